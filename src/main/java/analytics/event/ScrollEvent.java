@@ -1,0 +1,29 @@
+package analytics.event;
+
+import java.math.BigDecimal;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.install.state.StateValidator;
+
+public final class ScrollEvent extends AnalyticsEvent {
+    public ScrollEvent(@NotNull String category, @NotNull String label, BigDecimal scrollPercent, @NotNull String screenName) {
+        super(
+                category,
+                "scroll",
+                label,
+                screenName,
+                "interactions",
+                null,
+                null,
+                null,
+                scrollPercent,
+                null,
+                null,
+                1728
+        );
+        // The null checks run after super(...) because the super call must come first. The parent
+        // has already received the values.
+        StateValidator.checkNotNullPairs(category, "category", label, "label", screenName, "screenName");
+    }
+}

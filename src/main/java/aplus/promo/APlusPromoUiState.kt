@@ -1,0 +1,8 @@
+package aplus.promo
+
+/**
+ * cover defaults to null, so APlusPromoUiState() means no cover.
+ */
+data class APlusPromoUiState(
+    val cover: String? = null
+)

@@ -1,0 +1,37 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import m5.a_2;
+
+/**
+ * Binding for an action button layout. Only the root and the first button are exposed as fields.
+ */
+public final class ActionButtonBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final MaterialButton button;
+
+    public ActionButtonBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull MaterialButton button,
+            @NonNull MaterialButton button2
+    ) {
+        this.root = root;
+        this.button = button;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

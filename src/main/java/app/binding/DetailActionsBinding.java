@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import m5.a_2;
+
+/**
+ * Holds two buttons, an icon and four text views for one block, all under a ConstraintLayout root.
+ */
+public final class DetailActionsBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final MaterialButton firstButton;
+
+    @NonNull
+    public final MaterialButton secondButton;
+
+    @NonNull
+    public final AppCompatImageView iconView;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final AppCompatTextView detailText;
+
+    @NonNull
+    public final AppCompatTextView footerText;
+
+    /**
+     * Argument order must match the fields. The two buttons and the four text views share types
+     * and are told apart only by position, so swapping two of them still compiles.
+     */
+    public DetailActionsBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull MaterialButton firstButton,
+            @NonNull MaterialButton secondButton,
+            @NonNull AppCompatImageView iconView,
+            @NonNull AppCompatTextView titleText,
+            @NonNull AppCompatTextView subtitleText,
+            @NonNull AppCompatTextView detailText,
+            @NonNull AppCompatTextView footerText
+    ) {
+        this.root = root;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.iconView = iconView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.detailText = detailText;
+        this.footerText = footerText;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

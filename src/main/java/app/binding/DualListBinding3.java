@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Pair of recycler views without a container. getRoot hands back firstList, and the binding keeps
+ * both lists as final fields.
+ */
+public final class DualListBinding3 implements ViewBinding {
+
+    @NonNull
+    public final RecyclerView firstList;
+
+    @NonNull
+    public final RecyclerView secondList;
+
+    public DualListBinding3(
+            @NonNull RecyclerView firstList,
+            @NonNull RecyclerView secondList
+    ) {
+        this.firstList = firstList;
+        this.secondList = secondList;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return firstList;
+    }
+}

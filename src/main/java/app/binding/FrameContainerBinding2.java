@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import m5.a_2;
+
+/**
+ * Pairs a root FrameLayout with a nested FrameLayout container. getRoot returns the outer one.
+ */
+public final class FrameContainerBinding2 implements a_2 {
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final FrameLayout container;
+
+    public FrameContainerBinding2(
+            @NonNull FrameLayout root,
+            @NonNull FrameLayout container
+    ) {
+        this.root = root;
+        this.container = container;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import m5.a_2;
+
+/**
+ * Holds two lists, two text views and one button under a constraint root.
+ */
+public final class ListPairBinding implements a_2 {
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final MaterialButton button;
+    @NonNull
+    public final RecyclerView firstList;
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final RecyclerView secondList;
+    @NonNull
+    public final TextView secondText;
+
+    /**
+     * Lists come before texts; within each type, the first argument goes to the first field.
+     */
+    public ListPairBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaterialButton materialButton, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.root = constraintLayout;
+        this.button = materialButton;
+        this.firstList = recyclerView;
+        this.secondList = recyclerView2;
+        this.firstText = textView;
+        this.secondText = textView2;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,56 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import m5.a_2;
+import ru.jalnotro.views.presentation.views.warning.WarningView;
+
+/**
+ * Holds an image, a progress indicator, two lists, a toolbar and a warning view under one
+ * constraint root.
+ */
+public final class ListScreenWithBarBinding implements a_2 {
+    @NonNull
+    public final ImageView image;
+    @NonNull
+    public final RecyclerView firstList;
+    @NonNull
+    public final RecyclerView secondList;
+    @NonNull
+    public final ConstraintLayout root;
+    @NonNull
+    public final CircularProgressIndicator progress;
+    @NonNull
+    public final MaterialToolbar toolbar;
+    @NonNull
+    public final WarningView warning;
+
+
+    /**
+     * Order is root, image, progress, first list, second list, toolbar, warning. The two
+     * RecyclerViews share a type, so swapping them still compiles.
+     */
+    public ListScreenWithBarBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull CircularProgressIndicator circularProgressIndicator, @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2, @NonNull MaterialToolbar materialToolbar, @NonNull WarningView warningView) {
+        this.root = constraintLayout;
+        this.image = imageView;
+        this.progress = circularProgressIndicator;
+        this.firstList = recyclerView;
+        this.secondList = recyclerView2;
+        this.toolbar = materialToolbar;
+        this.warning = warningView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return root;
+    }
+}

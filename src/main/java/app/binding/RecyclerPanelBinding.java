@@ -1,0 +1,31 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m5.ViewBinding;
+
+/**
+ * Root and firstList share the RecyclerView type. Nothing here requires them to be different
+ * instances.
+ */
+public final class RecyclerPanelBinding implements ViewBinding {
+  @NonNull
+  public final RecyclerView rootView;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  public RecyclerPanelBinding(@NonNull RecyclerView rootView, @NonNull RecyclerView firstList) {
+    this.rootView = rootView;
+    this.firstList = firstList;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import m5.a_2;
+
+/**
+ * There is no container view; the first list also acts as root.
+ */
+public final class TwoListBinding implements a_2 {
+    @NonNull
+    public final RecyclerView first;
+    @NonNull
+    public final RecyclerView second;
+
+    public TwoListBinding(@NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerView2) {
+        this.first = recyclerView;
+        this.second = recyclerView2;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        // second is never returned as root.
+        return first;
+    }
+}

@@ -1,0 +1,27 @@
+package app.cache;
+
+import app.functions.Function7;
+
+import androidx.compose.ui.graphics.colorspace.v_2;
+
+import kotlin.jvm.functions.Function1;
+
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices;
+
+/**
+ * Adapts a Function1 to Function7 by passing each apply call to the wrapped function.
+ */
+public final class PaymentServicesMapper implements Function7 {
+    public final Function1 transform;
+
+    public PaymentServicesMapper(Function1 function1) {
+        this.transform = function1;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // The result is cast to PaymentSimpleServices, so any other non-null type throws
+        // ClassCastException.
+        return (PaymentSimpleServices) v_2.a(this.transform, "$tmp0", obj, "p0", obj);
+    }
+}

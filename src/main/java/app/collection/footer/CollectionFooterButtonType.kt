@@ -1,0 +1,19 @@
+package app.collection.footer
+
+import androidx.annotation.StyleRes
+import app.collection.TitleStyle
+import ru.jalnotro.R
+import ru.jalnotro.core.presentation.entity.StringValue
+
+/**
+ * Accepts only resource strings; title returns the same value that was passed to TitleStyle.
+ */
+data class CollectionFooterButtonType(
+    val titleValue: StringValue.Res,
+) : TitleStyle(value = titleValue) {
+
+    @StyleRes
+    override val textStyle: Int = R.style.TextAppearance_App_P1_Middle
+
+    override val title: StringValue = this.titleValue
+}

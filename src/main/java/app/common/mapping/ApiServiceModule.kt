@@ -1,0 +1,20 @@
+package app.common.mapping
+
+import app.http.OkHttpRequestSender
+import app.http.ResponseParser
+import com.google.gson.Gson
+import logging.Logger2
+import okhttp3.OkHttpClient
+
+class ApiServiceModule : Mapper() {
+    override fun map(di: DiContainer): OkHttpRequestSender {
+        // Each dependency needs a cached instance or a factory, or IllegalArgumentException
+        // propagates from here.
+        return OkHttpRequestSender(
+            okHttpClient = di.resolve(OkHttpClient::class),
+            parser = di.resolve(ResponseParser::class),
+            gson = di.resolve(Gson::class),
+            logger = di.resolve(Logger2::class),
+        )
+    }
+}

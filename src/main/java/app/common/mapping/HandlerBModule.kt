@@ -1,0 +1,19 @@
+package app.common.mapping
+
+import android.os.Handler
+import logging.Logger2
+import repository.TnpsRepository
+import tnps.feedback.TnpsQuestionnairePresenter
+
+class HandlerBModule : Mapper() {
+
+    /**
+     * Same repository, Handler and logger instances as TnpsEventSender within one container.
+     */
+    override fun map(di: DiContainer) =
+        TnpsQuestionnairePresenter(
+            repository = di.resolve(TnpsRepository::class),
+            handler = di.resolve(Handler::class),
+            logger = di.resolve(Logger2::class),
+        )
+}

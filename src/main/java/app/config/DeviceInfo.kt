@@ -1,0 +1,8 @@
+package app.config
+
+/**
+ * Wraps the device id as a single string value.
+ */
+data class DeviceInfo(
+    val id: String
+)

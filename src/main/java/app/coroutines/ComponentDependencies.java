@@ -1,0 +1,21 @@
+package app.coroutines;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+import org.jetbrains.annotations.NotNull;
+
+import dispatchers.DispatcherProvider;
+
+/**
+ * Coroutine dependencies a component exposes; both getters are annotated non-null.
+ */
+public interface ComponentDependencies {
+    /**
+     * Implementations must never return null from either getter.
+     */
+    @NotNull
+    DispatcherProvider getAppScope();
+
+    @NotNull
+    CoroutineDispatcher getDispatcher();
+}

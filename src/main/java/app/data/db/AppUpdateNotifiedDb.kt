@@ -1,0 +1,9 @@
+package app.data.db
+
+/**
+ * One update-notification record that pairs a package name with a Long code.
+ */
+data class AppUpdateNotifiedDb(
+    val packageName: String,
+    val code: Long,
+)

@@ -1,0 +1,9 @@
+package app.data.db
+
+/**
+ * Pairs a package name with its install source, and neither may be null.
+ */
+data class InstallSourceDb(
+    val packageName: String,
+    val source: String
+)

@@ -1,0 +1,8 @@
+package app.data.db
+
+/**
+ * Holds only the id of an article already seen.
+ */
+data class SeenArticleDb(
+    val id: String
+)

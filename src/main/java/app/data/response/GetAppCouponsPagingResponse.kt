@@ -1,0 +1,19 @@
+package app.data.response
+
+import ad.SerializedName
+
+/**
+ * Results is non-nullable here, and either paging cursor may be absent.
+ */
+data class GetAppCouponsPagingResponse(
+
+    @SerializedName("results")
+    val results: List<AppCouponResponse>,
+
+    @SerializedName("previous_cursor")
+    val prevCursor: String?,
+
+    @SerializedName("next_cursor")
+    val nextCursor: String?,
+
+)

@@ -1,0 +1,8 @@
+package app.events2;
+
+public interface CompleteListener {
+    /**
+     * Signals completion without a value.
+     */
+    void onComplete();
+}

@@ -1,0 +1,11 @@
+package app.feed.remote
+
+import com.google.gson.annotations.SerializedName
+import app.feed.model.ApplicationWithTitleFeedItem
+
+/**
+ * Wraps content under the kind key inherited from FeedContentResponse; content is non-null.
+ */
+data class ApplicationsByAppTypeFeedContentResponse(
+    @SerializedName("content") val content: ApplicationWithTitleFeedItem,
+) : FeedContentResponse()

@@ -1,0 +1,11 @@
+package app.feed.remote
+
+import com.google.gson.annotations.SerializedName
+import app.feed.model.CategoriesFeedItem
+
+/**
+ * Content is declared non-null and sits beside the inherited kind key.
+ */
+data class CategoriesFeedContentResponse(
+    @SerializedName("content") val content: CategoriesFeedItem,
+) : FeedContentResponse()

@@ -1,0 +1,15 @@
+package app.mapper
+
+import app.data.response.CoverResponse
+import app.model4.MediaInfo
+
+/**
+ * A cover always gets position 0 and name "cover", whatever the response holds.
+ */
+fun CoverResponse.toCover(): MediaInfo = MediaInfo(
+    height = resolutionY,
+    width = resolutionX,
+    position = 0,
+    name = "cover",
+    downloadUrl = downloadUrl
+)

@@ -1,0 +1,55 @@
+package app.mapper2
+
+import app.model4.ApplicationDetails
+import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.domain.entity.app.VersionInfo
+
+object AppInfoMapper {
+    /**
+     * Missing cover, promotion or published version give null fields instead of failing.
+     */
+    fun ApplicationDetails.toAppInfo(): AppInfo {
+        // versionInfo is null when there is no published version; sizeInBytes comes from that
+        // version's apk size.
+        return AppInfo(
+            id = id,
+            name = name,
+            description = description,
+            coverUrl = cover?.downloadUrl,
+            iconUrl = iconUrl,
+
+            packageName = packageName,
+            distributionModel = distributionModel,
+
+            price = price,
+            builtinInApps = builtinInApps,
+            promoTitle = promoTitle,
+
+            versionInfo = publishedVersion?.let { version ->
+                VersionInfo(
+                    name = version.name,
+                    code = version.code,
+                    updatedAt = version.updatedAt,
+                    sizeInBytes = version.apk.size,
+
+                    minAndroidSdkLevel = version.minAndroidSdkLevel,
+                    targetAndroidSdkLevel = version.targetAndroidSdkLevel,
+
+                    changeLog = version.changeLog,
+                )
+            },
+
+            videoUrl = videoUrl,
+
+            slug = slug,
+
+            label = label,
+            promotionalPrice = promotion?.discountPrice,
+            promotionalDiscount = promotion?.discountPercent,
+
+            aplus = aplusPlans,
+            appType = applicationType,
+            aplusPatchedApId = aplusPatchedApId,
+        )
+    }
+}

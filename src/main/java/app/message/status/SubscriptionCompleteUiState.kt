@@ -1,0 +1,17 @@
+package app.message.status
+
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.views.presentation.entity.AppIconValue
+
+/**
+ * Every field has a default, so a no-argument instance is valid, with profileId and iconUrl null
+ * and appName empty.
+ */
+internal data class SubscriptionCompleteUiState(
+    val title: SubscriptionStatus = SubscriptionStatus.PaySuccess,
+    val profileId: String? = null,
+    val iconUrl: AppIconValue? = null,
+    val subscriptionName: String = "",
+    val appName: StringValue = StringValue.Str(""),
+    val button: MessageStatus = MessageStatus.Fine
+)

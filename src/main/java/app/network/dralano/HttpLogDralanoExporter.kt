@@ -1,0 +1,94 @@
+package app.network.dralano
+
+import com.google.gson.Gson
+import json.JsonObject
+import okhttp3.Request
+import okhttp3.Response
+import okio.Buffer
+import ru.jalnotro.network.domain.entity.dralano.DralanoHeader
+import ru.jalnotro.network.domain.entity.dralano.DralanoRoute
+import ru.jalnotro.network.domain.entity.dralano.DralanoRouteResponse
+import ru.jalnotro.storage.domain.manager.HttpLogManagerImpl
+import storage.HttpLogManager
+
+class HttpLogDralanoExporter(
+    httpLogManager: HttpLogManagerImpl,
+    private val gson: Gson,
+    private val maskingPersonalDataUseCase: MaskingPersonalDataUseCase,
+) : DralanoExporter {
+    private val httpLogManager: HttpLogManager = httpLogManager
+
+    private val sensitiveHeaders = setOf("Authorization", "Cookie")
+
+    /**
+     * Builds one Dralano route from a single exchange, masking sensitive header values and
+     * personal-data fields.
+     */
+    override fun toDralanoJson(latency: Long, request: Request, response: Response): String {
+        val dralanoRequest = request.run {
+            // Writes the request body into a temporary buffer; a null body yields an empty string.
+            val requestBody = Buffer().run {
+                body?.writeTo(this)
+                readUtf8().also { clear() }
+            }
+            val requestHeaders = headers
+                .map { (name, value) -> if (name in sensitiveHeaders) name to "██" else name to value }
+                .map { (name, value) -> DralanoHeader(name, value) }
+            DralanoRoute(
+                url.host,
+                url.scheme,
+                this.method.lowercase(),
+                url.encodedPath.replace("/api/", ""),
+                listOf(
+                    response.run {
+                        // Peek at most 1 MiB of the body without consuming the original response
+                        val dralanoResponse = peekBody(1_048_576L).string()
+
+                        // A substring pre-check, so the body is parsed as JSON only when a key
+                        // appears.
+                        val personalDataKeys = maskingPersonalDataUseCase.personalDataKeys.filter {
+                            dralanoResponse.contains(it)
+                        }
+                        val containsPersonalData = personalDataKeys.isNotEmpty()
+                        val maskedBody = if (containsPersonalData) {
+                            // If anything in this block throws, the unmasked body is used.
+                            runCatching {
+                                val json = JsonObject(dralanoResponse)
+                                personalDataKeys.forEach { key ->
+                                    val keyValue = json.getString(key)
+                                    if (keyValue.length < 2) {
+                                        return@runCatching "*"
+                                    }
+                                    // Token keys keep half, "abcdef" -> "abc***"; others keep two
+                                    // characters plus one star per character, "abcdef" ->
+                                    // "ab******".
+                                    val recordKey = if (key.contains("token")) {
+                                        keyValue.take(keyValue.length / 2) + "*".repeat(keyValue.length / 2)
+                                    } else {
+                                        keyValue.take(2) + "*".repeat(keyValue.length)
+                                    }
+                                    json.put(key, recordKey)
+                                }
+
+                                json.toString()
+                            }.getOrDefault(dralanoResponse)
+                        } else dralanoResponse
+
+                        DralanoRouteResponse(
+                            requestBody,
+                            requestHeaders,
+                            maskedBody,
+                            latency.toInt(),
+                            response.code,
+                            response.headers.toMap().map { (name, value) -> DralanoHeader(name, value) }
+                        )
+                    }
+                )
+            )
+        }
+
+        val mockon = gson.toJson(dralanoRequest)
+
+        return mockon
+    }
+}

@@ -1,0 +1,15 @@
+package app.notify
+
+import java.util.Date
+
+data class JalnoTroUserInfo(
+    val userId: String,
+    val phone: String,
+    val createdAt: Date,
+    val updatedAt: Date,
+    val firstName: String?,
+    val lastName: String?,
+    val alias: String?,
+    val avatarUrl: String?,
+    val email: String?,
+)

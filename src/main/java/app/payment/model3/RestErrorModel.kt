@@ -1,0 +1,67 @@
+package app.payment.model3
+
+import ad.b_2
+
+/**
+ * All five fields are lateinit, so equals, hashCode and toString all throw if any field is still
+ * unset.
+ */
+class RestErrorModel {
+    @b_2("code")
+    lateinit var code: String
+        private set
+
+    @b_2("userMessage")
+    lateinit var userMessage: String
+        private set
+
+    @b_2("message")
+    lateinit var message: String
+        private set
+
+    @b_2("isFatal")
+    lateinit var isFatal: String
+        private set
+
+    @b_2("requestId")
+    lateinit var requestId: String
+        private set
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is RestErrorModel) return false
+
+        if (code != other.code) return false
+        if (userMessage != other.userMessage) return false
+        if (message != other.message) return false
+        if (isFatal != other.isFatal) return false
+        if (requestId != other.requestId) return false
+
+        return true
+    }
+
+    /**
+     * Uses the same five fields as equals, so equal instances always hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = code.hashCode()
+        result = 31 * result + userMessage.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + isFatal.hashCode()
+        result = 31 * result + requestId.hashCode()
+        return result
+    }
+
+    /**
+     * Lists every field in declaration order.
+     */
+    override fun toString(): String {
+        return "RestErrorModel(" +
+                "code=" + code +
+                ", userMessage=" + userMessage +
+                ", message=" + message +
+                ", isFatal=" + isFatal +
+                ", requestId=" + requestId +
+                ")"
+    }
+}

@@ -1,0 +1,19 @@
+package app.payment.result
+
+import java.math.BigDecimal
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+
+class PaymentErrorResult(
+    debugMessages: ArrayList<DebugMessage>,
+    val scenarioType: PaymentScenarioType,
+    val primaryText: String?,
+    val secondaryText: String?,
+    val amount: BigDecimal?,
+    val code: String?,
+    val error: MTSPayError?,
+    errorVHData: ArrayList<ErrorDetailItem>,
+    val extraInfo: ActionState?
+) : PaymentResult(debugMessages) {
+    val errorVHData: List<ErrorDetailItem> = errorVHData
+}

@@ -1,0 +1,28 @@
+package app.presentation.model
+
+import ru.jalnotro.core.presentation.entity.StringValue
+
+class ArticleHeaderType(titleValue: StringValue.Str) : HeaderType(titleValue) {
+
+    override val title: StringValue = titleValue
+
+    /**
+     * Equality and hash use only the title, so two headers with equal titles count as the same.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ArticleHeaderType) return false
+
+        if (title != other.title) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return title.hashCode()
+    }
+
+    override fun toString(): String {
+        return "ArticleHeaderType(titleValue=$title)"
+    }
+}

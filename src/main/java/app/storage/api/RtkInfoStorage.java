@@ -1,0 +1,24 @@
+package app.storage.api;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.jalnotro.storage.data.storage.RtkInfoStorageImpl$get$$inlined$map$1;
+
+import app.config.RtkInfo;
+
+public interface RtkInfoStorage {
+
+      Object save(
+            @NotNull RtkInfo item,
+            @NotNull Continuation<? super Unit> continuation
+      );
+
+      /**
+       * Returns a flow; only save is a suspending call.
+       */
+      @NotNull
+      RtkInfoStorageImpl$get$$inlined$map$1 get();
+}

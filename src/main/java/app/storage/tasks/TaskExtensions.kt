@@ -1,0 +1,21 @@
+package app.storage.tasks
+
+import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+fun <T> CancellableContinuation<T>.activeOrNull() = this.takeIf { it.isActive }
+
+/**
+ * Failure is left to TaskFailureListener, so the complete listener handles only success.
+ */
+suspend fun Task<Any>.awaitTask():Any = suspendCancellableCoroutine {continuation->
+    addOnCompleteListener {
+        if (it.isSuccessful) {
+            // Skipped once the coroutine is cancelled.
+            continuation.activeOrNull()?.resume(it.result)
+        }
+    }
+    addOnFailureListener(TaskFailureListener(continuation))
+}

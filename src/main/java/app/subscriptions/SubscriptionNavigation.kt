@@ -1,0 +1,14 @@
+package app.subscriptions
+
+import ru.jalnotro.main.feature.subscriptions.flow.pay.entity.SubscriptionPayArguments
+
+sealed interface SubscriptionNavigation {
+
+    /** Переход на страницу покупки подписки */
+    data class ShowDialog(val args: SubscriptionPayArguments) : SubscriptionNavigation
+
+    /**
+     * Has no arguments, so one shared instance is used.
+     */
+    object ShowSubscriptionBenefits : SubscriptionNavigation
+}

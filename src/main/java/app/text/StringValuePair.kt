@@ -1,0 +1,8 @@
+package app.text
+
+import ru.jalnotro.core.presentation.entity.StringValue
+
+/**
+ * Pair of strings
+ */
+internal class StringValuePair(val text: StringValue, val secondaryText: StringValue? = null)

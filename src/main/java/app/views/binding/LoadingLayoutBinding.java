@@ -1,0 +1,42 @@
+package app.views.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import ru.jalnotro.views.presentation.views.warning.WarningView;
+
+/**
+ * Holds direct references to a progress indicator and a warning view under a CoordinatorLayout
+ * root.
+ */
+public final class LoadingLayoutBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final WarningView warningView;
+
+  /**
+   * All three views must be non-null; the binding only stores them and looks nothing up.
+   */
+  public LoadingLayoutBinding(@NonNull CoordinatorLayout rootView,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull WarningView warningView) {
+    this.rootView = rootView;
+    this.progressIndicator = progressIndicator;
+    this.warningView = warningView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

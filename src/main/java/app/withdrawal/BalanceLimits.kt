@@ -1,0 +1,11 @@
+package app.withdrawal
+
+import java.math.BigDecimal
+
+/**
+ * BigDecimal keeps these money limits exact, free of floating-point rounding.
+ */
+class BalanceLimits(
+    val balanceThreshold: BigDecimal,
+    val monthlyPaymentsLimit: BigDecimal
+)

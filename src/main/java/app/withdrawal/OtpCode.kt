@@ -1,0 +1,6 @@
+package app.withdrawal
+
+/**
+ * Internal, so only code in this module can create or read it.
+ */
+internal class OtpCode(val otp: String)

@@ -1,0 +1,15 @@
+package balance
+
+/**
+ * Response object holding the [BalanceSession] configs.
+ */
+
+class BalanceResponse {
+
+    /**
+     * Stays null unless set inside this class; readers must handle null.
+     */
+    @ad.b_2("configs")
+    var configs: BalanceSession? = null
+        private set
+}

@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface VoidCallback {
+    void invoke();
+}

@@ -1,0 +1,27 @@
+package com.jalnotro.compose.core.uitils
+
+import androidx.compose.runtime.Composable
+
+import com.jalnotro.compose.uikit.shimmers.AppItemShimmer
+import com.jalnotro.compose.uikit.shimmers.BigBannerShimmer
+import com.jalnotro.compose.uikit.shimmers.ButtonShimmer
+import com.jalnotro.compose.uikit.shimmers.HeaderTextShimmer
+
+/**
+ * Each lambda is built once, so callers get the same instance on every recomposition.
+ */
+@Suppress("ktlint:standard:property-naming")
+internal object ComposableSingletons {
+    val `lambda-1`: @Composable () -> Unit = {
+        BigBannerShimmer()
+    }
+    val `lambda-2`: @Composable () -> Unit = {
+        AppItemShimmer()
+    }
+    val `lambda-3`: @Composable () -> Unit = {
+        HeaderTextShimmer()
+    }
+    val `lambda-4`: @Composable () -> Unit = {
+        ButtonShimmer()
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalnotro.compose.core.uitils
+
+import androidx.compose.foundation.lazy.LazyListState
+
+/** Approximate scroll progress of the list in percent; 0 when it can't be computed. */
+fun LazyListState.calculateScrollPercent(): Int {
+    // Any Throwable yields 0 instead of propagating.
+    return try {
+        if (h().e().isEmpty()) return 0
+        val totalItemsInfo = h().e().firstOrNull() ?: return 0
+        val firstVisibleItemIndex = g()
+
+        val itemHeight = totalItemsInfo.a()
+
+        val viewportHeight =
+            h()
+                .e()
+                .sumOf { it.a() } - (h().a() shr 32).toInt()
+        // Worked example: an item height of 100, d() of 12 and a viewport term of 500 give a total
+        // of 10*100+500 = 1500.
+        val totalContentHeight = (h().d() - 2) * itemHeight + viewportHeight
+
+        // Continuing the example, index 3 with an added 50 gives 350, and 350/1500 is 23 percent.
+        val currentScroll = (firstVisibleItemIndex * itemHeight) + c.b.p()
+
+        val denominator = totalContentHeight.toFloat()
+
+        ((currentScroll.toFloat() / denominator) * 100).toInt()
+    } catch (ex: Throwable) {
+        return 0
+    }
+}

@@ -1,0 +1,24 @@
+package com.jalnotro.compose.items
+
+import a7.AdapterBuilder
+import a7.ComposeAdapterBinding
+import a7.ComposeItemHolder
+import androidx.compose.foundation.lazy.LazyListScope
+import ru.jalnotro.R
+import z6.CatalogItem
+
+class ShimmerListRenderer : ComposeItemHolder() {
+
+    val adapter: ComposeAdapterBinding = ComposeAdapterBinding(
+        AdapterBuilder()
+            .apply { register(ShimmerComposeHolder(), R.id.adapter_id_shimmer) }
+            .build()
+    )
+
+    override fun bind(item: CatalogItem, scope: LazyListScope) {
+        val shimmersComposeItem = item as? ShimmersComposeItem ?: return
+        // Each shimmer becomes its own lazy-list item keyed by its id, so ids must be unique
+        // across the list.
+        shimmersComposeItem.shimmers.forEach { adapter.render(it, scope) }
+    }
+}

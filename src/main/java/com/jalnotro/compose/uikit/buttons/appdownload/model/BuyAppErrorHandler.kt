@@ -1,0 +1,24 @@
+package com.jalnotro.compose.uikit.buttons.appdownload.model
+
+import app.install.state.AppNavigationEvent
+import flowutil.setValue
+import ru.jalnotro.core.domain.entity.exception.ApiException
+import ru.jalnotro.core.presentation.entity.StringValue
+import app.text.StringValuePair
+
+internal class BuyAppErrorHandler(private val viewModel: AppDownloadViewModel) {
+    suspend fun handle(e: ApiException): Boolean {
+        setValue(
+            viewModel.events,
+            AppNavigationEvent.ShowMsgDialog(
+                StringValuePair(
+                    StringValue.Str(e.error?.userMessage.toString()),
+                    null,
+                )
+            ),
+        )
+        // Every ApiException counts as handled: the server's user message is shown in a dialog
+        // with no description.
+        return true
+    }
+}

@@ -1,0 +1,14 @@
+package offer
+
+import serialization.SerializedName
+
+/**
+ * hint may be null, but value must be assigned before it is read.
+ */
+class HintedValue {
+    @SerializedName("hint")
+    var hint: String? = null
+
+    @SerializedName("value")
+    lateinit var value: String
+}

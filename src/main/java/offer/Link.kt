@@ -1,0 +1,14 @@
+package offer
+
+import serialization.SerializedName
+
+/**
+ * Both fields must be assigned before they are read.
+ */
+class Link {
+    @SerializedName("extUrl")
+    lateinit var extUrl: String
+
+    @SerializedName("text")
+    lateinit var text: String
+}

@@ -1,0 +1,17 @@
+package offer
+
+import serialization.SerializedName
+
+/**
+ * amount and date may each be null, and the checkbox starts unselected.
+ */
+class PaymentOption {
+    @SerializedName("amount")
+    var amount: HintedValue? = null
+
+    @SerializedName("checkboxIsSelected")
+    var checkboxIsSelected: Boolean = false
+
+    @SerializedName("date")
+    var date: HintedValue? = null
+}

@@ -1,0 +1,12 @@
+package pay.data
+
+import ru.telvolin.paysdkcore.data.network.a_2
+
+/**
+ * Only ssoIdToken may be null; sessionId and environment are always required.
+ */
+data class PayData(
+    val sessionId: String,
+    val ssoIdToken: String?,
+    val environment: a_2
+)

@@ -1,0 +1,57 @@
+package payment.mapping
+
+import profile2.Account2
+import ru.telvolin.paysdkcore.domain.model.profile.Fiscal
+import ru.telvolin.paysdkcore.domain.model.profile.FiscalTools
+import ru.telvolin.paysdkcore.domain.model.profile.FiscalToolsRecipient
+import ru.telvolin.paysdkcore.domain.model.profile.PayerData
+import ru.telvolin.paysdkcore.domain.model.profile.Profile
+import ru.telvolin.paysdkcore.domain.model.profile.Slave
+
+/**
+ * fiscalTools is read without a null check, while its phone and email recipients are each
+ * optional.
+ */
+internal fun Account2.toPayerData(): PayerData {
+    val authUser = isAuthUser
+    val fiscal = fiscal?.let { fiscalDto ->
+        val fiscalPhone = fiscalDto.phone
+        val fiscalEmail = fiscalDto.email
+        Fiscal(fiscalPhone, fiscalEmail)
+    }
+
+    val profile = this.profile?.let { profileDto ->
+        Profile(
+            number = profileDto.phone,
+            short = profileDto.title,
+            description = profileDto.subTitle,
+            type = profileDto.type,
+            slaves = profileDto.slaves?.map { slaveDto ->
+                val number = slaveDto.phone
+                val bill = slaveDto.bill
+                val short = slaveDto.title
+                val description = slaveDto.subTitle
+                val type = slaveDto.type
+                val imageUrl = slaveDto.image
+
+                Slave(number, bill, short, description, type, imageUrl)
+            },
+            isPremiumActive = profileDto.isPremiumActive,
+            image = profileDto.image,
+            balance = profileDto.balance,
+        )
+    }
+
+    // Phone and email are mapped the same way; isSelected is true only for the text "true", in any
+    // case.
+    val fiscalTools = FiscalTools(
+        phone = this.fiscalTools.phone?.let { recipientDto ->
+            FiscalToolsRecipient(recipientDto.value, recipientDto.isSelected.toBoolean())
+        },
+        email = this.fiscalTools.email?.let { recipientDto ->
+            FiscalToolsRecipient(recipientDto.value, recipientDto.isSelected.toBoolean())
+        }
+    )
+
+    return PayerData(authUser, fiscal, profile, fiscalTools)
+}

@@ -1,0 +1,13 @@
+package paymentredirect
+
+import serialization.SerializedName
+
+/**
+ * Both fields default to null, so either JSON key may be omitted.
+ */
+class RedirectParams(
+    @SerializedName("redirectUrl")
+    private val redirectUrl: String? = null,
+    @SerializedName("isSbpTokenCreate")
+    private val isSbpTokenCreate: Boolean? = null
+)

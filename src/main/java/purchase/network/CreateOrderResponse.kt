@@ -1,0 +1,12 @@
+package purchase.network
+
+import json.SerializedName
+import java.math.BigDecimal
+
+/**
+ * Amount uses BigDecimal so money avoids binary floating-point rounding.
+ */
+data class CreateOrderResponse(
+    @SerializedName("id") val orderId: String,
+    @SerializedName("amount") val amount: BigDecimal
+)

@@ -1,0 +1,12 @@
+package purchase.network
+
+import json.SerializedName
+
+/**
+ * Property names differ from JSON keys: title reads name, icon reads icon_url.
+ */
+data class PaymentTypeResponse(
+    @SerializedName("kind") val kind: String,
+    @SerializedName("name") val title: String,
+    @SerializedName("icon_url") val icon: String
+)

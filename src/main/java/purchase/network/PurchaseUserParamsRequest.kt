@@ -1,0 +1,11 @@
+package purchase.network
+
+import json.SerializedName
+
+/**
+ * Both IDs are nullable, so either one can be sent alone.
+ */
+data class PurchaseUserParamsRequest(
+    @SerializedName("account_id") val obfuscatedAccountId: String?,
+    @SerializedName("profile_id") val obfuscatedProfileId: String?
+)

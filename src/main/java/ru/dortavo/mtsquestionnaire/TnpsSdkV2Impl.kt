@@ -1,0 +1,178 @@
+package ru.dortavo.mtsquestionnaire
+
+import android.content.Context
+import android.os.Handler
+import android.os.HandlerThread
+import com.google.gson.Gson
+import app.common.mapping.ApiServiceModule
+import app.common.mapping.CashbackModule
+import app.common.mapping.CoreModule
+import app.common.mapping.DiContainer
+import app.rx.EventRegistryModule
+import app.common.mapping.GsonModule
+import app.common.mapping.NoOpLogger
+import app.common.mapping.ProcessorModule
+import app.rx.QuestionnaireSenderModule
+import app.common.mapping.SslClientModule
+import tnps.feedback.EventRegistry
+import tnps.feedback.QuestionnaireSender
+import http.ApiService
+import app.http.ResponseParser
+import javax.net.ssl.X509TrustManager
+import logging.Logger
+import observer.PollEventsObserver
+import okhttp3.OkHttpClient
+import questionnaire.AppData
+import questionnaire.BaseUrl
+import questionnaire.QuestionnaireModel
+import questionnaire.SdkConfig
+import questionnaire.TnpsEvent
+import repository.TnpsRepository
+import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
+import sdk.TnpsSdk
+import app.session.ReferenceHolder
+
+internal class TnpsSdkV2Impl(
+    private val context: Context,
+    private val logger: Logger?,
+) : TnpsSdk {
+    private val trustManager: X509TrustManager? = null
+    private val environment: BaseUrl = BaseUrl.DefaultBaseUrl.DEFAULT
+
+    private val container = DiContainer()
+    /**
+     * Every public call is posted to this single thread, so calls run one at a time in the order
+     * they were made, and state here needs no locking.
+     */
+    private val handler = HandlerThread("TNPS_SDK_THREAD").also {
+        it.start()
+    }.let { Handler(it.looper) }
+
+    /**
+     * Read and written only on the handler thread, so repeated initialize calls see each other's
+     * result.
+     */
+    private var initialized = false
+
+    override fun changeTheme(theme: TnpsTheme) {
+        executeOn(handler) {
+            (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
+                // If nothing can be read, the change is dropped without being remembered for
+                // later.
+                val currentData = try {
+                    reference.get()
+                } catch (e: Throwable) {
+                    null
+                } ?: return@executeOn
+                logger?.log(
+                    "Смена " +
+                        "темы запрашиваемых опросов, " +
+                        "currentTheme=${currentData.theme}; " +
+                        "newTheme=$theme",
+                )
+                // copy keeps every other field of the held data and changes only the theme.
+                val newData = currentData.copy(theme = theme)
+                reference.set(newData)
+            }
+        }
+    }
+
+    override fun setCurrentMsisdnMain(msisdnMain: String) {
+        executeOn(handler) {
+            (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
+                val currentData = try {
+                    reference.get()
+                } catch (e: Throwable) {
+                    null
+                } ?: return@executeOn
+                logger?.log(
+                    "Смена " +
+                        "ОМТ, " +
+                        "currentMsisdnMain=${currentData.msisdnMain}; " +
+                        "newMsisdnMain=$msisdnMain",
+                )
+                val newData = currentData.copy(msisdnMain = msisdnMain)
+                reference.set(newData)
+            }
+        }
+    }
+
+    override fun watchPollEvents(observer: PollEventsObserver) {
+        executeOn(handler) {
+            logger?.log("Регистрация слушателя опросов $observer")
+            (container.resolve(EventRegistry::class) as EventRegistry).registerObserver(observer)
+        }
+    }
+
+    override fun unregisterPollEventsObserver(observer: PollEventsObserver) {
+        executeOn(handler) {
+            logger?.log("Отписка слушателя опросов $observer")
+            (container.resolve(EventRegistry::class) as EventRegistry).unregisterObserver(observer)
+        }
+    }
+
+    override fun registerEvent(event: TnpsEvent) {
+        executeOn(handler) {
+            // Events registered through this method are always sent with force=false.
+            val force = false
+            logger?.log("регистрация события id=${event.eventId}; force=$force")
+            (container.resolve(EventRegistry::class) as EventRegistry).register(event, force)
+        }
+    }
+
+    override fun sendQuestionnaireShow(questionnaire: QuestionnaireModel) {
+        executeOn(handler) {
+            logger?.log("Отправка событя по отображению опроса")
+            (container.resolve(QuestionnaireSender::class) as QuestionnaireSender).send(questionnaire)
+        }
+    }
+
+    override fun initialize(
+        appData: AppData,
+        config: SdkConfig,
+    ) {
+        executeOn(handler) {
+            // Only the first initialize takes effect; appData and config passed to later calls are
+            // ignored.
+            if (initialized) {
+                logger?.log("Сдк уже проинициализированно...")
+                return@executeOn
+            }
+            logger?.log("Инициализация сдк")
+            // Registers ready instances and the providers of lazily created dependencies
+            val instances = container.instances
+            instances[Context::class] = context
+            instances[BaseUrl::class] = environment
+            // A no-op logger is stored when none is given, so dependencies that need a Logger can
+            // still be built.
+            instances[Logger::class] = logger ?: NoOpLogger()
+            instances[Handler::class] = handler
+            // With no trust manager, the key is left out rather than stored as null.
+            if (trustManager != null) {
+                instances[X509TrustManager::class] = trustManager
+            }
+            instances[SdkConfig::class] = config
+            val providers = container.providers
+            providers[EventRegistry::class] = EventRegistryModule()
+            providers[QuestionnaireSender::class] = QuestionnaireSenderModule()
+            providers[TnpsRepository::class] = ProcessorModule()
+            providers[ApiService::class] = ApiServiceModule()
+            providers[OkHttpClient::class] = SslClientModule()
+            providers[ResponseParser::class] = CashbackModule()
+            providers[ReferenceHolder::class] = CoreModule()
+            providers[Gson::class] = GsonModule()
+
+            (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
+                reference.set(appData)
+            }
+            initialized = true
+        }
+    }
+
+    /**
+     * Returns at once; the function runs later on the SDK thread, in posting order.
+     */
+    fun executeOn(handler: Handler, function: () -> Unit) {
+        handler.post { function() }
+    }
+}

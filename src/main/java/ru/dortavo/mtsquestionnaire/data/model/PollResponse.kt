@@ -1,0 +1,12 @@
+package ru.dortavo.mtsquestionnaire.data.model
+
+import json.SerializedName
+import androidx.annotation.Keep
+
+/**
+ * poll is nullable, so every reader must handle a response without one.
+ */
+@Keep
+internal class PollResponse(
+    @SerializedName("poll") val poll: PollToShow?
+)

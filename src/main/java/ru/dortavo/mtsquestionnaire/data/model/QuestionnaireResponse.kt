@@ -1,0 +1,14 @@
+package ru.dortavo.mtsquestionnaire.data.model
+
+import json.SerializedName
+import androidx.annotation.Keep
+
+/**
+ * id holds tmp_token, like PollToShow.questionnaireToken. actionType stays a raw String rather
+ * than ActionType.
+ */
+@Keep
+internal class QuestionnaireResponse(
+    @SerializedName("tmp_token") val id: String,
+    @SerializedName("sub_status") val actionType: String
+)

@@ -1,0 +1,18 @@
+package ru.jalnotro;
+
+/**
+ * Injector set for activities, plus the view-model and builder entry points. ViewModelComponent is
+ * the concrete subclass, so each activity injector added here needs a matching override there.
+ */
+public abstract class JalnoTroComponent implements factories.ViewModelFactories.ActivityEntryPoint,
+        factories.ActivityCreatorEntryPoint, managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        managers.ViewComponentManager.ViewComponentBuilderEntryPoint, generated.InjectableComponent,
+        ru.jalnotro.auth.feature.auth.presentation.AuthActivityInjector,
+        ru.jalnotro.auth.feature.auth.presentation.AuthFlowActivityInjector, launch.LaunchActivityInjector,
+        ru.jalnotro.feature.main.presentation.MainActivityInjector,
+        ru.jalnotro.feature.pay.presentation.PayActivityInjector,
+        ru.jalnotro.feature.sdkpay.presentation.SdkPayActivityInjector,
+        ru.jalnotro.feature.sdkpay.presentation.SdkPayGeneralActivityInjector,
+        ru.jalnotro.main.feature.subscriptions.sdk.presentation.SdkSubscriptionsPayActivityInjector,
+        ru.jalnotro.main.feature.support.presentation.SupportActivityInjector,
+        ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesActivityInjector {}

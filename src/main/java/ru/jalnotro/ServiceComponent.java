@@ -1,0 +1,9 @@
+package ru.jalnotro;
+
+/**
+ * Service-level injector set; ServiceInjector supplies the concrete methods.
+ */
+public abstract class ServiceComponent implements generated.InjectableComponent,
+        ru.jalnotro.aplus.domain.service.APlusServiceInjector,
+        ru.jalnotro.aplus.domain.service.APlusMetricServiceInjector, app.push.MessagingServiceInjector,
+        eltebex.EltebexNotificationServiceInjector {}

@@ -1,0 +1,97 @@
+package ru.jalnotro;
+
+import android.content.Context;
+
+import appcontext.ContextHolder;
+
+import fcm.SendFcmTokenUseCase;
+
+import ru.jalnotro.analytics.domain.usecase.ContextAnalyticsUseCase;
+import ru.jalnotro.analytics.domain.usecase.SessionAnalyticsUseCase;
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl;
+import ru.jalnotro.aplus.domain.service.APlusMetricService;
+import ru.jalnotro.aplus.domain.service.APlusService;
+import ru.jalnotro.aplus.domain.usecase.APlusActiveUseCaseImpl;
+import ru.jalnotro.common.domain.usecase.notification.AnalyticsRemoteNotificationHandler;
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder2;
+import ru.jalnotro.push.domain.HasGoogleServicesUseCase;
+import ru.jalnotro.push.domain.PushNotificationChannelImpl;
+import ru.jalnotro.push.service.JalnoTroMessagingService;
+import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoBridge;
+import ru.jalnotro.support.domain.service.JalnoTroEltebexNotificationService;
+
+import threading.DispatchersModule;
+import threading.IoDispatcherFactory;
+import threading.MainDispatcherFactory;
+
+/**
+ * Service-level injector; every dependency comes from the singleton component.
+ */
+public final class ServiceInjector extends ServiceComponent {
+    public final JalnoTroComponent2 singletonComponent;
+
+    public ServiceInjector(JalnoTroComponent2 singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public final void injectEltebexNotificationService(JalnoTroEltebexNotificationService service) {
+        // The context is read from the singleton's contextHolder and passed through l_2.e before
+        // use. Every context read in this class follows the same pattern.
+        Context context = singletonComponent.contextHolder.context;
+        androidx.appcompat.widget.l_2.e(context);
+        service.pendingIntentMainActivityUseCase = new NotificationContextHolder2(context);
+    }
+
+    @Override
+    public final void injectMessagingService(JalnoTroMessagingService service) {
+        // Runs from BaseMessagingService.onCreate, before super.onCreate, at most once per service
+        // instance. It sets showExternalPushUseCase, sendFcmTokenUseCase and
+        // createPushChannelUseCase.
+        JalnoTroComponent2 singletonComponent = this.singletonComponent;
+        ContextHolder contextHolder = singletonComponent.contextHolder;
+        Context handlerContext = contextHolder.context;
+        androidx.appcompat.widget.l_2.e(handlerContext);
+        // analyticsManager() is called once here for the context use case and again for the
+        // session use case.
+        AnalyticsManagerImpl analyticsManager = singletonComponent.analyticsManager();
+        Context analyticsContext = contextHolder.context;
+        androidx.appcompat.widget.l_2.e(analyticsContext);
+        ContextAnalyticsUseCase contextAnalyticsUseCase = new ContextAnalyticsUseCase(analyticsManager, analyticsContext);
+        AnalyticsManagerImpl sessionAnalyticsManager = singletonComponent.analyticsManager();
+        SessionAnalyticsUseCase sessionAnalyticsUseCase = new SessionAnalyticsUseCase(sessionAnalyticsManager);
+        // Both analytics use cases must exist before the handler, which takes them together with
+        // the context.
+        service.showExternalPushUseCase = new AnalyticsRemoteNotificationHandler(handlerContext, contextAnalyticsUseCase, sessionAnalyticsUseCase);
+        // Throws ClassCastException if the provider yields another type.
+        service.sendFcmTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
+        // Reads the same contextHolder field again, for the channel and the Google services check.
+        ContextHolder pushContextHolder = singletonComponent.contextHolder;
+        Context channelContext = pushContextHolder.context;
+        androidx.appcompat.widget.l_2.e(channelContext);
+        Context servicesContext = pushContextHolder.context;
+        androidx.appcompat.widget.l_2.e(servicesContext);
+        HasGoogleServicesUseCase hasGoogleServicesUseCase = new HasGoogleServicesUseCase(servicesContext);
+        // The Google services check is built first because the channel takes it.
+        service.createPushChannelUseCase = new PushNotificationChannelImpl(channelContext, hasGoogleServicesUseCase);
+    }
+
+    @Override
+    public final void injectAPlusService(APlusService service) {
+        JalnoTroComponent2 singletonComponent = this.singletonComponent;
+        // createSafeLauncher() runs on every injection.
+        service.aPlusActiveUseCase = new APlusActiveUseCaseImpl(singletonComponent.createSafeLauncher());
+        service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.dispatchersModule);
+    }
+
+    @Override
+    public final void injectAPlusMetricService(APlusMetricService service) {
+        JalnoTroComponent2 singletonComponent = this.singletonComponent;
+        service.storedAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
+        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createMetricsDao());
+        // Both dispatchers come from a single read of dispatchersModule.
+        DispatchersModule dispatchersModule = singletonComponent.dispatchersModule;
+        service.dispatcher = IoDispatcherFactory.provide(dispatchersModule);
+        service.dispatcherMain = MainDispatcherFactory.provide(dispatchersModule);
+    }
+}

@@ -1,0 +1,20 @@
+package ru.jalnotro;
+
+import androidx.lifecycle.o0_2;
+
+import builders.ViewModelComponentBuilder;
+
+/**
+ * View-model component builder. savedStateHandle is public and not set by the constructor, so it
+ * is null until a caller assigns it.
+ */
+public final class StoreOwner implements ViewModelComponentBuilder {
+    public o0_2 savedStateHandle;
+    public final JalnoTroComponent2 singletonComponent;
+    public final ApplicationComponent applicationComponent;
+
+    public StoreOwner(JalnoTroComponent2 singletonComponent, ApplicationComponent applicationComponent) {
+        this.singletonComponent = singletonComponent;
+        this.applicationComponent = applicationComponent;
+    }
+}

@@ -1,0 +1,7 @@
+package ru.jalnotro;
+
+/**
+ * View-level injectors; the app button is the only one. BannerItem implements it.
+ */
+public abstract class ViewComponent implements generated.InjectableComponent,
+        ru.jalnotro.main.common.presentation.views.appbutton.AppButtonInjector {}

@@ -1,0 +1,41 @@
+package ru.jalnotro.analytics.domain.usecase
+
+import analyticsapi.AppInstallFailureLogger
+import analyticsevent.createEvent
+import ru.jalnotro.common.domain.usecase.CompositeLogger
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
+import ru.jalnotro.core.entity.AppSource
+import util.isTrue
+
+class LogInstallFailureUseCaseImpl(
+    val logErrorUseCase: CompositeLogger,
+    val recordEventUseCase: RecordEventUseCase,
+    val recordAutoInstallEventUseCase: AutoUpdatingStoreEventUseCase,
+) : AppInstallFailureLogger {
+
+    fun logInstallFailure(source: AppSource?, message: String?, t: Throwable?, packageInstaller: Boolean) {
+        val logMessage = "Failed to install app: ${source?.packageName} IsAppBundle: ${source?.apkSources.orEmpty().size > 1} $message"
+        // More than one APK source marks an app bundle: 1 source gives false and 3 give true. A
+        // null source counts as zero.
+        val isAppBundle = source?.apkSources.orEmpty().size > 1
+        // A null source still produces an event, with an empty product id and name.
+        val event = AnalyticsEventName.APP_FAILED_INSTALLING.createEvent(
+            product = AnalyticsProduct(productId = source?.appId ?: "", productName = source?.packageName ?: "", productSlug = source?.slug),
+            params = mapOf(
+                "packageInstaller" to packageInstaller,
+                "isAppBundle" to isAppBundle
+            ),
+            result = message.orEmpty(),
+            frameworks = listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS, AnalyticsFramework.FIREBASE)
+        )
+        recordEventUseCase.recordEvent(event)
+        // Only self-updates also emit an auto-updating-store event carrying the same message.
+        if (source?.isSelfUpdate.isTrue()) {
+            recordAutoInstallEventUseCase.trackAutoUpdatingStore("rejected", "ustanovka", message)
+        }
+        // The error is logged last, after the analytics events are recorded.
+        logErrorUseCase.logError(logMessage, t)
+    }
+}

@@ -1,0 +1,95 @@
+package ru.jalnotro.analytics.manager.jalnotro
+
+import app.action.AnalyticsPayload
+import app.action.JalnoTroAnalyticsEntity
+import app.action.RawAnalyticsEvent
+import analyticsmodel.RawAnalyticsEventName
+import android.os.Build
+import app.model4.JalnoTroVersion
+import app.config.DeviceInfo
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import ru.jalnotro.analytics.domain.usecase.jalnotro.SendJalnoTroAnalyticsUseCaseImpl
+import ru.jalnotro.analytics.manager.AnalyticsSystem
+import versioning.GetVersionUseCase
+
+class JalnoTroAnalyticsSystem
+    (
+    private val scope: CoroutineScope,
+    sendJalnoTroAnalyticsUseCase: SendJalnoTroAnalyticsUseCaseImpl,
+    val versionUseCase: GetVersionUseCase
+) : AnalyticsSystem {
+
+    private val sendUseCase = sendJalnoTroAnalyticsUseCase
+
+    private val allowedKeys = listOf(
+        "rtk_device_id",
+        "user_phone",
+        "productId",
+        "productName",
+        "slug",
+        "screenName",
+        "content",
+        "value",
+        "filterName",
+        "eventLabel",
+        "notifications_permission",
+        "setup_from_unknown_source_permission",
+    )
+
+    override fun sendEvent(
+        event: RawAnalyticsEvent,
+        version: String?,
+        deviceInfo: DeviceInfo,
+        analyticsPayload: AnalyticsPayload
+    ) {
+        scope.launch {
+            val customAction = when (event.name) {
+                RawAnalyticsEventName.DownloadButtonTap -> {
+                    listOf(
+                        "kartochka_prilozheniya",
+                        "confirmed",
+                        "ustanovka_prilozheniya"
+                    )
+                }
+
+                RawAnalyticsEventName.Search -> {
+                    val process = "button_tap".substringAfterLast('_')
+                    listOf(
+                        event.options["category"],
+                        process,
+                        event.options["eventLabel"]
+                    )
+                }
+
+                else -> null
+            }
+                ?.joinToString(separator = "-")
+                ?: event.options["action_name"].toString()
+
+            val clientId = event.options["client_id"].toString()
+            val timeStamp = System.currentTimeMillis()
+            val public_version = JalnoTroVersion().versionCode.toString()
+            val os_version = Build.VERSION.SDK_INT.toString()
+            val stand = "prod"
+
+            val options = event.options
+                .filter { it.key in allowedKeys }
+
+            val entity = JalnoTroAnalyticsEntity(
+                action = customAction,
+                clientId = clientId,
+                timestamp = timeStamp,
+                publicVersion = public_version,
+                osVersion = os_version,
+                stand = stand,
+                opts = options,
+                uniqueId = UUID.randomUUID().toString()
+            )
+
+            sendUseCase.sendData(listOf(entity))
+
+        }
+    }
+}

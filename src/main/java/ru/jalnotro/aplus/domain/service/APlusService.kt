@@ -1,0 +1,111 @@
+package ru.jalnotro.aplus.domain.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import callback.ResultCallback
+import callback.ResultCallbackStub
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.concurrent.ConcurrentLinkedQueue
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import ru.jalnotro.core.domain.handleResponse
+import usecase.APlusActiveUseCase
+
+@AndroidEntryPoint
+class APlusService : Service() {
+
+    @Inject
+    internal lateinit var aPlusActiveUseCase: APlusActiveUseCase
+
+    @Inject
+    internal lateinit var dispatcherIo: CoroutineDispatcher
+
+    /**
+     * Holds callbacks from all pending checkIsActive calls. A concurrent queue because binder
+     * calls can arrive on several binder threads at once.
+     */
+    private val callbacks = ConcurrentLinkedQueue<ResultCallback>()
+    private val job = SupervisorJob()
+    private val binder = object : ResultCallbackStub() {
+        override fun checkIsActive(packageName: String?, callback: ResultCallback) {
+            // Queued before the launch, so this caller also receives whichever result is
+            // dispatched first, even one started by another call.
+            callbacks.offer(callback)
+            scope.launch {
+                if (packageName.isNullOrEmpty()) {
+                    dispatchResult(RESULT_NO_PACKAGE_NAME, DEFAULT_FLAGS)
+                    return@launch
+                }
+                aPlusActiveUseCase().handleResponse(
+                    onSuccess = {
+                        dispatchResult(RESULT_HAS_SUBSCRIPTION, DEFAULT_FLAGS)
+                    },
+                    onError = {
+                        dispatchResult(RESULT_NO_SUBSCRIPTION, DEFAULT_FLAGS)
+                    },
+                    onUnauthorized = {
+                        dispatchResult(RESULT_NO_AUTH, DEFAULT_FLAGS)
+                        true
+                    },
+                )
+            }
+        }
+    }
+
+    private lateinit var scope: CoroutineScope
+
+    /**
+     * One result goes to every queued callback. A throwing callback is logged and skips the rest.
+     * Then the shared job is cancelled and the service stops.
+     */
+    private fun dispatchResult(code: Int, flags: Int) {
+        runCatching {
+            callbacks.forEach {
+                it.onResult(code, flags)
+            }
+        }.onFailure {
+            AppLogger.instance.error(it, "Send result failed")
+        }
+        job.cancel()
+        callbacks.clear()
+        stopSelf()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Built here because Hilt injects dispatcherIo during super.onCreate.
+        scope = CoroutineScope(dispatcherIo + job)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job.cancel()
+        callbacks.clear()
+    }
+
+    override fun onBind(intent: Intent?): IBinder = binder
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Not restarted after the process is killed. Results come only through bound calls.
+        return Service.START_NOT_STICKY
+    }
+
+    companion object {
+
+        const val DEFAULT_FLAGS = 0
+
+        const val RESULT_HAS_SUBSCRIPTION = -1
+
+        const val RESULT_NO_SUBSCRIPTION = -2
+
+        const val RESULT_NO_PACKAGE_NAME = -2
+
+        const val RESULT_NO_AUTH = -3
+
+    }
+}

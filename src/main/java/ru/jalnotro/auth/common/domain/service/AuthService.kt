@@ -1,0 +1,418 @@
+package ru.jalnotro.auth.common.domain.service
+
+import android.app.Notification
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Binder
+import android.os.Build
+import android.os.IBinder
+import androidx.appcompat.widget.l_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import app.auth.api.AuthTokenApi
+import authdi.AuthComponent
+import authdi.AuthComponentImpl
+import authdi.ComponentBuilder
+import app.auth.mapping.AuthResultMapper
+import authmodule.AuthModule
+import app.model3.AuthToken
+import authusecases.CreateNotificationChannelUseCase
+import authusecases.DecodeJwtTokenUseCase
+import authusecases.GetStoredAuthTokenUseCase
+import componentholder.ComponentHolder
+import identitytoken.IdentityTokenModule
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import app.common.ConditionCheck
+import ru.jalnotro.R
+import ru.jalnotro.auth.common.domain.usecase.GetAuthTokenUseCase
+import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.LogoutUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.RefreshAuthTokenUseCase
+import ru.jalnotro.auth.common.domain.usecase.RequestAuthTokenUseCase
+import ru.jalnotro.auth.common.domain.usecase.RevokeAuthTokenUseCase
+import ru.jalnotro.auth.common.domain.usecase.UpdateUserUseCase
+import ru.jalnotro.auth.feature.auth.presentation.AuthActivity
+import ru.jalnotro.auth.ipc.IAuthCallback
+import ru.jalnotro.auth.ipc.IAuthService
+import ru.jalnotro.auth.ipc.entity.AuthResult
+import app.serviceuser.ServiceUser
+import app.callback.UnitCallback
+import subscriptioncheck.LoadProfileUseCase
+import java.util.concurrent.ConcurrentLinkedQueue
+
+class AuthService : Service(), AuthSessionService {
+
+    // region Inner Classes
+    inner class LocalBinder : Binder()
+
+    class AuthResultCallback(
+        private val onResult: (AuthResult) -> Unit,
+    ) : IAuthCallback.Stub() {
+
+        override fun onResult(result: AuthResult?) {
+            if (result == null) return
+            onResult.invoke(result)
+        }
+    }
+    // endregion
+
+    // region Fields
+    private lateinit var getStoredAuthTokenUseCase: GetStoredAuthTokenUseCase
+
+    private lateinit var getAuthTokenUseCase: GetAuthTokenUseCase
+
+    private lateinit var updateUserUseCase: UpdateUserUseCase
+
+    private lateinit var isNeedRequestSystemPermissionsUseCase: ConditionCheck
+
+    private lateinit var dispatcherIo: CoroutineDispatcher
+
+    private lateinit var dispatcherMain: CoroutineDispatcher
+
+    private lateinit var checkIssuesSubscriptionsCountUseCase: LoadProfileUseCase
+
+    private lateinit var decodeJwtTokenUseCase: DecodeJwtTokenUseCase
+
+    private lateinit var createAuthServiceNotificationChannelUseCase: CreateNotificationChannelUseCase
+
+    private lateinit var syncUserSettingsUseCase: UnitCallback
+
+    private val callbacks = ConcurrentLinkedQueue<IAuthCallback>()
+
+    private val serviceJob = SupervisorJob()
+
+    private lateinit var serviceScope: CoroutineScope
+
+    private var showActivityTimeoutJob: Job? = null
+
+    private val localBinder = LocalBinder()
+    // endregion
+
+    // region Auth Service Implementation
+    private val authServiceImpl = object : IAuthService.Stub() {
+
+        override fun getAuthData(appId: String, token: String?, isTokenExpired: Boolean): AuthResult =
+            runBlocking(dispatcherIo) {
+                // Получаем токен и гуид и сконвертируем их в результат аутентификации
+                getAuthTokenUseCase(token, isTokenExpired)
+                    .let { authToken ->
+                        val guid = getSsoGuid(authToken)
+                        AuthResultMapper.toAuthResult(authToken, guid)
+                    }
+            }
+
+        override fun registerCallback(appId: String, callback: IAuthCallback) {
+            // Сохранение коллбека для дальнейшего использования
+            callbacks.offer(callback)
+            // Если сохраненного токена нет, то запускаем авторизацию
+            serviceScope.launch {
+                val token = getStoredAuthTokenUseCase()
+                if (token == null) {
+                    val intent = Intent(this@AuthService, AuthActivity::class.java).also {
+                        it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        it.putExtra("ru.jalnotro.auth.feature.auth.presentation.app.id", appId)
+                    }
+                    withContext(dispatcherMain) {
+                        try {
+                            // Отменяем предыдущий таймаут показа активити
+                            showActivityTimeoutJob?.cancel()
+                            if (isNeedRequestSystemPermissionsUseCase()) {
+                                // Если нужны системные разрешения, то через 2 секунды сообщаем об ошибке,
+                                // если таймаут не будет отменен
+                                showActivityTimeoutJob = serviceScope.launch {
+                                    delay(2000)
+                                    sendError(
+                                        "Need to request user permissions to show floating windows",
+                                        5,
+                                    )
+                                }
+                            }
+                            // Запускаем экран авторизации
+                            startActivity(intent)
+                        } catch (e: Throwable) {
+                            sendError(null, 2)
+                        }
+                    }
+                } else {
+                    // Если токен есть, то отправляем результат
+                    val guid = getSsoGuid(token)
+                    val authResult = AuthResultMapper.toAuthResult(token, guid)
+                    sendSuccess(authResult)
+                }
+            }
+        }
+    }
+    // endregion
+
+    private suspend fun getSsoGuid(authToken: AuthToken?): String? {
+        // Если токен отсутствует, то обработка гуида не требуется
+        if (authToken == null) return null
+        // Если отсутствует токен SSO, то гуид недоступен
+        val ssoToken = authToken.ssoIdToken ?: return null
+        // Декодируем SSO токен, для получения гуида
+        return decodeJwtTokenUseCase(ssoToken).guid
+    }
+
+    private suspend fun sendSuccess(result: AuthResult) {
+        // Сообщаем всем об успешном завершении операции
+        for (callback in callbacks) {
+            withContext(dispatcherMain) {
+                try {
+                    callback.onResult(result)
+                } catch (ignore: Throwable) {}
+            }
+        }
+        callbacks.clear()
+        syncUserSettingsUseCase()
+    }
+
+    private suspend fun sendError(message: String?, errorCode: Int) {
+        // Формируем ошибку, если сообщения нет, то подставляем текст по коду
+        val result: AuthResult = when (errorCode) {
+            // WEBSSO отменен пользователем
+            1 -> AuthResult(null, errorCode, message ?: "Запрос логина WEBSSO отменен пользователем")
+            // Ошибка при запуске экрана WEBSSO
+            2 -> AuthResult(null, errorCode, message ?: "Ошибка при запуске WEBSSO экрана")
+            // Неизвестная ошибка
+            else -> AuthResult(null, errorCode, message ?: "Неизвестная ошибка")
+        }
+        // Передаем ошибку
+        for (callback in callbacks) {
+            withContext(dispatcherMain) {
+                try {
+                    callback.onResult(result)
+                } catch (ignore: Throwable) {}
+            }
+        }
+        // Очищаем коллбеки
+        callbacks.clear()
+    }
+
+    private fun stopService() {
+        // Останавливаем foreground службу
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
+        } else {
+            stopForeground(true)
+        }
+        // Останавливаем службу
+        stopSelf()
+    }
+
+    private fun buildNotification(): Notification {
+        return NotificationCompat.Builder(this, "bca7e1e5-3395-4c5c-b9f1-d51770c23e59").apply {
+            setSmallIcon(R.drawable.ic_notification)
+            setContentTitle(getString(R.string.common_notification_sync_auth_title))
+            setContentText(getString(R.string.common_notification_sync_auth_description))
+            priority = NotificationCompat.PRIORITY_MIN
+            setAutoCancel(false)
+        }.build()
+    }
+
+    // region Lifecycle
+    override fun onCreate() {
+        // Стандартная инициализация
+        super.onCreate()
+        // Регистрация зависимостей
+        val builder = ComponentBuilder()
+        val context: Context = applicationContext
+        builder.context = context
+        val authComponent: AuthComponent = ComponentHolder.get(this, AuthComponent::class.java)
+        builder.authComponent = authComponent
+        l_2.b(builder.context, Context::class.java)
+        l_2.b(builder.authComponent, AuthComponent::class.java)
+        val dependencies = builder.authComponent
+        val component = AuthComponentImpl(AuthModule(), dependencies)
+
+        val storedAuthTokenUseCase = dependencies.getStoredAuthTokenUseCase()
+        l_2.d(storedAuthTokenUseCase)
+        getStoredAuthTokenUseCase = storedAuthTokenUseCase
+
+        val storedAuthTokenForGet = dependencies.getStoredAuthTokenUseCase()
+        l_2.d(storedAuthTokenForGet)
+        val refreshRetrofit = dependencies.retrofit()
+        l_2.d(refreshRetrofit)
+        val refreshApi: AuthTokenApi = refreshRetrofit.create(AuthTokenApi::class.java)
+        l_2.e(refreshApi)
+        val refreshAuthTokenUseCase = RefreshAuthTokenUseCase(refreshApi)
+        val saveAuthTokenForGet = component.saveAuthTokenUseCase()
+        val saveUserForGet = component.saveUserUseCase()
+        val safeLauncher = dependencies.safeLauncher()
+        l_2.d(safeLauncher)
+        val identityTokenForGet = IdentityTokenModule.provide(component.authComponent)
+        getAuthTokenUseCase = GetAuthTokenUseCase(
+            storedAuthTokenForGet,
+            refreshAuthTokenUseCase,
+            saveAuthTokenForGet,
+            saveUserForGet,
+            safeLauncher,
+            identityTokenForGet,
+        )
+
+        val requestRetrofit = dependencies.retrofit()
+        l_2.d(requestRetrofit)
+        val requestApi: AuthTokenApi = requestRetrofit.create(AuthTokenApi::class.java)
+        l_2.e(requestApi)
+        val requestAuthTokenUseCase = RequestAuthTokenUseCase(requestApi)
+        val saveUserForUpdate = component.saveUserUseCase()
+        val saveAuthTokenForUpdate = component.saveAuthTokenUseCase()
+        val storedAuthTokenForLogout = dependencies.getStoredAuthTokenUseCase()
+        l_2.d(storedAuthTokenForLogout)
+        val revokeRetrofit = dependencies.retrofit()
+        l_2.d(revokeRetrofit)
+        val revokeApi: AuthTokenApi = revokeRetrofit.create(AuthTokenApi::class.java)
+        l_2.e(revokeApi)
+        val revokeAuthTokenUseCase = RevokeAuthTokenUseCase(revokeApi)
+        val saveUserForLogout = component.saveUserUseCase()
+        val saveAuthTokenForLogout = component.saveAuthTokenUseCase()
+        val identityTokenForLogout = IdentityTokenModule.provide(component.authComponent)
+        val saveNumberEnterUseCase = dependencies.saveNumberEnterUseCase()
+        l_2.d(saveNumberEnterUseCase)
+        val clearUserUseCase = dependencies.clearJalnoTroUserUseCase()
+        l_2.d(clearUserUseCase)
+        val clearUserInfoUseCase = dependencies.clearJalnoTroUserInfoUseCase()
+        l_2.d(clearUserInfoUseCase)
+        val clearAnalyticsUseCase = dependencies.clearJalnoTroAnalyticsUseCase()
+        l_2.d(clearAnalyticsUseCase)
+        val currentUserStateUseCase = dependencies.getCurrentUserStateUseCase()
+        l_2.d(currentUserStateUseCase)
+        val logoutUseCase = LogoutUseCaseImpl(
+            storedAuthTokenForLogout,
+            revokeAuthTokenUseCase,
+            saveUserForLogout,
+            saveAuthTokenForLogout,
+            identityTokenForLogout,
+            saveNumberEnterUseCase,
+            clearUserUseCase,
+            clearUserInfoUseCase,
+            clearAnalyticsUseCase,
+            currentUserStateUseCase,
+        )
+        val userRepository = dependencies.userRepository()
+        l_2.d(userRepository)
+        val getUserUseCase = GetUserUseCaseImpl(userRepository)
+        val decodeJwtForUpdate = dependencies.decodeJwtTokenUseCase()
+        l_2.d(decodeJwtForUpdate)
+        updateUserUseCase = UpdateUserUseCase(
+            requestAuthTokenUseCase,
+            saveUserForUpdate,
+            saveAuthTokenForUpdate,
+            logoutUseCase,
+            getUserUseCase,
+            decodeJwtForUpdate,
+        )
+
+        val needPermissionsUseCase = dependencies.isNeedRequestSystemPermissionsUseCase()
+        l_2.d(needPermissionsUseCase)
+        isNeedRequestSystemPermissionsUseCase = needPermissionsUseCase
+        val ioDispatcher = dependencies.dispatcherIo()
+        l_2.d(ioDispatcher)
+        dispatcherIo = ioDispatcher
+        val mainDispatcher = dependencies.dispatcherMain()
+        l_2.d(mainDispatcher)
+        dispatcherMain = mainDispatcher
+        val checkIssuesUseCase = dependencies.checkIssuesSubscriptionsCountUseCase()
+        l_2.d(checkIssuesUseCase)
+        checkIssuesSubscriptionsCountUseCase = checkIssuesUseCase
+        val decodeJwtUseCase = dependencies.decodeJwtTokenUseCase()
+        l_2.d(decodeJwtUseCase)
+        decodeJwtTokenUseCase = decodeJwtUseCase
+        val notificationChannelUseCase = dependencies.createAuthServiceNotificationChannelUseCase()
+        l_2.d(notificationChannelUseCase)
+        createAuthServiceNotificationChannelUseCase = notificationChannelUseCase
+        val syncSettingsUseCase = dependencies.syncUserSettingsUseCase()
+        l_2.d(syncSettingsUseCase)
+        syncUserSettingsUseCase = syncSettingsUseCase
+        // Инициализация
+        serviceScope = CoroutineScope(dispatcherMain + serviceJob)
+        createAuthServiceNotificationChannelUseCase()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Отменяем все запущенные задачи
+        serviceJob.cancel()
+    }
+    // endregion
+
+    // region Start Command
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // По команде START_FOREGROUND переводим службу в foreground
+        if (intent?.action == "ru.jalnotro.auth.common.domain.service.START_FOREGROUND") {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ServiceForegroundHelper.startForeground(this, buildNotification())
+            } else {
+                startForeground(3, buildNotification())
+            }
+        }
+        return START_NOT_STICKY
+    }
+    // endregion
+
+    // region Bind
+    override fun onBind(intent: Intent): IBinder {
+        return if ("ru.jalnotro.auth.ipc.REMOTE_AUTH" == intent.action) authServiceImpl else localBinder
+    }
+    // endregion
+
+    // region Auth Session Service Implementation
+    override fun cancelTimeout() {
+        // Отменяем таймаут
+        showActivityTimeoutJob?.cancel()
+    }
+
+    override fun registerResultCallback(appId: String, onResult: (AuthResult) -> Unit) {
+        callbacks.offer(AuthResultCallback(onResult))
+    }
+
+    override fun onUserSelected(user: ServiceUser) {
+        serviceScope.launch {
+            // Сохраняем выбранного пользователя
+            runCatching {
+                updateUserUseCase(
+                    sapiId = user.code,
+                    user = user.name,
+                    msisdn = user.msisdn,
+                    ssoGuid = user.ssoGuid,
+                )
+            }.fold(
+                onFailure = {
+                    sendError(it.message, 4)
+                },
+                onSuccess = {
+                    val guid = getSsoGuid(it)
+                    val authResult = AuthResultMapper.toAuthResult(it, guid)
+                    sendSuccess(authResult)
+                },
+            )
+            // Проверяем количество подписок с проблемами
+            checkIssuesSubscriptionsCountUseCase()
+            // Останавливаем сервис
+            stopService()
+        }
+    }
+
+    override fun onUserSelectFailed(e: Throwable) {
+        serviceScope.launch {
+            sendError(e.message, 2)
+            stopService()
+        }
+    }
+
+    override fun onActivityDestroyed() {
+        // Останавливаем сервис
+        serviceScope.launch {
+            sendError(null, 1)
+            stopService()
+        }
+    }
+    // endregion
+}

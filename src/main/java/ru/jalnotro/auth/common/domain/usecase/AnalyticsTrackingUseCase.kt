@@ -1,0 +1,9 @@
+package ru.jalnotro.auth.common.domain.usecase
+
+import app.state.EventHandler
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
+
+class AnalyticsTrackingUseCase(analyticsManager: AnalyticsManagerImpl) {
+
+    private val analyticsManager: EventHandler = analyticsManager
+}

@@ -1,0 +1,13 @@
+package ru.jalnotro.auth.common.domain.usecase
+
+import app.model3.UserProfile2
+import domain.CurrentUserUseCase
+import app.storage.api.OlStorage
+
+class GetUserUseCaseImpl(
+    private val userStorage: OlStorage
+) : CurrentUserUseCase {
+
+    // Метод для получения данных о текущем пользователе
+    override suspend fun getUser(): UserProfile2 = userStorage.load()
+}

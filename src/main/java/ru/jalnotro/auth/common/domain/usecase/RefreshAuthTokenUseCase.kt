@@ -1,0 +1,23 @@
+package ru.jalnotro.auth.common.domain.usecase
+
+import app.auth.api.AuthTokenApi
+import app.auth.mapping.UserProfileMapper
+import app.model3.AuthToken
+import logging.AppLogger
+
+class RefreshAuthTokenUseCase(
+    private val authApi: AuthTokenApi
+) {
+    /**
+     * Errors are logged and then rethrown, so callers must handle a failed refresh.
+     */
+    suspend fun refreshAuthToken(userId: String, accessToken: String): AuthToken {
+        return runCatching {
+            authApi.refreshTokens("Bearer $accessToken")
+        }.map { resp ->
+            UserProfileMapper.toUserProfile(resp, userId)
+        }.onFailure {
+            AppLogger.e(it, "Failed to refresh token")
+        }.getOrThrow()
+    }
+}

@@ -1,0 +1,8 @@
+package ru.jalnotro.auth.common.domain.usecase
+
+import app.storage.api.NameStorage
+
+// UseCase над хранилищем просмотренных статей
+class SeenArticlesUseCase(
+    private val seenArticlesStorage: NameStorage
+)

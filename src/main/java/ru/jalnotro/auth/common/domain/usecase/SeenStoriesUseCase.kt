@@ -1,0 +1,8 @@
+package ru.jalnotro.auth.common.domain.usecase
+
+import app.storage.api.AppListStorage
+
+// UseCase над хранилищем просмотренных сторис
+class SeenStoriesUseCase(
+    private val seenStoriesStorage: AppListStorage
+)

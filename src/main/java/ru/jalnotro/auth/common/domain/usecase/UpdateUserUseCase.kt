@@ -1,0 +1,55 @@
+package ru.jalnotro.auth.common.domain.usecase
+
+import app.model3.AuthToken
+import app.model3.UserProfile2
+import app.model4.Resource
+import domain.DecodeJwtTokenUseCase
+import domain.LogoutUseCase
+import kotlinx.coroutines.flow.t_2
+
+class UpdateUserUseCase(
+    private val requestAuthTokenUseCase: RequestAuthTokenUseCase,
+    private val saveUserUseCase: SaveUserUseCase,
+    private val saveAuthTokenUseCase: SaveAuthTokenUseCase,
+    logoutUseCase: LogoutUseCaseImpl,
+    private val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
+    private val decodeJwtTokenUseCase: DecodeJwtTokenUseCase,
+) {
+
+    private val logoutUseCase: LogoutUseCase = logoutUseCase
+
+    suspend fun updateUser(
+        phone: String,
+        name: String?,
+        ssoIdToken: String,
+        ssoGuid: String?,
+    ): AuthToken {
+        val currentUserId =
+            (getCurrentUserStateUseCase.getCurrentUserState() as t_2<Resource<UserProfile2>>).value.data?.userId
+        val result = runCatching {
+            val authTokenResult = requestAuthTokenUseCase(ssoIdToken, phone)
+            saveAuthTokenUseCase.saveAuthToken(
+                userId = authTokenResult.userId,
+                token = authTokenResult.token,
+                refreshToken = authTokenResult.refreshToken,
+                ssoIdToken = authTokenResult.ssoIdToken,
+                isFirstLogin = authTokenResult.isFirstLogin,
+            )
+            val jwtToken = decodeJwtTokenUseCase.decodeJwtToken(authTokenResult.token)
+            saveUserUseCase(
+                UserProfile2(
+                    authTokenResult.userId,
+                    name,
+                    jwtToken.guid,
+                    ssoGuid,
+                )
+            )
+            authTokenResult
+        }.onFailure {
+            if (currentUserId != ssoIdToken) {
+                (logoutUseCase as LogoutUseCaseImpl).logout()
+            }
+        }
+        return result.getOrThrow()
+    }
+}

@@ -1,0 +1,43 @@
+package ru.jalnotro.auth.ipc.entity
+
+import ad.b_2
+import android.os.Build
+import android.os.Parcel
+import android.os.Parcelable
+
+data class AuthResult(
+	@b_2("authData") val authData: AuthData?,
+	@b_2("code") val code: Int,
+	@b_2("message") val message: String?
+) : Parcelable {
+
+	/**
+	 * Reads fields in the order writeToParcel writes them: authData, code, message.
+	 */
+	constructor(parcel: Parcel) : this(
+		// The overload taking the expected class exists from API 33 on
+		if (Build.VERSION.SDK_INT < 33) {
+			parcel.readParcelable<AuthData>(AuthData::class.java.classLoader)
+		} else {
+			parcel.readParcelable(AuthData::class.java.classLoader, AuthData::class.java)
+		},
+		parcel.readInt(),
+		parcel.readString()
+	)
+
+	override fun writeToParcel(parcel: Parcel, flags: Int) {
+		// A null authData is written as a null parcelable and reads back as null, so results
+		// without auth data still round-trip.
+		parcel.writeParcelable(authData, flags)
+		parcel.writeInt(code)
+		parcel.writeString(message)
+	}
+
+	override fun describeContents(): Int = 1
+
+	companion object CREATOR : Parcelable.Creator<AuthResult> {
+		override fun createFromParcel(parcel: Parcel): AuthResult = AuthResult(parcel)
+
+		override fun newArray(size: Int): Array<AuthResult?> = arrayOfNulls(size)
+	}
+}

@@ -1,0 +1,14 @@
+package ru.jalnotro.common.domain.usecase
+
+import app.logging.LogSink
+import mm.ErrorLogger
+
+internal class CompositeLogger(services: List<LogSink>): ErrorLogger {
+    private val loggers = services
+    override fun log(message: String, tag: String?, throwable: Throwable?) {
+        // Sinks are called in list order; one that throws skips the rest.
+        loggers.forEach {
+            it.log(message, tag, throwable)
+        }
+    }
+}

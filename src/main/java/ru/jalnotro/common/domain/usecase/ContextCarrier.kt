@@ -1,0 +1,10 @@
+package ru.jalnotro.common.domain.usecase
+
+import android.content.Context
+
+/**
+ * Holds a strong reference to the given Context for its lifetime.
+ */
+internal class ContextCarrier(
+    val context: Context,
+)

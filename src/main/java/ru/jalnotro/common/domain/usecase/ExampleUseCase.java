@@ -1,0 +1,7 @@
+package ru.jalnotro.common.domain.usecase;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public final class ExampleUseCase {
+}

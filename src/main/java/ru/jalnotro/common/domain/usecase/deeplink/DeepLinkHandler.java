@@ -1,0 +1,7 @@
+package ru.jalnotro.common.domain.usecase.deeplink;
+
+/**
+ * Adds no members of its own to what sm.b_2 declares.
+ */
+public final class DeepLinkHandler implements sm.b_2 {
+}

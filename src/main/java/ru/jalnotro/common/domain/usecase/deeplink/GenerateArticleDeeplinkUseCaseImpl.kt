@@ -1,0 +1,45 @@
+package ru.jalnotro.common.domain.usecase.deeplink
+
+import android.net.Uri
+import deeplink.GenerateArticleDeeplinkUseCase
+import kotlinx.coroutines.flow.first
+import ru.jalnotro.data.repository.DynamicLinkGenerator
+import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
+
+class GenerateArticleDeeplinkUseCaseImpl(
+    private val dynamicLinkRepository: DynamicLinkGenerator,
+    private val getStandSetUseCase: GetStandSetUseCase,
+) : GenerateArticleDeeplinkUseCase {
+    override suspend fun generateArticleDeeplink(
+        articleId: String,
+        articleName: String,
+        articleType: String?,
+        shortened: Boolean,
+        title: String?,
+        description: String?,
+        collectionSlug: String?,
+    ): Uri {
+        // Only the first emitted stand set is read, so the host stays fixed for this link even if
+        // the stand changes later.
+        val stand = getStandSetUseCase.invoke().first()
+        val host: String = stand.domain
+        val path = listOf("article")
+        // articleType may be null; the pair is still passed, and how it is handled is up to
+        // createShortLink.
+        val query = listOf(
+            "articleId" to articleId,
+            "articleName" to articleName,
+            "articleType" to articleType,
+        )
+        return dynamicLinkRepository.createShortLink(
+            path = path,
+            query = query,
+            deeplink = "https://$host/collections/$collectionSlug",
+            title = title,
+            description = description,
+            name = articleName,
+            domain = host,
+            isShort = shortened
+        )
+    }
+}

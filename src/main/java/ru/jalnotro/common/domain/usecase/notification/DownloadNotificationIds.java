@@ -1,0 +1,7 @@
+package ru.jalnotro.common.domain.usecase.notification;
+
+/**
+ * Declares no members; it defines no download notification ids.
+ */
+public final class DownloadNotificationIds {
+}

@@ -1,0 +1,7 @@
+package ru.jalnotro.common.domain.usecase.notification;
+
+/**
+ * Holds no constants; it has no members to reference.
+ */
+public final class NotificationIds {
+}

@@ -1,0 +1,117 @@
+package ru.jalnotro.core.utils.extensions
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ui.BaseActivity
+
+fun <T> MutableStateFlow<T>.handleActiveState(
+    scope: CoroutineScope,
+    onActive: suspend () -> Unit = {},
+    onInactive: suspend () -> Unit = {},
+    delay: Long = 0L
+) {
+    // Per-call state shared by the jobs launched below.
+    var isActive = false
+
+    var job: Job? = null
+
+    // Reacts to the flow gaining or losing subscribers
+    f_2.j(subscriptionCount.map { it > 0 })
+        .onEach { hasSubscribers ->
+            job?.cancel()
+
+            // Any pending switch was cancelled above, so a subscriber returning within the delay
+            // stops onInactive from running.
+            if (hasSubscribers) {
+                job = scope.launch {
+                    delay(delay)
+
+                    // onActive fires only on a transition, never twice in a row.
+                    if (!isActive) {
+                        isActive = true
+                        onActive()
+                    }
+                }
+            } else if (isActive) {
+                // Reached only after activation, so onInactive always follows an onActive.
+                job = scope.launch {
+                    delay(delay)
+
+                    isActive = false
+                    onInactive()
+                }
+            }
+        }
+        .launchIn(scope)
+}
+
+fun <T> Flow<T>.repeatWhen(
+    viewLifecycleOwner: LifecycleOwner,
+    state: Lifecycle.State,
+    flowCollector: FlowCollector<T>
+): Job = viewLifecycleOwner.lifecycleScope.launch {
+    // Collection restarts each time the state is reached and is cancelled when the lifecycle drops
+    // below it.
+    viewLifecycleOwner.repeatOnLifecycle(state) {
+        collect(flowCollector)
+    }
+}
+
+context(Fragment)
+fun <T> Flow<T>.repeatWhenCreated(
+    flowCollector: FlowCollector<T>
+) {
+    repeatWhen(viewLifecycleOwner, Lifecycle.State.CREATED, flowCollector)
+}
+
+/**
+ * A null owner launches nothing and returns null.
+ */
+fun <T> Flow<T?>.repeatWhenOrNull(
+    viewLifecycleOwner: LifecycleOwner?,
+    flowCollector: FlowCollector<T?>
+): Job? = viewLifecycleOwner?.let { owner ->
+    owner.lifecycleScope.launch {
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            collect(flowCollector)
+        }
+    }
+}
+
+context(Fragment)
+fun <T> Flow<T>.repeatWhenResumed(
+    flowCollector: FlowCollector<T>
+) {
+    repeatWhen(viewLifecycleOwner, Lifecycle.State.RESUMED, flowCollector)
+}
+
+context(BaseActivity)
+fun <T> Flow<T>.repeatWhenResumedScoped(
+    flowCollector: FlowCollector<T>
+) {
+    repeatWhen(this@BaseActivity, Lifecycle.State.RESUMED, flowCollector)
+}
+
+suspend fun <T> Flow<T>.collectEvent(
+    lifecycleOwner: LifecycleOwner,
+    flowCollector: FlowCollector<T>
+) {
+    // Suspends until the owner is destroyed; collection pauses below STARTED.
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        collect(flowCollector)
+    }
+}

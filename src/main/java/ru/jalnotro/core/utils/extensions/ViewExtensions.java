@@ -1,0 +1,7 @@
+package ru.jalnotro.core.utils.extensions;
+
+/**
+ * Declares no members, so it adds no view helpers.
+ */
+public final class ViewExtensions {
+}

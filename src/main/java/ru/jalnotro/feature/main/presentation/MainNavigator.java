@@ -1,0 +1,7 @@
+package ru.jalnotro.feature.main.presentation;
+
+/**
+ * Declares no members, so it performs no navigation.
+ */
+public final class MainNavigator {
+}

@@ -1,0 +1,7 @@
+package ru.jalnotro.feature.main.presentation;
+
+/**
+ * Declares no members; it creates no view models.
+ */
+public final class MainViewModelFactory {
+}

@@ -1,0 +1,18 @@
+package ru.jalnotro.feature.pay.presentation;
+
+import android.content.Intent;
+
+import java.io.Serializable;
+
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+
+public final class PaySdkResultMessageExtractor {
+
+  /**
+   * Null when the "paySdkResultMessage" extra is absent; the sender must use this exact key.
+   */
+  public static Serializable getPaySdkResultMessage(Intent intent) {
+    return intent.getSerializableExtra("paySdkResultMessage",
+        MTSPayResultMessage.class);
+  }
+}

@@ -1,0 +1,26 @@
+package ru.jalnotro.feature.sdkpay.presentation;
+
+import android.content.Context;
+
+public final class SdkPayActivityContextListener implements c.b_2 {
+  public final SdkPayActivityBase activity;
+
+  public SdkPayActivityContextListener(SdkPayActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(Context context) {
+    SdkPayActivityBase injectable = activity;
+    // The flag is set before the casts, so injection runs at most once per activity instance, even
+    // if a cast throws.
+    if (!injectable.injected) {
+      injectable.injected = true;
+      SdkPayActivityInjector injector = (SdkPayActivityInjector) injectable.a();
+      // This is a known unsafe cast, but is safe in the only correct use case:
+      // SdkPayActivityBase is a superclass of SdkPayActivity
+      SdkPayActivity sdkPayActivity = (SdkPayActivity) injectable;
+      injector.injectSdkPayActivity();
+    }
+  }
+}

@@ -1,0 +1,74 @@
+package ru.jalnotro.feature.sdkpay.presentation
+
+import android.os.Build
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.domain.price.setValue
+import pay.data.PayError
+import ru.jalnotro.core.domain.entity.exception.JalnoTroException
+import ru.jalnotro.feature.pay.presentation.PaySdkResultMessageExtractor
+import pay.action.PayCommand
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import java.io.Serializable
+
+class SdkPayActivityResultCallback(
+    private val activity: SdkPayActivity,
+) : ActivityResultCallback<ActivityResult?> {
+
+    override fun onActivityResult(result: ActivityResult?) {
+        MTSPaySdk.a_2.d()
+
+        with(activity.viewModel) {
+            // Only code 399 carries a pay SDK message. Any other code skips reporting but still
+            // reaches the reset below.
+            if (result?.resultCode == 399) {
+                val paySdkResultMessage: MTSPayResultMessage? = result.data?.let { intent ->
+                    val extra: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+                        PaySdkResultMessageExtractor.getPaySdkResultMessage(intent)
+                    } else {
+                        intent.getSerializableExtra("paySdkResultMessage") as? MTSPayResultMessage
+                    }
+
+                    extra as MTSPayResultMessage?
+                }
+                // Set before branching, so even type 3 keeps onCleared from reporting a
+                // cancellation.
+                paymentHandled = true
+
+                // Branches follow the declaration order of the pay SDK result types
+                when (paySdkResultMessage?.c()?.ordinal) {
+                    // payment succeeded
+                    0 -> {
+                        sendPayResult(0, paySdkResultMessage!!.b())
+                    }
+
+                    // payment failed
+                    1 -> {
+                        logErrorUseCase.logError("Failed to buy app", JalnoTroException(paySdkResultMessage!!.a()?.toString()))
+                        // A failure is logged first, then reported as code 3, and then the SDK
+                        // error text is shown.
+                        sendPayResult(3, paySdkResultMessage.b())
+                        eventChannel.setValue(PayCommand.ShowMessageCommand(PayError.Message(paySdkResultMessage.a()?.d())))
+                    }
+
+                    // payment cancelled
+                    2 -> {
+                        sendPayResult(1, paySdkResultMessage?.b())
+                    }
+
+                    // no result is reported for this type
+                    3 -> Unit
+
+                    // A missing message or result type is reported the same way as a cancellation.
+                    null -> {
+                        sendPayResult(1, paySdkResultMessage?.b())
+                    }
+                }
+            }
+
+            // Runs for every result, including codes other than 399.
+            eventChannel.setValue(PayCommand.Reset)
+        }
+    }
+}

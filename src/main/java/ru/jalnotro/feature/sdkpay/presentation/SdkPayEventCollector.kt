@@ -1,0 +1,77 @@
+package ru.jalnotro.feature.sdkpay.presentation
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import events.sendEvent
+import kotlinx.coroutines.flow.FlowCollector
+import pay.action.PayCommand
+import pay.data.PayMessage
+import ru.jalnotro.R
+import ru.jalnotro.main.feature.pay.types.entity.PayTypesArguments
+import ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog
+import ru.jalnotro.views.presentation.views.msg.MsgBar
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayInitOptions
+import ru.telvolin.paysdk.contracts.MTSPaySessionOptions
+
+internal class SdkPayEventCollector<T>(
+    val activity: SdkPayActivity
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Any value that is not a PayCommand throws ClassCastException here.
+        value as PayCommand
+        when (value) {
+            is PayCommand.ShowMessageCommand -> {
+                val msgBar = MsgBar.make(activity.findViewById<View>(R.id.content))
+                // MsgBar.make may return null, in which case the message is dropped.
+                if (msgBar != null) {
+                    msgBar.textView.text = value.message.text.asString(activity)
+                    msgBar.show()
+                }
+            }
+            is PayCommand.RequestPaymentCommand -> {
+                activity.lifecycleScope.launchWhenCreated {
+                    // Any exception while building options or starting payment sends result 2 and
+                    // shows StartPaymentError instead of crashing.
+                    runCatching {
+                        val options = MTSPayInitOptions(
+                            idToken = value.data.ssoIdToken,
+                            sessionOptions = MTSPaySessionOptions(value.data.sessionId)
+                        )
+
+                        MTSPaySdk.a(value.data.environment)
+                        MTSPaySdk.c(activity, options, activity.resultLauncher)
+                    }.onFailure { error ->
+                        val viewModel = activity.viewModel
+                        viewModel.logger.log("Failed to start pay activity", error)
+                        viewModel.sendResult(2, null)
+                        sendEvent(
+                            viewModel.eventChannel,
+                            PayCommand.ShowMessageCommand(PayMessage.StartPaymentError)
+                        )
+                    }
+                }
+            }
+            // The finish override also removes the exit animation.
+            PayCommand.Reset -> {
+                activity.finish()
+            }
+            is PayCommand.RequestPaymentTypeCommand -> {
+                val source = value.source
+                val fm = activity.supportFragmentManager
+                val tag = PayTypesDialog::class.java.name
+                // Checking the tag first keeps a second dialog from opening if the command arrives
+                // while one is already shown.
+                val newDialog = if (fm.findFragmentByTag(tag) == null) {
+                    PayTypesDialog.newInstance(
+                        PayTypesArguments(
+                            appId = value.appId,
+                            source = source
+                        )
+                    )
+                } else null
+                newDialog?.show(fm, tag)
+            }
+        }
+    }
+}

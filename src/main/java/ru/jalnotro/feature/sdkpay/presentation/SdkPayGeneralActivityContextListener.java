@@ -1,0 +1,26 @@
+package ru.jalnotro.feature.sdkpay.presentation;
+
+import android.content.Context;
+
+public final class SdkPayGeneralActivityContextListener implements c.b_2 {
+  public final SdkPayGeneralActivityBase activity;
+
+  public SdkPayGeneralActivityContextListener(SdkPayGeneralActivityBase activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(Context context) {
+    SdkPayGeneralActivityBase injectable = activity;
+    // The flag is set before the casts, so a second context-available call, or one after a failed
+    // cast, skips injection entirely.
+    if (!injectable.injected) {
+      injectable.injected = true;
+      SdkPayGeneralActivityInjector injector = (SdkPayGeneralActivityInjector) injectable.a();
+      // This is a known unsafe cast, but is safe in the only correct use case:
+      // SdkPayGeneralActivityBase is a superclass of SdkPayGeneralActivity
+      SdkPayGeneralActivity sdkPayGeneralActivity = (SdkPayGeneralActivity) injectable;
+      injector.injectSdkPayGeneralActivity();
+    }
+  }
+}

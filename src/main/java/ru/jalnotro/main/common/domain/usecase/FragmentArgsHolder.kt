@@ -1,0 +1,14 @@
+package ru.jalnotro.main.common.domain.usecase
+
+import androidx.lifecycle.SavedStateHandle
+import ru.jalnotro.core.domain.entity.exception.InvalidFragmentArgumentsException
+
+internal class FragmentArgsHolder<T : Any>(
+    private val state: SavedStateHandle,
+) {
+    /**
+     * A missing or null "args" entry throws rather than returning null.
+     */
+    fun getArguments(): T = state.get<T>("args")
+        ?: throw InvalidFragmentArgumentsException()
+}

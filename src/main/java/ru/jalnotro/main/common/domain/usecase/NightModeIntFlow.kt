@@ -1,0 +1,25 @@
+package ru.jalnotro.main.common.domain.usecase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import packageinstaller.PackageInstallerSettings
+
+/**
+ * Converts each settings value to its stored night-mode int. Equal values are emitted again, since
+ * nothing filters repeats.
+ */
+internal class NightModeIntFlow(
+    private val upstream: Flow<PackageInstallerSettings>,
+) : Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(Collector(collector))
+    }
+
+    class Collector(
+        private val downstream: FlowCollector<Int>,
+    ) : FlowCollector<PackageInstallerSettings> {
+        override suspend fun emit(value: PackageInstallerSettings) {
+            downstream.emit(value.errorTimeout.nightMode)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.jalnotro.main.common.domain.usecase
+
+import android.content.Context
+
+/**
+ * Declares no members. It only holds the context.
+ */
+class StringValueConvertUseCase(private val context: Context)

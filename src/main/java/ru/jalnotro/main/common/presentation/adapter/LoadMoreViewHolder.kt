@@ -1,0 +1,20 @@
+package ru.jalnotro.main.common.presentation.adapter
+
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import app.binding.ButtonLoaderBinding
+import app.callbacks3.AdapterItem
+import app.callbacks3.DelegateViewHolder
+
+class LoadMoreViewHolder(
+    private val binding: ButtonLoaderBinding,
+    val onItemClick: () -> Unit
+) : DelegateViewHolder(binding.root) {
+    override fun bind(item: AdapterItem, payloads: List<Any>) {
+        val loadMoreItem = (item as? PrimaryButtonItem) ?: return
+        binding.btn.text = loadMoreItem.headerType.toStringValue().resolve(context)
+        binding.btn.isInvisible = loadMoreItem.isLoading
+        binding.btn.setOnClickListener(ButtonClickListener(this, 0))
+        binding.pbLoading.isVisible = loadMoreItem.isLoading
+    }
+}

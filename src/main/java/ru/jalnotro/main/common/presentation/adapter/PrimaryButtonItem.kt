@@ -1,0 +1,13 @@
+package ru.jalnotro.main.common.presentation.adapter
+
+import itemstyle.ButtonTitleStyle
+import app.callbacks3.AdapterItem
+import ru.jalnotro.R
+
+/**
+ * Adapter item for generic primary button widget
+ */
+data class PrimaryButtonItem(
+        val isLoading: Boolean,
+        val headerType: ButtonTitleStyle
+) : AdapterItem(itemId = R.id.adapter_id_primary_button)

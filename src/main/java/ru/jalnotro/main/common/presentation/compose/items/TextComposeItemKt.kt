@@ -1,0 +1,9 @@
+package ru.jalnotro.main.common.presentation.compose.items
+
+import adapter.AdapterBuilder
+import ru.jalnotro.R.ViewIds
+
+fun AdapterBuilder.registerTextComposeItem() {
+    // Uses the same view id that TextComposeItem passes to CatalogItem.
+    register(TextComposeHolder(), ViewIds.adapter_id_text)
+}

@@ -1,0 +1,118 @@
+package ru.jalnotro.main.common.presentation.dialogs.theme
+
+import app.callbacks3.DelegateListAdapter
+import app.callbacks3.ViewHolderFactoryBuilder
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ButtonListBinding2
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.button.MaterialButton
+import gt.a_2
+import ru.jalnotro.R
+import ru.jalnotro.main.common.presentation.dialogs.theme.adapter.CheckSelectionViewHolder
+import ru.jalnotro.views.presentation.views.msg.MsgBar
+import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
+import ru.jalnotro.views.utils.extensions.setDebounceClickListener
+import themedialog.ThemeEffect
+import themedialog.UiState
+
+/**
+ * Bottom sheet listing theme options from the view model: item taps go to onItemClick, and effects
+ * either close it or show an error.
+ */
+class AskThemeDialog : BaseThemeDialog() {
+
+    private val viewModel: AskThemeViewModel by viewModels()
+    private var binding: ButtonListBinding2? = null
+    /**
+     * One adapter lives as long as the fragment and is reused when the view is recreated, so
+     * onDestroyView must detach it.
+     */
+    private val adapter: DelegateListAdapter by lazy {
+        val builder = ViewHolderFactoryBuilder()
+        CheckSelectionViewHolder.register(builder, viewModel::onItemClick)
+        DelegateListAdapter(builder.build())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_ask_theme, container, false)
+        // Every view of the layout must be present; the first missing one is reported
+        var missingId = R.id.btnClose
+        val btnClose = a_2.b(view, R.id.btnClose) as MaterialButton?
+        if (btnClose != null) {
+            missingId = R.id.dHandler
+            if ((a_2.b(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
+                missingId = R.id.guideBegin
+                if ((a_2.b(view, R.id.guideBegin) as Guideline?) != null) {
+                    missingId = R.id.guideEnd
+                    if ((a_2.b(view, R.id.guideEnd) as Guideline?) != null) {
+                        missingId = R.id.rvContent
+                        val rvContent = a_2.b(view, R.id.rvContent) as RecyclerView?
+                        if (rvContent != null) {
+                            missingId = R.id.tvTitle
+                            if ((a_2.b(view, R.id.tvTitle) as AppCompatTextView?) != null) {
+                                val layout = view as ConstraintLayout
+                                binding = ButtonListBinding2(layout, btnClose, rvContent)
+                                return layout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.apply {
+            // The 500 ms debounce stops quick repeated taps from calling dismiss more than once.
+            actionButton?.setDebounceClickListener(500L) { dismiss() }
+        }
+        binding?.recyclerView?.adapter = adapter
+
+        // Each flow gets its own block, because a collect on a flow that never completes would
+        // keep a second collect in the same block from starting.
+        lifecycleScope.c {
+            viewModel.eventFlow.collect { onEventCollect(event = it) }
+        }
+        lifecycleScope.c {
+            viewModel.state.collect { onStateCollect(state = it) }
+        }
+
+        expandBottomSheetOnStart()
+    }
+
+    override fun onDestroyView() {
+        // Detached before the view goes so the RecyclerView no longer refers to an adapter that
+        // outlives it.
+        binding?.recyclerView?.adapter = null
+        super.onDestroyView()
+        binding = null
+    }
+
+    private suspend fun onEventCollect(event: ThemeEffect) {
+        when (event) {
+            ThemeEffect.Close -> findNavController().p()
+
+            // When create returns null no message is shown, and the error is dropped silently.
+            ThemeEffect.ShowError -> MsgBar.create(binding?.rootLayout)?.let {
+                it.messageView.setText(R.string.common_error_unknown)
+                it.show()
+            }
+        }
+    }
+
+    private suspend fun onStateCollect(state: UiState) {
+        adapter.setItems(state.values)
+    }
+}

@@ -1,0 +1,10 @@
+package ru.jalnotro.main.common.presentation.views.appbutton
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Any upstream failure is reported as true, whatever the cause.
+ */
+private suspend fun FlowCollector<Boolean?>.aplusAppAvailableCatch(cause: Throwable) {
+    emit(true)
+}

@@ -1,0 +1,27 @@
+package ru.jalnotro.main.common.presentation.views.appbutton
+
+import app.text.StringValuePair
+import ru.jalnotro.R
+import ru.jalnotro.core.domain.entity.exception.JalnoTroException
+import ru.jalnotro.core.domain.entity.exception.NotEnoughSpaceException
+import ru.jalnotro.core.presentation.entity.StringValue
+
+private suspend fun cancelDownloadError(
+    exception: JalnoTroException,
+    msgErrorInfo: (StringValuePair) -> Boolean,
+) {
+    // Not-enough-space gets a title plus the "stopped" description. Every other exception gets
+    // only the generic failed-delete title.
+    val errorInfo = when (exception) {
+        is NotEnoughSpaceException -> StringValuePair(
+            title = StringValue.Res(R.string.common_title_not_enough_space),
+            desc = StringValue.Res(R.string.common_desc_not_enough_space_stopped),
+        )
+        else -> StringValuePair(
+            title = StringValue.Res(R.string.common_failed_delete_download),
+            desc = null,
+        )
+    }
+    // The callback's Boolean result is ignored here.
+    msgErrorInfo(errorInfo)
+}

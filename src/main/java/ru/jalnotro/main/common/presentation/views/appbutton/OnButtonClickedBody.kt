@@ -1,0 +1,11 @@
+package ru.jalnotro.main.common.presentation.views.appbutton
+
+private suspend fun AppDownloadViewModel.onButtonClickedBody() {
+    // Does nothing until both install state and app info are set.
+    val installState = installState ?: return
+    val appInfo = appInfo ?: return
+    handleAppButtonClick(
+        installState,
+        appInfo,
+    )
+}

@@ -1,0 +1,22 @@
+package ru.jalnotro.main.common.presentation.views.appbutton
+
+import app.button.ButtonAction
+import extensions.publish
+import app.text.StringValuePair
+import ru.jalnotro.core.domain.entity.exception.ApiException
+import ru.jalnotro.core.presentation.entity.StringValue
+
+/**
+ * Shows the API error's user message as a title-only dialog and always returns true.
+ */
+private suspend fun AppDownloadViewModel.startBuyAppApiError(exception: ApiException): Boolean {
+    buttonActionLiveData.publish(
+        ButtonAction.ShowMsgDialog(
+            StringValuePair(
+                title = StringValue.Str(exception.error?.userMessage.toString()),
+                desc = null,
+            ),
+        ),
+    )
+    return true
+}

@@ -1,0 +1,23 @@
+package ru.jalnotro.main.common.presentation.views.appbutton
+
+import app.button.ButtonAction
+import extensions.publish
+import app.text.StringValuePair
+import ru.jalnotro.R
+import ru.jalnotro.core.domain.entity.exception.NoNetworkException
+import ru.jalnotro.core.presentation.entity.StringValue
+
+/**
+ * Publishes a title-only no-internet dialog and always returns true.
+ */
+private suspend fun AppDownloadViewModel.startBuyAppNoNetwork(exception: NoNetworkException): Boolean {
+    buttonActionLiveData.publish(
+        ButtonAction.ShowMsgDialog(
+            StringValuePair(
+                title = StringValue.Res(R.string.toast_no_internet),
+                desc = null,
+            ),
+        ),
+    )
+    return true
+}

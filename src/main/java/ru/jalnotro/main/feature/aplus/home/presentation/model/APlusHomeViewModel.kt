@@ -1,0 +1,241 @@
+package ru.jalnotro.main.feature.aplus.home.presentation.model
+
+import app.action.AnalyticsEventFactory
+import androidx.lifecycle.viewModelScope
+import app.aplus.APlusHomeAction
+import app.aplus.APlusHomeEvent
+import app.aplus.APlusHomeUiState
+import aplushome.APlusNavigationEntry
+import base.BaseViewModel
+import com.jalnotro.compose.core.uitils.`ComposableSingletons$ShimmersUtilsKt` as ComposableShimmers
+import com.jalnotro.compose.core.uitils.getAppInfoShimmers
+import com.jalnotro.compose.core.uitils.getHeaderWithTextsShimmerComposeItem
+import com.jalnotro.compose.items.ShimmerComposeItem
+import com.jalnotro.compose.items.ShimmersComposeItem
+import events.setValue
+import java.util.Stack
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.launch
+import app.model4.MediaInfo
+import plans.APlusActivePlan
+import ru.jalnotro.aplus.domain.usecase.GetAPlusActivePlanUseCase
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
+import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.domain.entity.aplus.APlusCoverType
+import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.presentation.entity.PostLoginAction
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
+import ru.jalnotro.main.feature.aplus.home.presentation.items.createAdvantageTextItem
+import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
+import ru.jalnotro.network.domain.usecase.NeedAuthorizeUseCaseImpl
+import ru.jalnotro.product.domain.usecase.APlusCoverUseCaseImpl
+import ru.jalnotro.product.domain.usecase.InstalledAppsManagerHolder
+import ru.jalnotro.product.domain.usecase.aplus.GetAPlusPlanAppsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.aplus.UserLibraryAplusAppsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.SubscriptionsDataStoreHolder2
+import ru.jalnotro.subscriptions.domain.usecase.GetAPlusSubscriptionUseCaseImpl
+
+internal class APlusHomeViewModel(
+    private val getAPlusActivePlanUseCase: GetAPlusActivePlanUseCase,
+    private val getAPlusPlanAppsUseCase: GetAPlusPlanAppsUseCaseImpl,
+    private val getUserLibraryAPlusAppsUseCase: UserLibraryAplusAppsUseCaseImpl,
+    private val needAuthorizeUseCase: NeedAuthorizeUseCaseImpl,
+    getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
+    private val getAPlusSubscriptionUseCase: GetAPlusSubscriptionUseCaseImpl,
+    getInstalledAppsInfoFlowUseCase: InstalledAppsManagerHolder,
+    private val getSubscriptionsInvalidateTimestampFlowUseCase: SubscriptionsDataStoreHolder2,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
+    private val recordEventUseCase: RecordEventUseCase,
+    private val recordItemTapEventUseCase: ItemTapUseCaseImpl,
+    private val getAPlusCoverUseCase: APlusCoverUseCaseImpl,
+) : BaseViewModel<APlusHomeUiState, APlusHomeAction>(APlusHomeUiState()) {
+
+    /**
+     * Stays null until a plan arrives, and while it is null OpenSubscriptionSettingsEvent does
+     * nothing.
+     */
+    private var aPlusPlan: APlusActivePlan? = null
+    private var lastLoadTime = 0L
+    /**
+     * Caches the cover. A failed request stores null here, so the next render asks for the cover
+     * again.
+     */
+    private var banner: MediaInfo? = null
+
+    private val navigationStack = Stack<APlusNavigationEntry>()
+
+    /**
+     * All three subscriptions start when the model is built and run until viewModelScope is
+     * cleared.
+     */
+    init {
+        getCurrentUserStateUseCase()
+            .map { it.mapCurrentUserInfo() }
+            .onEach { userInfo -> subscribeCurrentUserInfo(userInfo) }
+            .launchIn(viewModelScope)
+
+        // A state flow hands the current list to a new collector at once, so installed apps are
+        // applied without waiting for a change.
+        getInstalledAppsInfoFlowUseCase.installedAppsManager.installedAppsInfo
+            .asStateFlow()
+            .onEach { apps -> subscribeInstalledAppsInfo(apps) }
+            .launchIn(viewModelScope)
+
+        // Launched on its own so that this suspending call does not hold up the rest of init.
+        viewModelScope.launch {
+            subscribeInvalidateSubscriptions()
+        }
+    }
+
+    private fun showLoginDialog(postLoginAction: PostLoginAction) {
+        // Each call pushes another Home entry, so repeated login prompts leave one entry per
+        // prompt.
+        navigationStack.push(APlusNavigationEntry.Home)
+        channel.setValue(
+            APlusHomeAction.ShowAskLoginDialog(
+                AskLoginDialogArguments(
+                    postLoginToCompleteWork = postLoginAction,
+                    screenCreatedLoginNavigation = ScreenName.APlus
+                )
+            )
+        )
+    }
+
+    fun onShow() {
+        viewModelScope.launch {
+            recordShowScreenUseCase.showScreen(ScreenName.APlus)
+        }
+    }
+
+    fun onAction(action: APlusHomeEvent) {
+        when (action) {
+            APlusHomeEvent.OpenSubscriptionSettingsEvent -> {
+                // Settings open only for a plan whose status is SUBSCRIBED; in every other case,
+                // including before any plan has loaded, the event is dropped and no tap is
+                // recorded.
+                if (aPlusPlan?.subscriptionStatus == APlusSubscriptionStatus.SUBSCRIBED) {
+                    trackTapButton("upravlenie_podpiskoi")
+                    viewModelScope.launch { openSubscriptionSettings() }
+                }
+            }
+            APlusHomeEvent.SubscribeEvent -> {
+                viewModelScope.launch { subscribeAplus() }
+            }
+            APlusHomeEvent.AvatarClicked -> {
+                recordItemTapEventUseCase.trackItemTap(
+                    ScreenName.APlus,
+                    "profil",
+                    null,
+                    "icon"
+                )
+                // The tap is recorded before the profile is opened.
+                channel.setValue(APlusHomeAction.OpenProfile)
+            }
+            APlusHomeEvent.RefreshScreen -> {
+                viewModelScope.launch { refreshScreen() }
+            }
+            is APlusHomeEvent.OpenApp -> {
+                channel.setValue(
+                    APlusHomeAction.OpenAppPage(
+                        DetailsFragmentArguments(
+                            id = action.appInfo.id,
+                            name = action.appInfo.name
+                        )
+                    )
+                )
+            }
+            is APlusHomeEvent.Login -> showLoginDialog(action.postLoginAction)
+            APlusHomeEvent.SearchClicked -> channel.setValue(APlusHomeAction.OpenSearch)
+        }
+    }
+
+    private fun trackTapButton(name: String) {
+        val event = AnalyticsEventFactory.createEvent(
+            AnalyticsEventName.TAP_BUTTON,
+            buttonName = name,
+            screenName = ScreenName.APlus,
+            contextParam = mapOf(
+                "category" to "aplus",
+                "productName" to "aplus",
+            )
+        )
+        // Every button tap from this screen carries the fixed category and productName "aplus".
+        recordEventUseCase.recordEvent(event)
+    }
+
+    companion object {
+        private fun buildShimmerItems(
+            model: APlusHomeViewModel,
+            showAppsAndCollections: Boolean,
+        ): List<Any> {
+            val list = arrayListOf(
+                ShimmerComposeItem(
+                    "BigBannerShimmer0",
+                    ComposableShimmers.simpleShimmerLambda
+                ),
+                ShimmerComposeItem(
+                    "tButtonShimmer0",
+                    ComposableShimmers.simpleShimmerAltLambda
+                ),
+                getHeaderWithTextsShimmerComposeItem(),
+                ShimmerComposeItem(
+                    "HeaderTextShimmer0",
+                    ComposableShimmers.headerShimmerLambda
+                )
+            )
+            if (showAppsAndCollections) {
+                list.addAll(getAppInfoShimmers())
+            }
+            // All placeholders are wrapped in one item. Without apps and collections, it holds
+            // just the four fixed shimmers.
+            return listOf(ShimmersComposeItem(list))
+        }
+
+        private fun APlusHomeViewModel.loadAPlusPlansInfo() {
+            // The time is taken before the request starts, so it marks the start of the attempt
+            // and is set even when loading fails.
+            lastLoadTime = System.currentTimeMillis()
+            updateState(loadAPlusPlansInfoState())
+            // The catch sits after onEach, so failures from the use case and from handling each
+            // plan both reach the error handler, and collection stops after the first error.
+            getAPlusActivePlanUseCase()
+                .onEach { aPlusPlan -> loadAPlusPlansInfoUpdate(aPlusPlan) }
+                .catch { throwable -> loadAPlusPlansInfoError(throwable) }
+                .launchIn(viewModelScope)
+        }
+
+        private suspend fun APlusHomeViewModel.loadUserLibraryAPlusApps(forceReset: String?) {
+            getUserLibraryAPlusAppsUseCase.invoke()
+                .onEach { appInfoFlow -> loadUserLibraryAPlusAppsUpdate(appInfoFlow) }
+                .catch { throwable -> loadUserLibraryAPlusAppsError(throwable) }
+                .launchIn(viewModelScope)
+        }
+
+        private suspend fun APlusHomeViewModel.renderAPlusPlan(aPlusPlan: APlusActivePlan?) {
+            // With no plan, the current state is kept unchanged.
+            if (aPlusPlan == null) return
+            // Blank entries are dropped: ["Fast", " ", ""] gives a single advantage item.
+            val advantages = aPlusPlan.advantages
+                .filter { it.isNotBlank() }
+                .map { createAdvantageTextItem(StringValue.Str(it)) }
+            // The cover is requested once; a failed request yields no banner.
+            val banner: MediaInfo? = this.banner
+                ?: getAPlusCoverUseCase(APlusCoverType.APLUS_PLAN_DETAILS)
+                    .catch { emit(null) }
+                    .onEach { this.banner = it }
+                    .first()
+
+            // If no cover could be loaded, the plan is still rendered, with a null banner URL.
+            updateState(renderAPlusPlanState(
+                bannerUrl = banner?.downloadUrl,
+                advantages = advantages,
+                plan = aPlusPlan,
+            ))
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package ru.jalnotro.main.feature.aplus.home.presentation.model
+
+import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import androidx.paging.map
+import app.aplus.APlusHomeUiState
+import app.aplus.APlusNavigationScreen
+import app.mapper2.toAppInfo
+import app.plans.APlusActivePlan
+import com.jalnotro.compose.core.uitils.getAppInfoShimmers
+import com.jalnotro.compose.items.ShimmersComposeItem
+import kotlinx.coroutines.flow.map
+import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
+import ru.jalnotro.main.common.presentation.compose.items.AppInfoComposeItem
+import ru.jalnotro.views.presentation.entity.LoadingError
+
+internal class OnAPlusPlansLoaded(
+    private val viewModel: APlusHomeViewModel
+) : suspend (List<APlusActivePlan>) -> Unit {
+    override suspend fun invoke(plans: List<APlusActivePlan>) {
+        // An empty list shows a loading error and returns, so nothing below runs, including the
+        // pending navigation step.
+        if (plans.isEmpty()) {
+            viewModel.updateState {
+                APlusHomeUiState(warningContent = LoadingError)
+            }
+            return
+        }
+
+        viewModel.updateState {
+            copy(
+                contentValue = viewModel.buildShimmerItems(showInformation = false),
+                pagingShimmers = ShimmersComposeItem(getAppInfoShimmers())
+            )
+        }
+
+        // Only the first plan is used; any further plans are ignored.
+        viewModel.aPlusPlan = plans.first()
+
+        val planId = viewModel.aPlusPlan?.id ?: ""
+
+        // cachedIn keeps loaded pages in the view model scope, so new collectors share them
+        // instead of reloading.
+        viewModel.updateState {
+            copy(
+                pagingContent = viewModel.aPlusPlanAppsUseCase
+                    .getAPlusPlanApps(planId = planId)
+                    .map { pagingData ->
+                        pagingData.map { aPlusPlanApp ->
+                            AppInfoComposeItem(
+                                app = aPlusPlanApp.toAppInfo(),
+                                hasIcon = false,
+                                key = "all_games_${aPlusPlanApp.id}",
+                            )
+                        }
+                    }
+                    .cachedIn(viewModel.viewModelScope)
+            )
+        }
+
+        // Subscribed users get their library apps loaded; others get the plan rendered instead.
+        if (viewModel.aPlusPlan?.subscriptionStatus == APlusSubscriptionStatus.SUBSCRIBED) {
+            viewModel.loadUserLibraryAPlusApps(planId)
+        } else {
+            viewModel.renderAPlusPlan(viewModel.aPlusPlan)
+        }
+
+        processSubscribeAction()
+    }
+
+    /**
+     * Pops one entry even when it is not Subscribe, so that entry is consumed either way.
+     */
+    private fun processSubscribeAction() {
+        val navigationStack = viewModel.navigationStack
+
+        if (navigationStack.isNotEmpty()) {
+            val navigationScreen = navigationStack.pop()
+
+            if (navigationScreen == APlusNavigationScreen.Subscribe) {
+                viewModel.aPlusPlan?.also { plan ->
+                    if (!plan.isSubscribed) {
+                        // Try to subscribe user
+                        viewModel.subscribeAplus()
+                    }
+                }
+            }
+        }
+    }
+}

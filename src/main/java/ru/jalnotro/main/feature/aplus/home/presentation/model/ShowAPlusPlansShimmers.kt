@@ -1,0 +1,16 @@
+package ru.jalnotro.main.feature.aplus.home.presentation.model
+
+import app.aplus.APlusHomeUiState
+
+internal class ShowAPlusPlansShimmers(
+    private val viewModel: APlusHomeViewModel,
+): (APlusHomeUiState) -> APlusHomeUiState {
+
+    override fun invoke(state: APlusHomeUiState): APlusHomeUiState {
+        // Starts from a fresh state, so earlier warnings and paging content are dropped while
+        // plans load.
+        return APlusHomeUiState(
+            contentValue = viewModel.buildShimmerItems(showInformation = true),
+        )
+    }
+}

@@ -1,0 +1,343 @@
+package ru.jalnotro.main.feature.aplus.home.presentation.screen
+
+import adapter.ComposeAdapter
+import adapter.ComposeAdapterBuilder
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.TopAppBarScrollBehavior
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import androidx.paging.compose.LazyPagingItems
+import androidx.paging.compose.collectAsLazyPagingItems
+
+import com.jalnotro.compose.core.presentation.paging.pagingItems
+import com.jalnotro.compose.core.theme.colors.jalnoTroColors
+import com.jalnotro.compose.items.ShimmerComposeHolder
+import com.jalnotro.compose.uikit.warning.WarningScreen
+
+import item.ComposeItem
+
+import navigation.takeIfCurrentDestination
+
+import ru.jalnotro.R
+import ru.jalnotro.core.domain.entity.deeplink.DeeplinkProfile
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.utils.extensions.collectWithLifecycle
+import ru.jalnotro.main.common.presentation.compose.items.ButtonSecondaryComposeItemHolder
+import ru.jalnotro.main.common.presentation.compose.items.addAppHolders
+import ru.jalnotro.main.common.presentation.compose.items.registerDefaultHolders
+import ru.jalnotro.main.common.presentation.views.profile.ProfileBarViewModel
+import ru.jalnotro.main.common.presentation.views.profile.ProfileUiState
+import ru.jalnotro.main.feature.aplus.home.presentation.entity.APlusHomeSideEffect
+import ru.jalnotro.main.feature.aplus.home.presentation.entity.APlusHomeUiAction
+import ru.jalnotro.main.feature.aplus.home.presentation.entity.SubscribeVariant
+import ru.jalnotro.main.feature.aplus.home.presentation.items.BannerComposeHolder
+import ru.jalnotro.main.feature.aplus.home.presentation.items.ButtonByeAPlusComposeHolder
+import ru.jalnotro.main.feature.aplus.home.presentation.items.addAPlusAppHolders
+import ru.jalnotro.main.feature.aplus.home.presentation.model.APlusHomeViewModel
+import ru.jalnotro.main.utils.extensions.findActivity
+import ru.jalnotro.views.presentation.entity.WarningContent
+import ru.jalnotro.views.presentation.views.msg.MessageView
+import ru.jalnotro.views.utils.extensions.openDeeplink
+
+/**
+ * Shows the scrolling item list and, when a subscribe variant exists, a buy button pinned to the
+ * bottom. All inputs are lambdas and are read during composition.
+ */
+@Composable
+public fun APlusHomeContent(
+    modifier: Modifier = Modifier,
+    adapter: ComposeAdapter,
+    lazyListState: LazyListState,
+    subscribeVariant: () -> SubscribeVariant? = { null },
+    content: () -> List<ComposeItem> = { emptyList() },
+    pagingContent: () -> LazyPagingItems<ComposeItem>? = { null },
+    pagingShimmer: () -> ComposeItem? = { null },
+    onUiAction: (APlusHomeUiAction) -> Unit = {},
+) {
+    // The caller's modifier is applied after the background. The Scaffold's content padding
+    // therefore insets the list, while the background still fills the whole area.
+    Box(
+        modifier = Modifier.fillMaxSize().background(jalnoTroColors().background.primary).then(modifier),
+        contentAlignment = Alignment.TopCenter,
+    ) {
+        // Paging items are read once here so that both the item loop and the retry lambda use the
+        // same non-null instance.
+        val paging = pagingContent()
+        // Bottom padding of 120dp lets the last rows scroll clear of the buy button, which is
+        // drawn over the list at the bottom whenever a subscribe variant is present.
+        LazyColumn(
+            modifier = Modifier.fillMaxWidth(),
+            state = lazyListState,
+            contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 120.dp),
+        ) {
+            // Static items always come before the paged ones, in the order the list returns them.
+            content().forEach { item -> adapter.addItem(item, this) }
+            if (paging != null) {
+                // A failed page load is retried on the same LazyPagingItems, not through the view
+                // model.
+                pagingItems(adapter, paging, pagingShimmer()) { paging.retry() }
+            }
+        }
+        val variant = subscribeVariant()
+        if (variant != null) {
+            // This overlay sits on top of the LazyColumn rather than below it, so the list keeps
+            // its full height. Its own background stops rows from showing through behind the
+            // button.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(jalnoTroColors().background.primary)
+                    .align(Alignment.BottomCenter)
+                    .padding(horizontal = 16.dp, vertical = 8.dp),
+                contentAlignment = Alignment.Center,
+            ) {
+                ButtonByeAPlusCompose(variant, Modifier.fillMaxWidth()) {
+                    onUiAction(APlusHomeUiAction.OnBuyClick)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Shows the warning screen alone when there is a warning. Otherwise it shows the top bar and the
+ * content inside a Scaffold.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+public fun APlusHomeScaffold(
+    modifier: Modifier = Modifier,
+    adapter: ComposeAdapter,
+    lazyListState: LazyListState,
+    profileUiState: () -> ProfileUiState,
+    subscribeVariant: () -> SubscribeVariant? = { null },
+    content: () -> List<ComposeItem> = { emptyList() },
+    pagingContent: () -> LazyPagingItems<ComposeItem>? = { null },
+    pagingShimmer: () -> ComposeItem? = { null },
+    warningContent: () -> WarningContent? = { null },
+    onUiAction: (APlusHomeUiAction) -> Unit = {},
+) {
+    val warning = warningContent()
+    // A warning replaces the whole screen content.
+    if (warning != null) {
+        WarningScreen(content = warning, onActionClick = { onUiAction(APlusHomeUiAction.OnWarningActionClick) })
+        return
+    }
+    Box(modifier = modifier.fillMaxSize()) {
+        // With enterAlways, the bar hides as the list scrolls up and comes back on any downward
+        // scroll. It only reacts when its nestedScrollConnection is attached to the Scaffold
+        // below.
+        val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState())
+        Scaffold(
+            modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+            topBar = {
+                APlusTopBar(
+                    profileUiState = profileUiState,
+                    scrollBehavior = scrollBehavior,
+                    onAvatarClicked = { onUiAction(APlusHomeUiAction.OnAvatarClick) },
+                    onSearchClicked = { onUiAction(APlusHomeUiAction.OnSearchClick) },
+                )
+            },
+        ) { contentPadding ->
+            APlusHomeContent(
+                modifier = Modifier.padding(contentPadding),
+                adapter = adapter,
+                lazyListState = lazyListState,
+                subscribeVariant = subscribeVariant,
+                content = content,
+                pagingContent = pagingContent,
+                pagingShimmer = pagingShimmer,
+                onUiAction = onUiAction,
+            )
+        }
+    }
+}
+
+/**
+ * Builds the adapter, collects the state of both view models, and turns side effects into
+ * navigation or messages. Every click goes through viewModel.onUiAction.
+ */
+@Composable
+public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: ProfileBarViewModel, controller: NavController) {
+    // Remembered across recompositions and given to the A+ app holders as a provider. Nothing in
+    // this function changes it from true.
+    val isExpanded = remember { mutableStateOf(true) }
+    val lazyListState = rememberLazyListState()
+    val adapterBuilder = ComposeAdapterBuilder()
+    adapterBuilder.addAppHolders(
+        ScreenName.APlus,
+        { info -> viewModel.onUiAction(APlusHomeUiAction.OnAppClick(info)) },
+        { loginAction -> viewModel.onUiAction(APlusHomeUiAction.OnLoginRequired(loginAction)) },
+        { viewModel.onUiAction(APlusHomeUiAction.OnBuyClick) },
+    )
+    adapterBuilder.register(BannerComposeHolder(), R.id.adapter_id_home_aplus_banner)
+    adapterBuilder.registerDefaultHolders()
+    adapterBuilder.register(
+        ButtonByeAPlusComposeHolder { viewModel.onUiAction(APlusHomeUiAction.OnBuyClick) },
+        R.id.adapter_id_primary_button,
+    )
+    adapterBuilder.addAPlusAppHolders(
+        ScreenName.APlus,
+        { info -> viewModel.onUiAction(APlusHomeUiAction.OnAppClick(info)) },
+        { loginAction -> viewModel.onUiAction(APlusHomeUiAction.OnLoginRequired(loginAction)) },
+        { viewModel.onUiAction(APlusHomeUiAction.OnBuyClick) },
+        { isExpanded },
+    )
+    adapterBuilder.register(
+        ButtonSecondaryComposeItemHolder { viewModel.onUiAction(APlusHomeUiAction.OnSecondaryButtonClick) },
+        R.id.adapter_id_secondary_button,
+    )
+    adapterBuilder.register(ShimmerComposeHolder(), R.id.adapter_id_shimmers)
+    val adapter = ComposeAdapter(adapterBuilder.build())
+    val profileState = profileViewModel.uiState.collectAsStateWithLifecycle()
+    val uiState = viewModel.uiState.collectAsStateWithLifecycle()
+    // The paging flow is taken from the current ui state. If the state holds a different
+    // pagingData, collection switches to that flow.
+    val pagingItems = uiState.value.pagingData.collectAsLazyPagingItems()
+    // The long-lived side-effect collector reads the latest controller through this state, so a
+    // new controller does not restart the effect.
+    val navController by rememberUpdatedState(controller)
+    val context = LocalContext.current
+    val view = LocalView.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on the view model, so the collector restarts only when a different view model is
+    // passed in.
+    LaunchedEffect(viewModel) {
+        viewModel.sideEffects.collectWithLifecycle(lifecycleOwner) { sideEffect ->
+            when (sideEffect) {
+                is APlusHomeSideEffect.OpenPayFlow -> {
+                    // When the current destination is not plusHomeFragment, the safe call skips
+                    // the navigation entirely.
+                    navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(
+                        R.id.action_plusHomeFragment_to_nav_pay_flow,
+                        bundleOf("args" to sideEffect.args),
+                        null,
+                    )
+                }
+                is APlusHomeSideEffect.OpenProfile -> {
+                    (context.findActivity() as? FragmentActivity)?.openDeeplink(DeeplinkProfile)
+                }
+                is APlusHomeSideEffect.OpenAppDetails -> {
+                    navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(
+                        R.id.nav_details,
+                        bundleOf("args" to sideEffect.args),
+                        null,
+                    )
+                }
+                is APlusHomeSideEffect.OpenAskLogin -> {
+                    // Login is opened on the activity's nav_container controller, not on this
+                    // screen's controller. If no activity is found, nothing happens.
+                    context.findActivity()?.let { activity ->
+                        activity.findNavController(R.id.nav_container).navigate(
+                            R.id.nav_ask_login,
+                            bundleOf("args" to sideEffect.args),
+                            null,
+                        )
+                    }
+                }
+                is APlusHomeSideEffect.OpenSubscriptionDetails -> {
+                    navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(
+                        R.id.nav_subscription_details,
+                        bundleOf("args" to sideEffect.args),
+                        null,
+                    )
+                }
+                is APlusHomeSideEffect.ShowError -> {
+                    // The refresh action sends the error's own retryAction back to the view model.
+                    val messageView = MessageView.make(view)
+                    messageView.textView.setText(sideEffect.message.textRes)
+                    messageView.setStyle(sideEffect.message.style)
+                    messageView.setAction(messageView.context.getString(R.string.common_refresh)) {
+                        viewModel.onUiAction(sideEffect.retryAction)
+                    }
+                    messageView.show()
+                }
+                // This jumps to the first item without animation, and the collector waits until
+                // the jump is done.
+                APlusHomeSideEffect.ScrollToTop -> lazyListState.scrollToItem(0)
+                is APlusHomeSideEffect.OpenSearch -> navController.navigate(R.id.nav_home_search, null, null)
+                else -> Unit
+            }
+        }
+    }
+    // State is passed as lambdas, so each value is read inside the child that uses it. Items are
+    // shown first, followed by additionalItems.
+    APlusHomeScaffold(
+        adapter = adapter,
+        lazyListState = lazyListState,
+        profileUiState = { profileState.value },
+        subscribeVariant = { uiState.value.subscribeVariant },
+        content = { uiState.value.items + uiState.value.additionalItems },
+        pagingContent = { pagingItems },
+        pagingShimmer = { uiState.value.pagingShimmer },
+        warningContent = { uiState.value.warningContent },
+        onUiAction = viewModel::onUiAction,
+    )
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+public fun APlusTopBar(
+    profileUiState: () -> ProfileUiState,
+    scrollBehavior: TopAppBarScrollBehavior,
+    onAvatarClicked: () -> Unit,
+    onSearchClicked: () -> Unit,
+) {
+    // The whole bar opens the search.
+    TopAppBar(
+        title = { Text(text = stringResource(R.string.aplus_home_title)) },
+        modifier = Modifier.clickable { onSearchClicked() },
+        actions = {
+            val state = profileUiState()
+            if (state.showAvatar) {
+                IconButton(
+                    onClick = onAvatarClicked,
+                    modifier = Modifier.padding(end = 0.dp, bottom = 15.dp),
+                ) {
+                    AvatarCompose(Modifier.size(32.dp), state.avatarUrl, state.userName)
+                }
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = jalnoTroColors().background.primary,
+            scrolledContainerColor = jalnoTroColors().background.primary,
+            titleContentColor = jalnoTroColors().text.primary,
+        ),
+        scrollBehavior = scrollBehavior,
+    )
+}

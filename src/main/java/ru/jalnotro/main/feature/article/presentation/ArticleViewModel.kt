@@ -1,0 +1,286 @@
+package ru.jalnotro.main.feature.article.presentation
+
+import app.analytics.defaults.ScreenTracker
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.callbacks3.AdapterItem
+import app.ui.articles.ArticleHeaderItem
+import app.ui.articles.ArticleSummaryItem
+import app.ui.articles.ArticleTextItem
+import app.collection.CornerSpec
+import app.collection.DimenSpec
+import app.collection.MarginSpec
+import app.collection.PaddingSpec
+import app.collection.ShimmerLayoutSpec
+import deeplink.GenerateArticleDeeplinkUseCase
+import app.domain.price.ChannelFlowHolder
+import events.setValue
+import feed.CustomCollectionNameResolver
+import feed.GetFeedPageUseCase
+import feed.GetOnboardingFeedPageUseCase
+import app.collection.footer.CollectionFooterButtonType
+import app.presentation.model.ArticleHeaderType
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import logging.AppLogger
+import mapper.toAppInfo
+import mediamap.toMediaMetadata
+import app.model4.ApplicationDetails
+import ru.jalnotro.R
+import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
+import ru.jalnotro.core.domain.handleResponse
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
+import ru.jalnotro.main.common.presentation.adapter.AppCompanyItem
+import ru.jalnotro.main.common.presentation.adapter.FooterButtonItem
+import ru.jalnotro.main.common.presentation.adapter.HeaderItem
+import ru.jalnotro.main.common.presentation.adapter.ScreenshotsCollectionItem
+import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
+import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
+import ru.jalnotro.views.utils.extensions.toWarningContent
+import screens.ArticleUiState
+import screens.CategoryHeaderType
+import screens.ScreenAction
+import util.isNotFalse
+
+/**
+ * Builds the article screen from fragment arguments; isFromRtk switches the data source and the
+ * share, close, back and expand controls together.
+ */
+internal class ArticleViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    getInitialDataUseCase: FragmentArgsHolder,
+    private val getFeedPageUseCase: GetFeedPageUseCase,
+    private val recordShowScreenUseCase: ScreenTracker,
+    private val translateStringUseCase: CustomCollectionNameResolver,
+    private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
+    private val generateArticleDeeplinkUseCase: GenerateArticleDeeplinkUseCase,
+    private val getOnboardingFeedPageUseCase: GetOnboardingFeedPageUseCase,
+) : ViewModel() {
+
+    /**
+     * Read once at construction; every later step uses these same arguments.
+     */
+    private val arguments = getInitialDataUseCase.getArguments<ArticleFragmentArguments>()
+    private val mutableState: MutableStateFlow<ArticleUiState> = MutableStateFlow(ArticleUiState())
+
+    val state: StateFlow<ArticleUiState> = mutableState.asStateFlow()
+
+    private val eventChannel = ChannelFlowHolder<ScreenAction>()
+    val eventFlow = eventChannel.asFlow()
+
+    /**
+     * Stays null until a page loads successfully; a failed load never sets it.
+     */
+    private var mediaItems: ArrayList<ApplicationDetails>? = null
+
+    // Placeholder items shown while the article is loading
+    private val shimmerList: List<ShimmerItem>
+        get() = listOf(
+            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc1", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleScreenshots, "scr", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header2", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc2", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header3", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc3", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header4", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc4", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header5", DimenSpec.SmallSmall),
+            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc5", DimenSpec.SmallSmall)
+        )
+
+    /**
+     * Holds the page slug after a successful load and is null before.
+     */
+    private var sourceLink: String? = null
+
+    init {
+        viewModelScope.launch {
+            // The loading state with shimmer placeholders is published before the request, so the
+            // title and toolbar flags show while data is fetched.
+            mutableState.update {
+                it.copy(
+                    isLoading = true,
+                    title = arguments.title,
+                    content = shimmerList,
+                    error = null,
+                    isShowToolBar = arguments.openInDialog.not(),
+                    showShare = arguments.isFromRtk.not(),
+                    showClose = arguments.isFromRtk,
+                    showBack = arguments.isFromRtk.not(),
+                    canExpand = arguments.isFromRtk.not(),
+                )
+            }
+
+            when {
+                // The onboarding page takes no article id, so articleId is only used on the
+                // non-Rtk path.
+                arguments.isFromRtk -> getOnboardingFeedPageUseCase.getOnboardingFeedPage()
+                else -> getFeedPageUseCase.getFeedPage(arguments.articleId)
+            }.handleResponse(
+                onSuccess = { feedPage ->
+
+                    val coverMetadata = feedPage.cover?.toMediaMetadata()
+                    val isExpanded = savedStateHandle.get<Boolean>(KEY_COVER).isNotFalse()
+                    val title = feedPage.title
+
+                    val content = ArrayList<AdapterItem>()
+                    if (arguments.type != null) {
+                        content += HeaderItem(CategoryHeaderType(StringValue.Str(arguments.type!!)), DimenSpec.ZeroXxs)
+                    }
+                    if (arguments.title != null) {
+                        content += HeaderItem(ArticleHeaderType(StringValue.Str(arguments.title!!)), DimenSpec.ZeroZero)
+                    }
+
+                    feedPage.text?.apply { content += ArticleSummaryItem(feedPage.id, this) }
+
+                    feedPage.sections?.forEach {
+                        var header: AdapterItem? = null
+                        var text: AdapterItem? = null
+                        var shortDescription: AdapterItem? = null
+                        var screenshots: AdapterItem? = null
+                        var appInfo: List<AdapterItem> = emptyList()
+
+                        if (!it.title.isNullOrBlank()) {
+                            header = ArticleHeaderItem(it.sectionId, it.title!!)
+                        }
+                        if (!it.text.isNullOrBlank()) {
+                            text = ArticleTextItem(it.sectionId, it.text!!)
+                        }
+                        // Screenshots that map to null are dropped; if none remain, the section
+                        // gets no screenshot carousel.
+                        val mediaList = it.screenshots?.mapNotNull { it.toMediaMetadata() }.orEmpty()
+                        if (mediaList.isNotEmpty()) {
+                            screenshots = ScreenshotsCollectionItem(
+                                sectionId = it.sectionId,
+                                screenshots = mediaList,
+                                corners = CornerSpec.Medium,
+                                margins = MarginSpec.Large
+                            )
+                        }
+                        // A null application list gives no app rows. Each row carries the article
+                        // title, not the section title.
+                        appInfo = it.applications?.map { AppCompanyItem(toAppInfo(it), PaddingSpec.Default, arguments.title) }.orEmpty()
+
+                        it.shortDescription?.takeIf { description -> description.isNotEmpty() }?.let { description ->
+                            shortDescription = ArticleTextItem(it.sectionId, description)
+                        }
+                        // Section order is header, text, screenshots, each app, then short
+                        // description; absent parts are dropped, so a section with nothing set
+                        // adds no rows.
+                        listOfNotNull(
+                            header,
+                            text,
+                            screenshots,
+                            *appInfo.toTypedArray(),
+                            shortDescription
+                        ).also { content.addAll(it) }
+                    }
+
+                    if (arguments.isFromRtk.not()) {
+                        // Only non-Rtk pages end with the share button, matching showShare.
+                        content += FooterButtonItem(CollectionFooterButtonType(StringValue.Res(R.string.common_share_article)), DimenSpec.SmallSmall)
+                    }
+
+                    mutableState.update {
+                        // A new state replaces the loading one instead of copying it, so isLoading
+                        // and error return to their defaults and the toolbar flags must be set
+                        // again here.
+                        ArticleUiState(
+                            cover = coverMetadata,
+                            isCoverExpanded = isExpanded,
+                            title = title,
+                            content = content,
+                            isShowToolBar = arguments.openInDialog.not(),
+                            showShare = arguments.isFromRtk.not(),
+                            showClose = arguments.isFromRtk,
+                            showBack = arguments.isFromRtk.not(),
+                            canExpand = arguments.isFromRtk.not(),
+                        )
+                    }
+
+                    mediaItems = ArrayList<ApplicationDetails>().also {
+                        // Collects the applications of every section in section order; sections
+                        // without applications add nothing, and null sections leave the list
+                        // empty.
+                        feedPage.sections?.forEach { entry -> entry.applications?.also(it::addAll) }
+                    }
+                    sourceLink = feedPage.slug
+                },
+                onError = { error ->
+                    mutableState.update {
+                        // Copying keeps the title and toolbar flags from the loading state;
+                        // clearing content removes the shimmer rows.
+                        it.copy(
+                            isLoading = false,
+                            content = null,
+                            error = error.toWarningContent(),
+                        )
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Records a screen view on every call, with the page name resolved from the article title,
+     * which may be null.
+     */
+    fun onShow() {
+        viewModelScope.launch {
+            recordShowScreenUseCase.showScreen(
+                screenName = ScreenName.Article,
+                page = translateStringUseCase.resolve(arguments.title)
+            )
+        }
+    }
+
+    /**
+     * Always emits ShowSettings first and ShowSearch last; between them comes ShareArticle on
+     * success or NavigateBack otherwise.
+     */
+    fun shareDetailsLink(isShortLink: Boolean, slug: String) {
+        viewModelScope.launch {
+            eventChannel setValue ScreenAction.ShowSettings
+            runCatching {
+
+                // String templates turn a null title or type into the text "null". The icon is the
+                // cover of the current state, so it is null before a successful load.
+                generateArticleDeeplinkUseCase.generateArticleDeeplink(
+                    articleId = arguments.articleId,
+                    articleTitle = "${arguments.title}",
+                    type = "${arguments.type}",
+                    shorten = isShortLink,
+                    iconUrl = state.value.cover?.url,
+                    source = null,
+                    slug = slug
+                )
+            }.onFailure { error ->
+                AppLogger.logger.logError(error, "Failed to generate a deeplink")
+                eventChannel setValue ScreenAction.NavigateBack
+
+            }.onSuccess {
+                val deeplink = it
+                // A null deeplink leads to the same NavigateBack as a thrown error.
+                if (deeplink != null) {
+                    eventChannel setValue ScreenAction.ShareArticle(deeplink, arguments.type, arguments.title)
+                } else {
+                    eventChannel setValue ScreenAction.NavigateBack
+                }
+            }
+            eventChannel setValue ScreenAction.ShowSearch
+        }
+    }
+
+    companion object {
+        /**
+         * Read in init as the cover-expanded flag; this class only reads it.
+         */
+        const val KEY_COVER = "ru.jalnotro.main.feature.article.presentation.COVER"
+    }
+}

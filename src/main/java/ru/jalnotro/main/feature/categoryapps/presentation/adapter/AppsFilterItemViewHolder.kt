@@ -1,0 +1,30 @@
+package ru.jalnotro.main.feature.categoryapps.presentation.adapter
+
+import databinding.AdapterItemAppsFilterBinding
+import app.callbacks3.AdapterItem
+import resources.DrawableResources
+import ru.jalnotro.views.adapters.BindingViewHolder
+
+class AppsFilterItemViewHolder(
+    binding: AdapterItemAppsFilterBinding,
+    val onFilterClick: (filterItem: AppsFilterItem) -> Unit
+) : BindingViewHolder<AdapterItemAppsFilterBinding, AppsFilterItem>(binding) {
+
+    override fun bindItem(item: AdapterItem) {
+        // Throws ClassCastException if any other item type is bound here.
+        item as AppsFilterItem
+
+        binding.secondText.apply {
+            text = item.filter.title.resolve(context)
+            isSelected = item.filter.isSelected
+            // Replaced on every bind, so a recycled view reports its current item.
+            setOnClickListener(FilterClickListener(this@AppsFilterItemViewHolder, item))
+
+            val rightIcon = item.rightIconResId?.let { resId ->
+                DrawableResources.getDrawable(context, resId)
+            }
+            // A null icon clears the one left by a previously bound item.
+            setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null)
+        }
+    }
+}

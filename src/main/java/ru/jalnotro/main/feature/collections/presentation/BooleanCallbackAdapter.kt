@@ -1,0 +1,23 @@
+package ru.jalnotro.main.feature.collections.presentation
+
+import androidx.navigation.ui.AppBarConfiguration
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+class BooleanCallbackAdapter(private val callback: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener,
+    FunctionAdapter {
+    override fun onNavigateUp() = callback.invoke()
+
+    /**
+     * Two adapters are equal when they wrap the same callback, which keeps this consistent with
+     * hashCode.
+     */
+    override fun equals(other: Any?) = other is AppBarConfiguration.OnNavigateUpListener &&
+            other is FunctionAdapter &&
+            callback == other.functionDelegate
+
+    override fun hashCode() = callback.hashCode()
+
+    override val functionDelegate: Function<*>
+        get() = callback
+}

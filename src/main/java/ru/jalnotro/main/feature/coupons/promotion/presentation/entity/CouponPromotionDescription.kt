@@ -1,0 +1,43 @@
+package ru.jalnotro.main.feature.coupons.promotion.presentation.entity
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+import ru.jalnotro.R
+import ru.jalnotro.core.presentation.entity.StringValue
+
+/**
+ * Parcelize writes only subclass constructor values, so text itself is never parcelled and is
+ * rebuilt from them on restore.
+ */
+sealed class CouponPromotionDescription(val text: StringValue) : Parcelable {
+
+    @Parcelize
+    data class CouponForDownloading(val appName: String) : CouponPromotionDescription(
+        StringValue.Combo(
+            args = arrayOf(appName),
+            ref = R.string.coupon_for_downloading_description,
+        )
+    )
+
+    @Parcelize
+    data object CouponExpired : CouponPromotionDescription(
+        StringValue.Res(R.string.coupon_expired_description)
+    )
+
+    @Parcelize
+    data object CouponGiven : CouponPromotionDescription(
+        StringValue.Res(R.string.coupon_for_downloading_description_given)
+    )
+
+    /**
+     * date and minutes arrive as ready strings and reach the resource in that order.
+     */
+    @Parcelize
+    data class PromoExpired(val date: String, val minutes: String) : CouponPromotionDescription(
+        StringValue.Combo(
+            args = arrayOf(date, minutes),
+            ref = R.string.promo_expired_description,
+        )
+    )
+}

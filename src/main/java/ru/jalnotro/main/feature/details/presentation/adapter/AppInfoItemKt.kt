@@ -1,0 +1,15 @@
+package ru.jalnotro.main.feature.details.presentation.adapter
+
+import app.callbacks3.ViewHolderFactoryBuilder
+import app.ratings.AgeRating
+import ru.jalnotro.R
+
+/**
+ * The id must equal AppInfoItem's viewTypeId, or those items find no factory.
+ */
+fun ViewHolderFactoryBuilder.registerAppInfoViewHolder(onAgeClick: (AgeRating) -> Unit) {
+    register(
+        viewTypeId = R.id.adapter_id_app_info,
+        inflater = AppInfoViewHolderFactory(onAgeClick = onAgeClick)
+    )
+}

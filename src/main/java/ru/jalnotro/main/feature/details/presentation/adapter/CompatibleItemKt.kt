@@ -1,0 +1,21 @@
+package ru.jalnotro.main.feature.details.presentation.adapter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import app.binding.FourItemBinding
+import app.callbacks3.ViewHolderFactoryBuilder
+import ru.jalnotro.R
+
+/**
+ * All compatibility holders share savedInstanceState, which holds each item's expanded flag.
+ */
+fun ViewHolderFactoryBuilder.registerCompatibleViewHolder(
+    savedInstanceState: Bundle
+) {
+    register(R.id.adapter_id_compatible) { parent ->
+        CompatibleViewHolder(
+            FourItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            savedInstanceState
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package ru.jalnotro.main.feature.details.presentation.adapter
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import databinding.AdapterTagsCollectionBinding
+import app.callbacks3.ViewHolderFactoryBuilder
+import ru.jalnotro.R
+import app.model4.TagInfo
+
+/**
+ * Every holder gets the same savedInstanceState and onItemClick. The view is inflated unattached,
+ * because the RecyclerView attaches it.
+ */
+fun ViewHolderFactoryBuilder.registerTagsCollectionViewHolder(
+    savedInstanceState: Bundle,
+    onItemClick: (TagInfo) -> Unit
+) {
+    register(R.id.adapter_id_tags_collection) { parent ->
+        TagsCollectionViewHolder(
+            AdapterTagsCollectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            savedInstanceState,
+            onItemClick
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import events.setValue
+import app.catalog.order.NavigationEvent
+
+/**
+ * Emits OpenAPlusPromoPage directly, with no view model handler and no click tracking.
+ */
+internal class FeedOnShowAplusPromoClick15(private val model: FeedViewModel): Function0<Unit> {
+
+    override fun invoke() {
+        setValue(model.navigationEvents, NavigationEvent.OpenAPlusPromoPage)
+    }
+
+}

@@ -1,0 +1,13 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import events.setValue
+import app.catalog.order.NavigationEvent
+
+internal class FeedOpenAllGamesClick27(private val model: FeedViewModel): Function0<Unit> {
+
+    override fun invoke() {
+        // The click is tracked under a fixed label before OpenGamesPage is emitted.
+        model.trackClick("vse_igry_genre")
+        setValue(model.navigationEvents, NavigationEvent.OpenGamesPage)
+    }
+}

@@ -1,0 +1,27 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import events.sendEvent
+import app.catalog.order.NavigationEvent
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
+
+internal fun FeedViewModel.onRecommendationAppItemClick(
+    appId: String,
+    title: String,
+) {
+    // Analytics is sent before navigating. The third AnalyticsProduct value is always null here.
+    sendAnalytics(
+        bannerName = "rekomenduem",
+        item = AnalyticsProduct(appId, title, null),
+    )
+    navigationEvents.sendEvent(
+        NavigationEvent.OpenAppPage(
+            args = DetailsFragmentArguments(
+                applicationId = appId,
+                applicationTitle = title,
+                screenName = ScreenName.Feed,
+            ),
+        ),
+    )
+}

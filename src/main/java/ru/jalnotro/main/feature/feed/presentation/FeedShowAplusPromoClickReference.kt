@@ -1,0 +1,20 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import eventutils.setValue
+import app.catalog.order.NavigationEvent
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+internal class FeedShowAplusPromoClickReference(private val model: FeedViewModel) :
+    FunctionReferenceImpl(0, model, FeedViewModel::class.java, "onShowAplusPromoClick", "onShowAplusPromoClick()V", 0),
+    Function0<Unit> {
+
+    /**
+     * Takes no arguments and only posts OpenAPlusPromoPage to uiEvent. Whoever observes that event
+     * does the navigation.
+     */
+    override fun invoke() {
+        model.uiEvent.setValue(
+            NavigationEvent.OpenAPlusPromoPage
+        )
+    }
+}

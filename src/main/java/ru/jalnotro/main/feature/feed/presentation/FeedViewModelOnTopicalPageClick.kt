@@ -1,0 +1,22 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import events.emitEvent
+import app.catalog.order.FeedItem
+import app.catalog.order.NavigationEvent
+import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
+
+/**
+ * Sends analytics for [page], marks it as seen and opens its article.
+ */
+internal suspend fun FeedViewModel.onTopicalPageClickAction(page: FeedItem.PromoTopical) {
+    trackFeedItemTap("actualnoe", page.topicalTitle)
+
+    // The seen update runs before reloadTopicals so the reloaded list no longer shows this page.
+    updateSeenTopicalUseCase.updateSeenTopical(page.topicalId, page.topicalTitle)
+    reloadTopicals()
+    navigationEvents.emitEvent(
+        NavigationEvent.ShowArticle(
+            ArticleFragmentArguments(page.topicalId, page.topicalTitle, page.topicalCategory)
+        )
+    )
+}

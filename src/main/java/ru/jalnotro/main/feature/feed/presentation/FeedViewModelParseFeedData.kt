@@ -1,0 +1,1 @@
+package ru.jalnotro.main.feature.feed.presentation

@@ -1,0 +1,36 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import androidx.fragment.app.z0_2
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.internal.Lambda
+
+class FeedViewModelsSecondExtrasProducer(
+	private val ownerDelegate:Lazy<*>,
+):Lambda<CreationExtras>(0),Function0<CreationExtras>
+{
+	private val extrasProducer: (()->CreationExtras)?=null
+	
+	override fun invoke():CreationExtras
+	{
+		val it=extrasProducer?.invoke()
+		
+		if(it!=null)
+		{
+			return it
+		}
+		
+		val owner=z0_2.a(ownerDelegate)
+		
+		// An owner without a default factory offers no extras, so CreationExtras.Empty is returned
+		// rather than failing.
+		return if(owner is HasDefaultViewModelProviderFactory)
+		{
+			owner.defaultViewModelCreationExtras
+		}
+		else
+		{
+			CreationExtras.Empty
+		}
+	}
+}

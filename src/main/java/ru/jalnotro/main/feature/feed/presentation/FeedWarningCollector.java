@@ -1,0 +1,59 @@
+package ru.jalnotro.main.feature.feed.presentation;
+
+import app.callbacks3.DelegateListAdapter;
+
+import android.view.View;
+
+import app.binding.CollapsingListScreenBinding;
+
+import app.catalog.order.FeedUiState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import ru.jalnotro.views.presentation.entity.WarningContent;
+import ru.jalnotro.views.presentation.views.warning.WarningView;
+
+/**
+ * Renders each FeedUiState into the fragment's list and warning view. Returns Unit without
+ * suspending.
+ */
+public final class FeedWarningCollector<T> implements FlowCollector {
+    public final FeedFragment feedFragment;
+
+    public FeedWarningCollector(FeedFragment fragment) {
+        this.feedFragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        FeedUiState uiState = (FeedUiState) value;
+        int initialPage = FeedFragment.INITIAL_PAGE;
+        FeedFragment feedFragment = this.feedFragment;
+        ((DelegateListAdapter) feedFragment.adapter.getValue()).setItems(uiState.content);
+        CollapsingListScreenBinding binding = feedFragment.binding;
+        View warningVisibility;
+        if (binding != null) {
+            warningVisibility = binding.warningView;
+        } else {
+            warningVisibility = null;
+        }
+        WarningContent error = uiState.error;
+        if (warningVisibility != null) {
+            // A null error hides the view (8, GONE). Any non-null error shows it (0, VISIBLE).
+            warningVisibility.setVisibility((error != null ? 1 : 0) == 0 ? 8 : 0);
+        }
+        CollapsingListScreenBinding binding2 = feedFragment.binding;
+        WarningView warningView = null;
+        if (binding2 != null) {
+            warningView = binding2.warningView;
+        }
+        if (warningView != null) {
+            // A null error is also passed on here, after the view has been hidden.
+            warningView.setContent(error);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package ru.jalnotro.main.feature.feed.presentation
+
+import events.sendEvent
+import app.catalog.order.NavigationEvent
+
+/**
+ * Analytics is sent before the navigation event, so the tap is recorded even if the page change
+ * does not happen.
+ */
+internal fun FeedViewModel.onWebGamesBannerClicked() {
+    sendAnalytics("html5game_banner")
+    navigationEvents.sendEvent(NavigationEvent.ShowWebGamesPage)
+}

@@ -1,0 +1,24 @@
+package ru.jalnotro.main.feature.feed.presentation.adapter
+
+import app.binding.SearchFilterBinding
+import app.callbacks3.AdapterItem
+import app.callbacks3.DelegateViewHolder
+import app.catalog.order.CatalogOrderTag
+
+class FeedFilterViewHolder(
+  private val binding: SearchFilterBinding,
+  val onFilterClick: (CatalogOrderTag) -> Unit,
+) : DelegateViewHolder(view = binding.root) {
+
+  override fun bind(item: AdapterItem, payloads: List<Any>?) {
+    if (item is FeedFilterItem) with(binding) {
+      secondText.text = item.item.title.toDisplayText(itemView)
+      secondText.isSelected = item.isSelected
+      // The selected filter gets no listener, so tapping the active filter does nothing.
+      root.setOnClickListener(when {
+        item.isSelected -> null
+        else -> FeedFilterClickListener(this@FeedFilterViewHolder, item)
+      })
+    }
+  }
+}

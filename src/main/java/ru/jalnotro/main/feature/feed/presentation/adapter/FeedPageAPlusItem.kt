@@ -1,0 +1,14 @@
+package ru.jalnotro.main.feature.feed.presentation.adapter
+
+import app.aplus.SubscriptionLabel
+import app.callbacks3.AdapterItem
+import ru.jalnotro.R.id as ViewIds
+import subscription.APlusActivePlan
+
+/**
+ * Banner row carrying the active plan and its label state.
+ */
+data class FeedPageAPlusItem(
+  val content: APlusActivePlan,
+  val aplusPanelState: SubscriptionLabel,
+) : AdapterItem(viewTypeId = ViewIds.adapter_id_aplus)

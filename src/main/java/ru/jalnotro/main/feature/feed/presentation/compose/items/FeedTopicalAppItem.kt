@@ -1,0 +1,19 @@
+package ru.jalnotro.main.feature.feed.presentation.compose.items
+
+import androidx.compose.ui.Modifier
+import catalog.CatalogItem
+import ru.jalnotro.R
+
+/**
+ * Identity is appId, so changing the cover or name keeps the id.
+ */
+data class FeedTopicalAppItem(
+    val cover: String,
+    val appId: String,
+    val appName: String,
+    override val modifier: Modifier?,
+    override val itemId: String? = null,
+) : CatalogItem(
+    id = appId,
+    defaultViewType = R.id.adapter_id_feed_compilation_app,
+)

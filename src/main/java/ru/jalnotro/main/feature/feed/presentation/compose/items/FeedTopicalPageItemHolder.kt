@@ -1,0 +1,21 @@
+package ru.jalnotro.main.feature.feed.presentation.compose.items
+
+import androidx.compose.foundation.lazy.LazyListScope
+import catalog.CatalogItem
+import app.catalog.order.FeedItem
+import holder.ComposeItemHolder
+import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalPage
+
+class FeedTopicalPageItemHolder(
+    private val onPageClick: (page: FeedItem.PromoTopical) -> Unit
+) : ComposeItemHolder() {
+
+    override fun bind(item: CatalogItem, scope: LazyListScope) {
+        // A non-matching item is skipped, so a wrong item type yields a missing row instead of an
+        // exception here.
+        val page = item as? FeedTopicalPageItem ?: return
+        scope.item(key = item.key) {
+            FeedTopicalPage(page, onClick = onPageClick)
+        }
+    }
+}

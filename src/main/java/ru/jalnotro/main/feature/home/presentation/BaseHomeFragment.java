@@ -1,0 +1,110 @@
+package ru.jalnotro.main.feature.home.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Fragment base that wraps its context, injects once and takes its view-model factory from hh.a_2.
+ */
+public abstract class BaseHomeFragment extends Fragment implements lh.b_2 {
+  public ih.h_2.a_2 contextWrapper;
+
+  public boolean contextReady;
+
+  /**
+   * Volatile so the double-checked read in a() sees a fully built instance.
+   */
+  public volatile ih.f_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public BaseHomeFragment() {}
+
+  public BaseHomeFragment(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    // Both onAttach overloads may run for one attach. The flag limits injection to a single call.
+    if (!injected) {
+      injected = true;
+      HomeFragmentInjector injector = (HomeFragmentInjector) a();
+      // Throws ClassCastException unless the subclass is a HomeFragment. inject() itself takes no
+      // argument.
+      HomeFragment fragment = (HomeFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ih.h_2.a_2 wrapperActivity = contextWrapper;
+    // Passes when no wrapper exists yet. Otherwise f_2.c of the wrapper must match this activity.
+    ig.a_2.a(
+        wrapperActivity == null || ih.f_2.c(wrapperActivity) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      HomeFragmentInjector injector = (HomeFragmentInjector) a();
+      HomeFragment fragment = (HomeFragment) this;
+      injector.inject();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get an ih.h_2.a_2 built from this inflater and fragment.
+    return inflater.cloneInContext(
+        new ih.h_2.a_2(inflater, this));
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null before attach unless contextReady is already true.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  public final void initContextWrapper() {
+    // Created once per instance. Reattaching never replaces the wrapper.
+    if (contextWrapper == null) {
+      contextWrapper = new ih.h_2.a_2(super.getContext(), this);
+      contextReady = eh.a_2.a(super.getContext());
+    }
+  }
+
+  // Creates the component manager once, using double-checked locking.
+  @Override
+  public final Object a() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ih.f_2(this);
+        }
+      }
+    }
+    return componentManager.a();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,16 @@
+package ru.jalnotro.main.feature.myapps.main.presentation
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
+
+@HiltViewModel
+internal class MyAppsMainViewModel @Inject constructor(analyticsManager: AnalyticsManagerImpl) : ViewModel() {
+
+    /**
+     * Exposes the injected implementation only through the AnalyticsManager type.
+     */
+    val analyticsManager: AnalyticsManager = analyticsManager
+}

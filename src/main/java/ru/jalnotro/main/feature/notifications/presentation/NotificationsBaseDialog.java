@@ -1,0 +1,121 @@
+package ru.jalnotro.main.feature.notifications.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ih.f_2;
+import ih.h_2;
+
+/**
+ * Every override here is final, and attaching casts this to
+ * RequestAdsNotificationPermissionDialog, so that is the only subclass that can attach without a
+ * ClassCastException.
+ */
+public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment implements lh.b_2 {
+
+    public h_2.a_2 componentContext;
+    public boolean disableGetContextFix;
+
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public NotificationsBaseDialog() {
+        super();
+    }
+
+    /**
+     * The int goes to BottomSheetDialogFragment as its content layout id.
+     */
+    public NotificationsBaseDialog(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. Because the field is volatile, callers outside the lock see a
+        // fully built instance, and only one is made per dialog.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Holds on the first attach, while componentContext is null, or when f_2.c of the stored
+        // wrapper is this same activity.
+        ig.a_2.a(
+            componentContext == null || f_2.c(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments "
+                + "should not be retained."
+        );
+        initComponentContext();
+        if (!injected) {
+            // The flag is raised before inject() so a repeated attach cannot inject twice.
+            injected = true;
+            NotificationsInjector injector = (NotificationsInjector) a();
+            RequestAdsNotificationPermissionDialog dialog = (RequestAdsNotificationPermissionDialog) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(
+            new h_2.a_2(layoutInflater, this));
+    }
+
+    /**
+     * super.onAttach(context) may call the Activity overload first; the injected flag then keeps
+     * this path from injecting again.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            NotificationsInjector injector = (NotificationsInjector) a();
+            RequestAdsNotificationPermissionDialog dialog = (RequestAdsNotificationPermissionDialog) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // A detached dialog reports null unless disableGetContextFix is set, which only happens
+        // after componentContext was built.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        // Runs once. The first base context fixes both the wrapper and disableGetContextFix.
+        if (componentContext == null) {
+            componentContext = new h_2.a_2(super.getContext(), this);
+            disableGetContextFix = eh.a_2.a(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.jalnotro.main.feature.onboarding.genresetup.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import ru.jalnotro.R
+import ru.jalnotro.core.utils.extensions.observe
+import ru.jalnotro.core.utils.findControllerById
+import ru.jalnotro.main.databinding.FragmentGenreSetupBinding
+import ru.jalnotro.main.utils.extensions.navigateById
+
+class GenreSetupFragment : LayoutFragment(R.layout.fragment_genre_setup) {
+
+    var binding: FragmentGenreSetupBinding? = null
+
+    private val viewModel: GenreSetupViewModel by viewModels()
+
+    // Back press on this screen leaves onboarding for the main graph
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            findNavController().findControllerById(R.id.genreSetupFragment)?.navigateById(R.id.nav_main)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
+        // fragment is destroyed. It is enabled from creation.
+        activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view is gone here. Clearing the binding keeps it from outliving the view.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = FragmentGenreSetupBinding.bind(view)
+        // Each call launches another progress run in the view model, so a recreated view starts
+        // the sequence again.
+        viewModel.startUpdates()
+        observe(viewModel.events, EventObserver(this))
+        observe(viewModel.state, StateObserver(this))
+    }
+
+}

@@ -1,0 +1,120 @@
+package ru.jalnotro.main.feature.pay.complete.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import ih.h_2;
+
+/**
+ * Every override here is final, and attaching casts this to PayCompleteDialog, so that is the only
+ * subclass that can attach without a ClassCastException.
+ */
+public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment implements lh.b_2 {
+
+    public h_2.a_2 componentContext;
+    public boolean disableGetContextFix;
+
+    public volatile ih.f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public PayCompleteBaseDialog() {
+        super();
+    }
+
+    /**
+     * The int is forwarded as the content layout id.
+     */
+    public PayCompleteBaseDialog(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. The volatile componentManager is created once per dialog even
+        // with concurrent callers.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ih.f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Passes on the first attach, when componentContext is null, or when f_2.c of the kept
+        // wrapper is this activity.
+        ig.a_2.a(
+            componentContext == null || ih.f_2.c(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments "
+                + "should not be retained."
+        );
+        initComponentContext();
+        if (!injected) {
+            // The flag is set before inject() so injection cannot repeat across attaches.
+            injected = true;
+            PayCompleteInjector injector = (PayCompleteInjector) a();
+            PayCompleteDialog dialog = (PayCompleteDialog) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(
+            new h_2.a_2(layoutInflater, this));
+    }
+
+    /**
+     * super.onAttach(context) can reach the Activity overload, and the injected flag still limits
+     * injection to one pass.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            PayCompleteInjector injector = (PayCompleteInjector) a();
+            PayCompleteDialog dialog = (PayCompleteDialog) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null while detached unless disableGetContextFix is set, and that flag only exists once
+        // componentContext has been built.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initComponentContext() {
+        // Built once. Later attaches reuse the first wrapper and flag value.
+        if (componentContext == null) {
+            componentContext = new h_2.a_2(super.getContext(), this);
+            disableGetContextFix = eh.a_2.a(super.getContext());
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package ru.jalnotro.main.feature.pay.complete.presentation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.binding.ButtonTextBinding;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import pay.complete.PayCompleteUiState;
+
+import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteDescription;
+
+public final class PayCompleteStateCollector<T> implements FlowCollector {
+
+    public final PayCompleteDialog dialog;
+
+    public PayCompleteStateCollector(PayCompleteDialog payCompleteDialog) {
+        this.dialog = payCompleteDialog;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        TextView textView;
+        TextView textView2;
+        View view;
+        PayCompleteUiState payCompleteUiState = (PayCompleteUiState) obj;
+        PayCompleteDialog payCompleteDialog = this.dialog;
+        ButtonTextBinding buttonTextBinding = payCompleteDialog.binding;
+        if (buttonTextBinding != null && (textView2 = buttonTextBinding.titleText) != null) {
+            // title and action are dereferenced without a null check, so each state must carry
+            // both.
+            textView2.setText(payCompleteUiState.title.text);
+        }
+        ButtonTextBinding buttonTextBinding2 = payCompleteDialog.binding;
+        if (buttonTextBinding2 != null) {
+            view = buttonTextBinding2.plainText;
+        } else {
+            view = null;
+        }
+        if (view != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE. A null description hides plainText but leaves
+            // its old text in place.
+            view.setVisibility(payCompleteUiState.description != null ? 0 : 8);
+        }
+        ButtonTextBinding buttonTextBinding3 = payCompleteDialog.binding;
+        if (buttonTextBinding3 != null && (textView = buttonTextBinding3.actionButton) != null) {
+            textView.setText(payCompleteUiState.action.text);
+        }
+        PayCompleteDescription payCompleteDescription = payCompleteUiState.description;
+        if (payCompleteDescription != null) {
+            ButtonTextBinding buttonTextBinding4 = payCompleteDialog.binding;
+            TextView textView3 = buttonTextBinding4 != null ? buttonTextBinding4.plainText : null;
+            if (textView3 != null) {
+                textView3.setText(payCompleteDescription.text);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

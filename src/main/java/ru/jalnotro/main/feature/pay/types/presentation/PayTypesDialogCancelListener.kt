@@ -1,0 +1,17 @@
+package ru.jalnotro.main.feature.pay.types.presentation
+
+import android.content.DialogInterface
+import extensions.setValue
+import app.paytypes.PayTypeSelection
+
+class PayTypesDialogCancelListener(private val dialog: PayTypesDialog) :
+    DialogInterface.OnCancelListener {
+
+    /**
+     * Cancelling the dialog reports PayTypeSelection.None, so a dismissal still produces a
+     * selection event.
+     */
+    override fun onCancel(dialogInterface: DialogInterface?) {
+        dialog.viewModel.events.setValue(PayTypeSelection.None)
+    }
+}

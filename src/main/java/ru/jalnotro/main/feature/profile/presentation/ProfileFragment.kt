@@ -1,0 +1,202 @@
+package ru.jalnotro.main.feature.profile.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.binding.RefreshWarningBinding
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import eventflow.setValue
+import kotlinx.coroutines.launch
+import app.callbacks3.DelegateListAdapter
+import app.callbacks3.ViewHolderFactoryBuilder
+import navigation.ifOnDestination
+import ru.jalnotro.R
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.core.utils.extensions.repeatWhenResumed
+import ru.jalnotro.main.common.presentation.adapter.registerDividerViewHolder
+import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
+import ru.jalnotro.main.common.presentation.adapter.update.AppUpdateViewHolder
+import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileAuthViewHolder
+import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileNotAuthViewHolder
+import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileViewHolder
+import profile.ProfileEffect
+import ru.jalnotro.main.feature.profile.presentation.entity.ProfileParam
+import ru.jalnotro.views.presentation.views.warning.WarningView
+import ru.jalnotro.views.utils.extensions.setupWithNavController
+import screen.observeScreenWake
+import tracking.toAnalyticsEvent
+import viewfinder.ViewFinder
+
+/**
+ * Экран «Профиль».
+ *
+ * - toolbar + RecyclerView (not-auth-блок, auth-блок, пункты профиля, divider, shimmer, обновление приложения).
+ * - pull-to-refresh и WarningView -> обновление профиля.
+ * - клики пунктов -> [ProfileEffect].
+ */
+public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
+    private var binding: RefreshWarningBinding? = null
+    /**
+     * The adapter is lazy and held by the fragment, so a recreated view reuses the same instance.
+     * onDestroyView detaches it from the old RecyclerView.
+     */
+    private val adapterLazy: Lazy<DelegateListAdapter> = lazy {
+        val builder = ViewHolderFactoryBuilder()
+        // Click handlers launch in viewModelScope, so the suspend work keeps running after the
+        // view is destroyed.
+        ProfileNotAuthViewHolder.Default.register(
+            builder,
+            loginClick = { viewModel.viewModelScope.launch { viewModel.loginClickAsync() } }
+        )
+        ProfileAuthViewHolder.Default.register(builder)
+        ProfileViewHolder.Default.register(
+            builder,
+            itemClick = { item -> viewModel.handleItemClick(item) },
+            rightIconClick = { item -> viewModel.handleRightIconClick(item) },
+        )
+        builder.registerDividerViewHolder()
+        builder.registerShimmerViewHolder()
+        AppUpdateViewHolder.Default.register(
+            builder,
+            onDownloadClick = { viewModel.viewModelScope.launch { viewModel.appUpdateDownloadClickAsync() } },
+            onCancelFileDownload = { viewModel.viewModelScope.launch { viewModel.appUpdateCancelClickAsync() } },
+            onInstallClick = { viewModel.viewModelScope.launch { viewModel.appInstallClickAsync() } },
+        )
+        DelegateListAdapter(builder.build())
+    }
+
+    private val viewModel: ProfileViewModel by viewModels()
+
+    /** NavController, привязанный к экрану профиля. */
+    fun navControllerOnProfile() = findNavController().ifOnDestination(R.id.profileFragment)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, so it follows the fragment lifecycle rather than the view
+        // lifecycle and survives view recreation.
+        observeScreenWake(requireContext(), this, viewModel::onShow)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Поиск обязательных view разметки; при отсутствии — NPE с именем ресурса.
+        var missingId = R.id.ablAppBar
+        // Before each lookup, missingId is set to the ID about to be searched, so the exception
+        // after the nest names the first view that is absent.
+        if (ViewFinder.findChildViewById(view, R.id.ablAppBar) as AppBarLayout? != null) {
+            missingId = R.id.rvProfile
+            val itemList = ViewFinder.findChildViewById(view, R.id.rvProfile) as RecyclerView?
+            if (itemList != null) {
+                missingId = R.id.srlRefresh
+                val srlRefresh = ViewFinder.findChildViewById(view, R.id.srlRefresh) as SwipeRefreshLayout?
+                if (srlRefresh != null) {
+                    missingId = R.id.tbToolbar
+                    val tbToolbar = ViewFinder.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
+                    if (tbToolbar != null) {
+                        missingId = R.id.wvError
+                        val wvError = ViewFinder.findChildViewById(view, R.id.wvError) as WarningView?
+                        if (wvError != null) {
+                            val profileBinding = RefreshWarningBinding(
+                                view as ConstraintLayout, itemList, srlRefresh, tbToolbar, wvError
+                            )
+                            with(itemList) {
+                                // Disables RecyclerView item animations on list updates.
+                                itemAnimator = null
+                                adapter = adapterLazy.value
+                            }
+                            // The warning view calls refreshProfile with true, and pull-to-refresh
+                            // calls it with false.
+                            wvError.setOnRefreshClickListener { viewModel.refreshProfile(true) }
+                            srlRefresh.setOnRefreshListener { viewModel.refreshProfile(false) }
+                            // Binding is stored only once every required view has been found. A
+                            // failed lookup leaves it null for onDestroyView.
+                            binding = profileBinding
+
+                            val navController = findNavController()
+                            // Uses the whole navigation graph with no drawer.
+                            tbToolbar.setupWithNavController(
+                                navController,
+                                AppBarConfiguration(navController.graph, drawerLayout = null)
+                            )
+
+                            // Events and state are collected only while the fragment is resumed
+                            // and restart on each resume.
+                            repeatWhenResumed(viewModel.events, ProfileEventCollector(this))
+                            repeatWhenResumed(viewModel.state, ProfileStateCollector(this))
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Отвязываем адаптер, чтобы RecyclerView не удерживал его после уничтожения view.
+        binding?.itemList?.adapter = null
+        // Cleared after the adapter is detached, because that step reads itemList through binding.
+        binding = null
+    }
+
+    /** Разводка пунктов профиля — обработчики ViewModel. */
+    private fun ProfileViewModel.handleItemClick(item: ProfileParam) {
+        when (item) {
+            is ProfileParam.StandSelector ->
+                setValue(_events, ProfileEffect.ShowStandSelector)
+            is ProfileParam.Exit -> {
+                // The tap is tracked before AskLogout is emitted, so it is recorded even if logout
+                // is not confirmed.
+                itemTapUseCase.trackItemTap(ScreenName.Profile, "profil", null, "vyiti")
+                setValue(_events, ProfileEffect.AskLogout)
+            }
+            is ProfileParam.Help -> viewModelScope.launch { openEmailClickAsync(item.helpText) }
+            is ProfileParam.Settings ->
+                setValue(_events, ProfileEffect.ShowSettings)
+            is ProfileParam.About ->
+                setValue(_events, ProfileEffect.ShowAbout)
+            is ProfileParam.Support ->
+                setValue(_events, ProfileEffect.ShowSupportLink())
+            is ProfileParam.Purchases ->
+                setValue(_events, ProfileEffect.ShowPurchases)
+            is ProfileParam.MyApps -> {
+                analyticsManager.record(AnalyticsEventName.TAP_MY_APPS.toAnalyticsEvent())
+                setValue(_events, ProfileEffect.ShowMyApps)
+            }
+            // Chat is matched by equality rather than by `is`, so it is a single instance.
+            ProfileParam.Chat ->
+                viewModelScope.launch { openChatAsync() }
+            is ProfileParam.Subscriptions -> {
+                // Analytics is recorded before the navigation effect is emitted.
+                recordEventUseCase.record(
+                    AnalyticsEventName.TAP_BUTTON.toAnalyticsEvent(
+                        screenName = ScreenName.Profile,
+                        parameters = mapOf("category" to "profil", "productName" to "profil"),
+                        buttonName = "upravlenie_podpiskoi",
+                    )
+                )
+                setValue(_events, ProfileEffect.ShowSubscriptions)
+            }
+        }
+    }
+
+    /** Копирование email в буфер для пункта «Помощь». */
+    private fun ProfileViewModel.handleRightIconClick(item: ProfileParam) {
+        // Only Help reacts to the right icon, and all other items ignore it.
+        if (item is ProfileParam.Help) {
+            // The toast effect is emitted before the copy runs.
+            setValue(_events, ProfileEffect.ShowToastEmailCopied)
+            clipboardManager.copyToClipboard(clipText = StringValue.Res(item.title), copiedText = item.helpText)
+        }
+    }
+}

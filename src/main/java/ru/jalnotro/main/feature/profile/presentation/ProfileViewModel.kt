@@ -1,0 +1,406 @@
+package ru.jalnotro.main.feature.profile.presentation
+
+import app.callbacks3.AdapterItem
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import analytics.ItemTapUseCase
+import android.telephony.PhoneNumberUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
+import app.model3.LoginResult
+import app.domain.price.ChannelFlowHolder
+import channel.setValue
+import config.BuildConfig
+import app.collection.ShimmerLayoutSpec
+import app.collection.SizeSpec
+import domain.GetDefaultEmailBodyUseCase
+import domain.RequestAuthUseCase
+import domain.StartDownloadAppBazarUseCase
+import domain.UserInfoFlow
+import download.AppUpdateInfo
+import app.update.DownloadState
+import login.RecordLoginRtkEventUseCase
+import profile.ProfileEffect
+import profile.ProfileMenuItem
+import profile.ProfileUiState
+import app.model4.Resource
+import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.core.utils.extensions.countActiveItems
+import ru.jalnotro.core.utils.extensions.countSelectableItems
+import ru.jalnotro.core.utils.extensions.handleActiveState
+import ru.jalnotro.core.utils.extensions.titleOrName
+import ru.jalnotro.main.common.domain.usecase.ClipboardHelper
+import ru.jalnotro.main.common.domain.usecase.OpenEmailUseCase
+import ru.jalnotro.main.common.presentation.adapter.DividerItem
+import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
+import ru.jalnotro.main.common.presentation.adapter.update.AppUpdateItem
+import ru.jalnotro.main.common.presentation.adapter.update.UpdateState
+import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileAuthItem
+import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileNotAuthItem
+import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileParamItem
+import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
+import ru.jalnotro.storage.domain.usecase.SubscriptionsDataStoreHolder
+import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCase
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerCheckUseCase
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCase
+import ru.jalnotro.user.domain.usecase.UserInfoProvider
+import ru.jalnotro.views.utils.extensions.toWarningContent
+import subscriptions.CheckIssuesSubscriptionsCountUseCase
+import support.CreateUsedeskChatUseCase
+import support.GetUsedeskChatBundleUseCase
+import tracking.AnalyticsManager
+import updates.UpdatesManagerUseCase
+import app.notify.UserInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ProfileViewModel(
+    private val getCurrentUserInfoUseCase: UserInfoFlow,
+    private val refreshCurrentUserInfoUseCase: UserInfoProvider,
+    private val requestAuthUseCase: RequestAuthUseCase,
+    private val copyToClipboardUseCase: ClipboardHelper,
+    private val openEmailUseCase: OpenEmailUseCase,
+    private val getDefaultEmailBodyUseCase: GetDefaultEmailBodyUseCase,
+    private val startDownloadJalnoTroUseCase: StartDownloadAppBazarUseCase,
+    private val startInstallJalnoTroUseCase: StartUpdateBazarUseCase,
+    private val cancelDownloadJalnoTroUseCase: StoreUpdateManagerCheckUseCase,
+    private val getJalnoTroUpdateStateUseCase: StoreUpdateManagerInstallUseCase,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
+    private val getIssueSubscriptionsCountFlowUseCase: SubscriptionsDataStoreHolder,
+    private val checkIssuesSubscriptionsCountUseCase: CheckIssuesSubscriptionsCountUseCase,
+    private val getUpdateStatesUseCase: UpdatesManagerUseCase,
+    private val analyticsManager: AnalyticsManager,
+    private val recordLoginRtkEventUseCase: RecordLoginRtkEventUseCase,
+    private val hasNetworkConnectionUseCase: HasNetworkConnectionUseCase,
+    private val hasAPlusSubscriptionUseCase: HasAPlusSubscriptionUseCase,
+    private val recordEventUseCase: RecordEventUseCase,
+    private val createEltebexChatUseCase: CreateUsedeskChatUseCase,
+    private val getEltebexChatBundleUseCase: GetUsedeskChatBundleUseCase,
+    private val recordItemTapEventUseCase: ItemTapUseCase
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow(ProfileUiState())
+    val uiState: StateFlow<ProfileUiState> = _uiState.asStateFlow()
+
+    // One-shot effects for the screen are kept separate from uiState so they are not replayed as
+    // state.
+    val events = ChannelFlowHolder<ProfileEffect>()
+    val eventFlow: Flow<ProfileEffect> = events.asFlow()
+
+    private var isLoading: Boolean = false
+    // Holds the last value from the subscription flow, so lists rebuilt from combine keep the
+    // badge instead of dropping back to false.
+    private var hasAPlusSubscription: Boolean = false
+
+    init {
+        // Refreshes the profile whenever the state gets a subscriber
+        _uiState.handleActiveState(
+            scope = viewModelScope,
+            onActive = { refreshProfile(isLoading = false) }
+        )
+        // The screen starts as shimmer rows with no update row, because IDLE maps to no item.
+        showUpdateState(DownloadState.IDLE)
+        viewModelScope.launch {
+            // This runs in its own coroutine so the check never delays collection of the combined
+            // flows.
+            checkIssuesSubscriptionsCountUseCase()
+        }
+        viewModelScope.launch {
+            val userInfoFlow = getCurrentUserInfoUseCase()
+            val updateStateFlow = getJalnoTroUpdateStateUseCase()
+            val subscriptionsIssuesCount = getIssueSubscriptionsCountFlowUseCase()
+            val updatesFlow = getUpdateStatesUseCase()
+
+            // combine emits only after all four flows have emitted at least once. Until then the
+            // shimmer list set in init stays on screen.
+            combine(
+                userInfoFlow, updateStateFlow, subscriptionsIssuesCount, updatesFlow
+            ) { userInfoResource, updateState, subscriptionsIssuesCount, updates ->
+                CollectedData(userInfoResource, updateState, subscriptionsIssuesCount, updates)
+            }.collect {
+                val appUpdatesCount = it.updates.countActiveItems()
+                val downloadedAppsCount = it.updates.countSelectableItems()
+                val userInfoResource = it.user
+                val userInfo = userInfoResource.data
+                // Any non-Loading result clears the flag set by refreshProfile, including Empty
+                // and Error.
+                if (userInfoResource !is Resource.Loading) {
+                    isLoading = false
+                }
+                if (userInfoResource is Resource.Empty) {
+                    // Empty clears both items and warning, unlike Error, which keeps a warning.
+                    _uiState.update { ProfileUiState(items = null, warning = null, isLoading = false) }
+                } else if (userInfo != null) {
+                    val updateState = it.updateState
+                    val subscriptionsIssuesCount = it.subscriptionsIssuesCount
+                    // This snapshots the field, so rebuilds triggered by the subscription flow
+                    // keep the loading flag of this emission rather than a later value.
+                    val isLoading = isLoading
+                    _uiState.update {
+                        ProfileUiState(
+                            items = buildItems(
+                                subscriptionsIssuesCount,
+                                appUpdatesCount,
+                                downloadedAppsCount,
+                                updateState,
+                                userInfo,
+                                hasAPlusSubscription
+                            ),
+                            warning = null,
+                            isLoading = isLoading
+                        )
+                    }
+                    // Each emission that carries user data starts another collection in
+                    // viewModelScope. That collection reuses the counts, update state, user and
+                    // loading flag captured from that emission, and keeps running until the scope
+                    // is cancelled.
+                    hasAPlusSubscriptionUseCase().onEach { hasAPlusSubscription ->
+                        this@ProfileViewModel.hasAPlusSubscription = hasAPlusSubscription
+                        _uiState.update {
+                            ProfileUiState(
+                                items = buildItems(
+                                    subscriptionsIssuesCount,
+                                    appUpdatesCount,
+                                    downloadedAppsCount,
+                                    updateState,
+                                    userInfo,
+                                    this@ProfileViewModel.hasAPlusSubscription
+                                ),
+                                warning = null,
+                                isLoading = isLoading
+                            )
+                        }
+                    }.launchIn(viewModelScope)
+                } else if (userInfoResource is Resource.Error) {
+                    // Reached only when the error carries no user data. Only the warning is shown.
+                    _uiState.update {
+                        ProfileUiState(
+                            items = null,
+                            warning = userInfoResource.error.toWarningContent(),
+                            isLoading = false
+                        )
+                    }
+                } else {
+                    val updateState = it.updateState
+                    // Loading without data keeps the shimmer rows but refreshes the update row
+                    // from the latest download state.
+                    if (userInfoResource is Resource.Loading) {
+                        showUpdateState(updateState)
+                    } else {
+                        // The remaining case is no data that is neither Loading, Error nor Empty.
+                        // It shows the signed-out list, which has no EXIT row.
+                        _uiState.update {
+                            ProfileUiState(
+                                items = listOfNotNull(
+                                    ProfileNotAuthItem,
+                                    updateState.toUpdateItem()?.let { AppUpdateItem(it) },
+                                    ProfileParamItem(ProfileMenuItem.SETTINGS2),
+                                    DividerItem(3, SizeSpec.Default),
+                                    ProfileParamItem(ProfileMenuItem.SUPPORT),
+                                    DividerItem(4, SizeSpec.Default),
+                                    ProfileParamItem(ProfileMenuItem.Chat),
+                                    DividerItem(8, SizeSpec.Default),
+                                    ProfileParamItem(ProfileMenuItem.Help(StringValue.Str("support@store.example"))),
+                                    DividerItem(5, SizeSpec.Default),
+                                    ProfileParamItem(ProfileMenuItem.ABOUT)
+                                )
+                                    .plus(
+                                        if (BuildConfig.DEV_MODE) listOf(
+                                            DividerItem(7, SizeSpec.Default),
+                                            ProfileParamItem(ProfileMenuItem.StandSelector)
+                                        )
+                                        else emptyList()
+                                    ),
+                                warning = null,
+                                isLoading = false
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    // The field is set before the refresh starts so the next list built from the combined flow
+    // reports this loading state. onActive passes false.
+    private fun refreshProfile(isLoading: Boolean) {
+        this.isLoading = isLoading
+        viewModelScope.launch {
+            refreshCurrentUserInfoUseCase()
+        }
+    }
+
+    fun onLoginClick() {
+        viewModelScope.launch {
+            val result = requestAuthUseCase(ScreenName.Profile)
+            if (result is LoginResult.Error) {
+                // Only an Error result emits an effect. Other results rely on the user info flow
+                // to update the screen.
+                events.setValue(ProfileEffect.ShowLoginError)
+            }
+            // Recorded after every attempt, whether or not login failed.
+            recordLoginRtkEventUseCase.recordLogin()
+        }
+    }
+
+    fun onShow() {
+        viewModelScope.launch {
+            recordShowScreenUseCase.showScreen(screenName = ScreenName.Profile)
+        }
+    }
+
+    private fun DownloadState.toUpdateItem() =
+        when (this) {
+            // IDLE and CANCELLED map to null, which listOfNotNull then drops, so no update row is
+            // shown.
+            DownloadState.IDLE, DownloadState.CANCELLED -> null
+            is DownloadState.IN_PROGRESS -> UpdateState.UpdateInProgress(progress, total)
+            is DownloadState.AVAILABLE -> UpdateState.UpdateAvailable
+            is DownloadState.READY -> UpdateState.UpdateReady
+        }
+
+    // Placeholder rows shown while the user info is loading
+    private fun showUpdateState(updateState: DownloadState) {
+        // Replaces the whole state, using the current loading field and no warning.
+        _uiState.update {
+            ProfileUiState(
+                items = listOfNotNull(
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileTop),
+                    updateState.toUpdateItem()?.let { AppUpdateItem(it) },
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
+                    DividerItem(2, SizeSpec.Default),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
+                    DividerItem(1, SizeSpec.Default),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
+                    DividerItem(2, SizeSpec.Default),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
+                    DividerItem(3, SizeSpec.Default),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
+                    DividerItem(5, SizeSpec.Default),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem)
+                ),
+                warning = null,
+                isLoading = isLoading
+            )
+        }
+    }
+
+    private fun buildItems(
+        subscriptionsIssuesCount: Int,
+        updatesCount: Int,
+        downloadedAppsCount: Int,
+        updateState: DownloadState,
+        userInfo: UserInfo,
+        hasAPlus: Boolean
+    ): List<AdapterItem> {
+        val userName = userInfo.titleOrName()
+        val phone = userInfo.phone
+        // Shows the formatted phone number when present, otherwise the e-mail
+        val email = if (phone.isNotEmpty()) {
+            // A blank formatted result is passed through as is. Any other result lacking a leading
+            // "+" gets one prepended.
+            PhoneNumberUtils.formatNumber(phone, "RU").let {
+                when {
+                    it.isBlank() -> it
+                    it.startsWith("+") -> it
+                    else -> "+$it"
+                }
+            }
+        } else userInfo.email
+        // Pending updates take precedence over downloaded apps. For example, 3 updates give "3"
+        // with highlighting on, while 0 updates and 2 downloaded give "2" with highlighting off.
+        val updatesCountString = when {
+            updatesCount > 0 -> updatesCount.toString()
+            downloadedAppsCount > 0 -> downloadedAppsCount.toString()
+            else -> null
+        }
+        // A zero or negative count shows no badge.
+        val subscriptionsIssuesCountString =
+            if (subscriptionsIssuesCount > 0) subscriptionsIssuesCount.toString() else null
+        return listOfNotNull(
+            ProfileAuthItem(userName, email, userInfo.avatarUrl, hasAPlus),
+            updateState.toUpdateItem()?.let { AppUpdateItem(it) },
+            ProfileParamItem(ProfileMenuItem.MyApps(updatesCountString, updatesCount > 0)),
+            DividerItem(2, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.PURCHASES),
+            DividerItem(1, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.Subscriptions(subscriptionsIssuesCountString)),
+            DividerItem(2, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.SETTINGS2),
+            DividerItem(3, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.SUPPORT),
+            DividerItem(4, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.Chat),
+            DividerItem(8, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.Help(StringValue.Str("support@store.example"))),
+            DividerItem(5, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.ABOUT),
+            DividerItem(6, SizeSpec.Default),
+            ProfileParamItem(ProfileMenuItem.EXIT)
+        )
+            .plus(
+                if (BuildConfig.DEV_MODE) listOf(
+                    DividerItem(7, SizeSpec.Default),
+                    ProfileParamItem(ProfileMenuItem.StandSelector)
+                )
+                else emptyList()
+            )
+    }
+
+    // Holds one snapshot of the four combined flows for a single emission.
+    data class CollectedData(
+        val user: Resource<UserInfo>,
+        val updateState: DownloadState,
+        val subscriptionsIssuesCount: Int,
+        val updates: List<AppUpdateInfo>
+    )
+
+    fun onAppUpdateDownloadClick() {
+        viewModelScope.launch {
+            // When offline, no download starts and only a NoInternet effect is emitted.
+            if (hasNetworkConnectionUseCase()) {
+                startDownloadJalnoTroUseCase()
+            } else {
+                events.setValue(ProfileEffect.NoInternet)
+            }
+        }
+    }
+
+    fun onAppUpdateCancelClick() {
+        viewModelScope.launch {
+            cancelDownloadJalnoTroUseCase.check()
+        }
+    }
+
+    fun onAppInstallClick() {
+        viewModelScope.launch {
+            startInstallJalnoTroUseCase.installUpdate()
+        }
+    }
+
+    fun onOpenEmailClick(email: StringValue) {
+        viewModelScope.launch {
+            val emailBody = getDefaultEmailBodyUseCase.buildEmailBody(null)
+            events.setValue(ProfileEffect.OpenEmail(email, emailBody))
+        }
+    }
+
+    fun openChat() {
+        viewModelScope.launch {
+            // Runs before the bundle is fetched, and in the same coroutine, so the chat exists
+            // before the bundle is requested.
+            createEltebexChatUseCase.createChat()
+            val chatBundle = getEltebexChatBundleUseCase.getChatBundle()
+            events.setValue(ProfileEffect.OpenSupportChat(chatBundle))
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package ru.jalnotro.main.feature.remoteconfig.presentation;
+
+/**
+ * HiltRemoteConfigFragment casts a() to this and calls inject() at most once.
+ */
+public interface RemoteConfigEntryPoint {
+    void inject();
+}

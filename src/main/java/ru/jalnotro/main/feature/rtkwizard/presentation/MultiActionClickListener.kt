@@ -1,0 +1,102 @@
+package ru.jalnotro.main.feature.rtkwizard.presentation
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import events.setValue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import app.model3.LoginResult
+import app.model4.Resource
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
+import ru.telvolin.paysdk.presentation.pay.PayFragment
+import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextEmailInputView
+import ru.eltebex.chat_gui.chat.MediaPlayerAdapter
+import wizard.AuthResult
+import app.auth.result.WizardUiState
+
+/**
+ * Each resId branch casts target to its own type, so a mismatched pair throws ClassCastException.
+ */
+class MultiActionClickListener(
+    private val target: Any,
+    private val resId: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (resId) {
+            0 -> {
+                val target = (this.target as RtkWizardFragment)
+                target.viewModel.apply {
+                    viewModelScope.launch {
+                        // Only Success and Error are handled. Any other result leaves the state
+                        // unchanged.
+                        when (requestAuthUseCase.requestAuth(ScreenName.RtkWizard)) {
+                            is LoginResult.Success -> viewModelScope.launch {
+                                state.value = WizardUiState(true)
+                                // Any exception inside, including the timeout's
+                                // TimeoutCancellationException, ends in finishLoadingWithError.
+                                runCatching {
+                                    // 30 s is 30000 ms, covering the user-data wait, analytics and
+                                    // the navigation event.
+                                    withTimeout(TimeUnit.SECONDS.toMillis(30)) {
+                                        // Ждём появления данных пользователя
+                                        getCurrentUserInfoUseCase().filter {
+                                            // Skips non-Data states and Data with a null payload.
+                                            // first() stops collecting at the first usable value.
+                                            it is Resource.Data && it.data != null
+                                        }.first()
+
+                                        // Loading is cleared before analytics. If recordLogin
+                                        // throws, the failure path still emits Idle.
+                                        state.value = WizardUiState(false)
+
+                                        // Отправка аналитики входа
+                                        recordLoginRtkEventUseCase.recordLogin()
+
+                                        // Переход на статью после авторизации
+                                        eventChannel.setValue(
+                                            AuthResult.UserAuthorized(
+                                                ArticleFragmentArguments(8, "", null, null, true)
+                                            )
+                                        )
+                                    }
+                                }.onFailure { finishLoadingWithError() }
+                            }
+
+                            is LoginResult.Error -> {
+                                finishLoadingWithError()
+                            }
+
+                            else -> Unit
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val target = (this.target as PayFragment)
+                // The pay click is handled before the agreement document opens through
+                // ACTION_VIEW.
+                target.viewModel.onPayClick()
+                target.requireActivity().startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://static.telvolin.ru/uploadmsk/contents/1655/soglashenie_easy_pay.pdf?_ga=1.125490114.915762629.1465198111")
+                    )
+                )
+            }
+            2 -> {
+                val target = (this.target as PaySdkUIKitEditTextEmailInputView)
+                // Clicking clears the email field.
+                target.setEmail("")
+            }
+            else -> {
+                (this.target as MediaPlayerAdapter).h.c()
+            }
+        }
+    }
+}

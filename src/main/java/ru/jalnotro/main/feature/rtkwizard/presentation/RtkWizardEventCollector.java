@@ -1,0 +1,68 @@
+package ru.jalnotro.main.feature.rtkwizard.presentation;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import app.auth.result.AuthResult2;
+
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import navigation.NavControllerExtensionsKt;
+
+import ru.jalnotro.R;
+import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments;
+import ru.jalnotro.views.presentation.views.msg.MsgBar;
+
+/**
+ * Authorized and skipped results open the article with their args. Idle shows a login error. Any
+ * other result is ignored.
+ */
+public final class RtkWizardEventCollector<T> implements FlowCollector {
+    public final RtkWizardFragment fragment;
+
+    public RtkWizardEventCollector(RtkWizardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        ArticleFragmentArguments articleFragmentArguments;
+        AuthResult2 authResult = (AuthResult2) value;
+        if (authResult instanceof AuthResult2.UserAuthorized) {
+            articleFragmentArguments = ((AuthResult2.UserAuthorized) authResult).args;
+        } else if (authResult instanceof AuthResult2.Skip) {
+            articleFragmentArguments = ((AuthResult2.Skip) authResult).args;
+        } else {
+            if (!(authResult instanceof AuthResult2.Idle)) {
+                return Unit.INSTANCE;
+            }
+            // With no view, or when MsgBar.make returns null, the error message is silently
+            // dropped.
+            View view = this.fragment.getView();
+            if (view != null) {
+                MsgBar msgBar = MsgBar.Companion.make(view);
+                if (msgBar != null) {
+                    msgBar.messageView.setText(R.string.common_error_login);
+                    msgBar.show();
+                }
+            }
+            return Unit.INSTANCE;
+        }
+        RtkWizardFragment rtkWizardFragment = this.fragment;
+        // Navigation happens only when ifOnDestination returns a controller. On null the result is
+        // discarded.
+        NavController navControllerIfOnDestination = NavControllerExtensionsKt.ifOnDestination(FragmentKt.findNavController(rtkWizardFragment), R.id.rtkWizardFragment);
+        if (navControllerIfOnDestination != null) {
+            // The arguments travel under the key "args", and the article destination must read
+            // that same key.
+            navControllerIfOnDestination.navigate(R.id.nav_article, t1.d_2.a(TuplesKt.to("args", articleFragmentArguments)), null);
+        }
+        return Unit.INSTANCE;
+    }
+}

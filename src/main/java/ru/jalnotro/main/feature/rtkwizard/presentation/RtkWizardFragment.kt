@@ -1,0 +1,199 @@
+package ru.jalnotro.main.feature.rtkwizard.presentation
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import android.os.Build
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.viewModels
+import bindingutils.ViewFinder
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.google.android.material.progressindicator.CircularProgressIndicator
+import app.binding.SwitchProgressBinding
+import html.HtmlUtils
+import ru.jalnotro.R
+import ru.jalnotro.core.utils.extensions.repeatWhenResumed
+import ru.jalnotro.main.common.presentation.dialogs.ask.logout.AskLogoutNavigationClickListener
+import ru.jalnotro.main.common.presentation.dialogs.ask.permission.AskPermissionClickListener
+import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
+import ru.jalnotro.views.utils.extensions.trimmed
+import utils.isTrueValue
+
+class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
+
+    val viewModel by viewModels<RtkWizardViewModel>()
+
+    /**
+     * Activity-result launchers must be registered before the fragment reaches STARTED, so both
+     * are created as property initializers during construction.
+     */
+    val notificationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), RtkWizardPermissionCallback(this))
+    val installPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), RtkWizardActivityResultCallback(this))
+
+    var binding: SwitchProgressBinding? = null
+
+    companion object {
+        const val DEFAULT_STEP = 0
+    }
+
+    /**
+     * Permissions are re-read on every resume because the user can grant them in system settings
+     * while this screen is in the background.
+     */
+    override fun onResume() {
+        super.onResume()
+        // Binding stays null until onViewCreated has finished, so a resume before that skips the
+        // refresh.
+        binding?.let { binding ->
+            val notificationPermissionGranted =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        val context = context
+                        context != null && ContextCompat.checkSelfPermission(
+                            context,
+                            Manifest.permission.POST_NOTIFICATIONS,
+                        ) == PackageManager.PERMISSION_GRANTED
+                    } else false
+                } else true
+            binding.switchTwo.isChecked = notificationPermissionGranted
+
+            val applicationInstallGranted =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    context?.packageManager?.canRequestPackageInstalls().isTrueValue
+                } else true
+            binding.switchThree.isChecked = applicationInstallGranted
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Every view of the layout is required; a missing one fails with its resource name
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val alarmSetup = ViewFinder.findChildViewById<MaterialSwitch>(view, R.id.alarmSetup)
+            ?: missingView(R.id.alarmSetup)
+        val btnSignIn = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btnSignIn)
+            ?: missingView(R.id.btnSignIn)
+        val ivClose = ViewFinder.findChildViewById<ImageView>(view, R.id.ivClose)
+            ?: missingView(R.id.ivClose)
+        val piLoader = ViewFinder.findChildViewById<CircularProgressIndicator>(view, R.id.piLoader)
+            ?: missingView(R.id.piLoader)
+        val smNotifications = ViewFinder.findChildViewById<MaterialSwitch>(view, R.id.smNotifications)
+            ?: missingView(R.id.smNotifications)
+        val smSetup = ViewFinder.findChildViewById<MaterialSwitch>(view, R.id.smSetup)
+            ?: missingView(R.id.smSetup)
+        val tvDisclaimer = ViewFinder.findChildViewById<TextView>(view, R.id.tvDisclaimer)
+            ?: missingView(R.id.tvDisclaimer)
+        // These views are looked up only to make their absence fail early; the results are not
+        // kept.
+        ViewFinder.findChildViewById<TextView>(view, R.id.tvNotificationDesc)
+            ?: missingView(R.id.tvNotificationDesc)
+        ViewFinder.findChildViewById<TextView>(view, R.id.tvNotificationTitle)
+            ?: missingView(R.id.tvNotificationTitle)
+        val tvSetupAlarmDesc = ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupAlarmDesc)
+            ?: missingView(R.id.tvSetupAlarmDesc)
+        val tvSetupAlarmTitle = ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupAlarmTitle)
+            ?: missingView(R.id.tvSetupAlarmTitle)
+        ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupDesc)
+            ?: missingView(R.id.tvSetupDesc)
+        ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupTitle)
+            ?: missingView(R.id.tvSetupTitle)
+        ViewFinder.findChildViewById<TextView>(view, R.id.tvTitle)
+            ?: missingView(R.id.tvTitle)
+        ViewFinder.findChildViewById<Guideline>(view, R.id.verticalGuidline)
+            ?: missingView(R.id.verticalGuidline)
+
+        // The root view must be a ConstraintLayout, otherwise this cast throws ClassCastException.
+        val binding = SwitchProgressBinding(
+            view as ConstraintLayout,
+            alarmSetup,
+            btnSignIn,
+            ivClose,
+            piLoader,
+            smNotifications,
+            smSetup,
+            tvDisclaimer,
+            tvSetupAlarmDesc,
+            tvSetupAlarmTitle,
+        )
+
+        // Without LinkMovementMethod the links in the HTML agreement text would not react to taps.
+        tvDisclaimer.movementMethod = LinkMovementMethod.getInstance()
+        // With no attached context the disclaimer text ends up null.
+        val rawText = context?.getString(R.string.common_auth_agreement)
+        val text =
+            if (rawText != null) HtmlUtils.fromHtml(rawText)?.trimmed
+            else null
+        tvDisclaimer.text = text
+        context?.let { context ->
+            tvDisclaimer.setLinkTextColor(
+                ColorStateList.valueOf(
+                    getThemeAttributeValue(R.attr.colorControlPrimaryActive, context),
+                ),
+            )
+        }
+
+        smNotifications.run {
+            setOnClickListener {
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            }
+
+            // While checked, binding.switchTwo is disabled so an already granted permission is not
+            // requested again.
+            setOnCheckedChangeListener { _, isChecked ->
+                binding.switchTwo.isEnabled = !isChecked
+            }
+        }
+
+        smSetup.run {
+            setOnClickListener(AskLogoutNavigationClickListener(this@RtkWizardFragment, 1))
+
+            setOnCheckedChangeListener { _, isChecked ->
+                binding.switchThree.isEnabled = !isChecked
+            }
+        }
+
+        btnSignIn.setOnClickListener(RtkWizardSignInClickListener(this, 0))
+
+        ivClose.setOnClickListener(RtkWizardCloseClickListener(this, 0))
+
+        alarmSetup.run {
+            setOnClickListener(AskPermissionClickListener(this@RtkWizardFragment, 1))
+
+            // A checked alarm switch stops taking clicks until it is unchecked.
+            setOnCheckedChangeListener { _, isChecked ->
+                this.isClickable = !isChecked
+            }
+        }
+
+        // The alarm rows are shown only on Android 12 and above and are removed from layout
+        // otherwise.
+        val systemVersionCodeVisibility =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) View.VISIBLE else View.GONE
+        alarmSetup.visibility = systemVersionCodeVisibility
+        tvSetupAlarmTitle.visibility = systemVersionCodeVisibility
+        tvSetupAlarmDesc.visibility = systemVersionCodeVisibility
+
+        // Binding is published only after all views and listeners are set up, so onResume never
+        // sees a partly built screen.
+        this.binding = binding
+        // Events and state are collected only while the fragment is resumed.
+        repeatWhenResumed(viewModel.events, RtkWizardEventCollector(this))
+        repeatWhenResumed(viewModel.stateFlow, RtkWizardStateCollector(this))
+    }
+}

@@ -1,0 +1,109 @@
+package ru.jalnotro.main.feature.search.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ih.f_2;
+import ih.h_2;
+
+/**
+ * Only SearchFragment may extend this. onAttach casts this to it, so a different subclass throws
+ * ClassCastException on attach.
+ */
+public abstract class HiltSearchFragment extends Fragment implements lh.b_2 {
+    public h_2.a_2 viewComponentManager;
+    public boolean disableGetContextFix;
+    /**
+     * Being volatile, it lets the lock-free check in a() observe only a fully initialised value.
+     */
+    public volatile f_2 generatedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltSearchFragment() {
+    }
+
+    public HiltSearchFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    // Creates the context wrapper once, on first use.
+    public final void ensureComponentManager() {
+        if (this.viewComponentManager == null) {
+            this.viewComponentManager = new h_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eh.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Detached calls return null unless disableGetContextFix is true. If it is true, the first
+        // stored value is returned even after detach.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.viewComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        h_2.a_2 fragmentContextWrapper = this.viewComponentManager;
+        // The first attach passes since nothing is stored. Any later one needs f_2.c of the stored
+        // value to be the very same activity, as it is never replaced.
+        ig.a_2.a(fragmentContextWrapper == null || f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // Raised before inject(), so injection runs once per instance even if both overloads fire
+        // or inject() throws.
+        if (!this.injected) {
+            this.injected = true;
+            SearchEntryPoint entryPoint = (SearchEntryPoint) a();
+            SearchFragment fragment = (SearchFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            SearchEntryPoint entryPoint = (SearchEntryPoint) a();
+            SearchFragment fragment = (SearchFragment) this;
+            entryPoint.inject();
+        }
+    }
+
+    // Lazily creates the component manager using double-checked locking.
+    @Override
+    public final Object a() {
+        // The unlocked check avoids the lock after setup. The locked recheck prevents two threads
+        // from both creating one.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new f_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.a();
+    }
+}

@@ -1,0 +1,27 @@
+package ru.jalnotro.main.feature.search.presentation
+
+import app.model4.Resource
+import ru.jalnotro.core.domain.entity.exception.JalnoTroException
+import ru.jalnotro.core.domain.handleResponse
+
+internal suspend fun SearchViewModel.loadPopularApps() {
+    // Retry until the state is swapped atomically.
+    do {
+        val previous = popularApps.value
+    } while (!popularApps.compareAndSet(previous, Resource.Loading(null)))
+    // Loading is set before the request starts, so observers see it while the use case runs.
+    val result = getPopularApplicationsUseCase.getPopularApplications()
+    result.handleResponse(
+        success = { list ->
+            do {
+                val previous = popularApps.value
+            } while (!popularApps.compareAndSet(previous, Resource.Data(list)))
+        },
+        failure = { exception: JalnoTroException ->
+            do {
+                // A failure stores the exception with null rather than any earlier list.
+                val previous = popularApps.value
+            } while (!popularApps.compareAndSet(previous, Resource.Error(exception, null)))
+        }
+    )
+}

@@ -1,0 +1,20 @@
+package ru.jalnotro.main.feature.search.presentation
+
+import app.callbacks3.AdapterItem
+import kotlinx.coroutines.flow.FlowCollector
+
+public class SearchCollector(val viewModel: SearchViewModel) : FlowCollector<List<AdapterItem>> {
+    override suspend fun emit(it: List<AdapterItem>) {
+        val mutableStateFlow = this.viewModel.mutableState
+        // Retry until the state is swapped atomically.
+        while (true) {
+            val value = mutableStateFlow.value
+            val previous = value
+            // Each emitted list replaces the suggest collection and clears content; the copy keeps
+            // the other fields of the latest state.
+            if (mutableStateFlow.compareAndSet(value, previous.copy(content = null, searchSuggestCollection = it))) {
+                break
+            }
+        }
+    }
+}

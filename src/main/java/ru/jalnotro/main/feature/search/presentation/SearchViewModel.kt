@@ -1,0 +1,340 @@
+package ru.jalnotro.main.feature.search.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import app.callbacks3.AdapterItem
+import app.collection.DimenSpec
+import app.collection.ShimmerLayoutSpec
+import app.collection.TitleStyle
+import app.domain.price.ChannelFlowHolder
+import events.setValue
+import mapper.toAppInfo
+import model.ApplicationCategory
+import app.model4.ApplicationDetails
+import app.model4.Resource
+import navigation.toDetailsArguments
+import app.presentation.command.AppCommand
+import ui.AppTitleStyles
+import ui.GameTitleStyles
+import app.presentation.command.SearchFilterOption
+import app.presentation.command.SearchUiState
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+import kotlin.NoWhenBranchMatchedException
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+
+import ru.jalnotro.R
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
+import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
+import ru.jalnotro.core.domain.entity.ApplicationType
+import ru.jalnotro.core.domain.entity.SearchFilter
+import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.domain.entity.exception.JalnoTroException
+import ru.jalnotro.core.domain.entity.exception.NoNetworkException
+import ru.jalnotro.core.domain.handleResponse
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.presentation.entity.PostLoginAction
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
+import ru.jalnotro.main.common.presentation.adapter.AppCompanyBriefItem
+import ru.jalnotro.main.common.presentation.adapter.AppCompanyItem
+import ru.jalnotro.main.common.presentation.adapter.AppItem
+import ru.jalnotro.main.common.presentation.adapter.HeaderItem
+import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
+import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
+import ru.jalnotro.main.common.presentation.entity.AppItemType
+import ru.jalnotro.main.feature.search.presentation.adapter.FilterCollectionItem
+import ru.jalnotro.main.feature.search.presentation.adapter.FilterItem
+import ru.jalnotro.main.feature.search.presentation.adapter.SearchSuggestItem
+import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetTopApplicationCategoriesUseCaseImpl
+import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
+import ru.jalnotro.product.domain.usecase.search.GetSearchCollectionTypeUseCaseImpl
+import ru.jalnotro.product.domain.usecase.search.GetSearchSuggestCollectionUseCaseImpl
+import ru.jalnotro.views.presentation.entity.LoadingError
+import ru.jalnotro.views.presentation.entity.NoInternetError
+import ru.jalnotro.views.presentation.entity.WarningContent
+
+@HiltViewModel
+class SearchViewModel @Inject constructor(
+    private val savedStateHandle: SavedStateHandle,
+    private val searchUseCase: SearchUseCaseImpl,
+    private val getTopApplicationCategoriesUseCase: GetTopApplicationCategoriesUseCaseImpl,
+    private val getPopularApplicationsUseCase: GetPopularApplicationsUseCaseImpl,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
+    private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
+    private val stringValueConvertUseCase: StringValueConvertUseCase,
+    private val recordEventUseCase: RecordEventUseCase,
+    private val getSearchSuggestCollectionUseCase: GetSearchSuggestCollectionUseCaseImpl,
+    private val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
+) : ViewModel() {
+
+    private val _state = MutableStateFlow(SearchUiState())
+    val state: StateFlow<SearchUiState> = _state.asStateFlow()
+
+    private val _events = ChannelFlowHolder<AppCommand>()
+    val events: Flow<AppCommand> = _events.asFlow()
+
+    /**
+     * The screen starts in Home mode and switches to Full only through onSearch.
+     */
+    private val query = MutableStateFlow<SearchQuery>(SearchQuery.Home())
+    private val searchHistory = ArrayList<String>()
+
+    private val categories = MutableStateFlow<Resource<List<ApplicationCategory>>>(Resource.Empty())
+    private val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
+    private val searchResults =
+        MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
+    private val filter = MutableStateFlow(SearchFilter.All)
+
+    private var searchJob: Job? = null
+
+    init {
+        loadStartDataIfNeeded()
+        viewModelScope.launch {
+            // Any change to the query, filter, popular apps or search results rebuilds the whole
+            // screen state. Categories are not part of this, so loading them never redraws the
+            // list.
+            combine(query, filter, popularApps, searchResults) { currentQuery, currentFilter, popular, results ->
+                if (currentQuery is SearchQuery.Full) {
+                    when (results) {
+                        is Resource.Error -> warningItemState(currentFilter, true, results.error)
+                        is Resource.Success -> {
+                            // A Success with null data counts as an empty result and shows the
+                            // nothing-found suggestion.
+                            val apps = results.data.orEmpty()
+                            SearchUiState(
+                                items = if (apps.isEmpty()) {
+                                    nothingFoundItems(true)
+                                } else {
+                                    apps.map { createAppItem(it, AppItemType.Brief) }
+                                },
+                                filterState = filterChips(currentFilter),
+                                isBackButtonHandlerEnabled = true
+                            )
+                        }
+                        else -> SearchUiState(
+                            items = ApplicationType.values().flatMap { buildAppItems(true, null, it) },
+                            filterState = filterChips(currentFilter),
+                            isBackButtonHandlerEnabled = true
+                        )
+                    }
+                } else {
+                    when (popular) {
+                        is Resource.Error -> warningItemState(null, false, popular.error)
+                        else -> SearchUiState(
+                            items = ApplicationType.values().flatMap {
+                                // Shimmer shows while popular apps are Empty or Loading. After
+                                // Success, a type with no apps gets no section at all.
+                                buildAppItems(popular !is Resource.Success, popular.data, it)
+                            }
+                        )
+                    }
+                }
+            }.collect { newState -> _state.value = newState }
+        }
+
+        // Asks the view to open the keyboard once, when the view model is created.
+        _events.setValue(AppCommand.ShowKeyboardCommand)
+    }
+
+    private fun doSearch(searchText: String, filter: SearchFilter) {
+        // Cancels the running search first, so a slower older request can't overwrite the results
+        // of a newer query.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            // Results go to Loading before the request runs. The Full-query branch then shows
+            // shimmer sections until Success or Error arrives.
+            searchResults.update { Resource.Loading(null) }
+            searchUseCase.invoke(searchText, filter).handleResponse(
+                { apps -> searchResults.update { Resource.Success(apps) } },
+                { error -> searchResults.update { Resource.Error(error) } }
+            )
+        }
+    }
+
+    private fun createAppItem(app: ApplicationDetails, type: AppItemType): AdapterItem {
+        // Dispatches on the declaration order of AppItemType, not on its names. Reordering the
+        // enum swaps the item classes, and any third value throws.
+        return when (type.ordinal) {
+            0 -> AppCompanyItem(app.toAppInfo(), query.value.text)
+            1 -> AppCompanyBriefItem(
+                appInfo = app.toAppInfo(),
+                searchText = query.value.text,
+                isSearchResult = true
+            )
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    private fun buildAppItems(
+        showShimmer: Boolean,
+        apps: List<ApplicationDetails>?,
+        type: ApplicationType
+    ): ArrayList<AdapterItem> {
+        // A null list yields no apps of this type, which falls through to the shimmer check.
+        val typedApps = apps?.filter { it.type == type }
+        val items = ArrayList<AdapterItem>()
+        if (!typedApps.isNullOrEmpty()) {
+            // Games get the game title style and every other type the app style. Analytics reuses
+            // the same rule for section titles.
+            val header: TitleStyle = if (type == ApplicationType.Game) GameTitleStyles else AppTitleStyles
+            items.add(HeaderItem(header, DimenSpec.Regular))
+            items.addAll(typedApps.map { AppItem(it.toAppInfo(), query.value.text, null) })
+        } else if (showShimmer) {
+            // Placeholder rows shown while the section is loading
+            items.add(ShimmerItem(ShimmerLayoutSpec.Header, "h$type"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}1"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}2"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}3"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}4"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}5"))
+        }
+        return items
+    }
+
+    private fun findPopularApp(packageName: String): ApplicationDetails? {
+        // Returns the first app with this package name, or null while popular apps have no data.
+        return popularApps.value.data?.firstOrNull { it.packageName == packageName }
+    }
+
+    private fun findSearchResult(packageName: String): ApplicationDetails? {
+        return searchResults.value.data?.firstOrNull { it.packageName == packageName }
+    }
+
+    private fun loadStartDataIfNeeded() {
+        // Only Empty or Error triggers a request. Loading and Success are left alone, so repeated
+        // calls don't start duplicate loads.
+        if (categories.value is Resource.Empty || categories.value is Resource.Error) {
+            viewModelScope.launch {
+                categories.update { Resource.Loading(null) }
+                getTopApplicationCategoriesUseCase.invoke().handleResponse(
+                    { data -> categories.update { Resource.Success(data) } },
+                    { error -> categories.update { Resource.Error(error) } }
+                )
+            }
+        }
+        // Same rule as categories. A failed popular-apps load is retried on the next call.
+        if (popularApps.value is Resource.Empty || popularApps.value is Resource.Error) {
+            viewModelScope.launch {
+                popularApps.update { Resource.Loading(null) }
+                getPopularApplicationsUseCase.invoke().handleResponse(
+                    { data -> popularApps.update { Resource.Success(data) } },
+                    { error -> popularApps.update { Resource.Error(error) } }
+                )
+            }
+        }
+    }
+
+    fun onAppItemClick(appInfo: AppInfo) {
+        recordAppDetailsTap(appInfo.packageName)
+        _events.setValue(AppCommand.OpenAppPageCommand(appInfo.toDetailsArguments(ScreenName.Search)))
+    }
+
+    fun onSearch(search: String) {
+        // The query must change before the search starts. Item builders read query.value.text to
+        // match against the results.
+        query.update { SearchQuery.Full(search) }
+        doSearch(search, filter.value)
+    }
+
+    fun showAskLoginDialog(action: PostLoginAction) {
+        _events.setValue(
+            AppCommand.ShowAskLoginDialogCommand(AskLoginDialogArguments(action, ScreenName.Search))
+        )
+    }
+
+    private fun recordAppDetailsTap(packageName: String) {
+        // Popular apps are checked first. A package that is both popular and a search hit is
+        // reported with its section title, not the query text.
+        val popularApp = findPopularApp(packageName)
+        if (popularApp != null) {
+            // Popular apps are reported with the title of their section
+            val header: TitleStyle = if (popularApp.type == ApplicationType.Game) GameTitleStyles else AppTitleStyles
+            val product = popularApp.toAnalyticsProduct()
+            val title: StringValue = header.title
+            recordAppDetailsTapUseCase.trackAppDetails(
+                ScreenName.Search,
+                product,
+                title.asString(stringValueConvertUseCase.context)
+            )
+        } else {
+            // Search hits use the current query text as the label. A package found in neither list
+            // records nothing, but navigation still happens.
+            val searchResult = findSearchResult(packageName)
+            if (searchResult != null) {
+                val searchText = query.value.text
+                recordAppDetailsTapUseCase.trackAppDetails(
+                    ScreenName.Search,
+                    searchResult.toAnalyticsProduct(),
+                    searchText
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The nothing-found state is a single suggestion row. Its request button is controlled by
+         * the flag.
+         */
+        private fun nothingFoundItems(showRequestButton: Boolean): List<SearchSuggestItem> {
+            return listOf(
+                SearchSuggestItem(
+                    StringValue.Res(R.string.common_error_nothing_found_suggest),
+                    StringValue.Res(R.string.common_request_add),
+                    showRequestButton
+                )
+            )
+        }
+
+        private fun warningItemState(
+            filter: SearchFilter?,
+            isBackButtonHandlerEnabled: Boolean,
+            vararg appException: JalnoTroException
+        ): SearchUiState {
+            // Any NoNetworkException among the errors selects the no-internet content. Otherwise,
+            // including with no errors at all, the generic loading error is shown.
+            val content: WarningContent = if (appException.any { it is NoNetworkException }) {
+                NoInternetError
+            } else {
+                LoadingError
+            }
+            return SearchUiState(
+                warningContent = content,
+                filterState = filterChips(filter),
+                isBackButtonHandlerEnabled = isBackButtonHandlerEnabled
+            )
+        }
+
+        private fun filterChips(filter: SearchFilter?): FilterCollectionItem? {
+            // A null filter means no chips. The home screen passes null, while search results
+            // always pass the current filter.
+            return if (filter != null) {
+                FilterCollectionItem(
+                    listOf(
+                        FilterItem(SearchFilterOption.All, filter == SearchFilter.All),
+                        FilterItem(SearchFilterOption.Games, filter == SearchFilter.Games),
+                        FilterItem(SearchFilterOption.Applications, filter == SearchFilter.Applications)
+                    )
+                )
+            } else {
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package ru.jalnotro.main.feature.settings.presentation
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import flows.setValue
+import kotlinx.coroutines.flow.FlowCollector
+import navigation.ifOnDestination
+import ru.jalnotro.R
+import ru.jalnotro.core.utils.extensions.notificationSettingsIntent
+import ru.jalnotro.main.feature.settings.presentation.entity.SettingsUiEvent
+import ru.jalnotro.views.presentation.views.msg.MsgBar
+
+class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<SettingsUiEvent> {
+    override suspend fun emit(value: SettingsUiEvent) {
+        with(fragment) {
+            when (value) {
+                SettingsUiEvent.Dismiss -> {
+                    // When ifOnDestination returns null, the theme dialog action is skipped.
+                    ifOnDestination(findNavController(), R.id.settingsFragment)
+                        ?.navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_askThemeDialog))
+                }
+
+                SettingsUiEvent.Cancel -> {
+                    // Nothing happens while the fragment has no context.
+                    context?.let { currentContext ->
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                            // Below Android 13 notifications need no runtime permission, so the
+                            // settings screen is the only way to change them.
+                            context?.notificationSettingsIntent()?.let { startActivity(it) }
+                        } else {
+                            val permissionGranted = j1.b_2.checkSelfPermission(
+                                currentContext,
+                                Manifest.permission.POST_NOTIFICATIONS,
+                            ) == PackageManager.PERMISSION_GRANTED
+                            val shouldShowRequestPermissionRationale =
+                                shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+
+                            // After an earlier denial, route through Confirm, which opens
+                            // notification settings instead of asking again.
+                            if (!permissionGranted && shouldShowRequestPermissionRationale) {
+                                viewModel.uiEvents.setValue(SettingsUiEvent.Confirm)
+                            } else if (!permissionGranted) {
+                                // The system prompt is shown only when not granted, so an already
+                                // granted permission does nothing.
+                                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                            }
+                        }
+                    }
+                }
+
+                SettingsUiEvent.Confirm -> {
+                    context?.notificationSettingsIntent()?.let { startActivity(it) }
+                }
+
+                is SettingsUiEvent.UpdateSettingsError -> {
+                    // The action callback is built first; with no view, no bar is shown.
+                    val onAction = processUiEventAction(value)
+                    view?.let { MsgBar.create(it) }?.let { msgBar ->
+                        msgBar.messageView.text = value.message.resolve(context)
+                        msgBar.setAction(value.action?.resolve(context), onAction)
+                        msgBar.show()
+                    }
+                }
+
+                is SettingsUiEvent.RequestAuth -> {
+                    // This call does not check the current destination and passes value.args under
+                    // the key "args".
+                    findNavController().navigate(
+                        R.id.nav_ask_login,
+                        t1.d_2.a("args" to value.args),
+                        null,
+                    )
+                }
+
+                else -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package ru.jalnotro.main.feature.standselector.presentation;
+
+import android.widget.TextView;
+
+import app.binding.SettingsFormBinding;
+import app.config.ApiEnvironment;
+import app.stand.StandSelection;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Fills the form from a Selected state. Any other state leaves the fields unchanged.
+ */
+public final class StandSelectorUiStateCollector<T> implements FlowCollector {
+    public final StandSelectorFragment fragment;
+
+    public StandSelectorUiStateCollector(StandSelectorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+
+        StandSelection state = (StandSelection) o;
+
+        if (state instanceof StandSelection.Selected) {
+
+            StandSelection.Selected selectedState = (StandSelection.Selected) state;
+            ApiEnvironment suggestion = selectedState.standSet;
+
+            SettingsFormBinding binding = this.fragment.binding;
+
+            // A null binding drops the update, so a Selected state emitted without a view is lost.
+            if (binding != null) {
+
+                // Field names do not match the data: categoryLayout gets baseUrl, typeLayout
+                // clientId, sizeLayout redirectWebSsoUrl. A missing edit text is skipped alone.
+                TextView editText = binding.categoryLayout.getEditText();
+                if (editText != null) {
+                    editText.setText(suggestion.baseUrl);
+                }
+
+                TextView editText2 = binding.typeLayout.getEditText();
+                if (editText2 != null) {
+                    editText2.setText(suggestion.clientId);
+                }
+
+                TextView editText3 = binding.sizeLayout.getEditText();
+                if (editText3 != null) {
+                    editText3.setText(suggestion.redirectWebSsoUrl);
+                }
+                binding.enabledSwitch.setChecked(suggestion.isSandbox);
+
+                // Every Selected state enables saving, and nothing here disables it again.
+                binding.saveButton.setEnabled(true);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

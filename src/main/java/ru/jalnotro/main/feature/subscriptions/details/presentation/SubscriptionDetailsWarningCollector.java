@@ -1,0 +1,55 @@
+package ru.jalnotro.main.feature.subscriptions.details.presentation;
+
+import app.callbacks3.DelegateListAdapter;
+import app.binding.ToolbarListBinding;
+import app.subscriptions.ui.SubscriptionDetailsUiState;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import ru.jalnotro.views.presentation.entity.WarningContent;
+import ru.jalnotro.views.presentation.views.warning.WarningView;
+
+/**
+ * Pushes each state's content into the list and shows the warning view exactly when error is
+ * non-null.
+ */
+public final class SubscriptionDetailsWarningCollector<T> implements FlowCollector {
+    public final SubscriptionDetailsFragment fragment;
+
+    public SubscriptionDetailsWarningCollector(SubscriptionDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+
+        SubscriptionDetailsUiState uiState = (SubscriptionDetailsUiState) o;
+
+        int i = SubscriptionDetailsFragment.initialIndex;
+
+        ((DelegateListAdapter) this.fragment.adapter.getValue()).setItems(uiState.content);
+
+        WarningContent warningContent = uiState.error;
+
+        ToolbarListBinding binding = this.fragment.binding;
+        // The binding is read and null-checked separately for content and visibility, so a null
+        // binding skips either step.
+        WarningView warningView = binding != null ? binding.warningView : null;
+        if (warningView != null) {
+            warningView.setContent(warningContent);
+        }
+
+        ToolbarListBinding currentBinding = this.fragment.binding;
+        WarningView warningView2 = currentBinding != null ? currentBinding.warningView : null;
+        if (warningView2 != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE. A null error sets null content, then hides the
+            // view.
+            warningView2.setVisibility(warningContent != null ? 0 : 8);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,15 @@
+package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
+
+import app.callbacks3.AdapterItem
+import ru.jalnotro.R
+import app.subscriptions.ui.SubscriptionMessage
+
+data class SubscriptionDetailsButtonItem(val data: SubscriptionMessage) : AdapterItem(R.id.adapter_id_subscription_details_button) {
+
+    /**
+     * Including data in the key makes items with different messages distinct.
+     */
+    override val key: String
+        get() = super.key + ":" + data
+
+}

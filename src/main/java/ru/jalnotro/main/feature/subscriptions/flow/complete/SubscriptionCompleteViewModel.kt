@@ -1,0 +1,81 @@
+package ru.jalnotro.main.feature.subscriptions.flow.complete
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.domain.price.ChannelFlowHolder
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
+import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
+import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.CompleteActionArgument
+import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionCompleteArguments
+import subscriptioncomplete.CompleteTitle
+import app.message.status.MessageStatus
+import app.message.status.SubscriptionCompleteUiState
+import user.UserProfile
+
+/**
+ * Builds the completion screen state from fragment arguments plus the current user, and rebuilds
+ * it each time the user state emits.
+ */
+internal class SubscriptionCompleteViewModel(
+    val initialDataUseCase: FragmentArgsHolder<SubscriptionCompleteArguments>,
+    val currentUserUseCaseState: GetCurrentUserStateUseCase,
+) : ViewModel() {
+
+    /**
+     * Starts without a user profile, so userId is null until the first user state arrives.
+     */
+    private val uiState = MutableStateFlow(createState(initialDataUseCase.arguments, null))
+
+    val state = uiState.asStateFlow()
+
+    val events = ChannelFlowHolder<SubscriptionCompleteUiEvent>().asFlow()
+
+    init {
+        // Collection lives in viewModelScope and stops when the view model is cleared. Each
+        // emission rebuilds the whole state from the same arguments.
+        viewModelScope.launch {
+            currentUserUseCaseState.currentUserState.collect {
+                uiState.value = createState(initialDataUseCase.arguments, it.data)
+            }
+        }
+    }
+
+    private companion object {
+
+        /**
+         * The action alone picks both title and message status, and the other fields are copied as
+         * they are. Neither `when` has an else branch, so a new CompleteActionArgument value will
+         * not compile until it is mapped here.
+         */
+        fun createState(
+            arguments: SubscriptionCompleteArguments,
+            userProfile: UserProfile?,
+        ): SubscriptionCompleteUiState {
+            return SubscriptionCompleteUiState(
+                title = when (arguments.action) {
+                    CompleteActionArgument.PAY_SUCCESS -> CompleteTitle.PaySuccess
+                    CompleteActionArgument.STAY_WITH_US -> CompleteTitle.SubscriptionStayActive
+                    CompleteActionArgument.CANCEL_SUCCESS -> CompleteTitle.SubscriptionCancelled
+                    CompleteActionArgument.PAY_ERROR -> CompleteTitle.ContinueSubscription
+                    CompleteActionArgument.CHECK_ERROR -> CompleteTitle.NewSubscriptionSuccess
+                },
+                userId = userProfile?.userId,
+                iconUrl = arguments.iconUrl,
+                subscriptionName = arguments.subscriptionName,
+                appName = arguments.appName,
+                messageStatus = when (arguments.action) {
+                    CompleteActionArgument.PAY_SUCCESS -> MessageStatus.Fine
+                    CompleteActionArgument.STAY_WITH_US -> MessageStatus.ThanksStayWithUs
+                    CompleteActionArgument.CANCEL_SUCCESS -> MessageStatus.Comeback
+                    CompleteActionArgument.PAY_ERROR -> MessageStatus.Fine
+                    CompleteActionArgument.CHECK_ERROR -> MessageStatus.Fine
+                },
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package ru.jalnotro.main.feature.subscriptions.list.presentation.adapter
+
+import app.callbacks3.AdapterItem
+import ru.jalnotro.R
+import subscriptions.SubscriptionHeaderData
+import app.subscription.ui.SubscriptionIssueStyle
+
+data class SubscriptionHeaderItem(
+    val data: SubscriptionHeaderData,
+    val style: SubscriptionIssueStyle,
+) : AdapterItem(id = R.id.adapter_id_subscription_header) {
+    /**
+     * Appending the heading resource keeps headers distinct when several share this view type.
+     */
+    override fun getStableId(): String = super.getStableId() + ":" + data.headingResId
+}

@@ -1,0 +1,9 @@
+package ru.jalnotro.main.feature.subscriptions.sdk.presentation;
+
+/**
+ * Cast from a() by the injector; inject() runs at most once per activity.
+ */
+public interface SdkSubscriptionsPayEntryPoint {
+
+   void inject();
+}

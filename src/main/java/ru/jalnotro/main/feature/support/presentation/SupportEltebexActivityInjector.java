@@ -1,0 +1,30 @@
+package ru.jalnotro.main.feature.support.presentation;
+
+import android.content.Context;
+
+/**
+ * Injects the support activity once, the first time its context becomes available.
+ */
+public final class SupportEltebexActivityInjector implements c.b_2 {
+
+   public final SupportEltebexActivityBase activity;
+
+
+   public SupportEltebexActivityInjector(SupportEltebexActivityBase activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(Context context) {
+      SupportEltebexActivityBase activityBase = this.activity;
+      if(activityBase.injected == false) {
+         activityBase.injected = true;
+         SupportEltebexEntryPoint entryPoint = (SupportEltebexEntryPoint)activityBase.a();
+         // Only SupportEltebexActivity may extend the base; any other subclass throws
+         // ClassCastException here.
+         SupportEltebexActivity supportActivity = (SupportEltebexActivity)activityBase;
+         entryPoint.inject();
+      }
+
+   }
+}

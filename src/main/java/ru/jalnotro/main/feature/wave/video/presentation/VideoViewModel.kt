@@ -1,0 +1,72 @@
+package ru.jalnotro.main.feature.wave.video.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import details.toDetailsArguments
+import app.domain.price.ChannelFlowHolder
+import events.setValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
+import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.entity.ScreenName
+import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
+import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
+import ru.jalnotro.main.feature.wave.video.presentation.entity.VideoFragmentArguments
+import app.events.AppEvent
+import app.events.VideoUiState
+
+class VideoViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    getInitialDataUseCase: FragmentArgsHolder<VideoFragmentArguments>,
+    private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
+) : ViewModel() {
+
+    /**
+     * Read once at construction, so every click reports and opens the same app.
+     */
+    private val appInfo: AppInfo = getInitialDataUseCase.arguments.app
+
+    private val mutableState = MutableStateFlow(VideoUiState())
+    val state: StateFlow<VideoUiState> = mutableState.asStateFlow()
+
+    private val events = ChannelFlowHolder<AppEvent>()
+    val eventFlow: Flow<AppEvent> = events.asFlow()
+
+    init {
+        // Keeps the playback state in sync with the values saved in the state handle
+        viewModelScope.launch {
+            // combine emits only after all three flows have emitted once; after that, a change in
+            // any one recomputes the state from the latest three values.
+            combine(
+                savedStateHandle.c(true, "saved.playback"),
+                savedStateHandle.c(true, "saved.is.paused"),
+                savedStateHandle.c(0L, "saved.progress"),
+            ) { playback, isPaused, progress ->
+                mutableState.update { state ->
+                    val canPlaying = playback && !isPaused
+                    // Playing needs playback enabled and not paused, e.g. playback true with
+                    // isPaused true gives isPlaying false.
+                    state.copy(progress = progress, isPlaying = canPlaying)
+                }
+            }.collect()
+        }
+    }
+
+    fun onAppDetailsClick() {
+        val screenName = ScreenName.Video
+        // The tap is recorded before the navigation event is sent, and the same screenName goes to
+        // both.
+        recordAppDetailsTapUseCase.trackAppDetailsTap(screenName, appInfo.toAnalyticsProduct(), "video")
+
+        val event = AppEvent.ShowAppDetails(appInfo.toDetailsArguments(screenName))
+        events.setValue(event)
+    }
+}

@@ -1,0 +1,117 @@
+package ru.jalnotro.main.feature.wave.videos.presentation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import ih.f_2;
+import ih.h_2;
+
+/** Base class that wires the videos fragment to its injection component. */
+@SuppressWarnings("deprecation")
+public abstract class VideosFragmentBase extends Fragment implements lh.b_2 {
+
+  public h_2.a_2 componentContext;
+
+  /**
+   * Volatile so a() can check without locking and never see a half-built instance.
+   */
+  public volatile f_2 componentManagerCache;
+  public final Object componentLock = new Object();
+
+  public boolean isHiltContext;
+  public boolean injected = false;
+
+  /**
+   * Without a layout id, nothing is inflated from a layout resource by this constructor.
+   */
+  public VideosFragmentBase() {
+    super();
+  }
+
+  public VideosFragmentBase(int contentLayoutId) {
+    super(contentLayoutId);
+  }
+
+  // Lazily creates the component manager once, guarded by double-checked locking.
+  @Override
+  public final Object a() {
+    if (componentManagerCache == null) {
+      synchronized (componentLock) {
+        if (componentManagerCache == null) {
+          componentManagerCache = new f_2(this);
+        }
+      }
+    }
+    return componentManagerCache.a();
+  }
+
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+          new h_2.a_2(super.getContext(), this);
+      isHiltContext = eh.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // An existing context wrapper must belong to the activity being attached.
+    final h_2.a_2 componentContext = this.componentContext;
+    // Reads the pre-attach wrapper, so only re-attaching to another activity fails.
+    ig.a_2.a(componentContext == null || f_2.c(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    if (!injected) {
+      // Set before injecting, so a throwing injection is never retried.
+      injected = true;
+      VideosFragmentInjector entryPoint = ((VideosFragmentInjector) a());
+      // Attaching throws unless a() returns this injector and the subclass is VideosFragment.
+      VideosFragment fragment = (VideosFragment) this;
+      entryPoint.inject();
+    }
+  }
+
+  @Override
+  public final void onAttach(android.content.Context context) {
+    // With an activity host, this already ran onAttach(Activity), so the flag skips the block.
+    super.onAttach(context);
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      VideosFragmentInjector entryPoint = ((VideosFragmentInjector) a());
+      VideosFragment fragment = (VideosFragment) this;
+      entryPoint.inject();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get an h_2.a_2 built from this inflater as context.
+    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+  }
+
+  /**
+   * Returns the component context wrapper, or null while the fragment has no context.
+   */
+  @Override
+  public final Context getContext() {
+    // Once isHiltContext is true, the stored wrapper is returned even after detach.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+}

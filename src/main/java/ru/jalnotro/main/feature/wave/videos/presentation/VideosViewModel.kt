@@ -1,0 +1,69 @@
+package ru.jalnotro.main.feature.wave.videos.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.domain.price.ChannelFlowHolder
+import eventchannel.setValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
+import ru.jalnotro.main.feature.wave.video.presentation.entity.VideoFragmentArguments
+import ru.jalnotro.main.feature.wave.videos.presentation.entity.VideosFragmentArguments
+import ru.jalnotro.storage.domain.usecase.IsVideoScrollTutorialShowedUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.SetVideoScrollTutorialShowedUseCaseImpl
+import app.nullobject.Empties
+import wavevideos.VideosState
+
+class VideosViewModel(
+    getInitialDataUseCase: FragmentArgsHolder,
+    savedStateHandle: SavedStateHandle,
+    isVideoScrollTutorialShowedUseCase: IsVideoScrollTutorialShowedUseCaseImpl,
+    setVideoScrollTutorialShowedUseCase: SetVideoScrollTutorialShowedUseCaseImpl,
+): ViewModel() {
+
+    private val mutableState: MutableStateFlow<VideosState> = MutableStateFlow(VideosState(0))
+    val state: StateFlow<VideosState> = mutableState.asStateFlow()
+
+    private val events: ChannelFlowHolder<Empties> = ChannelFlowHolder()
+    val eventFlow: Flow<Empties> = events.asFlow()
+
+    private var startPosition: Int = 0
+    private val arguments: VideosFragmentArguments
+
+    init {
+        // Throws ClassCastException unless the holder carries VideosFragmentArguments.
+        arguments = getInitialDataUseCase.arguments as VideosFragmentArguments
+        val onePage: Boolean = arguments.apps.size == 1
+        // With several apps the list gets an extra leading item, so the start shifts by one
+        startPosition = if (onePage) arguments.startPosition else arguments.startPosition + 1
+        // Apps must be non-empty. For apps [A, B, C] with startPosition 1 the list is [C, A, B, C,
+        // A] and the start becomes 2, which is B again. Apps without videoUrl are dropped after
+        // this padding.
+        mutableState.update {
+            VideosState(
+                videos = (
+                    if (arguments.apps.size == 1) arguments.apps
+                    // Last item in front and first item at the end let the pager loop around
+                    else listOf(arguments.apps[arguments.apps.size - 1]) + arguments.apps + arguments.apps[0]
+                )
+                    .filter { it.videoUrl != null }
+                    .map { VideoFragmentArguments(app = it) },
+                startPosition = startPosition,
+            )
+        }
+        // The tutorial event goes out only while the shown flag is unset, and the flag is set
+        // right after sending it, so later launches skip it.
+        viewModelScope.launch {
+            if (!isVideoScrollTutorialShowedUseCase.isVideoScrollTutorialShowed()) {
+                events.setValue(Empties.EMPTY)
+                setVideoScrollTutorialShowedUseCase.setVideoScrollTutorialShowed()
+            }
+        }
+    }
+
+}

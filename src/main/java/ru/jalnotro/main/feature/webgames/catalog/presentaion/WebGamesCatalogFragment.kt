@@ -1,0 +1,154 @@
+package ru.jalnotro.main.feature.webgames.catalog.presentaion
+
+import app.callbacks3.DelegateListAdapter
+import app.callbacks3.ViewHolderFactoryBuilder
+import android.os.Bundle
+import android.view.View
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.appbar.MaterialToolbar
+import app.binding.DoubleListBinding
+import ru.jalnotro.R
+import ru.jalnotro.core.utils.extensions.getOrCreateSavedBundle
+import ru.jalnotro.core.utils.extensions.repeatWhenResumed
+import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
+import ru.jalnotro.main.feature.categoryapps.presentation.adapter.registerAppsFilterItemViewHolder
+import ru.jalnotro.main.feature.webgames.catalog.adapter.registerWebGamesGridCollectionItemViewHolder
+import ru.jalnotro.main.feature.webgames.catalog.adapter.registerWebGamesHorizontalCollectionItem
+import ru.jalnotro.views.presentation.views.warning.WarningView
+import ru.jalnotro.views.utils.extensions.listenForDialogResult
+import app.ui.LinearSpacingDecoration
+import ui.observeScreenWake
+import views.ChildViewFinder
+
+class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_webgames_catalog) {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    val viewModel: WebGamesCatalogViewModel by viewModels()
+
+    private var binding: DoubleListBinding? = null
+
+    /**
+     * Lazy so the view model is first touched in onViewCreated, when the fragment is attached; the
+     * same adapter is reused when the view is recreated.
+     */
+    private val filtersAdapter by lazy {
+        val builder = ViewHolderFactoryBuilder()
+        builder.registerAppsFilterItemViewHolder(viewModel::onFilterItemClick)
+        builder.registerShimmerViewHolder()
+        DelegateListAdapter(viewHolderFactory = builder.build())
+    }
+
+    private val gamesAdapter by lazy {
+        // The bundle comes from the view model's saved-state registry under this fixed key, so the
+        // horizontal rows get state that outlives the fragment's view.
+        val savedBundle: Bundle = getOrCreateSavedBundle(
+            viewModel.savedStateRegistry,
+            "ru.jalnotro.main.feature.webgames.catalog.presentaion"
+        )
+        val builder = ViewHolderFactoryBuilder()
+        builder.registerWebGamesGridCollectionItemViewHolder(viewModel::onPlayClicked)
+        builder.registerWebGamesHorizontalCollectionItem(savedBundle, viewModel::onPlayClicked)
+        builder.registerShimmerViewHolder()
+        DelegateListAdapter(viewHolderFactory = builder.build())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Looks up every required view of the layout; the id of the first missing one is reported
+        var missingId = R.id.ablAppBar
+        val newBinding = run {
+            if (ChildViewFinder.findChildViewById<AppBarLayout>(view, missingId) == null) return@run null
+            missingId = R.id.ctlToolbar
+            if (ChildViewFinder.findChildViewById<CollapsingToolbarLayout>(view, missingId) == null) return@run null
+            missingId = R.id.rcContent
+            val firstList = ChildViewFinder.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
+            missingId = R.id.rvFilters
+            val secondList = ChildViewFinder.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
+            missingId = R.id.tbToolbar
+            if (ChildViewFinder.findChildViewById<MaterialToolbar>(view, missingId) == null) return@run null
+            missingId = R.id.wvError
+            val warningView = ChildViewFinder.findChildViewById<WarningView>(view, missingId) ?: return@run null
+            missingId = R.id.wvInnerError
+            val innerWarningView = ChildViewFinder.findChildViewById<WarningView>(view, missingId) ?: return@run null
+            // The layout root must be a CoordinatorLayout; any other root throws
+            // ClassCastException here.
+            DoubleListBinding(
+                root = view as CoordinatorLayout,
+                firstList = firstList,
+                secondList = secondList,
+                warningView = warningView,
+                innerWarningView = innerWarningView,
+            )
+        } ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+        )
+
+        with(newBinding) {
+            secondList.run {
+                adapter = this@WebGamesCatalogFragment.filtersAdapter
+                addItemDecoration(
+                    LinearSpacingDecoration(
+                        dimension = requireContext().resources.getDimensionPixelSize(R.dimen.margin_s)
+                    )
+                )
+            }
+            this.firstList.run {
+                adapter = this@WebGamesCatalogFragment.gamesAdapter
+            }
+            warningView.run {
+                setOnRefreshClickListener {
+                    viewModel.refresh()
+                }
+            }
+        }
+        // Stored only after both lists and the warning view are wired up.
+        binding = newBinding
+
+        val screen = this
+        // The state and event collectors are built from this fragment, so they are set up again
+        // every time the view is created.
+        screen.repeatWhenResumed(viewModel.state, WebGamesCatalogStateCollector(screen))
+        screen.repeatWhenResumed(viewModel.event, WebGamesCatalogEventCollector(screen))
+        (activity as? BaseActivity)?.listenForDialogResult(
+            "ru.jalnotro.main.common.presentation.dialogs.ask.RequestCode"
+        ) { _, bundle ->
+            val model = viewModel
+            // A missing result key counts as a failed login.
+            if (bundle.getBoolean("ru.jalnotro.main.common.presentation.dialogs.ask.login.Result", false)) {
+                val pendingGame = model.pendingGame
+                if (pendingGame != null) {
+                    model.openGame(pendingGame)
+                }
+            }
+            // Cleared whether or not login succeeded, so a later dialog result cannot reopen an
+            // earlier game.
+            model.pendingGame = null
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to the fragment rather than its view, so onShow keeps firing across view
+        // recreations.
+        requireContext().observeScreenWake(this) {
+            viewModel.onShow()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The games adapter lives as long as the fragment, so it is detached here to stop it
+        // holding on to the list of a destroyed view.
+        binding?.firstList?.adapter = null
+        binding = null
+    }
+}

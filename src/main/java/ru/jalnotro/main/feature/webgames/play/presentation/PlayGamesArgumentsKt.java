@@ -1,0 +1,13 @@
+package ru.jalnotro.main.feature.webgames.play.presentation;
+
+import android.content.Intent;
+
+import ru.jalnotro.main.feature.webgames.play.domain.entity.PlayGamesArguments;
+
+public final class PlayGamesArgumentsKt {
+    public static Object getArguments(Intent $this$arguments) {
+        // The typed getParcelableExtra overload needs API 33. It returns null when the intent has
+        // no "args" extra.
+        return $this$arguments.getParcelableExtra("args", PlayGamesArguments.class);
+    }
+}

@@ -1,0 +1,31 @@
+package ru.jalnotro.main.feature.webview.presentation;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.binding.DetailScreenBinding;
+
+public final class WebViewFragmentChromeClient extends WebChromeClient {
+    public final WebViewFragment fragment;
+
+    // Hides the loading view once the page is mostly loaded.
+    @Override
+    public final void onProgressChanged(WebView view, int progress) {
+        // Runs on every update at 80 or above. Hiding an already hidden view again is harmless.
+        if (progress >= 80) {
+            final WebViewFragment this_$iv = this.fragment;
+            // binding may be null, so the animation view is hidden only when it exists.
+            DetailScreenBinding access = this_$iv.binding;
+            View view2 = access != null ? access.animation : null;
+            if (view2 != null) {
+                // 8 is View.GONE, so the view also stops taking layout space.
+                view2.setVisibility(8);
+            }
+        }
+    }
+
+    public WebViewFragmentChromeClient(WebViewFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,47 @@
+package ru.jalnotro.main.feature.webview.presentation
+
+import android.view.View
+import androidx.core.view.isVisible
+import kotlinx.coroutines.flow.FlowCollector
+import ru.jalnotro.R
+import webcompat.FeatureFlags
+import webcompat.WebSettingsHelper
+import webview.WebViewUiState
+
+class WebViewStateCollector(
+    val fragment: WebViewFragment
+) : FlowCollector<WebViewUiState> {
+
+    /**
+     * When the fragment's binding is null, every step below is skipped by the safe calls, so a
+     * state emitted after the view is gone does nothing.
+     */
+    override suspend fun emit(value: WebViewUiState) {
+        val binding = fragment.binding
+
+        binding?.toolbar?.apply {
+            title = value.title?.resolve(fragment.context)
+            findViewById<View>(R.id.mShare)?.isVisible = value.isSharable
+        }
+
+        val uiMode = value.uiMode
+        binding?.webView?.apply {
+            // With the flag off, the WebView keeps whatever force-dark setting it already had.
+            if (FeatureFlags.isEnabled("FORCE_DARK")) {
+                // Maps the UI mode to a force-dark mode: 1 -> 0, 2 -> 2, anything else -> 1
+                val forceDarkMode = when (uiMode) {
+                    1 -> 0
+                    2 -> 2
+                    else -> 1
+                }
+                WebSettingsHelper.setForceDark(settings, forceDarkMode)
+            }
+
+            // Clears the previous page before the new link is loaded
+            loadUrl("javascript:document.open();document.close();")
+            loadUrl(value.link)
+        }
+        // The animation is shown again on every emitted state.
+        binding?.animation?.isVisible = true
+    }
+}

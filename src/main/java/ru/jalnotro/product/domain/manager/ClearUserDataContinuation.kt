@@ -1,0 +1,11 @@
+package ru.jalnotro.product.domain.manager
+
+internal class ClearUserDataContinuation(
+    private val manager: DownloadAppsManager,
+) {
+    
+    suspend fun resume() {
+        // Passes null, as AddDownloadContinuation does for addDownload.
+        manager.clearUserData(null)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.jalnotro.product.domain.manager
+
+import app.download2.DownloadManagerAppInfo
+
+private class DeleteUserDownloadsUserFilter1(
+    private val userId: String,
+) : (Map.Entry<*, *>) -> Boolean {
+    /**
+     * Matches on userId only; values must be DownloadManagerAppInfo.
+     */
+    override fun invoke(entry: Map.Entry<*, *>): Boolean = (entry.value as DownloadManagerAppInfo).userId == userId
+}

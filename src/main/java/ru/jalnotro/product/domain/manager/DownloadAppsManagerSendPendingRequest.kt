@@ -1,0 +1,32 @@
+package ru.jalnotro.product.domain.manager
+
+import app.download2.DownloadManagerAppInfo
+import java.net.HttpURLConnection
+import ru.jalnotro.core.domain.handleResponse
+
+internal suspend fun DownloadAppsManager.sendPendingRequest(downloadAppInfo: DownloadManagerAppInfo) {
+    // On no network or a 401, the download leaves activeDownloads and is parked in pendingRequests
+    // under its app id, replacing any earlier entry for that app. Only reason differs: 2 or 401.
+    handleResponse(
+        response = getDownloadApplicationPathUseCase.getDownloadApplicationPath(
+            appId = downloadAppInfo.appInfo.id,
+            appName = downloadAppInfo.appInfo.name,
+            versionId = downloadAppInfo.versionId,
+            moderToken = downloadAppInfo.moderToken
+        ),
+        pendingRequestSuccess(downloadAppInfo),
+        pendingRequestFailure(downloadAppInfo),
+        noNetworkError = {
+            activeDownloads.remove(downloadAppInfo.internalDownloadId)
+            pendingRequests[downloadAppInfo.appInfo.id] =
+                downloadAppInfo.copy(fullStatus = 1000, reason = 2)
+            true
+        },
+        unauthorizedError = {
+            activeDownloads.remove(downloadAppInfo.internalDownloadId)
+            pendingRequests[downloadAppInfo.appInfo.id] =
+                downloadAppInfo.copy(fullStatus = 1000, reason = HttpURLConnection.HTTP_UNAUTHORIZED)
+            true
+        }
+    )
+}

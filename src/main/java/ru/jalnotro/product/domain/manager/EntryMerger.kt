@@ -1,0 +1,24 @@
+package ru.jalnotro.product.domain.manager
+
+import app.download2.DownloadManagerAppInfo
+import java.util.function.UnaryOperator
+
+class EntryMerger(private val key: String, private val replacement: DownloadManagerAppInfo) : UnaryOperator<DownloadManagerAppInfo> {
+    override fun apply(old: DownloadManagerAppInfo): DownloadManagerAppInfo {
+        // Only the entry whose title equals key is merged; every other entry is returned
+        // unchanged.
+        return if (old.title == key) {
+            // Status 8 in the replacement keeps the old status
+            val newStatus = if (replacement.splitStatus == 8) old.splitStatus else replacement.splitStatus
+            // Bytes and data are summed, the reason is reset to 0, and both status fields take the
+            // same value.
+            old.copy(
+                fullStatus = newStatus,
+                fullReason = 0,
+                downloadedBytes = old.downloadedBytes + replacement.downloadedBytes,
+                data = old.data + replacement.data,
+                splitStatus = newStatus
+            )
+        } else old
+    }
+}

@@ -1,0 +1,4 @@
+package ru.jalnotro.product.domain.manager;
+
+public final class InstallManagerConstants {
+}

@@ -1,0 +1,36 @@
+package ru.jalnotro.product.domain.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import g.e0_2;
+
+/**
+ * Injects dependencies lazily on the first onReceive, once per receiver instance.
+ */
+public abstract class InstallationReceiverBase extends BroadcastReceiver {
+    public final Object injectLock = new Object();
+    /**
+     * Volatile, so a thread seeing true can skip the lock and still see the injected fields.
+     */
+    public volatile boolean injected = false;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Double-checked: the outer test avoids locking after the first call, and the inner test
+        // stops a second concurrent injection.
+        if (!injected) {
+            synchronized (injectLock) {
+                if (!injected) {
+                    InstallationReceiverInjector injector = (InstallationReceiverInjector) e0_2.a(context);
+                    // this must be an InstallationReceiver, or the cast throws ClassCastException.
+                    injector.inject((InstallationReceiver) this);
+                    // Set only after inject returns, so a throwing inject is retried on the next
+                    // broadcast.
+                    injected = true;
+                }
+            }
+        }
+    }
+}

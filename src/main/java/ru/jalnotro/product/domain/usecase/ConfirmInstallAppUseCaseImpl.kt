@@ -1,0 +1,92 @@
+package ru.jalnotro.product.domain.usecase
+
+import app.action.AnalyticsEventFactory
+import app.storage.api.NotifiedDownloadStorage
+import javax.inject.Inject
+import kotlinx.coroutines.flow.first
+import logging.AppLogger
+import productusecase.ConfirmInstallAppUseCase
+import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
+import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
+import ru.jalnotro.product.domain.manager.DownloadAppsManager
+import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.source.ClearInstallSourceUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
+import ru.jalnotro.user.domain.usecase.CurrentUserPhoneFlowImpl
+
+/**
+ * UseCase для подтверждения установки приложения
+ */
+class ConfirmInstallAppUseCaseImpl @Inject constructor(
+    private val notifiedDownloadStorage: NotifiedDownloadStorage,
+    private val downloadAppsManager: DownloadAppsManager,
+    private val analyticsManager: AnalyticsManagerImpl,
+    private val getInstallSourceUseCase: GetInstallSourceUseCaseImpl,
+    private val clearInstallSourceUseCase: ClearInstallSourceUseCaseImpl,
+    private val getDeviceIdRtkUseCase: GetDeviceIdRtkUseCaseImpl,
+    private val getCurrentUserPhoneUseCase: CurrentUserPhoneFlowImpl,
+    private val getClientIdUseCase: GetClientIdUseCaseImpl,
+    private val recordAutoInstallEventUseCase: AutoUpdatingStoreEventUseCase
+
+) : ConfirmInstallAppUseCase {
+
+    /**
+     * Each flow gives only its first value, and a null becomes an empty string, so all four keys
+     * are always present.
+     */
+    private suspend fun buildCustomOptions(isPackageInstaller: Boolean): Map<String, Any> {
+        val deviceId = getDeviceIdRtkUseCase().first() ?: ""
+        val userPhone = getCurrentUserPhoneUseCase().first().orEmpty()
+        val clientId = getClientIdUseCase().first().orEmpty()
+        return mapOf(
+            "client_id" to clientId,
+            "rtk_device_id" to deviceId,
+            "user_phone" to userPhone,
+            "packageInstaller" to isPackageInstaller
+        )
+    }
+
+    /**
+     * Cleanup and the APP_INSTALLED event happen whether or not isSuccess is true; only the
+     * auto-install record depends on it.
+     */
+    override suspend fun confirmInstall(id: String, packageName: String, slug: String?, isPackageInstaller: Boolean, isSuccess: Boolean) {
+        clearInstallSourceUseCase(packageName)
+        notifiedDownloadStorage.remove(packageName)
+        // A failed download deletion is only logged, so the analytics event is still sent.
+        runCatching {
+            downloadAppsManager.deleteDownload(packageName)
+        }.onFailure {
+            AppLogger.logError(it)
+        }
+        if (isSuccess) {
+            recordAutoInstallEventUseCase("uspeshno", "ustanovka")
+        }
+
+        val name = AnalyticsEventName.APP_INSTALLED
+        val product = AnalyticsProduct(id = id, packageName = packageName, slug = slug)
+        val sourceId = getInstallSourceUseCase(packageName)
+        // The event is built for these five frameworks.
+        val analyticsFrameworks = listOf(
+            AnalyticsFramework.YANDEX,
+            AnalyticsFramework.MTS,
+            AnalyticsFramework.JALNOTRO,
+            AnalyticsFramework.APPS_FLAYER,
+            AnalyticsFramework.FIREBASE
+        )
+
+        analyticsManager.handle(
+            AnalyticsEventFactory.createEvent(
+                name = name,
+                product = product,
+                analyticsFrameworks = analyticsFrameworks,
+                customOptions = buildCustomOptions(isPackageInstaller),
+                sourceId = sourceId
+            )
+        )
+    }
+}

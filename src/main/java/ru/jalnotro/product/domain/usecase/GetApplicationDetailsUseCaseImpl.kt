@@ -1,0 +1,29 @@
+package ru.jalnotro.product.domain.usecase
+
+import android.os.Build
+import api.ApplicationsApi
+import app.mapper.toAppDetails
+import usecases.ApplicationDetailsUseCase
+import ru.jalnotro.network.domain.SafeLauncherImpl
+
+class GetApplicationDetailsUseCaseImpl(
+    private val productPublicApi: ApplicationsApi,
+    private val safeLauncher: SafeLauncherImpl,
+    private val getDeviceDensityUseCase: DeviceDensityUseCase,
+) : ApplicationDetailsUseCase {
+
+    override suspend fun getApplicationDetails(applicationId: String) = safeLauncher.runSuspendCatching {
+        // SUPPORTED_ABIS lists ABIs in order of device preference. mapNotNull turns the
+        // platform-typed array into a List<String> with no nulls.
+        val abis = Build.SUPPORTED_ABIS.mapNotNull { abi -> abi }
+        val density = getDeviceDensityUseCase.getDeviceDensity()
+
+        productPublicApi.getApplication(
+            applicationId = applicationId,
+            supportedAbis = abis,
+            screenDensity = density,
+            null,
+            null,
+        ).toAppDetails()
+    }
+}

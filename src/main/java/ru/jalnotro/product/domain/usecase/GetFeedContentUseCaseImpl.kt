@@ -1,0 +1,287 @@
+package ru.jalnotro.product.domain.usecase
+
+import api.FeedApi
+import app.feed.content.FeedContentInnerApplication
+import app.feed.content.FeedContentInnerBanner
+import app.feed.content.FeedContentInnerPage
+import app.domain.product.FeedContentAPlus
+import app.domain.product.FeedContentAppsByCategory
+import app.domain.product.FeedContentAppsByType
+import app.domain.product.FeedContentBannerWebGames
+import app.domain.product.FeedContentCategories
+import app.domain.product.FeedContentCollections
+import app.domain.product.FeedContentCompilationItems
+import app.domain.product.FeedContentGameWave
+import app.domain.product.FeedContentHorizontalCollection
+import app.domain.product.FeedContentPages
+import app.domain.product.FeedContentRecommendedApps
+import app.domain.product.FeedData
+import app.domain.product.RecommendedCollection
+import app.domain.product.VerticalCollection
+import app.mapper.AppDetailsMapper
+import app.mapper.ApplicationTypeMapper
+import app.mapper.CatalogFilterOrderParser
+import app.mapper.CategoryMapper
+import app.mapper.CoverMapper
+import app.mapper.ProductMapper
+import app.model4.AppsCollectionInfoEntity
+import app.model4.FeedRecommendedApp
+import app.model4.StoriesEntity
+import app.feed.remote.ApplicationsByAppTypeFeedContentResponse
+import app.feed.remote.ApplicationsByCategoriesFeedContentResponse
+import app.feed.remote.BannerWebGamesFeedContentResponse
+import app.feed.remote.CategoriesFeedContentResponse
+import app.feed.remote.CollectionFeedContentResponse
+import app.feed.remote.CollectionsFeedContentResponse
+import app.feed.remote.FeedCompilationApplicationItemResponse
+import app.feed.remote.FeedCompilationBannerItemResponse
+import app.feed.remote.FeedCompilationPageItemResponse
+import app.feed.remote.FeedItemsCompilationResponse
+import app.feed.remote.GameWaveFeedContentResponse
+import app.feed.remote.PageFeedContentResponse
+import app.feed.remote.PageWithApplicationFeedContentResponse
+import app.feed.remote.PagesFeedContentResponse
+import app.feed.remote.RecommendedApplicationsFeedContentResponse
+import app.feed.remote.RecommendedCollectionFeedContentResponse
+import app.feed.remote.TopGamesCollectionFeedContentResponse
+import app.data.response.APlusItemContentResponse
+import ru.jalnotro.core.data.entity.SubscriptionBillingCycleResponse
+import ru.jalnotro.core.domain.entity.ApplicationType
+import ru.jalnotro.core.domain.entity.CatalogFilterOrder
+import ru.jalnotro.core.domain.entity.subscription.BillingCycle
+import ru.jalnotro.core.entity.CatalogType
+import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
+import ru.jalnotro.network.domain.SafeLauncherImpl
+import usecases.GetFeedContentUseCase
+import util.isTrueValue
+import java.util.Date
+
+/**
+ * Turns the server feed into domain FeedData, one domain block per recognised response block, with
+ * feed order kept.
+ */
+class GetFeedContentUseCaseImpl(
+    private val feedPossibleApi: FeedApi,
+    private val safeLauncher: SafeLauncherImpl
+) : GetFeedContentUseCase {
+
+    /**
+     * One network call per invocation. Every nested mapping runs inside the same call, so the
+     * caller gets either the whole feed or a single failed Result.
+     */
+    override suspend fun getFeedContent(): Result<FeedData> {
+        // Both the fetch and all the mapping below run inside this block. An exception from a
+        // mapper, such as the `!!` on category, is handled the same way as a network failure.
+        return safeLauncher.runSuspendCatching {
+            // Only this call touches the network. Everything after it is a pure transformation of
+            // this one response.
+            val feedResponse = feedPossibleApi.getFeed()
+            // mapNotNull keeps the server's block order. It silently drops unrecognised block
+            // types and recommended collections without a title, so one unknown block never fails
+            // the whole feed.
+            val feedData = feedResponse.content.mapNotNull { feedContentResponse ->
+                when (val content = feedContentResponse) {
+                    is CategoriesFeedContentResponse -> FeedContentCategories(
+                        title = content.content.title.orEmpty(),
+                        categories = content.content.categories.orEmpty().map {
+                            // Categories in this block are always tagged as plain applications.
+                            // The response carries no per-category type here, so game categories
+                            // are not told apart at this point.
+                            CategoryMapper.toCategory(it, ApplicationType.Application)
+                        }
+                    )
+
+                    is PageFeedContentResponse -> ProductMapper.toProductDetails(content.content.page, false)
+                    is PageWithApplicationFeedContentResponse -> ProductMapper.toProductDetails(content.content.page, true)
+                    is ApplicationsByAppTypeFeedContentResponse -> FeedContentAppsByType(
+                        title = content.content.title,
+                        // Applications without a type are grouped as plain applications
+                        appsGroupedByType = content.content.applications.groupByTo(
+                            LinkedHashMap(),
+                            { app ->
+                                app.type?.let(ApplicationTypeMapper::toApplicationType)
+                                    ?: ApplicationType.Application
+                            },
+                            { app -> AppDetailsMapper.toAppDetails(app) }
+                        ),
+                        order = content.content.order?.let { o ->
+                            CatalogFilterOrderParser.parseOrder(o)
+                        } ?: CatalogFilterOrder.NewFirst
+                    )
+
+                    is PagesFeedContentResponse -> FeedContentPages(
+                        title = content.content.title,
+                        pages = content.content.pages.map { ProductMapper.toProductDetails(it, false) }
+                    )
+
+                    is ApplicationsByCategoriesFeedContentResponse -> FeedContentAppsByCategory(
+                        title = content.content.title,
+                        // Applications without a category are skipped
+                        appsGroupedByCategory = content.content.applications
+                            .filter { it.category != null }
+                            .groupByTo(
+                                LinkedHashMap(),
+                                { app ->
+                                    CategoryMapper.toCategory(
+                                        app.category!!,
+                                        app.type?.let(ApplicationTypeMapper::toApplicationType)
+                                    )
+                                },
+                                { app -> AppDetailsMapper.toAppDetails(app) }
+                            ),
+                        order = content.content.order?.let { o ->
+                            CatalogFilterOrderParser.parseOrder(o)
+                        } ?: CatalogFilterOrder.PopularFirst
+                    )
+
+                    is RecommendedApplicationsFeedContentResponse -> FeedContentRecommendedApps(
+                        applications = content.content.applications.map { AppDetailsMapper.toAppDetails(it) }
+                    )
+
+                    is GameWaveFeedContentResponse -> FeedContentGameWave(
+                        applications = content.content.applications.map { AppDetailsMapper.toAppDetails(it) }
+                    )
+
+                    is CollectionFeedContentResponse -> FeedContentHorizontalCollection(
+                        id = content.content.collection.id,
+                        title = content.content.collection.title,
+                        type = CatalogType.fromValue(content.content.collection.type),
+                        applications = content.content.collection.applications.orEmpty()
+                            .map(AppDetailsMapper::toAppDetails)
+                    )
+
+                    is CollectionsFeedContentResponse -> FeedContentCollections(
+                        title = content.content.title,
+                        collections = content.content.collections.map { entry ->
+                            val collection = AppsCollectionInfoEntity(
+                                id = entry.id,
+                                title = entry.title,
+                                description = entry.description,
+                                createdAt = entry.createdAt,
+                                updatedAt = entry.updatedAt,
+                                iconUrl = entry.icon?.iconUrl,
+                                slug = entry.slug
+                            )
+                            // The story reuses the collection id as its own id. isWatched is
+                            // always false here, so watched state has to come from somewhere other
+                            // than this response. A missing updatedAt falls back to the current
+                            // time, so such a story looks freshly updated on every load.
+                            StoriesEntity(
+                                id = entry.id,
+                                collection = collection,
+                                type = CatalogType.fromValue(entry.type),
+                                lastUpdateDateTime = entry.updatedAt ?: Date(),
+                                isWatched = false
+                            )
+                        }
+                    )
+
+                    is BannerWebGamesFeedContentResponse -> FeedContentBannerWebGames(
+                        bannerUrl = content.content?.bannerUrl
+                    )
+
+                    is APlusItemContentResponse -> {
+                        // Any cover, price, trial and advantages on the subscription pass through
+                        // to the domain model as received. Only the billing cycle is translated.
+                        val subscription = content.content.item
+                        // Trial days and price are copied as is. A zero or null trial is not
+                        // normalised here.
+                        FeedContentAPlus(
+                            id = subscription.id,
+                            title = subscription.name,
+                            cover = subscription.cover?.let(CoverMapper::toCover),
+                            price = subscription.price,
+                            trialPeriodDays = subscription.trialPeriodDays,
+                            billingCycle = when (subscription.billingCycleType) {
+                                // The cycle length is passed through unchanged: MONTH with length
+                                // 3 becomes Month(3). Any cycle type other than DAY, MONTH or WEEK
+                                // yields a null billingCycle rather than an error.
+                                SubscriptionBillingCycleResponse.DAY -> BillingCycle.Day(subscription.billingCycleLength)
+                                SubscriptionBillingCycleResponse.MONTH -> BillingCycle.Month(subscription.billingCycleLength)
+                                SubscriptionBillingCycleResponse.WEEK -> BillingCycle.Week(subscription.billingCycleLength)
+                                else -> null
+                            },
+                            advantages = subscription.advantages
+                        )
+                    }
+
+                    is FeedItemsCompilationResponse -> FeedContentCompilationItems(
+                        title = content.content.title,
+                        items = content.content.items.mapNotNull { item ->
+                            when (item) {
+                                is FeedCompilationPageItemResponse -> FeedContentInnerPage(
+                                    id = item.item.id,
+                                    description = item.item.shortDescription,
+                                    text = item.item.text.orEmpty(),
+                                    slug = item.item.slug.orEmpty(),
+                                    sections = item.item.sections,
+                                    cover = item.item.cover?.let(CoverMapper::toCover),
+                                    isPinned = item.isPinned.isTrueValue()
+                                )
+
+                                is FeedCompilationApplicationItemResponse -> FeedContentInnerApplication(
+                                    id = item.item.id,
+                                    name = item.item.name.orEmpty(),
+                                    promoTitle = item.item.promoTitle.orEmpty(),
+                                    description = item.item.shortDescription,
+                                    cover = item.item.cover?.let(CoverMapper::toCover),
+                                    isPinned = item.isPinned.isTrueValue()
+                                )
+
+                                is FeedCompilationBannerItemResponse -> FeedContentInnerBanner(
+                                    id = "${item.item.name}${item.kind}".hashCode().toString(),
+                                    title = item.item.name.orEmpty(),
+                                    bannerId = item.item.id,
+                                    deeplink = item.item.deeplink,
+                                    coverUrl = item.item.cover?.downloadUrl,
+                                    isPinned = item.isPinned.isTrueValue()
+                                )
+
+                                else -> null
+                            }
+                        }
+                    )
+
+                    is RecommendedCollectionFeedContentResponse -> {
+                        // A null block title aborts building this object and returns null from the
+                        // outer mapNotNull lambda. That drops the whole block even when it has
+                        // applications. The id argument is read before the title check, so
+                        // reordering the arguments does not change the outcome.
+                        RecommendedCollection(
+                            id = content.content.collection.id,
+                            title = content.content.title ?: return@mapNotNull null,
+                            titleCollection = content.content.collection.titleCollection,
+                            description = content.content.collection.description,
+                            applications = content.content.collection.applications.map { item ->
+                                FeedRecommendedApp(
+                                    id = item.id,
+                                    name = item.name.orEmpty(),
+                                    iconUrl = item.iconUrl.orEmpty(),
+                                    promoTitle = item.promoTitle.orEmpty(),
+                                    cover = item.cover?.let(CoverMapper::toCover)
+                                )
+                            }
+                        )
+                    }
+
+                    is TopGamesCollectionFeedContentResponse -> VerticalCollection(
+                        id = content.content.collection.id,
+                        title = content.content.collection.title,
+                        type = CatalogType.fromValue(content.content.collection.type),
+                        applications = content.content.collection.applications.orEmpty()
+                            .map(AppDetailsMapper::toAppDetails),
+                        filterMode = AppsFiltersCollection.DistributionModelFilters(0)
+                    )
+
+                    else -> null
+                }
+            }
+            // The feed id comes straight from the response. items can be empty when every block
+            // was unrecognised or dropped, and that still counts as success.
+            FeedData(
+                id = feedResponse.id,
+                items = feedData
+            )
+        }
+    }
+}

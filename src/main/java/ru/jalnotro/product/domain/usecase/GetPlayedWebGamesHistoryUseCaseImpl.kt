@@ -1,0 +1,26 @@
+package ru.jalnotro.product.domain.usecase
+
+import api.Html5GameUsersApi
+import kotlinx.coroutines.flow.flow
+import productusecase.GetPlayedWebGamesHistoryUseCase
+import ru.jalnotro.network.domain.SafeLauncherImpl
+
+class GetPlayedWebGamesHistoryUseCaseImpl(
+    private val webGamesPrivateApi: Html5GameUsersApi,
+    private val safeLauncher: SafeLauncherImpl,
+) : GetPlayedWebGamesHistoryUseCase {
+
+    /**
+     * The flow is cold, so every collection sends a fresh history request and emits exactly one
+     * result.
+     */
+    override fun invoke() = flow {
+        emit(
+            safeLauncher.launch {
+                webGamesPrivateApi
+                    .getPlayedWebGamesHistory()
+                    .map { it.toPresentation() }
+            },
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package ru.jalnotro.product.domain.usecase;
+
+public final class UpdateChecker {
+}

@@ -1,0 +1,38 @@
+package ru.jalnotro.product.domain.usecase.catalog
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.model4.ApplicationDetails
+import app.model4.CatalogApplicationsFilter
+import app.request.CatalogAppsRequest
+import catalogusecase.GetCatalogAppsUseCase
+import kotlinx.coroutines.flow.Flow
+import app.paging.CatalogAppsPagingSourceFactory
+
+internal class GetCatalogAppsUseCaseImpl(
+    private val pagingFactory: CatalogAppsPagingSourceFactory,
+) : GetCatalogAppsUseCase {
+
+    /**
+     * The filter is read when the pager creates a source, so a changed filter needs a new invoke
+     * call. Enum values go to the request by name; an empty ageGroups list becomes an empty name
+     * list.
+     */
+    override fun invoke(filter: CatalogApplicationsFilter): Flow<PagingData<ApplicationDetails>> {
+        return Pager(
+            config = PagingConfig(pageSize = 20),
+            pagingSourceFactory = {
+                pagingFactory.create(
+                    CatalogAppsRequest(
+                        ageGroups = filter.ageGroups.map { item -> item.name },
+                        categoryId = filter.categoryId,
+                        catalogType = filter.catalogType.toApiName(),
+                        distributionModels = filter.distributionModels.map { item -> item.name },
+                        orderBy = filter.orderBy.name,
+                    ),
+                )
+            },
+        ).flow
+    }
+}

@@ -1,0 +1,74 @@
+package ru.jalnotro.purchase.domain.usecase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import usecase.GetPurchaseOrderUseCase
+import usecase.GetPurchaseSessionUseCase
+import ru.jalnotro.core.data.entity.OrderSource
+import ru.jalnotro.core.data.entity.OrderType
+import ru.jalnotro.core.domain.entity.coupon.PromotionCouponStatus
+import ru.jalnotro.core.domain.entity.coupon.PromotionExtra
+import ru.jalnotro.core.domain.entity.exception.ApiException
+import ru.jalnotro.core.domain.entity.exception.UnknownException
+import ru.jalnotro.core.domain.handleResponse
+
+// Maps API error codes to coupon statuses when the free coupon cannot be obtained.
+internal class GetFreeCouponFlowUseCaseImpl(
+    private val purchaseOrderUseCase: GetPurchaseOrderUseCase,
+    private val purchaseSessionUseCase: GetPurchaseSessionUseCase,
+) {
+
+    /**
+     * Cold flow: the order and session calls run again on each collection, and at most one value
+     * is emitted.
+     */
+    fun getFreeCoupon(couponId: String): Flow<PromotionExtra> = flow {
+        // The emitted couponId is the session's purchaseId, not the couponId passed in.
+        purchaseOrderUseCase(
+            source = OrderSource.Store,
+            type = OrderType.CouponPromoCode,
+            productId = couponId,
+        ).handleResponse(
+            onSuccess = { purchaseOrder ->
+                val purchaseSession = purchaseSessionUseCase(
+                    source = OrderSource.Store,
+                    orderId = purchaseOrder.orderId,
+                    payTypeKey = "mir",
+                ).getOrThrow()
+                val purchaseId = purchaseSession.purchaseId ?: throw UnknownException(null, null)
+                emit(
+                    PromotionExtra(
+                        couponId = purchaseId,
+                        couponStatus = PromotionCouponStatus.Active,
+                    ),
+                )
+            },
+            onFailure = { exception ->
+                if (exception is ApiException) {
+                    // A missing error or code leaves this null, which matches no status and so
+                    // ends in UnknownException.
+                    val errorKey = exception.error?.code?.lowercase()
+                    // Case-insensitive match; if two values differ only by case, the earlier enum
+                    // entry wins.
+                    val matchedStatus = PromotionCouponStatus.entries.find { couponStatus ->
+                        couponStatus.value.lowercase() == errorKey
+                    }
+                    if (matchedStatus != null) {
+                        emit(
+                            PromotionExtra(
+                                couponId = null,
+                                couponStatus = matchedStatus,
+                            ),
+                        )
+                    } else {
+                        // Unrecognised codes replace the original ApiException.
+                        throw UnknownException(null, null)
+                    }
+                } else {
+                    // Non-API failures propagate unchanged and end the flow.
+                    throw exception
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ru.jalnotro.push.domain
+
+/**
+ * Holds a HasGoogleServicesUseCase and adds no behaviour of its own.
+ */
+class GoogleServicesCheckHolder(
+    val hasGoogleServicesUseCase: HasGoogleServicesUseCase
+)

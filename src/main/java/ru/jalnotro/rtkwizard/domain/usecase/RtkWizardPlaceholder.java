@@ -1,0 +1,4 @@
+package ru.jalnotro.rtkwizard.domain.usecase;
+
+public final class RtkWizardPlaceholder {
+}

@@ -1,0 +1,217 @@
+package ru.jalnotro.sdk.domain.service
+
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import androidx.appcompat.widget.l_2
+import entrypoint.EntryPointAccess
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import pay.holder.PayCallbackHolder
+import app.common.ConditionCheck
+import ru.jalnotro.core.data.entity.OrderSource
+import ru.jalnotro.core.data.entity.OrderType
+import ru.jalnotro.core.domain.handleResponse
+import ru.jalnotro.pay.ipc.IPayCallback
+import ru.jalnotro.pay.ipc.IPayService
+import ru.jalnotro.pay.ipc.entity.PayResult
+import ru.jalnotro.pay.ipc.entity.SdkOrder
+import servicecomponent.ServiceComponentBuilder
+import servicecomponent.ServiceDependencies
+import usecase.GetPurchaseOrderUseCase
+import usecase.SdkPurchaseUseCase
+import usecase.StartPurchaseSubscriptionSdkUseCase
+
+class SdkPayService : Service(), SdkService {
+
+    lateinit var serviceScope: CoroutineScope
+    lateinit var dispatcherMain: CoroutineDispatcher
+    lateinit var startPurchaseSdkUseCase: SdkPurchaseUseCase
+    lateinit var startPurchaseSubscriptionSdkUseCase: StartPurchaseSubscriptionSdkUseCase
+    lateinit var getPurchaseOrderUseCase: GetPurchaseOrderUseCase
+    lateinit var isNeedRequestSystemPermissionsUseCase: ConditionCheck
+
+    private val supervisorJob = SupervisorJob()
+
+    /** callback'и, ожидающие результат: sdkOrderId → holder с callback */
+    private val pendingCallbacks = ConcurrentHashMap<String, PayCallbackHolder>()
+
+    /** таймаут на отображение Activity покупки — 2 секунды */
+    private var activityTimeoutJob: Job? = null
+
+    private val localBinder = LocalBinder()
+
+    // ── AIDL-реализация ───────────────────────────────────────────────────────
+
+    private val payServiceBinder = object : IPayService.Stub() {
+        override fun startPay(order: SdkOrder, callback: IPayCallback) {
+            pendingCallbacks[order.sdkOrderId] = PayCallbackHolder(callback)
+            serviceScope.launch {
+
+                if (resolveOrderType(order) == OrderType.Subscription) {
+                    startShowActivityTimeout()
+                    withContext(dispatcherMain) {
+                        startPurchaseSubscriptionSdkUseCase.startPurchaseSubscription(
+                            sdkOrderId = order.sdkOrderId,
+                            appId = order.appId,
+                            clientOrderId = order.productId
+                        )
+                    }
+                } else {
+                    runCatching {
+                        getPurchaseOrderUseCase.getPurchaseOrder(
+                            source = OrderSource.Sdk,
+                            type = resolveOrderType(order),
+                            productId = order.productId,
+                            completionId = null,
+                            sdkOrderId = order.sdkOrderId
+                        ).getOrThrow()
+                    }.handleResponse(
+                        onSuccess = { response ->
+                            startShowActivityTimeout()
+                            withContext(dispatcherMain) {
+                                startPurchaseSdkUseCase.startPurchase(
+                                    appId = order.appId,
+                                    sdkOrderId = order.sdkOrderId,
+                                    orderId = response.orderId
+                                )
+                            }
+                        },
+                        onFailure = {
+                            sendResult(
+                                sdkOrderId = order.sdkOrderId,
+                                sessionId = null,
+                                paymentId = null,
+                                code = 3
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    private fun resolveOrderType(order: SdkOrder): OrderType {
+        return when (order.productType) {
+            0 -> OrderType.InApp
+            1 -> OrderType.Subscription
+            else -> throw IllegalArgumentException("Unknown product type: ${order.productType}")
+        }
+    }
+
+    /** Доставляет результат конкретному потребителю (по sdkOrderId). */
+    private suspend fun sendResult(
+        sdkOrderId: String,
+        sessionId: String?,
+        paymentId: String?,
+        code: Int
+    ) {
+        val holder = pendingCallbacks.remove(sdkOrderId) ?: return
+        withContext(dispatcherMain) {
+            runCatching {
+                holder.callback.onResult(
+                    PayResult(sdkOrderId, sessionId, paymentId, code)
+                )
+            }
+        }
+    }
+
+    private suspend fun sendResultToAll(code: Int) {
+        var entries = HashSet(pendingCallbacks.keys)
+        while (entries.isNotEmpty()) {
+            entries.forEach { sdkOrderId ->
+                withContext(dispatcherMain) {
+                    runCatching {
+                        pendingCallbacks.remove(sdkOrderId)?.callback?.onResult(
+                            PayResult(sdkOrderId, null, null, code)
+                        )
+                    }
+                }
+            }
+            entries = HashSet(pendingCallbacks.keys)
+        }
+    }
+
+    private fun startShowActivityTimeout() {
+        activityTimeoutJob?.cancel()
+        if (isNeedRequestSystemPermissionsUseCase.invoke()) {
+            activityTimeoutJob = serviceScope.launch {
+                runCatching {
+                    delay(2000L)
+                    sendResultToAll(code = 4)
+                }
+            }
+        }
+    }
+
+    override fun disconnect() {
+        activityTimeoutJob?.cancel()
+    }
+
+    override fun connect(sdkOrderId: String, code: Int, sessionId: String, paymentId: String?) {
+        startService(Intent(this@SdkPayService, SdkPayService::class.java))
+        serviceScope.launch {
+            runCatching {
+                sendResult(
+                    sdkOrderId = sdkOrderId,
+                    sessionId = sessionId,
+                    paymentId = paymentId,
+                    code = code
+                )
+            }
+            stopSelf()
+        }
+    }
+
+    // ── Service lifecycle ─────────────────────────────────────────────────────
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val builder = ServiceComponentBuilder()
+        builder.context = applicationContext
+        builder.dependencies = EntryPointAccess.get(this, ServiceDependencies::class.java)
+        l_2.b(builder.context, Context::class.java)
+        l_2.b(builder.dependencies, ServiceDependencies::class.java)
+        val dependencies = builder.dependencies
+        l_2.d(dependencies.appScope())
+        val dispatcher = dependencies.dispatcher()
+        l_2.d(dispatcher)
+        dispatcherMain = dispatcher
+        val purchaseSdkUseCase = dependencies.purchaseSdkUseCase()
+        l_2.d(purchaseSdkUseCase)
+        startPurchaseSdkUseCase = purchaseSdkUseCase
+        val purchaseSubscriptionSdkUseCase = dependencies.purchaseSubscriptionSdkUseCase()
+        l_2.d(purchaseSubscriptionSdkUseCase)
+        startPurchaseSubscriptionSdkUseCase = purchaseSubscriptionSdkUseCase
+        val purchaseOrderUseCase = dependencies.purchaseOrderUseCase()
+        l_2.d(purchaseOrderUseCase)
+        getPurchaseOrderUseCase = purchaseOrderUseCase
+        val systemPermissionsChecker = dependencies.systemPermissionsChecker()
+        l_2.d(systemPermissionsChecker)
+        isNeedRequestSystemPermissionsUseCase = systemPermissionsChecker
+        serviceScope = CoroutineScope(dispatcherMain + supervisorJob)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        supervisorJob.cancel()
+    }
+
+    override fun onBind(intent: Intent): IBinder {
+        return if (intent.action == "ru.jalnotro.pay.ipc.REMOTE_PAY") payServiceBinder else localBinder
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int =
+        START_NOT_STICKY
+
+    inner class LocalBinder : Binder()
+}

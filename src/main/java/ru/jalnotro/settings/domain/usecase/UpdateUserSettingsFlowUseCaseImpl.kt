@@ -1,0 +1,46 @@
+package ru.jalnotro.settings.domain.usecase
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import ru.jalnotro.core.domain.SafeRunner
+import ru.jalnotro.core.domain.entity.settings.SettingSystemName
+import ru.jalnotro.network.domain.SafeLauncherImpl
+import settings.api.UserSettingsApi
+import settingsstate.SaveAppBazarSettingStateUseCase
+import usecases.UpdateUserSettingsFlowUseCase
+
+class UpdateUserSettingsFlowUseCaseImpl(
+    safeLauncher: SafeLauncherImpl,
+    saveJalnoTroSettingStateUseCase: SaveJalnoTroSettingStateUseCaseImpl,
+    private val userSettingsPrivateApi: UserSettingsApi
+) : UpdateUserSettingsFlowUseCase {
+    private val saveJalnoTroSettingStateUseCase: SaveAppBazarSettingStateUseCase = saveJalnoTroSettingStateUseCase
+    private val safeLauncher: SafeRunner = safeLauncher
+
+    /**
+     * Emits once, only after the server accepts the change. If the request fails, the flow
+     * completes without emitting.
+     */
+    override fun invoke(systemName: SettingSystemName, value: Boolean): Flow<Unit> {
+        return flow {
+            val request = UpdateSettingRequest(systemName.code, value)
+            val requestResult = safeLauncher.launchSafe { userSettingsPrivateApi.updateUserSetting(request) }
+            requestResult.onSuccess {
+                // Local state is saved before emitting, so collectors see it already stored.
+                setUserData(systemName, value)
+                emit(Unit)
+            }
+        }
+    }
+
+    private suspend fun setUserData(settingSystemName: SettingSystemName, isEnable: Boolean) {
+        // Only APP_BAZAR_PROMOTIONS has local state; other settings change only on the server.
+        when (settingSystemName) {
+            SettingSystemName.APP_BAZAR_PROMOTIONS -> saveJalnoTroSettingStateUseCase.saveJalnoTroPromotionsState(
+                isEnable
+            )
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.jalnotro.storage.data.database
+
+import androidx.room.RoomDatabase
+import ru.jalnotro.storage.data.database.dao.AplusMetricDao
+import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
+import ru.jalnotro.storage.data.database.dao.AppInfoDao
+import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
+import ru.jalnotro.storage.data.database.dao.BoughtAppDao
+import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDao
+import ru.jalnotro.storage.data.database.dao.InstallSourceDao
+import ru.jalnotro.storage.data.database.dao.ItemDao
+import ru.jalnotro.storage.data.database.dao.LastVersionsDao
+import ru.jalnotro.storage.data.database.dao.SeenArticleDao
+import ru.jalnotro.storage.data.database.dao.SeenStoriesDao
+import ru.jalnotro.storage.data.database.dao.StoryIdDao
+import ru.jalnotro.storage.data.database.dao.UserDao
+
+/**
+ * Room generates the implementation of this class and of each abstract DAO accessor.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    /**
+     * Go by the return type, not the accessor name, to know which DAO you get.
+     */
+    abstract fun jalnoTroUserDao(): InstallSourceDao
+    abstract fun boughtAppDao(): BoughtAppDao
+    abstract fun settingsDao(): SeenArticleDao
+    abstract fun updateDao(): AplusMetricDao
+    abstract fun releaseDao(): SeenStoriesDao
+    abstract fun packageDao(): AppInfoDao
+    abstract fun lastVersionsDao(): LastVersionsDao
+    abstract fun aplusDao(): ItemDao
+    abstract fun downloadAppDao(): DownloadNotifiedDao
+    abstract fun downloadNotifiedDao(): JalnoTroAnalyticsDao
+    abstract fun installAppDao(): BoughtAppDao2
+    abstract fun userInfoDao(): AppUpdateNotifiedDao
+    abstract fun searchDao(): StoryIdDao
+    abstract fun notificationDao(): UserDao
+
+    /**
+     * Empty classes. Each migration keeps one instance in its callback field, one holder per
+     * migration.
+     */
+    class DownloadAppMigrationHolder
+    class AplusMigrationHolder
+    class UserInfoMigrationHolder
+    class DownloadNotifiedMigrationHolder
+}

@@ -1,0 +1,4 @@
+package ru.jalnotro.storage.data.database.dao;
+
+public abstract class AbstractDaoBase {
+}

@@ -1,0 +1,21 @@
+package ru.jalnotro.storage.data.database.dao;
+
+import java.util.List;
+
+import app.data.db.SettingsDb;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface AplusMetricDao {
+    Object getAllMetrics(@NotNull Continuation<? super List<SettingsDb>> continuation);
+
+    Object insertMetric(@NotNull SettingsDb settingsDb, @NotNull Continuation<? super Unit> continuation);
+
+    /**
+     * The only member here that takes no continuation.
+     */
+    @NotNull
+    kotlinx.coroutines.flow.u_2 observeMetrics();
+}

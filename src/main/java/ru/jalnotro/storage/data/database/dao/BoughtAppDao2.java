@@ -1,0 +1,20 @@
+package ru.jalnotro.storage.data.database.dao;
+
+import java.util.List;
+
+import app.data.db.APlusMetricDb;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Each method returns its result through the continuation, in Kotlin suspend style.
+ */
+public interface BoughtAppDao2 {
+    Object deleteBoughtApps(@NotNull List<String> list, @NotNull Continuation<? super Unit> continuation);
+
+    Object getAllBoughtApps(@NotNull Continuation<? super List<APlusMetricDb>> continuation);
+
+    Object insertBoughtApp(@NotNull APlusMetricDb aPlusMetricDb, @NotNull Continuation<? super Unit> continuation);
+}

@@ -1,0 +1,181 @@
+package ru.jalnotro.storage.data.database.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.c_2;
+import androidx.room.v_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.data.db.BoughtAppDb;
+import b5.a_2;
+import b5.b_2;
+import d5.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import ru.jalnotro.storage.data.database.AppDatabase;
+
+/**
+ * DAO for bought_apps. Each write runs inside a database transaction, and each read maps every
+ * cursor row to a BoughtAppDb.
+ */
+public final class BoughtAppDaoImpl extends BoughtAppDao {
+
+    public final RoomDatabase database;
+
+    public final BoughtAppInsertionAdapter boughtAppInsertionAdapter;
+
+    public final BoughtAppDeleteStatement boughtAppDeleteStatement;
+
+    public BoughtAppDaoImpl(@NonNull final AppDatabase database) {
+        this.database = database;
+        this.boughtAppInsertionAdapter = new BoughtAppInsertionAdapter(database);
+        this.boughtAppDeleteStatement = new BoughtAppDeleteStatement(database);
+    }
+
+    @Override
+    public Object insertBoughtApp(final BoughtAppDb boughtApp, final Continuation<? super Unit> $completion) {
+        return c_2.c(database, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                // endTransaction in finally commits only if setTransactionSuccessful was reached.
+                // If the insert throws, the row is rolled back.
+                database.beginTransaction();
+                try {
+                    boughtAppInsertionAdapter.insert(boughtApp);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object insertBoughtApps(final List<BoughtAppDb> boughtApps,
+            final Continuation<? super Unit> $completion) {
+        return c_2.c(database, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                database.beginTransaction();
+                try {
+                    // The whole list goes in one transaction, so either every row is written or
+                    // none is.
+                    boughtAppInsertionAdapter.insert(boughtApps);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object deleteBoughtApps(final String userId,
+            final Continuation<? super Unit> $completion) {
+        return c_2.c(database, new Callable<Unit>() {
+            @Override
+            @NonNull
+            public Unit call() throws Exception {
+                // The delete statement is shared. It is released in the outer finally so it can be
+                // reused even when the transaction throws.
+                final SharedSQLiteStatement deleteStatement = boughtAppDeleteStatement;
+                final f_2 _stmt = deleteStatement.acquire();
+                int _argIndex = 1;
+                // userId is bound to parameter 1 before the transaction opens.
+                _stmt.w(_argIndex, userId);
+                try {
+                    database.beginTransaction();
+                    try {
+                        _stmt.C();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    deleteStatement.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object getBoughtApps(final String userId,
+            final Continuation<? super List<BoughtAppDb>> $completion) {
+        final v_2 _statement = v_2.c(1, "SELECT * FROM bought_apps WHERE user_id=?");
+        int _argIndex = 1;
+        // Bound when getBoughtApps is called, not when the query later runs.
+        _statement.w(_argIndex, userId);
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return c_2.b(database, _cancellationSignal, new Callable<List<BoughtAppDb>>() {
+            @Override
+            @NonNull
+            public List<BoughtAppDb> call() throws Exception {
+                final Cursor _cursor = b_2.b(database, _statement);
+                try {
+                    // SELECT * leaves column positions open, so each index is resolved once,
+                    // before the loop.
+                    final int _cursorIndexOfUserId = a_2.a(_cursor, "user_id");
+                    final int _cursorIndexOfAppId = a_2.a(_cursor, "app_id");
+                    final int _cursorIndexOfPackageName = a_2.a(_cursor, "package_name");
+                    final int _cursorIndexOfAppName = a_2.a(_cursor, "app_name");
+                    final int _cursorIndexOfSlug = a_2.a(_cursor, "slug");
+                    // The list is always created, so no matching rows yields an empty list, never
+                    // null.
+                    final List<BoughtAppDb> _result = new ArrayList<BoughtAppDb>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final BoughtAppDb _item;
+                        final String _tmpUserId;
+                        // user_id, app_id and package_name are read without a null check. Only
+                        // app_name and slug may come back null.
+                        _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
+                        final String _tmpAppId;
+                        _tmpAppId = _cursor.getString(_cursorIndexOfAppId);
+                        final String _tmpPackageName;
+                        _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
+                        final String _tmpAppName;
+                        if (_cursor.isNull(_cursorIndexOfAppName)) {
+                            _tmpAppName = null;
+                        } else {
+                            _tmpAppName = _cursor.getString(_cursorIndexOfAppName);
+                        }
+                        final String _tmpSlug;
+                        if (_cursor.isNull(_cursorIndexOfSlug)) {
+                            _tmpSlug = null;
+                        } else {
+                            _tmpSlug = _cursor.getString(_cursorIndexOfSlug);
+                        }
+                        _item = new BoughtAppDb(_tmpUserId,_tmpAppId,_tmpPackageName,_tmpAppName,_tmpSlug);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    // The statement serves this one read only, so it is released together with the
+                    // cursor.
+                    _cursor.close();
+                    _statement.release();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public Object replaceBoughtApps(final String userId, final ArrayList boughtApps,
+            final Continuation continuation) {
+        // Runs the replacement inside a single database transaction.
+        return RoomDatabaseKt.a(database, new ReplaceBoughtAppsTransaction(this, userId, boughtApps), continuation);
+    }
+}

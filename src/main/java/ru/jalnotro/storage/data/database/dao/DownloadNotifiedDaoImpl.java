@@ -1,0 +1,85 @@
+package ru.jalnotro.storage.data.database.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
+import androidx.room.c_2;
+import androidx.room.v_2;
+
+import java.util.concurrent.Callable;
+
+import app.data.db.DownloadNotifiedDb;
+import d5.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.u_2;
+
+import ru.jalnotro.storage.data.database.AppDatabase;
+
+/**
+ * DAO over download_notified. It can insert, observe package names and delete by package name.
+ */
+public final class DownloadNotifiedDaoImpl extends DownloadNotifiedDao {
+    public final RoomDatabase database;
+
+    public final DownloadNotifiedInsertionAdapter insertionAdapter;
+
+    public final DownloadNotifiedDeleteStatement deleteStatement;
+
+    public DownloadNotifiedDaoImpl(@NonNull final AppDatabase database) {
+        this.database = database;
+        insertionAdapter = new DownloadNotifiedInsertionAdapter(database);
+        deleteStatement = new DownloadNotifiedDeleteStatement(database);
+    }
+
+    @Override
+    public Object insert(final DownloadNotifiedDb downloadNotified,
+            final Continuation<? super Unit> $completion) {
+        return c_2.c(database, new Callable<Unit>() {
+            @NonNull
+            @Override
+            public Unit call() throws Exception {
+                // The commit happens only if the insert returns. Otherwise endTransaction rolls it
+                // back.
+                database.beginTransaction();
+                try {
+                    insertionAdapter.insert(downloadNotified);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public u_2 observePackageNames() {
+        final String _sql = "SELECT `download_notified`.`package_name` AS `package_name` FROM download_notified";
+        final v_2 _statement = v_2.c(0, _sql);
+        return c_2.a(database, new String[]{"download_notified"}, new DownloadNotifiedCallable(this, _statement));
+    }
+
+    @Override
+    public void deleteByPackageName(final String packageName) {
+        // Room throws here if this is called inside a suspending transaction, since this method
+        // blocks the caller's thread.
+        database.assertNotSuspendingTransaction();
+        final f_2 _stmt = deleteStatement.acquire();
+        int _argIndex = 1;
+        _stmt.w(_argIndex, packageName);
+        try {
+            database.beginTransaction();
+            try {
+                _stmt.C();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            // Released in the outer finally so the shared statement can be reused even if the
+            // delete throws.
+            deleteStatement.release(_stmt);
+        }
+    }
+}

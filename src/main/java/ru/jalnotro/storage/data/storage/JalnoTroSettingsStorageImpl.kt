@@ -1,0 +1,27 @@
+package ru.jalnotro.storage.data.storage
+
+import app.data.db.SettingsDb
+import app.storage.api.SettingsStorage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import ru.jalnotro.storage.data.database.dao.AplusMetricDao
+
+class JalnoTroSettingsStorageImpl(private val settingsDao: AplusMetricDao) : SettingsStorage {
+    public override suspend fun getAllSettings(): Map<String, String> {
+        // If two rows share a systemName, associate keeps the last one.
+        return settingsDao.getAllMetrics()
+            .associate { it.systemName to it.valueText }
+    }
+    public override fun getAllSettingsFlow(): Flow<Map<String, String>> {
+        // Rebuilds the whole map on every emission of the observed rows.
+        return settingsDao.observeMetrics()
+            .map { settings -> settings.associate { it.systemName to it.valueText } }
+    }
+
+    public override suspend fun putSetting(
+        systemName: String,
+        valueText: String
+    ) {
+        settingsDao.insertMetric(SettingsDb(systemName, valueText))
+    }
+}

@@ -1,0 +1,18 @@
+package ru.jalnotro.storage.domain.usecase
+
+import account.ClearAppBazarUserInfoUseCase
+import dispatchers.DispatcherProvider
+import ru.jalnotro.storage.data.database.dao.AppInfoDao
+
+internal class ClearJalnoTroUserInfoUseCaseImpl(
+    private val jalnoTroUserInfoDao: AppInfoDao,
+    dispatcherIo: DispatcherProvider
+) : ClearAppBazarUserInfoUseCase {
+
+    override suspend fun deliver(param: String) {
+        // Any failure from the delete is swallowed, so callers never see an exception.
+        runCatching {
+            jalnoTroUserInfoDao.delete(param)
+        }
+    }
+}

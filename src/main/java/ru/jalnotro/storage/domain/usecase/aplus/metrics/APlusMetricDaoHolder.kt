@@ -1,0 +1,10 @@
+package ru.jalnotro.storage.domain.usecase.aplus.metrics
+
+import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+
+/**
+ * Keeps the DAO reference privately and declares no members to use it.
+ */
+internal class APlusMetricDaoHolder(
+    private val aPlusMetricDao: BoughtAppDao2
+)

@@ -1,0 +1,15 @@
+package ru.jalnotro.storage.domain.usecase.logs
+
+import android.content.Context
+import logging.TimberLogManager
+import ru.jalnotro.storage.domain.manager.TimberLogManagerImpl
+
+class GetTimberLogsDeps(
+    val context: Context,
+    timberLogManager: TimberLogManagerImpl,
+) {
+    /**
+     * Exposes the implementation only through its TimberLogManager interface type.
+     */
+    val timberLogManager: TimberLogManager = timberLogManager
+}

@@ -1,0 +1,14 @@
+package ru.jalnotro.storage.domain.usecase.remote
+
+import ru.jalnotro.core.domain.usecase.remote.GetRemoteIsUgcEnableUseCase
+
+class GetRemoteIsUgcEnableUseCaseImpl(
+    private val getRemoteSettingsUseCase: GetRemoteSettingsUseCaseImpl
+) : GetRemoteIsUgcEnableUseCase {
+
+    override suspend fun isUgcEnabled(): Boolean {
+        val result = getRemoteSettingsUseCase.getRemoteSettings()
+        // A failed settings fetch and a null or false flag all count as disabled.
+        return result.getOrNull()?.isUgcEnabled == true
+    }
+}

@@ -1,0 +1,28 @@
+package ru.jalnotro.storage.domain.usecase.remote
+
+import com.google.gson.Gson
+import app.update.UpdateSchedule
+import zm.GetRemoteScheduleInstallUpdateAppsUseCase
+import zm.GetRemoteSettingsUseCase
+
+class GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
+    private val gson: Gson,
+    getRemoteSettingsUseCase: GetRemoteSettingsUseCaseImpl
+) : GetRemoteScheduleInstallUpdateAppsUseCase {
+    private val remoteSettingsUseCase: GetRemoteSettingsUseCase = getRemoteSettingsUseCase
+
+    override suspend fun getScheduleInstallUpdateApps(): List<UpdateSchedule>? {
+        // Any exception while fetching or converting yields null, as does an absent or empty
+        // string; callers never get an empty list from an empty string.
+        return try {
+            remoteSettingsUseCase.fetchSettings().getOrNull()?.installStoreUpdates
+                ?.takeIf { it.isNotEmpty() }
+                ?.let {
+                    gson.d(Array<UpdateSchedule>::class.java, it).toList()
+                }
+        } catch (ignored: Throwable) {
+            null
+        }
+
+    }
+}

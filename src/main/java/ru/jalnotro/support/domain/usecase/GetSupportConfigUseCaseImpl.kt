@@ -1,0 +1,31 @@
+package ru.jalnotro.support.domain.usecase
+
+import app.download.SupportConfig
+import support.GetSupportConfigUseCase
+import kotlinx.coroutines.flow.firstOrNull
+import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
+import ru.jalnotro.core.utils.extensions.titleOrName
+import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
+import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
+
+internal class GetSupportConfigUseCaseImpl(
+    private val getCurrentUserInfoUseCase: UserInfoFlowImpl,
+    private val getClientIdUseCase: GetClientIdUseCaseImpl,
+    private val getEltebexClientTokenIdUseCase: GetEltebexClientTokenIdUseCaseImpl
+) : GetSupportConfigUseCase {
+
+    override suspend fun getSupportConfig(): SupportConfig {
+        // firstOrNull reads one value from each flow; a flow that completes empty yields null.
+        val userInfo = getCurrentUserInfoUseCase.userInfoFlow().firstOrNull()
+        val clientId = getClientIdUseCase().firstOrNull()
+        val clientToken = getEltebexClientTokenIdUseCase.getClientTokenId()
+        return SupportConfig(
+            clientToken = clientToken,
+            email = userInfo?.data?.email,
+            name = userInfo?.data?.let { titleOrName(it) },
+            phoneNumber = userInfo?.data?.phone?.toLongOrNull(),
+            clientId = userInfo?.data?.userId ?: clientId,
+            avatar = userInfo?.data?.avatarUrl
+        )
+    }
+}

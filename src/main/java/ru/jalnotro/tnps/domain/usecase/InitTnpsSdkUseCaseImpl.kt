@@ -1,0 +1,50 @@
+package ru.jalnotro.tnps.domain.usecase
+
+import android.os.Build
+import appversion.GetVersionUseCase
+import booleanext.isTrueValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import ru.jalnotro.main.common.domain.usecase.IsNightModeUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.device.GetDeviceIdUseCaseImpl
+import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
+import tnpsdomain.InitTnpsSdkUseCase
+import tnpssdk.TnpsSdk
+import questionnaire.AppData
+import questionnaire.SdkConfig
+
+class InitTnpsSdkUseCaseImpl(
+    private val scope: CoroutineScope,
+    private val tnpsSdk: TnpsSdk,
+    private val isNightModeUseCase: IsNightModeUseCaseImpl,
+    private val getVersionUseCase: GetVersionUseCase,
+    private val getDeviceIdUseCase: GetDeviceIdUseCaseImpl
+) : InitTnpsSdkUseCase {
+    /**
+     * Returns at once; the SDK is initialized later in the injected scope.
+     */
+    override fun invoke() {
+        scope.launch {
+            // Any exception thrown while reading settings or inside init is caught and dropped, so
+            // a failure leaves the SDK uninitialized without crashing the scope.
+            runCatching {
+                val isNightMode = isNightModeUseCase.observeNightMode().firstOrNull().isTrueValue()
+                // clientId is null when the device-id flow completes without emitting.
+                tnpsSdk.init(
+                    AppData(
+                        uuid = "showcase_00000000-0000-0000-0000-000000000000",
+                        clientId = getDeviceIdUseCase.invoke().firstOrNull(),
+                        properties = null,
+                        ageRestriction = null,
+                        osType = "Android",
+                        osVersion = Build.VERSION.RELEASE,
+                        appVersion = getVersionUseCase.getVersion().versionName,
+                        theme = if (isNightMode) TnpsTheme.DARK else TnpsTheme.LIGHT,
+                    ),
+                    listener = SdkConfig.Listener(),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package ru.jalnotro.update.domain.worker
+
+import android.content.Context
+
+import androidx.hilt.work.HiltWorker
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
+
+import logging.AppLogger
+
+import usecase.StartAutoInstallAppBazarUseCase
+
+@HiltWorker
+internal class CheckInstallStoreUpdateWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
+    private val startAutoInstallJalnoTroUseCase: StartAutoInstallAppBazarUseCase,
+) : CoroutineWorker(
+    appContext = context,
+    params = params,
+) {
+
+    /**
+     * Reports success unless the use case throws, so WorkManager never retries this work.
+     */
+    override suspend fun doWork(): Result {
+        AppLogger.debug("StoreUpdateStart CheckInstallStoreUpdateWorker")
+        startAutoInstallJalnoTroUseCase.invoke()
+        return Result.success()
+    }
+}

@@ -1,0 +1,13 @@
+package ru.jalnotro.views.utils.extensions
+
+import android.widget.CompoundButton
+
+class CheckedChangeListener(private val onCheckedChangeListener: (Boolean) -> Unit) : CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Passes on only the new checked state and drops the button.
+     */
+    override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
+        onCheckedChangeListener(p1)
+    }
+}

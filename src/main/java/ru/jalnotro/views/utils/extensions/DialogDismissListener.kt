@@ -1,0 +1,13 @@
+package ru.jalnotro.views.utils.extensions
+
+import android.content.DialogInterface
+
+/**
+ * Adapts a plain lambda to DialogInterface and ignores which dialog was dismissed.
+ */
+class DialogDismissListener(private val onDismiss: () -> Unit) : DialogInterface.OnDismissListener {
+
+    override fun onDismiss(p0: DialogInterface?) {
+        onDismiss()
+    }
+}

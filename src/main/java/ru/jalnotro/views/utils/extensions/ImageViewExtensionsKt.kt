@@ -1,0 +1,30 @@
+package ru.jalnotro.views.utils.extensions
+
+import android.widget.ImageView
+import app.image.transform.MaskTransformation
+import com.bumptech.glide.Glide
+import ru.jalnotro.R
+
+/**
+ * The same placeholder drawable is used while loading and on failure.
+ */
+fun ImageView.loadAppIcon(resource: Int) {
+    Glide.with(this)
+        .load(resource)
+        .placeholder(R.drawable.ic_appicon_placeholder)
+        .error(R.drawable.ic_appicon_placeholder)
+        .transforms(u7.l_2(), MaskTransformation())
+        .into(this)
+}
+
+/**
+ * A null url is a failed load, so the error drawable is shown.
+ */
+fun ImageView.loadImage(url: String?) {
+    Glide.with(this)
+        .load(url)
+        .placeholder(R.drawable.ic_appicon_placeholder)
+        .error(R.drawable.ic_appicon_placeholder)
+        .transforms(u7.l_2(), MaskTransformation())
+        .into(this)
+}

@@ -1,0 +1,28 @@
+package ru.telvolin.analytics.sdk;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.d_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+
+import ru.telvolin.analytics.sdk.proto.ListMessageRequest;
+
+/**
+ * Remote config fetch, event upload and a stream of SyncState values. fetchRemoteConfig may throw
+ * IOException or JSONException.
+ */
+public interface ApiService {
+
+    Object fetchRemoteConfig(String str, String str2, @NotNull PayloadCallback payloadCallback) throws IOException, JSONException;
+
+    @NotNull
+    d_2<SyncState> observeState();
+
+    Object sendEvents(@NotNull ListMessageRequest listMessageRequest, @NotNull ArrayList arrayList, String str, @NotNull Continuation continuation);
+
+}

@@ -1,0 +1,34 @@
+package ru.telvolin.analytics.sdk;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Clears the table through owner.clearQuery inside a single transaction.
+ */
+public final class DeleteAllEventsCallable implements Callable {
+
+    @Override
+    public final Object call() throws Exception {
+        d5.f_2 stmt = this.owner.clearQuery.acquire();
+        this.owner.database.beginTransaction();
+
+        try {
+            stmt.C();
+            this.owner.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
+        } finally {
+            this.owner.database.endTransaction();
+            // Released after the transaction ends, even when execution throws.
+            this.owner.clearQuery.release(stmt);
+        }
+    }
+
+    public DeleteAllEventsCallable(ErrorEventDao owner) {
+        this.owner = owner;
+    }
+
+    public final ErrorEventDao owner;
+
+}

@@ -1,0 +1,28 @@
+package ru.telvolin.analytics.sdk;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.b0_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Source of queued emitter events plus shared metadata. saveEvent and clear complete
+ * asynchronously through the continuation.
+ */
+public interface EmitterSource {
+    Object clear(@NotNull Continuation<? super Unit> continuation);
+
+    Map<String, Object> getMetadata();
+
+    @NotNull
+    Configuration2 getPayload();
+
+    @NotNull
+    b0_2 observeEvents();
+
+    Object saveEvent(@NotNull Configuration2 configuration2, @NotNull Continuation<? super Unit> continuation);
+}

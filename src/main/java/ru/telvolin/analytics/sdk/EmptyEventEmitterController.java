@@ -1,0 +1,24 @@
+package ru.telvolin.analytics.sdk;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.telvolin.analytics.sdk.logger.Logger;
+
+/**
+ * Stands in where no real emitting is wanted. Only the construction is logged.
+ */
+public final class EmptyEventEmitterController implements EventEmitterController {
+
+    public EmptyEventEmitterController() {
+        super();
+        Logger.v("EMITTER", "Init empty controller");
+    }
+
+    @Override
+    public final Object emit(@NotNull InternalEvent internalEvent, @NotNull EventEmitContinuation eventEmitContinuation) {
+        return Unit.INSTANCE;
+    }
+
+}

@@ -1,0 +1,68 @@
+package ru.telvolin.analytics.sdk
+
+import kotlin.math.abs
+import kotlinx.coroutines.flow.Flow
+
+internal interface EventDao2 {
+
+    suspend fun getEventsCount(): Int
+
+    suspend fun takeEventsBatch(limit: Int): List<CommonEventEntity>
+
+    suspend fun addEvent(event: CommonEventEntity)
+
+    suspend fun deleteEvents(eventsIds: ArrayList<CommonEventEntity>)
+
+    suspend fun markEventsSent(eventsIds: ArrayList<Long>)
+
+    suspend fun updateEvents(eventsIds: ArrayList<CommonEventEntity>)
+
+    suspend fun updateEvent(eventsIds: CommonEventEntity)
+
+    /**
+     * Takes a batch of events, flags the returned copies as sent and marks their ids as sent.
+     */
+    suspend fun deleteOldEvents(offset: Int): List<CommonEventEntity> {
+        // The offset is used as the batch limit; only the returned copies carry isSent, while ids
+        // are marked separately.
+        val events = takeEventsBatch(offset).map { it.copy(isSent = true) }
+        markEventsSent(events.mapTo(ArrayList(events.size)) { it.id })
+        return events
+    }
+
+    /**
+     * While the queue holds [retries] or more events, takes the oldest ones, then adds [eventEntity].
+     * Returns how many taken events there were per key.
+     */
+    suspend fun updateEventRetries(eventEntity: CommonEventEntity, retries: Int): HashMap<String, Int> {
+        val removed = HashMap<String, Int>()
+        // With 10 events and retries 5, overflow is 6, so six oldest-event fetches run.
+        val overflow = getEventsCount() - (retries - 1)
+        if (overflow > 0) {
+            repeat(abs(overflow)) {
+                // A null result adds nothing to the per-type tally but still uses up one
+                // repetition.
+                getOldestEvent()?.let { oldest ->
+                    val key = oldest.event.params.type.name
+                    removed[key] = (removed[key] ?: 0) + 1
+                }
+            }
+        }
+        // Added after the loop, even when nothing overflowed.
+        addEvent(eventEntity)
+        return removed
+    }
+
+    fun getEventCountFlow(): Flow<Int>
+
+    /**
+     * Fetches the oldest event and passes it to [updateEvent].
+     */
+    suspend fun getOldestEvent(): CommonEventEntity? {
+        return fetchOldestEvent()?.also { updateEvent(it) }
+    }
+
+    suspend fun fetchOldestEvent(): CommonEventEntity?
+
+    suspend fun fetchEventAt(): CommonEventEntity?
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Passes one internal event to an emitter; the continuation carries the asynchronous result.
+ */
+public interface EventEmitterController {
+    Object emit(@NotNull InternalEvent internalEvent, @NotNull EventEmitContinuation continuation);
+}

@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Filters a configuration's events and checks a single string; isAllowed returns a boxed Boolean.
+ */
+public interface EventFilter {
+    ArrayList filterEvents(@NotNull Configuration2 configuration);
+
+    Boolean isAllowed(@NotNull String str);
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface EventHandler {
+    /**
+     * Returns Object so that the call can suspend through the continuation.
+     */
+    Object handle(@NotNull RetryContinuation continuation);
+}

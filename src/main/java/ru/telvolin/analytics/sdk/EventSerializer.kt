@@ -1,0 +1,23 @@
+package ru.telvolin.analytics.sdk
+
+import ru.telvolin.analytics.sdk.logger.Logger
+import ru.telvolin.analytics.sdk.proto.MessageRequest
+
+object EventSerializer {
+    /**
+     * Encodes the event as a protobuf MessageRequest. deserialize turns the same bytes back into
+     * an InternalEvent.
+     */
+    fun serialize(event: InternalEvent): ByteArray{
+        val entity: MessageRequest = event.entityForProto().build()
+        Logger.v("s4", "to entity:$entity")
+        return entity.toByteArray()
+    }
+
+    fun deserialize(byteArray: ByteArray): InternalEvent {
+        val entity = byteArray.entityProto()
+        val event = entity.toEvent()
+        Logger.v("s4", "to event:$event")
+        return event
+    }
+}

@@ -1,0 +1,33 @@
+package ru.telvolin.analytics.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.d_2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same operations as EventDao, except that loadAllEvents takes no batch size and returns every
+ * stored event in one list.
+ */
+public interface EventStorage {
+    Object countEvents(@NotNull Continuation<? super Integer> continuation);
+
+    Object deleteEvents(@NotNull ArrayList arrayList, @NotNull Continuation continuation);
+
+    Object insertEvents(@NotNull List<EmitterEvent> list, @NotNull Continuation<? super Unit> continuation);
+
+    @NotNull
+    d_2<Integer> observeCount();
+
+    Object updateAttemptNumber(@NotNull EmitterEvent emitterEvent, int i, @NotNull Continuation<? super Unit> continuation);
+
+    Object clearEvents(@NotNull Continuation<? super Unit> continuation);
+
+    Object loadAllEvents(@NotNull Continuation<? super List<EmitterEvent>> continuation);
+
+}

@@ -1,0 +1,13 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Gives a state flow, plus a separate check of whether it is active.
+ */
+public interface FlowSource {
+    @NotNull
+    kotlinx.coroutines.flow.v_2 stateFlow();
+
+    boolean isActive();
+}

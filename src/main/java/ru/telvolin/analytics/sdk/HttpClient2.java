@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk;
+
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+import org.json.JSONException;
+
+/**
+ * post may throw IOException or JSONException; send declares no checked exceptions.
+ */
+public interface HttpClient2 {
+    HttpResponse send(@NotNull Request request, String str);
+    HttpResponse post(String url, String str) throws IOException, JSONException;
+}

@@ -1,0 +1,42 @@
+package ru.telvolin.analytics.sdk
+
+internal object JsonUtils {
+
+    /**
+     * Invoke given methods when [ArrayList] is not empty
+     */
+    suspend fun invokeIfNotEmpty(
+        list: ArrayList<Any?>,
+        function: suspend (ArrayList<Any?>) -> Unit,
+    ) {
+        if (list.isNotEmpty()) {
+            function.invoke(list)
+        }
+    }
+
+    /**
+     * Recursively serialises a value into a JSON-like string.
+     *
+     * Lists and maps are serialised element by element, numbers and booleans
+     * as they are, and any other value (null included) as a quoted string.
+     */
+    fun toJson(o: Any?): String {
+        try {
+            // Example: mapOf("a" to 1, "b" to listOf(true, "x")) gives {"a":1, "b":[true, "x"]},
+            // since joinToString separates items with ", ".
+            return when (o) {
+                is String  -> "\"$o\""
+                is Number, is Boolean -> o.toString()
+                is Map<*, *> -> o.entries.joinToString(
+                    prefix = "{",
+                    postfix = "}",
+                ) { "\"${it.key}\":${toJson(it.value)}" }
+                is List<*> -> o.map { toJson(it) }.joinToString(prefix = "[", postfix = "]")
+                else       -> "\"$o\""
+            }
+        } catch (exception: Throwable) {
+            // Any failure while serialising returns this text instead of throwing to the caller.
+            return "$o not convert to String"
+        }
+    }
+}

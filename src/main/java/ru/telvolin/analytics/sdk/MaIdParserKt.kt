@@ -1,0 +1,18 @@
+package ru.telvolin.analytics.sdk
+
+import json.JsonObject
+import okhttp3.ResponseBody
+
+/**
+ * Returns null when "maId" is absent. string() consumes the body.
+ */
+fun ResponseBody.parseMaId(): CookieMatchingResponse? {
+  val json = JsonObject(this.string())
+  val maId: String? = if (json.has("maId")) {
+    json.getString("maId")
+  } else null
+  if (maId == null) return null
+  return CookieMatchingResponse(
+    maId = maId
+  )
+}

@@ -1,0 +1,18 @@
+package ru.telvolin.analytics.sdk
+
+/**
+ * Запись настроек.
+ *
+ * @property rowId Идентификатор записи.
+ * @property cookieMatchingMaId Идентификатор для cookieMatching.
+ */
+data class PreferenceEntity (
+    val rowId: Long = 0,
+    val cookieMatchingMaId: String? = null
+) {
+    /**
+     * Prints rowId under the label id, unlike the default data-class format.
+     */
+    override fun toString(): String =
+        "PreferenceEntity(id=$rowId, cookieMatchingMaId=$cookieMatchingMaId)"
+}

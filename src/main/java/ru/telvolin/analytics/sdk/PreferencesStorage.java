@@ -1,0 +1,16 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Reads named settings and reports whether the storage is enabled.
+ */
+public interface PreferencesStorage {
+
+    String getSetting(@NotNull String str, String str2);
+
+    boolean isEnabled();
+
+    boolean hasSetting(@NotNull String settingName, String payloadKey);
+
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Handles one request; the result is delivered through the given continuation.
+ */
+public interface RequestHandler {
+    Object handleRequest(@NotNull ResumeContinuation4 resumeContinuation4);
+}

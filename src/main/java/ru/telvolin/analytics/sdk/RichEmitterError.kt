@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk
+
+/**
+ * As a data class, its equality and hash follow the wrapped event.
+ */
+data class RichEmitterError(
+    val event: EmitterEvent,
+)

@@ -1,0 +1,18 @@
+package ru.telvolin.analytics.sdk;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Reads the session configuration and asynchronously persists session data and the current session
+ * id.
+ */
+public interface SessionStore2 {
+    Preference getSessionConfig();
+
+    Object saveSession(@NotNull AutoDataContinuation autoDataContinuation);
+
+    Object saveSessionId(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
+}

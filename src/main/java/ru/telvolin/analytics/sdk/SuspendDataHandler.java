@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both arguments must be non-null. The result is an untyped Object.
+ */
+public interface SuspendDataHandler {
+    Object handle(@NotNull LocationWrapper location, @NotNull DataHandlerContinuation continuation);
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Both arguments must be non-null. The result comes back as an untyped Object.
+ */
+public interface SuspendEventHandler {
+    Object handle(@NotNull Configuration2 configuration, @NotNull RequestContinuation continuation);
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The continuation must be non-null. The result is an untyped Object.
+ */
+public interface SuspendHandler {
+    Object handle(@NotNull HandlerContinuation continuation);
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The state machine must be non-null. The result is an untyped Object.
+ */
+public interface SuspendRequestHandler {
+    Object handle(@NotNull SuspendStateMachine2 stateMachine);
+}

@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * All three arguments must be non-null. The result is an untyped Object.
+ */
+public interface SuspendResultConsumer {
+    Object handle(@NotNull InternalEvent event, @NotNull Configuration2 configuration, @NotNull EventEmitContinuation continuation);
+}

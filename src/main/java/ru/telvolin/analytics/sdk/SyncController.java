@@ -1,0 +1,27 @@
+package ru.telvolin.analytics.sdk;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface SyncController {
+    @NotNull
+    kotlinx.coroutines.flow.b0_2 getSyncFlow();
+
+    @NotNull
+    kotlinx.coroutines.flow.v_2<Session> getSyncState();
+
+    Object sync(boolean force, @NotNull Continuation<? super Unit> continuation);
+
+    Object syncWithOptions(boolean apiRestart, boolean sendErrors, @NotNull Continuation<? super Session> continuation);
+
+    final class SyncDefaults {
+        /**
+         * Both apiRestart and sendErrors are false.
+         */
+        public static Object syncDefault(SyncController controller, Continuation continuation) {
+            return controller.syncWithOptions(false, false, continuation);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ru.telvolin.analytics.sdk;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.v_2;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface WebSessionProvider {
+    Object getWebSessionQueryItemAsync(@NotNull String str, @NotNull Continuation<? super String> continuation);
+
+    /**
+     * Blocks the calling thread and may throw InterruptedException; the async variant completes
+     * through a continuation instead.
+     */
+    @NotNull
+    String getWebSessionQueryItemBlocking(@NotNull String str) throws InterruptedException;
+
+    @NotNull
+    v_2<String> observeSessionId();
+
+    @NotNull
+    v_2<String> observeWebSessionQuery();
+
+    Object refreshWebSession(boolean flag, @NotNull Continuation<? super Session> continuation);
+}

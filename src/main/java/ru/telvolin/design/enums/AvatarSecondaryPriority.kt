@@ -1,0 +1,17 @@
+package ru.telvolin.design.enums
+
+/**
+ * Selects which secondary information an avatar shows first.
+ */
+internal enum class AvatarSecondaryPriority {
+    /**
+     * Приоритет второстепенной информации отдается полу
+     */
+    GENDER,
+
+    /**
+     * Приоритет второстепенной информации отдается Text
+     */
+
+    TEXT
+}

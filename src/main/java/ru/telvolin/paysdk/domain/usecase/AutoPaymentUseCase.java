@@ -1,0 +1,27 @@
+package ru.telvolin.paysdk.domain.usecase;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType;
+import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP;
+
+public interface AutoPaymentUseCase {
+    /**
+     * The flag is the only input; the result arrives through the returned reactive single.
+     */
+    @NotNull
+    io.reactivex.internal.operators.single.e_2 requestAutoPayment(boolean enabled);
+
+    void setAutoPaymentStatus(@NotNull AutoPaymentStatusType status);
+
+    void resetAutoPayment();
+
+    boolean hasAutoPayment();
+
+    boolean isAutoPaymentEnabled();
+
+    /**
+     * otp is declared non-null.
+     */
+    void setConfirmOtp(@NotNull ConfirmOTP otp);
+}

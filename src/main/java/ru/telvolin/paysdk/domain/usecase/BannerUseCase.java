@@ -1,0 +1,14 @@
+package ru.telvolin.paysdk.domain.usecase;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.telvolin.paysdkcore.domain.model.banner.Banner;
+
+public interface BannerUseCase {
+    /**
+     * Not declared non-null, while isBannerValid needs a non-null banner, so test for null first.
+     */
+    Banner getBanner();
+
+    boolean isBannerValid(@NotNull Banner banner);
+}

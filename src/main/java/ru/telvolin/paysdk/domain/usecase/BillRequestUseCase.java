@@ -1,0 +1,11 @@
+package ru.telvolin.paysdk.domain.usecase;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface BillRequestUseCase {
+    /**
+     * billId is required; the result arrives through the returned reactive single, not on return.
+     */
+    @NotNull
+    io.reactivex.internal.operators.single.e_2 requestBill(@NotNull String billId);
+}

@@ -1,0 +1,13 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdkcore.domain.exception.PaySdkException
+
+/**
+ * Passes payError to shareData; the exception itself is not rethrown here.
+ */
+internal class CardRegisterProcessUseCaseImplStartCardRegisterProcess2(private val useCase: CardRegisterProcessUseCaseImpl) : (PaySdkException) -> Unit {
+    override fun invoke(p1: PaySdkException) {
+        useCase.shareData.onCardRegisterError(p1.payError)
+    }
+
+}

@@ -1,0 +1,20 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ai.b_2
+
+/**
+ * kind never changes behaviour, and whatever function returns is discarded.
+ */
+class ConsumerDispatchAdapter(
+    @JvmField val kind: Int,
+    @JvmField val function: Function1<*, *>,
+) : b_2<Any> {
+    // Every kind forwards the value to the wrapped function
+    @Suppress("UNCHECKED_CAST")
+    override fun c(value: Any) {
+        when (kind) {
+            0 -> (function as (Any) -> Unit).invoke(value)
+            else -> (function as (Any) -> Unit).invoke(value)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import reactive.EventStream
+import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
+import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
+import sdkrepository.PaySdkCoreRepository
+import app.pay.PaySessionStore
+import sessiondata.PaySessionStoreImpl
+
+/**
+* Реализация UseCase для загрузки информации о входных точках
+* @param shareDataRepository репозиторий с данными сессии
+* @param paySdkCoreRepository репозиторий SDK
+* */
+internal class EntryPointsUseCaseImpl(
+    shareDataRepository: PaySessionStoreImpl,
+    paySdkCoreRepository: PaySdkCoreRepositoryImpl,
+) : EntryPointsUseCase {
+
+    private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
+    private val shareDataRepository: PaySessionStore = shareDataRepository
+
+    override fun loadEntryPoints(): EventStream<EntryPoints> {
+        // An empty serviceId is sent when no service params are loaded.
+        return paySdkCoreRepository.getEntryPoints(
+            sessionId = shareDataRepository.sessionId,
+            serviceId = shareDataRepository.sharedData.simpleServiceParams?.id.orEmpty()
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ai.b_2
+
+/**
+ * c passes every value to onValueChange whatever kind holds.
+ */
+class FunctionConsumer<T : Any>(
+    val kind: Int,
+    val onValueChange: (T) -> Unit,
+) : b_2<T> {
+
+    override fun c(address: T) {
+        onValueChange(address)
+    }
+}

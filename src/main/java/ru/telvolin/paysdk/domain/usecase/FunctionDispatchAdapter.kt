@@ -1,0 +1,30 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ai.b_2
+import ai.c_2
+import payment.confirm2.ConfirmInfo
+import result.OperationResult
+
+/**
+ * The casts only check that function is a Function1. Argument and result types are not verified,
+ * so a mismatch throws at call time.
+ */
+class FunctionDispatchAdapter(
+    @JvmField val kind: Int,
+    @JvmField val function: Function1<*, *>,
+) : c_2<Any, Any>, b_2<Any> {
+    // kind selects the result type the wrapped mapper produces
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): Any =
+        when (kind) {
+            // Only kind 0 yields OperationResult. Every other value, including negatives, is
+            // treated as ConfirmInfo.
+            0 -> (function as (Any) -> OperationResult).invoke(value)
+            else -> (function as (Any) -> ConfirmInfo).invoke(value)
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun c(value: Any) {
+        (function as (Any) -> Unit).invoke(value)
+    }
+}

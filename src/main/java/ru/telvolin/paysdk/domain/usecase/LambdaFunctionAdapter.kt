@@ -1,0 +1,24 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ai.b_2
+import ai.c_2
+import kotlin.jvm.internal.Lambda
+import payment.process.PaymentProcessData
+
+/**
+ * The same lambda serves as a PaymentProcessData mapper in apply and as a consumer in c. Neither
+ * cast checks its parameter type.
+ */
+class LambdaFunctionAdapter(lambda: Lambda<*>) : c_2<Any, PaymentProcessData>, b_2<Any> {
+    @JvmField
+    val lambda: Any = lambda
+
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(value: Any): PaymentProcessData =
+        (lambda as (Any) -> PaymentProcessData).invoke(value)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun c(value: Any) {
+        (lambda as (Any) -> Unit).invoke(value)
+    }
+}

@@ -1,0 +1,65 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayActionMessage
+import ru.telvolin.paysdk.contracts.MTSPayResultInfo
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.contracts.MTSPayResultType
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import sharedata.ShareDataProvider
+import sharedata.ShareDataRepository
+
+internal class PayResultMessageFactory(
+    shareDataRepository: ShareDataRepository,
+) : MessageTransformer {
+
+    /**
+     * Typed as ShareDataProvider, so only the read side of the repository is used here.
+     */
+    private val shareDataRepository: ShareDataProvider = shareDataRepository
+
+    override fun toResultMessage(
+        actionMessage: MTSPayActionMessage?,
+        error: MTSPayError?,
+    ): MTSPayResultMessage {
+        // A success result takes precedence over a stored error. With neither, the outcome is a
+        // user cancel.
+        return if (shareDataRepository.sharedData.successResult != null) {
+            // Result info is filled only in the refill scenario, with the shared amount and the
+            // current tool's title. Other scenarios send null.
+            MTSPayResultMessage(
+                resultType = MTSPayResultType.PAY_SUCCESS,
+                paymentId = shareDataRepository.sharedData.successResult?.paymentId,
+                sessionId = shareDataRepository.sessionId,
+                actionMessage = actionMessage,
+                resultInfo = if (shareDataRepository.sharedData.scenario == PaymentScenarioType.REFILL) {
+                    MTSPayResultInfo(
+                        sharedRepositoryAmount = shareDataRepository.sharedData.amount,
+                        paymentToolTitle = shareDataRepository.paymentToolsFlowData
+                            ?.getCurrentPaymentTool()?.title,
+                    )
+                } else {
+                    null
+                },
+                sessionDuration = MTSPaySdk.maxSessionDuration,
+            )
+        } else if (shareDataRepository.error != null) {
+            // The message carries the error argument, not the stored error that chose this branch.
+            MTSPayResultMessage(
+                resultType = MTSPayResultType.PAY_ERROR,
+                sessionId = shareDataRepository.sessionId,
+                actionMessage = actionMessage,
+                error = error,
+                sessionDuration = MTSPaySdk.maxSessionDuration,
+            )
+        } else {
+            // A cancel message carries no session id and no error.
+            MTSPayResultMessage(
+                resultType = MTSPayResultType.PAY_USER_CANCEL,
+                actionMessage = actionMessage,
+                sessionDuration = MTSPaySdk.maxSessionDuration,
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
+import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
+import xh.j_2
+
+internal class RefillInitToTopUpInfo(
+    private val topUpLewisInfo: TopUpLewisInfo
+) : (Any) -> Any {
+
+    /**
+     * Only the session id comes from the refill init. Every other field of the info stays as
+     * given.
+     */
+    override fun invoke(refillInit: Any): Any {
+        val sessionId = (refillInit as SimpleRefillInit).sessionId
+        return j_2.b(topUpLewisInfo.copy(sessionId = sessionId))
+    }
+}

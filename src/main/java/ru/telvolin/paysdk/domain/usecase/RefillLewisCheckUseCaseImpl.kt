@@ -1,0 +1,19 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import session.PaySessionState
+import app.pay.PaySessionStore
+
+internal class RefillLewisCheckUseCaseImpl(
+    shareDataRepository: PaySessionState,
+) : FlagProvider {
+    private val shareDataRepository: PaySessionStore = shareDataRepository
+
+    /**
+     * Either a REFILL_LEWIS scenario or the isLewisEnabled init option is enough to turn this on.
+     */
+    override fun isEnabled(): Boolean {
+        return shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL_LEWIS ||
+                shareDataRepository.initOptions.isLewisEnabled
+    }
+}

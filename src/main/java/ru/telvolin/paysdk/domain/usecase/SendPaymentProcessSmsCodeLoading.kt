@@ -1,0 +1,16 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import app.rx.disposable.b_2
+
+internal class SendPaymentProcessSmsCodeLoading(
+
+    private val useCase: OTPUseCaseImpl
+
+) : (b_2) -> Unit {
+
+    /**
+     * Shows the shared loading state; the argument is never read.
+     */
+    override fun invoke(p1: b_2) { useCase.shareDataRepository.showLoading() }
+
+}

@@ -1,0 +1,35 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import repository.PaySdkCoreRepository
+import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
+import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
+import sharedata.PaySessionState
+import app.pay.PaySessionStore
+
+class SessionInfoUseCaseImpl(
+    shareDataRepository: PaySessionState,
+    paySdkCoreRepository: PaySdkCoreRepositoryImpl
+
+) : ServiceStatusUseCase {
+
+    @JvmField
+    val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
+    @JvmField
+    val shareData: PaySessionStore = shareDataRepository
+
+    /**
+     * Tool group and id are sent only when initOptions carries a selected payment tool. Otherwise
+     * both go as null. link may be null too.
+     */
+    override fun getSessionInfo(
+        sessionIdHeader: String,
+        link: String?
+    ) = paySdkCoreRepository.getPaymentInfo(
+        sessionId = sessionIdHeader,
+        link = link,
+        toolGroup = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolType?.type,
+        toolId = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolId
+    )
+        .doOnSubscribe {}
+        .paySdkDoOnErrorEx {}
+}

@@ -1,0 +1,14 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdkcore.domain.exception.PaySdkException
+
+/**
+ * Passes the exception's pay error to the shared repository.
+ */
+internal class SimpleInitRefillFailed(
+    private val owner: SimpleInitRefillUseCaseImpl
+) : (PaySdkException) -> Unit {
+    override fun invoke(p1: PaySdkException) {
+        owner.shareDataRepository.setError(p1.getPayError())
+    }
+}

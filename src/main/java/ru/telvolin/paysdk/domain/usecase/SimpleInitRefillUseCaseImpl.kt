@@ -1,0 +1,34 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import app.pay.PaySessionState
+import app.pay.PaySessionStore
+import io.reactivex.Single
+import repository.PaySdkCoreRepository
+import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
+import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
+
+class SimpleInitRefillUseCaseImpl(
+    shareDataRepository: PaySessionState,
+    paySdkCoreRepository: PaySdkCoreRepositoryImpl
+) : ServiceRequestUseCase {
+
+    private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
+    private val shareDataRepository: PaySessionStore = shareDataRepository
+
+    /**
+     * Stores the refill result on success and clears it to null on error. The map turns the result
+     * into Unit, so callers see only completion or failure.
+     */
+    override fun getSimpleInitRefill(
+        serviceToken: String,
+        phoneNumber: String?,
+    ): Single<Unit> =
+        paySdkCoreRepository.simpleInitRefill(serviceToken, phoneNumber)
+            .doOnSuccess { shareDataRepository.setSimpleInitRefill(it) }
+            .doOnError { }
+            .paySdkDoOnErrorEx {
+                shareDataRepository.setSimpleInitRefill(null)
+            }
+            .map { }
+
+}

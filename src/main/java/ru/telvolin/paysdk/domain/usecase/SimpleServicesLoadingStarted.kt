@@ -1,0 +1,14 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import app.rx.disposable.Disposable
+
+/**
+ * Puts the shared repository into its loading state; the Disposable argument is ignored.
+ */
+internal class SimpleServicesLoadingStarted(
+    private val owner: SimpleServicesUseCaseImpl
+) : (Disposable) -> Unit {
+    override fun invoke(p1: Disposable) {
+        owner.shareDataRepository.startLoading()
+    }
+}

@@ -1,0 +1,27 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
+import ru.telvolin.paysdkcore.domain.model.PaymentToolBalance
+import xh.j_2
+
+internal class TopUpLewisBalanceCheck(
+    private val outer: TopUpLewisUseCaseImpl,
+    private val lewisInfo: TopUpLewisInfo,
+) : (Any) -> Any? {
+    override fun invoke(it: Any): Any? {
+        // Throws ClassCastException unless given a PaymentToolBalance. A null shared amount throws
+        // NullPointerException. Otherwise the info passes on unchanged unless the balance covers
+        // the amount.
+        val balance = it as PaymentToolBalance
+        return lewisInfo.run {
+            j_2.b(
+                // A balance that already covers the amount needs no top-up.
+                if (balance.amount >= outer.shareDataRepository.sharedData.amount!!) {
+                    copy(topUpAmount = null)
+                } else {
+                    this
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import config.TopUpLewisConfig
+
+/**
+ * Returns the same TopUpLewisConfig instance unchanged.
+ */
+internal object TopUpLewisConfigIdentity : (TopUpLewisConfig) -> TopUpLewisConfig {
+    override fun invoke(p1: TopUpLewisConfig): TopUpLewisConfig {
+        return p1
+    }
+}

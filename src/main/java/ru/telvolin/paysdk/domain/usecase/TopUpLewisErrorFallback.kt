@@ -1,0 +1,16 @@
+package ru.telvolin.paysdk.domain.usecase
+
+import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
+import xh.j_2
+
+internal class TopUpLewisErrorFallback(
+    private val lewisInfo: TopUpLewisInfo,
+) : (Any) -> Any? {
+    /**
+     * Any Throwable is replaced by the original, unchanged info.
+     */
+    override fun invoke(it: Any): Any? {
+        it as Throwable
+        return j_2.b(lewisInfo)
+    }
+}

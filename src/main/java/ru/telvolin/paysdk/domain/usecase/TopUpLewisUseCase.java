@@ -1,0 +1,15 @@
+package ru.telvolin.paysdk.domain.usecase;
+
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo;
+
+public interface TopUpLewisUseCase {
+    /**
+     * Returns a flat-mapped single, so the top-up runs only once it is subscribed.
+     */
+    @NotNull
+    SingleFlatMap topUp(@NotNull TopUpLewisInfo lewisInfo);
+}

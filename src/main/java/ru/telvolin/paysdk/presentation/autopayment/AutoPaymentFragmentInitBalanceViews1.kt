@@ -1,0 +1,12 @@
+package ru.telvolin.paysdk.presentation.autopayment
+
+/**
+ * Callback with no arguments. It asks the view model to open the date picker.
+ */
+internal class AutoPaymentFragmentInitBalanceViews1 (
+    private val fragment: AutoPaymentFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.openDatePicker()
+    }
+}

@@ -1,0 +1,14 @@
+package ru.telvolin.paysdk.presentation.autopayment
+
+import java.math.BigDecimal
+
+/**
+ * Passes the entered amount unchanged to the view model's setLimit.
+ */
+internal class AutoPaymentFragmentInitBalanceViews3 (
+    private val fragment: AutoPaymentFragment
+) : (BigDecimal) -> Unit {
+    override fun invoke(amount: BigDecimal) {
+        fragment.viewModel.setLimit(amount)
+    }
+}

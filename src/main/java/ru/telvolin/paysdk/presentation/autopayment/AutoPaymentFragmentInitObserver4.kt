@@ -1,0 +1,16 @@
+package ru.telvolin.paysdk.presentation.autopayment
+
+import android.content.Intent
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+
+internal class AutoPaymentFragmentInitObserver4 (
+    private val fragment: AutoPaymentFragment
+) : (MTSPayResultMessage) -> Unit {
+    override fun invoke(message: MTSPayResultMessage) {
+        val resultIntent =
+            Intent().putExtra("paySdkResultMessage", message)
+        // The caller receives result code 399, with the message under "paySdkResultMessage". The
+        // reading side must use the same key.
+        fragment.requireActivity().setResult(399, resultIntent)
+    }
+}

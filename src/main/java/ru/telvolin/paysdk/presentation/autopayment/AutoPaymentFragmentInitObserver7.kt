@@ -1,0 +1,10 @@
+package ru.telvolin.paysdk.presentation.autopayment
+
+internal class AutoPaymentFragmentInitObserver7 (
+    private val fragment: AutoPaymentFragment
+) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        // Switches the limit error on the balance amount field only.
+        fragment.editTextBalanceAmount.setLimitError(it)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.telvolin.paysdk.presentation.autopayment
+
+/**
+ * Callback with no arguments. It forwards to the view model's onBackClick.
+ */
+internal class AutoPaymentFragmentInitScheduleViews3 (
+    private val fragment: AutoPaymentFragment
+) : () -> Unit {
+    override fun invoke() {
+        fragment.viewModel.onBackClick()
+    }
+}

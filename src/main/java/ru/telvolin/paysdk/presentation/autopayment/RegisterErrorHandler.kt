@@ -1,0 +1,47 @@
+package ru.telvolin.paysdk.presentation.autopayment
+
+import reactive.Consumer
+import reactive.Function
+
+import androidx.compose.ui.graphics.colorspace.v_2
+import androidx.media3.exoplayer.y0_2
+
+import autopayment.AutoPaymentInfo
+
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
+
+import stream.StreamSource
+
+class RegisterErrorHandler(
+    val value: Any
+) : Consumer<Any?>, Function<Any?, Any?> {
+
+    /**
+     * value must be an AutoPaymentFragmentViewModelImpl and obj an AutoPaymentInfo, or the casts
+     * throw.
+     */
+    override fun accept(obj: Any?) {
+        val viewModel = value as AutoPaymentFragmentViewModelImpl
+        val autoPaymentInfo = obj as AutoPaymentInfo
+
+        // The let block ends in Unit, so the run branch runs only when confirmOtp is null; a
+        // non-null value starts OTP confirmation instead of marking success.
+        autoPaymentInfo.confirmOtp?.let { otpRequired ->
+            viewModel.autoPaymentRegisterUseCase.applyOtpConfirmation(otpRequired)
+            MTSPaySdk.SdkController.getInstance()
+            MTSPaySdk.getSession().startOtpConfirmation()
+            Unit
+        } ?: run {
+            viewModel.autoPaymentRegisterUseCase.setAutoPaymentStatus(AutoPaymentStatusType.REGISTER_SUCCESS)
+            y0_2.a()
+        }
+    }
+
+    /**
+     * Here value is cast to Function1, so one instance can serve accept or apply, never both.
+     */
+    override fun apply(obj: Any?): Any? {
+        return v_2.a(value as Function1<*, *>, "\$tmp0", obj, "p0", obj) as StreamSource
+    }
+}

@@ -1,0 +1,37 @@
+package ru.telvolin.paysdk.presentation.check
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.domain.usecase.FiscalDataState
+import ru.telvolin.paysdk.domain.usecase.FiscalDataUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
+
+/**
+ * Takes the concrete use case and handler types and keeps them as the interfaces that
+ * CheckViewModel2 expects.
+ */
+internal class CheckViewModelFactory(
+    fiscalDeliveryUseCase: FiscalDataUseCaseImpl,
+    analyticsUseCase: ShareDataEventHandler,
+    metricPushEvent: PaymentViewCallbacks,
+) : ViewModelProvider.Factory {
+
+    private val fiscalDeliveryUseCase: FiscalDataState = fiscalDeliveryUseCase
+    private val analyticsUseCase: CardFormNavigation = analyticsUseCase
+    private val metricPushEvent: PaymentViewCallbacks = metricPushEvent
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Accepts CheckViewModel2 or any supertype of it. Any other class throws.
+        if (modelClass.isAssignableFrom(CheckViewModel2::class.java)) {
+            @Suppress("UNCHECKED_CAST")
+            return CheckViewModel2(
+                fiscalDeliveryUseCase,
+                analyticsUseCase,
+                metricPushEvent
+            ) as T
+        } else throw IllegalArgumentException("Unknown ViewModel Class")
+    }
+
+}

@@ -1,0 +1,9 @@
+package ru.telvolin.paysdk.presentation.confirm3ds
+
+import ai.Consumer
+
+internal class CallbackObserverAdapter(private val callback: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        callback(value)
+    }
+}

@@ -1,0 +1,62 @@
+package ru.telvolin.paysdk.presentation.confirm3ds;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmInputType;
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+
+public interface Confirm3dsViewModel {
+
+    //region события
+    @NotNull SingleLiveEvent getFinishEvent();
+
+    @NotNull SingleLiveEvent getRedirectEvent();
+
+    @NotNull SingleLiveEvent getTimeoutEvent();
+
+    @NotNull SingleLiveEvent getErrorEvent();
+
+    @NotNull SingleLiveEvent getLoadingEvent();
+
+    @NotNull SingleLiveEvent getDataEvent();
+
+    @NotNull SingleLiveEvent getStateEvent();
+
+    @NotNull SingleLiveEvent getResultEvent();
+    //endregion
+
+    //region пользовательский ввод
+    void setUrl(@NotNull String url);
+
+    void setParams(@NotNull Map<String, String> params);
+
+    void setFields(@NotNull Map<String, String> fields);
+
+    void setHeaders(@NotNull Map<String, String> headers);
+
+    void setCookies(@NotNull Map<String, String> cookies);
+
+    void setFormData(@NotNull Map<String, String> formData);
+
+    void setInputType(@NotNull PaymentConfirmInputType inputType);
+
+    /**
+     * Progress is a plain boolean and the only input here that is not a reference.
+     */
+    void setProgress(boolean progress);
+    //endregion
+
+    //region действия
+    void cancel();
+
+    void submit();
+
+    void onResume();
+
+    void onBack();
+
+    void clear();
+    //endregion
+}

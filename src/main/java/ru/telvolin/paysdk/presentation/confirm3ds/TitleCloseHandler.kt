@@ -1,0 +1,13 @@
+package ru.telvolin.paysdk.presentation.confirm3ds
+
+// Close -> clear and finish
+internal class TitleCloseHandler(
+    private val fragment: Confirm3DSFragment
+) : () -> Unit {
+    override fun invoke() {
+        // clear() runs before finish(); unlike CloseResultHandler, no activity result is set.
+        fragment.viewModel.clear()
+
+        fragment.requireActivity().finish()
+    }
+}

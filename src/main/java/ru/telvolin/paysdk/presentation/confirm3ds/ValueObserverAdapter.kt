@@ -1,0 +1,12 @@
+package ru.telvolin.paysdk.presentation.confirm3ds
+
+import ai.Consumer
+
+/**
+ * Forwards each value, null included, to callback unchanged.
+ */
+internal class ValueObserverAdapter(private val callback: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(value: Any?) {
+        callback(value)
+    }
+}

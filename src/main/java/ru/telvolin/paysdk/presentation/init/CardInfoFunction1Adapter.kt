@@ -1,0 +1,19 @@
+package ru.telvolin.paysdk.presentation.init
+
+import ai.b_2
+import ai.c_2
+
+internal class CardInfoFunction1Adapter(private val kind: Int, private val function: (Any?) -> Any?) :
+    b_2<Any?>, c_2<Any?, Any?> {
+    override fun apply(p0: Any?): Any? = when (kind) {
+        1 -> function(p0)
+        else -> function(p0)
+    }
+
+    /**
+     * Same call as apply, but the returned value is dropped.
+     */
+    override fun c(value: Any?) {
+        function(value)
+    }
+}

@@ -1,0 +1,16 @@
+package ru.telvolin.paysdk.presentation.init
+
+import ai.b_2
+import ai.c_2
+
+/**
+ * Exposes one function both as a mapping (apply) and a consumer (c).
+ */
+internal class Function1Adapter(private val function: (Any?) -> Any?) :
+    b_2<Any?>, c_2<Any?, Any?> {
+    override fun apply(p0: Any?): Any? = function(p0)
+
+    override fun c(value: Any?) {
+        function(value)
+    }
+}

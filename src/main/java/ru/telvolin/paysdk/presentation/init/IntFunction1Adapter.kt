@@ -1,0 +1,19 @@
+package ru.telvolin.paysdk.presentation.init
+
+import ai.b_2
+import ai.c_2
+
+internal class IntFunction1Adapter(private val kind: Int, private val function: (Any?) -> Any?) :
+    b_2<Any?>, c_2<Any?, Any?> {
+    override fun apply(p0: Any?): Any? = function(p0)
+
+    /**
+     * The function's return value is discarded; only its side effects matter.
+     */
+    override fun c(value: Any?) {
+        when (kind) {
+            0 -> function(value)
+            else -> function(value)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.telvolin.paysdk.presentation.init
+
+import ai.b_2
+import app.profile.SessionInfo
+
+internal class ServiceTokenConsumer(
+    private val viewModel: SimpleInitFragmentViewModelImpl,
+    private val serviceToken: String,
+    private val serviceTokenExtra: String?
+) : b_2<SessionInfo> {
+    /**
+     * The metrics user id is set before init continues with the stored tokens.
+     */
+    override fun c(value: SessionInfo) {
+        viewModel.sharedMetricsUseCase.setUserId(value.ssoUserId)
+        viewModel.continueInit(serviceToken, serviceTokenExtra)
+    }
+}

@@ -1,0 +1,207 @@
+package ru.telvolin.paysdk.presentation.init
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import authinfo.UserAuthInfoUseCaseImpl
+import errors.getErrorMessage
+import ru.jalnotro.R
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.SdkViewModel
+import ru.telvolin.paysdk.SdkViewModelFactory
+import ru.telvolin.paysdk.SdkViewModelImpl
+import ru.telvolin.paysdk.contracts.MTSPayScreenMode
+import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.SharedMetricsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.SimpleInitRefillUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
+import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
+import ru.telvolin.paysdkuikit.ErrorStateConfig
+import ru.telvolin.paysdkuikit.PaySdkUIKitErrorView
+import ru.telvolin.paysdkuikit.ext.setVisible
+import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
+import titletype.HiddenTitleType
+import toast.WarningToastBuilder
+
+internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_simple_init) {
+
+    private lateinit var viewModel: InitViewModel
+    private lateinit var activityViewModel: SdkViewModel
+    private lateinit var viewProgress: ProgressBar
+    private lateinit var imageViewLogo: ImageView
+    private lateinit var titleView: PaySdkUIKitViewTitle
+    private lateinit var textViewProgressSubTitle: TextView
+    private lateinit var errorView: PaySdkUIKitErrorView
+
+    /**
+     * Back and the close button follow the same path: initialize the view model, then finish the
+     * whole activity.
+     */
+    override fun onBackPressed() {
+        viewModel.initialize()
+        requireActivity().finish()
+    }
+
+    override fun getScreenMode(): MTSPayScreenMode {
+        return MTSPaySdk.screenMode
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Every MTSPaySdk accessor call is preceded by an initialization check, so an
+        // uninitialized SDK is caught here before any view model is built.
+        MTSPaySdk.Initializer.checkInitialized()
+        val refillRepository = MTSPaySdk.repository()
+        MTSPaySdk.Initializer.checkInitialized()
+        val refillSdkState = MTSPaySdk.sdkState()
+        val simpleInitRefillUseCase = SimpleInitRefillUseCaseImpl(refillSdkState, refillRepository)
+        MTSPaySdk.Initializer.checkInitialized()
+        val servicesRepository = MTSPaySdk.repository()
+        MTSPaySdk.Initializer.checkInitialized()
+        val servicesSdkState = MTSPaySdk.sdkState()
+        val simpleServicesUseCase = SimpleServicesUseCaseImpl(servicesSdkState, servicesRepository)
+        MTSPaySdk.Initializer.checkInitialized()
+        val sessionRepository = MTSPaySdk.repository()
+        MTSPaySdk.Initializer.checkInitialized()
+        val sessionSdkState = MTSPaySdk.sdkState()
+        val sessionInfoUseCase = SessionInfoUseCaseImpl(sessionSdkState, sessionRepository)
+        MTSPaySdk.Initializer.checkInitialized()
+        val sdkState = MTSPaySdk.sdkState()
+        MTSPaySdk.Initializer.checkInitialized()
+        val useCase = MTSPaySdk.useCase()
+        MTSPaySdk.Initializer.checkInitialized()
+        val refillServiceInfoUseCase = RefillServiceInfoUseCaseImpl(MTSPaySdk.sdkState())
+        MTSPaySdk.Initializer.checkInitialized()
+        val metricPushEventUseCase = MTSPaySdk.metricPushEvent()
+        MTSPaySdk.Initializer.checkInitialized()
+        val metricPushEvent = MTSPaySdk.metricPushEvent()
+        MTSPaySdk.Initializer.checkInitialized()
+        val sharedMetricsUseCase = SharedMetricsUseCaseImpl(metricPushEvent, MTSPaySdk.sdkState())
+        MTSPaySdk.Initializer.checkInitialized()
+        val authInfoUseCase = UserAuthInfoUseCaseImpl(MTSPaySdk.repository())
+
+        val factory = SimpleInitViewModelFactory(
+            simpleInitRefillUseCase = simpleInitRefillUseCase,
+            simpleServicesUseCase = simpleServicesUseCase,
+            sessionInfoUseCase = sessionInfoUseCase,
+            sdkStateViewModel = sdkState,
+            useCase = useCase,
+            refillServiceInfoUseCase = refillServiceInfoUseCase,
+            metricPushEventUseCase = metricPushEventUseCase,
+            sharedMetricsUseCase = sharedMetricsUseCase,
+            authInfoUseCase = authInfoUseCase
+        )
+
+        // This view model is scoped to the fragment. activityViewModel is scoped to the activity,
+        // so other screens in the same activity share it.
+        viewModel = ViewModelProvider(this, factory).get(SimpleInitFragmentViewModelImpl::class.java)
+
+        activityViewModel = ViewModelProvider(
+            requireActivity(), SdkViewModelFactory()
+        ).get(SdkViewModelImpl::class.java)
+
+        // The cast matches the concrete class requested from the provider, so the view model
+        // receives this fragment's lifecycle callbacks.
+        lifecycle.addObserver(viewModel as SimpleInitFragmentViewModelImpl)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        registerBackCallback()
+
+        // The request is started only on first creation. After recreation the retained view model
+        // still holds its state, so the request is not repeated.
+        if (savedInstanceState == null) {
+            viewModel.retry()
+        }
+
+        viewProgress = view.findViewById(R.id.paySdkRefillProgressBar)
+        imageViewLogo = view.findViewById(R.id.paySdkImageViewLogo)
+        titleView = view.findViewById(R.id.paySdkRefillUiTitle)
+        textViewProgressSubTitle = view.findViewById(
+            R.id.paySdkMtsPayTextViewSubTitle
+        )
+        errorView = view.findViewById(R.id.paySdkRefillFullScreenErrorView)
+
+        titleView.onClosePressed = {
+            viewModel.initialize()
+            requireActivity().finish()
+        }
+        // The branch depends on the declaration order of the progress type enum, so reordering its
+        // constants changes behaviour. Any other ordinal leaves the subtitle unchanged.
+        observe(viewModel.finishEvent) { visibilityState ->
+            val visible = visibilityState.visible
+            // The subtitle stays hidden for the first progress type and follows the progress for the second one.
+            when (visibilityState.progressType.ordinal) {
+                0 -> textViewProgressSubTitle.setVisible(false)
+                1 -> textViewProgressSubTitle.setVisible(visible)
+            }
+
+            viewProgress.setVisible(visible)
+            imageViewLogo.setVisible(visible)
+        }
+
+        // The event payload is turned into text by getErrorMessage and shown as a warning toast.
+        observe(viewModel.successEvent) {
+            WarningToastBuilder(requireContext()).apply {
+                message = getErrorMessage(it)
+            }.build().show()
+        }
+
+        observe(viewModel.errorEvent) {
+            errorView.setVisible(it)
+        }
+        // The error body is the error message followed by the generic description, for example
+        // "<message>. <description>".
+        observe(viewModel.loadingEvent) {
+            val uiState = ErrorStateConfig(
+                textTitle = getString(R.string.pay_sdk_refill_error_title),
+                textBody = "${getErrorMessage(it)}. ${
+                    requireContext().getString(R.string.pay_sdk_refill_pay_error_description)
+                }",
+                buttonText = getString(R.string.pay_sdk_refill_error_button_retry),
+            )
+
+            errorView.titleTextView.text = uiState.textTitle
+            // iconRes is not passed above, so the config's default icon is used.
+            errorView.errorImageView.setImageResource(uiState.iconRes)
+            errorView.topButton.text = uiState.buttonText
+
+            errorView.descriptionTextView.run {
+                val textBody = uiState.textBody
+
+                if (textBody != null) {
+                    text = textBody
+                    setVisible(true)
+                } else {
+                    setVisible(false)
+                }
+            }
+
+            // Only the top retry button is offered on this screen.
+            errorView.bottomButton.setVisible(false)
+        }
+
+        // Retry runs the same start logic as every resume.
+        errorView.setOnButtonTopClicked {
+            viewModel.onStart()
+        }
+
+        observe(viewModel.configEvent) {}
+
+        titleView.setTitleType(HiddenTitleType())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // onStart runs on every resume, including returns from other screens.
+        viewModel.onStart()
+    }
+}

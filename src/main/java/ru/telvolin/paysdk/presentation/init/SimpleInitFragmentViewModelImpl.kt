@@ -1,0 +1,180 @@
+package ru.telvolin.paysdk.presentation.init
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ru.telvolin.paysdk.PaySdkAnalytics
+import ru.telvolin.paysdk.domain.repository.ShareDataRepository
+import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.SharedMetricsUseCase
+import ru.telvolin.paysdk.domain.usecase.SimpleInitRefillUseCase
+import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
+import ru.telvolin.paysdk.ext.ErrorReporter
+import ru.telvolin.paysdk.presentation.init.model.InitFragmentProgress
+import ru.telvolin.paysdk.presentation.init.model.InitFragmentProgressType
+import ru.telvolin.paysdkcore.domain.exception.PaySdkException
+import ru.telvolin.paysdkcore.domain.model.ErrorDomainModel
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import ru.telvolin.paysdkcore.utils.ext.subscribeUntilCleared
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+
+internal class SimpleInitFragmentViewModelImpl(
+    private val simpleInitRefillUseCase: SimpleInitRefillUseCase,
+    private val simpleServicesUseCase: SimpleServicesUseCase,
+    private val sessionInfoUseCase: SessionInfoUseCase,
+    private val shareDataRepository: ShareDataRepository,
+    internal val analyticsUseCase: AnalyticsUseCase,
+    private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
+    private val metricPushEvent: MetricPushEventUseCase,
+    private val sharedMetricsUseCase: SharedMetricsUseCase
+): PaySdkBaseViewModel(), SimpleInitFragmentViewModel {
+
+    private lateinit var presettedTypeService: PresettedTypeService
+
+    override val errorEvent = SingleLiveEvent<ErrorDomainModel>()
+    override val presetErrorEvent = SingleLiveEvent<ErrorDomainModel>()
+    override val progressEvent = SingleLiveEvent<InitFragmentProgress>()
+    override val loadingEvent = SingleLiveEvent<Boolean>()
+    override val readyEvent = SingleLiveEvent<Boolean>()
+
+    private fun initWithSessionOptions(
+        ssoTokenId: String?
+    ) {
+        // An explicit token overrides the one in initOptions. The only caller passes null, so the
+        // token from initOptions is always the one used.
+        val ssoToken = ssoTokenId?: shareDataRepository.initOptions.ssoTokenId
+        val initOptions = shareDataRepository.initOptions
+        // Each present options block runs on its own. If refill and Lewis options are both set,
+        // two requests start and REFILL_LEWIS is the scenario stored last.
+        initOptions.refillOptions?.let {
+            shareDataRepository.paymentScenarioStorage.setPaymentScenario(PaymentScenarioType.REFILL)
+            initWithRefillOptions(it.serviceToken, ssoToken)
+        }
+        initOptions.lewisOptions?.let {
+            shareDataRepository.paymentScenarioStorage.setPaymentScenario(PaymentScenarioType.REFILL_LEWIS)
+            // The Lewis path sends no SSO token.
+            initWithRefillOptions(it.serviceToken)
+        }
+        initOptions.sessionOptions?.let {
+            sessionInfoUseCase.initSession(it.sessionId, ssoToken)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe {
+                    // This runs on the thread that subscribes, not on io, because it sits
+                    // downstream of subscribeOn.
+                    progressEvent.value = InitFragmentProgress(true, InitFragmentProgressType.LOAD_SESSION)
+                }
+                .subscribeUntilCleared({ readyEvent.value = true }) {
+                    handleSessionError(it)
+                    progressEvent.value = InitFragmentProgress(false, InitFragmentProgressType.LOAD_SESSION)
+                }.addDisposable()
+        }
+    }
+
+    private fun initWithRefillOptions(serviceToken: String?, ssoToken: String? = null) {
+        // Set to false before the request starts. A non-fatal error sets it back to true.
+        loadingEvent.value = false
+        simpleInitRefillUseCase.initRefill(serviceToken, ssoToken)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                progressEvent.value = InitFragmentProgress(true, InitFragmentProgressType.LOAD_SESSION)
+            }
+            .subscribeUntilCleared({ readyEvent.value = true }) {
+                handleSessionError(it)
+                progressEvent.value = InitFragmentProgress(false, InitFragmentProgressType.LOAD_SESSION)
+            }.addDisposable()
+    }
+
+    private fun handleSessionError(error: PaySdkException) {
+        ErrorReporter.report(error)
+        // Fatal errors clear the session and close the SDK, and no error event is emitted for
+        // them.
+        if (error.errorModel.errorIsFatal) {
+            PaySdkAnalytics.session.clear()
+            PaySdkAnalytics.navigator().closeSdk()
+        } else {
+            analyticsUseCase.sendErrorMessage(ErrorReporter.toMessage(error.errorModel))
+            errorEvent.value = error.errorModel
+            loadingEvent.value = true
+        }
+    }
+
+
+    /**
+     * initPresetService must run first. Otherwise reading the lateinit field throws
+     * UninitializedPropertyAccessException.
+     */
+    fun initPayByPresettedService() {
+        when (presettedTypeService) {
+            PresettedTypeService.PHONE -> {
+                PaySdkAnalytics.session.clear()
+                PaySdkAnalytics.navigator().openPhone()
+            }
+            PresettedTypeService.BILL -> {
+                PaySdkAnalytics.session.clear()
+                PaySdkAnalytics.navigator().openBill()
+            }
+            PresettedTypeService.LEWIS -> {
+                PaySdkAnalytics.session.clear()
+                PaySdkAnalytics.navigator().openLewis()
+            }
+            PresettedTypeService.UNKNOWN -> {
+                PaySdkAnalytics.session.clear()
+                PaySdkAnalytics.navigator().openFallback()
+            }
+        }
+    }
+
+    override fun initPresetService() {
+        loadingEvent.value = false
+        // Priority is phone, then bill, then Lewis. An empty phone or bill string counts as
+        // absent.
+        presettedTypeService = when {
+            shareDataRepository.initOptions.refillOptions?.service?.phone.orEmpty()
+                .isNotEmpty() -> PresettedTypeService.PHONE
+            shareDataRepository.initOptions.refillOptions?.service?.bill.orEmpty()
+                .isNotEmpty() -> PresettedTypeService.BILL
+            shareDataRepository.initOptions.lewisOptions != null -> PresettedTypeService.LEWIS
+            else -> PresettedTypeService.UNKNOWN
+        }
+
+        // The type is chosen before the session starts, so every later read of
+        // presettedTypeService sees it.
+        PaySdkAnalytics.session.clear()
+        initWithSessionOptions(null)
+    }
+
+    override fun cancelInit() {
+        metricPushEvent.stop()
+        analyticsUseCase.onInitCancelled()
+        loadingEvent.value = false
+    }
+
+    override fun onScreenShown() {
+        analyticsUseCase.onScreenShown()
+    }
+
+    private val serviceParameter: String get() = when (presettedTypeService) {
+                // PHONE is only chosen when the phone is non-empty, so "null" is never
+                // interpolated here. A phone of 9001112233 gives 79001112233.
+                PresettedTypeService.PHONE -> "7${shareDataRepository.initOptions.refillOptions?.service?.phone}"
+                PresettedTypeService.BILL -> shareDataRepository.initOptions.refillOptions?.service?.bill.orEmpty()
+                else -> ""
+            }
+
+    enum class PresettedTypeService(private val service: String) {
+        PHONE("phone"),
+        BILL("bill"),
+        /**
+         * LEWIS and UNKNOWN both have an empty serviceName.
+         */
+        LEWIS(""),
+        UNKNOWN("");
+
+        val serviceName get() = service
+    }
+}

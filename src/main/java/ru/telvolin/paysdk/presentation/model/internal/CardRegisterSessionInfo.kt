@@ -1,0 +1,10 @@
+package ru.telvolin.paysdk.presentation.model.internal
+
+import java.io.Serializable
+
+/**
+ * Holds a single session id, fixed at construction.
+ */
+internal class CardRegisterSessionInfo(
+    val sessionId: String
+) : Serializable

@@ -1,0 +1,10 @@
+package ru.telvolin.paysdk.presentation.model.internal
+
+import java.io.Serializable
+
+/**
+ * Starts at FiscalType.EMAIL when built without arguments; FiscalType must stay Serializable.
+ */
+internal data class UserUIState(
+    val fragmentCheckType: FiscalType = FiscalType.EMAIL
+) : Serializable

@@ -1,0 +1,21 @@
+package ru.telvolin.paysdk.presentation.otp
+
+import functions.Consumer
+import functions.Mapper
+import rx.Source
+
+/**
+ * Wraps one lambda as both Consumer and Mapper. apply casts the lambda's result to Source.
+ */
+internal class Function1MapperConsumer(
+    private val function: (Any?) -> Any?
+) : Consumer<Any?>, Mapper<Any?, Source> {
+
+    override fun apply(value: Any): Source {
+        return function(value) as Source
+    }
+
+    override fun accept(value: Any?) {
+        function(value)
+    }
+}

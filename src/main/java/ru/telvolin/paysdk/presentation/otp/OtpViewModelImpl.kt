@@ -1,0 +1,304 @@
+package ru.telvolin.paysdk.presentation.otp
+
+import autopayment.AutoPaymentCodeResponse
+import base.BaseViewModel
+import payment.confirm2.ConfirmInfo
+import mainthread.MainThreadScheduler
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.domain.usecase.ConfirmOtpUseCase
+import ru.telvolin.paysdk.domain.usecase.FlagProvider
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import schedulers.BackgroundSchedulers
+import app.pay.PaySessionStore
+import app.ui.view.Confirm3DSTimer
+
+/**
+ * ViewModel для экрана OTP.
+ */
+internal class OtpViewModelImpl(
+    val otpUseCase: ConfirmOtpUseCase,
+    private val successResultScreenVisible: FlagProvider,
+    private val resultMessageUseCase: MessageTransformer,
+    private val analyticsUseCase: CardFormNavigation,
+    private val sharedDataRepository: PaySessionStore,
+    private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
+    private val metricPushEvent: MetricPushEventUseCase
+) : BaseViewModel(), OtpViewModel {
+
+    private val loadingEvent = SingleLiveEvent<Boolean>()
+    private val successEvent = SingleLiveEvent<Boolean>()
+    val resultState = SingleLiveEvent<AutoPaymentCodeResponse>()
+    private val timerSeconds = SingleLiveEvent<Int>()
+    private val errorEvent = SingleLiveEvent<MTSPayError>()
+    private val secondaryErrorEvent = SingleLiveEvent<MTSPayError>()
+    private val smsCodeEvent = SingleLiveEvent<String>()
+    private val autoFillCodeEvent = SingleLiveEvent<String>()
+    private val resultMessageEvent = SingleLiveEvent<MTSPayResultMessage>()
+
+    private var isAutoPayment: Boolean = false
+
+    private var otpTimer: Confirm3DSTimer? = null
+
+    override fun codeEvent(): SingleLiveEvent<String> = smsCodeEvent
+
+    override fun timerEvent(): SingleLiveEvent<Int> = timerSeconds
+
+    override fun resendEvent(): SingleLiveEvent<AutoPaymentCodeResponse> = resultState
+
+    override fun setCode(code: String) {
+        // Auto-payment confirms with sendOtp and goes straight to the result. Otherwise verifyOtp
+        // runs, then auto-payment registration.
+        if (isAutoPayment) {
+            otpUseCase.sendOtp(code)
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe {
+                    loadingEvent.value = true
+                }
+                .doFinally {
+                    // doFinally clears loading after success, error or disposal alike.
+                    loadingEvent.setValue(false)
+                }
+                .paySdkSubscribeEx(
+                    {
+                        showResultScreen()
+                    },
+                    { error ->
+                        if (error is MTSPayError) {
+                            errorEvent.value = error
+                        } else {
+                            // Errors other than MTSPayError still notify observers through call(),
+                            // without an error object.
+                            errorEvent.call()
+                        }
+                    }
+                )
+                .let(::addDisposable)
+        } else {
+            otpUseCase.verifyOtp(code)
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe {
+                    loadingEvent.value = true
+                }
+                .doFinally {
+                    loadingEvent.setValue(false)
+                }
+                .paySdkSubscribeEx(
+                    {
+                        handleRegisterAutoPaymentResult(it)
+                    },
+                    { error ->
+                        if (error is MTSPayError) {
+                            errorEvent.value = error
+                        } else {
+                            errorEvent.call()
+                        }
+                    }
+                )
+                .let(::addDisposable)
+        }
+    }
+
+    override fun errorEvent(): SingleLiveEvent<MTSPayError> = errorEvent
+
+    override fun successEvent(): SingleLiveEvent<MTSPayResultMessage> = resultMessageEvent
+
+    override fun loadingEvent(): SingleLiveEvent<Boolean> = loadingEvent
+
+    override fun cancel() {
+        // An OTP session cancels the payment and closes the session. Otherwise the whole SDK is
+        // reset.
+        if (sharedDataRepository.getSharedData().isOtpSession()) {
+            MTSPaySdk.cancelPayment()
+            MTSPaySdk.getSession().close()
+        } else {
+            MTSPaySdk.reset()
+        }
+    }
+
+    override fun resendCode() {
+        if (isAutoPayment) {
+            metricPushEvent.autoOtpResend()
+        } else {
+            metricPushEvent.otpResend()
+        }
+    }
+
+    override fun finishEvent(): SingleLiveEvent<Boolean> = successEvent
+
+    override fun hintEvent(): SingleLiveEvent<String> = autoFillCodeEvent
+
+    override fun setPhone(code: String) {
+        // Word boundaries accept only a standalone five-digit run. "Code 12345" yields 12345, but
+        // a six-digit number never matches. With no match nothing is posted.
+        val pattern = "\\b\\d{5}\\b"
+        val regex = Regex(pattern)
+        val matchResult = regex.find(code)
+        matchResult?.let { extractedValue ->
+            autoFillCodeEvent.value = extractedValue.value
+        }
+    }
+
+    fun startOtpTimer() {
+        otpUseCase.getConfirmOtp()?.let { confirmOtp ->
+            smsCodeEvent.value = confirmOtp.phone
+            // Deadline is the accepted timestamp plus the resend delay in seconds. Example:
+            // accepted at T, 60 s delay, now T+15000 ms gives (60000-15000)/1000 = 45. Integer
+            // division truncates, so under one second left yields 0.
+            val otpTimeAcceptedResponse = ((confirmOtp.otpTimeAcceptedResponse +
+                    confirmOtp.leftUntilResendAttempt * 1000L - System.currentTimeMillis()) / 1000).toInt()
+            if (otpTimeAcceptedResponse > 0) {
+                timerSeconds.value = otpTimeAcceptedResponse
+                // Stop any running timer first, so two timers never tick into timerSeconds at
+                // once.
+                otpTimer?.let {
+                    it.isCancelled = true
+                    it.cancel()
+                }
+                otpTimer = null
+                // The value was set just above, so the non-null assertion holds.
+                otpTimer = Confirm3DSTimer(
+                    timerSeconds.value!!.toLong().times(1000)
+                )
+                otpTimer?.onTick = { millisUntilFinished ->
+                    timerSeconds.value = (millisUntilFinished / 1000).toInt()
+                }
+                otpTimer?.start()
+            } else {
+                timerSeconds.value = 0
+            }
+        }
+    }
+
+    private fun cancelOtpWork() {
+        otpTimer?.let {
+            it.isCancelled = true
+            it.cancel()
+        }
+        otpTimer = null
+    }
+
+    fun showResultScreen() {
+        // With the flag on, the SDK finishes at once, and the metrics and result message below are
+        // skipped.
+        if (successResultScreenVisible.isEnabled()) {
+            MTSPaySdk.finishWithSuccess()
+        } else {
+            val isNoRefill = sharedDataRepository.getSharedData().isNonRefill()
+            metricPushEvent.paySuccess(isNoRefill)
+            analyticsUseCase.openCardDate()
+            analyticsUseCase.openCardTotal()
+            val message = resultMessageUseCase.toResultMessageDefault()
+            resultMessageEvent.value = message
+        }
+    }
+
+    override fun navigationEvent(): SingleLiveEvent<MTSPayError> = secondaryErrorEvent
+
+    override fun cancelEvent() {
+        // Auto-payment reloads the confirmation data and restarts the timer. Otherwise a new code
+        // is requested and OtpResultConsumer handles the response.
+        if (isAutoPayment) {
+            otpUseCase.loadConfirmOtp()
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe {
+                    loadingEvent.value = true
+                }
+                .doFinally { loadingEvent.setValue(false) }
+                .paySdkSubscribeEx(
+                    {
+                        startOtpTimer()
+                    },
+                    { error ->
+                        if (error is MTSPayError) {
+                            errorEvent.value = error
+                        } else {
+                            errorEvent.call()
+                        }
+                    }
+                )
+                .let(::addDisposable)
+        } else {
+            otpUseCase.resendOtp()
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe(Function1MapperConsumer {
+                    loadingEvent.setValue(true)
+                })
+                .doFinally {
+                    loadingEvent.setValue(false)
+                }
+                .paySdkSubscribeEx(
+                    OtpResultConsumer(this),
+                    Function1Consumer { error ->
+                        if (error is MTSPayError) {
+                            errorEvent.setValue(error)
+                        } else {
+                            errorEvent.call()
+                        }
+                    }
+                )
+                .let(::addDisposable)
+        }
+        // Runs as soon as the request is subscribed, not after it completes, so it fires whatever
+        // the outcome.
+        metricPushEvent.otpProgress()
+    }
+
+    override fun onPause() {
+        // The timer stops while paused. onStart recomputes it from the stored timestamp, so paused
+        // time still counts down.
+        cancelOtpWork()
+    }
+
+    override fun onStart() {
+        // Re-read on every start, because setCode, resendCode and cancelEvent branch on it.
+        isAutoPayment =
+            sharedDataRepository.getSharedData().autoPayments()?.autoPaymentStatus == AutoPaymentStatusType.OTP_CONFIRM
+        metricPushEvent.otp()
+        startOtpTimer()
+    }
+
+    /**
+     * Запустить регистрацию автоплатежа.
+     */
+    fun handleRegisterAutoPaymentResult(it: ConfirmInfo) {
+        // The confirmation is handed to the use case before registration, whether or not an
+        // auto-payment follows.
+        otpUseCase.setFirstListener(it)
+        if (autoPaymentRegisterUseCase.hasAutoPayment()) {
+            autoPaymentRegisterUseCase.requestAutoPayment(false)
+                .subscribeOn(BackgroundSchedulers.io)
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe {
+                    loadingEvent.value = true
+                }
+                .doFinally { loadingEvent.setValue(false) }
+                .paySdkSubscribeEx(
+                    {
+                        showResultScreen()
+                    },
+                    { error ->
+                        if (error is MTSPayError) {
+                            errorEvent.value = error
+                        } else {
+                            errorEvent.call()
+                        }
+                    }
+                )
+                .let(::addDisposable)
+        } else {
+            showResultScreen()
+        }
+    }
+}

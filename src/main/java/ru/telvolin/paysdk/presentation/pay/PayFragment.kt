@@ -1,0 +1,599 @@
+package ru.telvolin.paysdk.presentation.pay
+
+import android.nfc.NfcAdapter
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import app.payment.AmountConfig
+import app.ui.view.LinkClickMovementMethod
+import app.view.setDebouncedClickListener
+import java.math.BigDecimal
+import pay.presentation.util.isCameraCardReaderAvailable
+import ru.jalnotro.R
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayScreenMode
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentInteractor
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.CardIssueUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.CardRegisterProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.EntryPointsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.FiscalDataUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.LoyaltyInfoUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentMethodMapper
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
+import ru.telvolin.paysdk.domain.usecase.RefillAccountsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.RefillLewisCheckUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.RefillOptionsMapperImpl
+import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.TopUpLewisConfigUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.TopUpLewisUseCaseImpl
+import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
+import ru.telvolin.paysdk.presentation.pay.usecase.AgreementTextFormatter
+import ru.telvolin.paysdk.presentation.pay.usecase.CardInfoUseCaseImpl
+import ru.telvolin.paysdk.presentation.pay.usecase.CashBackUseCaseImpl
+import ru.telvolin.paysdk.presentation.pay.usecase.buildPriceText
+import ru.telvolin.paysdkuikit.PaySdkUIKitCheckBox
+import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextAmountInputView
+import ru.telvolin.paysdkuikit.PaySdkUIKitEmptyView
+import ru.telvolin.paysdkuikit.PaySdkUIKitInputCardView
+import ru.telvolin.paysdkuikit.PaySdkUIKitPaymentToolsView
+import ru.telvolin.paysdkuikit.PaySdkUiKitAutoPaymentView
+import ru.telvolin.paysdkuikit.PaySdkUiKitDivider
+import ru.telvolin.paysdkuikit.PaySdkUiKitPromisedPayment
+import ru.telvolin.paysdkuikit.cashback.MtsPaySdkUIKitCashbackView
+import ru.telvolin.paysdkuikit.cell.PaySdkUiKitCell
+import ru.telvolin.paysdkuikit.cell.PaySdkUiKitCellPromo
+import ru.telvolin.paysdkuikit.ext.formatAmount
+import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
+import ru.telvolin.paysdkuikit.prepared.PaySdkUiKitPreparedAmountRecycler
+import ru.telvolin.paysdkuikit.span.SpanBuilder
+import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
+
+/**
+ * This screen binds the pay layout to PayViewModel. It builds all the view model's dependencies in
+ * onCreate and forwards view events to it.
+ */
+@Suppress("LargeClass", "TooManyFunctions")
+internal class PayFragment :
+    PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_pay) {
+
+    /**
+     * This is assigned in onCreate. Any access before that throws
+     * UninitializedPropertyAccessException.
+     */
+    internal lateinit var viewModel: PayViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val dataMethodsUseCase =
+            PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val paymentFlowUseCase = StartPaymentProcessUseCaseImpl(
+            MTSPaySdk.getRepository(),
+            MTSPaySdk.getShareDataRepository(),
+            PaymentMethodMapper()
+        )
+        val getServiceParamsUseCase = ServiceParamsUseCaseImpl(
+            MTSPaySdk.getRepository(),
+            MTSPaySdk.getShareDataRepository(),
+            RefillOptionsMapperImpl()
+        )
+        val autoPaymentUseCase =
+            AutoPaymentInteractor(MTSPaySdk.getShareDataRepository())
+        val autoPaymentRegisterUseCase =
+            AutoPaymentRegisterUseCaseImpl(
+                MTSPaySdk.getShareDataRepository(),
+                MTSPaySdk.getRepository()
+            )
+        // prefsStore is the share-data repository itself, not a use case wrapping it.
+        val prefsStore = MTSPaySdk.getShareDataRepository()
+        val paymentSession = PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository())
+
+        val paymentBridge = MTSPaySdk.getUseCase()
+        val paymentToolsUseCase =
+            PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        // This is a separate instance from paymentSession above. CashBackUseCaseImpl and the view
+        // model each receive their own PaymentFlowUseCaseImpl over the same share-data repository.
+        val paymentFlowUseCase2 = PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository());
+        // Cashback gets its own PaymentToolsUseCaseImpl, not dataMethodsUseCase.
+        val cashBackUseCase = CashBackUseCaseImpl(
+            paymentToolsUseCase,
+            paymentFlowUseCase2, MTSPaySdk.getShareDataRepository()
+        )
+        val refillLewisCheckUseCase =
+            RefillLewisCheckUseCaseImpl(MTSPaySdk.getShareDataRepository())
+        val payResultMessageFactory = PayResultMessageFactory(MTSPaySdk.getShareDataRepository())
+        val fiscalDataUseCase = FiscalDataUseCaseImpl(MTSPaySdk.getShareDataRepository())
+        val cardInfoUseCase =
+            CardInfoUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val metricPushEventUseCase = MTSPaySdk.getMetricPushEvent()
+        val topUpLewisUseCase =
+            TopUpLewisUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val refillAccountsUseCase = RefillAccountsUseCaseImpl(MTSPaySdk.getShareDataRepository())
+        val topUpLewisConfigUseCase =
+            TopUpLewisConfigUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val cardRegisterProcessUseCase =
+            CardRegisterProcessUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val cardIssueUseCase =
+            CardIssueUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val entryPointsUseCase =
+            EntryPointsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+        val loyaltyInfoUseCase =
+            LoyaltyInfoUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+
+        val factory = PayViewModelFactory(
+            dataMethodsUseCase,
+            paymentFlowUseCase,
+            getServiceParamsUseCase,
+            autoPaymentUseCase,
+            autoPaymentRegisterUseCase,
+            prefsStore,
+            paymentSession,
+            paymentBridge,
+            cashBackUseCase,
+            refillLewisCheckUseCase,
+            payResultMessageFactory,
+            fiscalDataUseCase,
+            cardInfoUseCase,
+            metricPushEventUseCase,
+            topUpLewisUseCase,
+            refillAccountsUseCase,
+            topUpLewisConfigUseCase,
+            cardRegisterProcessUseCase,
+            cardIssueUseCase,
+            entryPointsUseCase,
+            loyaltyInfoUseCase,
+        )
+        // ViewModelProvider keeps one instance per fragment owner. After a configuration change
+        // the stored instance comes back and the factory is not called, so the use cases built
+        // above go unused in that case.
+        viewModel = ViewModelProvider(this, factory)[PayFragmentViewModelImpl::class.java]
+
+        // The cast is needed because PayViewModel is not itself a lifecycle observer. It holds
+        // because the provider is keyed by PayFragmentViewModelImpl.
+        lifecycle.addObserver(viewModel as PayFragmentViewModelImpl)
+    }
+
+    override fun onPause() {
+        // The CVC is wiped before super.onPause(), so it is never kept once the screen leaves the
+        // foreground. The user has to type it again after returning.
+        inputCardView.cvcEditText.setText(null)
+        super.onPause()
+    }
+
+    override fun getScreenMode(): MTSPayScreenMode {
+        return MTSPaySdk.screenMode
+    }
+
+    /**
+     * These views are bound in onViewCreated, and onPause relies on inputCardView already being
+     * bound.
+     */
+    private lateinit var viewHolder: PayRefillViewHolder
+
+    private lateinit var autoPaymentView: PaySdkUiKitAutoPaymentView
+    private lateinit var titlePayDescription: TextView
+    private lateinit var verifyPayInfo: TextView
+    private lateinit var progressBar: ProgressBar
+    private lateinit var emptyView: PaySdkUIKitEmptyView
+    private lateinit var buttonPay: PaySdkUiKitButton
+    private lateinit var bottomButtonPayContainer: View
+    private lateinit var toolContainer: View
+    private lateinit var paymentToolView: PaySdkUIKitPaymentToolsView
+    private lateinit var inputCardView: PaySdkUIKitInputCardView
+    private lateinit var textViewCommissionInfo: TextView
+    private lateinit var cellPromo: PaySdkUiKitCellPromo
+    private lateinit var amountView: PaySdkUIKitEditTextAmountInputView
+    private lateinit var amountTextView: TextView
+    private lateinit var amountTextViewDescription: TextView
+    private lateinit var topUpTextView: TextView
+    private lateinit var serviceInfoView: PaySdkUiKitCell
+    private lateinit var textViewFiscalInfo: TextView
+    private lateinit var titleView: PaySdkUIKitViewTitle
+    private lateinit var cashBackView: MtsPaySdkUIKitCashbackView
+    private lateinit var textViewAgreement: TextView
+    private lateinit var autoPaymentDivider: PaySdkUiKitDivider
+    private lateinit var cashBackDivider: PaySdkUiKitDivider
+    private lateinit var recyclerViewPreparedAmounts: PaySdkUiKitPreparedAmountRecycler
+    private lateinit var promisedPayment: PaySdkUiKitPromisedPayment
+    private lateinit var promisedPaymentDivider: PaySdkUiKitDivider
+    private lateinit var checkboxSbpToken: PaySdkUIKitCheckBox
+    private lateinit var textViewSbpToken: TextView
+
+    private var isPendingRefill = false
+    private var isInputFormValid = false
+
+    private val commissionLinkMovementMethod: LinkClickMovementMethod =
+        LinkClickMovementMethod {
+            viewModel.clearCard()
+        }
+
+    private val agreementTextFormatter = AgreementTextFormatter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        registerBackCallback()
+        viewHolder = PayRefillViewHolder(view)
+        autoPaymentView = view.findViewById(R.id.paySdkAutoPaymentView)
+        titlePayDescription = view.findViewById(R.id.paySdkMtsPayUiTitlePayDescription)
+        verifyPayInfo = view.findViewById(R.id.paySdkMtsPayVerifyPayInfo)
+        progressBar = view.findViewById(R.id.paySdkRefillProgressBar)
+        emptyView = view.findViewById(R.id.paySdkRefillEmptyView)
+        buttonPay = view.findViewById(R.id.paySdkRefillUiButtonPay)
+        bottomButtonPayContainer = view.findViewById(R.id.paySdkRefillUiBottomButtonPayContainer)
+        toolContainer = view.findViewById(R.id.paySdkToolContainer)
+        paymentToolView = view.findViewById(R.id.paySdkMtsPayPaymentTool)
+        inputCardView = view.findViewById(R.id.paySdkRefillInputCardView)
+        textViewCommissionInfo = view.findViewById(R.id.paySdkToolTextViewCommissionInfo)
+        cellPromo = view.findViewById(R.id.paySdkToolCellPromo)
+        amountView = view.findViewById(R.id.paySdkRefillUiAmountView)
+        amountTextView = view.findViewById(R.id.paySdkAmountTextView)
+        amountTextViewDescription = view.findViewById(R.id.paySdkAmountTextViewDescription)
+        topUpTextView = view.findViewById(R.id.paySdkMtsPayTopUpLewis)
+        serviceInfoView = view.findViewById(R.id.paySdkMtsPayRefillServiceInfo)
+        textViewFiscalInfo = view.findViewById(R.id.paySdkMtsPayFiscalInfo)
+        titleView = view.findViewById(R.id.paySdkRefillUiTitle)
+        cashBackView = view.findViewById(R.id.paySdkCashBackView)
+        textViewAgreement = view.findViewById(R.id.paySdkRefillUiTextViewAgreement)
+        autoPaymentDivider = view.findViewById(R.id.paySdkDividerAutoPayment)
+        cashBackDivider = view.findViewById(R.id.paySdkDividerCashback)
+        recyclerViewPreparedAmounts = view.findViewById(R.id.paySdkRefillUiPreparedAmountRecyclerView)
+        // The list callback passes (text, index), but setSelection takes them as (index, text).
+        recyclerViewPreparedAmounts.setOnItemClick { text, index ->
+            viewModel.setSelection(index, text)
+        }
+        promisedPayment = view.findViewById(R.id.paySdkPromisedPayment)
+        promisedPaymentDivider = view.findViewById(R.id.paySdkDividerPromisedPayment)
+        checkboxSbpToken = view.findViewById(R.id.paySdkToolCheckboxSbpToken)
+        textViewSbpToken = view.findViewById(R.id.paySdkToolTextViewSbpToken)
+
+        titleView.setOnBackPressed {
+            onBackPressed()
+        }
+
+        titleView.setOnClosePressed {
+            viewModel.onClosePressed()
+        }
+
+        // Observers are registered only after all views are bound, because an emission can be
+        // delivered as soon as observe is called.
+        observe(viewModel.titleDescriptionEvent()) { description ->
+            titlePayDescription.text = description
+        }
+
+        observe(viewModel.verifyPayInfoEvent()) { info ->
+            verifyPayInfo.text = info
+        }
+
+        textViewFiscalInfo.setOnClickListener {
+            viewModel.onFiscalInfoClick()
+        }
+
+        // Debouncing stops a quick double tap from starting two payments.
+        buttonPay.setDebouncedClickListener {
+            viewModel.onPayClicked()
+        }
+
+        // This only changes the look of the button. Whether taps are accepted is controlled
+        // separately through isClickable.
+        observe(viewModel.buttonEnabledEvent()) { isEnabled ->
+            buttonPay.setEnabledStyle(isEnabled)
+        }
+
+        observe(viewModel.payAvailableEvent()) { isAvailable ->
+            isInputFormValid = isAvailable
+            // Both this observer and payProgressEvent write buttonPay.isClickable. The most recent
+            // emission of either one decides the value.
+            buttonPay.isClickable = isAvailable
+        }
+
+        observe(viewModel.checkEvent()) { checkInfo ->
+            textViewFiscalInfo.text = checkInfo
+        }
+
+        observe(viewModel.progressEvent()) { isLoading ->
+            progressBar.isVisible = isLoading
+        }
+
+        observe(viewModel.emptyEvent()) { isEmpty ->
+            emptyView.isVisible = isEmpty
+        }
+
+        observe(viewModel.payProgressEvent()) { isLoading ->
+            isPendingRefill = isLoading
+            // While a payment is in progress the button ignores taps. When progress ends it
+            // becomes clickable again, whatever the last payAvailableEvent said.
+            buttonPay.isClickable = !isLoading
+        }
+
+        observe(viewModel.messageEvent()) { text ->
+            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        }
+
+        observe(viewModel.errorMessageEvent()) { text ->
+            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        }
+
+        observe(viewModel.infoMessageEvent()) { text ->
+            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        }
+
+        observe(viewModel.paymentToolsEvent()) { tools ->
+            paymentToolView.updatePaymentTools(tools)
+        }
+
+        observe(viewModel.paymentToolVisibleEvent()) { isVisible ->
+            paymentToolView.isVisible = isVisible
+        }
+
+        observe(viewModel.inputCardVisibleEvent()) { isVisible ->
+            inputCardView.isVisible = isVisible
+        }
+
+        observe(viewModel.toolContainerVisibleEvent()) { isVisible ->
+            toolContainer.isVisible = isVisible
+        }
+
+        paymentToolView.setOnViewClicked {
+            viewModel.onPaymentToolClick()
+        }
+
+        observe(viewModel.commissionInfoEvent()) { info ->
+            textViewCommissionInfo.text = info
+        }
+
+        observe(viewModel.bottomButtonVisibleEvent()) { isVisible ->
+            bottomButtonPayContainer.isVisible = isVisible
+        }
+
+        inputCardView.setOnCardDataInputCompleted { expDate, cardNumber, cvv ->
+            viewModel.initCard(expDate, cardNumber, cvv)
+        }
+
+        inputCardView.setOnCardNumberInput {
+            // The old promo is cleared before the new search, so a result for a previous card
+            // number is not left on screen.
+            cellPromo.clearFields()
+            viewModel.searchPromo(it)
+        }
+
+        inputCardView.setOnCardDataInputIncorrect { isFocused ->
+            viewModel.onIncorrectInputCard(isFocused)
+            // Invalid card input also drops any promo shown for it.
+            cellPromo.clearFields()
+        }
+
+        inputCardView.setOnInputFormChanged { isValid ->
+            viewModel.onInputFormChanged(isValid)
+        }
+
+        inputCardView.setOnInputChanged {
+            viewModel.onCardInputChanged()
+        }
+
+        inputCardView.setOnViewClicked {
+            viewModel.onInputCardClick()
+        }
+
+        inputCardView.setOnCVCInfoClicked {
+            viewModel.onCvcInfoClick()
+        }
+
+        inputCardView.setOnScanClicked {
+            viewModel.onScanClick()
+        }
+
+        // Card scanning is offered when NFC or the camera card reader is available
+        val isScanNfcAvailable: Boolean = try {
+            NfcAdapter.getDefaultAdapter(requireContext()) != null
+        } catch (e: UnsupportedOperationException) {
+            false
+        }
+        // Scanning is offered if either NFC or the camera reader works. With neither, the scan
+        // action is disabled.
+        inputCardView.setIsScanAvailable(
+            isScanNfcAvailable || requireContext().isCameraCardReaderAvailable()
+        )
+
+        observe(viewModel.cardDataEvent()) { cardData ->
+            inputCardView.setCardData(cardData)
+        }
+
+        observe(viewModel.cardIssueEvent()) {
+            inputCardView.showCardIssue(it)
+        }
+
+        observe(viewModel.amountEvent()) { config ->
+            amountTextView.text = buildAmountText(amountConfig = config)
+        }
+
+        observe(viewModel.amountDescriptionEvent()) { description ->
+            amountTextViewDescription.text = description
+        }
+
+        amountView.setOnAmountChanged {
+            viewModel.updateAmount(it)
+        }
+
+        amountView.setOnFocusChange {
+            viewModel.onEditTextAmountFocusChange()
+        }
+
+        observe(viewModel.totalEvent()) { textLimit ->
+            amountView.hint = textLimit
+        }
+
+        observe(viewModel.preparedAmountsEvent()) { amounts ->
+            recyclerViewPreparedAmounts.setAmounts(amounts)
+        }
+
+        observe(viewModel.amountVisibleEvent()) { isVisible ->
+            amountView.isVisible = isVisible
+        }
+
+        observe(viewModel.shareDateEvent()) { agreement ->
+            textViewAgreement.text = agreement
+        }
+
+        observe(viewModel.serviceInfoEvent()) { serviceInfo ->
+            serviceInfoView.setTitle(serviceInfo)
+        }
+
+        autoPaymentView.setOnButtonSettingsClicked {
+            viewModel.showAutoPaymentSettings()
+        }
+
+        autoPaymentView.setOnAutoPaymentSwitched {
+            viewModel.switchAutoPayment(isEnable = it)
+        }
+
+        autoPaymentView.setOnAutoPaymentLinkClick {
+            viewModel.onAutoPaymentAgreementLinkClick()
+        }
+
+        observe(viewModel.cardEvent()) {
+            // The text is resolved against the current context when it arrives.
+            autoPaymentView.updateCardData(title = it.getString(requireContext()))
+        }
+
+        observe(viewModel.cardTypeEvent()) {
+            autoPaymentView.updateBrandIcon(resId = it)
+        }
+
+        observe(viewModel.bankEvent()) {
+            autoPaymentView.updateBankData(title = it.getString(requireContext()))
+        }
+
+        cashBackView.setOnButtonClick {
+            viewModel.onCashBackSettingsClick()
+        }
+
+        observe(viewModel.cashBackVisibleEvent()) { isVisible ->
+            cashBackView.isVisible = isVisible
+            // The divider follows the cashback block, so no separator is left without content.
+            cashBackDivider.isVisible = isVisible
+        }
+
+        observe(viewModel.rebillEvent()) { type ->
+            cashBackView.setCashBackStatus(title = type.getString(requireContext()))
+        }
+
+        observe(viewModel.closeEvent()) {
+            // This finishes the whole host activity, not just this fragment.
+            requireActivity().finish()
+        }
+
+        observe(viewModel.hintEvent()) {
+            cellPromo.setHint(it)
+        }
+
+        observe(viewModel.summaryEvent()) {
+            cellPromo.onSubtotalResult(
+                baseAmount = it.baseAmount,
+                hintText = it.hintText.getString(requireContext())
+            )
+        }
+
+        // The commission text gets its own movement method, and link taps are routed to
+        // onCommissionLinkClick.
+        textViewCommissionInfo.movementMethod = LinkClickMovementMethod {
+            viewModel.onCommissionLinkClick()
+        }
+
+        promisedPayment.setOnButtonOpenClick {
+            viewModel.openPromisedPayments()
+        }
+
+        observe(viewModel.promisedPaymentVisibleEvent()) { isVisible ->
+            promisedPayment.isVisible = isVisible
+            // The divider is kept in step with the promised payment block.
+            promisedPaymentDivider.isVisible = isVisible
+        }
+
+        // The default is set before the listener is attached, so this initial state is not
+        // reported to viewModel.
+        checkboxSbpToken.isChecked = true
+        checkboxSbpToken.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.useSolidTokenization(isChecked)
+        }
+
+        textViewSbpToken.setOnClickListener {
+            viewModel.onInfoSbpTokenClick()
+        }
+
+        observe(viewModel.sbpTokenVisibleEvent()) { isVisible ->
+            checkboxSbpToken.isVisible = isVisible
+            textViewSbpToken.isVisible = isVisible
+        }
+
+        // This runs after the listener is attached, so a state change made here can call
+        // useSolidTokenization again with the same value.
+        observe(viewModel.sbpTokenCheckedEvent()) { isChecked ->
+            checkboxSbpToken.isChecked = isChecked
+        }
+
+        textViewAgreement.setOnClickListener {
+            viewModel.onAgreementClick()
+        }
+
+        serviceInfoView.setOnRightIconClickListener {
+            viewModel.openServiceInfo()
+        }
+    }
+
+    /**
+     * Back only clears the view model when isValid() is false. When it is true, this method does
+     * nothing.
+     */
+    override fun onBackPressed() {
+        if (!viewModel.isValid()) {
+            viewModel.clear()
+        }
+    }
+
+    /**
+     * The cashback branch is used only when the amount is editable and cashBackAmount is above
+     * zero. Then it shows the cashback price with the full price crossed out. For example,
+     * currentAmount 500, baseAmount null and cashBackAmount 450 shows 450 with 500 crossed out.
+     * Otherwise a non-null baseAmount crosses out baseAmount next to currentAmount. Failing both,
+     * currentAmount is shown alone with the ruble symbol.
+     */
+    private fun buildAmountText(amountConfig: AmountConfig): SpannableStringBuilder {
+        val editable = amountConfig.editable;
+        val currentAmount = amountConfig.currentAmount;
+        val baseAmount = amountConfig.baseAmount;
+        // `and` evaluates both operands, and the comparison has no side effects. The crossed-out
+        // value falls back to currentAmount when baseAmount is null.
+        return if (editable and (amountConfig.cashBackAmount > BigDecimal.ZERO)) requireContext().buildPriceText(
+            amount = amountConfig.cashBackAmount, crossedAmount = baseAmount ?: currentAmount
+        )
+        else if (baseAmount != null) requireContext().buildPriceText(
+            amount = currentAmount, crossedAmount = baseAmount
+        )
+        else SpanBuilder(requireContext()).apply {
+            pushAppearance(R.style.PaySdkTextStyle_H2_Wide)
+            pushTextColor(ContextCompat.getColor(requireContext(), R.color.pay_sdk_mts_pay_text_primary))
+            append(currentAmount.formatAmount())
+            // The symbol is padded with a space on each side, giving "500 ₽ " with a trailing
+            // space.
+            append(" ${requireContext().getString(R.string.pay_sdk_mts_pay_ruble_symbol)} ")
+        }.build();
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including a return from screens opened by this one, not only
+        // on first display.
+        viewModel.onStart()
+    }
+}

@@ -1,0 +1,1334 @@
+package ru.telvolin.paysdk.presentation.pay
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import java.math.BigDecimal
+
+import base.BaseViewModel
+import common.errorMessage
+import common.hidesAutoPayment
+import common.isTrue
+import common.logError
+import app.payment.Balance
+import model.BannerState
+import app.payment.PaymentItem
+import app.payment.PaymentMandatoryHolder
+import app.payment.PaymentMethodState
+import model.ScreenVisitState
+import app.payment.TopUpState
+import payment.process.PaymentProcessData
+import repository.ShareDataRepository
+import app.ui.view.Confirm3DSTimer
+
+import ru.jalnotro.R
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayActionMessage
+import ru.telvolin.paysdk.contracts.MTSPayRefillMessage
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.contracts.RefillServiceType
+import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
+import ru.telvolin.paysdk.domain.usecase.CardIssueUseCase
+import ru.telvolin.paysdk.domain.usecase.CardRegisterUseCase
+import ru.telvolin.paysdk.domain.usecase.EntryPointsUseCase
+import ru.telvolin.paysdk.domain.usecase.FiscalDeliveryUseCase
+import ru.telvolin.paysdk.domain.usecase.LoyaltyInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentScenarioUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceAccountUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCase
+import ru.telvolin.paysdk.domain.usecase.SuccessResultScreenVisibleUseCase
+import ru.telvolin.paysdk.domain.usecase.TopUpLewisConfigUseCase
+import ru.telvolin.paysdk.domain.usecase.TopUpLewisUseCase
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
+import ru.telvolin.paysdk.presentation.model.internal.FiscalData
+import ru.telvolin.paysdk.presentation.model.internal.ScanCardData
+import ru.telvolin.paysdk.presentation.pay.model.RefillServiceDescriptionInfo
+import ru.telvolin.paysdk.presentation.pay.usecase.CardInfoUseCase
+import ru.telvolin.paysdk.presentation.pay.usecase.CashBackUseCase
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.model.CardDomainModel
+import ru.telvolin.paysdkcore.domain.model.CashbackDirection
+import ru.telvolin.paysdkcore.domain.model.EWalletBindingType
+import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.telvolin.paysdkcore.domain.model.PaymentMandatoryInfo
+import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool
+import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
+import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
+import ru.telvolin.paysdkcore.domain.model.card.info.CardInfo
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessToolType
+import ru.telvolin.paysdkcore.domain.model.promo.CardPromoStructure
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServicesRecommendation
+import ru.telvolin.paysdkcore.utils.ext.subscribeObservable
+import ru.telvolin.paysdkcore.utils.ext.subscribeSingle
+import ru.telvolin.paysdkuikit.InputCardFormType
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import ru.telvolin.paysdkuikit.ext.reEmit
+
+class PayFragmentViewModelImpl(
+    private val paymentToolsUseCase: PaymentToolsUseCase,
+    private val paymentProcessUseCase: PaymentProcessUseCase,
+    private val serviceParamsUseCase: ServiceParamsUseCase,
+    private val autoPaymentUseCase: AutoPaymentUseCase,
+    private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
+    private val shareDataRepository: ShareDataRepository,
+    private val paymentScenarioUseCase: PaymentScenarioUseCase,
+    private val analyticsUseCase: AnalyticsUseCase,
+    private val cashBackUseCase: CashBackUseCase,
+    private val successResultScreenVisible: SuccessResultScreenVisibleUseCase,
+    private val resultMessageUseCase: ResultMessageUseCase,
+    private val fiscalDeliveryUseCase: FiscalDeliveryUseCase,
+    private val cardInfoUseCase: CardInfoUseCase,
+    private val metricPushEvent: MetricPushEventUseCase,
+    private val topUpLewisUseCase: TopUpLewisUseCase,
+    private val serviceAccountUseCase: ServiceAccountUseCase,
+    private val topUpLewisConfigUseCase: TopUpLewisConfigUseCase,
+    private val cardRegisterUseCase: CardRegisterUseCase,
+    private val cardIssueUseCase: CardIssueUseCase,
+    private val entryPointsUseCase: EntryPointsUseCase,
+    private val loyaltyInfoUseCase: LoyaltyInfoUseCase
+) : BaseViewModel(), PayFragmentViewModel {
+
+    private val autoPaymentVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val paymentMethodsLoading: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val paymentLoading: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val autoPaymentControlsVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val autoPaymentChecked: SingleLiveEvent<Boolean?> = SingleLiveEvent()
+    private val bottomSheetVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val saveCardVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val selectedToolState: SingleLiveEvent<PaymentMethodState> = SingleLiveEvent()
+    private val mandatoryInfo: SingleLiveEvent<PaymentMandatoryHolder> = SingleLiveEvent()
+    private val cardInfo: SingleLiveEvent<CardInfo?> = SingleLiveEvent()
+    private val payButtonEnabled: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val loadError: SingleLiveEvent<MTSPayError> = SingleLiveEvent()
+    private val paymentError: SingleLiveEvent<MTSPayError?> = SingleLiveEvent()
+    private val retryVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val initialAmount: SingleLiveEvent<BigDecimal?> = SingleLiveEvent()
+    private val selectedAmount: SingleLiveEvent<BigDecimal?> = SingleLiveEvent()
+    private val amountText: SingleLiveEvent<String> = SingleLiveEvent()
+    private val serviceRecommendation: SingleLiveEvent<SimpleServicesRecommendation?> = SingleLiveEvent()
+    private val refillDescription: SingleLiveEvent<RefillServiceDescriptionInfo?> = SingleLiveEvent()
+    private val recommendedAmountSelected: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val amountInitialized: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val title: SingleLiveEvent<String?> = SingleLiveEvent()
+    private val fiscalData: SingleLiveEvent<FiscalData> = SingleLiveEvent()
+    private val paymentItem: SingleLiveEvent<PaymentItem?> = SingleLiveEvent()
+    private val autoPaymentParams: SingleLiveEvent<AutoPaymentParams?> = SingleLiveEvent()
+    private val noTools: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val payButtonText: SingleLiveEvent<Int> = SingleLiveEvent()
+    private val scanCardData: SingleLiveEvent<ScanCardData?> = SingleLiveEvent()
+    private val loyaltyState: SingleLiveEvent<Balance> = SingleLiveEvent()
+    private val resultMessage: SingleLiveEvent<MTSPayResultMessage> = SingleLiveEvent()
+    private val topUpState: SingleLiveEvent<TopUpState> = SingleLiveEvent()
+    private val threeDsDelayed: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val visitState: SingleLiveEvent<ScreenVisitState?> = SingleLiveEvent()
+    private val cardPromo: SingleLiveEvent<CardPromoStructure?> = SingleLiveEvent()
+    private val promoMessage: SingleLiveEvent<String?> = SingleLiveEvent()
+    private val newCardSelected: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val bannerState: SingleLiveEvent<BannerState> = SingleLiveEvent()
+    private val bonusVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    private val sbpTokenEnabled: SingleLiveEvent<Boolean?> = SingleLiveEvent()
+
+    private var minAmount: BigDecimal? = null
+    private var maxAmount: BigDecimal? = null
+    private var threeDsTimer: Confirm3DSTimer? = null
+    private var amountEdited: Boolean = false
+    private var serviceInfoLogged: Boolean = false
+    private var refillScreenLogged: Boolean = false
+    private var fiscalLogged: Boolean = false
+    private var lastTool: PaymentMethodTool? = null
+    private var paymentScreenLogged: Boolean = false
+    private var payScreenShownLogged: Boolean = false
+    private var promoShownLogged: Boolean = false
+    private var cashbackInfoLogged: Boolean = false
+    private var bonusInfoLogged: Boolean = false
+    private var isActive: Boolean = true
+
+    fun registerAutoPayment(result: PaymentProcessData) {
+        // Registration happens only after a successful payment. doFinally makes sure the payment
+        // result is processed whether registration succeeds, fails or is disposed; a registration
+        // failure is only logged.
+        if (autoPaymentRegisterUseCase.isRegistrationRequired() && result.successResult != null) {
+            addDisposable(
+                subscribeSingle(
+                    autoPaymentRegisterUseCase.registerAutoPayment(false)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally { processPaymentResult(result) },
+                    { },
+                    { e -> logError(e) }
+                )
+            )
+        } else {
+            processPaymentResult(result)
+        }
+    }
+
+    /**
+     * The service params request is fire-and-forget: the tools are shown at once, without waiting
+     * for its result.
+     */
+    fun sendServiceParams() {
+        if (shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL) {
+            addDisposable(
+                subscribeSingle(
+                    serviceParamsUseCase.sendServiceParams()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    { },
+                    { e -> logError(e) }
+                )
+            )
+        }
+        showPaymentTools()
+    }
+
+    /**
+     * Card-form metrics stop once the screen closes on a critical error.
+     */
+    fun closeOnCriticalError() {
+        isActive = false
+
+        MTSPaySdk.checkInitialized()
+        MTSPaySdk.router().openPaymentResult()
+    }
+
+    fun handlePaymentError(error: MTSPayError) {
+        val tool = paymentToolsUseCase.getSelectedTool()
+        // A failed mobile-commerce payment drops that tool, so the user has to pick another one.
+        if (tool?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
+            paymentToolsUseCase.resetSelectedTool()
+            showPaymentTools()
+        }
+        analyticsUseCase.trackError(errorMessage(error))
+        paymentError.value = error
+    }
+
+    fun start3DSTimer() {
+        threeDsDelayed.value = false
+        // threeDsDelayed turns true if no result arrives within 5000 ms. Callers stop the timer in
+        // doFinally.
+        threeDsTimer = Confirm3DSTimer(5000L).also {
+            it.onTimeout = { threeDsDelayed.value = true }
+        }
+        threeDsTimer?.start()
+    }
+
+    override fun cardInfoEvent(): SingleLiveEvent<CardInfo?> = cardInfo
+
+    override fun bonusVisibleEvent(): SingleLiveEvent<Boolean> = bonusVisible
+
+    /**
+     * Before onStart seeds visitState, copy on null yields null and this does nothing.
+     */
+    override fun onAgreementVisited() {
+        visitState.value = visitState.value?.copy(isAgreementVisited = true)
+    }
+
+    override fun retryVisibleEvent(): SingleLiveEvent<Boolean> = retryVisible
+
+    override fun onCommissionVisited() {
+        visitState.value = visitState.value?.copy(isCommissionVisited = true)
+    }
+
+    override fun autoPaymentParamsEvent(): SingleLiveEvent<AutoPaymentParams?> = autoPaymentParams
+
+    override fun onScreenShown() {
+        if (!payScreenShownLogged) {
+            analyticsUseCase.trackPayScreenShown()
+            metricPushEvent.sendPayScreenShown()
+            payScreenShownLogged = true
+        }
+    }
+
+    override fun paymentItemEvent(): SingleLiveEvent<PaymentItem?> = paymentItem
+
+    override fun bannerStateEvent(): SingleLiveEvent<BannerState> = bannerState
+
+    override fun amountTextEvent(): SingleLiveEvent<String> = amountText
+
+    override fun initialAmountEvent(): SingleLiveEvent<BigDecimal?> = initialAmount
+
+    override fun autoPaymentControlsVisibleEvent(): SingleLiveEvent<Boolean> = autoPaymentControlsVisible
+
+    override fun onCardFormTypeSelected(inputFormCardFormType: InputCardFormType) {
+        analyticsUseCase.trackCardFormType(inputFormCardFormType)
+    }
+
+    override fun paymentMethodsLoadingEvent(): SingleLiveEvent<Boolean> = paymentMethodsLoading
+
+    override fun mandatoryInfoEvent(): SingleLiveEvent<PaymentMandatoryHolder> = mandatoryInfo
+
+    override fun onCashbackInfoShown() {
+        if (!cashbackInfoLogged) {
+            analyticsUseCase.trackCashbackInfoShown()
+            cashbackInfoLogged = true
+        }
+    }
+
+    override fun getPaymentMethods() {
+        retryVisible.value = false
+
+        // Payment methods already present in flow data are reused without a request. In that case
+        // sendServiceParams is not called.
+        if (paymentToolsUseCase.getFlowData()?.paymentMethods != null) {
+            showPaymentTools()
+            return
+        }
+
+        addDisposable(
+            subscribeObservable(
+                paymentToolsUseCase.loadPaymentMethods()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { paymentMethodsLoading.value = true }
+                    .doFinally { paymentMethodsLoading.value = false },
+                { sendServiceParams() },
+                { e ->
+                    logError(e)
+                    // doFinally runs only after the error has been passed on. Clearing the flag
+                    // here hides the loader before closeOnCriticalError or the loadError observers
+                    // react.
+                    paymentMethodsLoading.value = false
+                    if (e.error.isCritical) {
+                        closeOnCriticalError()
+                    } else {
+                        analyticsUseCase.trackError(errorMessage(e.error))
+                        loadError.value = e.error
+                        retryVisible.value = true
+                    }
+                }
+            )
+        )
+    }
+
+    override fun onCardPromoClicked(cardPromoStructure: CardPromoStructure) {
+        metricPushEvent.sendCardPromoClicked(cardPromoStructure)
+        if (cardIssueUseCase.isCardIssuePromo(cardPromoStructure)) {
+            analyticsUseCase.trackCardPromoClicked(cardPromoStructure)
+
+            // Phone numbers get a leading '7' when they lack one ("9161234567" becomes
+            // "79161234567"). An account, when present, replaces the phone message.
+            var refillMessage = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.phone?.let {
+                MTSPayRefillMessage(if (it.first() != '7') "7$it" else it, RefillServiceType.PHONE)
+            }
+            shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.account?.let {
+                refillMessage = MTSPayRefillMessage(it, RefillServiceType.BILL)
+            }
+            // The action message is only attached in the REFILL scenario; otherwise the result
+            // message is built without one.
+            val payActionMessage = if (shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL) {
+                MTSPayActionMessage(4, refillMessage)
+            } else {
+                null
+            }
+
+            resultMessage.value = resultMessageUseCase.getResultMessage(payActionMessage)
+        } else {
+            if (cardPromoStructure.details.message.isNullOrEmpty()) {
+                return
+            }
+            promoMessage.value = cardPromoStructure.details.message
+        }
+    }
+
+    override fun visitStateEvent(): SingleLiveEvent<ScreenVisitState?> = visitState
+
+    override fun onCardPromoShown(cardPromoStructure: CardPromoStructure) {
+        if (!promoShownLogged) {
+            analyticsUseCase.trackCardPromoShown(cardPromoStructure)
+            metricPushEvent.sendCardPromoShown(cardPromoStructure)
+            promoShownLogged = true
+        }
+    }
+
+    override fun onAutoPaymentInfoClicked() {
+        MTSPaySdk.checkInitialized()
+        MTSPaySdk.router().openAutoPaymentInfo()
+    }
+
+    override fun onAmountChanged(position: Int, amount: String) {
+        amountText.value = amount
+
+        updateRecommendedAmountSelected(amount.toBigDecimalOrNull())
+
+        analyticsUseCase.trackAmountChanged(amount)
+
+        // The amount counts as edited only if the user typed it and it sits at position 0.
+        metricPushEvent.sendAmountChanged(amountEdited && position == 0)
+    }
+
+    override fun onBonusInfoShown() {
+        if (!bonusInfoLogged) {
+            analyticsUseCase.trackBonusInfoShown()
+            bonusInfoLogged = true
+        }
+    }
+
+    override fun noToolsEvent(): SingleLiveEvent<Boolean> = noTools
+
+    override fun sbpTokenEnabledEvent(): SingleLiveEvent<Boolean?> = sbpTokenEnabled
+
+    override fun serviceRecommendationEvent(): SingleLiveEvent<SimpleServicesRecommendation?> = serviceRecommendation
+
+    override fun onCardCleared() {
+        paymentToolsUseCase.getSelectedTool()?.card = null
+
+        validatePayButton()
+    }
+
+    override fun topUpStateEvent(): SingleLiveEvent<TopUpState> = topUpState
+
+    override fun onCardEntered(
+        cardDisplayName: String,
+        cardNumber: String,
+        cardDateMonth: String,
+        cardDateYear: String,
+        cardCvc: String
+    ) {
+        paymentToolsUseCase.getSelectedTool()?.card = CardDomainModel(
+            cardDisplayName,
+            cardNumber,
+            cardDateMonth,
+            cardDateYear,
+            cardCvc
+        )
+        paymentToolsUseCase.getSelectedTool()?.displayName = cardDisplayName
+
+        validatePayButton()
+    }
+
+    /**
+     * While a payment is in progress, back is not consumed here and the pay screen stays as it is.
+     */
+    override fun onBackPressed(): Boolean {
+        return if (shareDataRepository.getSharedData().isPaymentStarted) {
+            false
+        } else {
+            closePayScreen()
+            true
+        }
+    }
+
+    override fun onAutoPaymentVisited() {
+        visitState.value = visitState.value?.copy(isAutoPaymentVisited = true)
+    }
+
+    override fun cancelPayment() {
+        isActive = false
+
+        analyticsUseCase.trackCancel()
+        analyticsUseCase.trackScreenClosed()
+
+        metricPushEvent.sendPayScreenClosed()
+
+        resultMessage.value = resultMessageUseCase.getResultMessage()
+    }
+
+    override fun recommendedAmountSelectedEvent(): SingleLiveEvent<Boolean> = recommendedAmountSelected
+
+    /**
+     * The hidden metric is sent on every call with false, not just once.
+     */
+    override fun setAutoPaymentAvailable(isAvailable: Boolean) {
+        if (!isAvailable) {
+            metricPushEvent.sendAutoPaymentHidden()
+        }
+        autoPaymentVisible.value = isAvailable
+                && !hidesAutoPayment(shareDataRepository.getSharedData().refillInit)
+    }
+
+    override fun resultMessageEvent(): SingleLiveEvent<MTSPayResultMessage> = resultMessage
+
+    override fun fiscalDataEvent(): SingleLiveEvent<FiscalData> = fiscalData
+
+    override fun paymentLoadingEvent(): SingleLiveEvent<Boolean> = paymentLoading
+
+    override fun saveCardVisibleEvent(): SingleLiveEvent<Boolean> = saveCardVisible
+
+    override fun onToolSelectionCancelled() {
+        paymentToolsUseCase.cancelToolSelection()
+    }
+
+    override fun onCardFormShown(inputFormCardFormType: InputCardFormType, isChecked: Boolean) {
+        // After the payment ends, is cancelled or hits a critical error, card-form metrics are no
+        // longer sent.
+        if (isActive) {
+            metricPushEvent.sendCardFormShown(inputFormCardFormType, isChecked)
+        }
+    }
+
+    /**
+     * With no availableAutoPayments the comparison is null against a Boolean. The toggle is then
+     * tracked on every call and nothing is stored.
+     */
+    override fun onAutoPaymentChecked(isChecked: Boolean) {
+        if (shareDataRepository.getSharedData().availableAutoPayments?.isEnabled != isChecked) {
+            analyticsUseCase.trackAutoPaymentToggled()
+        }
+        shareDataRepository.getSharedData().availableAutoPayments?.isEnabled = isChecked
+        if (isChecked) {
+            metricPushEvent.sendAutoPaymentEnabled()
+        }
+    }
+
+    override fun autoPaymentVisibleEvent(): SingleLiveEvent<Boolean> = autoPaymentVisible
+
+    override fun bottomSheetVisibleEvent(): SingleLiveEvent<Boolean> = bottomSheetVisible
+
+    override fun onBackClicked() {
+        analyticsUseCase.trackBackClicked()
+        closePayScreen()
+    }
+
+    override fun loadErrorEvent(): SingleLiveEvent<MTSPayError> = loadError
+
+    override fun autoPaymentCheckedEvent(): SingleLiveEvent<Boolean?> = autoPaymentChecked
+
+    override fun payButtonEnabledEvent(): SingleLiveEvent<Boolean> = payButtonEnabled
+
+    override fun cardPromoEvent(): SingleLiveEvent<CardPromoStructure?> = cardPromo
+
+    /**
+     * Example: the shared default is 100 and the selection is still 100, so a new default of 200
+     * replaces it. If the user has picked 300, the selection stays at 300. A null selection is
+     * always replaced.
+     */
+    override fun setDefaultAmount(amount: BigDecimal) {
+        // The default amount replaces the current one only while the user hasn't changed it
+        val shouldUpdate = selectedAmount.value == null ||
+                (selectedAmount.value == shareDataRepository.getSharedData().defaultAmount &&
+                        amount != shareDataRepository.getSharedData().defaultAmount)
+        if (shouldUpdate) {
+            selectedAmount.value = amount
+            amountInitialized.value = false
+        }
+
+        // initialAmount and startAmount are written once per new default, not on every call,
+        // because amountInitialized stays true until the selection is replaced again.
+        if (selectedAmount.value != null && amountInitialized.value != true) {
+            amountInitialized.value = true
+
+            initialAmount.value = selectedAmount.value
+
+            shareDataRepository.getSharedData().startAmount = selectedAmount.value
+        }
+
+        shareDataRepository.getSharedData().paymentAmount = selectedAmount.value
+
+        updateRecommendedAmountSelected(selectedAmount.value)
+    }
+
+    fun stop3DSTimer() {
+        threeDsDelayed.value = false
+        // Calling this with no running timer only resets the delayed flag.
+        threeDsTimer?.let {
+            it.isCancelled = true
+            it.cancel()
+        }
+        threeDsTimer = null
+    }
+
+    /**
+     * compareTo is used instead of equals so that 100 and 100.00 count as the same amount. Outside
+     * REFILL the flag is left unchanged.
+     */
+    fun updateRecommendedAmountSelected(amount: BigDecimal?) {
+        if (shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL) {
+            val recommendedAmount = serviceRecommendation.value?.amount
+            recommendedAmountSelected.value =
+                recommendedAmount != null && amount != null && recommendedAmount.compareTo(amount) == 0
+        }
+    }
+
+    override fun scanCardDataEvent(): SingleLiveEvent<ScanCardData?> = scanCardData
+
+    override fun refillDescriptionEvent(): SingleLiveEvent<RefillServiceDescriptionInfo?> = refillDescription
+
+    fun processPaymentResult(result: PaymentProcessData) {
+        paymentLoading.value = false
+        isActive = false
+
+        stop3DSTimer()
+
+        if (result.successResult != null) {
+            // An in-progress mobile-commerce payment goes to the waiting screen without storing
+            // successResult in shared data.
+            if (result.successResult?.status == PaymentConfirmStatusType.IN_PROGRESS) {
+                if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
+                    MTSPaySdk.checkInitialized()
+                    MTSPaySdk.router().openMobileCommerceWaiting()
+                    return
+                }
+            }
+            shareDataRepository.getSharedData().successResult = result.successResult
+
+            // When the success screen is not shown, the flow ends through cancelPayment, which
+            // emits the result message.
+            if (successResultScreenVisible.isVisible()) {
+                MTSPaySdk.checkInitialized()
+                MTSPaySdk.router().openPaymentResult()
+            } else {
+                cancelPayment()
+            }
+        } else if (result.confirmation != null) {
+            // confirmResult is cleared together with new confirmData, so a result from an earlier
+            // confirmation is not applied to this one. Tool types other than the four listed do
+            // nothing.
+            result.confirmation?.tool?.let { tool ->
+                if (tool.confirmData != null) {
+                    val sharedData = shareDataRepository.getSharedData()
+                    sharedData.confirmResult = null
+                    sharedData.confirmData = tool.confirmData
+                }
+
+                when (tool.type) {
+                    PaymentProcessToolType.CARD3DS,
+                    PaymentProcessToolType.CARD3DS2,
+                    PaymentProcessToolType.EXT_AUTH -> {
+                        MTSPaySdk.checkInitialized()
+                        MTSPaySdk.router().openConfirmation()
+                    }
+                    PaymentProcessToolType.OTP -> {
+                        MTSPaySdk.checkInitialized()
+                        MTSPaySdk.router().openOtp()
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        // A required redirect bypasses all screen setup, and card-form metrics are suppressed from
+        // then on.
+        if (paymentScenarioUseCase.isRedirectRequired()) {
+            isActive = false
+
+            MTSPaySdk.checkInitialized()
+            MTSPaySdk.router().openPaymentScenario()
+            return
+        }
+
+        // visitState is seeded only once and re-emitted afterwards, so visits recorded earlier are
+        // kept when the screen starts again.
+        if (visitState.value == null) {
+            visitState.value = ScreenVisitState(false, false, false)
+        } else {
+            reEmit(visitState)
+        }
+        if (cardPromo.value != null) {
+            reEmit(cardPromo)
+        }
+        if (bannerState.value != null) {
+            reEmit(bannerState)
+        }
+        // A promo message from an earlier start is cleared so it is not shown again.
+        promoMessage.value = null
+
+        val item = paymentScenarioUseCase.getPaymentItem()
+        if (item is PaymentItem.AmountItem) {
+            refillDescription.value = item.descriptionInfo
+        } else {
+            title.value = item.title
+        }
+
+        if (item is PaymentItem.AmountItem) {
+            serviceRecommendation.value = item.recommendation
+
+            setDefaultAmount(item.price.amount)
+
+            // The minimum defaults to 1 when the item gives none; the maximum may stay unbounded.
+            minAmount = item.minAmount ?: BigDecimal.ONE
+            maxAmount = item.maxAmount
+
+            autoPaymentChecked.value = item.isAutoPaymentChecked
+
+            if (!serviceInfoLogged) {
+                metricPushEvent.sendServiceInfoShown(item.serviceInfo)
+                serviceInfoLogged = true
+            }
+        } else if (item is PaymentItem.TitledItem || item is PaymentItem.OptionItem) {
+            setDefaultAmount(item.price.amount)
+        }
+
+        paymentItem.value = item
+
+        // Auto-payment params must be computed before the tools are shown. showPaymentTools reads
+        // autoPaymentParams.value?.isRecommended to decide whether the auto-payment controls are
+        // visible.
+        updateAutoPaymentParams()
+        getPaymentMethods()
+    }
+
+    override fun paymentErrorEvent(): SingleLiveEvent<MTSPayError?> = paymentError
+
+    override fun onSbpTokenChecked(isChecked: Boolean) {
+        paymentToolsUseCase.getSelectedTool()?.isSbpTokenSaved = isChecked
+
+        updatePayButton()
+    }
+
+    /**
+     * Only this tool type is checked. Example: balance 300 and amount 500 give true; an equal
+     * amount gives false.
+     */
+    fun isBalanceInsufficient(): Boolean {
+        if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.MTS_DENGI_BANK_CARD) {
+            val balance = paymentToolsUseCase.getSelectedTool()?.balance?.amount
+            val amount = selectedAmount.value
+            if (balance != null && amount != null && amount > balance) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun onAmountSelected(amount: BigDecimal) {
+        // This check uses BigDecimal equals, which also compares scale, so 100 followed by 100.00
+        // counts as a change and is applied.
+        if (selectedAmount.value == amount) {
+            return
+        }
+
+        selectedAmount.value = amount
+
+        // The auto-payment amount follows the chosen amount only when the selected params are not
+        // fixed-amount.
+        shareDataRepository.getSharedData().availableAutoPayments?.let { autoPayments ->
+            val params = autoPayments.params[autoPayments.selectedKey]
+            if (params != null && !params.isFixedAmount) {
+                params.amount = amount
+                updateAutoPaymentParams()
+            }
+        }
+
+        validatePayButton()
+    }
+
+    override fun promoMessageEvent(): SingleLiveEvent<String?> = promoMessage
+
+    /**
+     * The MINI_WIDGET scenario ends the whole flow instead of going back. Otherwise the session
+     * and the once-per-screen metric flags are reset, so those metrics fire again when the screen
+     * reopens.
+     */
+    fun closePayScreen() {
+        if (paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET) {
+            cancelPayment()
+            return
+        }
+
+        shareDataRepository.getSharedData().sessionId = null
+        shareDataRepository.getSharedData().isPaymentCompleted = false
+        shareDataRepository.getSharedData().resultError = null
+        shareDataRepository.getSharedData().finalAmount = null
+
+        amountEdited = false
+        serviceInfoLogged = false
+        refillScreenLogged = false
+        fiscalLogged = false
+        lastTool = null
+        paymentScreenLogged = false
+        payScreenShownLogged = false
+        promoShownLogged = false
+        cashbackInfoLogged = false
+        bonusInfoLogged = false
+
+        visitState.value = null
+        cardPromo.value = null
+
+        // An account takes precedence over a phone when choosing the refill screen to return to.
+        if (shareDataRepository.getSharedData().isRefillByOptions) {
+            val account = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.account
+            if (!account.isNullOrEmpty()) {
+                MTSPaySdk.checkInitialized()
+                MTSPaySdk.router().openAccountRefill()
+                return
+            }
+        }
+        if (shareDataRepository.getSharedData().isRefillByOptions) {
+            val phone = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.phone
+            if (!phone.isNullOrEmpty()) {
+                MTSPaySdk.checkInitialized()
+                MTSPaySdk.router().openPhoneRefill()
+                return
+            }
+        }
+
+        MTSPaySdk.checkInitialized()
+        MTSPaySdk.router().openPaymentStart()
+    }
+
+    fun showPaymentTools() {
+        // noTools is only ever set to true here, never reset.
+        if (paymentToolsUseCase.getSelectedTool() == null) {
+            noTools.value = true
+        }
+
+        shareDataRepository.getSharedData().isTopUpInProgress = false
+
+        // A promised payment can't stay selected: switch to the first other tool
+        if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.PROMISED_PAYMENT) {
+            paymentToolsUseCase.getFlowData()?.paymentMethods?.tools?.let { tools ->
+                paymentToolsUseCase.selectTool(
+                    tools.indexOfFirst { it.complexType != PaymentToolComplexType.PROMISED_PAYMENT }
+                )
+            }
+        }
+
+        val tool = paymentToolsUseCase.getSelectedTool()
+        if (tool != null) {
+            val paymentMethodState = PaymentMethodState(
+                paymentToolsUseCase.hasSingleTool() ||
+                        paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET,
+                tool
+            )
+
+            // Scanned card data is handed to the view once and then cleared, so it is not applied
+            // again on later renders.
+            if (paymentMethodState.data.type == PaymentMethodType.NEW_CARD) {
+                if (paymentToolsUseCase.getScanCardData() != null) {
+                    scanCardData.value = paymentToolsUseCase.getScanCardData()
+                    paymentToolsUseCase.clearScanCardData()
+                }
+
+                cardInfo.value = paymentToolsUseCase.getCardInfo()
+            }
+
+            selectedToolState.value = paymentMethodState
+
+            if (paymentMethodState.data.type == PaymentMethodType.NEW_CARD) {
+                // newCardSelected is emitted only on the first switch to a new card, not on every
+                // render.
+                if (!isTrue(newCardSelected.value)) {
+                    newCardSelected.value = true
+                }
+            }
+
+            autoPaymentControlsVisible.value =
+                shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL &&
+                        autoPaymentParams.value?.isRecommended == true && tool.isAutoPaymentAvailable
+
+            val bindingType = tool.eWalletBinding?.type
+            val isCard = bindingType == EWalletBindingType.BOUND_CARD ||
+                    bindingType == EWalletBindingType.GENERAL_CARD ||
+                    paymentMethodState.data.type == PaymentMethodType.NEW_CARD
+
+            // Card saving is offered only for card-like tools and only when the item allows it.
+            // Without an item it is hidden.
+            saveCardVisible.value = paymentItem.value?.let { it.isCardSavingEnabled && isCard } ?: false
+
+            val isFiscalDeliveryAvailable = tool.isFiscalDeliveryAvailable
+            fiscalDeliveryUseCase.updateFiscalData(
+                fiscalDeliveryUseCase.getFiscalData().copy(isDeliveryAvailable = isFiscalDeliveryAvailable)
+            )
+            fiscalData.value = fiscalDeliveryUseCase.getFiscalData()
+
+            var toolChanged = false
+            // The fiscal-delivery metric is sent on the first render and again whenever the
+            // selected tool changes.
+            if (lastTool != paymentToolsUseCase.getSelectedTool()) {
+                lastTool = paymentToolsUseCase.getSelectedTool()
+                toolChanged = true
+            }
+            if (toolChanged || !fiscalLogged) {
+                metricPushEvent.sendFiscalDeliveryShown(fiscalData.value?.contact, isFiscalDeliveryAvailable)
+                fiscalLogged = true
+            }
+
+            // For this tool type the top-up config is loaded before the pay button is updated. The
+            // button is updated even if loading fails.
+            if (tool.complexType == PaymentToolComplexType.MTS_DENGI_BANK_CARD) {
+                val accountId = tool.accountId ?: ""
+                addDisposable(
+                    subscribeSingle(
+                        topUpLewisConfigUseCase.getConfig(accountId)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe { paymentLoading.value = true }
+                            .doFinally { paymentLoading.value = false },
+                        { updatePayButton() },
+                        { e ->
+                            logError(e)
+                            updatePayButton()
+                        }
+                    )
+                )
+            } else {
+                updatePayButton()
+            }
+
+            bonusVisible.value = isTrue(tool.bonus) && !paymentScenarioUseCase.isSbpTokenScenario()
+
+            sbpTokenEnabled.value = tool.isSbpTokenSaved
+        }
+
+        validatePayButton()
+
+        val paymentScenario = shareDataRepository.getSharedData().scenarioType
+        // In REFILL an existing loyalty state is re-emitted rather than reloaded. Without payment
+        // info, the state is Empty.
+        if (paymentScenario == PaymentScenarioType.REFILL && loyaltyState.value != null) {
+            reEmit(loyaltyState)
+        } else if (shareDataRepository.getSharedData().paymentInfo != null) {
+            val item = paymentItem.value
+            // The subscription branch keys on the enum's declaration order (ordinal), not on named
+            // constants. Reordering or inserting constants in that enum silently changes which
+            // amount feeds the loyalty calculation, and an ordinal above 4 throws.
+            val loyaltyAmount: BigDecimal = when (item) {
+                is PaymentItem.OptionItem,
+                is PaymentItem.TitledItem,
+                is PaymentItem.PlainItem,
+                is PaymentItem.SaveCardItem -> item.price.amount
+                is PaymentItem.SubscriptionItem -> when (item.subscriptionType.ordinal) {
+                    0, 1 -> item.price.amount
+                    2 -> BigDecimal.ZERO
+                    3, 4 -> item.price.amount
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                else -> BigDecimal.ZERO
+            }
+
+            addDisposable(
+                subscribeSingle(
+                    loyaltyInfoUseCase.getLoyaltyInfo()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    { info -> loyaltyState.value = cashBackUseCase.getLoyaltyState(info, loyaltyAmount) },
+                    { e ->
+                        logError(e)
+                        // A loyalty load failure shows an empty balance instead of an error.
+                        loyaltyState.value = Balance.Empty
+                    }
+                )
+            )
+        } else {
+            loyaltyState.value = Balance.Empty
+        }
+
+        updateMandatoryInfo()
+
+        // The screen-opened metrics are sent once per screen session; closePayScreen resets the
+        // flags.
+        when (shareDataRepository.getSharedData().scenarioType) {
+            null -> Unit
+            PaymentScenarioType.REFILL -> {
+                if (!refillScreenLogged) {
+                    val isAuthorized = shareDataRepository.getSharedData().refillInit?.payer?.isAuthorized
+                    metricPushEvent.sendRefillScreenOpened(
+                        isAuthorized,
+                        paymentToolsUseCase.getSelectedTool(),
+                        !paymentToolsUseCase.hasSingleTool()
+                    )
+                    refillScreenLogged = true
+                }
+            }
+            else -> {
+                if (!paymentScreenLogged) {
+                    val isAuthorized = shareDataRepository.getSharedData().paymentInfo?.payer?.isAuthorized
+                    metricPushEvent.sendPaymentScreenOpened(
+                        isAuthorized,
+                        paymentToolsUseCase.getSelectedTool(),
+                        !paymentToolsUseCase.hasSingleTool(),
+                        false
+                    )
+                    paymentScreenLogged = true
+                }
+            }
+        }
+    }
+
+    override fun onCardNumberChanged(bin: String) {
+        // Card registration does not use BIN lookup.
+        if (paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.CARD_REGISTER) return
+
+        // Card info is looked up by the first six digits, once per card. Fewer digits clear any
+        // cached info. Lookup errors are ignored.
+        if (bin.length >= 6) {
+            if (paymentToolsUseCase.getCardInfo() != null) {
+                return
+            }
+
+            onCleared()
+
+            addDisposable(
+                subscribeSingle(
+                    cardInfoUseCase.loadCardInfo(bin.substring(0, 6))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
+                    { info ->
+                        cardInfo.value = info
+                        updateMandatoryInfo()
+                    },
+                    { }
+                )
+            )
+        } else if (paymentToolsUseCase.getCardInfo() != null) {
+            paymentToolsUseCase.clearCardInfo()
+
+            cardInfo.value = null
+            updateMandatoryInfo()
+        }
+    }
+
+    override fun onChangeToolClicked() {
+        analyticsUseCase.trackChangeToolClicked()
+
+        MTSPaySdk.checkInitialized()
+        MTSPaySdk.router().openPaymentTools()
+    }
+
+    /**
+     * Service params must be sent successfully before the payment starts. A failure in either step
+     * reaches the same error handler.
+     */
+    fun startRefillPaymentProcess() {
+        addDisposable(
+            subscribeSingle(
+                serviceParamsUseCase.sendServiceParams()
+                    .flatMap { paymentProcessUseCase.startPayment(null) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
+                        paymentLoading.value = true
+                        start3DSTimer()
+                    }
+                    .doFinally { stop3DSTimer() },
+                { result -> registerAutoPayment(result) },
+                { e ->
+                    logError(e)
+                    paymentLoading.value = false
+                    if (e.error.isCritical) {
+                        closeOnCriticalError()
+                    } else {
+                        handlePaymentError(e.error)
+                    }
+                }
+            )
+        )
+    }
+
+    override fun selectedToolEvent(): SingleLiveEvent<PaymentMethodState> = selectedToolState
+
+    /**
+     * For a new card, the promo is looked up by the card info's tool type code, otherwise by the
+     * selected tool's complex type code. It falls back to defaultPromo when no code or no entry
+     * matches.
+     */
+    fun updateAutoPaymentParams() {
+        val sharedData = shareDataRepository.getSharedData()
+        val autoPayments = sharedData.availableAutoPayments
+        if (autoPayments != null) {
+            val params = autoPayments.params[autoPayments.selectedKey]
+            val promo = params?.promos?.let { promos ->
+                val code = cardInfo.value?.toolType?.code
+                    ?: paymentToolsUseCase.getSelectedTool()?.complexType?.code
+                code?.let { promos[it] }
+            }
+            if (params != null) {
+                params.promo = promo ?: params.defaultPromo
+            }
+
+            // The stored user choice wins, then the recommendation from params, then false. A tool
+            // that does not allow auto payment forces false and overwrites the stored choice.
+            val isEnabled = if (isTrue(paymentToolsUseCase.getSelectedTool()?.isAutoPaymentAvailable)) {
+                autoPayments.isEnabled
+                    ?: (sharedData.params?.autoPayment?.recommendation?.isEnabled ?: false)
+            } else {
+                false
+            }
+            autoPayments.isEnabled = isEnabled
+
+            autoPaymentChecked.value = autoPayments.isEnabled
+            autoPaymentParams.value = params
+        } else {
+            autoPaymentParams.value = null
+        }
+    }
+
+    override fun onCashbackChecked(isChecked: Boolean) {
+        analyticsUseCase.trackCashbackToggled()
+
+        metricPushEvent.sendCashbackToggled(isChecked)
+
+        // In REFILL, checking cashback only emits a result message; the item is not recalculated.
+        if (shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL) {
+            if (isChecked) {
+                resultMessage.value = resultMessageUseCase.getResultMessage(MTSPayActionMessage(5))
+            }
+        } else {
+            val value = paymentItem.value
+            val balance = loyaltyState.value
+            if (value != null && balance != null) {
+                val sharedData = shareDataRepository.getSharedData()
+                // ChargingBalance maps unchecked to NONE, while DetailedBalance maps unchecked to
+                // CHARGING. BalanceWithFlags leaves the item unchanged and is always CHARGING.
+                val cashBackDirection = when (balance) {
+                    is Balance.ChargingBalance -> {
+                        paymentItem.value = paymentScenarioUseCase.applyCashback(value, balance.cashbackAmount, isChecked)
+
+                        shareDataRepository.getSharedData().isCashbackWithdrawal = isChecked
+
+                        if (!isChecked) CashbackDirection.NONE else CashbackDirection.WITHDRAWAL
+                    }
+                    is Balance.DetailedBalance -> {
+                        paymentItem.value = paymentScenarioUseCase.applyCashback(value, balance.cashbackAmount, isChecked)
+
+                        shareDataRepository.getSharedData().isCashbackWithdrawal = isChecked
+
+                        if (isChecked) CashbackDirection.WITHDRAWAL else CashbackDirection.CHARGING
+                    }
+                    is Balance.BalanceWithFlags -> CashbackDirection.CHARGING
+                    else -> CashbackDirection.NONE
+                }
+                sharedData.cashbackDirection = cashBackDirection
+            }
+        }
+    }
+
+    override fun onFiscalDeliveryClicked() {
+        metricPushEvent.sendFiscalDeliveryClicked()
+
+        MTSPaySdk.checkInitialized()
+        MTSPaySdk.router().openFiscalDelivery()
+    }
+
+    fun updatePayButton() {
+        val item = paymentItem.value
+        if (item != null) {
+            when (item) {
+                is PaymentItem.AmountItem,
+                is PaymentItem.TitledItem,
+                is PaymentItem.SubscriptionItem,
+                is PaymentItem.PlainItem -> payButtonText.value = R.string.pay_sdk_button_pay_text
+                is PaymentItem.OptionItem -> payButtonText.value = if (!item.isCardSavingEnabled) {
+                    R.string.pay_sdk_button_pay_text
+                } else {
+                    R.string.pay_sdk_button_pay_text_save
+                }
+                is PaymentItem.SaveCardItem -> payButtonText.value = R.string.pay_sdk_button_pay_text_save
+                is PaymentItem.RegisterCardItem,
+                is PaymentItem.BindCardItem -> payButtonText.value = R.string.pay_sdk_button_pay_card_register
+                else -> {
+                }
+            }
+        }
+
+        // The SBP token text overrides the item-based text. On that path topUpState is not updated
+        // and keeps its previous value.
+        val tool = paymentToolsUseCase.getSelectedTool()
+        if (tool?.type == PaymentMethodType.SBP &&
+            (isTrue(tool.isSbpTokenSaved) || paymentScenarioUseCase.isSbpTokenScenario())
+        ) {
+            payButtonText.value = R.string.pay_sdk_button_pay_sbp_token
+        } else {
+            val state: TopUpState
+            if (isBalanceInsufficient() && shareDataRepository.getSharedData().topUpLewisInfo != null) {
+                payButtonText.value = R.string.pay_sdk_button_pay_text_refill_and_pay
+
+                val toolName = paymentToolsUseCase.getSelectedTool()?.name
+                    ?: "\u041a\u043e\u0448\u0435\u043b\u0451\u043a"
+                val balance = paymentToolsUseCase.getSelectedTool()?.balance?.amount
+                val amount = selectedAmount.value
+                var topUpAmount: BigDecimal? = null
+                // Example: balance 300 and amount 500 give Required(200, name). If either value is
+                // missing, the amount is zero.
+                if (balance != null && amount != null) {
+                    topUpAmount = amount.subtract(balance)
+                }
+
+                state = TopUpState.Required(topUpAmount ?: BigDecimal.ZERO, toolName)
+            } else {
+                state = TopUpState.None
+            }
+            topUpState.value = state
+        }
+    }
+
+    override fun onCardRegisterClicked() {
+        analyticsUseCase.trackCardRegisterClicked()
+
+        resultMessage.value = resultMessageUseCase.getResultMessage(MTSPayActionMessage(6))
+    }
+
+    override fun newCardSelectedEvent(): SingleLiveEvent<Boolean> = newCardSelected
+
+    /**
+     * For a new card, the mandatory info from the BIN lookup takes precedence over the tool's.
+     * Auto-payment params are recomputed because their promo depends on the card info.
+     */
+    fun updateMandatoryInfo() {
+        val info: PaymentMandatoryInfo? =
+            if (selectedToolState.value?.data?.type == PaymentMethodType.NEW_CARD &&
+                cardInfo.value?.mandatoryInfo != null
+            ) {
+                cardInfo.value?.mandatoryInfo
+            } else {
+                selectedToolState.value?.data?.mandatoryInfo
+            }
+
+        mandatoryInfo.value = PaymentMandatoryHolder(info)
+
+        updateAutoPaymentParams()
+    }
+
+    override fun payButtonTextEvent(): SingleLiveEvent<Int> = payButtonText
+
+    override fun loyaltyStateEvent(): SingleLiveEvent<Balance> = loyaltyState
+
+    fun validatePayButton() {
+        if (paymentToolsUseCase.getSelectedTool()?.type == PaymentMethodType.NEW_CARD &&
+            paymentToolsUseCase.getSelectedTool()?.card == null
+        ) {
+            payButtonEnabled.value = false
+            updatePayButton()
+            return
+        }
+
+        val min = minAmount
+        val max = maxAmount
+        // Bounds are inclusive and compared by value, so scale does not matter. With min 1 and max
+        // 15000, 0.5 disables the button while 1, 1.00 and 15000 enable it. selectedAmount must be
+        // non-null whenever minAmount or maxAmount is set.
+        val isOutOfBounds = (min != null && selectedAmount.value!! < min) ||
+                (max != null && selectedAmount.value!! > max)
+
+        payButtonEnabled.value = !isOutOfBounds
+        updatePayButton()
+    }
+
+    override fun threeDsDelayedEvent(): SingleLiveEvent<Boolean> = threeDsDelayed
+
+    override fun onAmountEdited() {
+        amountEdited = true
+    }
+
+    override fun onPayClicked() {
+        analyticsUseCase.trackPayClicked()
+
+        paymentError.value = null
+
+        val item = paymentItem.value
+        // A TitledItem in the PAYMENT scenario is charged its fullAmount, not the selected amount.
+        val sum = if (item is PaymentItem.TitledItem &&
+            paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.PAYMENT
+        ) {
+            item.price.fullAmount
+        } else {
+            selectedAmount.value
+        }
+        shareDataRepository.getSharedData().paymentAmount = sum
+
+        val tool = paymentToolsUseCase.getSelectedTool() ?: return
+        if (tool.type == PaymentMethodType.SBP) {
+            metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
+
+            MTSPaySdk.checkInitialized()
+            MTSPaySdk.router().openSbp()
+            return
+        }
+
+        // Example: sum 500 and balance 300 start a top-up session for 200. Loading is only
+        // switched off in the error path here, because processPaymentResult clears it on success.
+        if (isBalanceInsufficient() && shareDataRepository.getSharedData().topUpLewisInfo != null) {
+            val balance = paymentToolsUseCase.getSelectedTool()?.balance?.amount
+            val topUp = if (sum != null && balance != null) sum.subtract(balance) else null
+
+            if (topUp != null && topUp > BigDecimal.ZERO) {
+                shareDataRepository.getSharedData().isTopUpInProgress = true
+
+                metricPushEvent.sendTopUpAndPayClicked(paymentToolsUseCase.getSelectedTool())
+
+                shareDataRepository.getSharedData().topUpLewisInfo?.let { info ->
+                    addDisposable(
+                        subscribeSingle(
+                            topUpLewisUseCase.startSession(info.copy(amount = topUp))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe { paymentLoading.value = true },
+                            { result -> processPaymentResult(result) },
+                            { e ->
+                                logError(e)
+                                paymentLoading.value = false
+                                handlePaymentError(e.error)
+                            }
+                        )
+                    )
+                }
+                return
+            }
+        }
+
+        when {
+            // A REFILL with a null sum does not take this branch; it falls through to the generic
+            // payment below.
+            shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL && sum != null -> {
+                metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
+                startRefillPaymentProcess()
+            }
+            // Card registration sends no pay-click metric and starts no 3DS timer, unlike the two
+            // payment branches.
+            shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.CARD_REGISTER -> {
+                addDisposable(
+                    subscribeSingle(
+                        cardRegisterUseCase.registerCard()
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe { paymentLoading.value = true }
+                            .doFinally { paymentLoading.value = false },
+                        { result -> processPaymentResult(result) },
+                        { e ->
+                            logError(e)
+                            paymentLoading.value = false
+                            handlePaymentError(e.error)
+                        }
+                    )
+                )
+            }
+            else -> {
+                metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
+                addDisposable(
+                    subscribeSingle(
+                        paymentProcessUseCase.startPayment(null)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe {
+                                paymentLoading.value = true
+                                start3DSTimer()
+                            }
+                            .doFinally { stop3DSTimer() },
+                        { result -> registerAutoPayment(result) },
+                        { e ->
+                            logError(e)
+                            paymentLoading.value = false
+                            if (e.error.isCritical) {
+                                closeOnCriticalError()
+                            } else {
+                                handlePaymentError(e.error)
+                            }
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onLoyaltyClicked() {
+        analyticsUseCase.trackLoyaltyClicked()
+
+        metricPushEvent.sendLoyaltyClicked()
+
+        MTSPaySdk.checkInitialized()
+        MTSPaySdk.router().openLoyalty()
+    }
+
+    override fun titleEvent(): SingleLiveEvent<String?> = title
+}

@@ -1,0 +1,12 @@
+package ru.telvolin.paysdk.presentation.pay.model
+
+/**
+ * Subscription variants. Declaration order fixes each constant's ordinal.
+ */
+internal enum class SubscriptionType {
+    PLAIN,
+    PLAIN_DISCOUNT,
+    TRIAL,
+    PROMO_PERIOD,
+    PROMO_DATE
+}

@@ -1,0 +1,16 @@
+package ru.telvolin.paysdk.presentation.pay.usecase
+
+import io.reactivex.Single
+import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
+import app.pay.PaySessionStore
+
+internal class CardInfoUseCaseImpl(
+    private val shareDataRepository: PaySessionStore,
+    private val paySdkCoreRepository: PaySdkCoreRepositoryImpl) : PayUseCase {
+    /**
+     * The BIN is looked up under the session id currently held by shareDataRepository.
+     */
+    override fun getCardInfo(bin: String): Single<PayUseCase.PayUseCaseResult> =
+        paySdkCoreRepository.getCardInfo(shareDataRepository.sessionId, bin)
+            .map(CardInfoMapper())
+}

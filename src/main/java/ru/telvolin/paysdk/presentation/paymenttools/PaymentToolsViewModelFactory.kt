@@ -1,0 +1,54 @@
+package ru.telvolin.paysdk.presentation.paymenttools
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
+import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactoryImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandlerImpl
+
+/**
+ * Фабрика для [PaymentToolsViewModelImpl]
+ */
+internal class PaymentToolsViewModelFactory(
+    paymentToolsUseCase: PaymentToolsUseCaseImpl,
+    analyticsUseCase: ShareDataEventHandlerImpl,
+    private val metricPushEvent: MetricPushEventUseCase,
+    paymentScenarioUseCase: PaymentFlowUseCaseImpl,
+    resultMessageUseCase: PayResultMessageFactoryImpl,
+) : ViewModelProvider.Factory {
+    /**
+     * The constructor takes concrete implementations, but these fields keep only the interfaces,
+     * so the view model is built against the use-case contracts.
+     */
+    private val paymentToolsUseCase: PaymentToolsUseCase = paymentToolsUseCase
+    private val analyticsUseCase: ShareDataEventHandler = analyticsUseCase
+    private val paymentScenarioUseCase: PaymentFlowUseCase = paymentScenarioUseCase
+    private val resultMessageUseCase: PayResultMessageFactory = resultMessageUseCase
+
+    /**
+     * The cast holds because the branch is taken only when modelClass can hold a
+     * PaymentToolsViewModelImpl.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // isAssignableFrom is true for the impl class itself and for any of its supertypes, such
+        // as ViewModel.
+        if (modelClass.isAssignableFrom(PaymentToolsViewModelImpl::class.java)) {
+            return PaymentToolsViewModelImpl(
+                paymentToolsUseCase,
+                analyticsUseCase,
+                metricPushEvent,
+                paymentScenarioUseCase,
+                resultMessageUseCase
+            ) as T
+        }
+        // Any other requested class fails at once.
+        throw IllegalArgumentException("Unknown ViewModel Class")
+    }
+}

@@ -1,0 +1,125 @@
+package ru.telvolin.paysdk.presentation.paymenttools
+
+import androidx.media3.exoplayer.x0_2
+import booleans.isTrue
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayActionMessage
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.PaymentScreenInfo
+import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import viewmodels.BaseViewModel
+
+/**
+ * Handles choosing, continuing and closing on the payment tools screen. The outcome depends on
+ * whether the scenario is MINI_WIDGET.
+ */
+internal class PaymentToolsViewModelImpl(
+    private val paymentToolsUseCase: PaymentToolsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
+    private val metricPushEvent: PaymentScreenInfo,
+    private val paymentScenarioUseCase: PaymentScreenState,
+    private val resultMessageUseCase: MessageTransformer,
+) : BaseViewModel(), PaymentToolsHandler {
+
+    private val _backCloseLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _backReturnLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _backReturnLiveDataMiniWidget: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _loaderLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _toolLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _actionLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _paymentMethodsLiveData: SingleLiveEvent<SimplePaymentMethods> = SingleLiveEvent()
+    override val closeEvent: SingleLiveEvent<SimplePaymentMethods> get() = _paymentMethodsLiveData
+
+    private val _scenarioLiveData: SingleLiveEvent<PaymentScenarioType> = SingleLiveEvent()
+    override val errorEvent: SingleLiveEvent<PaymentScenarioType> get() = _scenarioLiveData
+
+    private val _closeLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    private val _backLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
+    override val backEvent: SingleLiveEvent<Boolean> get() = _backLiveData
+
+    private val _resultLiveData: SingleLiveEvent<MTSPayResultMessage> = SingleLiveEvent()
+    override val titleEvent: SingleLiveEvent<MTSPayResultMessage> get() = _resultLiveData
+
+    override fun showStep(index: Int) {
+        // The step is stored first, so showTool below reads the newly selected current tool.
+        paymentToolsUseCase.setToolsStep(index)
+        analyticsUseCase.openCardRegion()
+        metricPushEvent.showTool(paymentToolsUseCase.flowData?.currentPaymentTool)
+        when (paymentScenarioUseCase.scenarioType) {
+            PaymentScenarioType.MINI_WIDGET -> {
+                // Widget type by position: the first one closes the screen, the second (MINI_WIDGET) goes on in the SDK session
+                when (paymentScenarioUseCase.widgetType.ordinal) {
+                    0 -> onClose()
+                    1 -> {
+                        MTSPaySdk.checkInitialized()
+                        MTSPaySdk.getSession().startPayment()
+                    }
+                }
+            }
+            else -> {
+                // A promised payment with a scanned card ends the screen with a result built from
+                // action message 6 and does not continue the flow.
+                if ((paymentToolsUseCase.paymentTool?.let { it.complexType == PaymentToolComplexType.PROMISED_PAYMENT }).isTrue()
+                    && paymentToolsUseCase.isCardScanned
+                ) {
+                    val msg = MTSPayActionMessage(6)
+                    val msgResult = resultMessageUseCase.toResultMessage(msg)
+                    _resultLiveData.value = msgResult
+                    // Returning here skips the x0_2.a() call.
+                    return
+                }
+                x0_2.a()
+            }
+        }
+    }
+
+    override fun onRetry() {
+        analyticsUseCase.openCardExpiry()
+        metricPushEvent.showSummary()
+        onContinue()
+    }
+
+    override fun onContinue() {
+        // Resets the pending result before the screen is left.
+        _resultLiveData.value = null
+        if (paymentScenarioUseCase.scenarioType == PaymentScenarioType.MINI_WIDGET) {
+            onClose()
+        } else {
+            x0_2.a()
+        }
+    }
+
+    /**
+     * Only MINI_WIDGET raises backEvent. In other scenarios this call only hides the metric info.
+     */
+    override fun onClose() {
+        metricPushEvent.hideInfo()
+        if (paymentScenarioUseCase.scenarioType == PaymentScenarioType.MINI_WIDGET) {
+            _backLiveData.value = true
+        }
+    }
+
+    /**
+     * The scenario is emitted before the methods so the title and back button are set up before
+     * the list fills. When flowData is null, the methods value is null.
+     */
+    override fun onStart() {
+        _scenarioLiveData.value = paymentScenarioUseCase.scenarioType
+        _paymentMethodsLiveData.value = paymentToolsUseCase.flowData?.paymentMethods
+        _resultLiveData.value = null
+    }
+}

@@ -1,0 +1,249 @@
+package ru.telvolin.paysdk.presentation.result
+
+import app.payment.result.ActionState
+import app.payment.result.ErrorDetailItem
+import app.payment.result.ErrorScreenState
+import app.payment.result.PaymentErrorResult
+import app.payment.result.PaymentResult
+import app.payment.result.PaymentResultScreenState
+import app.payment.result.PaymentSuccessResult2
+import payment.result.ResultSource
+import payment.result.Checkable
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayActionMessage
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.domain.usecase.BannerUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.SessionState
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
+import ru.telvolin.paysdk.presentation.result.model.ButtonType
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.telvolin.paysdkcore.domain.model.banner.Banner
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import base.BaseViewModel
+
+internal class ResultViewModel2(
+    private val resultPaymentUseCase: ResultSource,
+    private val resultMessageUseCase: MessageTransformer,
+    private val analyticsUseCase: CardFormNavigation,
+    private val metricPushEvent: PaymentViewCallbacks,
+    private val bannerUseCase: BannerUseCase,
+    private val sessionScenarioUseCase: SessionState,
+    private val topUpRefillOptionsUseCase: Checkable
+) : BaseViewModel(), ResultViewModel {
+
+    override val loadingEvent = SingleLiveEvent<PaymentResult>()
+    override val resultEvent = SingleLiveEvent<PaymentResultScreenState>()
+    override val buttonsEvent = SingleLiveEvent<MTSPayResultMessage>()
+    override val followEvent = SingleLiveEvent<List<ErrorDetailItem>>()
+    override val sideEvent = SingleLiveEvent<Boolean>()
+    override val closeEvent = SingleLiveEvent<Boolean>()
+    override val successEvent = SingleLiveEvent<String>()
+    override val finalEvent = SingleLiveEvent<Boolean>()
+    override val autoPaymentEvent = SingleLiveEvent<ActionState>()
+
+    /**
+     * Starts true so the first onStart with an auto-payment action emits autoPaymentEvent;
+     * onButtonClick sets it back to true so the next onStart emits again.
+     */
+    private var isIntermediateScreenShown = true
+    /**
+     * Keeps openCardTime to one send per view model instance, while openCardDate is sent on every
+     * onStart with an executed or in-progress status.
+     */
+    private var isConfirmStatusAnalyticSent = false
+    /**
+     * Banner metrics go out once per view model instance; later showBanner calls are ignored, even
+     * for a different banner.
+     */
+    private var isBannerShown = false
+
+    override fun showBanner(banner: Banner) {
+        if (!isBannerShown) {
+            if (bannerUseCase.isOpenCardBanner(banner)) {
+                analyticsUseCase.openCardAlert()
+            }
+            metricPushEvent.showLabel(banner.alias)
+            isBannerShown = true
+        }
+    }
+
+    override fun onRetryClick() {
+        analyticsUseCase.openCardTotal()
+        if (loadingEvent.value is PaymentSuccessResult2) {
+            analyticsUseCase.openCardStart()
+        } else {
+            analyticsUseCase.openCardList()
+        }
+
+        // Only a success result with an active session and valid refill options finishes the flow;
+        // every other state shows the result message instead.
+        if (loadingEvent.value is PaymentSuccessResult2 && sessionScenarioUseCase.isSessionActive() && topUpRefillOptionsUseCase.isValid()) {
+            finalEvent.value = true
+        } else {
+            resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage())
+            when (val result = loadingEvent.value) {
+                is PaymentSuccessResult2 -> {
+                    metricPushEvent.showNext()
+                }
+                is PaymentErrorResult -> {
+                    // A missing error returns from onRetryClick after resultEvent is already set,
+                    // so only the error metric is skipped.
+                    handleError(result.error ?: return)
+                }
+                is ErrorScreenState -> {
+                    handleError(result.error ?: return)
+                }
+                else -> {
+                    // do nothing
+                }
+            }
+        }
+    }
+
+    override fun openBanner(banner: Banner) {
+        metricPushEvent.showNotice(banner.alias)
+        if (bannerUseCase.isOpenCardBanner(banner)) {
+            analyticsUseCase.openCardBanner()
+            val message = MTSPayActionMessage(3)
+            resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage(message))
+        } else {
+            val url = banner.extSystemUrl
+            // A null or empty URL emits nothing, so the click has no visible effect.
+            if (!url.isNullOrEmpty()) {
+                successEvent.value = url
+            }
+        }
+    }
+
+    override fun onButtonClick(buttonType: ButtonType) {
+        analyticsUseCase.setButtonType(buttonType)
+        // Re-arms the one-shot auto-payment event for the next onStart, whatever button was
+        // pressed.
+        isIntermediateScreenShown = true
+        when (buttonType) {
+            ButtonType.CLOSE -> {
+                closeEvent.value = true
+            }
+            ButtonType.BACK -> {
+                sideEvent.value = true
+            }
+            ButtonType.BACK_TO_FORM -> {
+                val result = loadingEvent.value
+                if (result is PaymentSuccessResult2) {
+                    if (result.extraInfo != null) {
+                        analyticsUseCase.openCardCvv()
+                    }
+                }
+                val message = MTSPayActionMessage(1)
+                resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage(message))
+            }
+            ButtonType.CHECK -> {
+                val result = loadingEvent.value
+                if (result is PaymentSuccessResult2) {
+                    if (result.extraInfo != null) {
+                        analyticsUseCase.openCardCurrency()
+                    }
+                }
+                metricPushEvent.hideDialog()
+                // The environment is refreshed before the session status check is requested.
+                MTSPaySdk.Environment.refresh()
+                MTSPaySdk.getSession().checkStatus()
+            }
+            ButtonType.TRY_AGAIN -> {
+                val result = loadingEvent.value
+                // Only an error result carries follow-up details; any other state makes this
+                // button a no-op.
+                if (result is PaymentErrorResult) {
+                    followEvent.value = result.errorViewData
+                }
+            }
+            ButtonType.HUMAN_SUPPORT -> {
+                val message = MTSPayActionMessage(2)
+                resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage(message))
+            }
+            else -> {
+                // do nothing
+            }
+        }
+    }
+
+    /**
+     * A null action and statuses other than the two register outcomes send no analytics.
+     */
+    private fun handleAction(action: ActionState?) {
+        if (action == null) return
+        when (action.status) {
+            AutoPaymentStatusType.REGISTER_ERROR -> {
+                val isEnabled = action.isEnabled
+                analyticsUseCase.openCardRemove()
+            }
+            AutoPaymentStatusType.REGISTER_SUCCESS -> {
+                metricPushEvent.showScanner()
+                val isEnabled = action.isEnabled
+                analyticsUseCase.openCardSelect()
+            }
+            else -> {
+                // do nothing
+            }
+        }
+    }
+
+    private fun handleError(e: MTSPayError) {
+        // An empty code counts as a cancel; fatality is checked only when a code is present, and a
+        // non-fatal coded error sends nothing.
+        if (e.errorCode.isEmpty()) {
+            metricPushEvent.showCancel()
+        } else if (e.isErrorFatal) {
+            metricPushEvent.hideProgress()
+        }
+    }
+
+    override fun onStart() {
+        // Clears any banner URL from an earlier start before the new result is loaded.
+        successEvent.value = null
+        // Retry and button handlers read the result from loadingEvent, so it must be set here
+        // before they run.
+        loadingEvent.value = resultPaymentUseCase.source
+        val state = loadingEvent.value
+        analyticsUseCase.also {
+            when (state) {
+                // No result and the error-screen state send no start analytics.
+                null, is ErrorScreenState -> Unit
+                is PaymentErrorResult -> {
+                    handleAction(state.extraInfo)
+                    it.openCardHolder()
+                }
+                is PaymentSuccessResult2 -> {
+                    metricPushEvent.setVisible(state.isCompleted)
+                    val action = state.extraInfo
+                    handleAction(action)
+                    when (state.paymentStatus) {
+                        PaymentConfirmStatusType.EXECUTED, PaymentConfirmStatusType.IN_PROGRESS -> {
+                            analyticsUseCase.openCardDate()
+                            // Sent only once per view model
+                            if (!isConfirmStatusAnalyticSent) {
+                                analyticsUseCase.openCardTime()
+                                isConfirmStatusAnalyticSent = true
+                            }
+                        }
+                        else -> {
+                            // do nothing
+                        }
+                    }
+                    // Emits the action once, until a button click re-arms it.
+                    if (action != null && isIntermediateScreenShown) {
+                        autoPaymentEvent.value = action
+                        isIntermediateScreenShown = false
+                    }
+                }
+            }
+        }
+        // Button messages are emitted for every state, including no result.
+        val resultMessage = resultMessageUseCase.toResultMessage()
+        buttonsEvent.value = resultMessage
+    }
+}

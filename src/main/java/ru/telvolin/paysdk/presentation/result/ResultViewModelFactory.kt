@@ -1,0 +1,47 @@
+package ru.telvolin.paysdk.presentation.result
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import ru.telvolin.paysdk.domain.usecase.BannerUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
+import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
+import payment.result.PaymentScreenStateFactory
+import resultusecase.RefillOptionsAvailability
+import kotlin.IllegalArgumentException
+
+/**
+ * Every created view model gets these same dependency instances.
+ */
+internal class ResultViewModelFactory(
+    private val resultPaymentUseCase: PaymentScreenStateFactory,
+    private val resultMessageUseCase: PayResultMessageFactory,
+    private val analyticsUseCase: ShareDataEventHandler,
+    private val metricPushEvent: PaymentViewCallbacks,
+    private val bannerUseCase: BannerUseCaseImpl,
+    private val sessionScenarioUseCase: SessionStatusUseCaseImpl,
+    private val topUpRefillOptionsUseCase: RefillOptionsAvailability
+) : ViewModelProvider.Factory {
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Passes when the requested class is ResultViewModel2 or one of its supertypes, so asking
+        // for a supertype still yields a ResultViewModel2.
+        if (modelClass.isAssignableFrom(ResultViewModel2::class.java)) {
+            // The unchecked cast holds because the check above guarantees T is assignable from
+            // ResultViewModel2.
+            @Suppress("UNCHECKED_CAST")
+            return ResultViewModel2(
+                resultPaymentUseCase,
+                resultMessageUseCase,
+                analyticsUseCase,
+                metricPushEvent,
+                bannerUseCase,
+                sessionScenarioUseCase,
+                topUpRefillOptionsUseCase
+            ) as T
+        }
+        // Any other requested class fails here.
+        throw IllegalArgumentException("Unknown ViewModel Class")
+    }
+}

@@ -1,0 +1,178 @@
+package ru.telvolin.paysdk.presentation.sbp.status
+
+import androidx.media3.exoplayer.v0
+import androidx.media3.exoplayer.x0_2
+import androidx.media3.exoplayer.y0_2
+import background.BackgroundSchedulers
+import mainthread.MainThreadSchedulers
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.domain.usecase.FlagProvider
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
+import ru.telvolin.paysdk.domain.usecase.SessionState
+import ru.telvolin.paysdk.domain.usecase.StatusSessionType
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction
+import ru.telvolin.paysdk.presentation.sbp.pay.usecase.SbpInvoiceUseCase
+import ru.telvolin.paysdk.presentation.sbp.status.usecase.SbpBankStartUseCase
+import ru.telvolin.paysdk.presentation.sbp.status.usecase.SbpStatusUseCase
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import sbp.AppLookupState
+import util.isTrue
+import util.sendExceptionMetric
+import viewmodel.BaseViewModel
+
+/**
+ * ViewModel для отображения [SBPStatusPayFragment].
+ */
+internal class SBPStatusPayFragmentViewModelImpl(
+    private val sbpPayStatusUseCase: SbpBankStartUseCase,
+    private val sbpPayConfigScreenUseCase: SbpStatusUseCase,
+    private val paymentScenarioUseCase: PaymentScreenState,
+    private val successResultScreenVisible: FlagProvider,
+    private val sessionScenarioUseCase: SessionState,
+    private val paymentToolsUseCase: ToolsFlowState,
+    private val invoiceCreateUseCase: SbpInvoiceUseCase,
+    private val topUpLewisInvoiceCreateUseCase: SbpInvoiceUseCase,
+    private val resultMessageUseCase: MessageTransformer,
+    private val analyticsUseCase: CardFormNavigation,
+    private val metricPushEvent: MetricPushEventUseCase,
+) : BaseViewModel(), SbpStatusViewModel {
+
+    private val bankStartActionEvent = SingleLiveEvent<BankStartAction>()
+    private val statusEvent = SingleLiveEvent<AppLookupState>()
+    private val resultMessageEvent = SingleLiveEvent<MTSPayResultMessage>()
+    private val errorEvent = SingleLiveEvent<MTSPayError>()
+
+    private var returnUrl: String? = null
+    private var analyticsStarted = false
+
+    override fun getStatusEvent() = resultMessageEvent
+
+    override fun getNavigationEvent() = statusEvent
+
+    override fun getFinishEvent() = errorEvent
+
+    override fun getRetryEvent() = bankStartActionEvent
+
+    override fun onStart(redirectUrl: String) {
+        returnUrl = "${redirectUrl}.paysdksbpreturn://open"
+        // The open event is reported once per visit. onBack clears the flag, so the next onStart
+        // reports it again.
+        if (!analyticsStarted) {
+            analyticsUseCase.openCardType()
+            analyticsStarted = true
+        }
+        // Set synchronously so the check below reads the status just loaded.
+        statusEvent.value = sbpPayConfigScreenUseCase.loadStatus(false)
+        // When no bank app is found, no bank start subscription is made.
+        if (statusEvent.value != AppLookupState.AppNotFound) {
+            val observable = sbpPayStatusUseCase.getStartObservable()
+                .subscribeOn(BackgroundSchedulers.IO) // выполняем все действия в фоновом потоке
+                .observeOn(MainThreadSchedulers.get())
+            val subscriber = paySdkSubscribeObsEx(
+                observable,
+                v0(this, 2),
+                { e ->
+                    e.sendExceptionMetric()
+                    // Only an OUTSIDE_TOP_UP_LEWIS session publishes the error to errorEvent.
+                    // Other sessions just take the y0_2 path.
+                    when (sessionScenarioUseCase.getSessionStatus()) {
+                        StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> {
+                            errorEvent.value = e.getPayError()
+                            x0_2.a()
+                        }
+                        else -> {
+                            y0_2.a()
+                        }
+                    }
+                }
+            )
+            // Each onStart adds another subscription, held until the ViewModel clears its
+            // disposables.
+            addDisposable(subscriber)
+        }
+    }
+
+    override fun onCheckStatus() {
+        when (statusEvent.value) {
+            // AppNotFound and TokenCreate go to openTheRest. Every other status, including null,
+            // opens support.
+            AppLookupState.AppNotFound, AppLookupState.TokenCreate -> {
+                MTSPaySdk.ensureInitialized()
+                MTSPaySdk.getSession().openTheRest()
+            }
+            else -> {
+                MTSPaySdk.ensureInitialized()
+                MTSPaySdk.getSession().openSupport()
+            }
+        }
+    }
+
+    override fun onCancel() {
+        analyticsUseCase.openCardOffer()
+        val bankStartAction = sbpPayStatusUseCase.getBankStartAction()
+        // A top-up session creates its invoice through its own use case.
+        val invoiceUseCase = when (sessionScenarioUseCase.getSessionStatus()) {
+            StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> topUpLewisInvoiceCreateUseCase
+            else -> invoiceCreateUseCase
+        }
+        // An invoice is created right away when the tool uses an SBP token or the payment scenario
+        // is completed. Otherwise the UI gets the action to retry.
+        if (paymentToolsUseCase.getPaymentTool()?.isUseSbpToken().isTrue() || paymentScenarioUseCase.isCompleted()) {
+            MTSPaySdk.ensureInitialized()
+            callInvoiceCreate(bankStartAction, invoiceUseCase)
+        } else {
+            bankStartActionEvent.value = bankStartAction
+        }
+    }
+
+    override fun onBack() {
+        analyticsStarted = false
+        analyticsUseCase.openCardPay()
+        // A null bank start action makes back do nothing beyond analytics.
+        sbpPayStatusUseCase.getBankStartAction()?.let { action ->
+            if (action.isHasMoreBanks()) {
+                MTSPaySdk.ensureInitialized()
+                MTSPaySdk.getSession().openTheRest()
+            } else {
+                // A null status counts as not in progress.
+                if (statusEvent.value?.inProgress == true) {
+                    MTSPaySdk.ensureInitialized()
+                    MTSPaySdk.getSession().openWebLogin()
+                } else {
+                    x0_2.a()
+                }
+            }
+        }
+    }
+
+    override fun onClose() {
+        analyticsUseCase.openCardStatus()
+        metricPushEvent.metricPushCloseTap()
+    }
+
+    /**
+     * action may be null and is only passed through to the observer. Errors here only send a
+     * metric and raise no UI event.
+     */
+    private fun callInvoiceCreate(action: BankStartAction?, useCase: SbpInvoiceUseCase) {
+        val observable = useCase.createInvoice(returnUrl)
+            .subscribeOn(BackgroundSchedulers.IO) // выполняем все действия в фоновом потоке
+            .observeOn(MainThreadSchedulers.get())
+        val subscriber = paySdkSubscribeObsEx(
+            observable,
+            InvoiceCreateObserver(this, action),
+            { e ->
+                e.sendExceptionMetric()
+            },
+        )
+        addDisposable(subscriber)
+    }
+
+}

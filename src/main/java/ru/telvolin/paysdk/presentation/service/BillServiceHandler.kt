@@ -1,0 +1,41 @@
+package ru.telvolin.paysdk.presentation.service
+
+import app.account.AccountViewModel
+import ai.b_2
+import androidx.media3.exoplayer.x0_2
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
+
+class BillServiceHandler(
+    val service: ServiceRootFragmentViewModelImpl,
+    val bill: String,
+    val accountData: AccountViewModel,
+) : b_2<PaymentSimpleServices> {
+    /**
+     * Uses the same split on match count as for phones. The bill goes through unformatted, and
+     * several matches end the session with complete().
+     */
+    override fun c(o: PaymentSimpleServices) {
+        if (o.services.size > 1) {
+            service.simpleServicesUseCase.setSimpleServices(o)
+            service.simpleServicesUseCase.setServiceStatus(bill)
+            MTSPaySdk.SdkController.getInstance()
+            MTSPaySdk.getSession().complete()
+        } else if (o.services.size == 1) {
+            // The account's title and description take priority. The service's name and image are
+            // used only when those are null.
+            service.simpleServicesUseCase.startServicePayment(
+                params = o.services[0],
+                bill = bill,
+                title = accountData.title ?: o.services[0].name,
+                image = accountData.description ?: o.services[0].imageUrl,
+                isNeedFinishFlow = false
+            )
+
+            service.metricPushEvent.showSubtitle(o.services[0].id)
+            x0_2.a()
+        } else
+            service.errorEvent.value = MTSPayError.createUnknownError()
+    }
+}

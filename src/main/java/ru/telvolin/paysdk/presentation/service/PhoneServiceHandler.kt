@@ -1,0 +1,42 @@
+package ru.telvolin.paysdk.presentation.service
+
+import app.account.AccountViewModel
+import ai.b_2
+import androidx.media3.exoplayer.x0_2
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
+import ru.telvolin.paysdkuikit.ext.formatPhone
+
+class PhoneServiceHandler(
+    val service: ServiceRootFragmentViewModelImpl,
+    val phone: String,
+    val accountData: AccountViewModel,
+) : b_2<PaymentSimpleServices> {
+    /**
+     * Branches on the match count. Several matches are stored for choosing and the session is
+     * cancelled, one match goes straight to payment, and none sets an unknown error.
+     */
+    override fun c(o: PaymentSimpleServices) {
+        if (o.services.size > 1) {
+            service.simpleServicesUseCase.setSimpleServices(o)
+            service.simpleServicesUseCase.setServiceError(phone.formatPhone())
+            MTSPaySdk.SdkController.getInstance()
+            MTSPaySdk.getSession().cancel()
+        } else if (o.services.size == 1) {
+            // The account's title and description take priority. The service's name and image fill
+            // in only when those are null.
+            service.simpleServicesUseCase.retryServicePayment(
+                params = o.services[0],
+                phone = phone.formatPhone(),
+                title = accountData.title ?: o.services[0].name,
+                image = accountData.description ?: o.services[0].imageUrl,
+                isNeedFinishFlow = false
+            )
+
+            service.metricPushEvent.showSubtitle(o.services[0].id)
+            x0_2.a()
+        } else
+            service.errorEvent.value = MTSPayError.createUnknownError()
+    }
+}

@@ -1,0 +1,35 @@
+package ru.telvolin.paysdk.presentation.service
+
+import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+
+/**
+ * The two events below are private and have no accessor, so nothing outside this class can observe
+ * them.
+ */
+internal class ServicePhoneFragmentViewModelImpl(
+    simpleServicesUseCase: SimpleServicesUseCase,
+    analyticsUseCase: AnalyticsUseCase,
+    servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
+    private val metricPushEvent: MetricPushEventUseCase
+) : PaySdkBaseViewModel() {
+
+    private val servicesLiveEvent = SingleLiveEvent<PaymentSimpleServices>()
+    private val loadingLiveEvent = SingleLiveEvent<Boolean>()
+
+    init {
+        // These events are created but never kept.
+        SingleLiveEvent<Any>()
+        SingleLiveEvent<Any>()
+        SingleLiveEvent<Any>()
+        SingleLiveEvent<Any>()
+        SingleLiveEvent<Any>()
+        SingleLiveEvent<Any>()
+    }
+
+}

@@ -1,0 +1,160 @@
+package ru.telvolin.paysdk.presentation.service
+
+import app.account.AccountViewModel
+import androidx.media3.exoplayer.y0_2
+import base.BaseViewModel
+import errors.getErrorMessage
+import errors.sendExceptionMetric
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.internal.operators.single.b_2
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.domain.usecase.AccountsProvider
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.domain.usecase.ConsumerRunnableAdapter
+import ru.telvolin.paysdk.domain.usecase.FunctionCallableAdapter
+import ru.telvolin.paysdk.domain.usecase.LambdaFunctionAdapter
+import ru.telvolin.paysdk.domain.usecase.LoadingResetAction
+import ru.telvolin.paysdk.domain.usecase.MappingConsumerAdapter
+import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
+import ru.telvolin.paysdk.domain.usecase.RxFunctionAdapter
+import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.exception.PaySdkException
+import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import rxandroid.MainThreadScheduler
+import rxschedulers.IoScheduler
+
+class ServiceRootFragmentViewModelImpl(
+    private val serviceAccountUseCase: AccountsProvider,
+    val simpleServicesUseCase: SimpleServiceUseCase,
+    private val analyticsUseCase: CardFormNavigation,
+    servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
+    val metricPushEvent: PaymentViewCallbacks,
+) : BaseViewModel(), ServiceSelectViewModel {
+
+    val loadingEvent = SingleLiveEvent<Boolean>()
+    val errorEvent = SingleLiveEvent<MTSPayError>()
+    val accountsEvent = SingleLiveEvent<List<AccountViewModel>>()
+
+    /**
+     * payEvent, successEvent and closeEvent return the same objects as accountsEvent, loadingEvent
+     * and errorEvent, so observers of either name see the same values.
+     */
+    override val payEvent: SingleLiveEvent<List<AccountViewModel>>
+        get() = accountsEvent
+
+    override val successEvent: SingleLiveEvent<Boolean>
+        get() = loadingEvent
+
+    override val closeEvent: SingleLiveEvent<MTSPayError>
+        get() = errorEvent
+
+    /**
+     * Every error is sent as a metric first. Only non-fatal errors reach the snackbar and
+     * errorEvent.
+     */
+    private fun handleError(exception: PaySdkException) {
+        exception.sendExceptionMetric()
+        if (exception.payError.isErrorFatal) {
+            y0_2.a()
+        } else {
+            val localizedMessage = exception.payError.getErrorMessage()
+            analyticsUseCase.showCardSnackbar(localizedMessage)
+            errorEvent.value = exception.payError
+        }
+    }
+
+    override fun onBack() {
+        analyticsUseCase.openCardTotal()
+        metricPushEvent.showPrevious()
+    }
+
+    override fun onItemSelected(item: AccountViewModel) {
+        // Dispatches on the enum position, so reordering accountType's constants changes which
+        // branch runs.
+        when (item.accountType.ordinal) {
+            0 -> {
+                if (item.selected) {
+                    analyticsUseCase.openCardScanner()
+                    metricPushEvent.showConfirm()
+                }
+
+                // для телефона
+                val phone = item.iconUrl
+                // The phone and bill checks are independent. An item carrying both starts two
+                // requests, each with its own handler, and an item with neither does nothing in
+                // this branch.
+                if (!phone.isNullOrEmpty()) {
+                    // The request runs on the IO scheduler and is observed on the main thread,
+                    // where the handler and the error callback set event values. SingleDoFinally
+                    // runs its action after success, error or disposal.
+                    simpleServicesUseCase
+                        .payService(null, params = mapOf("phone" to phone))
+                        .subscribeOn(IoScheduler.IO)
+                        .let { SingleObserveOn(it, MainThreadScheduler.mainThread()) }
+                        .let { b_2(it, FunctionCallableAdapter { loadingEvent.value = true }) }
+                        .let { SingleDoFinally(it, LoadingResetAction(this)) }
+                        .paySdkSubscribeEx(
+                            PhoneServiceHandler(this, phone, item),
+                            MappingConsumerAdapter { exception -> handleError(exception as PaySdkException) }
+                        )
+                        .let { addDisposable(it) }
+
+                    // These metrics fire right after subscribing, not when the result arrives.
+                    if (!item.selected) {
+                        metricPushEvent.showToast()
+                        analyticsUseCase.showCardSuccess()
+                    }
+                }
+
+                val bill = item.actionUrl
+                if (!bill.isNullOrEmpty()) {
+                    simpleServicesUseCase
+                        .payService(null, params = mapOf("bill" to bill))
+                        .subscribeOn(IoScheduler.IO)
+                        .let { SingleObserveOn(it, MainThreadScheduler.mainThread()) }
+                        .let { b_2(it, RxFunctionAdapter { loadingEvent.value = true }) }
+                        .let { SingleDoFinally(it, ConsumerRunnableAdapter(this)) }
+                        .paySdkSubscribeEx(
+                            BillServiceHandler(this, bill, item),
+                            LambdaFunctionAdapter(2) { exception -> handleError(exception as PaySdkException) }
+                        )
+                        .let { addDisposable(it) }
+
+                    if (!item.selected) {
+                        metricPushEvent.showToast()
+                        analyticsUseCase.openCardRate()
+                    }
+                }
+            }
+            // No request is made here. State is cleared before the session is cancelled.
+            1 -> {
+                metricPushEvent.showWarning()
+                simpleServicesUseCase.clearServiceState()
+                analyticsUseCase.openCardWarning()
+                MTSPaySdk.SdkController.getInstance()
+                MTSPaySdk.getSession().cancel()
+            }
+            // Same as the previous branch, but the session is completed instead of cancelled.
+            2 -> {
+                metricPushEvent.showLoader()
+                simpleServicesUseCase.clearServiceState()
+                analyticsUseCase.openCardReceipt()
+                MTSPaySdk.SdkController.getInstance()
+                MTSPaySdk.getSession().complete()
+            }
+        }
+    }
+
+    //region LifeCycle
+    override fun onStart() {
+        // getAccounts() returns the list directly, so every onStart republishes it to
+        // accountsEvent.
+        serviceAccountUseCase.getAccounts().let(accountsEvent::setValue)
+    }
+    //endregion
+
+}

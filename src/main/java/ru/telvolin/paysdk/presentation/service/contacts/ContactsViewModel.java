@@ -1,0 +1,89 @@
+package ru.telvolin.paysdk.presentation.service.contacts;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.contacts.picker.ContactInfo;
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams;
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+
+/**
+ * Vm страницы выбора контакта.
+ */
+public interface ContactsViewModel {
+
+    void onRefresh();
+
+    void setLoading(boolean loading);
+
+    /**
+     * The parameter is named service and must be non-null.
+     */
+    void setContactsParams(@NotNull SimpleServiceParams service);
+
+    @NotNull
+    SingleLiveEvent getContactsEvent();
+
+    @NotNull
+    SingleLiveEvent getContactsProgressEvent();
+
+    @NotNull
+    SingleLiveEvent getContactsErrorEvent();
+
+    @NotNull
+    SingleLiveEvent getTitleEvent();
+
+    @NotNull
+    SingleLiveEvent getSearchEvent();
+
+    /**
+     * The list itself must be non-null, but its elements are not annotated, so the signature does
+     * not rule out null ContactInfo entries.
+     */
+    void showContacts(@NotNull List<ContactInfo> contacts);
+
+    void onClearSearch();
+
+    void onSubmit();
+
+    void onBackPressed();
+
+    void onCloseScreen();
+
+    @NotNull
+    SingleLiveEvent getResultEvent();
+
+    @NotNull
+    SingleLiveEvent getFilterEvent();
+
+    @NotNull
+    SingleLiveEvent getSelectEvent();
+
+    /**
+     * The contact passed in must be non-null.
+     */
+    void onContactSelected(@NotNull ContactInfo contact);
+
+    @NotNull
+    SingleLiveEvent getEmptyEvent();
+
+    @NotNull
+    SingleLiveEvent getCountEvent();
+
+    void onStart();
+
+    /**
+     * Each search edit arrives as a non-null String.
+     */
+    void onQueryChanged(@NotNull String value);
+
+    @NotNull
+    SingleLiveEvent getButtonEvent();
+
+    @NotNull
+    SingleLiveEvent getPhoneEvent();
+
+    @NotNull
+    SingleLiveEvent getLoadingEvent();
+}

@@ -1,0 +1,26 @@
+package ru.telvolin.paysdk.presentation.status;
+
+import org.jetbrains.annotations.NotNull;
+
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+
+/**
+ * Contract for the payment status screen. Status and finish reach the view as events.
+ */
+public interface PayStatusViewModel {
+
+    void onBack();
+
+    void onClose();
+
+    @NotNull
+    SingleLiveEvent getStatusEvent();
+
+    void onRetry();
+
+    @NotNull
+    SingleLiveEvent getFinishEvent();
+
+    void onStart();
+
+}

@@ -1,0 +1,85 @@
+package ru.telvolin.paysdk.presentation.status
+
+import androidx.media3.exoplayer.x0_2
+import androidx.media3.exoplayer.y0_2
+import payerrors.sendExceptionMetric
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
+import ru.telvolin.paysdk.domain.usecase.FlagProvider
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
+import ru.telvolin.paysdk.presentation.status.usecase.PayStatusUseCase
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import rxio.IoScheduler
+import rxmain.MainThreadScheduler
+import viewmodel.BaseViewModel
+
+/**
+ * Вью модель экрана статуса оплаты
+ */
+internal class StatusPayFragmentViewModelImpl(
+    private val statusPayUseCase: PayStatusUseCase,
+    private val successResultScreenVisible: FlagProvider,
+    private val resultMessageUseCase: MessageTransformer,
+    private val analyticsUseCase: CardFormNavigation,
+    private val paymentToolsUseCase: ToolsFlowState,
+    private val metricPushEvent: PaymentViewCallbacks
+) : BaseViewModel(), PayStatusViewModel {
+
+    private val resultEvent = SingleLiveEvent<MTSPayResultMessage>()
+    private val errorEvent: SingleLiveEvent<MTSPayError> = SingleLiveEvent()
+
+    override fun onBack() {
+        x0_2.a()
+    }
+
+    override fun onClose() {
+        metricPushEvent.showHelp()
+    }
+
+    override fun getStatusEvent(): SingleLiveEvent<MTSPayResultMessage> = resultEvent
+
+    override fun onRetry() {
+        MTSPaySdk.SdkController.getInstance().getSession().retry()
+    }
+
+    override fun getFinishEvent(): SingleLiveEvent<MTSPayError> = errorEvent
+
+    /**
+     * Each call adds a new subscription; the work runs on the IO scheduler and results are
+     * delivered on the main thread, where LiveData values may be set.
+     */
+    override fun onStart() {
+        add(
+            statusPayUseCase.getStatusObservable()
+                .subscribeOn(IoScheduler.instance)
+                .observeOn(MainThreadScheduler.get())
+                .paySdkSubscribeObsEx(
+                    {
+                        // The result is published before the analytics call; the fragment's
+                        // observer of this event sets the activity result and finishes it.
+                        resultEvent.value = resultMessageUseCase.transform()
+                        analyticsUseCase.navigateResultScreen(visible = successResultScreenVisible.isVisible())
+                    },
+                    {
+                        // The metric is sent for every error before it is classified.
+                        it.sendExceptionMetric()
+                        // Only a non-fatal error with a non-empty code reopens the tools and shows
+                        // the warning toast; a non-fatal error without a code only sends the
+                        // metric.
+                        if (it.getPayError().getErrorCode().isNotEmpty() && !it.getPayError().isErrorFatal()) {
+                            paymentToolsUseCase.openTools()
+                            errorEvent.value = it.getPayError()
+                            x0_2.a()
+                        } else if (it.getPayError().isErrorFatal()) {
+                            y0_2.a()
+                        }
+                    }
+                )
+        )
+    }
+}

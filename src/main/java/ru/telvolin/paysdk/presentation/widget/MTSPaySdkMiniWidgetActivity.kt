@@ -1,0 +1,96 @@
+package ru.telvolin.paysdk.presentation.widget
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import base.BaseActivity
+import app.payment.navigation.PaySdkFragmentNavigator
+import app.payment.navigation.PaySdkRouter
+import ru.jalnotro.R
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.SdkViewModel
+import ru.telvolin.paysdk.SdkViewModelFactory
+import ru.telvolin.paysdk.SharedDataHolder
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
+import ru.telvolin.paysdk.presentation.model.internal.InternalInitOptions
+import ru.telvolin.paysdk.presentation.model.internal.SharedData
+
+/**
+ * Hosts the mini widget flow and keeps the fragment tag and shared data across recreation.
+ */
+class MTSPaySdkMiniWidgetActivity : BaseActivity() {
+
+    var fragmentTag: String? = null
+    lateinit var sharedViewModel: SharedDataHolder
+
+    fun setupNavigation() {
+        MTSPaySdk.checkInit()
+        // Replaces the session on every call, binding the navigator to this activity's fragment
+        // manager and the current tag.
+        MTSPaySdk.session = PaySdkRouter(
+            navigationController = PaySdkFragmentNavigator(supportFragmentManager, fragmentTag),
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.pay_sdk_refill_activity)
+        // Options must reach the share data repository before WidgetInitViewModel.onStart reads
+        // them.
+        val extraOptions = intent.extras?.get("payMiniWidgetOptions")
+        if (extraOptions != null) {
+            val options = extraOptions as InternalInitOptions
+            MTSPaySdk.checkInit()
+            MTSPaySdk.paySdkShareDataRepository.value.internalInitOptions = options
+            MTSPaySdk.checkInit()
+            MTSPaySdk.checkInit()
+            MTSPaySdk.useCase = ShareDataEventHandler(MTSPaySdk.shareDataRepository)
+        }
+        fragmentTag = savedInstanceState?.getString("fragmentTag")
+        val sharedData = savedInstanceState?.getSerializable("sharedData")
+        // A launch carrying data finishes at once, before the view model and navigation are set
+        // up.
+        if (intent.data != null) {
+            finish()
+            return
+        }
+
+        val viewModelFactory = SdkViewModelFactory()
+        sharedViewModel = ViewModelProvider(this, viewModelFactory)[SdkViewModel::class.java]
+        sharedData?.let { sharedViewModel.setSharedData(it as SharedData) }
+
+        findViewById<View>(R.id.paySdkUiContainer) as ConstraintLayout
+
+        // Must run before showWidgetInit, since it installs the session that call uses.
+        setupNavigation()
+        // если fragmentTag == null, значит пришел первый запуск Активити
+        if (fragmentTag == null) {
+            MTSPaySdk.checkInit()
+            MTSPaySdk.session.showWidgetInit()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        MTSPaySdk.checkInit()
+        // The tag is read from the old session before setupNavigation replaces it, so the new
+        // navigator keeps the same fragment.
+        fragmentTag = MTSPaySdk.session.getCurrentTag()
+        setupNavigation()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        MTSPaySdk.checkInit()
+        // onCreate reads this tag to skip showWidgetInit on recreation.
+        outState.putString("fragmentTag", MTSPaySdk.session.getCurrentTag())
+        outState.putSerializable("sharedData", sharedViewModel.sharedData)
+        super.onSaveInstanceState(outState)
+    }
+}

@@ -1,0 +1,100 @@
+package ru.telvolin.paysdk.presentation.widget.init
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.PaySdkCoreFeatureImpl
+import ru.jalnotro.R
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayScreenMode
+import ru.telvolin.paysdk.databinding.PaySdkRefillFragmentSimpleInitBinding
+import ru.telvolin.paysdk.domain.usecase.PaymentMethodMapper
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
+import ru.telvolin.paysdkuikit.PaySdkUIKitErrorView
+import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
+import title.HiddenTitleType
+
+/**
+ * First screen of the mini widget; each resume asks the view model to start the flow.
+ */
+class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_simple_init) {
+
+    lateinit var viewModel: StartListener
+    override val screenMode: MTSPayScreenMode
+        get() = MTSPaySdk.screenMode
+
+    // Binds the layout, failing with the id of the first required view that is missing
+    private val binding by viewBinding { fragment: Fragment ->
+        val view = fragment.requireView()
+        // missingId always names the view checked last, so the error reports the first absent one
+        // in this order. Only the title is kept in the binding.
+        var missingId = R.id.paySdkImageViewLogo
+        if ((gt.a_2.b(view, R.id.paySdkImageViewLogo) as ImageView?) != null) {
+            missingId = R.id.paySdkMtsPayTextViewSubTitle
+            if ((gt.a_2.b(view, R.id.paySdkMtsPayTextViewSubTitle) as TextView?) != null) {
+                missingId = R.id.paySdkRefillFullScreenErrorView
+                if ((gt.a_2.b(view, R.id.paySdkRefillFullScreenErrorView) as PaySdkUIKitErrorView?) != null) {
+                    missingId = R.id.paySdkRefillProgressBar
+                    if ((gt.a_2.b(view, R.id.paySdkRefillProgressBar) as ProgressBar?) != null) {
+                        missingId = R.id.paySdkRefillUiTitle
+                        val title = gt.a_2.b(view, R.id.paySdkRefillUiTitle) as PaySdkUIKitViewTitle?
+                        if (title != null) {
+                            return@viewBinding PaySdkRefillFragmentSimpleInitBinding(view as ConstraintLayout, title)
+                        }
+                    }
+                }
+            }
+        }
+        // For example, with the logo present and the subtitle absent, the message names the
+        // subtitle resource.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        MTSPaySdk.checkInit()
+        // Use cases are built from MTSPaySdk state, with checkInit before each access.
+        val paymentScenarioInfoUseCase = PaySdkCoreFeatureImpl(MTSPaySdk.repository)
+        MTSPaySdk.checkInit()
+        MTSPaySdk.checkInit()
+        val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.shareDataRepository, MTSPaySdk.repository)
+        MTSPaySdk.checkInit()
+        MTSPaySdk.checkInit()
+        val paymentProcessUseCase = StartPaymentProcessUseCaseImpl(MTSPaySdk.repository, MTSPaySdk.shareDataRepository, PaymentMethodMapper())
+        MTSPaySdk.checkInit()
+        val widgetInitViewModelFactory =
+            WidgetInitViewModelFactory(paymentScenarioInfoUseCase, paymentToolsUseCase, paymentProcessUseCase, MTSPaySdk.shareDataRepository)
+        viewModel =
+            ViewModelProvider(
+                this,
+                widgetInitViewModelFactory,
+            ).get(WidgetInitViewModel::class.java)
+        // The cast holds only because the factory builds WidgetInitViewModel.
+        lifecycle.addObserver(viewModel as WidgetInitViewModel)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The close button finishes the whole activity, not just this fragment.
+        binding.title.setTitleType(HiddenTitleType())
+        binding.title.setOnClosePressed {
+            requireActivity().finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so returning here repeats the navigation to payment tools.
+        viewModel.onStart()
+    }
+}

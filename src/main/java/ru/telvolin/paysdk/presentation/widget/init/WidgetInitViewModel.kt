@@ -1,0 +1,54 @@
+package ru.telvolin.paysdk.presentation.widget.init
+
+import app.pay.PaySessionStore
+import ru.PaySdkCoreFeature
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
+import ru.telvolin.paysdk.presentation.model.internal.screens.PaymentToolsFlowData
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
+import viewmodel.BaseViewModel
+
+/**
+ * Marks the scenario as mini widget and routes to payment tools when the init options supply
+ * payment methods.
+ */
+class WidgetInitViewModel(
+    paymentScenarioInfoUseCase: PaySdkCoreFeature,
+    paymentToolsUseCase: PaymentToolsUseCase,
+    paymentProcessUseCase: ServiceBalanceUseCase,
+    val shareDataRepository: PaySessionStore
+) : BaseViewModel(), StartListener {
+
+    private val paySdkInit = SingleLiveEvent<Any>()
+    private val startSession = SingleLiveEvent<Any>()
+
+    private val navigateToWebScreen = SingleLiveEvent<String>()
+    private val navigateToChoosePaymentScreen = SingleLiveEvent<Any>()
+
+    override fun onStart() {
+        shareDataRepository.getStore().paymentScenarioType = PaymentScenarioType.MINI_WIDGET
+
+        // Navigation happens whenever payment methods exist, even with an empty tool list. Flow
+        // data is seeded only if none is stored, so an earlier choice survives a repeat start.
+        shareDataRepository.internalInitOptions.choosePaymentToolsOptions?.paymentMethods?.let { paymentMethods ->
+            if (paymentMethods.paymentTools.isNotEmpty() && shareDataRepository.getStore().paymentToolsFlowData == null) {
+                // Preselects the first tool, at index 0.
+                val paymentTools =
+                    PaymentToolsFlowData(
+                        paymentMethods,
+                        paymentMethods.paymentTools[0],
+                        0,
+                        60
+                    )
+                shareDataRepository.getStore().paymentToolsFlowData = paymentTools
+            }
+            MTSPaySdk.checkInit()
+            MTSPaySdk.session.showPaymentTools()
+            return
+        }
+        // Without payment methods nothing is shown.
+        MTSPaySdk.checkInit()
+    }
+}

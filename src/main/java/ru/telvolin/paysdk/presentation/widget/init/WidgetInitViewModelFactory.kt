@@ -1,0 +1,46 @@
+package ru.telvolin.paysdk.presentation.widget.init
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import pay.PaySdkShareDataRepository
+import app.pay.PaySessionStore
+import ru.PaySdkCoreFeature
+import ru.PaySdkCoreFeatureImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
+import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+
+/**
+ * Takes the concrete implementations and exposes them as the interfaces WidgetInitViewModel
+ * expects.
+ */
+class WidgetInitViewModelFactory(
+    paymentScenarioInfoUseCase: PaySdkCoreFeatureImpl,
+    paymentToolsUseCase: PaymentToolsUseCaseImpl,
+    paymentProcessUseCase: StartPaymentProcessUseCaseImpl,
+    shareDataRepository: PaySdkShareDataRepository
+) : ViewModelProvider.Factory {
+
+    val paymentScenarioInfoUseCase: PaySdkCoreFeature = paymentScenarioInfoUseCase
+    val paymentToolsUseCase: PaymentToolsUseCase = paymentToolsUseCase
+    val paymentProcessUseCase: ServiceBalanceUseCase = paymentProcessUseCase
+    val shareDataRepository: PaySessionStore = shareDataRepository
+
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Any class WidgetInitViewModel can be assigned to gets a WidgetInitViewModel; every other
+        // class throws.
+        return if (modelClass.isAssignableFrom(WidgetInitViewModel::class.java)) {
+            // The unchecked cast is valid because modelClass is assignable from
+            // WidgetInitViewModel.
+            WidgetInitViewModel(
+                paymentScenarioInfoUseCase,
+                paymentToolsUseCase,
+                paymentProcessUseCase,
+                shareDataRepository
+            ) as T
+        } else {
+            throw IllegalArgumentException("Unknown ViewModel Class")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ru.telvolin.paysdkcore.data.repository
+
+import app.payment3.CardBinding
+import cardbindingdto.ActionResultDto
+import mapping.toActionResult
+
+internal object AddNewCardEwalletConfirmMapper {
+    operator fun invoke(actionResult: ActionResultDto): CardBinding {
+        return actionResult.toActionResult()
+    }
+}

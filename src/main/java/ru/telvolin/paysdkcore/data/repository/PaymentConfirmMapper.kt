@@ -1,0 +1,9 @@
+package ru.telvolin.paysdkcore.data.repository
+
+import payment.confirm.ConfirmResultHolder
+import mapping.toPaymentResult
+
+internal object PaymentConfirmMapper {
+    operator fun invoke(holder: ConfirmResultHolder) =
+        holder.toPaymentResult()
+}

@@ -1,0 +1,62 @@
+package ru.telvolin.paysdkcore.data.repository
+
+import mapping.toBanner
+import payment.process.PaymentConfirmRequest
+import payment.process.PaymentProcessData
+import process.PaymentProcessTool
+import processdto.PaymentProcessResponse
+import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
+import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS2
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmType
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessExtAuth
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessToolType
+
+internal object PaymentProcessMapper {
+    operator fun invoke(
+        response: PaymentProcessResponse
+    ): PaymentProcessData = PaymentProcessData(
+        confirm = response.confirm?.run {
+            PaymentConfirmRequest(
+                confirmType = PaymentProcessConfirmType.entries.firstOrNull { it.value == type } ?: PaymentProcessConfirmType.UNKNOWN,
+                tool = PaymentProcessTool(
+                    toolType = PaymentProcessToolType.entries.firstOrNull { it.value == tool.toolType } ?: PaymentProcessToolType.UNKNOWN,
+                    card3DS = tool.card3DS?.run {
+                        PaymentProcessCard3DS(
+                            acsUrl = acsUrl,
+                            paReq = paReq,
+                            termUrl = termUrl
+                        )
+                    },
+                    card3DS2 = tool.card3DS2?.run {
+                        PaymentProcessCard3DS2(
+                            threeDsMethodData = threeDsMethodData,
+                            threeDsMethodUrl = threeDsMethodUrl,
+                            threeDsTransId = threeDsTransId
+                        )
+                    },
+                    confirmOTP = tool.confirmOtp?.let {
+                        ConfirmOTP(
+                            phone = it.phone,
+                            leftUntilResendAttempt = it.leftUntilResendAttempt.toInt()
+                        )
+                    },
+                    extAuth = tool.extAuth?.let {
+                        PaymentProcessExtAuth(authUrl = it.authUrl)
+                    }
+                )
+            )
+        },
+        result = response.result?.let {
+            PaymentSuccessResult(
+                operationDate = it.operationDate,
+                paymentId = it.paymentId,
+                processingId = it.processingId,
+                status = PaymentConfirmStatusType.findByStatus(it.status),
+                banner = it.banner?.toBanner()
+            )
+        }
+    )
+}

@@ -1,0 +1,28 @@
+package ru.telvolin.paysdkcore.data.repository
+
+import mapping.toBanner
+import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
+import app.payment2.ConfirmedPayment
+import app.payment2.ThreeDsChallenge
+import threeds.model.ThreeDsResponse
+
+internal object Proceed3DS2Mapper {
+    operator fun invoke(response: ThreeDsResponse): ConfirmedPayment = ConfirmedPayment(
+        threeDsChallenge = response.acsChallenge?.let { acsChallengeDto ->
+            ThreeDsChallenge(
+                acsUrl = acsChallengeDto.acsUrl,
+                cReq = acsChallengeDto.cReq,
+            )
+        },
+        paymentResult = response.result?.run {
+            PaymentSuccessResult(
+                operationDate = operationDate,
+                paymentId = paymentId,
+                processingId = processingId,
+                status = PaymentConfirmStatusType.findByStatus(status),
+                banner = banner?.toBanner()
+            )
+        }
+    )
+}

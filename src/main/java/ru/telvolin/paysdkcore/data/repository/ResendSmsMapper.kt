@@ -1,0 +1,10 @@
+package ru.telvolin.paysdkcore.data.repository
+
+import resend.AutoPaymentCodeResponse
+import resenddto.ResendSmsData
+
+internal object ResendSmsMapper {
+    operator fun invoke(data: ResendSmsData): AutoPaymentCodeResponse {
+        return AutoPaymentCodeResponse(canResend = data.canResend.toBoolean(), leftUntilResendAttempt = data.leftUntilResendAttempt.toInt())
+    }
+}

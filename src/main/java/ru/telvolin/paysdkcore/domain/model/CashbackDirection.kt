@@ -1,0 +1,7 @@
+package ru.telvolin.paysdkcore.domain.model
+
+enum class CashbackDirection {
+    CHARGING,
+    WITHDRAWAL,
+    NONE
+}

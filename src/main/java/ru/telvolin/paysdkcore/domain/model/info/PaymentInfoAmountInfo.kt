@@ -1,0 +1,12 @@
+package ru.telvolin.paysdkcore.domain.model.info
+
+import java.io.Serializable
+import java.math.BigDecimal
+
+/**
+ * Stored inside the serializable PaymentInfo; only initialAmount may be null.
+ */
+internal class PaymentInfoAmountInfo(
+    val currentAmount: BigDecimal,
+    val initialAmount: BigDecimal?,
+) : Serializable

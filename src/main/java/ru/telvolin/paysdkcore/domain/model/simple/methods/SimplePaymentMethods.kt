@@ -1,0 +1,13 @@
+package ru.telvolin.paysdkcore.domain.model.simple.methods
+
+import java.io.Serializable
+import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool
+import ru.telvolin.paysdkcore.domain.model.PaymentMethodsDomainModel
+
+/**
+ * paymentTools is non-null, while paymentMethods may be null independently.
+ */
+data class SimplePaymentMethods(
+    val paymentTools: List<PaymentMethodTool>,
+    val paymentMethods: PaymentMethodsDomainModel?
+) : Serializable

@@ -1,0 +1,10 @@
+package ru.telvolin.paysdkuikit
+
+import android.view.View
+
+class SnackbarActionClickListener(private val snackbar: PaySdkUiKitSnackbar) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Nothing happens when no dismiss listener is set.
+        snackbar.dismissListener?.b(3)
+    }
+}

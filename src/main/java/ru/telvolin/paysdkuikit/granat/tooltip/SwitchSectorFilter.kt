@@ -1,0 +1,15 @@
+package ru.telvolin.paysdkuikit.granat.tooltip
+
+import kotlin.Pair
+import kotlin.jvm.internal.Ref
+
+internal class SwitchSectorFilter(private val currentGravity: Ref.IntRef) :
+    Function1<Pair<MtsPaySdkUiKitTooltipSector, Int>, Boolean> {
+
+    /**
+     * Reads the shared ref at each call, so it uses the gravity current at that moment.
+     */
+    override fun invoke(pair: Pair<MtsPaySdkUiKitTooltipSector, Int>): Boolean {
+        return pair.second == currentGravity.element
+    }
+}

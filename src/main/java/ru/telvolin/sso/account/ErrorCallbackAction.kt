@@ -1,0 +1,14 @@
+package ru.telvolin.sso.account
+
+/**
+ * Deferred error delivery: running this action passes error to callback.onError.
+ */
+internal class ErrorCallbackAction(
+    private val callback: SSOCallback<String>,
+    private val error: Throwable,
+) : () -> Unit {
+    override fun invoke() {
+        // onError takes an Exception, so any other Throwable fails this cast.
+        callback.onError(error as Exception)
+    }
+}

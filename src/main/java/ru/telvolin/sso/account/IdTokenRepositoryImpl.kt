@@ -1,0 +1,28 @@
+package ru.telvolin.sso.account
+
+import ru.telvolin.sso.data.SSOAccount
+import ru.telvolin.sso.usecases.AuthRequestUseCase
+import ru.telvolin.sso.usecases.DeviceIdUseCase
+
+class IdTokenRepositoryImpl(
+    @JvmField val idTokenUseCase: AuthRequestUseCase,
+    @JvmField val deviceIdUseCase: DeviceIdUseCase
+) : IdTokenRepository {
+
+    /**
+     * The device id is fetched on every call and passed as tokenId. redirectUri is passed through
+     * unchanged as redirectUriBase64.
+     */
+    override fun getIdToken(
+        clientId: String,
+        redirectUri: String,
+        additionalScopes: List<String>,
+        account: SSOAccount?,
+    ) = idTokenUseCase.execute(
+        tokenId = deviceIdUseCase.getDeviceId(),
+        clientId = clientId,
+        redirectUriBase64 = redirectUri,
+        additionalScopes = additionalScopes,
+        account = account
+    )
+}

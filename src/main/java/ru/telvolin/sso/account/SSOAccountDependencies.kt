@@ -1,0 +1,594 @@
+package ru.telvolin.sso.account
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.SharedPreferences
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import ru.telvolin.sso.account.manager.AccountManagerFinder
+import ru.telvolin.sso.account.manager.AccountManagerFinderImpl
+import ru.telvolin.sso.account.manager.AccountManagerWrapper
+import ru.telvolin.sso.account.manager.LazyAccountManager
+import ru.telvolin.sso.account.storage.AccountKeyStorage
+import ru.telvolin.sso.account.storage.AccountStorage
+import ru.telvolin.sso.account.storage.AccountStorageImpl
+import ru.telvolin.sso.data.SSOAppsProvider
+import ru.telvolin.sso.data.SSOAppsProviderImpl
+import ru.telvolin.sso.data.SSOCipher
+import ru.telvolin.sso.data.SSOCipherImpl
+import ru.telvolin.sso.data.SSOSettings
+import ru.telvolin.sso.data.Storage
+import ru.telvolin.sso.data.StorageImpl
+import ru.telvolin.sso.data.api.HheApi
+import ru.telvolin.sso.data.api.HheApiImpl
+import ru.telvolin.sso.data.api.IpTomsApi
+import ru.telvolin.sso.data.api.IpTomsApiImpl
+import ru.telvolin.sso.data.api.RemoteConfigApi
+import ru.telvolin.sso.data.api.RemoteConfigApiImpl
+import ru.telvolin.sso.data.api.SignListApi
+import ru.telvolin.sso.data.api.SignListApiImpl
+import ru.telvolin.sso.data.api.TokenValidationApi
+import ru.telvolin.sso.data.api.TokenValidationApiImpl
+import ru.telvolin.sso.data.filters.AccountFilter
+import ru.telvolin.sso.data.filters.AccountFilters
+import ru.telvolin.sso.data.filters.Filters
+import ru.telvolin.sso.data.filters.FiltersAccountFilter
+import ru.telvolin.sso.data.filters.SimpleAccountFilter
+import ru.telvolin.sso.account.LocalCacheFactory
+import ru.telvolin.sso.data.local.LocalStore
+import ru.telvolin.sso.data.local.SignListCache
+import ru.telvolin.sso.data.repository.AvatarRepository
+import ru.telvolin.sso.data.repository.AvatarRepositoryImpl
+import ru.telvolin.sso.data.worker.SSOAvatarUpdateWorker
+import ru.telvolin.sso.logger.LogMessageFactory
+import ru.telvolin.sso.logger.RemoteLoggerImpl
+import ru.telvolin.sso.logger.SDKLogger
+import ru.telvolin.sso.logger.SSOLogger
+import ru.telvolin.sso.logger.UniversalLogger
+import ru.telvolin.sso.logger.collectors.CompositeInfoCollector
+import ru.telvolin.sso.logger.collectors.DeviceInfoCollector
+import ru.telvolin.sso.logger.collectors.InfoCollector
+import ru.telvolin.sso.logger.collectors.NetworkInfoCollector
+import ru.telvolin.sso.logger.detectors.NetworkDetector
+import ru.telvolin.sso.logger.detectors.VpnDetector
+import ru.telvolin.sso.logger.services.DebugLogSink
+import ru.telvolin.sso.logger.services.DefaultLogService
+import ru.telvolin.sso.logger.services.LogSink
+import ru.telvolin.sso.logger.writer.LogWriter
+import ru.telvolin.sso.metrica.EventPublisher
+import ru.telvolin.sso.metrica.SDKEventListener
+import ru.telvolin.sso.metrica.SSOEventPublisher
+import ru.telvolin.sso.network.AuthFormListener
+import ru.telvolin.sso.network.AuthLogger
+import ru.telvolin.sso.network.AuthRequestClient
+import ru.telvolin.sso.network.HttpAuthLogger
+import ru.telvolin.sso.network.Requester
+import ru.telvolin.sso.network.TokenFetcher
+import ru.telvolin.sso.network.TokenFetcherImpl
+import ru.telvolin.sso.network.WebViewPlugIn
+import ru.telvolin.sso.network.http.OkHttpTransport
+import ru.telvolin.sso.network.tls.TLSProvider
+import ru.telvolin.sso.sms.SmsRetrieverHelper
+import ru.telvolin.sso.usecases.AccountCreator
+import ru.telvolin.sso.usecases.AccountMigrator
+import ru.telvolin.sso.usecases.AccountMigratorImpl
+import ru.telvolin.sso.usecases.AccountRepository
+import ru.telvolin.sso.usecases.AccountRepositoryImpl
+import ru.telvolin.sso.usecases.AuthRequestUseCase
+import ru.telvolin.sso.usecases.AuthRequestUseCaseImpl
+import ru.telvolin.sso.usecases.AvatarSyncUseCase
+import ru.telvolin.sso.usecases.AvatarUpdater
+import ru.telvolin.sso.usecases.BitmapCache
+import ru.telvolin.sso.usecases.DeviceIdProvider
+import ru.telvolin.sso.usecases.DeviceIdProviderImpl
+import ru.telvolin.sso.usecases.HheParamsResolver
+import ru.telvolin.sso.usecases.IdTokenValidationUseCaseImpl
+import ru.telvolin.sso.usecases.LocalAccountRepository
+import ru.telvolin.sso.usecases.LocalAccountStore
+import ru.telvolin.sso.usecases.MasterAppResolver
+import ru.telvolin.sso.usecases.MasterAppResolverImpl
+import ru.telvolin.sso.usecases.SessionIdUseCase
+import ru.telvolin.sso.usecases.SharedPrefsAvatarCache
+import ru.telvolin.sso.usecases.SignFileUpdater
+import ru.telvolin.sso.usecases.StorageLocalAccountStore
+import ru.telvolin.sso.usecases.TokenAccountChecker
+import ru.telvolin.sso.usecases.TokenAccountCheckerImpl
+import ru.telvolin.sso.usecases.UuidSessionIdUseCase
+import ru.telvolin.sso.usecases.seamless.DisabledAccountAdder
+import ru.telvolin.sso.usecases.seamless.DisabledAccountPredicate
+import ru.telvolin.sso.usecases.seamless.DisabledAccountQuery
+import ru.telvolin.sso.usecases.seamless.DisabledAccountRemover
+import ru.telvolin.sso.usecases.stubs.StubAvatarCache
+import ru.telvolin.sso.webfromapp.data.WebFromAppApi
+
+/**
+ * The object keeps the assigned Context in a static field, so that Context stays reachable for the
+ * life of the process.
+ */
+@SuppressLint("StaticFieldLeak")
+object SSOAccountDependencies {
+
+    /**
+     * One sink is shared by sdkLogger and every SDKEventListener.
+     */
+    private val logSink: Lazy<LogSink> = lazy { DebugLogSink() }
+
+    var context: Context? = null
+
+    var tlsProvider: TLSProvider? = null
+
+    var clientId: String? = null
+
+    var authHost: String = "auth.example"
+
+    var webViewPlugIn: WebViewPlugIn? = null
+
+    /**
+     * One Account instance with a fixed name and type is shared by every caller.
+     */
+    val ssoAccount: Account = Account("MTC", "ru.telvolin.app")
+
+    // Chooses between the AccountManager based store and the local storage based one.
+    var accountManagerEnabled: Boolean = true
+
+    fun eventPublisher(): SSOEventPublisher = eventPublisher.value
+
+    var authFormListener: AuthFormListener? = null
+
+
+    /**
+     * Shared by okHttpTransport and the web-from-app, HHE, remote config and token validation
+     * APIs.
+     */
+    private val httpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder()
+        builder.a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        builder.applyTls().build()
+    }
+
+    internal val loginUseCase: DeviceIdProvider
+        get() = deviceIdProvider.value
+
+    private val loggingHttpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder()
+        builder.h = false
+        builder.i = false
+        builder.a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        builder.applyTls().build()
+    }
+
+    /**
+     * Only ipTomsApi uses this client, so the 1000 ms settings apply to that API alone.
+     */
+    private val timedHttpClient: Lazy<OkHttpClient> = lazy {
+        val builder = OkHttpClient.Builder().applyTls()
+        builder.a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        builder.c(1000L, TimeUnit.MILLISECONDS)
+        builder.f(1000L, TimeUnit.MILLISECONDS)
+        builder.build()
+    }
+
+    var accountConfig: SSOAccountConfig? = null
+    var logger: SSOLogger? = null
+    /**
+     * This builds its own LogMessageFactory from the same inputs instead of reusing
+     * logMessageFactory, so the two loggers hold separate instances.
+     */
+    private val sdkLogger: Lazy<SDKLogger> = lazy {
+        UniversalLogger(
+            RemoteLoggerImpl(
+                logSink.value,
+                LogMessageFactory(
+                    requireContext(),
+                    storage.value,
+                    CompositeInfoCollector(
+                        listOf<InfoCollector>(
+                            NetworkInfoCollector(
+                                NetworkDetector(requireContext()),
+                                VpnDetector(requireContext())
+                            ),
+                            DeviceInfoCollector()
+                        )
+                    )
+                )
+            )
+        )
+    }
+    var identityTokenRepository: IdentityTokenRepository? = null
+    var settings: SSOSettings? = null
+    /**
+     * A new Requester is made on each call, but all of them share one executor and one authLogger.
+     */
+    internal fun networkRequester(): Requester {
+        val authLoggerValue = authLogger.value
+        val executorValue = networkExecutor.value
+        return Requester(executorValue, authLoggerValue)
+    }
+    var excludedPackages: Set<String> = emptySet()
+
+    private val preferences: Lazy<TokenFetcher> = lazy {
+        TokenFetcherImpl(loggingHttpClient.value)
+    }
+
+    /**
+     * This returns the single-thread executor, the same one used by accountMigrator and
+     * signFileUpdater, not the three-thread networkExecutor.
+     */
+    internal val getNetworkExecutor: ExecutorService
+        get() = executor.value
+
+    /**
+     * The lazy holds the SmsRetrieverHelper object itself; no new instance is created.
+     */
+    internal val smsService: Lazy<SmsRetrieverHelper> = lazy {
+        SmsRetrieverHelper
+    }
+
+    internal val sessionUseCase: LocalAccountStore
+        get() = localAccountStore.value
+
+    var scopes: Array<String>? = null
+
+    var lastUpdateTime: Long? = null
+
+    private val accountManagerLazy: Lazy<AccountManager> = lazy {
+        AccountManager.get(requireContext())
+    }
+    internal fun accountManager() = accountManagerLazy.value
+
+    private val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
+        AuthRequestUseCaseImpl(localAccountStore.value, AuthRequestClient(loggingHttpClient.value))
+    }
+
+    private val accountMigrator: Lazy<AccountMigrator> = lazy {
+        AccountMigratorImpl(okHttpTransport.value, executor.value)
+    }
+
+    private val accountRepository: Lazy<AccountRepository> = lazy {
+        val storageValue = accountStorage.value
+        // Throws on first access while accountConfig is null. A later access retries once the
+        // config is set.
+        val config = accountConfig ?: throw IllegalStateException("accountConfig is null")
+        AccountRepositoryImpl(storageValue, config, avatarRepository.value)
+    }
+
+    /**
+     * The three key storages share one AccountManagerWrapper and are told apart only by their key
+     * strings.
+     */
+    internal val accountStorage: Lazy<AccountStorage> = lazy {
+        val manager = lazyAccountManager.value
+        AccountStorageImpl(
+            AccountKeyStorage(manager, "accounts"),
+            AccountKeyStorage(manager, "accounts_fixed"),
+            AccountKeyStorage(manager, "accounts_email")
+        )
+    }
+
+    private val cipher: Lazy<SSOCipher> = lazy {
+        SSOCipherImpl()
+    }
+
+    private val storage: Lazy<Storage> = lazy {
+        StorageImpl(
+            sharedPreferences.value,
+            cipher.value
+        )
+    }
+    /**
+     * MODE_PRIVATE keeps this preferences file readable only by this app's user ID.
+     */
+    private val sharedPreferences: Lazy<SharedPreferences> = lazy {
+        requireContext().getSharedPreferences("ru.telvolin.sso", Context.MODE_PRIVATE)
+    }
+
+    private val appsProvider: Lazy<SSOAppsProvider> = lazy {
+        SSOAppsProviderImpl(requireContext())
+    }
+
+    private val signFileUpdater: Lazy<SignFileUpdater> = lazy {
+        SignFileUpdater(signListApi.value, SignListCache(localStore.value), executor.value)
+    }
+
+    private val authLogger: Lazy<AuthLogger> = lazy {
+        HttpAuthLogger(okHttpTransport.value)
+    }
+
+    private val signListApi: Lazy<SignListApi> = lazy {
+        SignListApiImpl(okHttpTransport.value)
+    }
+
+    private val webFromAppApi: Lazy<WebFromAppApi> = lazy {
+        WebFromAppApi(httpClient.value)
+    }
+
+    private val hheApi: Lazy<HheApi> = lazy {
+        HheApiImpl(httpClient.value)
+    }
+
+    private val remoteConfigApi: Lazy<RemoteConfigApi> = lazy {
+        RemoteConfigApiImpl(httpClient.value)
+    }
+
+    private val tokenValidationApi: Lazy<TokenValidationApi> = lazy {
+        TokenValidationApiImpl(httpClient.value)
+    }
+
+    internal val ipTomsApi: Lazy<IpTomsApi> = lazy {
+        IpTomsApiImpl(timedHttpClient.value)
+    }
+
+    /**
+     * The two filters are passed to AccountFilters in this order.
+     */
+    private val accountFilter: Lazy<AccountFilter> = lazy {
+        AccountFilters(
+            listOf<AccountFilter>(
+                SimpleAccountFilter(),
+                FiltersAccountFilter(Filters(requireContext()))
+            )
+        )
+    }
+
+    internal val masterAppResolver: Lazy<MasterAppResolver> = lazy {
+        MasterAppResolverImpl(
+            storage.value,
+            appsProvider.value,
+            accountFilter.value,
+        )
+    }
+
+    private val accountManagerFinder: Lazy<AccountManagerFinder> = lazy {
+        AccountManagerFinderImpl(
+            requireContext(),
+            accountManager(),
+            masterAppResolver.value,
+        )
+    }
+
+    /**
+     * First access builds accountManagerFinder and masterAppResolver, which touch storage, the app
+     * provider and the account filters. It therefore needs context and reads the shared
+     * preferences.
+     */
+    val lazyAccountManager: Lazy<AccountManagerWrapper> = lazy { LazyAccountManager(accountManagerFinder.value) }
+
+
+    private val deviceIdProvider: Lazy<DeviceIdProvider> = lazy {
+        DeviceIdProviderImpl(requireContext(), lazyAccountManager.value)
+    }
+
+    private val accountCreator: Lazy<AccountCreator> = lazy {
+        // This calls AccountManager.get directly instead of going through accountManagerLazy.
+        AccountCreator(AccountManager.get(requireContext()))
+    }
+
+    private val tokenAccountChecker: Lazy<TokenAccountChecker> = lazy {
+        TokenAccountCheckerImpl(accountRepository.value)
+    }
+
+
+    /**
+     * Any Exception from construction, including a missing context, yields StubAvatarCache.
+     * Because the initializer then returns normally, the stub is cached and no retry happens once
+     * context is set.
+     */
+    private val avatarCache: Lazy<BitmapCache> = lazy {
+        try {
+            SharedPrefsAvatarCache(requireContext())
+        } catch (e: Exception) {
+            StubAvatarCache
+        }
+    }
+
+    private val localAccountStore: Lazy<LocalAccountStore> = lazy {
+        // accountManagerEnabled is read once, on first access. Changing it afterwards does not
+        // switch the store already built.
+        if (accountManagerEnabled) {
+            LocalAccountRepository(
+                lazyAccountManager.value,
+                requireContext().packageName,
+                tokenAccountChecker.value
+            )
+        } else {
+            StorageLocalAccountStore(storage.value)
+        }
+    }
+
+    private val hheParamsResolver: Lazy<HheParamsResolver> = lazy {
+        HheParamsResolver(
+            remoteConfigApi.value,
+            hheApi.value,
+            sessionIdUseCase.value
+        )
+    }
+
+    private val avatarSyncPrefs: Lazy<SSOAvatarUpdateWorker.AvatarSyncPrefs> = lazy {
+        SSOAvatarUpdateWorker.AvatarSyncPrefs(lazyAccountManager.value)
+    }
+
+    /**
+     * Tasks submitted here run one at a time, in submission order.
+     */
+    private val executor: Lazy<ExecutorService> = lazy {
+        Executors.newSingleThreadExecutor()
+    }
+
+    private val networkExecutor: Lazy<ExecutorService> = lazy {
+        // At most three requests run at once; any further ones wait in the pool's queue.
+        Executors.newFixedThreadPool(3)
+    }
+
+    private val okHttpTransport: Lazy<OkHttpTransport> = lazy {
+        OkHttpTransport(httpClient.value)
+    }
+
+    private val defaultLogService: Lazy<DefaultLogService> = lazy {
+        DefaultLogService()
+    }
+
+    private val localCache = lazy { LocalCacheFactory(localStore.value, 1000) }
+
+    private val localStore: Lazy<LocalStore> = lazy {
+        LocalStore(requireContext())
+    }
+
+    private val logWriter: Lazy<LogWriter> = lazy {
+        LogWriter(okHttpTransport.value)
+    }
+
+    /**
+     * These getters read the current var on every access, unlike the lazy-backed members, which
+     * keep the first value they build.
+     */
+    internal val accountConfigValue
+        get() = accountConfig
+
+    internal val logger_
+        get() = logger
+
+    internal val sdkLoggerValue
+        get() = sdkLogger.value
+
+    internal val tlsProviderValue
+        get() = tlsProvider
+
+    internal val excludedPackagesValue
+        get() = excludedPackages
+
+    internal val preferencesValue
+        get() = preferences.value
+
+    internal val disabledAccountPredicateValue: DisabledAccountPredicate
+        get() = disabledAccountPredicate.value
+
+    private val eventPublisher: Lazy<SSOEventPublisher> = lazy {
+        EventPublisher(
+            localAccountStore.value,
+            null,
+        )
+    }
+
+    /**
+     * logger is captured at first access. Assigning logger later does not reach this factory.
+     */
+    private val ssoAccountFactory: Lazy<SsoAccountFactory> = lazy {
+        SsoAccountFactory(
+            accountRepository.value,
+            deviceIdProvider.value,
+            tokenAccountChecker.value,
+            accountMigrator.value,
+            localAccountStore.value,
+            authRequestUseCase.value,
+            eventPublisher.value,
+            logger,
+        )
+    }
+
+    /**
+     * A getter, not a lazy: each access creates a new SDKEventListener over the shared
+     * logMessageFactory and logSink.
+     */
+    val sdkEventListener: SDKEventListener
+        get() = SDKEventListener(
+            logMessageFactory.value, logSink.value
+        )
+
+    private val logMessageFactory: Lazy<LogMessageFactory> = lazy {
+        LogMessageFactory(
+            requireContext(),
+            storage.value,
+            CompositeInfoCollector(
+                listOf<InfoCollector>(
+                    NetworkInfoCollector(
+                        NetworkDetector(
+                            requireContext()
+                        ),
+                        VpnDetector(
+                            requireContext()
+                        )
+                    ),
+                    DeviceInfoCollector()
+                )
+            )
+        )
+    }
+
+    private val avatarRepository: Lazy<AvatarRepository> = lazy {
+        AvatarRepositoryImpl(
+            lazyAccountManager.value
+        )
+    }
+
+    private val avatarSyncUseCase: Lazy<AvatarSyncUseCase> = lazy {
+        AvatarSyncUseCase(
+            avatarRepository.value,
+            authRequestUseCase.value,
+            deviceIdProvider.value,
+            accountStorage.value,
+        )
+    }
+
+    private val avatarUpdater: Lazy<AvatarUpdater> = lazy {
+        AvatarUpdater(
+            avatarRepository.value,
+            accountStorage.value,
+            avatarCache.value,
+            AvatarUpdater.HttpAvatarDownloader(),
+        )
+    }
+
+    private val disabledAccountRemover: Lazy<DisabledAccountRemover> = lazy {
+        DisabledAccountRemover(lazyAccountManager.value)
+    }
+
+    private val disabledAccountAdder: Lazy<DisabledAccountAdder> = lazy {
+        DisabledAccountAdder(lazyAccountManager.value)
+    }
+
+    private val disabledAccountPredicate: Lazy<DisabledAccountPredicate> = lazy {
+        DisabledAccountQuery(lazyAccountManager.value)
+    }
+
+    private val sessionIdUseCase: Lazy<SessionIdUseCase> = lazy {
+        UuidSessionIdUseCase(ipTomsApi.value)
+    }
+
+    private val idTokenValidationUseCase: Lazy<IdTokenValidationUseCaseImpl> = lazy {
+        IdTokenValidationUseCaseImpl(
+            deviceIdProvider.value,
+            tokenValidationApi.value
+        )
+    }
+
+    /**
+     * Every lazy below that calls this throws IllegalStateException until context is set. A Kotlin
+     * lazy does not cache a thrown exception, so a later access after context is assigned runs the
+     * initializer again.
+     */
+    internal fun requireContext(): Context {
+        checkNotNull(context) { "context is not initialized" }
+
+        // This second check is needed because a mutable property cannot be smart-cast. If context
+        // is cleared between the two reads, this throws IllegalArgumentException instead.
+        return requireNotNull(context)
+    }
+
+    // Applies the custom TLS setup only when both the socket factory and the trust manager are available.
+    fun OkHttpClient.Builder.applyTls(): OkHttpClient.Builder {
+        // tlsProvider is read only when a client is first built. Setting it after httpClient,
+        // loggingHttpClient or timedHttpClient has been created leaves that client with the
+        // platform default TLS setup.
+        val sslSocketFactory = tlsProvider?.sslSocketFactory
+        val trustManager = tlsProvider?.trustManager
+        if (sslSocketFactory != null && trustManager != null) {
+            this.sslSocketFactory(sslSocketFactory, trustManager)
+        }
+        return this
+    }
+}

@@ -1,0 +1,8 @@
+package ru.telvolin.sso.network;
+
+import ru.telvolin.sso.data.ValidatorResult;
+
+/** Validates an ID-token, returning the validation result. */
+public interface TokenValidator {
+    ValidatorResult validate(String idToken);
+}

@@ -1,0 +1,7 @@
+package ru.telvolin.sso.usecases;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface UrlResolver {
+    String resolve(@NotNull String url);
+}

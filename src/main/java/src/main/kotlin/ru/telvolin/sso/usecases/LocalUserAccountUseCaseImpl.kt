@@ -1,0 +1,22 @@
+package ru.telvolin.sso.usecases
+
+import ru.telvolin.sso.data.Storage
+
+internal class LocalUserAccountUseCaseImpl(
+    private val storage: Storage
+) : LocalAccountStore {
+    override fun getLocalAccount(): String? =
+        storage.getLocalAccount()
+
+    /**
+     * This returns the argument as given, and storage is not consulted.
+     */
+    override fun hasAccount(isMts: Boolean): Boolean =
+        isMts
+
+    /**
+     * Null is passed through to storage unchanged.
+     */
+    override fun setLocalAccount(localAccount: String?) =
+        storage.setLocalAccount(localAccount)
+}

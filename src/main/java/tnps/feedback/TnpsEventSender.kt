@@ -1,0 +1,105 @@
+package tnps.feedback
+
+import android.os.Handler
+import app.events2.ResultListener
+import logging.Logger
+import questionnaire.PollModel
+import questionnaire.SdkConfig
+import questionnaire.TnpsEvent
+import remote.ResultCallback
+import remote.TnpsRepository
+import runnables.TnpsErrorTask
+import tasks.ResultTask
+import tasks.TimeoutTask
+
+internal class TnpsEventSender(
+    private val repository: TnpsRepository,
+    private val handler: Handler,
+    private val logger: Logger,
+    private val config: SdkConfig
+) : EventRegistry, ResultCallback<PollModel> {
+
+    private var isSending = false
+    private val pendingEvents: MutableList<TnpsEvent> = mutableListOf()  // события на отправке
+    private val sendingEvents: MutableList<TnpsEvent> = mutableListOf()  // события на отправке
+    private val observers: MutableSet<ResultListener> = mutableSetOf()
+
+    private val timeoutTask: TimeoutTask = TimeoutTask(this, 1)
+
+    override fun removeObserver(observer: ResultListener) {
+        observers.remove(observer)
+    }
+
+    override fun addObserver(observer: ResultListener) {
+        observers.add(observer)
+    }
+
+    /**
+     * An urgent event drops everything queued or in flight and is sent at once, even while a send
+     * is running.
+     */
+    override fun sendEvent(event: TnpsEvent, urgent: Boolean) {
+        if (urgent) {
+            // если событие срочное, то очищаем список событий и срочно отправляем.
+            logger.log(
+                "${TnpsEventSender::class.simpleName}\nКто-то спешит с отправкой...Очередь отправки очищена, таймеры сброшены. " +
+                    "Отправляем срочное событие $event"
+            )
+
+            // sendingEvents is cleared first so the repository receives only the urgent event.
+            sendingEvents.clear()
+            pendingEvents.clear()
+            pendingEvents.add(event)
+
+            flushEvents()
+            return
+        }
+
+        val wasSendingNow = isSending
+        pendingEvents.add(event)
+
+        // While a send is running, new events wait in pendingEvents, and nothing here flushes
+        // them.
+        if (wasSendingNow) {
+            logger.log(
+                "${TnpsEventSender::class.simpleName}\nОтправка возможна не раньше чем через ${config.sendDelayMillis} миллисекунд." +
+                    "\nСобытие добавлено в список на отправку" +
+                    "\naccumulatedEvent=$pendingEvents"
+            )
+        } else {
+            flushEvents()
+        }
+    }
+
+    /**
+     * Repository callbacks are posted to the handler, so results reach observers on the handler's
+     * thread.
+     */
+    override fun onError(reason: Throwable) {
+        handler.post(TnpsErrorTask(1, this, reason))
+    }
+
+    override fun onSuccess(result: PollModel) {
+        handler.post(ResultTask(1, result, this))
+    }
+
+    private fun flushEvents() {
+        // An empty queue returns here and leaves isSending unchanged.
+        if (pendingEvents.isEmpty()) {
+            logger.log("${TnpsEventSender::class.simpleName} Отправлять нечего.")
+            return
+        }
+
+        logger.log("${TnpsEventSender::class.simpleName}\nСобытия готовятся к поездке на бэк.\naccumulatedEvent=$pendingEvents")
+        // isSending is set before the repository call, so events arriving meanwhile are queued
+        // instead of sent.
+        isSending = true
+
+        // The batch moves out of pendingEvents, so new events accumulate separately from the one
+        // being sent.
+        sendingEvents.addAll(pendingEvents)
+        pendingEvents.clear()
+
+        repository.sendEvents(sendingEvents, this)
+    }
+}

@@ -1,0 +1,39 @@
+package tnps.feedback
+
+import android.os.Handler
+import app.events2.CompleteListener
+import logging.Logger
+import questionnaire.QuestionnaireModel
+import remote.ResultCallback
+import remote.TnpsRepository
+import runnables.QuestionnaireErrorTask
+
+/**
+ * Repository results are re-posted to the handler, so logging and observers run on its thread.
+ */
+internal class TnpsQuestionnairePresenter(
+    private val repository: TnpsRepository,
+    private val handler: Handler,
+    val logger: Logger
+) : QuestionnaireSender, ResultCallback<QuestionnaireModel> {
+
+    /**
+     * Public so that QuestionnaireSuccessTask can iterate it.
+     */
+    val observers: MutableSet<CompleteListener> = mutableSetOf()
+
+    /**
+     * Each call submits immediately, with no queueing or deduplication.
+     */
+    override fun sendQuestionnaire(questionnaire: QuestionnaireModel) {
+        repository.submitQuestionnaire(questionnaire, this)
+    }
+
+    override fun onError(reason: Throwable) {
+        handler.post(QuestionnaireErrorTask(2, this, reason))
+    }
+
+    override fun onSuccess(result: QuestionnaireModel) {
+        handler.post(QuestionnaireSuccessTask(this, result))
+    }
+}

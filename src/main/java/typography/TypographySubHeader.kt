@@ -1,0 +1,17 @@
+package typography
+
+import androidx.compose.ui.text.TextStyle
+import com.jalnotro.compose.core.theme.typographes.manropeBold
+import units.TextUnits
+
+/**
+ * s1Medium has the same font wrapper and sizes as p1Heavy, 16 over 18.
+ */
+data class TypographySubHeader(
+    val s1Medium: TextStyle = manropeBold(
+        TextStyle(
+            fontSize = TextUnits.fromInt(16),
+            lineHeight = TextUnits.fromInt(18),
+        )
+    )
+)

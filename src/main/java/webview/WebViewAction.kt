@@ -1,0 +1,8 @@
+package webview
+
+sealed interface WebViewAction {
+    /**
+     * Requests loading the given link string in the web view.
+     */
+    data class LoadLink(val link: String) : WebViewAction
+}
