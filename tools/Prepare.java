@@ -1,0 +1,243 @@
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Build step run by Maven in generate-sources (java tools/Prepare.java BASEDIR):
+ * 1. copies src/main/java to target/src-built, leaving out the files that excluded-sources.txt names;
+ * 2. unpacks the AARs that Maven copied to target/aars: their classes (classes.jar and libs/*.jar)
+ *    into target/classes, where both compilers and the tests find them, and their resources to
+ *    target/res-libs with the mends that Debian's aapt (Android 10) needs;
+ * 3. runs aapt over src/main/res and those folders: R.java for ru.jalnotro and every library package
+ *    into target/generated-sources/r, and the resource apk that Robolectric loads;
+ * 4. writes com/android/tools/test_config.properties, which points Robolectric at that apk.
+ */
+public class Prepare {
+    static final String FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk";
+    /** R classes that the first commit holds itself and that aapt must not write over. */
+    static final Set<String> OWN_R_PACKAGES = Set.of("ru.telvolin.analytics.sdk");
+
+    public static void main(String[] args) throws Exception {
+        Path base = Path.of(args.length > 0 ? args[0] : ".").toAbsolutePath().normalize();
+        Path target = base.resolve("target");
+        copySources(base, target);
+        List<Path> libRes = new ArrayList<>();
+        Set<String> packages = new LinkedHashSet<>();
+        Path aars = target.resolve("aars");
+        Path mended = target.resolve("res-libs");
+        deleteTree(mended);
+        if (Files.isDirectory(aars)) {
+            try (Stream<Path> files = Files.list(aars)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".aar")).sorted().toList()) {
+                    Path aar = unpackAar(file, target.resolve("classes"));
+                    String pkg = manifestPackage(aar.resolve("AndroidManifest.xml"));
+                    Path res = aar.resolve("res");
+                    if (pkg == null || !Files.isDirectory(res) || isEmpty(res)) continue;
+                    Path out = mended.resolve(aar.getFileName().toString());
+                    mendResources(res, out);
+                    libRes.add(out);
+                    if (!OWN_R_PACKAGES.contains(pkg) && !pkg.equals("ru.jalnotro")) packages.add(pkg);
+                }
+            }
+        }
+        runAapt(base, target, libRes, packages);
+        Path props = target.resolve("classes/com/android/tools/test_config.properties");
+        Files.createDirectories(props.getParent());
+        Files.writeString(props, "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
+                + "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
+                + "android_merged_assets=" + base.resolve("src/main/assets") + "\n"
+                + "android_custom_package=ru.jalnotro\n");
+    }
+
+    static void copySources(Path base, Path target) throws IOException {
+        Path src = base.resolve("src/main/java");
+        Path out = target.resolve("src-built");
+        Set<String> excluded = new HashSet<>();
+        Path list = base.resolve("excluded-sources.txt");
+        if (Files.exists(list)) {
+            for (String line : Files.readAllLines(list)) {
+                line = line.strip();
+                if (!line.isEmpty() && !line.startsWith("#")) excluded.add(line);
+            }
+        }
+        deleteTree(out);
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path f : files.filter(Files::isRegularFile).toList()) {
+                String rel = src.relativize(f).toString().replace('\\', '/');
+                if (excluded.contains(rel)) continue;
+                if (!rel.endsWith(".kt") && !rel.endsWith(".java")) continue;
+                Path dest = out.resolve(rel);
+                Files.createDirectories(dest.getParent());
+                Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** Unzips one AAR next to itself (folder NAME without .aar) and its jars into classes. */
+    static Path unpackAar(Path file, Path classes) throws IOException {
+        String name = file.getFileName().toString();
+        Path dir = file.resolveSibling(name.substring(0, name.length() - 4));
+        deleteTree(dir);
+        unzip(Files.newInputStream(file), dir, e -> true);
+        List<Path> jars = new ArrayList<>();
+        if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
+        if (Files.isDirectory(dir.resolve("libs"))) {
+            try (Stream<Path> s = Files.list(dir.resolve("libs"))) {
+                jars.addAll(s.filter(j -> j.toString().endsWith(".jar")).toList());
+            }
+        }
+        for (Path jar : jars) {
+            unzip(Files.newInputStream(jar), classes, e -> !e.startsWith("META-INF/") || e.endsWith(".kotlin_module"));
+        }
+        return dir;
+    }
+
+    static void unzip(java.io.InputStream in, Path dest, java.util.function.Predicate<String> wanted)
+            throws IOException {
+        try (ZipInputStream zip = new ZipInputStream(in)) {
+            for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
+                if (e.isDirectory() || !wanted.test(e.getName())) continue;
+                Path out = dest.resolve(e.getName()).normalize();
+                if (!out.startsWith(dest)) continue;
+                Files.createDirectories(out.getParent());
+                Files.copy(zip, out, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    static String manifestPackage(Path manifest) throws IOException {
+        if (!Files.exists(manifest)) return null;
+        Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(Files.readString(manifest));
+        return m.find() ? m.group(1) : null;
+    }
+
+    static boolean isEmpty(Path dir) throws IOException {
+        try (Stream<Path> s = Files.walk(dir)) {
+            return s.noneMatch(Files::isRegularFile);
+        }
+    }
+
+    /** Resource folders whose qualifiers ask for API 30 or later: aapt of Android 10 can't read them. */
+    static boolean tooNew(String folder) {
+        Matcher m = Pattern.compile("-v(\\d+)$").matcher(folder);
+        return m.find() && Integer.parseInt(m.group(1)) >= 30;
+    }
+
+    static final Pattern MACRO = Pattern.compile("<macro\\s+name=\"([^\"]+)\"\\s*>(.*?)</macro>", Pattern.DOTALL);
+    static final Pattern STYLEABLE = Pattern.compile("<declare-styleable[^>]*>(.*?)</declare-styleable>", Pattern.DOTALL);
+    static final Pattern ATTR = Pattern.compile("<attr\\s+[^>]*?name=\"([^\"]+)\"[^>]*?(/>|>.*?</attr>)", Pattern.DOTALL);
+    static final Pattern PERCENT_DIMEN = Pattern.compile("<dimen\\s+name=\"([^\"]+)\">([^<]*%)</dimen>");
+
+    static void mendResources(Path res, Path out) throws IOException {
+        Map<String, String> macros = new HashMap<>();
+        try (Stream<Path> files = Files.walk(res)) {
+            for (Path f : files.filter(p -> p.toString().endsWith(".xml")).toList()) {
+                Matcher m = MACRO.matcher(Files.readString(f, StandardCharsets.UTF_8));
+                while (m.find()) macros.put(m.group(1), m.group(2).strip());
+                Matcher d = PERCENT_DIMEN.matcher(Files.readString(f, StandardCharsets.UTF_8));
+                while (d.find()) macros.put("@dimen/" + d.group(1), "@fraction/" + d.group(1));
+            }
+        }
+        try (Stream<Path> folders = Files.list(res)) {
+            for (Path folder : folders.filter(Files::isDirectory).toList()) {
+                String name = folder.getFileName().toString();
+                if (tooNew(name)) continue;
+                Path destFolder = out.resolve(name);
+                Files.createDirectories(destFolder);
+                try (Stream<Path> files = Files.list(folder)) {
+                    for (Path f : files.filter(Files::isRegularFile).toList()) {
+                        Path dest = destFolder.resolve(f.getFileName());
+                        if (!f.toString().endsWith(".xml")) {
+                            Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
+                            continue;
+                        }
+                        Files.writeString(dest, mendXml(Files.readString(f, StandardCharsets.UTF_8), name, macros),
+                                StandardCharsets.UTF_8);
+                    }
+                }
+            }
+        }
+    }
+
+    static String mendXml(String xml, String folder, Map<String, String> macros) {
+        xml = MACRO.matcher(xml).replaceAll("");
+        for (Map.Entry<String, String> e : macros.entrySet()) {
+            if (e.getKey().startsWith("@dimen/")) {
+                xml = xml.replace(e.getKey() + "<", e.getValue() + "<").replace(e.getKey() + "\"", e.getValue() + "\"");
+                continue;
+            }
+            xml = xml.replace("@macro/" + e.getKey() + "\"", Matcher.quoteReplacement(e.getValue()) + "\"")
+                    .replace(">@macro/" + e.getKey() + "<", ">" + Matcher.quoteReplacement(e.getValue()) + "<");
+        }
+        xml = xml.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
+        xml = xml.replaceAll("<attr\\s+name=\"android:lStar\"\\s*/>", "");
+        if (folder.startsWith("values")) {
+            xml = xml.replaceAll("<id\\s+name=\"([^\"]+)\"\\s*/>", "<item name=\"$1\" type=\"id\"/>");
+            xml = PERCENT_DIMEN.matcher(xml).replaceAll("<item name=\"$1\" type=\"fraction\">$2</item>");
+            Matcher s = STYLEABLE.matcher(xml);
+            StringBuilder sb = new StringBuilder();
+            while (s.find()) {
+                String body = s.group(1);
+                Set<String> seen = new HashSet<>();
+                Matcher a = ATTR.matcher(body);
+                StringBuilder nb = new StringBuilder();
+                while (a.find()) {
+                    String attr = a.group();
+                    if (!seen.add(a.group(1))) {
+                        a.appendReplacement(nb, "");
+                        continue;
+                    }
+                    if (a.group(1).startsWith("android:")) attr = attr.replaceAll("\\s+format=\"[^\"]*\"", "");
+                    a.appendReplacement(nb, Matcher.quoteReplacement(attr));
+                }
+                a.appendTail(nb);
+                String whole = s.group();
+                s.appendReplacement(sb, Matcher.quoteReplacement(whole.replace(body, nb.toString())));
+            }
+            s.appendTail(sb);
+            xml = sb.toString();
+        } else if (folder.startsWith("layout")) {
+            xml = xml.replace("\"@id/", "\"@+id/");
+        }
+        return xml;
+    }
+
+    static void runAapt(Path base, Path target, List<Path> libRes, Set<String> packages) throws Exception {
+        Path gen = target.resolve("generated-sources/r");
+        deleteTree(gen);
+        Files.createDirectories(gen);
+        List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay",
+                "--non-constant-id", "--no-version-vectors", "-I", FRAMEWORK_RES,
+                "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
+        cmd.addAll(List.of("-S", base.resolve("src/main/res").toString()));
+        for (Path r : libRes) cmd.addAll(List.of("-S", r.toString()));
+        Path assets = base.resolve("src/main/assets");
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
+        if (!packages.isEmpty()) cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+    }
+
+    static void deleteTree(Path dir) throws IOException {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> s = Files.walk(dir)) {
+            for (Path p : s.sorted(Comparator.reverseOrder()).toList()) Files.delete(p);
+        }
+    }
+}
