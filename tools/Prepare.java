@@ -232,6 +232,45 @@ public class Prepare {
         if (!packages.isEmpty()) cmd.addAll(List.of("--extra-packages", String.join(":", packages)));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        try (Stream<Path> s = Files.walk(gen)) {
+            for (Path r : s.filter(f -> f.getFileName().toString().equals("R.java")).toList()) addLStar(r);
+        }
+    }
+
+    /** android.R.attr.lStar (API 31), which framework-res of API 29 lacks. */
+    static final int ANDROID_LSTAR = 0x01010647;
+    static final Pattern COLOR_STATE_LIST_ITEM =
+            Pattern.compile("(int\\[\\] ColorStateListItem = \\{\\s*)([^}]*?)(\\s*\\};)");
+    static final Pattern STYLEABLE_INDEX = Pattern.compile("(public static int ColorStateListItem_(\\w+) = )(\\d+);");
+
+    /**
+     * Puts android:lStar back into ColorStateListItem, whose readers (androidx.core) ask for
+     * R.styleable.ColorStateListItem_android_lStar: the id goes in its sorted place, the indices
+     * after it move up by one.
+     */
+    static void addLStar(Path rJava) throws IOException {
+        String src = Files.readString(rJava);
+        Matcher m = COLOR_STATE_LIST_ITEM.matcher(src);
+        if (!m.find() || src.contains("ColorStateListItem_android_lStar")) return;
+        List<Integer> ids = new ArrayList<>();
+        for (String id : m.group(2).split(",")) ids.add(Integer.decode(id.strip()));
+        int pos = 0;
+        while (pos < ids.size() && ids.get(pos) < ANDROID_LSTAR) pos++;
+        ids.add(pos, ANDROID_LSTAR);
+        StringBuilder arr = new StringBuilder();
+        for (int id : ids) arr.append(arr.length() == 0 ? "" : ", ").append(String.format("0x%08x", id));
+        src = src.substring(0, m.start(2)) + arr + src.substring(m.end(2));
+        final int at = pos;
+        Matcher f = STYLEABLE_INDEX.matcher(src);
+        StringBuilder out = new StringBuilder();
+        while (f.find()) {
+            int index = Integer.parseInt(f.group(3));
+            f.appendReplacement(out, f.group(1) + (index >= at ? index + 1 : index) + ";");
+        }
+        f.appendTail(out);
+        String result = out.toString().replace("public static int ColorStateListItem_android_alpha = ",
+                "public static int ColorStateListItem_android_lStar = " + at + ";\n        public static int ColorStateListItem_android_alpha = ");
+        Files.writeString(rJava, result);
     }
 
     static void deleteTree(Path dir) throws IOException {
