@@ -100,6 +100,38 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
         return DEFAULT_INSTANCE;
     }
 
+    public String getBaseUrl() {
+        return this.baseUrl_;
+    }
+
+    public String getClientId() {
+        return this.clientId_;
+    }
+
+    public String getRedirectWebSsoUrl() {
+        return this.redirectWebSSOUrl_;
+    }
+
+    public int getTitle() {
+        return this.title_;
+    }
+
+    public boolean getMockMtsPayResponse() {
+        return this.mockMtsPayResponse_;
+    }
+
+    public boolean getFastAutoUpdate() {
+        return this.fastAutoUpdate_;
+    }
+
+    public static AppSettings getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static AppSettings parseFrom(java.io.InputStream inputStream) throws IOException {
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }

@@ -14,7 +14,7 @@ import ru.jalnotro.core.domain.entity.exception.NotAuthorizedException
 import ru.jalnotro.core.domain.entity.exception.UnknownException
 import ru.jalnotro.network.data.exception.NotAuthorizedIOException
 import api.error.ApiError
-import yi.DispatcherProvider
+import dispatchers.DispatcherProvider
 import yy.AppLogger
 import java.io.IOException
 
@@ -31,10 +31,10 @@ internal class SafeLauncherImpl(
      * must be checked before IOException, its supertype, or it would become NoNetworkException.
      * Anything unmatched becomes UnknownException.
      */
-    override suspend fun <T> launch(action: suspend CoroutineScope.() -> T): Result<T> {
+    override suspend fun <T> runSuspendCatching(block: suspend CoroutineScope.() -> T): Result<T> {
         return withContext(dispatcher) {
             runCatching {
-                action()
+                block()
             }.fold(
                 onSuccess = { Result.success(it) },
                 onFailure = { thr ->

@@ -5,7 +5,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
-import yi.DispatcherProvider
+import dispatchers.DispatcherProvider
 
 /**
  * Rewrites the origin of each request to the URL from GetStandSetUseCase.

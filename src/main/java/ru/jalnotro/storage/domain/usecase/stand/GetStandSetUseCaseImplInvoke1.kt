@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal suspend fun FlowCollector<ApiEnvironment>.emitProdEnvironment() {
     // Always emits the production environment once, regardless of any stored setting.
-    emit(ApiEnvironment.ProdEnvironment)
+    emit(ApiEnvironment.ProdEnvironment.instance)
 }

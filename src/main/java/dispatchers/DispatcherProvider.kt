@@ -1,0 +1,6 @@
+package dispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/** The coroutine dispatcher injected into storage, network and use cases. */
+typealias DispatcherProvider = CoroutineDispatcher

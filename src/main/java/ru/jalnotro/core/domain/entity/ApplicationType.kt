@@ -1,0 +1,6 @@
+package ru.jalnotro.core.domain.entity
+
+enum class ApplicationType {
+    Application,
+    Game,
+}

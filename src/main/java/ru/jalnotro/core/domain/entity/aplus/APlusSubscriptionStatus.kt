@@ -1,0 +1,7 @@
+package ru.jalnotro.core.domain.entity.aplus
+
+enum class APlusSubscriptionStatus {
+    NOT_SUBSCRIBED,
+    SUBSCRIBED,
+    SUSPENDED,
+}

@@ -1,0 +1,6 @@
+package ru.jalnotro.core.domain.entity.subscription
+
+enum class SubscriptionDataType {
+    Subscription,
+    APlus,
+}
