@@ -128,15 +128,11 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
         return DEFAULT_INSTANCE;
     }
 
-    public static AppSettings parseFrom(java.io.InputStream inputStream) throws IOException {
-        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
-    }
-
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static AppSettings parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static AppSettings parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -75,7 +75,7 @@ public final class BannerVisibility extends GeneratedMessageLite<BannerVisibilit
         return DEFAULT_INSTANCE;
     }
 
-    public static BannerVisibility parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static BannerVisibility parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return (BannerVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -42,11 +42,15 @@ public final class EnterCounter extends GeneratedMessageLite<EnterCounter, Enter
         return DEFAULT_INSTANCE;
     }
 
+    public static EnterCounter getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
     public static Builder newBuilder() {
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static EnterCounter parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static EnterCounter parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -79,7 +79,7 @@ public final class EventNames extends GeneratedMessageLite<EventNames, EventName
         return DEFAULT_INSTANCE;
     }
 
-    public static EventNames parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static EventNames parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return (EventNames) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

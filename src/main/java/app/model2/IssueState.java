@@ -62,7 +62,7 @@ public final class IssueState extends GeneratedMessageLite<IssueState, IssueStat
         return DEFAULT_INSTANCE;
     }
 
-    public static IssueState parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static IssueState parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -78,7 +78,7 @@ public final class NamedTimestamp extends GeneratedMessageLite<NamedTimestamp, N
         return DEFAULT_INSTANCE;
     }
 
-    public static NamedTimestamp parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static NamedTimestamp parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return (NamedTimestamp) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -130,7 +130,7 @@ public final class UpdateInfo extends GeneratedMessageLite<UpdateInfo, UpdateInf
         return DEFAULT_INSTANCE;
     }
 
-    public static UpdateInfo parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static UpdateInfo parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return (UpdateInfo) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

@@ -1,0 +1,12 @@
+package ru.jalnotro.storage.data.datastore
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
+import app.model2.DeviceInfo
+
+/**
+ * rtk_info.pb pairs with SecondaryProtoSerializer. Keep the pairing, since the stored bytes
+ * only make sense to that serializer.
+ */
+val Context.rtkInfoStore: DataStore<DeviceInfo> by dataStore("rtk_info.pb", SecondaryProtoSerializer)
