@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class APlus(
     val id: String,
-    val status: APlusStatus
+    val status: APlusSubscriptionStatus
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -20,7 +20,7 @@ data class APlus(
     companion object CREATOR : Parcelable.Creator<APlus> {
         override fun createFromParcel(parcel: Parcel) = APlus(
             parcel.readString()!!,
-            APlusStatus.valueOf(parcel.readString()!!)
+            APlusSubscriptionStatus.valueOf(parcel.readString()!!)
         )
 
         override fun newArray(size: Int): Array<APlus?> = arrayOfNulls(size)
