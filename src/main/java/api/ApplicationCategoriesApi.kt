@@ -2,19 +2,19 @@ package api
 
 import app.data.response.CatalogCategory2
 import app.data.response.CategoryResponse
-import kk.f_2
-import kk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ApplicationCategoriesApi {
 
-    @f_2("/api/mobile/v1/application_categories/top")
+    @GET("/api/mobile/v1/application_categories/top")
     suspend fun getTopApplicationCategories(): List<CategoryResponse>
 
     /**
      * Uses the v2 path and returns CatalogCategory2, unlike the v1 top list.
      */
-    @f_2("/api/mobile/v2/application_categories")
+    @GET("/api/mobile/v2/application_categories")
     suspend fun getApplicationCategories(
-        @t_2("app_type") typeName: String
+        @Query("app_type") typeName: String
     ): List<CatalogCategory2>
 }

@@ -1,17 +1,17 @@
 package api
 
 import app.data.response.ApplicationResponse
-import kk.f_2
-import kk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface ApplicationSearchApi {
 
     /**
      * type is nullable, so a search can be sent without a type.
      */
-    @f_2("/api/mobile/v1/applications/search")
+    @GET("/api/mobile/v1/applications/search")
     suspend fun searchApplications(
-        @t_2("search_by") searchBy: String,
-        @t_2("type") type: String?
+        @Query("search_by") searchBy: String,
+        @Query("type") type: String?
     ): List<ApplicationResponse>
 }

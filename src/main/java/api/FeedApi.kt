@@ -1,13 +1,13 @@
 package api
 
 import app.data.response.FeedResponse
-import kk.f_2
+import retrofit2.http.GET
 
 interface FeedApi {
 
     /**
      * Takes no arguments, so every caller gets the same feed request.
      */
-    @f_2("/api/mobile/v1/feed")
+    @GET("/api/mobile/v1/feed")
     suspend fun getFeed(): FeedResponse
 }

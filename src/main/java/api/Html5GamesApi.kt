@@ -2,17 +2,17 @@ package api
 
 import app.data.response.CategoryWebGamesResponse
 import app.data.response.WebGameResponse
-import kk.f_2
-import kk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface Html5GamesApi {
 
-    @f_2("/api/mobile/v1/html5_games_categories")
+    @GET("/api/mobile/v1/html5_games_categories")
     suspend fun getHtml5GameCategories(): List<CategoryWebGamesResponse>
 
     /**
      * id is a String here, whereas the catalog calls take an Int categoryId.
      */
-    @f_2("/api/mobile/v1/html5_games")
-    suspend fun getHtml5Games(@t_2("category_id") id: String): List<WebGameResponse>
+    @GET("/api/mobile/v1/html5_games")
+    suspend fun getHtml5Games(@Query("category_id") id: String): List<WebGameResponse>
 }

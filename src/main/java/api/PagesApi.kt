@@ -1,17 +1,17 @@
 package api
 
 import app.data.response.PageContentResponse
-import kk.f_2
-import kk.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface PagesApi {
 
-    @f_2("/api/mobile/v1/pages/{page_id}")
-    suspend fun getPage(@s_2("page_id") pageId: String): PageContentResponse
+    @GET("/api/mobile/v1/pages/{page_id}")
+    suspend fun getPage(@Path("page_id") pageId: String): PageContentResponse
 
     /**
      * Unlike getPage, this path carries no page id.
      */
-    @f_2("/api/mobile/v1/onboarding/page")
+    @GET("/api/mobile/v1/onboarding/page")
     suspend fun getOnboardingPage(): PageContentResponse
 }

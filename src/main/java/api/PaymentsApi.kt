@@ -1,17 +1,17 @@
 package api
 
 import app.data.response.UserPurchaseRemote
-import kk.f_2
-import kk.s_2
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface PaymentsApi {
 
     /**
      * Returns one payment by id, whereas getPayments returns the whole list.
      */
-    @f_2("/api/mobile/v1/payments/{payment_id}")
-    suspend fun getPayment(@s_2("payment_id") id: String): UserPurchaseRemote
+    @GET("/api/mobile/v1/payments/{payment_id}")
+    suspend fun getPayment(@Path("payment_id") id: String): UserPurchaseRemote
 
-    @f_2("/api/mobile/v1/payments")
+    @GET("/api/mobile/v1/payments")
     suspend fun getPayments(): List<UserPurchaseRemote>
 }

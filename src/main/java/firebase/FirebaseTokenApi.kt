@@ -1,8 +1,8 @@
 package firebase
 
 import fcm.SendFcmTokenRequest
-import kk.a_2
-import kk.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Интерфейс для отправки push-токена на сервер.
@@ -14,8 +14,8 @@ interface FirebaseTokenApi {
      *
      * @param data с push-токеном.
      */
-    @o_2("api/mobile/v1/firebase_tokens")
+    @POST("api/mobile/v1/firebase_tokens")
     suspend fun uploadToken(
-        @a_2 data: SendFcmTokenRequest
+        @Body data: SendFcmTokenRequest
     )
 }

@@ -1,7 +1,7 @@
 package storeversion
 
-import kk.f_2
-import kk.i_2
+import retrofit2.http.GET
+import retrofit2.http.Header
 import storeupdate.StoreVersionUpdateResponse
 
 /**
@@ -9,8 +9,8 @@ import storeupdate.StoreVersionUpdateResponse
  */
 interface StoreVersionApi {
 
-  @f_2("/api/mobile/v1/store_versions/updates")
+  @GET("/api/mobile/v1/store_versions/updates")
   suspend fun getStoreVersionUpdates(
-    @i_2("X-User-Store-Version-Number") versionCode: Int
+    @Header("X-User-Store-Version-Number") versionCode: Int
   ): StoreVersionUpdateResponse
 }

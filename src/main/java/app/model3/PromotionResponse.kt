@@ -1,16 +1,16 @@
 package app.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class PromotionResponse {
-    @b_2("id")
+    @SerializedName("id")
     private var id: String? = null
 
-    @b_2("name")
+    @SerializedName("name")
     private var name: String? = null
 
-    @b_2("discount")
+    @SerializedName("discount")
     var discount: Int? = null
         private set
 
@@ -18,15 +18,15 @@ class PromotionResponse {
      * lateinit: equals, hashCode and toString all read this, so each throws
      * UninitializedPropertyAccessException until it is assigned.
      */
-    @b_2("discount_price")
+    @SerializedName("discount_price")
     lateinit var discountPrice: BigDecimal
         private set
 
-    @b_2("start_at")
+    @SerializedName("start_at")
     var startAt: String? = null
         private set
 
-    @b_2("end_at")
+    @SerializedName("end_at")
     var endAt: String? = null
         private set
 

@@ -1,6 +1,6 @@
 package auth.jwt
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Тело jwt токена
@@ -14,11 +14,11 @@ import ad.b_2
  * @property country Страна
  */
 data class JwtTokenBody(
-    @b_2("aud") val aud: String? = null,
-    @b_2("sub") val sub: String? = null,
-    @b_2("iss") val iss: String? = null,
-    @b_2("exp") val exp: Int? = null,
-    @b_2("iat") val iat: Int? = null,
-    @b_2("phone") val phone: String? = null,
-    @b_2("country") val country: String? = null
+    @SerializedName("aud") val aud: String? = null,
+    @SerializedName("sub") val sub: String? = null,
+    @SerializedName("iss") val iss: String? = null,
+    @SerializedName("exp") val exp: Int? = null,
+    @SerializedName("iat") val iat: Int? = null,
+    @SerializedName("phone") val phone: String? = null,
+    @SerializedName("country") val country: String? = null
 )

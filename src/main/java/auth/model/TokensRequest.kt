@@ -1,8 +1,8 @@
 package auth.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * authorizationCode is private, so other code can only set it through the constructor.
  */
-data class TokensRequest(@b_2("authorization_code") private val authorizationCode: String)
+data class TokensRequest(@SerializedName("authorization_code") private val authorizationCode: String)

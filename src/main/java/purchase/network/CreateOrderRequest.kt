@@ -1,6 +1,6 @@
 package purchase.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Order creation body; custom_parameters is nullable, so user parameters are optional.

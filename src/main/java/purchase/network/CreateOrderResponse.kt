@@ -1,6 +1,6 @@
 package purchase.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 /**

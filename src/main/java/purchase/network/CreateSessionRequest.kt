@@ -1,6 +1,6 @@
 package purchase.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Links a payment session to an existing order and chosen method.

@@ -1,6 +1,6 @@
 package purchase.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from JSON keys: title reads name, icon reads icon_url.

@@ -1,6 +1,6 @@
 package purchase.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both IDs are nullable, so either one can be sent alone.

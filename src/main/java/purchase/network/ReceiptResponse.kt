@@ -1,6 +1,6 @@
 package purchase.network
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The downloadUrl property reads the JSON key receipt_url and is non-nullable.

@@ -1,17 +1,17 @@
 package settings.api
 
-import kk.a_2
-import kk.f_2
-import kk.n_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
 import settings.network.UserSettingsNetwork
 
 /**
  * Update and fetch share one path, and both return the settings as UserSettingsNetwork.
  */
 interface UserSettingsApi {
-    @n_2("/api/mobile/v1/user_settings")
-    suspend fun updateUserSettings(@a_2 settings: UserSettingsNetwork): UserSettingsNetwork
+    @PUT("/api/mobile/v1/user_settings")
+    suspend fun updateUserSettings(@Body settings: UserSettingsNetwork): UserSettingsNetwork
 
-    @f_2("/api/mobile/v1/user_settings")
+    @GET("/api/mobile/v1/user_settings")
     suspend fun fetchUserSettings(): UserSettingsNetwork
 }

@@ -1,7 +1,7 @@
 package app.aplus.metric
 
-import ad.a_2
-import ad.b_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import ru.jalnotro.aplus.data.adapter.DateUTCSerializer
 
@@ -9,12 +9,12 @@ import ru.jalnotro.aplus.data.adapter.DateUTCSerializer
  * Both dates use DateUTCSerializer, so start and end share one format.
  */
 data class APlusMetricRequest(
-    @b_2("package_name")
+    @SerializedName("package_name")
     private val packageName: String,
-    @a_2(DateUTCSerializer::class)
-    @b_2("started_at")
+    @JsonAdapter(DateUTCSerializer::class)
+    @SerializedName("started_at")
     private val startTime: Date,
-    @a_2(DateUTCSerializer::class)
-    @b_2("ended_at")
+    @JsonAdapter(DateUTCSerializer::class)
+    @SerializedName("ended_at")
     private val endTime: Date
 )

@@ -1,6 +1,6 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.model3.PromotionResponse
 import java.math.BigDecimal
 import ru.jalnotro.product.data.entity.CouponKindResponse
@@ -10,13 +10,13 @@ import ru.jalnotro.product.data.entity.CouponKindResponse
  * checks.
  */
 data class AppCouponResponse(
-    @b_2("id") val id: String,
-    @b_2("name") val name: String?,
-    @b_2("kind") val kind: CouponKindResponse?,
-    @b_2("icon_url") val iconUrl: String?,
-    @b_2("price") val price: BigDecimal?,
-    @b_2("is_available") val isAvailable: Boolean?,
-    @b_2("user_guide") val guide: String?,
-    @b_2("application") val application: CouponAppInfoResponse?,
-    @b_2("promotion") val promotion: PromotionResponse?
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String?,
+    @SerializedName("kind") val kind: CouponKindResponse?,
+    @SerializedName("icon_url") val iconUrl: String?,
+    @SerializedName("price") val price: BigDecimal?,
+    @SerializedName("is_available") val isAvailable: Boolean?,
+    @SerializedName("user_guide") val guide: String?,
+    @SerializedName("application") val application: CouponAppInfoResponse?,
+    @SerializedName("promotion") val promotion: PromotionResponse?
 )

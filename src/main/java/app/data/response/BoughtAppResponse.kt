@@ -1,11 +1,11 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, with no defaults; appId is read from id.
  */
 data class BoughtAppResponse(
-    @b_2("id") val appId: String,
-    @b_2("package_name") val packageName: String
+    @SerializedName("id") val appId: String,
+    @SerializedName("package_name") val packageName: String
 )

@@ -1,15 +1,15 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * cursor is nullable, so a category may carry no cursor at all.
  */
 data class CatalogCategory(
-  @b_2("id")
+  @SerializedName("id")
   val id: Int,
-  @b_2("name")
+  @SerializedName("name")
   val name: String,
-  @b_2("cursor")
+  @SerializedName("cursor")
   val cursor: String?
 )

@@ -1,22 +1,22 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import ru.jalnotro.product.data.entity.ApplicationTypeRemote
 
 /**
  * Only name and id are required; description, both covers and appType may be null.
  */
 data class CategoryResponse(
-  @b_2("name")
+  @SerializedName("name")
   val name: String,
-  @b_2("id")
+  @SerializedName("id")
   val id: Int,
-  @b_2("description")
+  @SerializedName("description")
   val description: String?,
-  @b_2("cover_url")
+  @SerializedName("cover_url")
   val coverUrl: String?,
-  @b_2("cover")
+  @SerializedName("cover")
   val cover: IconResponse?,
-  @b_2("app_type")
+  @SerializedName("app_type")
   val appType: ApplicationTypeRemote?
 )

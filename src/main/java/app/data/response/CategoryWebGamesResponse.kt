@@ -1,13 +1,13 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is a String here, while CategoryResponse and CatalogCategory use Int ids.
  */
 data class CategoryWebGamesResponse(
-  @b_2("name")
+  @SerializedName("name")
   val name: String,
-  @b_2("id")
+  @SerializedName("id")
   val id: String
 )

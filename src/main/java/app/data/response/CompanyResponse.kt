@@ -1,17 +1,17 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isVerified is a non-null Boolean; only legalAddress may be missing here.
  */
 data class CompanyResponse(
-  @b_2("name")
+  @SerializedName("name")
   val name: String,
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("is_verified")
+  @SerializedName("is_verified")
   val isVerified: Boolean,
-  @b_2("legal_address")
+  @SerializedName("legal_address")
   val legalAddress: String?
 )

@@ -1,16 +1,16 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import ru.jalnotro.product.data.entity.ApplicationTypeRemote
 
 /**
  * Only id is required; name and type may both be null.
  */
 data class CouponAppInfoResponse(
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("name")
+  @SerializedName("name")
   val name: String?,
-  @b_2("type")
+  @SerializedName("type")
   val type: ApplicationTypeRemote?
 )

@@ -1,15 +1,15 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * coupon is non-null here, though most fields inside CouponPurchaseRemote are nullable.
  */
 data class CouponPromoCodePurchaseRemote(
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("code")
+  @SerializedName("code")
   val code: String,
-  @b_2("coupon")
+  @SerializedName("coupon")
   val coupon: CouponPurchaseRemote
 )

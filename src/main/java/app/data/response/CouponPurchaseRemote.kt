@@ -1,20 +1,20 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import ru.jalnotro.product.data.entity.CouponKindResponse
 
 /**
  * Every field except id may be null, including kind and application.
  */
 data class CouponPurchaseRemote(
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("name")
+  @SerializedName("name")
   val name: String?,
-  @b_2("kind")
+  @SerializedName("kind")
   val kind: CouponKindResponse?,
-  @b_2("user_guide")
+  @SerializedName("user_guide")
   val guide: String?,
-  @b_2("application")
+  @SerializedName("application")
   val application: PurchaseApplicationRemote?
 )

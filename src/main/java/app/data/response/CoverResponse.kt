@@ -1,15 +1,15 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default: null URL and a 0 by 0 resolution.
  */
 data class CoverResponse(
-  @b_2("download_url")
+  @SerializedName("download_url")
   val downloadUrl: String? = null,
-  @b_2("resolution_x")
+  @SerializedName("resolution_x")
   val resolutionX: Int = 0,
-  @b_2("resolution_y")
+  @SerializedName("resolution_y")
   val resolutionY: Int = 0
 )

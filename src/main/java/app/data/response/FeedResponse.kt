@@ -1,14 +1,14 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.feed.remote.FeedContentResponse
 
 /**
  * content is a non-null list, so an empty feed is an empty list.
  */
 data class FeedResponse(
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("content")
+  @SerializedName("content")
   val content: List<FeedContentResponse>
 )

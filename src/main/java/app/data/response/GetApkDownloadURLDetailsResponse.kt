@@ -1,13 +1,13 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both event and coupon may be null, so details can carry nothing.
  */
 data class GetApkDownloadURLDetailsResponse(
-  @b_2("event")
+  @SerializedName("event")
   val event: String?,
-  @b_2("coupon")
+  @SerializedName("coupon")
   val coupon: PromotionCouponResponse?
 )

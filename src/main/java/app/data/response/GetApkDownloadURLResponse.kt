@@ -1,15 +1,15 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * apkUrl is non-null; aabApkUrls and details may both be null.
  */
 data class GetApkDownloadURLResponse(
-  @b_2("url")
+  @SerializedName("url")
   val apkUrl: String,
-  @b_2("aabs")
+  @SerializedName("aabs")
   val aabApkUrls: List<AabDownloadUrlResponse>?,
-  @b_2("details")
+  @SerializedName("details")
   val details: GetApkDownloadURLDetailsResponse?
 )

@@ -1,6 +1,6 @@
 package app.data.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Results is non-nullable here, and either paging cursor may be absent.

@@ -1,6 +1,6 @@
 package app.data.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Results is nullable, so callers must handle a missing list as well as an empty one.

@@ -1,6 +1,6 @@
 package app.data.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.model3.PromotionResponse
 import java.math.BigDecimal
 import ru.jalnotro.product.data.entity.AgeRestrictionResponse

@@ -1,6 +1,6 @@
 package app.data.response
 
-import ad.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * iconUrl is read from "icon_url" or "cover_url". Either resolution may be missing.

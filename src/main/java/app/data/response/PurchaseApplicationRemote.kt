@@ -1,12 +1,12 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty id and name defaults let PurchaseItemRemote build one with no arguments.
  */
 data class PurchaseApplicationRemote(
-    @b_2("id") val id: String = "",
-    @b_2("name") val name: String = "",
-    @b_2("icon_url") val iconUrl: String? = null
+    @SerializedName("id") val id: String = "",
+    @SerializedName("name") val name: String = "",
+    @SerializedName("icon_url") val iconUrl: String? = null
 )

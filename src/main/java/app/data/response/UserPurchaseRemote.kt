@@ -1,6 +1,6 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Date
 
@@ -8,16 +8,16 @@ import java.util.Date
  * price is a BigDecimal so the amount stays exact; receiptUrl may be null.
  */
 data class UserPurchaseRemote(
-  @b_2("created_at")
+  @SerializedName("created_at")
   val createdAt: Date,
-  @b_2("updated_at")
+  @SerializedName("updated_at")
   val updatedAt: Date,
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("amount")
+  @SerializedName("amount")
   val price: BigDecimal,
-  @b_2("receipt_url")
+  @SerializedName("receipt_url")
   val receiptUrl: String?,
-  @b_2("order")
+  @SerializedName("order")
   val order: PurchaseOrderRemote
 )

@@ -1,11 +1,11 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * downloadUrl is non-null, so this type cannot hold a missing URL.
  */
 data class VideoResponse(
-  @b_2("download_url")
+  @SerializedName("download_url")
   val downloadUrl: String
 )

@@ -1,19 +1,19 @@
 package app.data.response
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * rating is nullable text, not a number; every other field is required.
  */
 data class WebGameResponse(
-  @b_2("id")
+  @SerializedName("id")
   val id: String,
-  @b_2("name")
+  @SerializedName("name")
   val name: String,
-  @b_2("icon_url")
+  @SerializedName("icon_url")
   val icon: String,
-  @b_2("launch_url")
+  @SerializedName("launch_url")
   val playLink: String,
-  @b_2("rating")
+  @SerializedName("rating")
   val rating: String?
 )

@@ -1,13 +1,13 @@
 package app.subscriptions.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only iconUrl can be null; the other fields default to an empty string instead.
  */
 data class SubscriptionApplicationResponse(
-    @b_2("icon_url") val iconUrl: String? = null,
-    @b_2("name") val name: String = "",
-    @b_2("package_name") val packageName: String = "",
-    @b_2("id") val id: String = "",
+    @SerializedName("icon_url") val iconUrl: String? = null,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("package_name") val packageName: String = "",
+    @SerializedName("id") val id: String = "",
 )

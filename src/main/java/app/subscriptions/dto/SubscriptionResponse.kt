@@ -1,6 +1,6 @@
 package app.subscriptions.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import ru.jalnotro.subscriptions.data.entity.SubscriptionStatusRemote
 
@@ -9,18 +9,18 @@ import ru.jalnotro.subscriptions.data.entity.SubscriptionStatusRemote
  * share one type.
  */
 data class SubscriptionResponse(
-    @b_2("status")
+    @SerializedName("status")
     var status: SubscriptionStatusRemote? = null,
-    @b_2("next_payment_date")
+    @SerializedName("next_payment_date")
     var nextPaymentDate: String? = null,
-    @b_2("last_payment_date")
+    @SerializedName("last_payment_date")
     var lastPaymentDate: String? = null,
-    @b_2("next_payment_amount")
+    @SerializedName("next_payment_amount")
     var nextPaymentAmount: BigDecimal? = null,
-    @b_2("subscription")
+    @SerializedName("subscription")
     var subscription: SubscriptionDataResponse? = null,
-    @b_2("aplus_plan")
+    @SerializedName("aplus_plan")
     var aPlusPlan: SubscriptionDataResponse? = null,
-    @b_2("order")
+    @SerializedName("order")
     var order: SubscriptionOrderResponse = SubscriptionOrderResponse()
 )

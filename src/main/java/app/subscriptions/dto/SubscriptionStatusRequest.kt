@@ -1,12 +1,12 @@
 package app.subscriptions.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import ru.jalnotro.subscriptions.data.entity.SubscriptionStatusRemote
 
 /**
  * status has no default, so every request must state one explicitly.
  */
 data class SubscriptionStatusRequest(
-    @b_2("status")
+    @SerializedName("status")
     val status: SubscriptionStatusRemote
 )

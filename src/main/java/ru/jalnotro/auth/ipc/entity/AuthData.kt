@@ -1,13 +1,13 @@
 package ru.jalnotro.auth.ipc.entity
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AuthData(
-	@b_2("userId") val userId: String,
-	@b_2("token") val token: String?,
-	@b_2("ssoGuid") val ssoGuid: String?
+	@SerializedName("userId") val userId: String,
+	@SerializedName("token") val token: String?,
+	@SerializedName("ssoGuid") val ssoGuid: String?
 ) : Parcelable {
 
 	/**

@@ -1,14 +1,14 @@
 package ru.jalnotro.auth.ipc.entity
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 
 data class AuthResult(
-	@b_2("authData") val authData: AuthData?,
-	@b_2("code") val code: Int,
-	@b_2("message") val message: String?
+	@SerializedName("authData") val authData: AuthData?,
+	@SerializedName("code") val code: Int,
+	@SerializedName("message") val message: String?
 ) : Parcelable {
 
 	/**

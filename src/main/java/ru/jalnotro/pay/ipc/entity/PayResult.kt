@@ -2,13 +2,13 @@ package ru.jalnotro.pay.ipc.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class PayResult(
-    @field:JsonName("sdkOrderId") val sdkOrderId: String,
-    @field:JsonName("sessionId") val sessionId: String?,
-    @field:JsonName("paymentId") val paymentId: String?,
-    @field:JsonName("code") val code: Int
+    @field:SerializedName("sdkOrderId") val sdkOrderId: String,
+    @field:SerializedName("sessionId") val sessionId: String?,
+    @field:SerializedName("paymentId") val paymentId: String?,
+    @field:SerializedName("code") val code: Int
 ) : Parcelable {
 
     /**

@@ -2,18 +2,18 @@ package ru.jalnotro.pay.ipc.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel order (appId, sdkOrderId, productId, productType, sdkVersionCode) differs from the
  * declaration order.
  */
 class SdkOrder(
-    @field:JsonName("appId") val appId: String,
-    @field:JsonName("sdkOrderId") val sdkOrderId: String,
-    @field:JsonName("productType") val productType: Int,
-    @field:JsonName("sdkVersionCode") private val sdkVersionCode: Int,
-    @field:JsonName("productId") val productId: String
+    @field:SerializedName("appId") val appId: String,
+    @field:SerializedName("sdkOrderId") val sdkOrderId: String,
+    @field:SerializedName("productType") val productType: Int,
+    @field:SerializedName("sdkVersionCode") private val sdkVersionCode: Int,
+    @field:SerializedName("productId") val productId: String
 ) : Parcelable {
 
     // Named arguments are evaluated in the written order, matching the parcel layout

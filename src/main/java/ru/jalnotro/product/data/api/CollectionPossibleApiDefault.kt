@@ -4,9 +4,9 @@ import androidx.annotation.Keep
 import api.AppsCollectionApi
 import app.data.response.ApplicationPagingResponse
 import app.data.response.AppsCollectionResponse
-import kk.f_2
-import kk.s_2
-import kk.t_2
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Addressed by collection id, which fills the {collection_id} segment. Paging arguments go out as
@@ -14,15 +14,15 @@ import kk.t_2
  */
 @Keep
 interface CollectionPossibleApiDefault: AppsCollectionApi {
-    @f_2("/api/mobile/v1/collections/{collection_id}/applications")
+    @GET("/api/mobile/v1/collections/{collection_id}/applications")
     override suspend fun getAppsCollection(
-        @s_2("collection_id") id: String,
-        @t_2("type") typeName: String,
-        @t_2("distribution_model") distributionModel: String?,
-        @t_2("size") size: Int,
-        @t_2("cursor") cursor: String
+        @Path("collection_id") id: String,
+        @Query("type") typeName: String,
+        @Query("distribution_model") distributionModel: String?,
+        @Query("size") size: Int,
+        @Query("cursor") cursor: String
     ): ApplicationPagingResponse
 
-    @f_2("/api/mobile/v1/collections/{collection_id}")
-    override suspend fun getAppsCollectionInfo(@s_2("collection_id") id: String): AppsCollectionResponse
+    @GET("/api/mobile/v1/collections/{collection_id}")
+    override suspend fun getAppsCollectionInfo(@Path("collection_id") id: String): AppsCollectionResponse
 }

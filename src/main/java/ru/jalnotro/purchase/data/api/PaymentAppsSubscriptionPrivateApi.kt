@@ -2,8 +2,8 @@ package ru.jalnotro.purchase.data.api
 
 import androidx.annotation.Keep
 import app.session2.SubscriptionSessionApi
-import kk.o
-import kk.s
+import retrofit2.http.POST
+import retrofit2.http.Path
 import purchase.network.CreateSessionResponse
 
 // Restore endpoint for app subscriptions.
@@ -13,9 +13,9 @@ interface PaymentAppsSubscriptionPrivateApi : SubscriptionSessionApi {
     /**
      * Same signature as the A+ variant; only the subscriptions path segment differs.
      */
-    @o("/api/mobile/v1/orders/{order_id}/subscriptions/{subscription_id}/restore")
+    @POST("/api/mobile/v1/orders/{order_id}/subscriptions/{subscription_id}/restore")
     override suspend fun createSessionSuspendSubscription(
-        @s("order_id") orderId: String,
-        @s("subscription_id") subscriptionId: String,
+        @Path("order_id") orderId: String,
+        @Path("subscription_id") subscriptionId: String,
     ): CreateSessionResponse
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import app.subscriptions.dto.SubscriptionResponse
 import app.subscriptions.dto.SubscriptionStatusRequest
 import app.subscriptions2.SubscriptionApi
-import kk.a_2
-import kk.f_2
-import kk.n_2
-import kk.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Mirrors SubscriptionsDefaultPrivateApi; only the aplus_plans path segment differs, so both can
@@ -15,22 +15,22 @@ import kk.s_2
  */
 @Keep
 interface SubscriptionsAPlusPrivateApi : SubscriptionApi {
-    @f_2("/api/mobile/v1/orders/{orderId}/aplus_plans/{subscriptionId}")
+    @GET("/api/mobile/v1/orders/{orderId}/aplus_plans/{subscriptionId}")
     override suspend fun getSubscription(
-        @s_2("orderId") orderId: String,
-        @s_2("subscriptionId") subscriptionId: String
+        @Path("orderId") orderId: String,
+        @Path("subscriptionId") subscriptionId: String
     ): SubscriptionResponse
 
-    @n_2("/api/mobile/v1/orders/{orderId}/aplus_plans/{subscriptionId}/status")
+    @PUT("/api/mobile/v1/orders/{orderId}/aplus_plans/{subscriptionId}/status")
     override suspend fun changeStatus(
-        @s_2("orderId") orderId: String,
-        @s_2("subscriptionId") subscriptionId: String,
-        @a_2 status: SubscriptionStatusRequest
+        @Path("orderId") orderId: String,
+        @Path("subscriptionId") subscriptionId: String,
+        @Body status: SubscriptionStatusRequest
     )
 
     /**
      * This path is the same v2 one as in the default API, unlike the per-subscription v1 calls.
      */
-    @f_2("/api/mobile/v2/orders/subscriptions")
+    @GET("/api/mobile/v2/orders/subscriptions")
     override suspend fun getUserSubscriptions(): List<SubscriptionResponse>
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep
 import app.subscriptions.dto.SubscriptionResponse
 import app.subscriptions.dto.SubscriptionStatusRequest
 import app.subscriptions2.SubscriptionApi
-import kk.a_2
-import kk.f_2
-import kk.n_2
-import kk.s_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * Mirrors SubscriptionsAPlusPrivateApi; only the subscriptions path segment differs, so callers
@@ -15,23 +15,23 @@ import kk.s_2
  */
 @Keep
 interface SubscriptionsDefaultPrivateApi : SubscriptionApi {
-    @f_2("/api/mobile/v1/orders/{orderId}/subscriptions/{subscriptionId}")
+    @GET("/api/mobile/v1/orders/{orderId}/subscriptions/{subscriptionId}")
     override suspend fun getSubscription(
-        @s_2("orderId") orderId: String,
-        @s_2("subscriptionId") subscriptionId: String
+        @Path("orderId") orderId: String,
+        @Path("subscriptionId") subscriptionId: String
     ): SubscriptionResponse
 
-    @n_2("/api/mobile/v1/orders/{orderId}/subscriptions/{subscriptionId}/status")
+    @PUT("/api/mobile/v1/orders/{orderId}/subscriptions/{subscriptionId}/status")
     override suspend fun changeStatus(
-        @s_2("orderId") orderId: String,
-        @s_2("subscriptionId") subscriptionId: String,
-        @a_2 status: SubscriptionStatusRequest
+        @Path("orderId") orderId: String,
+        @Path("subscriptionId") subscriptionId: String,
+        @Body status: SubscriptionStatusRequest
     )
 
     /**
      * This path is the same v2 one as in the A-plus API, so the list request does not depend on
      * which interface is used.
      */
-    @f_2("/api/mobile/v2/orders/subscriptions")
+    @GET("/api/mobile/v2/orders/subscriptions")
     override suspend fun getUserSubscriptions(): List<SubscriptionResponse>
 }
