@@ -9,7 +9,7 @@ import ru.telvolin.analytics.sdk.proto.MessageRequest
 import ru.telvolin.analytics.sdk.proto.MetaSession
 import ru.telvolin.analytics.sdk.proto.MmEvent
 import ru.telvolin.analytics.sdk.proto.MmMeta
-import ru.telvolin.analytics.sdk.proto.NullValue
+import com.google.protobuf.NullValue
 import ru.telvolin.analytics.sdk.proto.Value
 
 /**

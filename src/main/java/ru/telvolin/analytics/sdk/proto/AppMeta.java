@@ -902,7 +902,7 @@ public final class AppMeta extends GeneratedMessageLite<AppMeta, AppMeta.Builder
                     synchronized (AppMeta.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

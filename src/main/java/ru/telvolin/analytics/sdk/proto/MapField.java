@@ -8,7 +8,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MapEntryLite;
 import com.google.protobuf.MapFieldLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.WireFormat$FieldType;
+import com.google.protobuf.WireFormat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public final class MapField extends GeneratedMessageLite<MapField, MapField.Buil
     private static final MapField DEFAULT_INSTANCE = new MapField();
     public static final int MAP_OF_VALUES_FIELD_NUMBER = 1;
     private static volatile Parser<MapField> PARSER;
-    private MapFieldLite<String, Value> mapOfValues_ = (MapFieldLite<String, Value>) MapFieldLite.EMPTY_MAP_FIELD;
+    private MapFieldLite<String, Value> mapOfValues_ = MapFieldLite.emptyMapField();
 
     private MapField() {
     }
@@ -30,7 +30,7 @@ public final class MapField extends GeneratedMessageLite<MapField, MapField.Buil
     }
 
     public static final class MapOfValuesDefaultEntryHolder {
-        static final MapEntryLite<String, Value> defaultEntry = new MapEntryLite<>(WireFormat$FieldType.STRING, WireFormat$FieldType.MESSAGE, Value.getDefaultInstance());
+        static final MapEntryLite<String, Value> defaultEntry = MapEntryLite.<String, Value>newDefaultInstance(WireFormat.FieldType.STRING, "", WireFormat.FieldType.MESSAGE, Value.getDefaultInstance());
 
         private MapOfValuesDefaultEntryHolder() {
         }
@@ -239,7 +239,7 @@ public final class MapField extends GeneratedMessageLite<MapField, MapField.Buil
                     synchronized (MapField.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -3,6 +3,7 @@ package ru.telvolin.analytics.sdk.proto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.NullValue;
 
 /**
  * Read view shared by Value and Value.Builder. The fields form one kind: setting any of them
