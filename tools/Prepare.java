@@ -41,6 +41,9 @@ public class Prepare {
         Path aars = target.resolve("aars");
         Path mended = target.resolve("res-libs");
         deleteTree(mended);
+        // Classes of sources that were renamed, moved or excluded since the last build must not
+        // linger among the compiled ones: target/classes starts empty each build.
+        deleteTree(target.resolve("classes"));
         if (Files.isDirectory(aars)) {
             try (Stream<Path> files = Files.list(aars)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".aar")).sorted().toList()) {

@@ -1,4 +1,4 @@
-@file:JvmName("FilesKt")
+@file:JvmName("FilesTableKt")
 @file:JvmMultifileClass
 
 package kotlin.io

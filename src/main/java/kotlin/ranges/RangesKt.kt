@@ -1,4 +1,4 @@
-@file:JvmName("RangesKt")
+@file:JvmName("RangesTableKt")
 @file:JvmMultifileClass
 
 package kotlin.ranges

@@ -1,4 +1,4 @@
-@file:JvmName("SequencesKt")
+@file:JvmName("SequencesTableKt")
 @file:JvmMultifileClass
 
 package kotlin.sequences

@@ -1,4 +1,4 @@
-@file:JvmName("StringsKt")
+@file:JvmName("StringsTableKt")
 @file:JvmMultifileClass
 
 package kotlin.text

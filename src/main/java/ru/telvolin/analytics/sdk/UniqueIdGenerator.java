@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk;
 import kotlin.jvm.JvmStatic;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesKt;
+import kotlin.ranges.RangesTableKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class UniqueIdGenerator {
         // digits.
         IntRange intRange = new IntRange((int) n, 922337202 <= n ? (int) n + 1 : 922337202);
 
-        int randomValue = RangesKt.f(intRange, Random.Default_2);
+        int randomValue = RangesTableKt.f(intRange, Random.Default_2);
         // Nine random digits followed by the current Unix time in whole seconds.
         return "" + randomValue + System.currentTimeMillis() / 1000;
     }

@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsKt;
+import kotlin.text.StringsTableKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,6 +18,6 @@ public final class DownloadedDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Returns at once without suspending: the shared DeeplinkDownloaded instance on a
         // "downloaded" match, otherwise null.
-        return StringsKt.n("downloaded", uri.getLastPathSegment()) ? DeeplinkDownloaded.INSTANCE : null;
+        return StringsTableKt.n("downloaded", uri.getLastPathSegment()) ? DeeplinkDownloaded.INSTANCE : null;
     }
 }
