@@ -12,14 +12,14 @@ import ru.telvolin.sso.usecases.AccountMigrator
 import ru.telvolin.sso.usecases.AccountNameChecker
 import ru.telvolin.sso.usecases.AccountRepository
 import ru.telvolin.sso.usecases.AuthRequestUseCase
-import ru.telvolin.sso.usecases.DeviceIdUseCase
+import ru.telvolin.sso.usecases.DeviceIdProvider
 import ru.telvolin.sso.usecases.LocalAccountStore
 import ru.telvolin.sso.utils.postToMain
 import ru.telvolin.sso.utils.runSafely
 
 internal class DefaultIdentityTokenRepository(
     private val userAccountUseCase: AccountRepository,
-    private val deviceIdUseCase: DeviceIdUseCase,
+    private val deviceIdUseCase: DeviceIdProvider,
     private val validator: AccountNameChecker,
     private val migrationUseCase: AccountMigrator,
     private val localUserAccountUseCase: LocalAccountStore,

@@ -2,11 +2,11 @@ package ru.telvolin.sso.account
 
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.usecases.AuthRequestUseCase
-import ru.telvolin.sso.usecases.DeviceIdUseCase
+import ru.telvolin.sso.usecases.DeviceIdProvider
 
 class IdTokenRepositoryImpl(
     @JvmField val idTokenUseCase: AuthRequestUseCase,
-    @JvmField val deviceIdUseCase: DeviceIdUseCase
+    @JvmField val deviceIdUseCase: DeviceIdProvider
 ) : IdTokenRepository {
 
     /**

@@ -8,8 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.work.impl.WorkManagerImpl
-import b6.d_2
-import c6.b_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import ru.telvolin.sso.data.SSOAccount
@@ -72,7 +70,7 @@ object SDKSSOProvider {
         return null
     }
 
-    fun createIncomingSmsListenerBy(launcher: d.b_2<Intent>): IncomingSmsListener? {
+    fun createIncomingSmsListenerBy(launcher: androidx.activity.result.ActivityResultLauncher<Intent>): IncomingSmsListener? {
         // Uses the stored context, so this throws IllegalStateException if initialize has not run.
         if (isSMSListenerSupported(requireContext())) {
             return SSOAccountDependencies.smsService.value.createRegistryLauncher(launcher)
@@ -196,8 +194,7 @@ object SDKSSOProvider {
             SSOAccountDependencies.seamlessEnabled = false
             logOnCreateAccountFailed(e)
             val workManager = WorkManagerImpl.getInstance(context)
-            val uploadLogsTask = d_2(workManager, "UPLOAD_SSO_LOGS", true)
-            (workManager.d as b_2).a(uploadLogsTask)
+            workManager.cancelUniqueWork("UPLOAD_SSO_LOGS")
         }
     }
 

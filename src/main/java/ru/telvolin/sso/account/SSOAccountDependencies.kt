@@ -10,13 +10,13 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import ru.telvolin.sso.account.manager.ManagerAccountSource
 import ru.telvolin.sso.account.manager.AccountManagerFinder
-import ru.telvolin.sso.account.manager.AccountManagerFinderImpl
-import ru.telvolin.sso.account.manager.AccountManagerWrapper
+import ru.telvolin.sso.account.manager.KeyValueStore
 import ru.telvolin.sso.account.manager.LazyAccountManager
-import ru.telvolin.sso.account.storage.AccountKeyStorage
+import ru.telvolin.sso.account.storage.GsonAccountStore
 import ru.telvolin.sso.account.storage.AccountStorage
-import ru.telvolin.sso.account.storage.AccountStorageImpl
+import ru.telvolin.sso.account.storage.CompositeAccountStore
 import ru.telvolin.sso.data.SSOAppsProvider
 import ru.telvolin.sso.data.SSOAppsProviderImpl
 import ru.telvolin.sso.data.SSOCipher
@@ -24,16 +24,16 @@ import ru.telvolin.sso.data.SSOCipherImpl
 import ru.telvolin.sso.data.SSOSettings
 import ru.telvolin.sso.data.Storage
 import ru.telvolin.sso.data.StorageImpl
-import ru.telvolin.sso.data.api.HheApi
-import ru.telvolin.sso.data.api.HheApiImpl
+import ru.telvolin.sso.data.api.NameProvider
+import ru.telvolin.sso.data.api.HheTokenApi
+import ru.telvolin.sso.data.api.StringPairMatcher
 import ru.telvolin.sso.data.api.IpTomsApi
-import ru.telvolin.sso.data.api.IpTomsApiImpl
+import ru.telvolin.sso.data.api.RemoteConfigSource
 import ru.telvolin.sso.data.api.RemoteConfigApi
-import ru.telvolin.sso.data.api.RemoteConfigApiImpl
 import ru.telvolin.sso.data.api.SignListApi
 import ru.telvolin.sso.data.api.SignListApiImpl
+import ru.telvolin.sso.data.api.PairResolver
 import ru.telvolin.sso.data.api.TokenValidationApi
-import ru.telvolin.sso.data.api.TokenValidationApiImpl
 import ru.telvolin.sso.data.filters.AccountFilter
 import ru.telvolin.sso.data.filters.AccountFilters
 import ru.telvolin.sso.data.filters.Filters
@@ -41,19 +41,18 @@ import ru.telvolin.sso.data.filters.FiltersAccountFilter
 import ru.telvolin.sso.data.filters.SimpleAccountFilter
 import ru.telvolin.sso.account.LocalCacheFactory
 import ru.telvolin.sso.data.local.LocalStore
-import ru.telvolin.sso.data.local.SignListCache
+import ru.telvolin.sso.data.local.SignStorage
 import ru.telvolin.sso.data.repository.AvatarRepository
-import ru.telvolin.sso.data.repository.AvatarRepositoryImpl
 import ru.telvolin.sso.data.worker.SSOAvatarUpdateWorker
 import ru.telvolin.sso.logger.LogMessageFactory
 import ru.telvolin.sso.logger.RemoteLoggerImpl
 import ru.telvolin.sso.logger.SDKLogger
 import ru.telvolin.sso.logger.SSOLogger
 import ru.telvolin.sso.logger.UniversalLogger
-import ru.telvolin.sso.logger.collectors.CompositeInfoCollector
+import ru.telvolin.sso.logger.collectors.CompositeCollector
 import ru.telvolin.sso.logger.collectors.DeviceInfoCollector
-import ru.telvolin.sso.logger.collectors.InfoCollector
-import ru.telvolin.sso.logger.collectors.NetworkInfoCollector
+import ru.telvolin.sso.logger.collectors.LogCollector
+import ru.telvolin.sso.logger.collectors.NetworkStateCollector
 import ru.telvolin.sso.logger.detectors.NetworkDetector
 import ru.telvolin.sso.logger.detectors.VpnDetector
 import ru.telvolin.sso.logger.services.DebugLogSink
@@ -91,16 +90,15 @@ import ru.telvolin.sso.usecases.IdTokenValidationUseCaseImpl
 import ru.telvolin.sso.usecases.LocalAccountRepository
 import ru.telvolin.sso.usecases.LocalAccountStore
 import ru.telvolin.sso.usecases.MasterAppResolver
-import ru.telvolin.sso.usecases.MasterAppResolverImpl
 import ru.telvolin.sso.usecases.SessionIdUseCase
 import ru.telvolin.sso.usecases.SharedPrefsAvatarCache
 import ru.telvolin.sso.usecases.SignFileUpdater
 import ru.telvolin.sso.usecases.StorageLocalAccountStore
+import ru.telvolin.sso.usecases.AccountNameChecker
 import ru.telvolin.sso.usecases.TokenAccountChecker
-import ru.telvolin.sso.usecases.TokenAccountCheckerImpl
 import ru.telvolin.sso.usecases.UuidSessionIdUseCase
 import ru.telvolin.sso.usecases.seamless.DisabledAccountAdder
-import ru.telvolin.sso.usecases.seamless.DisabledAccountPredicate
+import ru.telvolin.sso.usecases.seamless.AccountPredicate
 import ru.telvolin.sso.usecases.seamless.DisabledAccountQuery
 import ru.telvolin.sso.usecases.seamless.DisabledAccountRemover
 import ru.telvolin.sso.usecases.stubs.StubAvatarCache
@@ -186,9 +184,9 @@ object SSOAccountDependencies {
                 LogMessageFactory(
                     requireContext(),
                     storage.value,
-                    CompositeInfoCollector(
-                        listOf<InfoCollector>(
-                            NetworkInfoCollector(
+                    CompositeCollector(
+                        listOf<LogCollector>(
+                            NetworkStateCollector(
                                 NetworkDetector(requireContext()),
                                 VpnDetector(requireContext())
                             ),
@@ -258,15 +256,15 @@ object SSOAccountDependencies {
     }
 
     /**
-     * The three key storages share one AccountManagerWrapper and are told apart only by their key
+     * The three key storages share one KeyValueStore and are told apart only by their key
      * strings.
      */
     internal val accountStorage: Lazy<AccountStorage> = lazy {
         val manager = lazyAccountManager.value
-        AccountStorageImpl(
-            AccountKeyStorage(manager, "accounts"),
-            AccountKeyStorage(manager, "accounts_fixed"),
-            AccountKeyStorage(manager, "accounts_email")
+        CompositeAccountStore(
+            GsonAccountStore(manager, "accounts"),
+            GsonAccountStore(manager, "accounts_fixed"),
+            GsonAccountStore(manager, "accounts_email")
         )
     }
 
@@ -292,7 +290,7 @@ object SSOAccountDependencies {
     }
 
     private val signFileUpdater: Lazy<SignFileUpdater> = lazy {
-        SignFileUpdater(signListApi.value, SignListCache(localStore.value), executor.value)
+        SignFileUpdater(signListApi.value, SignStorage(localStore.value), executor.value)
     }
 
     private val authLogger: Lazy<AuthLogger> = lazy {
@@ -307,20 +305,20 @@ object SSOAccountDependencies {
         WebFromAppApi(httpClient.value)
     }
 
-    private val hheApi: Lazy<HheApi> = lazy {
-        HheApiImpl(httpClient.value)
+    private val hheApi: Lazy<NameProvider> = lazy {
+        HheTokenApi(httpClient.value)
     }
 
-    private val remoteConfigApi: Lazy<RemoteConfigApi> = lazy {
-        RemoteConfigApiImpl(httpClient.value)
+    private val remoteConfigApi: Lazy<RemoteConfigSource> = lazy {
+        RemoteConfigApi(httpClient.value)
     }
 
-    private val tokenValidationApi: Lazy<TokenValidationApi> = lazy {
-        TokenValidationApiImpl(httpClient.value)
+    private val tokenValidationApi: Lazy<PairResolver> = lazy {
+        TokenValidationApi(httpClient.value)
     }
 
-    internal val ipTomsApi: Lazy<IpTomsApi> = lazy {
-        IpTomsApiImpl(timedHttpClient.value)
+    internal val ipTomsApi: Lazy<StringPairMatcher> = lazy {
+        IpTomsApi(timedHttpClient.value)
     }
 
     /**
@@ -336,15 +334,15 @@ object SSOAccountDependencies {
     }
 
     internal val masterAppResolver: Lazy<MasterAppResolver> = lazy {
-        MasterAppResolverImpl(
+        MasterAppResolver(
             storage.value,
             appsProvider.value,
             accountFilter.value,
         )
     }
 
-    private val accountManagerFinder: Lazy<AccountManagerFinder> = lazy {
-        AccountManagerFinderImpl(
+    private val accountManagerFinder: Lazy<ManagerAccountSource> = lazy {
+        AccountManagerFinder(
             requireContext(),
             accountManager(),
             masterAppResolver.value,
@@ -356,7 +354,7 @@ object SSOAccountDependencies {
      * provider and the account filters. It therefore needs context and reads the shared
      * preferences.
      */
-    val lazyAccountManager: Lazy<AccountManagerWrapper> = lazy { LazyAccountManager(accountManagerFinder.value) }
+    val lazyAccountManager: Lazy<KeyValueStore> = lazy { LazyAccountManager(accountManagerFinder.value) }
 
 
     private val deviceIdProvider: Lazy<DeviceIdProvider> = lazy {
@@ -368,8 +366,8 @@ object SSOAccountDependencies {
         AccountCreator(AccountManager.get(requireContext()))
     }
 
-    private val tokenAccountChecker: Lazy<TokenAccountChecker> = lazy {
-        TokenAccountCheckerImpl(accountRepository.value)
+    private val tokenAccountChecker: Lazy<AccountNameChecker> = lazy {
+        TokenAccountChecker(accountRepository.value)
     }
 
 
@@ -464,7 +462,7 @@ object SSOAccountDependencies {
     internal val preferencesValue
         get() = preferences.value
 
-    internal val disabledAccountPredicateValue: DisabledAccountPredicate
+    internal val disabledAccountPredicateValue: AccountPredicate
         get() = disabledAccountPredicate.value
 
     private val eventPublisher: Lazy<SSOEventPublisher> = lazy {
@@ -503,9 +501,9 @@ object SSOAccountDependencies {
         LogMessageFactory(
             requireContext(),
             storage.value,
-            CompositeInfoCollector(
-                listOf<InfoCollector>(
-                    NetworkInfoCollector(
+            CompositeCollector(
+                listOf<LogCollector>(
+                    NetworkStateCollector(
                         NetworkDetector(
                             requireContext()
                         ),
@@ -520,7 +518,7 @@ object SSOAccountDependencies {
     }
 
     private val avatarRepository: Lazy<AvatarRepository> = lazy {
-        AvatarRepositoryImpl(
+        AvatarRepository(
             lazyAccountManager.value
         )
     }
@@ -551,7 +549,7 @@ object SSOAccountDependencies {
         DisabledAccountAdder(lazyAccountManager.value)
     }
 
-    private val disabledAccountPredicate: Lazy<DisabledAccountPredicate> = lazy {
+    private val disabledAccountPredicate: Lazy<AccountPredicate> = lazy {
         DisabledAccountQuery(lazyAccountManager.value)
     }
 

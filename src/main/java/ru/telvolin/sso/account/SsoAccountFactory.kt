@@ -6,12 +6,12 @@ import ru.telvolin.sso.usecases.AccountMigrator
 import ru.telvolin.sso.usecases.AccountNameChecker
 import ru.telvolin.sso.usecases.AccountRepository
 import ru.telvolin.sso.usecases.AuthRequestUseCase
-import ru.telvolin.sso.usecases.DeviceIdUseCase
+import ru.telvolin.sso.usecases.DeviceIdProvider
 import ru.telvolin.sso.usecases.LocalAccountStore
 
 internal class SsoAccountFactory(
     private val userAccountUseCase: AccountRepository,
-    private val deviceIdUseCase: DeviceIdUseCase,
+    private val deviceIdUseCase: DeviceIdProvider,
     private val accountValidationUseCase: AccountNameChecker,
     private val migrationRepo: AccountMigrator,
     private val localUserAccountUseCase: LocalAccountStore,

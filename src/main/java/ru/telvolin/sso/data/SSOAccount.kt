@@ -1,8 +1,8 @@
 package ru.telvolin.sso.data
 
-import ru.telvolin.sso.utils.getClaim
-import ru.telvolin.sso.utils.getSubject
-import ru.telvolin.sso.utils.parseJwt
+import ru.telvolin.sso.utils.JwtUtils.getClaim
+import ru.telvolin.sso.utils.JwtUtils.getSubject
+import ru.telvolin.sso.utils.JwtUtils.parseJwt
 
 /**
  * "MTS ID" account entity

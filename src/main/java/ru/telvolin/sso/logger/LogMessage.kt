@@ -1,6 +1,6 @@
 package ru.telvolin.sso.logger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import com.google.gson.GsonBuilder
 
 data class LogMessage(
@@ -62,7 +62,7 @@ data class LogMessage(
          * Built once and shared by every message.
          */
         private val gson = GsonBuilder()
-            .apply { j = false }
+            .disableHtmlEscaping()
             .create()
     }
 }

@@ -20,7 +20,7 @@ sealed class SSOCommonEvent(
 
     private val eventCategory: String = "avtorizaciya"
 
-    override fun getEvent(): String {
+    override val event: String get() {
         // Example: "element_tap" with label "x" gives "avtorizaciya-tap-x".
         return listOf(eventCategory,
             eventAction.split("_", limit = 2).last(),

@@ -1,5 +1,6 @@
 package ru.telvolin.sso.metrica
 
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import ru.telvolin.sso.utils.toBundle
 import java.util.Date
@@ -20,7 +21,7 @@ import java.util.Date
  * @property userAuth признак авторизации пользователя
  *
  */
-abstract class SSOEvent private constructor(private val actionGroup: String) {
+abstract class SSOEvent(private val actionGroup: String) {
 
     /**
      * Not in the base toBundle output; overriding it changes nothing there unless toBundle is
@@ -69,5 +70,5 @@ abstract class SSOEvent private constructor(private val actionGroup: String) {
         "userId" to userId,
         "productName" to productName,
         "accountType" to accountType
-    ).filterValues { it != null } as Map<String, Any>).toBundle()
+    ).filterValues { it != null } as Map<String, Any>).let { bundleOf(*it.toList().toTypedArray()) }
 }

@@ -94,7 +94,7 @@ class AuthRequest(
     /**
      * Only SDK headers derived from clientId; no other request field is used.
      */
-    fun toMap(): Map<String, String> = clientId.getSdkHeaders()
+    fun toMap(): Map<String, String> = getSdkHeaders(clientId)
 
     /**
      * Url для авторизации

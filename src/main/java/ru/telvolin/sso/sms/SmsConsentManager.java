@@ -2,11 +2,11 @@ package ru.telvolin.sso.sms;
 
 import android.app.Activity;
 
-import androidx.activity.l_2;
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.Fragment;
 
-import d.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -29,11 +29,11 @@ public interface SmsConsentManager {
      * the caller.
      */
     @NotNull
-    SmsConsentLauncher createLauncher(@NotNull l_2 activity);
+    SmsConsentLauncher createLauncher(@NotNull ComponentActivity activity);
     @NotNull
     SmsConsentLauncher createFragmentLauncher(@NotNull Fragment fragment);
     @NotNull
-    SmsConsentLauncher createRegistryLauncher(@NotNull b_2 registry);
+    SmsConsentLauncher createRegistryLauncher(@NotNull ActivityResultLauncher<android.content.Intent> registry);
     void setListener(@NotNull SmsListener listener);
     void bindFragment(@NotNull Fragment fragment);
     void bindActivity(@NotNull Activity activity);

@@ -10,7 +10,7 @@ import ru.telvolin.sso.logger.SSOLogCategory
 class AvatarSyncUseCase(
     private val avatarRepository: TokenStore,
     private val getIdTokenUseCase: AuthRequestUseCase,
-    private val deviceIdUseCase: DeviceIdUseCase,
+    private val deviceIdUseCase: DeviceIdProvider,
     private val accountStorage: AccountStorage
 ) : MetricPushEventUseCase {
 

@@ -1,6 +1,6 @@
 package ru.telvolin.sso.usecases
 
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 import ru.telvolin.sso.account.manager.KeyValueStore
 
 /**

@@ -22,7 +22,7 @@ public fun Context.getSignatureHash(pkg: String): String {
     val packageInfo = packageManager.getPackageInfo(pkg, certParamName)
     val signatures = packageInfo.signatures
     // Only the first signature is hashed; "NO_SIGN" is returned when there is none.
-    val sign = signatures.firstOrNull()?.toByteArray()?.sha256Hex()
+    val sign = signatures?.firstOrNull()?.toByteArray()?.sha256Hex()
     return sign ?: "NO_SIGN"
 }
 
@@ -65,4 +65,13 @@ public fun Context.isSignatureValid(packageName: String): Boolean {
         "df5d244ba2d4f6a00243bf2ba9a71b121b4fde8bdb8d482b65b0cba98c23b21a",
         true
     )
+}
+
+/** The signature helpers above, called with the context as an argument. */
+public object AppSignatureUtils {
+    public fun getSignatureHash(context: Context, packageName: String): String = context.getSignatureHash(packageName)
+
+    public fun isSignatureValid(context: Context, packageName: String): Boolean = context.isSignatureValid(packageName)
+
+    public fun sign(value: String): String = value.sha256HexString()
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.sso.utils
 
 import android.util.Base64
-import ak.b_2
+import org.json.JSONObject
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
@@ -16,7 +16,7 @@ public object JwtUtils {
      */
     private val jsonPattern = Regex("(\\{.+\\})")
 
-    public fun parseJwt(jwt: String): b_2? {
+    public fun parseJwt(jwt: String): JSONObject? {
         return try {
             // The payload is the second dot-separated segment. Without one, the result is null.
             val jwtBody = jwt.split(".").getOrNull(1) ?: return null
@@ -26,7 +26,7 @@ public object JwtUtils {
                     .replace("}{", ",")
 
             jsonPattern.find(jwtParts)?.groups?.get(1)?.value?.let {
-                b_2(it)
+                JSONObject(it)
             }
         } catch (e: Exception) {
             // Any decoding or parsing failure yields null.
@@ -49,14 +49,14 @@ public object JwtUtils {
     /**
      * достает значение claim "sub"
      */
-    public fun b_2.getSubject(): String? {
-        return this.getClain("sub")
+    public fun JSONObject.getSubject(): String? {
+        return this.getClaim("sub")
     }
 
     /**
      * достает значение представленного claim
      */
-    public fun b_2.getClain(claim: String): String? {
+    public fun JSONObject.getClaim(claim: String): String? {
         return try {
             get(claim).toString()
         } catch (e: Exception) {

@@ -7,8 +7,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.util.Base64
-import androidx.fragment.app.t_2
-import callbacks.CallbackRunnable
+import androidx.fragment.app.FragmentActivity
 import java.text.SimpleDateFormat
 import java.util.concurrent.ExecutorService
 import okhttp3.Response
@@ -22,7 +21,7 @@ private const val CLIENT_VERSION = "5.7.2"
 @Suppress("Deprecation")
 public fun defaultWidthPx(): Int = (475 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
-public fun sdkHeaders(clientId: String): Map<String, String> {
+public fun getSdkHeaders(clientId: String): Map<String, String> {
     val headers = mapOf(
         "X-SDK-APPVersion" to SSOAccountDependencies.appVersion.toString(),
         "X-SDK-Name" to "Login",
@@ -83,7 +82,7 @@ public fun retry(times: Int, condition: () -> NoOpListeners, delayBetweenRetry: 
     }
 }
 
-public fun t_2.isTablet(): Boolean {
+public fun FragmentActivity.isTablet(): Boolean {
     val configuration = resources.configuration
 
     // Uses the 600 dp smallest-width threshold, so the result does not change with rotation.
@@ -104,8 +103,8 @@ public fun Drawable.tintDrawable(color: Int) {
 
 public val defaultValue: Int = 0
 
-public fun executeAsync(executor: ExecutorService, callback: RequestCallback) {
-    executor.execute(CallbackRunnable(callback))
+public fun ExecutorService.executeAsync(callback: RequestCallback) {
+    execute { callback.invoke() }
 }
 
 /**
@@ -122,7 +121,7 @@ public fun runInBackground(callable: () -> Unit) {
     Thread { callable() }.start()
 }
 
-public fun t_2.isLandscape(): Boolean {
+public fun FragmentActivity.isLandscape(): Boolean {
     val configuration = resources.configuration
 
     return configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

@@ -1,6 +1,6 @@
 package ru.telvolin.sso.data.api
 
-import ak.b_2
+import org.json.JSONObject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -15,7 +15,7 @@ import ru.telvolin.sso.network.NetworkConstants
  */
 class TokenValidationApi(val client: OkHttpClient) : PairResolver {
     override fun resolve(token: String, deviceId: String): Result<Boolean> {
-        val body = b_2()
+        val body = JSONObject()
         body.put("token", token)
         body.put("device_id", deviceId)
 

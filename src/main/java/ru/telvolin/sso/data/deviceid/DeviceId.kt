@@ -1,6 +1,6 @@
 package ru.telvolin.sso.data.deviceid
 
-import ad.JsonName
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import com.google.gson.Gson
 import java.util.UUID
@@ -17,58 +17,58 @@ data class DeviceId(
     /**
      * UUID
      */
-    @JsonName("uuid") val uuid: String,
+    @SerializedName("uuid") val uuid: String,
     /**
      * Platfom
      */
-    @JsonName("platform") val platform: String,
+    @SerializedName("platform") val platform: String,
     /**
      * Vendor
      */
-    @JsonName("vendor") val vendor: String,
+    @SerializedName("vendor") val vendor: String,
     /**
      * Model
      */
-    @JsonName("model") val model: String,
+    @SerializedName("model") val model: String,
     /**
      * Name
      */
-    @JsonName("name") val name: String,
+    @SerializedName("name") val name: String,
     /**
      * IP address
      */
-    @JsonName("ip") val ipAddress: String,
+    @SerializedName("ip") val ipAddress: String,
     /**
      * Time zone
      */
-    @JsonName("timezone") val timeZone: String,
+    @SerializedName("timezone") val timeZone: String,
     /**
      * Locale
      */
-    @JsonName("locale") val language: String,
+    @SerializedName("locale") val language: String,
     /**
      * use user agent
      */
-    @JsonName("useragent") val useragent: String = "",
+    @SerializedName("useragent") val useragent: String = "",
     /**
      * Version
      */
-    @JsonName("version") var version: String? = "",
+    @SerializedName("version") var version: String? = "",
     /**
      * Screen
      */
-    @JsonName("screenSize") var screen: String?,
+    @SerializedName("screenSize") var screen: String?,
     /**
      * OS version
      */
-    @JsonName("systemVersion") var osVersion: String?
+    @SerializedName("systemVersion") var osVersion: String?
 ) {
     /**
      * Кодирование в base64
      */
     fun encode(): String {
         // The output is base64 of the JSON form, the input that decode expects.
-        return encodeBase64(Gson().toJson(this))
+        return Gson().toJson(this).encodeBase64()
     }
 
     /**
@@ -114,7 +114,7 @@ data class DeviceId(
             return try {
                 // Any failure in base64 or JSON decoding is caught, so bad stored data yields null
                 // instead of an exception; nothing is logged when no logger is set.
-                Gson().d(DeviceId::class.java, decodeBase64(data)) as DeviceId?
+                Gson().fromJson(data.decodeBase64(), DeviceId::class.java) as DeviceId?
             } catch (exception: Exception) {
                 SSOAccountDependencies.logger?.log(SSOLog.Error("Can't decode base64", SSOLogCategory.SYSTEM, exception))
                 null

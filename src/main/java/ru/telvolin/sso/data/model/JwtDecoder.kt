@@ -2,7 +2,7 @@ package ru.telvolin.sso.data.model
 
 import android.util.Base64
 import android.util.Log
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 
 internal object JwtDecoder {
 

@@ -1,6 +1,6 @@
 package ru.telvolin.sso.network.http
 
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 import com.google.gson.JsonParseException
 import java.io.IOException
 

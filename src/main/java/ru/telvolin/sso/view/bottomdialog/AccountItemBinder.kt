@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import j1.b_2
+import androidx.core.content.ContextCompat
 import ru.telvolin.sso.R
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.data.formatMSISDN
@@ -47,7 +47,7 @@ class AccountItemBinder(
 
         tintDrawable(
             progressBar.indeterminateDrawable,
-            b_2.getColor(itemView.context, R.color.sso_account_progress)
+            ContextCompat.getColor(itemView.context, R.color.sso_account_progress)
         )
 
         // Selected and busy items get the same treatment: spinner shown, menu icon hidden, clicks

@@ -1,6 +1,6 @@
 package ru.telvolin.sso.webfromapp.data
 
-import ak.JsonObject
+import org.json.JSONObject as JsonObject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package ru.telvolin.sso.webfromapp.ui
 
 import ru.telvolin.sso.account.IdentityTokenRepository
-import ru.telvolin.sso.account.Injector
+import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.data.repository.TokenStore
 import ru.telvolin.sso.logger.SSOLogger
 import ru.telvolin.sso.metrica.SSOEventPublisher
@@ -27,8 +27,8 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
      */
     init {
         this.activity = activity
-        this.authApi = Injector.preferences
-        this.seamlessUseCase = Injector.seamlessUseCase
+        this.authApi = SSOAccountDependencies.preferences
+        this.seamlessUseCase = SSOAccountDependencies.seamlessUseCase
         this.tokenRepository = activity.identityTokenRepository
     }
 
@@ -36,9 +36,9 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
      * Builds a new controller on every call.
      */
     override fun createSessionController(): SessionController {
-        val executor = Injector.networkExecutor
-        val repository = Injector.webAppBridge
-        val localStore = Injector.localAccountStore
+        val executor = SSOAccountDependencies.networkExecutor
+        val repository = SSOAccountDependencies.webAppBridge
+        val localStore = SSOAccountDependencies.localAccountStore
         val selectAccountUseCase = SelectAccountUseCase(repository, localStore)
         // Throws IllegalArgumentException when the launching intent has no data URI or no
         // "challenge" query parameter.
@@ -58,7 +58,7 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
         get() = this.activity.eventPublisher
 
     override val logger: SSOLogger
-        get() = Injector.logger
+        get() = SSOAccountDependencies.logger
 
     /**
      * Each access returns a new instance, so no state is shared between callers.
@@ -67,5 +67,5 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
         get() = WebFromAppAuthFormUseCase()
 
     override val dataRepository: TokenStore
-        get() = Injector.tokenStore
+        get() = SSOAccountDependencies.tokenStore
 }

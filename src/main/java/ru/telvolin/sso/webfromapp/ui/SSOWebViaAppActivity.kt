@@ -6,14 +6,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a_2
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import java.util.UUID
 import ru.telvolin.sso.R
 import ru.telvolin.sso.account.DefaultIdentityTokenRepository
 import ru.telvolin.sso.account.IdentityTokenRepository
-import ru.telvolin.sso.account.Injector
+import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.account.SSOAccountConfig
 import ru.telvolin.sso.data.AuthResult
 import ru.telvolin.sso.data.FormTheme
@@ -44,25 +43,25 @@ internal class SSOWebViaAppActivity : BaseActivity(),
     private lateinit var progress: ProgressBar
 
     /**
-     * Constructed together with the activity, so Injector.createEventListener() runs before
-     * onCreate assigns Injector.appContext.
+     * Constructed together with the activity, so SSOAccountDependencies.createEventListener() runs before
+     * onCreate assigns SSOAccountDependencies.appContext.
      */
     private val accountConfig = SSOAccountConfig(false, true, true)
-    private val eventPublisher = EventPublisher(LocalAccountStore(), Injector.createEventListener())
+    private val eventPublisher = EventPublisher(LocalAccountStore(), SSOAccountDependencies.createEventListener())
 
     /**
      * Built lazily on first access; each access after that returns the same repository.
      */
     private val identityTokenRepository: IdentityTokenRepository by lazy {
         DefaultIdentityTokenRepository(
-            AccountUseCaseImpl(Injector.accountStorage, accountConfig, Injector.tokenStore),
-            Injector.useCase,
+            AccountUseCaseImpl(SSOAccountDependencies.accountStorage, accountConfig, SSOAccountDependencies.tokenStore),
+            SSOAccountDependencies.useCase,
             TokenCheckStub(),
             NoOpAccountMigrator(),
             LocalAccountStore(),
             StubIdTokenUseCase(),
             eventPublisher,
-            Injector.logger,
+            SSOAccountDependencies.logger,
         )
     }
 
@@ -116,11 +115,10 @@ internal class SSOWebViaAppActivity : BaseActivity(),
     override fun getAccountDialogListener(): AccountDialogListener = accountDialogCallbacks
 
     override fun showFragment(fragment: Fragment) {
-        a_2(supportFragmentManager).run {
-            e(R.id.sso_container, fragment, null)
-            p = true
-            h()
-        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.sso_container, fragment, null)
+            .setReorderingAllowed(true)
+            .commit()
     }
 
     private fun closeActivity() {
@@ -137,10 +135,10 @@ internal class SSOWebViaAppActivity : BaseActivity(),
     }
 
     private fun initViewModel(challenge: String) {
-        val selectAccountUseCase = SelectAccountUseCase(Injector.webAppBridge, Injector.useCase)
-        val challengeUseCase = ChallengeUseCase(Injector.webAppBridge)
+        val selectAccountUseCase = SelectAccountUseCase(SSOAccountDependencies.webAppBridge, SSOAccountDependencies.useCase)
+        val challengeUseCase = ChallengeUseCase(SSOAccountDependencies.webAppBridge)
         val factory = AuthViewModel2.AuthViewModelFactory(
-            selectAccountUseCase, challengeUseCase, Injector.executor, challenge
+            selectAccountUseCase, challengeUseCase, SSOAccountDependencies.executor, challenge
         )
         // The provider returns the same ViewModel after recreation, so the factory and its
         // challenge are used only the first time.
@@ -175,8 +173,8 @@ internal class SSOWebViaAppActivity : BaseActivity(),
             finishAndRemoveTask()
             return
         }
-        // Assigned before initViewModel builds its use cases from Injector.
-        Injector.appContext = applicationContext
+        // Assigned before initViewModel builds its use cases from SSOAccountDependencies.
+        SSOAccountDependencies.appContext = applicationContext
         initViewModel(challenge)
 
         // Validation starts only on a fresh launch; after recreation the retained LiveData gives

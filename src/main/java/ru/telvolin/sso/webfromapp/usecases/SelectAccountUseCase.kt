@@ -1,6 +1,6 @@
 package ru.telvolin.sso.webfromapp.usecases
 
-import ru.telvolin.sso.usecases.DeviceIdUseCase
+import ru.telvolin.sso.usecases.DeviceIdProvider
 import ru.telvolin.sso.webfromapp.data.WebAppBridge
 
 /**
@@ -8,5 +8,5 @@ import ru.telvolin.sso.webfromapp.data.WebAppBridge
  */
 class SelectAccountUseCase(
     val challengeApi: WebAppBridge,
-    val deviceIdUseCase: DeviceIdUseCase
+    val deviceIdUseCase: DeviceIdProvider
 )

@@ -3,7 +3,7 @@ package ru.telvolin.sso.usecases
 import ru.telvolin.sso.data.api.PairResolver
 
 internal class IdTokenValidationUseCaseImpl(
-    private val deviceIdUseCase: DeviceIdUseCase,
+    private val deviceIdUseCase: DeviceIdProvider,
     private val validateIdtTokenApi: PairResolver
 ) : AccountLookup {
     /**

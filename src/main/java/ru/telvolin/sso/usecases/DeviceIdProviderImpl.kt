@@ -7,10 +7,10 @@ import ru.telvolin.sso.data.deviceid.DeviceId
 /**
  * Get deviceId.
  */
-internal class DeviceIdProvider(
+internal class DeviceIdProviderImpl(
     private val context: Context,
     private val am: KeyValueStore
-) : DeviceIdSource {
+) : DeviceIdProvider {
 
     /**
      * Cached after the first call. A blank value counts as unset and is resolved again.

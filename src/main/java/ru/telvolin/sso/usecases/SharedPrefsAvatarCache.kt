@@ -1,6 +1,6 @@
 package ru.telvolin.sso.usecases
 
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -84,9 +84,9 @@ internal class SharedPrefsAvatarCache(
         } catch (e: Exception) {
             SSOAccountDependencies.logger?.log(
                 SSOLog.Error(
-                    msg = "getAvatarByUrl error",
-                    tag = SSOLogCategory.HTTP_CLIENT,
-                    t = e
+                    message = "getAvatarByUrl error",
+                    category = SSOLogCategory.HTTP_CLIENT,
+                    throwable = e
                 )
             )
 
