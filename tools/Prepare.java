@@ -29,6 +29,8 @@ import java.util.zip.ZipInputStream;
  */
 public class Prepare {
     static final String FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk";
+    /** The app's own modules whose R classes their files import; they share the app's resources. */
+    static final List<String> MODULE_R_PACKAGES = List.of("ru.jalnotro.main", "ru.telvolin.sso", "ru.telvolin.paysdk");
     /** R classes that the first commit holds itself and that aapt must not write over. */
     static final Set<String> OWN_R_PACKAGES = Set.of("ru.telvolin.analytics.sdk");
 
@@ -58,6 +60,7 @@ public class Prepare {
                 }
             }
         }
+        packages.addAll(MODULE_R_PACKAGES);
         runAapt(base, target, libRes, packages);
         Path props = target.resolve("classes/com/android/tools/test_config.properties");
         Files.createDirectories(props.getParent());
