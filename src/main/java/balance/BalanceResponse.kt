@@ -9,7 +9,7 @@ class BalanceResponse {
     /**
      * Stays null unless set inside this class; readers must handle null.
      */
-    @ad.b_2("configs")
+    @com.google.gson.annotations.SerializedName("configs")
     var configs: BalanceSession? = null
         private set
 }

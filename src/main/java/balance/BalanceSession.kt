@@ -5,15 +5,15 @@ package balance
  */
 class BalanceSession {
 
-    @ad.b_2("balanceTimeout")
+    @com.google.gson.annotations.SerializedName("balanceTimeout")
     lateinit var balanceTimeout: String
         private set
 
-    @ad.b_2("cardId")
+    @com.google.gson.annotations.SerializedName("cardId")
     lateinit var cardId: String
         private set
 
-    @ad.b_2("serviceToken")
+    @com.google.gson.annotations.SerializedName("serviceToken")
     lateinit var serviceToken: String
         private set
 }

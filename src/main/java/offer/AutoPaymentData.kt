@@ -1,6 +1,6 @@
 package offer
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class AutoPaymentData {
     /**

@@ -1,6 +1,6 @@
 package offer
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both parts default to null, so callers must handle either being absent.

@@ -1,6 +1,6 @@
 package offer
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * hint may be null, but value must be assigned before it is read.

@@ -1,6 +1,6 @@
 package offer
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields must be assigned before they are read.

@@ -1,6 +1,6 @@
 package offer
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount and date may each be null, and the checkbox starts unselected.

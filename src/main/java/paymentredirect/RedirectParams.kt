@@ -1,6 +1,6 @@
 package paymentredirect
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either JSON key may be omitted.

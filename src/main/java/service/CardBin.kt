@@ -3,4 +3,4 @@ package service
 /**
  * bin карты, с которой будет произведена оплата.
  */
-class CardBin(@ad.b_2("bin") val bin: String)
+class CardBin(@com.google.gson.annotations.SerializedName("bin") val bin: String)

@@ -7,23 +7,23 @@ import app.payment.model3.PaymentMandatoryInfo2
  */
 class ServiceInfo2 {
 
-    @ad.b_2("commission")
+    @com.google.gson.annotations.SerializedName("commission")
     var commission: String? = null
         private set
 
-    @ad.b_2("complexType")
+    @com.google.gson.annotations.SerializedName("complexType")
     var complexType: String? = null
         private set
 
-    @ad.b_2("imageUrl")
+    @com.google.gson.annotations.SerializedName("imageUrl")
     var imageUrl: String? = null
         private set
 
-    @ad.b_2("paymentMandatoryInfo")
+    @com.google.gson.annotations.SerializedName("paymentMandatoryInfo")
     var paymentMandatoryInfo: PaymentMandatoryInfo2? = null
         private set
 
-    @ad.b_2("subTitle")
+    @com.google.gson.annotations.SerializedName("subTitle")
     var subTitle: String? = null
         private set
 }

@@ -1,11 +1,11 @@
 package app.auth2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ssoTokenId may be null; serviceToken must not be.
  */
 class AuthTokens(
-    @b_2("serviceToken") private val serviceToken: String,
-    @b_2("ssoTokenId") private val ssoTokenId: String?,
+    @SerializedName("serviceToken") private val serviceToken: String,
+    @SerializedName("ssoTokenId") private val ssoTokenId: String?,
 )

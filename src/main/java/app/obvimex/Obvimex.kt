@@ -1,10 +1,10 @@
 package app.obvimex
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The contacts are optional and default to null.
  */
 class Obvimex(
-    @b_2("obvimex") private val obvimex: CustomerContacts? = null
+    @SerializedName("obvimex") private val obvimex: CustomerContacts? = null
 )

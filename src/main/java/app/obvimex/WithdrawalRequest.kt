@@ -1,12 +1,12 @@
 package app.obvimex
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The amount is held as a string, and every field may be null.
  */
 class WithdrawalRequest(
-    @b_2("amount") private val amount: String? = null,
-    @b_2("direction") private val direction: String? = null,
-    @b_2("isNextWithdrawalEnable") private val isNextWithdrawalEnable: Boolean? = null
+    @SerializedName("amount") private val amount: String? = null,
+    @SerializedName("direction") private val direction: String? = null,
+    @SerializedName("isNextWithdrawalEnable") private val isNextWithdrawalEnable: Boolean? = null
 )

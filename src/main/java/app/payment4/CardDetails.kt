@@ -1,6 +1,6 @@
 package app.payment4
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 class CardDetails(
     number: String,
@@ -8,24 +8,24 @@ class CardDetails(
     expiryYear: String,
     cvc: String,
 ) {
-    @b_2("number")
+    @SerializedName("number")
     private val number: String = number
 
-    @b_2("expiryMonth")
+    @SerializedName("expiryMonth")
     private val expiryMonth: String = expiryMonth
 
-    @b_2("expiryYear")
+    @SerializedName("expiryYear")
     private val expiryYear: String = expiryYear
 
-    @b_2("cvc")
+    @SerializedName("cvc")
     private val cvc: String = cvc
 
     /**
      * ownerName and mnemonic are always null, since the constructor offers no way to set them.
      */
-    @b_2("ownerName")
+    @SerializedName("ownerName")
     private val ownerName: String? = null
 
-    @b_2("mnemonic")
+    @SerializedName("mnemonic")
     private val mnemonic: String? = null
 }

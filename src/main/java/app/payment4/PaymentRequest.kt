@@ -1,6 +1,6 @@
 package app.payment4
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are fixed at construction and private, with no getters exposed.
@@ -9,9 +9,9 @@ class PaymentRequest(
     ssoTokenId: String,
     card: CardDetails,
 ) {
-    @b_2("ssoTokenId")
+    @SerializedName("ssoTokenId")
     private val ssoTokenId: String = ssoTokenId
 
-    @b_2("card")
+    @SerializedName("card")
     private val card: CardDetails = card
 }

@@ -1,9 +1,9 @@
 package app.session3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be absent.
  */
-data class UserInfo(@b_2("ssoUserId") val ssoUserId: String? = null,
-                    @b_2("appGuid") val appGuid: String? = null)
+data class UserInfo(@SerializedName("ssoUserId") val ssoUserId: String? = null,
+                    @SerializedName("appGuid") val appGuid: String? = null)

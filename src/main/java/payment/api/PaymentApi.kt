@@ -9,12 +9,12 @@ import balance.BalanceResponse
 import solnotia.BankAppList
 import otp.ResendOtpResponse
 import catalog.StructureContainer
-import kk.a_2
-import kk.f_2
-import kk.i_2
-import kk.o_2
-import kk.u_2
-import kk.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Query
 import loyalty.LoyaltyInfoResponse
 import payment.process.PaymentProcessRequest
 import payment.process.PaymentProcessResponse
@@ -39,7 +39,8 @@ import threeds.model.BrowserInfo
 import threeds.model.ThreeDsResponse
 import autopayment.response.AutoPaymentOtpConfirmResponse
 import autopayment.response.AutoPaymentRegisterResponse
-import xh.j_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import user.auth.UserAuthInfoRequest
 import user.auth.UserAuthInfoResponse
 import refill.SimpleRefillInitResponse
@@ -50,111 +51,111 @@ import refill.SimpleRefillInitResponse
  */
 interface PaymentApi {
 
-    @o_2("v1.3/payment/otp/resend")
-    fun resendOtp(@i_2("Session-Id") session: String): j_2<ResendOtpResponse>
+    @POST("v1.3/payment/otp/resend")
+    fun resendOtp(@Header("Session-Id") session: String): Single<ResendOtpResponse>
 
     /**
-     * getPaymentResult, getInvoiceStatus and getTopUpBalance return xh.f_2 rather than j_2, so
+     * getPaymentResult, getInvoiceStatus and getTopUpBalance return Observable rather than Single, so
      * callers cannot treat every call here the same way.
      */
-    @f_2("v1.3/payment/result")
-    fun getPaymentResult(@i_2("Session-Id") session: String): xh.f_2<ConfirmResultHolder>
+    @GET("v1.3/payment/result")
+    fun getPaymentResult(@Header("Session-Id") session: String): Observable<ConfirmResultHolder>
 
-    @f_2("v1.3/invoice/status")
-    fun getInvoiceStatus(@i_2("Session-Id") session: String): xh.f_2<PaymentExecutionInfo>
+    @GET("v1.3/invoice/status")
+    fun getInvoiceStatus(@Header("Session-Id") session: String): Observable<PaymentExecutionInfo>
 
-    @f_2("v1.3/payment/mtsDengi/balance")
-    fun getTopUpBalance(@i_2("Session-Id") session: String, @t_2("cardId") cardId: String): xh.f_2<PaymentToolTopUpBalanceResponse>
+    @GET("v1.3/payment/mtsDengi/balance")
+    fun getTopUpBalance(@Header("Session-Id") session: String, @Query("cardId") cardId: String): Observable<PaymentToolTopUpBalanceResponse>
 
-    @f_2("v1.3/payment/simple/services")
-    fun getSimpleServices(@i_2("Session-Id") session: String, @u_2 servicesParams: Map<String, String>): j_2<ServiceList>
+    @GET("v1.3/payment/simple/services")
+    fun getSimpleServices(@Header("Session-Id") session: String, @QueryMap servicesParams: Map<String, String>): Single<ServiceList>
 
-    @f_2("v1.3/entryPoints")
-    fun getEntryPoints(@i_2("Session-Id") session: String, @t_2("serviceId") serviceId: String): j_2<PromoPaymentsResponse>
+    @GET("v1.3/entryPoints")
+    fun getEntryPoints(@Header("Session-Id") session: String, @Query("serviceId") serviceId: String): Single<PromoPaymentsResponse>
 
-    @f_2("v1.3/refillLewis/configs")
-    fun getRefillConfigs(@i_2("Session-Id") session: String, @t_2("paymentToolId") paymentToolId: String): j_2<BalanceResponse>
+    @GET("v1.3/refillLewis/configs")
+    fun getRefillConfigs(@Header("Session-Id") session: String, @Query("paymentToolId") paymentToolId: String): Single<BalanceResponse>
 
-    @f_2("v1.3/payment/completed/autoPayment/otp/resend")
-    fun resendAutoPaymentOtp(@i_2("Session-Id") session: String): j_2<ResendOtpResponse>
+    @GET("v1.3/payment/completed/autoPayment/otp/resend")
+    fun resendAutoPaymentOtp(@Header("Session-Id") session: String): Single<ResendOtpResponse>
 
-    @f_2("v1.3/loyalty/info")
-    fun getLoyaltyInfo(@i_2("Session-Id") session: String): j_2<LoyaltyInfoResponse>
+    @GET("v1.3/loyalty/info")
+    fun getLoyaltyInfo(@Header("Session-Id") session: String): Single<LoyaltyInfoResponse>
 
-    @f_2("v1.3/promo/cardIssue")
-    fun getPromoCardIssue(@i_2("Session-Id") session: String): j_2<StructureContainer>
+    @GET("v1.3/promo/cardIssue")
+    fun getPromoCardIssue(@Header("Session-Id") session: String): Single<StructureContainer>
 
     /**
      * requestId is nullable here and in confirmPayment, so a caller may confirm without one.
      */
-    @o_2("v1.3/service/ewallet/cards/confirm")
-    fun confirmCard(@i_2("Session-Id") sessionId: String, @i_2("Request-Id") requestId: String?): j_2<ActionResultDto>
+    @POST("v1.3/service/ewallet/cards/confirm")
+    fun confirmCard(@Header("Session-Id") sessionId: String, @Header("Request-Id") requestId: String?): Single<ActionResultDto>
 
-    @o_2("v1.3/service/ewallet/cards/register")
-    fun registerCard(@a_2 registerCardRequest: PaymentRequest)
-        : j_2<RegisterCardResponse>
+    @POST("v1.3/service/ewallet/cards/register")
+    fun registerCard(@Body registerCardRequest: PaymentRequest)
+        : Single<RegisterCardResponse>
 
     /**
      * User-Agent and Accept travel beside BrowserInfo because 3-D Secure 2 browser data includes
      * the browser's user agent and accept header. proceedCard3ds2 takes the same inputs for the
      * card path and returns CardThreeDsResponse.
      */
-    @o_2("v1.3/payment/3ds2/proceed")
-    fun proceed3ds2(@i_2("Session-Id") session: String,
-                    @i_2("User-Agent") userAgent: String,
-                    @i_2("Accept") accept: String,
-                    @a_2 params: BrowserInfo): j_2<ThreeDsResponse>
+    @POST("v1.3/payment/3ds2/proceed")
+    fun proceed3ds2(@Header("Session-Id") session: String,
+                    @Header("User-Agent") userAgent: String,
+                    @Header("Accept") accept: String,
+                    @Body params: BrowserInfo): Single<ThreeDsResponse>
 
-    @o_2("v1.3/invoice/create ")
-    fun createInvoice(@i_2("Session-Id") session: String, @a_2 params: RedirectParams): j_2<PaymentPageInfo>
+    @POST("v1.3/invoice/create ")
+    fun createInvoice(@Header("Session-Id") session: String, @Body params: RedirectParams): Single<PaymentPageInfo>
 
-    @o_2("v1.3/user/auth/info")
-    fun getUserAuthInfo(@a_2 params: UserAuthInfoRequest): j_2<UserAuthInfoResponse>
+    @POST("v1.3/user/auth/info")
+    fun getUserAuthInfo(@Body params: UserAuthInfoRequest): Single<UserAuthInfoResponse>
 
-    @o_2("v1.3/payment/confirm")
-    fun confirmPayment(@i_2("Session-Id") sessionId: String, @i_2("Request-Id") requestId: String?, @a_2 request: ConfirmRequest): j_2<ConfirmResultHolder>
+    @POST("v1.3/payment/confirm")
+    fun confirmPayment(@Header("Session-Id") sessionId: String, @Header("Request-Id") requestId: String?, @Body request: ConfirmRequest): Single<ConfirmResultHolder>
 
-    @o_2("v1.3/payment/simple/params")
-    fun getSimplePaymentParams(@i_2("Session-Id") sessionId: String, @a_2 params: PaymentParamsRequest): j_2<AutoPaymentResponse>
+    @POST("v1.3/payment/simple/params")
+    fun getSimplePaymentParams(@Header("Session-Id") sessionId: String, @Body params: PaymentParamsRequest): Single<AutoPaymentResponse>
 
     /**
      * Same inputs as proceed3ds2, but for card registration, answered with CardThreeDsResponse.
      */
-    @o_2("v1.3/service/ewallet/cards/3ds2/proceed")
-    fun proceedCard3ds2(@i_2("Session-Id") session: String,
-                        @i_2("User-Agent") userAgent: String,
-                        @i_2("Accept") accept: String,
-                        @a_2 params: BrowserInfo): j_2<CardThreeDsResponse>
+    @POST("v1.3/service/ewallet/cards/3ds2/proceed")
+    fun proceedCard3ds2(@Header("Session-Id") session: String,
+                        @Header("User-Agent") userAgent: String,
+                        @Header("Accept") accept: String,
+                        @Body params: BrowserInfo): Single<CardThreeDsResponse>
 
-    @o_2("v1.3/card/info")
-    fun getCardInfo(@i_2("Session-Id") session: String, @a_2 cardBin: CardBin): j_2<ServiceInfo2>
+    @POST("v1.3/card/info")
+    fun getCardInfo(@Header("Session-Id") session: String, @Body cardBin: CardBin): Single<ServiceInfo2>
 
     /**
      * isSbpTokenCreate is nullable, so it may be passed as null.
      */
-    @f_2("v1.3/payment/method/sbp/info")
-    fun getSbpInfo(@i_2("Session-Id") session: String, @t_2("isSbpTokenCreate") isSbpTokenCreate: Boolean?): j_2<BankAppList>
+    @GET("v1.3/payment/method/sbp/info")
+    fun getSbpInfo(@Header("Session-Id") session: String, @Query("isSbpTokenCreate") isSbpTokenCreate: Boolean?): Single<BankAppList>
 
-    @o_2("v1.3/payment/info")
-    fun getPaymentInfo(@i_2("Session-Id") session: String, @a_2 paymentInfoRequest: PaymentSession): j_2<PaymentInfoResponse>
+    @POST("v1.3/payment/info")
+    fun getPaymentInfo(@Header("Session-Id") session: String, @Body paymentInfoRequest: PaymentSession): Single<PaymentInfoResponse>
 
-    @o_2("v1.3/payment/completed/autoPayment/otp/confirm")
-    fun confirmAutoPaymentOtp(@i_2("Session-Id") sessionId: String, @a_2 autoPaymentRequest: AutoPaymentOtpConfirmRequest): j_2<AutoPaymentOtpConfirmResponse>
+    @POST("v1.3/payment/completed/autoPayment/otp/confirm")
+    fun confirmAutoPaymentOtp(@Header("Session-Id") sessionId: String, @Body autoPaymentRequest: AutoPaymentOtpConfirmRequest): Single<AutoPaymentOtpConfirmResponse>
 
-    @o_2("v1.3/payment/completed/autoPayment/register")
-    fun registerAutoPayment(@i_2("Session-Id") session: String, @a_2 request: AutoPaymentRegisterRequest): j_2<AutoPaymentRegisterResponse>
+    @POST("v1.3/payment/completed/autoPayment/register")
+    fun registerAutoPayment(@Header("Session-Id") session: String, @Body request: AutoPaymentRegisterRequest): Single<AutoPaymentRegisterResponse>
 
-    @o_2("v1.3/payment/process")
-    fun processPayment(@i_2("Session-Id") sessionId: String, @a_2 request: PaymentProcessRequest): j_2<PaymentProcessResponse>
+    @POST("v1.3/payment/process")
+    fun processPayment(@Header("Session-Id") sessionId: String, @Body request: PaymentProcessRequest): Single<PaymentProcessResponse>
 
-    @o_2("v1.3/payment/simple/refill/init")
-    fun initSimpleRefill(@a_2 simpleRefillInitRequest: AuthTokens): j_2<SimpleRefillInitResponse>
+    @POST("v1.3/payment/simple/refill/init")
+    fun initSimpleRefill(@Body simpleRefillInitRequest: AuthTokens): Single<SimpleRefillInitResponse>
 
     /**
      * Only session and serviceId are required. The selected tool type and id are nullable and may
      * be passed as null.
      */
-    @f_2("v1.3/payment/methods")
-    fun getPaymentMethods(@i_2("Session-Id") session: String, @t_2("serviceId") serviceId: String, @t_2("selectedPaymentToolType") paymentComplexType: String?, @t_2("selectedPaymentToolId") paymentToolId: String?): j_2<PaymentInfo2>
+    @GET("v1.3/payment/methods")
+    fun getPaymentMethods(@Header("Session-Id") session: String, @Query("serviceId") serviceId: String, @Query("selectedPaymentToolType") paymentComplexType: String?, @Query("selectedPaymentToolId") paymentToolId: String?): Single<PaymentInfo2>
 
 }

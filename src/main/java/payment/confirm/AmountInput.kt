@@ -1,11 +1,11 @@
 package payment.confirm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ConfirmInput variant that carries the amount as a string fixed at construction.
  */
 class AmountInput(
-    @b_2("amount")
+    @SerializedName("amount")
     private val amount: String,
 ) : ConfirmInput()

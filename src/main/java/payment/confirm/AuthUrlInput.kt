@@ -1,11 +1,11 @@
 package payment.confirm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ConfirmInput variant that carries the auth URL as a string fixed at construction.
  */
 class AuthUrlInput(
-    @b_2("authUrl")
+    @SerializedName("authUrl")
     private val authUrl: String,
 ) : ConfirmInput()

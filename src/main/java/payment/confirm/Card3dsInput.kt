@@ -1,11 +1,11 @@
 package payment.confirm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ConfirmInput variant that carries the card 3DS value as a string fixed at construction.
  */
 class Card3dsInput(
-    @b_2("card3ds")
+    @SerializedName("card3ds")
     private val card3ds: String,
 ) : ConfirmInput()

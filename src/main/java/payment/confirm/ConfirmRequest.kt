@@ -1,11 +1,11 @@
 package payment.confirm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps exactly one ConfirmInput. Because the field uses the base type, any variant fits.
  */
 class ConfirmRequest(
-    @b_2("confirmInput")
+    @SerializedName("confirmInput")
     private val confirmInput: ConfirmInput,
 )

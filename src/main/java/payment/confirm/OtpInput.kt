@@ -1,11 +1,11 @@
 package payment.confirm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ConfirmInput variant that carries the one-time code as a string fixed at construction.
  */
 class OtpInput(
-    @b_2("otp")
+    @SerializedName("otp")
     private val otp: String,
 ) : ConfirmInput()

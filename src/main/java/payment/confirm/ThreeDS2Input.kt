@@ -1,11 +1,11 @@
 package payment.confirm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A ConfirmInput variant that carries the 3DS2 value as a string fixed at construction.
  */
 class ThreeDS2Input(
-    @b_2("3ds2")
+    @SerializedName("3ds2")
     private val threeDS2: String,
 ) : ConfirmInput()

@@ -1,21 +1,21 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isUserRegistered is a string, not a Boolean; info and title may be null.
  */
 class Loyalty {
 
-    @b_2("info")
+    @SerializedName("info")
     var info: LoyaltyInfo2? = null
         private set
 
-    @b_2("isUserRegistered")
+    @SerializedName("isUserRegistered")
     lateinit var isUserRegistered: String
         private set
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
         private set
 }

@@ -1,21 +1,21 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are strings; reading minPaymentAmount or repaymentRatio before they are set throws.
  */
 class LoyaltyInfo2 {
 
-    @b_2("cashbackValue")
+    @SerializedName("cashbackValue")
     var cashbackValue: String? = null
         private set
 
-    @b_2("minPaymentAmount")
+    @SerializedName("minPaymentAmount")
     lateinit var minPaymentAmount: String
         private set
 
-    @b_2("repaymentRatio")
+    @SerializedName("repaymentRatio")
     lateinit var repaymentRatio: String
         private set
 }

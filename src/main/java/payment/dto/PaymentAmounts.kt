@@ -1,17 +1,17 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are kept as strings; currentAmount is required, initialAmount may be null.
  */
 class PaymentAmounts {
 
-    @b_2("currentAmount")
+    @SerializedName("currentAmount")
     lateinit var currentAmount: String
         private set
 
-    @b_2("initialAmount")
+    @SerializedName("initialAmount")
     var initialAmount: String? = null
         private set
 }

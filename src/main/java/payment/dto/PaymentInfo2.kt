@@ -1,6 +1,6 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.payment.model3.PaymentMethods
 import app.payment.model3.PaymentTool
 import profile2.Account2
@@ -15,58 +15,58 @@ class PaymentInfo2 {
      * Reading a lateinit field before it is set throws UninitializedPropertyAccessException;
      * nullable fields need null checks instead.
      */
-    @b_2("amount")
+    @SerializedName("amount")
     lateinit var amount: String
         private set
 
-    @b_2("amountInfo")
+    @SerializedName("amountInfo")
     lateinit var amountInfo: PaymentAmounts
         private set
 
-    @b_2("conditions")
+    @SerializedName("conditions")
     lateinit var conditions: String
         private set
 
-    @b_2("currency")
+    @SerializedName("currency")
     lateinit var currency: String
         private set
 
     /**
      * Stays false unless set.
      */
-    @b_2("isVerifyPayment")
+    @SerializedName("isVerifyPayment")
     var isVerifyPayment: Boolean = false
         private set
 
-    @b_2("loyalty")
+    @SerializedName("loyalty")
     var loyalty: Loyalty? = null
         private set
 
-    @b_2("merchantName")
+    @SerializedName("merchantName")
     lateinit var merchantName: String
         private set
 
-    @b_2("payerData")
+    @SerializedName("payerData")
     var payerData: Account2? = null
         private set
 
-    @b_2("paymentMethods")
+    @SerializedName("paymentMethods")
     var paymentMethods: PaymentMethods? = null
         private set
 
-    @b_2("paymentTools")
+    @SerializedName("paymentTools")
     var paymentTools: MutableList<PaymentTool>? = null
         private set
 
-    @b_2("scenarioType")
+    @SerializedName("scenarioType")
     lateinit var scenarioType: String
         private set
 
-    @b_2("serviceName")
+    @SerializedName("serviceName")
     lateinit var serviceName: String
         private set
 
-    @b_2("subscription")
+    @SerializedName("subscription")
     var subscription: Subscription? = null
         private set
 }

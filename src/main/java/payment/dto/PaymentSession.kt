@@ -1,11 +1,11 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are private, nullable and fixed at construction.
  */
 class PaymentSession(
-    @b_2("ssoTokenId") private val ssoTokenId: String?,
-    @b_2("selectedPaymentTool") private val selectedPaymentTool: PaymentTool?,
+    @SerializedName("ssoTokenId") private val ssoTokenId: String?,
+    @SerializedName("selectedPaymentTool") private val selectedPaymentTool: PaymentTool?,
 )

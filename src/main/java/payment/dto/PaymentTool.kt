@@ -1,11 +1,11 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type is required, id may be null; both are private and fixed.
  */
 class PaymentTool(
-    @b_2("type") private val type: String,
-    @b_2("id") private val id: String?,
+    @SerializedName("type") private val type: String,
+    @SerializedName("id") private val id: String?,
 )

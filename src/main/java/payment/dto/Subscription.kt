@@ -1,56 +1,56 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates, amounts and periods are all strings; reading a lateinit field before it is set throws.
  */
 class Subscription {
 
-    @b_2("amount")
+    @SerializedName("amount")
     lateinit var amount: String
         private set
 
-    @b_2("endDate")
+    @SerializedName("endDate")
     var endDate: String? = null
         private set
 
-    @b_2("merchantMnemonic")
+    @SerializedName("merchantMnemonic")
     var merchantMnemonic: String? = null
         private set
 
-    @b_2("nextPaymentDate")
+    @SerializedName("nextPaymentDate")
     lateinit var nextPaymentDate: String
         private set
 
-    @b_2("period")
+    @SerializedName("period")
     lateinit var period: String
         private set
 
-    @b_2("periodType")
+    @SerializedName("periodType")
     lateinit var periodType: String
         private set
 
     /**
      * Optional nested promo; stays null unless assigned.
      */
-    @b_2("promo")
+    @SerializedName("promo")
     var promo: SubscriptionPromo? = null
         private set
 
-    @b_2("retryAttemtpsQty")
+    @SerializedName("retryAttemtpsQty")
     var retryAttemtpsQty: String? = null
         private set
 
-    @b_2("startDate")
+    @SerializedName("startDate")
     lateinit var startDate: String
         private set
 
-    @b_2("trialPeriod")
+    @SerializedName("trialPeriod")
     var trialPeriod: String? = null
         private set
 
-    @b_2("userMnemonic")
+    @SerializedName("userMnemonic")
     lateinit var userMnemonic: String
         private set
 }

@@ -1,25 +1,25 @@
 package payment.dto
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * amount and durationType are required; endDate and period stay null unless set.
  */
 class SubscriptionPromo {
 
-    @b_2("amount")
+    @SerializedName("amount")
     lateinit var amount: String
         private set
 
-    @b_2("durationType")
+    @SerializedName("durationType")
     lateinit var durationType: String
         private set
 
-    @b_2("endDate")
+    @SerializedName("endDate")
     var endDate: String? = null
         private set
 
-    @b_2("period")
+    @SerializedName("period")
     var period: String? = null
         private set
 }

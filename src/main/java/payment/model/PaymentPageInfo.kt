@@ -1,14 +1,14 @@
 package payment.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The b_2 strings repeat the property names, and renaming a property does not change them.
+ * The SerializedName strings repeat the property names, and renaming a property does not change them.
  */
 internal class PaymentPageInfo(
-    @field:b_2("paymentPageUrl")
+    @field:SerializedName("paymentPageUrl")
     val paymentPageUrl: String,
 
-    @field:b_2("qrcId")
+    @field:SerializedName("qrcId")
     val qrcId: String
 )

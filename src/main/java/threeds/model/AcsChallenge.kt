@@ -1,6 +1,6 @@
 package threeds.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Данные, необходимые для 3ds2
@@ -10,9 +10,9 @@ class AcsChallenge {
      * Reading this before it is set throws UninitializedPropertyAccessException, and the private
      * setter blocks assignment from outside.
      */
-    @b_2("acsUrl") lateinit var acsUrl: String
+    @SerializedName("acsUrl") lateinit var acsUrl: String
         private set
 
-    @b_2("cReq") lateinit var cReq: String
+    @SerializedName("cReq") lateinit var cReq: String
         private set
 }

@@ -1,43 +1,43 @@
 package threeds.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Информация о браузере
  */
 class BrowserInfo {
-    @b_2("threeDsRequestorUrl")
+    @SerializedName("threeDsRequestorUrl")
     private lateinit var threeDsRequestorUrl: String
 
-    @b_2("browserJavaEnabled")
+    @SerializedName("browserJavaEnabled")
     private var browserJavaEnabled: String? = null
 
-    @b_2("browserJavascriptEnabled")
+    @SerializedName("browserJavascriptEnabled")
     var browserJavascriptEnabled: String? = null
 
-    @b_2("browserTZ")
+    @SerializedName("browserTZ")
     private var browserTZ: String? = null
 
-    @b_2("browserScreenHeight")
+    @SerializedName("browserScreenHeight")
     private var browserScreenHeight: String? = null
 
-    @b_2("browserScreenWidth")
+    @SerializedName("browserScreenWidth")
     private var browserScreenWidth: String? = null
 
-    @b_2("browserColorDepth")
+    @SerializedName("browserColorDepth")
     private var browserColorDepth: String? = null
 
-    @b_2("browserLanguage")
+    @SerializedName("browserLanguage")
     var browserLanguage: String? = null
 
     /**
      * Readable from outside but written only inside this class, so it stays null unless set there.
      */
-    @b_2("browserUserAgent")
+    @SerializedName("browserUserAgent")
     var browserUserAgent: String? = null
         private set
 
-    @b_2("challengeWindowSize")
+    @SerializedName("challengeWindowSize")
     private var challengeWindowSize: String? = null
 
     /**

@@ -1,6 +1,6 @@
 package threeds.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.payment.model3.PaymentOperation
 
 /** Ответ, содержащий либо новую попытку 3ds проверки, либо результат операции */
@@ -8,11 +8,11 @@ class ThreeDsResponse {
     /**
      * Either field may be null, so check both before use.
      */
-    @b_2("confirm")
+    @SerializedName("confirm")
     var confirm: AcsChallenge? = null
         private set
 
-    @b_2("result")
+    @SerializedName("result")
     var result: PaymentOperation? = null
         private set
 }

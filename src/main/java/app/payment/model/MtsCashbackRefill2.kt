@@ -1,14 +1,14 @@
 package app.payment.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 internal class MtsCashbackRefill2 {
     /**
      * Reading balance before it is assigned throws UninitializedPropertyAccessException.
      */
-    @b_2("balance")
+    @SerializedName("balance")
     lateinit var balance: String
 
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 }

@@ -1,11 +1,11 @@
 package app.payment.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 internal class PromisedPayment2 {
     /**
      * url stays null unless it is assigned.
      */
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
 }

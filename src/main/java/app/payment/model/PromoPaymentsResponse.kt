@@ -1,14 +1,14 @@
 package app.payment.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 internal class PromoPaymentsResponse {
     /**
      * Either block may be null, so callers must check both.
      */
-    @b_2("mtsCashbackRefill")
+    @SerializedName("mtsCashbackRefill")
     var mtsCashbackRefill: MtsCashbackRefill2? = null
 
-    @b_2("promisedPayment")
+    @SerializedName("promisedPayment")
     var promisedPayment: PromisedPayment2? = null
 }

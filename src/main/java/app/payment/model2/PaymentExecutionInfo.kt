@@ -1,6 +1,6 @@
 package app.payment.model2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.payment.model3.PaymentOperation
 
 /**
@@ -8,9 +8,9 @@ import app.payment.model3.PaymentOperation
  */
 class PaymentExecutionInfo {
 
-	@b_2("execution")
+	@SerializedName("execution")
 	val execution: RecurrentPaymentState? = null
 
-	@b_2("result")
+	@SerializedName("result")
 	val result: PaymentOperation? = null
 }

@@ -1,12 +1,12 @@
 package app.payment.model2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so an absent flag stays distinct from false.
  */
 class RecurrentPaymentState {
 
-	@b_2("recurrentPaymentToolExist")
+	@SerializedName("recurrentPaymentToolExist")
 	val recurrentPaymentToolExist: Boolean? = null
 }

@@ -1,15 +1,15 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * ownerName is the only nullable field; needSaveCard is held as a String.
  */
 class CardData(
-    @b_2("number") private val number: String,
-    @b_2("expiryMonth") private val expiryMonth: String,
-    @b_2("expiryYear") private val expiryYear: String,
-    @b_2("cvc") private val cvc: String,
-    @b_2("ownerName") private val ownerName: String?,
-    @b_2("needSaveCard") private val isNeedSaveCard: String,
+    @SerializedName("number") private val number: String,
+    @SerializedName("expiryMonth") private val expiryMonth: String,
+    @SerializedName("expiryYear") private val expiryYear: String,
+    @SerializedName("cvc") private val cvc: String,
+    @SerializedName("ownerName") private val ownerName: String?,
+    @SerializedName("needSaveCard") private val isNeedSaveCard: String,
 )

@@ -1,12 +1,12 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * url defaults to null and may stay null.
  */
 class ExternalPay {
-    @b_2("url")
+    @SerializedName("url")
     var url: String? = null
         private set
 }

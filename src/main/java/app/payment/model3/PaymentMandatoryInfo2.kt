@@ -1,20 +1,20 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * type and text throw if read before being set; reference may be null.
  */
 class PaymentMandatoryInfo2 {
-    @b_2("type")
+    @SerializedName("type")
     lateinit var type: String
         private set
 
-    @b_2("text")
+    @SerializedName("text")
     lateinit var text: String
         private set
 
-    @b_2("reference")
+    @SerializedName("reference")
     var reference: PaymentReference? = null
         private set
 }

@@ -1,18 +1,18 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import ru.telvolin.paysdkcore.data.model.SBPMethodDataModel
 
 /**
  * Every property is a val initialised to null, so check each one before use.
  */
 class PaymentMethods() {
-    @b_2("sbp")
+    @SerializedName("sbp")
     val sbp: SBPMethodDataModel? = null
 
-    @b_2("card")
+    @SerializedName("card")
     val card: PaymentOptions? = null
 
-    @b_2("promisedPayment")
+    @SerializedName("promisedPayment")
     val promisedPayment: PromisedPayment2? = null
 }

@@ -1,29 +1,29 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.theme2.BannerConfig
 
 /**
  * Every field is nullable and defaults to null, so none of them throws when read unset.
  */
 class PaymentOperation {
-    @b_2("banner")
+    @SerializedName("banner")
     var banner: BannerConfig? = null
         private set
 
-    @b_2("processingId")
+    @SerializedName("processingId")
     var processingId: String? = null
         private set
 
-    @b_2("operationDate")
+    @SerializedName("operationDate")
     var operationDate: String? = null
         private set
 
-    @b_2("status")
+    @SerializedName("status")
     var status: String? = null
         private set
 
-    @b_2("paymentId")
+    @SerializedName("paymentId")
     var paymentId: String? = null
         private set
 }

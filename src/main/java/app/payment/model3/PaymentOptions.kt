@@ -1,36 +1,36 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The five flags are lateinit Strings, not Booleans, so reading one before it is set throws.
  */
 class PaymentOptions {
-    @b_2("order")
+    @SerializedName("order")
     var order: String? = null
         private set
 
-    @b_2("needSaveCardCheckboxIsShowed")
+    @SerializedName("needSaveCardCheckboxIsShowed")
     lateinit var needSaveCardCheckboxIsShowed: String
         private set
 
-    @b_2("needSaveCardCheckboxIsSelected")
+    @SerializedName("needSaveCardCheckboxIsSelected")
     lateinit var needSaveCardCheckboxIsSelected: String
         private set
 
-    @b_2("isLoyaltyAvailable")
+    @SerializedName("isLoyaltyAvailable")
     lateinit var isLoyaltyAvailable: String
         private set
 
-    @b_2("isFiscalDeliveryAvailable")
+    @SerializedName("isFiscalDeliveryAvailable")
     lateinit var isFiscalDeliveryAvailable: String
         private set
 
-    @b_2("isAutoPaymentAvailable")
+    @SerializedName("isAutoPaymentAvailable")
     lateinit var isAutoPaymentAvailable: String
         private set
 
-    @b_2("paymentMandatoryInfo")
+    @SerializedName("paymentMandatoryInfo")
     var paymentMandatoryInfo: PaymentMandatoryInfo2? = null
         private set
 }

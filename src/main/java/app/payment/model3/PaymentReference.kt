@@ -1,16 +1,16 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are lateinit and throw if read before being set.
  */
 class PaymentReference {
-    @b_2("extUrl")
+    @SerializedName("extUrl")
     lateinit var extUrl: String
         private set
 
-    @b_2("text")
+    @SerializedName("text")
     lateinit var text: String
         private set
 }

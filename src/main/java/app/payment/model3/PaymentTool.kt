@@ -1,6 +1,6 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import ru.telvolin.paysdkcore.data.model.EWalletBindingData
 import ru.telvolin.paysdkcore.data.model.PaymentToolBalanceResponse
 
@@ -10,70 +10,70 @@ import ru.telvolin.paysdkcore.data.model.PaymentToolBalanceResponse
  */
 class PaymentTool {
 
-    @b_2("order")
+    @SerializedName("order")
     var order: String? = null
         private set
 
-    @b_2("id")
+    @SerializedName("id")
     lateinit var id: String
         private set
 
     /**
      * Private with no accessor, so this type is readable only inside this class.
      */
-    @b_2("type")
+    @SerializedName("type")
     private lateinit var paymentType: String
 
 
-    @b_2("title")
+    @SerializedName("title")
     lateinit var title: String
         private set
 
-    @b_2("subTitle")
+    @SerializedName("subTitle")
     var subTitle: String? = null
         private set
 
-    @b_2("toolTipText")
+    @SerializedName("toolTipText")
     var toolTipText: String? = null
         private set
 
-    @b_2("balance")
+    @SerializedName("balance")
     var balance: PaymentToolBalanceResponse? = null
         private set
 
-    @b_2("isSelected")
+    @SerializedName("isSelected")
     lateinit var isSelected: String
         private set
 
-    @b_2("isLoyaltyAvailable")
+    @SerializedName("isLoyaltyAvailable")
     lateinit var isLoyaltyAvailable: String
         private set
 
-    @b_2("isFiscalDeliveryAvailable")
+    @SerializedName("isFiscalDeliveryAvailable")
     lateinit var isFiscalDeliveryAvailable: String
         private set
 
-    @b_2("isAutoPaymentAvailable")
+    @SerializedName("isAutoPaymentAvailable")
     lateinit var isAutoPaymentAvailable: String
         private set
 
-    @b_2("cardType")
+    @SerializedName("cardType")
     lateinit var cardType: String
         private set
 
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
         private set
 
-    @b_2("eWalletBinding")
+    @SerializedName("eWalletBinding")
     var eWalletBinding: EWalletBindingData? = null
         private set
 
-    @b_2("paymentMandatoryInfo")
+    @SerializedName("paymentMandatoryInfo")
     var paymentMandatoryInfo: PaymentMandatoryInfo2? = null
         private set
 
-    @b_2("complexType")
+    @SerializedName("complexType")
     lateinit var complexType: String
         private set
 }

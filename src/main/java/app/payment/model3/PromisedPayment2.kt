@@ -1,47 +1,47 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * title and the three flags throw if read before being set.
  */
 class PromisedPayment2 {
-    @b_2("order")
+    @SerializedName("order")
     var order: String? = null
         private set
 
-    @b_2("title")
+    @SerializedName("title")
     lateinit var title: String
         private set
 
     /**
      * The property is spelled subtitle, while its annotation says subTitle.
      */
-    @b_2("subTitle")
+    @SerializedName("subTitle")
     var subtitle: String? = null
         private set
 
-    @b_2("toolTipText")
+    @SerializedName("toolTipText")
     var toolTipText: String? = null
         private set
 
-    @b_2("isLoyaltyAvailable")
+    @SerializedName("isLoyaltyAvailable")
     lateinit var isLoyaltyAvailable: String
         private set
 
-    @b_2("isFiscalDeliveryAvailable")
+    @SerializedName("isFiscalDeliveryAvailable")
     lateinit var isFiscalDeliveryAvailable: String
         private set
 
-    @b_2("isBnplAvailable")
+    @SerializedName("isBnplAvailable")
     lateinit var isBnplAvailable: String
         private set
 
-    @b_2("externalPay")
+    @SerializedName("externalPay")
     var externalPay: ExternalPay? = null
         private set
 
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl: String? = null
         private set
 }

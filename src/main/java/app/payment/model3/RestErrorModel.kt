@@ -1,29 +1,29 @@
 package app.payment.model3
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields are lateinit, so equals, hashCode and toString all throw if any field is still
  * unset.
  */
 class RestErrorModel {
-    @b_2("code")
+    @SerializedName("code")
     lateinit var code: String
         private set
 
-    @b_2("userMessage")
+    @SerializedName("userMessage")
     lateinit var userMessage: String
         private set
 
-    @b_2("message")
+    @SerializedName("message")
     lateinit var message: String
         private set
 
-    @b_2("isFatal")
+    @SerializedName("isFatal")
     lateinit var isFatal: String
         private set
 
-    @b_2("requestId")
+    @SerializedName("requestId")
     lateinit var requestId: String
         private set
 

@@ -9,7 +9,7 @@ import ru.telvolin.design.Button
 import ru.telvolin.design.ButtonTypeState
 import ru.telvolin.paysdkuikit.ext.createInsetDrawable
 import ru.telvolin.paysdkuikit.ext.dimenPx
-import ru.telvolin.paysdkuikit.ext.setVisibleOrGone
+import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.utils.RoundedOutlineProvider
 
 class PaySdkUIKitCashbackView @JvmOverloads constructor(
@@ -91,7 +91,7 @@ class PaySdkUIKitCashbackView @JvmOverloads constructor(
         cashbackAllowed = isAllow
         val showBadge = isAllow && !additionalTextShown
         allowButton.setBadgeVisibility(showBadge)
-        descriptionView.setVisibleOrGone(!isAllow)
+        descriptionView.setVisible(!isAllow)
         allowButton.isClickable = isAllow
         if (isAllow) {
             allowButton.buttonTextView.setCompoundDrawablesWithIntrinsicBounds(
@@ -120,7 +120,7 @@ class PaySdkUIKitCashbackView @JvmOverloads constructor(
     fun setCashbackDescription(text: String?) {
         // Null or empty text hides the view. Null leaves the previous text in place, while empty
         // hides it without clearing it.
-        descriptionView.setVisibleOrGone(!text.isNullOrEmpty())
+        descriptionView.setVisible(!text.isNullOrEmpty())
         text?.let {
             descriptionView.text = it
         }

@@ -42,7 +42,7 @@ class PaySdkUIKitEditTextBillInputView @JvmOverloads constructor(
     /**
      * Indicate if a bill number is unrecognizable
      */
-    private var isIncomplete: Boolean = false
+    internal var isIncomplete: Boolean = false
     /**
      * Indicate if a bill number is recognizable
      */

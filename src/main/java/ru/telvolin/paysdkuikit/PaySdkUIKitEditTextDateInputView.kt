@@ -33,7 +33,7 @@ class PaySdkUIKitEditTextDateInputView @JvmOverloads constructor(
      * March. A full "dd.MM.yyyy" string is 10 characters long.
      */
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy").apply { isLenient = false }
-    private var suppressChange = false
+    internal var suppressChange = false
 
     private val maskEditText: PaySdkUIKitInputMaskEditText
     private val helpImageView: ImageView
@@ -124,7 +124,7 @@ class PaySdkUIKitEditTextDateInputView @JvmOverloads constructor(
      * A date before minDate or after maxDate is an error. Both bounds are inclusive, so a date
      * equal to either one passes.
      */
-    private fun validateDate() {
+    internal fun validateDate() {
         // A missing date makes let yield null, and `!= false` turns that null into an error.
         hasError = date?.let {
             minDate?.run {

@@ -101,7 +101,7 @@ class PaySdkUIKitEditTextEmailInputView @JvmOverloads constructor(
         updateState()
     }
 
-    private fun updateState() {
+    internal fun updateState() {
         // An empty address always gets the neutral background and secondary colours, whatever
         // hasError and hasSuccess say.
         if (email.isEmpty()) {

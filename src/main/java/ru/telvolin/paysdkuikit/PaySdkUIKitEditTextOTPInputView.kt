@@ -20,7 +20,7 @@ class PaySdkUIKitEditTextOTPInputView @JvmOverloads
     }
 
     private var hasError = false
-    private var isInvalid = false
+    internal var isInvalid = false
 
     private var defaultBottomText: String = ""
     private var code = ""
@@ -29,7 +29,7 @@ class PaySdkUIKitEditTextOTPInputView @JvmOverloads
     var editIsFocused: (() -> Unit)? = null
     var imageViewClicked: (() -> Unit)? = null
 
-    private val editText: PaySdkUIKitInputMaskEditText
+    internal val editText: PaySdkUIKitInputMaskEditText
     private val helpImageView: ImageView
     private val clearImageView: ImageView
     private val errorInfoImageView: ImageView

@@ -20,7 +20,7 @@ class PaySdkUIKitEditTextPhoneInputView @JvmOverloads
         const val DEFAULT_STYLE = 0
     }
 
-    private var isEdited = false
+    internal var isEdited = false
     private var isComplete = false
     private var isLoading = false
     private var hasError = false

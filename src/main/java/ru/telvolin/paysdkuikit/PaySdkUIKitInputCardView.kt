@@ -28,19 +28,19 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
     /**
      * Variables
      */
-    private var cardNumber: String = EMPTY
-    private var expireDate: String = EMPTY
+    internal var cardNumber: String = EMPTY
+    internal var expireDate: String = EMPTY
     private var expireMonth: String = EMPTY
     private var expireYear: String = EMPTY
     private var cvc: String = EMPTY
     private var cardTypeLabel: String = EMPTY
-    private var cardType: CardTypeHelper = CardTypeHelper.UNKNOWN
-    private var isCardNumberEdited: Boolean = false
-    private var isExpireDateEdited: Boolean = false
-    private var isCvcEdited: Boolean = false
-    private var isCardNumberValid: Boolean = false
-    private var isExpireDateValid: Boolean = false
-    private var isCvcValid: Boolean = false
+    internal var cardType: CardTypeHelper = CardTypeHelper.UNKNOWN
+    internal var isCardNumberEdited: Boolean = false
+    internal var isExpireDateEdited: Boolean = false
+    internal var isCvcEdited: Boolean = false
+    internal var isCardNumberValid: Boolean = false
+    internal var isExpireDateValid: Boolean = false
+    internal var isCvcValid: Boolean = false
 
     /**
      * Inner elements
@@ -99,7 +99,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
      */
     private var cardImageUrl: String? = null
 
-    private fun updateCardImage() {
+    internal fun updateCardImage() {
         // A card counts only if it passes Luhn and reaches the type's minimum length. Its image is
         // hidden while the number field has focus.
         val hasCard = isCardNumberValid &&

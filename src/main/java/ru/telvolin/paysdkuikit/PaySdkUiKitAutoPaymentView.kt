@@ -62,7 +62,7 @@ class PaySdkUiKitAutoPaymentView @JvmOverloads constructor(
         }
     }
 
-    private fun refreshDescription() {
+    internal fun refreshDescription() {
         val switchOn = autoPaymentSwitch.isChecked
         settingsButton.setVisible(switchOn)
         // Switch on shows the plain description with link handling off. Switch off shows the promo

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewclick.setDebouncedClickListener
 import ru.jalnotro.R
-import ru.telvolin.paysdkuikit.ext.hideView
-import ru.telvolin.paysdkuikit.ext.showView
+import ru.telvolin.paysdkuikit.ext.hide
+import ru.telvolin.paysdkuikit.ext.show
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 
 /**
@@ -43,10 +43,10 @@ class PaySdkUiKitBanner @JvmOverloads constructor(
         get() = actionButton.getText()
         set(value) {
             if (value == null) {
-                actionButton.hideView()
+                actionButton.hide()
             } else {
                 actionButton.setText(value)
-                actionButton.showView()
+                actionButton.show()
             }
         }
 

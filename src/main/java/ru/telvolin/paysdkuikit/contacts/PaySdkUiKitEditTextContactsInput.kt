@@ -34,7 +34,7 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
 
     private var isLoading = false
     private var hasError = false
-    private var isErrorSuppressed: Boolean = false
+    internal var isErrorSuppressed: Boolean = false
     private var isInputValid: Boolean = true
 
     private var isPrefixVisible: Boolean = false
@@ -42,7 +42,7 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
     private val topLabelView: TextView
     private val containerView: View
     private val phonePrefixView: TextView
-    private val editTextView: PaySdkUiKitInputMaskContactsEditText
+    internal val editTextView: PaySdkUiKitInputMaskContactsEditText
     private val clearIconView: ImageView
     private val errorIconView: ImageView
     private val bottomLabelView: TextView
@@ -84,7 +84,7 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
         updateState()
     }
 
-    private fun updateState() {
+    internal fun updateState() {
         val editTextValue = editTextView.text
 
         val labelColor = when {

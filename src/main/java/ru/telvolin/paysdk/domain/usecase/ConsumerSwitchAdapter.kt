@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 
 /**
  * Any Int kind is accepted, and whatever function returns is discarded.

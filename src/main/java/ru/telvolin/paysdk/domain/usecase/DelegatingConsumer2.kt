@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdk.presentation.otp.OtpViewModelImpl
 import ru.telvolin.paysdk.presentation.service.ServiceBillViewModelBase

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.b_2
-import ai.c_2
+import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Function as c_2
 import app.payment3.PaymentSession
 import v2.a0_2
 import v2.u_2

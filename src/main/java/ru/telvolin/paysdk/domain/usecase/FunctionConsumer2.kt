@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 import androidx.media3.exoplayer.o1_2
 
 /**

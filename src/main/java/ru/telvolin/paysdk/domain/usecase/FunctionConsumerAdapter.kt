@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 
 /**
  * Runs function only for its side effect. Its return value is dropped and its argument type is

@@ -7,7 +7,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentMethodsDomainModel
 import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
-import xh.f_2
+import io.reactivex.Observable as f_2
 
 internal class GetPaymentToolsScenarioSelector(
 

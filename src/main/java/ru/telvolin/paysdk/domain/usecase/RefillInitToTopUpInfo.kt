@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
-import xh.j_2
+import io.reactivex.Single as j_2
 
 internal class RefillInitToTopUpInfo(
     private val topUpLewisInfo: TopUpLewisInfo

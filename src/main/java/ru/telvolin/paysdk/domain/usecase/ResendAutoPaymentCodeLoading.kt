@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.rx.disposable.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 /**
  * Shows the shared loading state; the argument is never read.

@@ -5,7 +5,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
 import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
 import ru.telvolin.paysdkcore.domain.model.simple.params.Params
-import xh.j_2
+import io.reactivex.Single as j_2
 
 internal class SbpPaymentMethodToTopUpInfo(
     private val topUpLewisInfo: TopUpLewisInfo

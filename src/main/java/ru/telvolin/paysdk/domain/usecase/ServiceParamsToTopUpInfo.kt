@@ -4,7 +4,7 @@ import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
-import xh.j_2
+import io.reactivex.Single as j_2
 
 internal class ServiceParamsToTopUpInfo(
     private val topUpLewisInfo: TopUpLewisInfo

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.domain.model.PaymentToolBalance
-import xh.j_2
+import io.reactivex.Single as j_2
 
 internal class TopUpLewisBalanceCheck(
     private val outer: TopUpLewisUseCaseImpl,

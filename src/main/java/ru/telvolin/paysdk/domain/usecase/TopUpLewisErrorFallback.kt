@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
-import xh.j_2
+import io.reactivex.Single as j_2
 
 internal class TopUpLewisErrorFallback(
     private val lewisInfo: TopUpLewisInfo,

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 
 /**
  * kind has no effect, and the result of function is discarded. A wrong argument type surfaces

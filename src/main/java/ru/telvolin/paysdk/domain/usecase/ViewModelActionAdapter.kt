@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import ai.a_2
-import ai.c_2
+import io.reactivex.functions.Action as a_2
+import io.reactivex.functions.Function as c_2
 import result.OperationResult
 import ru.telvolin.paysdk.presentation.pay.PayFragmentViewModelImpl
 

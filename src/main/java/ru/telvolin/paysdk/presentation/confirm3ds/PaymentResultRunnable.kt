@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import ai.Action
+import io.reactivex.functions.Action
 import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
 
 /**

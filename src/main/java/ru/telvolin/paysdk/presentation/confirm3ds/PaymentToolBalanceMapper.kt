@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import ai.Consumer
-import ai.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import ru.telvolin.paysdkcore.domain.model.PaymentToolBalance
 
 /**

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import ai.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards each value, null included, to callback unchanged.

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.init
 
-import ai.b_2
-import ai.c_2
+import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Function as c_2
 import androidx.media3.exoplayer.g2_2
 import v2.u_2
 import y2.k_2

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.init
 
-import ai.b_2
-import ai.c_2
+import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Function as c_2
 
 internal class IntFunction1Adapter(private val kind: Int, private val function: (Any?) -> Any?) :
     b_2<Any?>, c_2<Any?, Any?> {

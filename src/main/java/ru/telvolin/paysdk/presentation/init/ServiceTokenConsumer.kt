@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.init
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 import app.profile.SessionInfo
 
 internal class ServiceTokenConsumer(

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.init
 
-import ai.b_2
-import ai.c_2
+import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Function as c_2
 import ru.telvolin.paysdk.presentation.sbp.pay.SBPPayFragmentViewModelImpl
 
 internal class ViewModelListAdapter(private val target: Any, kind: Int) :

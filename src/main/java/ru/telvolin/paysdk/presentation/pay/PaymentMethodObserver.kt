@@ -1,5 +1,7 @@
 package ru.telvolin.paysdk.presentation.pay
 
+import ru.telvolin.design.TooltipGravity
+
 import app.payment.PaymentMethodState
 import pay.presentation.util.isSbpToken
 import ru.jalnotro.R
@@ -9,7 +11,6 @@ import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
 import ru.telvolin.paysdkuikit.PaymentToolInfo
 import ru.telvolin.paysdkuikit.ext.formatBalance
 import ru.telvolin.paysdkuikit.ext.setVisible
-import ru.telvolin.paysdkuikit.granat.tooltip.MtsPaySdkUiKitTooltipGravity
 import ru.telvolin.paysdkuikit.granat.tooltip.PopupTooltip
 
 /**
@@ -103,7 +104,7 @@ internal class PaymentMethodObserver(
             if (!toolTipText.isNullOrEmpty() && !methodState.paymentMethodTool.isToolTipShowed) {
                 val tooltipBuilder = PopupTooltip.Builder(fragment.paymentToolView.cell)
                 tooltipBuilder.text = toolTipText
-                tooltipBuilder.gravity = MtsPaySdkUiKitTooltipGravity.BOTTOM
+                tooltipBuilder.gravity = TooltipGravity.BOTTOM
                 PopupTooltip(tooltipBuilder).show()
                 fragment.viewModel.onPaymentStart()
             }

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.service
 
 import app.account.AccountViewModel
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 import androidx.media3.exoplayer.x0_2
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError

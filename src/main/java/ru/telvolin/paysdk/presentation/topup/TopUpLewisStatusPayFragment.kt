@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import errors.getErrorMessage
-import ru.telvolin.paysdk.R
+import ru.jalnotro.R
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import toast.WarningToastBuilder

@@ -1,5 +1,9 @@
 package ru.telvolin.paysdkuikit.granat.tooltip
 
+import ru.telvolin.design.TooltipSector
+
+import ru.telvolin.design.TooltipGravity
+
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.content.Context
@@ -29,24 +33,24 @@ import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.StyleableAttrs
 import ru.telvolin.paysdkuikit.ext.dimenToPx
 
-internal class PopupTooltip(private val config: TooltipConfig) {
+internal class PopupTooltip(internal val config: TooltipConfig) {
 
-    private val anchorView: View = config.anchorView
+    internal val anchorView: View = config.anchorView
     private val contentView: FrameLayout
     private val textView: TextView
     private val arrowView: ImageView
-    private val popup: PopupWindow
+    internal val popup: PopupWindow
 
     private var screenPadding = config.context.resources
         .getDimension(R.dimen.mts_pay_sdk_uikit_tooltip_default_screen_padding).toInt()
     private val anchorMargin = config.context.resources
         .getDimension(R.dimen.mts_pay_sdk_uikit_tooltip_margin_from_anchor)
-    private var animatorSet: AnimatorSet? = null
+    internal var animatorSet: AnimatorSet? = null
 
     private val placements = arrayListOf<GravityConstraint>()
-    private var sector: MtsPaySdkUiKitTooltipSector
+    private var sector: TooltipSector
 
-    private val handler = Handler(Looper.getMainLooper())
+    internal val handler = Handler(Looper.getMainLooper())
 
     init {
         popup = PopupWindow(config.context).apply {
@@ -123,17 +127,17 @@ internal class PopupTooltip(private val config: TooltipConfig) {
 
         // The centre is normalised to fractions of the screen size. first throws if no sector
         // range contains both fractions.
-        sector = MtsPaySdkUiKitTooltipSector.values().first {
+        sector = TooltipSector.values().first {
             anchorCenterCoordinates.x / screenWidth.toFloat() in it.minX()..it.maxX()
                     && anchorCenterCoordinates.y / screenHeight.toFloat() in it.minY()..it.maxY()
         }
-        if (config.gravity != MtsPaySdkUiKitTooltipGravity.NO) {
+        if (config.gravity != TooltipGravity.NO) {
             // сектор выбирается с противоположной стороны от желаемого положения подсказки
             sector = when (config.gravity.ordinal) {
-                1 -> MtsPaySdkUiKitTooltipSector.MIDDLE_MIDDLE_RIGHT
-                2 -> MtsPaySdkUiKitTooltipSector.MIDDLE_MIDDLE_LEFT
-                3 -> MtsPaySdkUiKitTooltipSector.BOTTOM_CENTER
-                4 -> MtsPaySdkUiKitTooltipSector.TOP_CENTER
+                1 -> TooltipSector.MIDDLE_MIDDLE_RIGHT
+                2 -> TooltipSector.MIDDLE_MIDDLE_LEFT
+                3 -> TooltipSector.BOTTOM_CENTER
+                4 -> TooltipSector.TOP_CENTER
                 else -> sector
             }
         }
@@ -198,7 +202,7 @@ internal class PopupTooltip(private val config: TooltipConfig) {
     }
 
     class TooltipConfig(anchorView: View) {
-        var gravity: MtsPaySdkUiKitTooltipGravity = MtsPaySdkUiKitTooltipGravity.NO
+        var gravity: TooltipGravity = TooltipGravity.NO
 
         lateinit var context: Context
 
@@ -247,18 +251,18 @@ internal class PopupTooltip(private val config: TooltipConfig) {
                 0
             ).let {
                 when (it) {
-                    1 -> MtsPaySdkUiKitTooltipGravity.LEFT
-                    2 -> MtsPaySdkUiKitTooltipGravity.RIGHT
-                    3 -> MtsPaySdkUiKitTooltipGravity.TOP
-                    4 -> MtsPaySdkUiKitTooltipGravity.BOTTOM
-                    else -> MtsPaySdkUiKitTooltipGravity.NO
+                    1 -> TooltipGravity.LEFT
+                    2 -> TooltipGravity.RIGHT
+                    3 -> TooltipGravity.TOP
+                    4 -> TooltipGravity.BOTTOM
+                    else -> TooltipGravity.NO
                 }
             }
             attributes.recycle()
         }
     }
 
-    private val attachListener = object : View.OnAttachStateChangeListener {
+    internal val attachListener = object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
         }
 
@@ -286,7 +290,7 @@ internal class PopupTooltip(private val config: TooltipConfig) {
             val screenWidth: Int = screenSize.width
 
             //В случае, если юзер явно установил желаемое местоположение, высчитываем подходящий для нашего размера переданный сектор
-            if (config.gravity != MtsPaySdkUiKitTooltipGravity.NO) {
+            if (config.gravity != TooltipGravity.NO) {
                 var resultGravity = when (sector.ordinal) {
                     0, 1, 2 -> Gravity.BOTTOM
                     3, 6, 9 -> Gravity.RIGHT
@@ -331,11 +335,11 @@ internal class PopupTooltip(private val config: TooltipConfig) {
                     // The sector is set on the opposite side of the chosen placement, using the
                     // same mapping as init.
                     sector = when (actualVisualW.second) {
-                        Gravity.LEFT -> MtsPaySdkUiKitTooltipSector.MIDDLE_MIDDLE_RIGHT
-                        Gravity.RIGHT -> MtsPaySdkUiKitTooltipSector.MIDDLE_MIDDLE_LEFT
-                        Gravity.TOP -> MtsPaySdkUiKitTooltipSector.BOTTOM_CENTER
-                        Gravity.BOTTOM -> MtsPaySdkUiKitTooltipSector.TOP_CENTER
-                        else -> MtsPaySdkUiKitTooltipSector.MIDDLE_MIDDLE_CENTER
+                        Gravity.LEFT -> TooltipSector.MIDDLE_MIDDLE_RIGHT
+                        Gravity.RIGHT -> TooltipSector.MIDDLE_MIDDLE_LEFT
+                        Gravity.TOP -> TooltipSector.BOTTOM_CENTER
+                        Gravity.BOTTOM -> TooltipSector.TOP_CENTER
+                        else -> TooltipSector.MIDDLE_MIDDLE_CENTER
                     }
                     fnd = placements.first {
                         it.gravity == actualVisualW.second
@@ -384,9 +388,9 @@ internal class PopupTooltip(private val config: TooltipConfig) {
                     // TOP sectors put the tooltip below the anchor, and every other sector in this
                     // group puts it above.
                     textY = if (listOf(
-                            MtsPaySdkUiKitTooltipSector.TOP_LEFT,
-                            MtsPaySdkUiKitTooltipSector.TOP_CENTER,
-                            MtsPaySdkUiKitTooltipSector.TOP_RIGHT
+                            TooltipSector.TOP_LEFT,
+                            TooltipSector.TOP_CENTER,
+                            TooltipSector.TOP_RIGHT
                         ).contains(sector)
                     ) {
                         //смещение вью, учитывая то, что бэкграунд - всплывашка с закрашенным треугольником

@@ -1,11 +1,13 @@
 package ru.telvolin.paysdkuikit.granat.tooltip
 
+import ru.telvolin.design.TooltipSector
+
 import kotlin.NoWhenBranchMatchedException
 
 import ru.jalnotro.R
 
 /** Возвращает ресурс стрелки тултипа */
-internal fun MtsPaySdkUiKitTooltipSector.getArrowDrawable(): Int = when (this.ordinal) {
+internal fun TooltipSector.getArrowDrawable(): Int = when (this.ordinal) {
     // Maps by ordinal, so reordering the sector enum changes the arrow. Ordinals 12 to 14 also
     // point down.
     0, 1, 2 -> R.drawable.mts_pay_sdk_uikit_ic_tooltip_up_arrow

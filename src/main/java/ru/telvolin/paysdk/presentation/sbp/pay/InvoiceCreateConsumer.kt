@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.sbp.pay
 
-import ai.b_2
+import io.reactivex.functions.Consumer as b_2
 
 import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo
 import ru.telvolin.paysdkcore.domain.model.nspk.SBPBankInfo

@@ -7,7 +7,7 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
 import session.PaySessionStoreImpl
-import xh.f_2
+import io.reactivex.Observable as f_2
 import java.util.concurrent.TimeUnit
 
 internal class SBPPayStatusUseCaseImpl(
