@@ -35,6 +35,7 @@ fun View.showKeyboard() {
         .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
+@JvmName("showKeyboardOn")
 fun showKeyboard(view: View) = view.showKeyboard()
 
 fun View.hideKeyboard() {
@@ -42,11 +43,13 @@ fun View.hideKeyboard() {
         .hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmName("hideKeyboardOn")
 fun hideKeyboard(view: View) = view.hideKeyboard()
 
 @ColorInt
 fun @receiver:ColorRes Int.resolveColor(context: Context): Int = ContextCompat.getColor(context, this)
 
+@JvmName("resolveColorOf")
 fun resolveColor(@ColorRes id: Int, context: Context): Int = id.resolveColor(context)
 
 fun Context.colorInt(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
@@ -65,6 +68,7 @@ fun getDimenPx(@DimenRes id: Int, context: Context): Int = context.dimenPx(id)
 
 fun @receiver:DimenRes Int.dimenToPx(context: Context): Int = context.dimenPx(this)
 
+@JvmName("dimenToPxOf")
 fun dimenToPx(@DimenRes id: Int, context: Context): Int = context.dimenPx(id)
 
 fun dimenFloat(@DimenRes id: Int, context: Context): Float = context.resources.getDimension(id)
