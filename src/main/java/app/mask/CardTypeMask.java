@@ -18,8 +18,8 @@ public final class CardTypeMask implements MaskValidator {
         // UNKNOWN once a type was found.
         if (!(number == null || number.length() == 0)) {
             String cardNumber = number.toString();
-            this.cardType = CardTypeHelper.a_2.a(cardNumber);
+            this.cardType = CardTypeHelper.Companion.fromCardNumber(cardNumber);
         }
-        return this.cardType.h();
+        return this.cardType.getMask();
     }
 }

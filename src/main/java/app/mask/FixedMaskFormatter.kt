@@ -1,6 +1,6 @@
 package app.mask
 
-import masking.MaskValidator
+import app.cardmask.MaskValidator
 
 class FixedMaskFormatter(@JvmField val mask: String) : MaskValidator {
 

@@ -1,6 +1,6 @@
 package app.mask
 
-import masking.MaskValidator
+import app.cardmask.MaskValidator
 import ru.telvolin.paysdkuikit.mask.PhoneMaskTypeHelper
 
 class PhoneMaskFormatter : MaskValidator {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import maskbuffer.MaskState
 import maskbuffer.SelectionRange
-import maskformat.MaskValidator
+import app.cardmask.MaskValidator
 import app.mask.FixedMaskFormatter
 import app.mask.PhoneMaskFormatter
 import ru.telvolin.paysdkuikit.ext.isNumeric
