@@ -1,6 +1,6 @@
 package api
 
-import app.data.response.CatalogCategory2
+import app.data.response.CatalogCategory
 import app.data.response.CategoryResponse
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -11,10 +11,10 @@ interface ApplicationCategoriesApi {
     suspend fun getTopApplicationCategories(): List<CategoryResponse>
 
     /**
-     * Uses the v2 path and returns CatalogCategory2, unlike the v1 top list.
+     * Uses the v2 path and returns CatalogCategory, unlike the v1 top list.
      */
     @GET("/api/mobile/v2/application_categories")
     suspend fun getApplicationCategories(
         @Query("app_type") typeName: String
-    ): List<CatalogCategory2>
+    ): List<CatalogCategory>
 }

@@ -33,4 +33,11 @@ class ChangeSubscriptionStatusUseCaseImpl(
             status = SubscriptionStatusRequest(backendStatus)
         )
     }
+
+    suspend fun changeStatus(
+        orderId: String,
+        subscriptionId: String,
+        status: SubscriptionStatus,
+        orderType: SubscriptionDataType
+    ) = invoke(orderId, subscriptionId, status, orderType)
 }

@@ -4,5 +4,5 @@ import app.storage.api.AppListStorage
 
 // UseCase над хранилищем просмотренных сторис
 class SeenStoriesUseCase(
-    private val seenStoriesStorage: AppListStorage
+    val seenStoriesStorage: AppListStorage
 )

@@ -1,0 +1,3 @@
+package analyticsapi
+
+interface AppInstallFailureLogger

@@ -1,0 +1,3 @@
+package analyticsdomain
+
+interface ContextPort

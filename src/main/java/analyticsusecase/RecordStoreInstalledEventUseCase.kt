@@ -1,0 +1,5 @@
+package analyticsusecase
+
+interface RecordStoreInstalledEventUseCase {
+    fun recordStoreInstalledEvent()
+}

@@ -1,0 +1,5 @@
+package aplususecases
+
+interface APlusActiveUseCase {
+    suspend fun checkActive(): Result<Boolean>
+}

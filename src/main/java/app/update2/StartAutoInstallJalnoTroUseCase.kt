@@ -1,0 +1,5 @@
+package app.update2
+
+interface StartAutoInstallJalnoTroUseCase {
+    suspend fun invoke()
+}

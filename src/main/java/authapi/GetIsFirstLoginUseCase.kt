@@ -1,0 +1,5 @@
+package authapi
+
+interface GetIsFirstLoginUseCase {
+    suspend fun isFirstLogin(): Boolean
+}

@@ -1,0 +1,5 @@
+package authapi
+
+interface GetSsoIdTokenUseCase {
+    suspend fun getSsoIdToken(): String
+}

@@ -1,0 +1,5 @@
+package coreapi
+
+interface AppsFlyerInitializer {
+    operator fun invoke()
+}

@@ -1,0 +1,8 @@
+package covers
+
+import kotlinx.coroutines.flow.Flow
+import ru.jalnotro.core.domain.entity.aplus.APlusCoverType
+
+interface APlusCoverUseCase {
+    fun getAPlusCover(type: APlusCoverType): Flow<*>
+}

@@ -1,0 +1,7 @@
+package deeplink
+
+import android.net.Uri
+
+interface UpdatesDeeplinkUseCase {
+    fun buildUpdatesDeeplinkUri(): Uri
+}

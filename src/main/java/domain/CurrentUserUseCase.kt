@@ -1,0 +1,7 @@
+package domain
+
+import app.model3.UserProfile2
+
+interface CurrentUserUseCase {
+    suspend fun getUser(): UserProfile2
+}

@@ -1,0 +1,7 @@
+package domain
+
+import app.model4.JwtToken
+
+interface DecodeJwtTokenUseCase {
+    fun decodeJwtToken(token: String): JwtToken
+}

@@ -1,0 +1,6 @@
+package domain
+
+import kotlinx.coroutines.flow.Flow
+interface GetWebGamesCollectionByCategoryUseCase {
+    fun getWebGamesCollectionByCategory(categoryId: String?): Flow<*>
+}

@@ -1,0 +1,5 @@
+package domain
+
+interface OpenIdTokenValidator {
+    suspend fun validateOpenIdToken(token: String?): Boolean
+}

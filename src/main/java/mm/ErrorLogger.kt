@@ -1,0 +1,5 @@
+package mm
+
+interface ErrorLogger {
+    fun log(message: String, tag: String?, throwable: Throwable?)
+}

@@ -1,0 +1,5 @@
+package mm
+
+interface RestartAppUseCase {
+    fun restartApp()
+}

@@ -1,0 +1,5 @@
+package mm
+
+interface SwitchUiModeUseCase {
+    suspend fun invoke(mode: Int): Unit
+}

@@ -1,0 +1,7 @@
+package payments
+
+import ru.jalnotro.core.data.entity.OrderSource
+
+interface WaitPurchaseConfirmationUseCase {
+    suspend fun invoke(orderSource: OrderSource, orderId: String, packageName: String): Result<Unit>
+}

@@ -1,0 +1,6 @@
+package productusecase
+
+import kotlinx.coroutines.flow.Flow
+interface GetPlayedWebGamesHistoryUseCase {
+    fun invoke(): Flow<*>
+}

@@ -1,0 +1,5 @@
+package push
+
+interface CreatePushChannelUseCase {
+    fun createChannel()
+}

@@ -1,0 +1,7 @@
+package push
+
+import kotlinx.coroutines.flow.Flow
+
+interface GetFcmTokenUseCase {
+    operator fun invoke(): Flow<String?>
+}

@@ -1,0 +1,5 @@
+package push
+
+interface SendFcmTokenUseCase {
+    fun sendToken(newToken: String?)
+}

@@ -1,0 +1,5 @@
+package push
+
+interface ShowPushUseCase {
+    fun show(data: Map<String, String>)
+}

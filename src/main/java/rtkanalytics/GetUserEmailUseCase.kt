@@ -1,0 +1,5 @@
+package rtkanalytics
+
+interface GetUserEmailUseCase {
+    fun recordLogin()
+}

@@ -1,0 +1,3 @@
+package ru.jalnotro.common.domain.usecase.notification
+
+interface NotificationContextProvider

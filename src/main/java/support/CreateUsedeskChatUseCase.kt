@@ -1,0 +1,5 @@
+package support
+
+interface CreateUsedeskChatUseCase {
+    suspend fun createChat()
+}

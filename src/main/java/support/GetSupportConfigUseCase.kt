@@ -1,0 +1,7 @@
+package support
+
+import app.download.SupportConfig
+
+interface GetSupportConfigUseCase {
+    suspend fun getSupportConfig(): SupportConfig
+}

@@ -1,0 +1,7 @@
+package support
+
+import android.os.Bundle
+
+interface GetUsedeskChatBundleUseCase {
+    suspend fun getChatBundle(): Bundle
+}

@@ -1,0 +1,5 @@
+package sync
+
+interface CreateSyncNotificationChannelUseCase {
+    operator fun invoke()
+}

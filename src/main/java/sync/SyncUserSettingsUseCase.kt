@@ -1,0 +1,5 @@
+package sync
+
+interface SyncUserSettingsUseCase {
+    suspend fun refresh()
+}

@@ -1,0 +1,5 @@
+package tnpsdomain
+
+interface ClearNumberEnterUseCase {
+    suspend fun invoke()
+}

@@ -1,0 +1,5 @@
+package tnpsdomain
+
+interface InitTnpsSdkUseCase {
+    fun invoke()
+}

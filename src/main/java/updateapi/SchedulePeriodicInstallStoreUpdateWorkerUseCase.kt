@@ -1,0 +1,5 @@
+package updateapi
+
+interface SchedulePeriodicInstallStoreUpdateWorkerUseCase {
+    suspend operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package updateapi
+
+interface SchedulePeriodicStoreUpdateWorkerUseCase {
+    suspend operator fun invoke()
+}

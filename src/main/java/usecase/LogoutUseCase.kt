@@ -1,0 +1,5 @@
+package usecase
+
+interface LogoutUseCase {
+    suspend fun logout()
+}

@@ -1,0 +1,5 @@
+package usecase
+
+interface SaveNumberEnterUseCase {
+    fun saveNumber(number: String)
+}

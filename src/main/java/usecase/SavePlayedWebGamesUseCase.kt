@@ -1,0 +1,5 @@
+package usecase
+
+interface SavePlayedWebGamesUseCase {
+    suspend fun savePlayedGame(gameId: String )
+}

@@ -1,0 +1,5 @@
+package usecase
+
+interface UpdateNumberEnterUseCase {
+    suspend fun incrementEnterNumber()
+}

@@ -1,0 +1,5 @@
+package usecase
+
+interface UpdateThemeModeTnpsUseCase {
+    suspend fun applyThemeMode()
+}

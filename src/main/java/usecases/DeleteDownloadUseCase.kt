@@ -1,0 +1,5 @@
+package usecases
+
+interface DeleteDownloadUseCase {
+    suspend fun deleteDownload(packageName: String): Result<Unit>
+}

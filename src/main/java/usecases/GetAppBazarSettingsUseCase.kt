@@ -1,0 +1,7 @@
+package usecases
+
+import settings.JalnoTroSettings
+
+interface GetAppBazarSettingsUseCase {
+    suspend fun getJalnoTroSettings(): Result<JalnoTroSettings>
+}

@@ -1,0 +1,7 @@
+package usecases
+
+import app.domain.product.FeedContentPage
+
+interface GetFeedPageUseCase {
+    suspend fun getFeedPage(pageId: String): Result<FeedContentPage>
+}

@@ -1,0 +1,5 @@
+package usecases
+
+interface GetReceiptDownloadUrlUseCase {
+    suspend fun getReceiptDownloadUrl(orderId: String ): Result<String>
+}

@@ -1,0 +1,7 @@
+package usecases
+
+import ru.jalnotro.core.domain.entity.subscription.SubscriptionData
+
+interface GetSubscriptionsUseCase {
+    suspend fun getSubscriptions(): Result<List<SubscriptionData>>
+}

@@ -1,0 +1,5 @@
+package usecases
+
+interface UpdateAppBazarPromotionsUseCase {
+    fun invoke(value: Boolean)
+}

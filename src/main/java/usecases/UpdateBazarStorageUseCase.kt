@@ -1,0 +1,3 @@
+package usecases
+
+interface UpdateBazarStorageUseCase

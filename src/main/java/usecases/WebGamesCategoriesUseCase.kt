@@ -1,0 +1,7 @@
+package usecases
+
+import kotlinx.coroutines.flow.Flow
+
+interface WebGamesCategoriesUseCase {
+    fun getCategoriesWebGames(): Flow<List<WebGamesCategory>>
+}

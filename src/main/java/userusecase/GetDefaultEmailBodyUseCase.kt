@@ -1,0 +1,5 @@
+package userusecase
+
+interface GetDefaultEmailBodyUseCase {
+    suspend fun invoke(appName: String?): String
+}

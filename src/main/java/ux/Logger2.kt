@@ -1,0 +1,6 @@
+package ux
+
+interface Logger2 {
+    fun logMessage(msg: String)
+    fun logError(cause: Throwable)
+}
