@@ -6,9 +6,9 @@ import java.util.Date
  * A timed interval for one package, from startTime to endTime, stored with an auth token.
  */
 data class APlusMetricDb(
-    val id: String,
-    val packageName: String,
-    val startTime: Date,
-    val endTime: Date,
-    val authToken: String,
+    @JvmField val id: String,
+    @JvmField val packageName: String,
+    @JvmField val startTime: Date,
+    @JvmField val endTime: Date,
+    @JvmField val authToken: String,
 )

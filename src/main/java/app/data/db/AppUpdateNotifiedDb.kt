@@ -4,6 +4,6 @@ package app.data.db
  * One update-notification record that pairs a package name with a Long code.
  */
 data class AppUpdateNotifiedDb(
-    val packageName: String,
-    val code: Long,
+    @JvmField val packageName: String,
+    @JvmField val code: Long,
 )

@@ -5,9 +5,9 @@ package app.data.db
  * null.
  */
 data class BoughtAppDb(
-    val userId: String,
-    val appId: String,
-    val packageName: String,
-    val appName: String?,
-    val slug: String?
+    @JvmField val userId: String,
+    @JvmField val appId: String,
+    @JvmField val packageName: String,
+    @JvmField val appName: String?,
+    @JvmField val slug: String?
 )

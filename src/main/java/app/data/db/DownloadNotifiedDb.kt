@@ -4,5 +4,5 @@ package app.data.db
  * A record with a single field, the package name, which may not be null.
  */
 data class DownloadNotifiedDb(
-    val packageName: String,
+    @JvmField val packageName: String,
 )

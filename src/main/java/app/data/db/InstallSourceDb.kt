@@ -4,6 +4,6 @@ package app.data.db
  * Pairs a package name with its install source, and neither may be null.
  */
 data class InstallSourceDb(
-    val packageName: String,
-    val source: String
+    @JvmField val packageName: String,
+    @JvmField val source: String
 )

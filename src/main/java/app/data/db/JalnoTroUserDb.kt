@@ -4,8 +4,8 @@ package app.data.db
  * User record where only userId is required. The name and both GUID fields may be null.
  */
 data class JalnoTroUserDb(
-    val userId: String,
-    val name: String?,
-    val guid: String?,
-    val ssoGuid: String?
+    @JvmField val userId: String,
+    @JvmField val name: String?,
+    @JvmField val guid: String?,
+    @JvmField val ssoGuid: String?
 )

@@ -6,13 +6,13 @@ import java.util.Date
  * Profile for a userId. Phone and both timestamps are required, and every other field may be null.
  */
 data class JalnoTroUserInfoDb(
-    val userId: String,
-    val phone: String,
-    val createdAt: Date,
-    val updatedAt: Date,
-    val firstName: String?,
-    val lastName: String?,
-    val avatarUrl: String?,
-    val alias: String?,
-    val email: String?,
+    @JvmField val userId: String,
+    @JvmField val phone: String,
+    @JvmField val createdAt: Date,
+    @JvmField val updatedAt: Date,
+    @JvmField val firstName: String?,
+    @JvmField val lastName: String?,
+    @JvmField val avatarUrl: String?,
+    @JvmField val alias: String?,
+    @JvmField val email: String?,
     )

@@ -4,5 +4,5 @@ package app.data.db
  * Holds only the id of an article already seen.
  */
 data class SeenArticleDb(
-    val id: String
+    @JvmField val id: String
 )

@@ -6,7 +6,7 @@ import java.util.Date
  * A seen story, kept with its title and update time.
  */
 data class SeenStoriesDb(
-    val id: String,
-    val title: String,
-    val updateAt: Date
+    @JvmField val id: String,
+    @JvmField val title: String,
+    @JvmField val updateAt: Date
 )

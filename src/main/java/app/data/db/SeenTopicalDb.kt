@@ -4,6 +4,6 @@ package app.data.db
  * A seen topical item, identified by id, with its title.
  */
 data class SeenTopicalDb(
-    val id: String,
-    val title: String,
+    @JvmField val id: String,
+    @JvmField val title: String,
 )

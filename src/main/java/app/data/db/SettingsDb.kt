@@ -4,6 +4,6 @@ package app.data.db
  * One setting stored as text, keyed by its system name.
  */
 data class SettingsDb(
-    val systemName: String,
-    val valueText: String
+    @JvmField val systemName: String,
+    @JvmField val valueText: String
 )

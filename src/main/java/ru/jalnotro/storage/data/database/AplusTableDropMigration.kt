@@ -1,12 +1,13 @@
 package ru.jalnotro.storage.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class AplusTableDropMigration : a5.a_2(24, 25) {
+class AplusTableDropMigration : Migration(24, 25) {
 
     val callback = AppDatabase.AplusMigrationHolder()
 
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Deletes aplus with all its rows. It fails if the table is missing.
         database.execSQL("DROP TABLE `aplus`")
     }

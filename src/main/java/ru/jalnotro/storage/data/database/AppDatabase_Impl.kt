@@ -10,27 +10,6 @@ import androidx.room.util.TableInfo.Companion.read
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import cs.AppClickListener
-import cs.AppCompanyViewHolder
-import cs.AppCouponViewHolder
-import cs.AppViewHolder
-import cs.ApplicationResponse
-import cs.AuthState
-import cs.AutoMigrationA
-import cs.AutoMigrationB
-import cs.AutoMigrationC
-import cs.AutoMigrationD
-import cs.BannerItem
-import cs.BannerUseCase
-import cs.BannerUseCaseAlt
-import cs.CompatibleViewHolder
-import cs.CreateDownloadingAppsNotificationChannelUseCase
-import cs.DropDownCollectionViewHolder
-import cs.FeedFilterViewHolder
-import cs.FeedPageAppItem
-import cs.GetUserPurchaseByIdUseCaseImpl
-import cs.InfoCollectionViewHolder
-import cs.ScreenshotsItem
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
 import ru.jalnotro.storage.data.database.dao.AppInfoDao
@@ -667,34 +646,14 @@ public class AppDatabase_Impl : AppDatabase() {
    */
   public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>,
       AutoMigrationSpec>): List<Migration> {
-    // Each entry covers a version step. Room picks the steps that match a stored version, so the
-    // whole list, together with any manual migrations, must reach version 26 with no gaps.
+    // Each entry covers a version step. Room picks the steps that match a stored version; the other
+    // steps' generated classes are not in the source, so an older file with no full path to 26
+    // takes the builder's destructive fallback.
     val _autoMigrations: ArrayList<Migration> = ArrayList<Migration>()
-    _autoMigrations.add(BannerUseCase())
-    _autoMigrations.add(GetUserPurchaseByIdUseCaseImpl())
-    _autoMigrations.add(ApplicationResponse())
     _autoMigrations.add(DownloadAppDropMigration())
-    _autoMigrations.add(AppViewHolder())
-    _autoMigrations.add(FeedPageAppItem())
-    _autoMigrations.add(AppClickListener())
-    _autoMigrations.add(BannerItem())
-    _autoMigrations.add(InfoCollectionViewHolder())
     _autoMigrations.add(DownloadNotifiedMigration())
-    _autoMigrations.add(AutoMigrationA())
-    _autoMigrations.add(AutoMigrationB())
     _autoMigrations.add(UserInfoTableMigration())
-    _autoMigrations.add(AutoMigrationC())
-    _autoMigrations.add(AutoMigrationD())
-    _autoMigrations.add(AuthState())
-    _autoMigrations.add(AppCompanyViewHolder())
-    _autoMigrations.add(CreateDownloadingAppsNotificationChannelUseCase())
-    _autoMigrations.add(CompatibleViewHolder())
-    _autoMigrations.add(BannerUseCaseAlt())
-    _autoMigrations.add(AppCouponViewHolder())
-    _autoMigrations.add(DropDownCollectionViewHolder())
-    _autoMigrations.add(FeedFilterViewHolder())
     _autoMigrations.add(AplusTableDropMigration())
-    _autoMigrations.add(ScreenshotsItem())
     return _autoMigrations
   }
 
@@ -804,7 +763,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one LastVersionsDaoImpl, created under the lock on first use.
    */
-  public override fun getLastVersionsDao(): LastVersionsDao {
+  public override fun lastVersionsDao(): LastVersionsDao {
     if (_lastVersionsDao != null) return _lastVersionsDao!!
 
     synchronized(this) {
@@ -833,7 +792,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one BoughtAppDaoImpl, created under the lock on first use.
    */
-  public override fun getBoughtAppDao(): BoughtAppDao {
+  public override fun boughtAppDao(): BoughtAppDao {
     if (_boughtAppDao != null) return _boughtAppDao!!
 
     synchronized(this) {

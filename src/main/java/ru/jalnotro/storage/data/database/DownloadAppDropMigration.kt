@@ -1,12 +1,13 @@
 package ru.jalnotro.storage.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class DownloadAppDropMigration : a5.a_2(4, 5) {
+class DownloadAppDropMigration : Migration(4, 5) {
 
     val callback = AppDatabase.DownloadAppMigrationHolder()
 
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Deletes download_app with all its rows. It fails if the table is missing.
         database.execSQL("DROP TABLE `download_app`")
     }

@@ -1,12 +1,13 @@
 package ru.jalnotro.storage.data.database
 
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-class UserInfoTableMigration : a5.a_2(13, 14) {
+class UserInfoTableMigration : Migration(13, 14) {
 
     val callback = AppDatabase.UserInfoMigrationHolder()
 
-    override fun a(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // SQLite cannot rename a column in place, so the table is rebuilt and the rows copied
         // across.
         database.execSQL(

@@ -1,13 +1,15 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.font.c0_2;
+
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.v_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,8 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.APlusMetricDb;
-import b5.b_2;
-import d5.f_2;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -44,7 +45,7 @@ public final class APlusMetricDaoImpl implements BoughtAppDao2 {
 
     @Override
     public Object insertBoughtApp(final APlusMetricDb aplusMetric, final Continuation<? super Unit> $completion) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
@@ -62,26 +63,26 @@ public final class APlusMetricDaoImpl implements BoughtAppDao2 {
 
     @Override
     public Object deleteBoughtApps(final List<String> ids, Continuation<? super Unit> continuation) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
             public final Unit call() throws Exception {
                 // The IN list length depends on ids.size(), so the SQL is built and compiled on
                 // every call instead of using a shared statement.
-                StringBuilder sb = c0_2.f("DELETE FROM aplus_metric WHERE id IN (");
-                b5.c_2.a(ids.size(), sb);
+                StringBuilder sb = new StringBuilder("DELETE FROM aplus_metric WHERE id IN (");
+                StringUtil.appendPlaceholders(sb, ids.size());
                 sb.append(")");
-                f_2 statement = database.compileStatement(sb.toString());
+                SupportSQLiteStatement statement = database.compileStatement(sb.toString());
                 int i = 1;
                 // ids bind to positions 1..n in list order. For example, three ids take positions
                 // 1, 2 and 3.
                 for (String str : ids) {
-                    statement.w(i, str);
+                    statement.bindString(i, str);
                     i++;
                 }
                 database.beginTransaction();
                 try {
-                    statement.C();
+                    statement.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -93,13 +94,13 @@ public final class APlusMetricDaoImpl implements BoughtAppDao2 {
 
     @Override
     public Object getAllBoughtApps(final Continuation<? super List<APlusMetricDb>> $completion) {
-        final v_2 query = v_2.c(0, "SELECT `aplus_metric`.`id` AS `id`, `aplus_metric`.`package_name` AS `package_name`, `aplus_metric`.`start_time` AS `start_time`, `aplus_metric`.`end_time` AS `end_time`, `aplus_metric`.`auth_token` AS `auth_token` FROM aplus_metric");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `aplus_metric`.`id` AS `id`, `aplus_metric`.`package_name` AS `package_name`, `aplus_metric`.`start_time` AS `start_time`, `aplus_metric`.`end_time` AS `end_time`, `aplus_metric`.`auth_token` AS `auth_token` FROM aplus_metric", 0);
         CancellationSignal signal = new CancellationSignal();
         final Callable<List<APlusMetricDb>> callable = new Callable<List<APlusMetricDb>>() {
             @NonNull
             @Override
             public final List<APlusMetricDb> call() throws Exception {
-                Cursor cursor = b_2.b(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -117,14 +118,13 @@ public final class APlusMetricDaoImpl implements BoughtAppDao2 {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.");
                         }
                         // The SELECT order is id, package_name, start_time, end_time, auth_token
-                        // (positions 0 to 4). The constructor takes id, package_name and
-                        // auth_token, then the two dates.
+                        // (positions 0 to 4), the constructor's order too.
                         APlusMetricDb metric = new APlusMetricDb(
                                 cursor.getString(0),
                                 cursor.getString(1),
-                                cursor.getString(4),
                                 startTime,
-                                endTime
+                                endTime,
+                                cursor.getString(4)
                         );
                         arrayList.add(metric);
                     }
@@ -135,7 +135,7 @@ public final class APlusMetricDaoImpl implements BoughtAppDao2 {
                 }
             }
         };
-        return c_2.b(database, signal, callable, $completion);
+        return CoroutinesRoom.execute(database, false, signal, callable, $completion);
     }
 
     // Lazily resolves the type converter registered with the database.

@@ -10,16 +10,16 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import entity.AnalyticsDb;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import app.data.db.JalnoTroAnalyticsDb;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.jalnotro.storage.data.database.AppDatabase;
 import ru.jalnotro.storage.data.database.converter.Converters;
 
@@ -27,21 +27,21 @@ import ru.jalnotro.storage.data.database.converter.Converters;
  * Room data access for the app_bazar_analytics table. Every write here runs inside its own
  * transaction on the database passed to the constructor.
  */
-public final class AnalyticsDaoImpl implements AnalyticsDao {
+public final class AnalyticsDaoImpl implements JalnoTroAnalyticsDao {
    public final RoomDatabase __db;
-   public final AnalyticsInsertAdapter __insertionAdapterOfAnalyticsDb;
+   public final JalnoTroAnalyticsInsertionAdapter __insertionAdapterOfAnalyticsDb;
    /**
     * Not final because it is filled on first use. Read it only through getConverters, which fills
     * it under the lock on this DAO.
     */
    public Converters __converters;
-   public final AnalyticsDeleteAllStatement __preparedStmtOfDeleteAll;
+   public final JalnoTroAnalyticsDeleteStatement __preparedStmtOfDeleteAll;
 
    public AnalyticsDaoImpl(@NonNull AppDatabase __db) {
       super();
       this.__db = __db;
-      this.__insertionAdapterOfAnalyticsDb = new AnalyticsInsertAdapter(this, __db);
-      this.__preparedStmtOfDeleteAll = new AnalyticsDeleteAllStatement(__db);
+      this.__insertionAdapterOfAnalyticsDb = new JalnoTroAnalyticsInsertionAdapter(this, __db);
+      this.__preparedStmtOfDeleteAll = new JalnoTroAnalyticsDeleteStatement(__db);
    }
 
    // Lazily fetches the type converter registered on the database.
@@ -57,8 +57,8 @@ public final class AnalyticsDaoImpl implements AnalyticsDao {
    }
 
    @Override
-   public final Object insert(AnalyticsDb analyticsDb, Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+   public final Object insert(JalnoTroAnalyticsDb analyticsDb, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          @NonNull
          public Unit call() {
@@ -82,7 +82,7 @@ public final class AnalyticsDaoImpl implements AnalyticsDao {
 
    @Override
    public final Object deleteAll(Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          @NonNull
          public Unit call() {
@@ -94,7 +94,7 @@ public final class AnalyticsDaoImpl implements AnalyticsDao {
             try {
                __db.beginTransaction();
                try {
-                  _stmt.C();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {
@@ -114,23 +114,23 @@ public final class AnalyticsDaoImpl implements AnalyticsDao {
       // The delete is built in AnalyticsDeleteByIdsCallable, which binds one placeholder per id in
       // list order.
       AnalyticsDeleteByIdsCallable callable = new AnalyticsDeleteByIdsCallable(this, ids);
-      return CoroutinesRoom.c(this.__db, callable, $completion);
+      return CoroutinesRoom.execute(this.__db, true, callable, $completion);
    }
 
    @Override
-   public final Object getAll(Continuation<? super List<AnalyticsDb>> $completion) {
+   public final Object getAll(Continuation<? super List<JalnoTroAnalyticsDb>> $completion) {
       // The columns are listed explicitly so their positions match the indexes 0 to 7 read below.
       // Reordering this list requires reordering those reads.
       String _sql = "SELECT `app_bazar_analytics`.`action_name` AS `action_name`, `app_bazar_analytics`.`client_id` AS `client_id`, `app_bazar_analytics`.`timestamp` AS `timestamp`, `app_bazar_analytics`.`store_version` AS `store_version`, `app_bazar_analytics`.`android_sdk_level` AS `android_sdk_level`, `app_bazar_analytics`.`environment` AS `environment`, `app_bazar_analytics`.`payload` AS `payload`, `app_bazar_analytics`.`id` AS `id` FROM app_bazar_analytics";
       // The query has no placeholders, so zero arguments are bound.
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.b(this.__db, _cancellationSignal, new Callable<List<AnalyticsDb>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<JalnoTroAnalyticsDb>>() {
          @Override
          @NonNull
-         public List<AnalyticsDb> call() {
-            Cursor _cursor = DBUtil.b(__db, _statement);
-            List<AnalyticsDb> _result;
+         public List<JalnoTroAnalyticsDb> call() {
+            Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+            List<JalnoTroAnalyticsDb> _result;
             try {
                // The list is sized to the row count up front, so it never grows while rows are
                // copied.
@@ -153,9 +153,9 @@ public final class AnalyticsDaoImpl implements AnalyticsDao {
                   String _tmp = _cursor.getString(6);
                   // The payload column holds a string that the registered converter turns back
                   // into a map.
-                  LinkedHashMap _tmpPayload = getConverters().stringToMap(_tmp);
+                  Map _tmpPayload = getConverters().stringToMap(_tmp);
                   String _tmpId = _cursor.getString(7);
-                  AnalyticsDb _item = new AnalyticsDb(_tmpActionName, _tmpClientId, _tmpTimestamp, _tmpStoreVersion, _tmpAndroidSdkLevel, _tmpEnvironment, _tmpPayload, _tmpId);
+                  JalnoTroAnalyticsDb _item = new JalnoTroAnalyticsDb(_tmpActionName, _tmpClientId, _tmpTimestamp, _tmpStoreVersion, _tmpAndroidSdkLevel, _tmpEnvironment, _tmpPayload, _tmpId);
                   _result.add(_item);
                }
             } finally {

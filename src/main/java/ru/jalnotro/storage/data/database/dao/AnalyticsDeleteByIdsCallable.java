@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.data.database.dao;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.font.c0_2;
+
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
@@ -10,8 +10,8 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import roomutil.StringUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes, in one transaction, every analytics row whose id is in the given list. The ids must be
@@ -29,8 +29,8 @@ public final class AnalyticsDeleteByIdsCallable implements Callable {
    @Override
    @NonNull
    public final Object call() throws Exception {
-      StringBuilder builder = c0_2.f("DELETE FROM app_bazar_analytics WHERE id IN (");
-      StringUtil.a(this.ids.size(), builder);
+      StringBuilder builder = new StringBuilder("DELETE FROM app_bazar_analytics WHERE id IN (");
+      StringUtil.appendPlaceholders(builder, this.ids.size());
       builder.append(")");
       String sql = builder.toString();
       SupportSQLiteStatement statement = this.dao.__db.compileStatement(sql);
@@ -48,7 +48,7 @@ public final class AnalyticsDeleteByIdsCallable implements Callable {
       // inside it.
       database.beginTransaction();
       try {
-         statement.C();
+         statement.executeUpdateDelete();
          database.setTransactionSuccessful();
          return Unit.INSTANCE;
       } finally {

@@ -1,5 +1,6 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import java.util.List;
 
 import app.data.db.SettingsDb;
@@ -17,5 +18,5 @@ public interface AplusMetricDao {
      * The only member here that takes no continuation.
      */
     @NotNull
-    kotlinx.coroutines.flow.u_2 observeMetrics();
+    Flow observeMetrics();
 }

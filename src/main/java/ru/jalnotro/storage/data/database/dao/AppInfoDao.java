@@ -5,15 +5,15 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import entity.UserInfoDb;
+import app.data.db.JalnoTroUserInfoDb;
 
 /**
- * Keyed storage of UserInfoDb. getByKey is synchronous, while insert and delete suspend.
+ * Keyed storage of JalnoTroUserInfoDb. getByKey is synchronous, while insert and delete suspend.
  */
 public interface AppInfoDao {
-   Object insert(@NotNull UserInfoDb userInfo, @NotNull Continuation<? super Unit> continuation);
+   Object insert(@NotNull JalnoTroUserInfoDb userInfo, @NotNull Continuation<? super Unit> continuation);
 
-   UserInfoDb getByKey(@NotNull String key);
+   JalnoTroUserInfoDb getByKey(@NotNull String key);
 
    Object delete(@NotNull String key, @NotNull Continuation<? super Unit> continuation);
 }

@@ -1,23 +1,23 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.v_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.SettingsDb;
-import b5.b_2;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.Flow;
 
 import ru.jalnotro.storage.data.database.AppDatabase;
 
@@ -36,7 +36,7 @@ public final class AppSettingDaoImpl implements AplusMetricDao {
 
     @Override
     public final Object insertMetric(SettingsDb settings, Continuation<? super Unit> continuation) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
             public final Unit call() throws Exception {
@@ -56,13 +56,13 @@ public final class AppSettingDaoImpl implements AplusMetricDao {
 
     @Override
     public final Object getAllMetrics(Continuation<? super List<SettingsDb>> continuation) {
-        final v_2 query = v_2.c(0, "SELECT `app_bazar_settings`.`system_name` AS `system_name`, `app_bazar_settings`.`value` AS `value` FROM app_bazar_settings");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `app_bazar_settings`.`system_name` AS `system_name`, `app_bazar_settings`.`value` AS `value` FROM app_bazar_settings", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable<List<SettingsDb>> callable = new Callable<List<SettingsDb>>() {
             @NonNull
             @Override
             public final List<SettingsDb> call() throws Exception {
-                Cursor cursor = b_2.b(database, query);
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     final ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -77,15 +77,15 @@ public final class AppSettingDaoImpl implements AplusMetricDao {
                 }
             }
         };
-        return c_2.b(this.database, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final u_2 observeMetrics() {
-        v_2 query = v_2.c(0, "SELECT `app_bazar_settings`.`system_name` AS `system_name`, `app_bazar_settings`.`value` AS `value` FROM app_bazar_settings");
+    public final Flow observeMetrics() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `app_bazar_settings`.`system_name` AS `system_name`, `app_bazar_settings`.`value` AS `value` FROM app_bazar_settings", 0);
         // Names the same table as the FROM clause. Keep the two in step if the query changes.
         String[] tableNames = {"app_bazar_settings"};
         AppSettingsCallable appSettingsCallable = new AppSettingsCallable(this, query);
-        return c_2.a(this.database, tableNames, appSettingsCallable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, appSettingsCallable);
     }
 }

@@ -1,13 +1,13 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.annotation.NonNull;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.data.db.SettingsDb;
-import d5.f_2;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
-public final class AppSettingInsertionAdapter extends h_2<SettingsDb> {
+public final class AppSettingInsertionAdapter extends EntityInsertionAdapter<SettingsDb> {
 
     public AppSettingInsertionAdapter(AppDatabase appDatabase) {
         super(appDatabase);
@@ -22,8 +22,8 @@ public final class AppSettingInsertionAdapter extends h_2<SettingsDb> {
     }
 
     @Override
-    public final void bind(@NonNull f_2 statement, @NonNull SettingsDb settings) {
-        statement.w(1, settings.systemName);
-        statement.w(2, settings.valueText);
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull SettingsDb settings) {
+        statement.bindString(1, settings.systemName);
+        statement.bindString(2, settings.valueText);
     }
 }

@@ -1,16 +1,16 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.SettingsDb;
-import b5.b_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the settings query again on each call, mapping column 0 to system_name and column 1 to
@@ -18,9 +18,9 @@ import b5.b_2;
  */
 public final class AppSettingsCallable implements Callable<List<SettingsDb>> {
     public final AppSettingDaoImpl dao;
-    public final v_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AppSettingsCallable(AppSettingDaoImpl appSettingDaoImpl, v_2 query) {
+    public AppSettingsCallable(AppSettingDaoImpl appSettingDaoImpl, RoomSQLiteQuery query) {
         this.dao = appSettingDaoImpl;
         this.statement = query;
     }
@@ -28,7 +28,7 @@ public final class AppSettingsCallable implements Callable<List<SettingsDb>> {
     @NonNull
     @Override
     public final List<SettingsDb> call() throws Exception {
-        Cursor cursor = b_2.b(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

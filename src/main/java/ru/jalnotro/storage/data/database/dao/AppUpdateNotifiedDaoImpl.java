@@ -35,7 +35,7 @@ public final class AppUpdateNotifiedDaoImpl extends AppUpdateNotifiedDao {
   @Override
   public Object insertNotified(final AppUpdateNotifiedDb notified,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -55,15 +55,15 @@ public final class AppUpdateNotifiedDaoImpl extends AppUpdateNotifiedDao {
   public AppUpdateNotifiedDb findByPackageName(final String packageName) {
     // There is no LIMIT here. If several rows match, only the first is mapped.
     final String _sql = "SELECT * FROM app_update_notified WHERE package_name=?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, packageName);
     // Throws if called inside a suspending transaction, where this blocking read is not allowed.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPackageName = CursorUtil.a(_cursor, "package_name");
-      final int _cursorIndexOfCode = CursorUtil.a(_cursor, "code");
+      final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
       final AppUpdateNotifiedDb _result;
       if (_cursor.moveToFirst()) {
         final String _tmpPackageName;

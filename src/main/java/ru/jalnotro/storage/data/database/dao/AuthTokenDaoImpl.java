@@ -1,5 +1,10 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -30,7 +35,7 @@ public final class AuthTokenDaoImpl implements ItemDao {
 
     @Override
     public Object insertItem(final AuthTokenDb token, final Continuation<? super Unit> $completion) {
-        return androidx.room.c_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
@@ -50,19 +55,19 @@ public final class AuthTokenDaoImpl implements ItemDao {
 
     @Override
     public Object deleteItem(final String userId, final Continuation<? super Unit> $completion) {
-        return androidx.room.c_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired and bound before the transaction. The outer
                 // finally gives it back even if beginTransaction or the delete throws.
-                final d5.f_2 _stmt = __deleteStatement.acquire();
+                final SupportSQLiteStatement _stmt = __deleteStatement.acquire();
                 int _argIndex = 1;
-                _stmt.w(_argIndex, userId);
+                _stmt.bindString(_argIndex, userId);
                 try {
                     __db.beginTransaction();
                     try {
-                        _stmt.C();
+                        _stmt.executeUpdateDelete();
                         __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -81,20 +86,20 @@ public final class AuthTokenDaoImpl implements ItemDao {
         // mapped.
         final String _sql = "SELECT * FROM auth_token WHERE user_id=? LIMIT 1";
         // The statement is built per call, so releasing it after the read affects no other query.
-        final androidx.room.v_2 _statement = androidx.room.v_2.c(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.w(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.c_2.b(__db, _cancellationSignal, new Callable<AuthTokenDb>() {
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AuthTokenDb>() {
             @Override
             public AuthTokenDb call() throws Exception {
-                final Cursor _cursor = b5.b_2.b(__db, _statement);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfUserId = b5.a_2.a(_cursor, "user_id");
-                    final int _cursorIndexOfAuthToken = b5.a_2.a(_cursor, "auth_token");
-                    final int _cursorIndexOfRefreshToken = b5.a_2.a(_cursor, "refresh_token");
-                    final int _cursorIndexOfSsoIdToken = b5.a_2.a(_cursor, "id_token");
-                    final int _cursorIndexOfIsFirstLogin = b5.a_2.a(_cursor, "is_first_login");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+                    final int _cursorIndexOfRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "refresh_token");
+                    final int _cursorIndexOfSsoIdToken = CursorUtil.getColumnIndexOrThrow(_cursor, "id_token");
+                    final int _cursorIndexOfIsFirstLogin = CursorUtil.getColumnIndexOrThrow(_cursor, "is_first_login");
                     final AuthTokenDb _result;
                     // No matching row yields null, not an exception, so callers must handle a
                     // missing token.

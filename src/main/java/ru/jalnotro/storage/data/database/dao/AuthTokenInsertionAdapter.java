@@ -1,5 +1,7 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.annotation.NonNull;
 
 import app.data.db.AuthTokenDb;
@@ -8,7 +10,7 @@ import ru.jalnotro.storage.data.database.AppDatabase;
 /**
  * Writes AuthTokenDb rows into auth_token. A row that clashes on a key is replaced, not rejected.
  */
-public final class AuthTokenInsertionAdapter extends androidx.room.h_2 {
+public final class AuthTokenInsertionAdapter extends EntityInsertionAdapter {
     public AuthTokenInsertionAdapter(AppDatabase database) {
         super(database);
     }
@@ -20,17 +22,17 @@ public final class AuthTokenInsertionAdapter extends androidx.room.h_2 {
     }
 
     @Override
-    public final void bind(@NonNull d5.f_2 statement, @NonNull Object item) {
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object item) {
         // Positions 1 to 5 follow the column list in createQuery. Reordering one side alone puts
         // values into the wrong columns.
         final AuthTokenDb entity = (AuthTokenDb) item;
-        statement.w(1, entity.userId);
-        statement.w(2, entity.authToken);
-        statement.w(3, entity.refreshToken);
+        statement.bindString(1, entity.userId);
+        statement.bindString(2, entity.authToken);
+        statement.bindString(3, entity.refreshToken);
         if (entity.ssoIdToken == null) {
-            statement.E0(4);
+            statement.bindNull(4);
         } else {
-            statement.w(4, entity.ssoIdToken);
+            statement.bindString(4, entity.ssoIdToken);
         }
         // The flag is stored as 0/1, null stays null
         final Boolean isFirstLogin = entity.isFirstLogin;
@@ -41,9 +43,9 @@ public final class AuthTokenInsertionAdapter extends androidx.room.h_2 {
             tmp = isFirstLogin ? 1 : 0;
         }
         if (tmp == null) {
-            statement.E0(5);
+            statement.bindNull(5);
         } else {
-            statement.Y(5, tmp.longValue());
+            statement.bindLong(5, tmp.longValue());
         }
     }
 }

@@ -16,8 +16,14 @@ abstract class BoughtAppDao {
      * Replaces every stored row for userId with list; an empty list leaves that user with no
      * bought apps.
      */
-    open suspend fun updateBoughtApps(userId: String, list: List<BoughtAppDb>) {
-        deleteBoughtApps(userId)
-        insertBoughtApps(list)
+    open suspend fun updateBoughtApps(userId: String, list: List<BoughtAppDb>) = updateBoughtAppsImpl(this, userId, list)
+
+    companion object {
+        /** The body of updateBoughtApps, which the generated DAO runs inside one transaction. */
+        @JvmStatic
+        suspend fun updateBoughtAppsImpl(dao: BoughtAppDao, userId: String, list: List<BoughtAppDb>) {
+            dao.deleteBoughtApps(userId)
+            dao.insertBoughtApps(list)
+        }
     }
 }

@@ -1,5 +1,7 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -7,17 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.c_2;
-import androidx.room.v_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.BoughtAppDb;
-import b5.a_2;
-import b5.b_2;
-import d5.f_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -31,19 +31,19 @@ public final class BoughtAppDaoImpl extends BoughtAppDao {
 
     public final RoomDatabase database;
 
-    public final BoughtAppInsertionAdapter boughtAppInsertionAdapter;
+    public final BoughtAppInsertAdapter boughtAppInsertionAdapter;
 
-    public final BoughtAppDeleteStatement boughtAppDeleteStatement;
+    public final BoughtAppsDeleteStatement boughtAppDeleteStatement;
 
     public BoughtAppDaoImpl(@NonNull final AppDatabase database) {
         this.database = database;
-        this.boughtAppInsertionAdapter = new BoughtAppInsertionAdapter(database);
-        this.boughtAppDeleteStatement = new BoughtAppDeleteStatement(database);
+        this.boughtAppInsertionAdapter = new BoughtAppInsertAdapter(database);
+        this.boughtAppDeleteStatement = new BoughtAppsDeleteStatement(database);
     }
 
     @Override
     public Object insertBoughtApp(final BoughtAppDb boughtApp, final Continuation<? super Unit> $completion) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -64,7 +64,7 @@ public final class BoughtAppDaoImpl extends BoughtAppDao {
     @Override
     public Object insertBoughtApps(final List<BoughtAppDb> boughtApps,
             final Continuation<? super Unit> $completion) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
@@ -85,21 +85,21 @@ public final class BoughtAppDaoImpl extends BoughtAppDao {
     @Override
     public Object deleteBoughtApps(final String userId,
             final Continuation<? super Unit> $completion) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             @NonNull
             public Unit call() throws Exception {
                 // The delete statement is shared. It is released in the outer finally so it can be
                 // reused even when the transaction throws.
                 final SharedSQLiteStatement deleteStatement = boughtAppDeleteStatement;
-                final f_2 _stmt = deleteStatement.acquire();
+                final SupportSQLiteStatement _stmt = deleteStatement.acquire();
                 int _argIndex = 1;
                 // userId is bound to parameter 1 before the transaction opens.
-                _stmt.w(_argIndex, userId);
+                _stmt.bindString(_argIndex, userId);
                 try {
                     database.beginTransaction();
                     try {
-                        _stmt.C();
+                        _stmt.executeUpdateDelete();
                         database.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
@@ -115,24 +115,24 @@ public final class BoughtAppDaoImpl extends BoughtAppDao {
     @Override
     public Object getBoughtApps(final String userId,
             final Continuation<? super List<BoughtAppDb>> $completion) {
-        final v_2 _statement = v_2.c(1, "SELECT * FROM bought_apps WHERE user_id=?");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM bought_apps WHERE user_id=?", 1);
         int _argIndex = 1;
         // Bound when getBoughtApps is called, not when the query later runs.
-        _statement.w(_argIndex, userId);
+        _statement.bindString(_argIndex, userId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return c_2.b(database, _cancellationSignal, new Callable<List<BoughtAppDb>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<BoughtAppDb>>() {
             @Override
             @NonNull
             public List<BoughtAppDb> call() throws Exception {
-                final Cursor _cursor = b_2.b(database, _statement);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // SELECT * leaves column positions open, so each index is resolved once,
                     // before the loop.
-                    final int _cursorIndexOfUserId = a_2.a(_cursor, "user_id");
-                    final int _cursorIndexOfAppId = a_2.a(_cursor, "app_id");
-                    final int _cursorIndexOfPackageName = a_2.a(_cursor, "package_name");
-                    final int _cursorIndexOfAppName = a_2.a(_cursor, "app_name");
-                    final int _cursorIndexOfSlug = a_2.a(_cursor, "slug");
+                    final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+                    final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "app_id");
+                    final int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+                    final int _cursorIndexOfAppName = CursorUtil.getColumnIndexOrThrow(_cursor, "app_name");
+                    final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
                     // The list is always created, so no matching rows yields an empty list, never
                     // null.
                     final List<BoughtAppDb> _result = new ArrayList<BoughtAppDb>(_cursor.getCount());
@@ -173,9 +173,9 @@ public final class BoughtAppDaoImpl extends BoughtAppDao {
     }
 
     @Override
-    public Object replaceBoughtApps(final String userId, final ArrayList boughtApps,
+    public Object updateBoughtApps(final String userId, final List boughtApps,
             final Continuation continuation) {
         // Runs the replacement inside a single database transaction.
-        return RoomDatabaseKt.a(database, new ReplaceBoughtAppsTransaction(this, userId, boughtApps), continuation);
+        return RoomDatabaseKt.withTransaction(database, new BoughtAppInsertAction(this, userId, boughtApps), continuation);
     }
 }

@@ -20,7 +20,7 @@ public final class BoughtAppInsertAction implements Function1 {
     /**
      * Keeps the caller's list itself, so changes made to it before invoke are seen by the update.
      */
-    public BoughtAppInsertAction(BoughtAppDaoImpl dao, String userId, ArrayList apps) {
+    public BoughtAppInsertAction(BoughtAppDaoImpl dao, String userId, List apps) {
         this.dao = dao;
         this.userId = userId;
         this.apps = apps;

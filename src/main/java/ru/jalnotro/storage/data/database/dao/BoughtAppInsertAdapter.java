@@ -1,28 +1,30 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 import androidx.annotation.NonNull;
 
 import app.data.db.BoughtAppDb;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
-public final class BoughtAppInsertAdapter extends androidx.room.h_2 {
+public final class BoughtAppInsertAdapter extends EntityInsertionAdapter {
     @Override
-    public final void bind(@NonNull d5.f_2 statement, @NonNull Object entity) {
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull Object entity) {
         BoughtAppDb db = (BoughtAppDb) entity;
-        statement.w(1, db.userId);
-        statement.w(2, db.appId);
-        statement.w(3, db.packageName);
+        statement.bindString(1, db.userId);
+        statement.bindString(2, db.appId);
+        statement.bindString(3, db.packageName);
         // appName and slug are the nullable fields; each null check picks a different binding call
         // for its position.
         if (db.appName == null) {
-            statement.E0(4);
+            statement.bindNull(4);
         } else {
-            statement.w(4, db.appName);
+            statement.bindString(4, db.appName);
         }
         if (db.slug == null) {
-            statement.E0(5);
+            statement.bindNull(5);
         } else {
-            statement.w(5, db.slug);
+            statement.bindString(5, db.slug);
         }
     }
 

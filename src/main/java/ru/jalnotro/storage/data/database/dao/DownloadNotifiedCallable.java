@@ -1,16 +1,16 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
-import androidx.room.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.DownloadNotifiedDb;
-import b5.b_2;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the query again on each call. Each row's column 0, package_name, becomes one
@@ -18,9 +18,9 @@ import b5.b_2;
  */
 public final class DownloadNotifiedCallable implements Callable<List<DownloadNotifiedDb>> {
     public final DownloadNotifiedDaoImpl dao;
-    public final v_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public DownloadNotifiedCallable(DownloadNotifiedDaoImpl downloadNotifiedDaoImpl, v_2 query) {
+    public DownloadNotifiedCallable(DownloadNotifiedDaoImpl downloadNotifiedDaoImpl, RoomSQLiteQuery query) {
         this.dao = downloadNotifiedDaoImpl;
         this.statement = query;
     }
@@ -28,7 +28,7 @@ public final class DownloadNotifiedCallable implements Callable<List<DownloadNot
     @NonNull
     @Override
     public final List<DownloadNotifiedDb> call() throws Exception {
-        Cursor cursor = b_2.b(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

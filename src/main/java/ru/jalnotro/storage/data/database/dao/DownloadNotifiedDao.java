@@ -3,7 +3,7 @@ package ru.jalnotro.storage.data.database.dao;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,7 +11,7 @@ import app.data.db.DownloadNotifiedDb;
 
 public abstract class DownloadNotifiedDao {
     @NotNull
-    public abstract u_2 observePackageNames();
+    public abstract Flow observePackageNames();
 
     public abstract Object insert(@NotNull DownloadNotifiedDb data,
             @NotNull Continuation<? super Unit> continuation);

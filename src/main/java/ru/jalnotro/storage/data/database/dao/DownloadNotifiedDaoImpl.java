@@ -1,18 +1,18 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
 import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
-import androidx.room.c_2;
-import androidx.room.v_2;
+import androidx.room.CoroutinesRoom;
 
 import java.util.concurrent.Callable;
 
 import app.data.db.DownloadNotifiedDb;
-import d5.f_2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.Flow;
 
 import ru.jalnotro.storage.data.database.AppDatabase;
 
@@ -35,7 +35,7 @@ public final class DownloadNotifiedDaoImpl extends DownloadNotifiedDao {
     @Override
     public Object insert(final DownloadNotifiedDb downloadNotified,
             final Continuation<? super Unit> $completion) {
-        return c_2.c(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
@@ -54,10 +54,10 @@ public final class DownloadNotifiedDaoImpl extends DownloadNotifiedDao {
     }
 
     @Override
-    public u_2 observePackageNames() {
+    public Flow observePackageNames() {
         final String _sql = "SELECT `download_notified`.`package_name` AS `package_name` FROM download_notified";
-        final v_2 _statement = v_2.c(0, _sql);
-        return c_2.a(database, new String[]{"download_notified"}, new DownloadNotifiedCallable(this, _statement));
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"download_notified"}, new DownloadNotifiedCallable(this, _statement));
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class DownloadNotifiedDaoImpl extends DownloadNotifiedDao {
         // Room throws here if this is called inside a suspending transaction, since this method
         // blocks the caller's thread.
         database.assertNotSuspendingTransaction();
-        final f_2 _stmt = deleteStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteStatement.acquire();
         int _argIndex = 1;
-        _stmt.w(_argIndex, packageName);
+        _stmt.bindString(_argIndex, packageName);
         try {
             database.beginTransaction();
             try {
-                _stmt.C();
+                _stmt.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

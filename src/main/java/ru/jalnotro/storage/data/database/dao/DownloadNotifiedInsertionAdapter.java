@@ -1,13 +1,13 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.annotation.NonNull;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import app.data.db.DownloadNotifiedDb;
-import d5.f_2;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
-public final class DownloadNotifiedInsertionAdapter extends h_2<DownloadNotifiedDb> {
+public final class DownloadNotifiedInsertionAdapter extends EntityInsertionAdapter<DownloadNotifiedDb> {
 
     public DownloadNotifiedInsertionAdapter(AppDatabase appDatabase) {
         super(appDatabase);
@@ -22,7 +22,7 @@ public final class DownloadNotifiedInsertionAdapter extends h_2<DownloadNotified
     }
 
     @Override
-    public final void bind(@NonNull f_2 statement, @NonNull DownloadNotifiedDb downloadNotifiedDb) {
-        statement.w(1, downloadNotifiedDb.packageName);
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull DownloadNotifiedDb downloadNotifiedDb) {
+        statement.bindString(1, downloadNotifiedDb.packageName);
     }
 }

@@ -15,9 +15,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.data.db.InstallSourceDb;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
 /**
@@ -39,19 +39,19 @@ public final class InstallSourceDaoImpl implements InstallSourceDao {
    public final Object getByPackageName(String pkg, Continuation<? super InstallSourceDb> $completion) {
       // LIMIT 1 returns at most one row even if several rows share the package name.
       String _sql = "SELECT * FROM install_source WHERE package_name=? LIMIT 1";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindString(1, pkg);
       CancellationSignal _cancellationSignal = new CancellationSignal();
-      return CoroutinesRoom.b(this.__db, _cancellationSignal, new Callable<InstallSourceDb>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<InstallSourceDb>() {
          @Override
          public InstallSourceDb call() {
-            Cursor _cursor = DBUtil.b(__db, _statement);
+            Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 
             InstallSourceDb _result;
             try {
                // Indexes are looked up by name because SELECT * gives no fixed column order.
-               int _cursorIndexOfPackageName = CursorUtil.a(_cursor, "package_name");
-               int _cursorIndexOfSource = CursorUtil.a(_cursor, "install_source");
+               int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "package_name");
+               int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "install_source");
                // When no row matches, the result is null rather than an exception.
                if (_cursor.moveToFirst()) {
                   String _tmpPackageName = _cursor.getString(_cursorIndexOfPackageName);
@@ -73,7 +73,7 @@ public final class InstallSourceDaoImpl implements InstallSourceDao {
 
    @Override
    public final Object insert(InstallSourceDb installSource, Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          @NonNull
          public Unit call() {
@@ -97,7 +97,7 @@ public final class InstallSourceDaoImpl implements InstallSourceDao {
 
    @Override
    public final Object deleteByPackageName(String pkg, Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          @NonNull
          public Unit call() {
@@ -110,7 +110,7 @@ public final class InstallSourceDaoImpl implements InstallSourceDao {
             try {
                __db.beginTransaction();
                try {
-                  _stmt.C();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {

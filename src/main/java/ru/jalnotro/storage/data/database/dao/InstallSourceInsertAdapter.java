@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 
 import app.data.db.InstallSourceDb;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
 /**

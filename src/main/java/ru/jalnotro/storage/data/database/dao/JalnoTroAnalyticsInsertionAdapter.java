@@ -1,16 +1,16 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.annotation.NonNull;
-import androidx.room.h_2;
+import androidx.room.EntityInsertionAdapter;
 
 import java.util.Map;
 
 import app.data.db.JalnoTroAnalyticsDb;
-import d5.f_2;
 import ru.jalnotro.storage.data.database.AppDatabase;
 import ru.jalnotro.storage.data.database.converter.Converters;
 
-public final class JalnoTroAnalyticsInsertionAdapter extends h_2<JalnoTroAnalyticsDb> {
+public final class JalnoTroAnalyticsInsertionAdapter extends EntityInsertionAdapter<JalnoTroAnalyticsDb> {
     public final AnalyticsDaoImpl dao;
 
     public JalnoTroAnalyticsInsertionAdapter(AnalyticsDaoImpl analyticsDaoImpl, AppDatabase appDatabase) {
@@ -26,31 +26,31 @@ public final class JalnoTroAnalyticsInsertionAdapter extends h_2<JalnoTroAnalyti
     }
 
     @Override
-    public final void bind(@NonNull f_2 statement, @NonNull JalnoTroAnalyticsDb jalnoTroAnalyticsDb) {
+    public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull JalnoTroAnalyticsDb jalnoTroAnalyticsDb) {
         // actionName is the only field checked for null. The other fields are bound as they are.
         if (jalnoTroAnalyticsDb.actionName == null) {
-            statement.E0(1);
+            statement.bindNull(1);
         } else {
-            statement.w(1, jalnoTroAnalyticsDb.actionName);
+            statement.bindString(1, jalnoTroAnalyticsDb.actionName);
         }
-        statement.w(2, jalnoTroAnalyticsDb.clientId);
-        statement.Y(3, jalnoTroAnalyticsDb.timestamp);
-        statement.w(4, jalnoTroAnalyticsDb.storeVersion);
-        statement.w(5, jalnoTroAnalyticsDb.androidSdkLevel);
-        statement.w(6, jalnoTroAnalyticsDb.environment);
+        statement.bindString(2, jalnoTroAnalyticsDb.clientId);
+        statement.bindLong(3, jalnoTroAnalyticsDb.timestamp);
+        statement.bindString(4, jalnoTroAnalyticsDb.storeVersion);
+        statement.bindString(5, jalnoTroAnalyticsDb.androidSdkLevel);
+        statement.bindString(6, jalnoTroAnalyticsDb.environment);
         AnalyticsDaoImpl analyticsDao = this.dao;
         Converters converters;
         // Lazily resolves the type converter registered with the database.
         synchronized (analyticsDao) {
-            if (analyticsDao.converters == null) {
-                analyticsDao.converters = analyticsDao.database.getTypeConverter(Converters.class);
+            if (analyticsDao.__converters == null) {
+                analyticsDao.__converters = analyticsDao.__db.getTypeConverter(Converters.class);
             }
-            converters = analyticsDao.converters;
+            converters = analyticsDao.__converters;
         }
         // payload is stored as the text produced by Converters.mapToString.
-        Map<String, Object> payload = jalnoTroAnalyticsDb.payload;
-        statement.w(7,
+        Map payload = jalnoTroAnalyticsDb.payload;
+        statement.bindString(7,
                 converters.mapToString(payload));
-        statement.w(8, jalnoTroAnalyticsDb.id);
+        statement.bindString(8, jalnoTroAnalyticsDb.id);
     }
 }

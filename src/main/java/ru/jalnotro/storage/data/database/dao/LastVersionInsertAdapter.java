@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import java.util.Date;
 
 import app.data.db.LastVersionDb;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.jalnotro.core.domain.entity.DistributionModel;
 import ru.jalnotro.storage.data.database.AppDatabase;
 import ru.jalnotro.storage.data.database.converter.Converters;

@@ -33,7 +33,7 @@ public final class LastVersionsCallable implements Callable<List<LastVersionDb>>
   @NonNull
   public List<LastVersionDb> call() throws Exception {
     final RoomSQLiteQuery _statement = statement;
-    final Cursor _cursor = DBUtil.b(dao.__db, _statement);
+    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false, null);
     try {
       // Positions are fixed, not looked up by name. They must match the column order of the SELECT
       // in getLastVersions.

@@ -15,8 +15,14 @@ abstract class LastVersionsDao {
      * Clears the whole table, not one user's rows, then inserts list; an empty list leaves it
      * empty.
      */
-    open suspend fun updateLastVersions(list: List<LastVersionDb>) {
-        deleteLastVersions()
-        insertLastVersions(list)
+    open suspend fun updateLastVersions(list: List<LastVersionDb>) = updateLastVersionsImpl(this, list)
+
+    companion object {
+        /** The body of updateLastVersions, which the generated DAO runs inside one transaction. */
+        @JvmStatic
+        suspend fun updateLastVersionsImpl(dao: LastVersionsDao, list: List<LastVersionDb>) {
+            dao.deleteLastVersions()
+            dao.insertLastVersions(list)
+        }
     }
 }

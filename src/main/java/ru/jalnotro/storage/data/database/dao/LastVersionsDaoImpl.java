@@ -44,7 +44,7 @@ public final class LastVersionsDaoImpl extends LastVersionsDao {
   @Override
   public Object insertLastVersions(final List<LastVersionDb> lastVersions,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -64,7 +64,7 @@ public final class LastVersionsDaoImpl extends LastVersionsDao {
 
   @Override
   public Object deleteLastVersions(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -75,7 +75,7 @@ public final class LastVersionsDaoImpl extends LastVersionsDao {
           __db.beginTransaction();
           try {
             // executes the shared DELETE statement
-            _stmt.C();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -94,12 +94,12 @@ public final class LastVersionsDaoImpl extends LastVersionsDao {
     // these columns means updating those indices too.
     final String _sql = "SELECT `last_versions`.`id` AS `id`, `last_versions`.`name` AS `name`, `last_versions`.`package_name` AS `package_name`, `last_versions`.`distribution_model` AS `distribution_model`, `last_versions`.`icon_url` AS `icon_url`, `last_versions`.`version_id` AS `version_id`, `last_versions`.`version_name` AS `version_name`, `last_versions`.`version_code` AS `version_code`, `last_versions`.`version_min_android` AS `version_min_android`, `last_versions`.`version_target_android` AS `version_target_android`, `last_versions`.`version_change_log` AS `version_change_log`, `last_versions`.`updatedAt` AS `updatedAt`, `last_versions`.`apk_id` AS `apk_id`, `last_versions`.`apk_size` AS `apk_size` FROM last_versions";
     // Zero arguments, because this SELECT has no placeholders.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(0, _sql);
-    return CoroutinesRoom.a(__db, new String[] {"last_versions"}, new LastVersionsCallable(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"last_versions"}, new LastVersionsCallable(this, _statement));
   }
 
   @Override
-  public Object updateLastVersions(final ArrayList<LastVersionDb> lastVersions,
+  public Object updateLastVersions(final List<LastVersionDb> lastVersions,
       final Continuation<? super Unit> $completion) {
     // LastVersionsInsertFunction runs inside a single database transaction.
     return RoomDatabaseKt.withTransaction(__db, new LastVersionsInsertFunction(LastVersionsDaoImpl.this, lastVersions), $completion);

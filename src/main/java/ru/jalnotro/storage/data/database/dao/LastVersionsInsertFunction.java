@@ -14,7 +14,7 @@ public final class LastVersionsInsertFunction implements Function1 {
    public final LastVersionsDaoImpl dao;
    public final List ids;
 
-   public LastVersionsInsertFunction(LastVersionsDaoImpl dao, ArrayList ids) {
+   public LastVersionsInsertFunction(LastVersionsDaoImpl dao, List ids) {
       this.dao = dao;
       this.ids = ids;
    }

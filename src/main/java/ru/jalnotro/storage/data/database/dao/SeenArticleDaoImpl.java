@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
-import androidx.compose.ui.text.font.c0_2;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -38,7 +38,7 @@ public final class SeenArticleDaoImpl implements SeenArticleDao {
   @Override
   public Object insertSeenArticle(final SeenArticleDb seenArticleDb,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -57,14 +57,14 @@ public final class SeenArticleDaoImpl implements SeenArticleDao {
   @Override
   public Object filterSeenIds(final List<String> ids,
       final Continuation<? super List<String>> $completion) {
-    final StringBuilder _stringBuilder = c0_2.f("SELECT id FROM seen_article WHERE id IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT id FROM seen_article WHERE id IN (");
     // The bound argument count equals ids.size(). An empty list binds no arguments.
     final int _inputSize = ids.size();
-    StringUtil.a(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_argCount, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Ids are bound in list order starting at 1. For example, three ids bind arguments 1, 2 and 3.
     for (String _item : ids) {
@@ -72,11 +72,11 @@ public final class SeenArticleDaoImpl implements SeenArticleDao {
       _argIndex++;
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.b(__db, _cancellationSignal, new Callable<List<String>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<String>>() {
       @Override
       @NonNull
       public List<String> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Ids that are not stored are dropped. The result follows cursor order, not input order.
           final List<String> _result = new ArrayList<String>(_cursor.getCount());

@@ -1,5 +1,8 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
@@ -34,7 +37,7 @@ public final class SeenStoriesDaoImpl implements SeenStoriesDao {
 
     @Override
     public Object insertSeenStory(final SeenStoriesDb story, final Continuation<? super Unit> $completion) {
-        return androidx.room.c_2.c(__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @NonNull
             @Override
             public Unit call() throws Exception {
@@ -56,33 +59,33 @@ public final class SeenStoriesDaoImpl implements SeenStoriesDao {
     public Object filterStories(final ArrayList seenIds, final ArrayList updateAts,
             final Continuation $completion) {
         // One placeholder per id, then one per updateAt value
-        final StringBuilder _stringBuilder = androidx.compose.ui.text.font.c0_2.f("SELECT id FROM seen_stories WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT id FROM seen_stories WHERE id IN (");
         final int _inputSize = seenIds.size();
-        b5.c_2.a(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") and updateAt IN (");
         final int _inputSize_1 = updateAts.size();
-        b5.c_2.a(_inputSize_1, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // Example: 3 ids and 2 updateAt values give 5 placeholders, bound at positions 1 to 3,
         // then 4 and 5.
         final int _argCount = 0 + _inputSize + _inputSize_1;
-        final androidx.room.v_2 _statement = androidx.room.v_2.c(_argCount, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : (ArrayList<String>) seenIds) {
-            _statement.w(_argIndex, _item);
+            _statement.bindString(_argIndex, _item);
             _argIndex++;
         }
         // Positions are 1-based, so the first updateAt goes right after the last id, whatever the
         // id loop left behind.
         _argIndex = 1 + _inputSize;
         for (Long _item_1 : (ArrayList<Long>) updateAts) {
-            _statement.Y(_argIndex, _item_1);
+            _statement.bindLong(_argIndex, _item_1);
             _argIndex++;
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // SeenStoryIdsCallable closes the cursor and releases this statement once it has read the
         // result.
-        return androidx.room.c_2.b(__db, _cancellationSignal, new SeenStoryIdsCallable(this, _statement), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new SeenStoryIdsCallable(this, _statement), $completion);
     }
 }

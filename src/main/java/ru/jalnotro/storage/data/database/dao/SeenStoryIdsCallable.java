@@ -1,5 +1,7 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -10,11 +12,11 @@ import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "CatchMayIgnoreException"})
 public final class SeenStoryIdsCallable implements Callable<List<String>> {
-    public final androidx.room.v_2 query;
+    public final RoomSQLiteQuery query;
 
     public final SeenStoriesDaoImpl owner;
 
-    public SeenStoryIdsCallable(SeenStoriesDaoImpl owner, androidx.room.v_2 query) {
+    public SeenStoryIdsCallable(SeenStoriesDaoImpl owner, RoomSQLiteQuery query) {
         this.owner = owner;
         this.query = query;
     }
@@ -22,7 +24,7 @@ public final class SeenStoryIdsCallable implements Callable<List<String>> {
     @NonNull
     @Override
     public List<String> call() throws Exception {
-        final Cursor _cursor = b5.b_2.b(owner.__db, query);
+        final Cursor _cursor = DBUtil.query(owner.__db, query, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

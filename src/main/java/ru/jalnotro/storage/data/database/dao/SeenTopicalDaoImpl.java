@@ -1,5 +1,9 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import androidx.room.util.StringUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -22,7 +26,7 @@ public final class SeenTopicalDaoImpl implements StoryIdDao {
 
     @Override // ru.jalnotro.storage.data.database.dao.StoryIdDao
     public final Object insertStory(SeenTopicalDb seenTopicalDb, Continuation<? super Unit> continuation) {
-        return androidx.room.c_2.c(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final Unit call() {
@@ -54,29 +58,29 @@ public final class SeenTopicalDaoImpl implements StoryIdDao {
     public final Object getStoryIds(List<String> list, Continuation<? super List<String>> continuation) {
         // The IN list is built with one placeholder per element, so the SQL text varies with list
         // size.
-        StringBuilder builder = androidx.compose.ui.text.font.c0_2.f("SELECT id FROM seen_topical WHERE id IN (");
+        StringBuilder builder = new StringBuilder("SELECT id FROM seen_topical WHERE id IN (");
         int size = list.size();
-        b5.c_2.a(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")");
         // The argument count given here must equal the placeholders appended above, since binding
         // runs from 1 to size.
-        final androidx.room.v_2 query = androidx.room.v_2.c(size + 0, builder.toString());
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int i = 1;
         // Arguments are bound in list order at positions 1 to size; a duplicate id is bound twice
         // but returned once per stored row.
         for (String str : list) {
-            query.w(i, str);
+            query.bindString(i, str);
             i++;
         }
         // The query is built and bound on the calling thread before the callable runs; it is final
         // so the callable can capture it.
-        return androidx.room.c_2.b(this.database, new CancellationSignal(), new Callable<List<? extends String>>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<String>>() {
             @Override // java.util.concurrent.Callable
             @NonNull
             public final List<String> call() {
                 RoomDatabase roomDatabase;
                 roomDatabase = SeenTopicalDaoImpl.this.database;
-                Cursor cursor = b5.b_2.b(roomDatabase, query);
+                Cursor cursor = DBUtil.query(roomDatabase, query, false, null);
                 try {
                     // Presized to the row count so the list does not grow while reading.
                     ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -1,5 +1,6 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import kotlinx.coroutines.flow.Flow;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
@@ -13,10 +14,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import entity.UserDb;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import app.data.db.JalnoTroUserDb;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
 /**
@@ -36,22 +37,22 @@ public final class UserDaoImpl implements UserDao {
    }
 
    @Override
-   public final UserDb getById(String userId) {
+   public final JalnoTroUserDb getById(String userId) {
       String _sql = "SELECT * FROM app_bazar_user WHERE user_id=? LIMIT 1";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindString(1, userId);
       RoomDatabase database = this.__db;
       // This read is synchronous, so it must not run inside a suspending transaction. The
       // assertion throws if it does.
       database.assertNotSuspendingTransaction();
-      Cursor _cursor = DBUtil.b(database, _statement);
+      Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
-      UserDb _result;
+      JalnoTroUserDb _result;
       try {
-         int _cursorIndexOfUserId = CursorUtil.a(_cursor, "user_id");
-         int _cursorIndexOfName = CursorUtil.a(_cursor, "name");
-         int _cursorIndexOfGuid = CursorUtil.a(_cursor, "guid");
-         int _cursorIndexOfSsoGuid = CursorUtil.a(_cursor, "sso_guid");
+         int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+         int _cursorIndexOfSsoGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "sso_guid");
          // The result stays null when no user matches the id.
          _result = null;
          if (_cursor.moveToFirst()) {
@@ -78,7 +79,7 @@ public final class UserDaoImpl implements UserDao {
                _tmpSsoGuid = _cursor.getString(_cursorIndexOfSsoGuid);
             }
 
-            _result = new UserDb(_tmpUserId, _tmpName, _tmpGuid, _tmpSsoGuid);
+            _result = new JalnoTroUserDb(_tmpUserId, _tmpName, _tmpGuid, _tmpSsoGuid);
          }
       } finally {
          // The cursor and the query are released even if mapping the row throws.
@@ -90,20 +91,20 @@ public final class UserDaoImpl implements UserDao {
    }
 
    @Override
-   public final kotlinx.coroutines.flow.u_2 getFlowById(String userId) {
+   public final Flow getFlowById(String userId) {
       String _sql = "SELECT * FROM app_bazar_user WHERE user_id=? LIMIT 1";
-      RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       _statement.bindString(1, userId);
       // The bound query is handed to UserQueryCallable, which reuses it on every run and releases
       // it itself.
       String[] tableNames = new String[]{"app_bazar_user"};
       UserQueryCallable callable = new UserQueryCallable(this, _statement);
-      return CoroutinesRoom.a(this.__db, tableNames, callable);
+      return CoroutinesRoom.createFlow(this.__db, false, tableNames, callable);
    }
 
    @Override
-   public final Object insert(UserDb user, Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+   public final Object insert(JalnoTroUserDb user, Continuation<? super Unit> $completion) {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          @NonNull
          public Unit call() {
@@ -126,7 +127,7 @@ public final class UserDaoImpl implements UserDao {
 
    @Override
    public final Object deleteByUserId(String userId, Continuation<? super Unit> $completion) {
-      return CoroutinesRoom.c(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          @NonNull
          public Unit call() {
@@ -139,7 +140,7 @@ public final class UserDaoImpl implements UserDao {
             try {
                __db.beginTransaction();
                try {
-                  _stmt.C();
+                  _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
                   result = Unit.INSTANCE;
                } finally {

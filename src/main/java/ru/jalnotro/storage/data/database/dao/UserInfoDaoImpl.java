@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import entity.UserInfoDb;
+import app.data.db.JalnoTroUserInfoDb;
 import ru.jalnotro.storage.data.database.AppDatabase;
 import ru.jalnotro.storage.data.database.converter.Converters;
 
@@ -42,8 +42,8 @@ public final class UserInfoDaoImpl implements AppInfoDao {
   }
 
   @Override
-  public Object insert(final UserInfoDb user, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+  public Object insert(final JalnoTroUserInfoDb user, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -63,7 +63,7 @@ public final class UserInfoDaoImpl implements AppInfoDao {
 
   @Override
   public Object delete(final String userId, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() throws Exception {
@@ -76,7 +76,7 @@ public final class UserInfoDaoImpl implements AppInfoDao {
           __db.beginTransaction();
           try {
             // executes the shared DELETE statement
-            _stmt.C();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return Unit.INSTANCE;
           } finally {
@@ -90,28 +90,28 @@ public final class UserInfoDaoImpl implements AppInfoDao {
   }
 
   @Override
-  public UserInfoDb getByKey(final String key) {
+  public JalnoTroUserInfoDb getByKey(final String key) {
     // LIMIT 1 means at most one row is mapped, and the method returns null when no row matches.
     final String _sql = "SELECT * FROM app_bazar_user_info WHERE user_id=? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, key);
     // Throws if this blocking read is called inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.b(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // SELECT * leaves column order to the table definition. That is why positions are not
       // hardcoded here, unlike in LastVersionsCallable.
-      final int _cursorIndexOfUserId = CursorUtil.a(_cursor, "user_id");
-      final int _cursorIndexOfPhone = CursorUtil.a(_cursor, "phone");
-      final int _cursorIndexOfCreatedAt = CursorUtil.a(_cursor, "created_at");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.a(_cursor, "updated_at");
-      final int _cursorIndexOfFirstName = CursorUtil.a(_cursor, "first_name");
-      final int _cursorIndexOfLastName = CursorUtil.a(_cursor, "last_name");
-      final int _cursorIndexOfAvatarUrl = CursorUtil.a(_cursor, "avatar_url");
-      final int _cursorIndexOfAlias = CursorUtil.a(_cursor, "alias");
-      final int _cursorIndexOfEmail = CursorUtil.a(_cursor, "email");
-      final UserInfoDb _result;
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+      final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+      final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+      final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+      final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final JalnoTroUserInfoDb _result;
       if (_cursor.moveToFirst()) {
         final String _tmpUserId;
         _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
@@ -174,7 +174,7 @@ public final class UserInfoDaoImpl implements AppInfoDao {
         } else {
           _tmpEmail = _cursor.getString(_cursorIndexOfEmail);
         }
-        _result = new UserInfoDb(_tmpUserId,_tmpPhone,_tmpCreatedAt,_tmpUpdatedAt,_tmpFirstName,_tmpLastName,_tmpAvatarUrl,_tmpAlias,_tmpEmail);
+        _result = new JalnoTroUserInfoDb(_tmpUserId,_tmpPhone,_tmpCreatedAt,_tmpUpdatedAt,_tmpFirstName,_tmpLastName,_tmpAvatarUrl,_tmpAlias,_tmpEmail);
       } else {
         _result = null;
       }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.UserInfoDb;
+import app.data.db.JalnoTroUserInfoDb;
 import ru.jalnotro.storage.data.database.AppDatabase;
 import ru.jalnotro.storage.data.database.converter.Converters;
 
@@ -13,7 +13,7 @@ import ru.jalnotro.storage.data.database.converter.Converters;
  * replaced instead of failing.
  */
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
-public final class UserInfoInsertAdapter extends EntityInsertionAdapter<UserInfoDb> {
+public final class UserInfoInsertAdapter extends EntityInsertionAdapter<JalnoTroUserInfoDb> {
   public final UserInfoDaoImpl dao;
 
   public UserInfoInsertAdapter(UserInfoDaoImpl dao, AppDatabase database) {
@@ -30,7 +30,7 @@ public final class UserInfoInsertAdapter extends EntityInsertionAdapter<UserInfo
   // Bind positions 1 to 9 follow the column list in createQuery.
   @Override
   public final void bind(@NonNull final SupportSQLiteStatement statement,
-      @NonNull final UserInfoDb entity) {
+      @NonNull final JalnoTroUserInfoDb entity) {
     // user_id and phone are bound without a null check, so these entity fields must not be null.
     statement.bindString(1, entity.userId);
     statement.bindString(2, entity.phone);

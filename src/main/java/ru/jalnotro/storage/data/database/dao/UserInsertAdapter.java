@@ -3,21 +3,21 @@ package ru.jalnotro.storage.data.database.dao;
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 
-import entity.UserDb;
-import sqlite.SupportSQLiteStatement;
+import app.data.db.JalnoTroUserDb;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
 /**
- * Writes UserDb rows, replacing any row that conflicts on a unique key. The bind indexes follow
+ * Writes JalnoTroUserDb rows, replacing any row that conflicts on a unique key. The bind indexes follow
  * the column list in createQuery.
  */
-public final class UserInsertAdapter extends EntityInsertionAdapter<UserDb> {
+public final class UserInsertAdapter extends EntityInsertionAdapter<JalnoTroUserDb> {
    public UserInsertAdapter(AppDatabase database) {
       super(database);
    }
 
    @Override
-   public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull UserDb user) {
+   public final void bind(@NonNull SupportSQLiteStatement statement, @NonNull JalnoTroUserDb user) {
       statement.bindString(1, user.userId);
       String name = user.name;
       // name, guid and ssoGuid may be null and are then bound as SQL NULL. user_id is always bound

@@ -6,15 +6,15 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import entity.UserDb;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
+import app.data.db.JalnoTroUserDb;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs the user-by-id query for a flow. The same bound query object serves every run, so call
  * never releases it.
  */
-public final class UserQueryCallable implements Callable<UserDb> {
+public final class UserQueryCallable implements Callable<JalnoTroUserDb> {
    public final RoomSQLiteQuery statement;
    public final UserDaoImpl dao;
 
@@ -24,16 +24,16 @@ public final class UserQueryCallable implements Callable<UserDb> {
    }
 
    @Override
-   public final UserDb call() throws Exception {
+   public final JalnoTroUserDb call() throws Exception {
       // Only the cursor is closed after each run; the query stays usable for the next one.
-      Cursor cursor = DBUtil.b(this.dao.__db, this.statement);
+      Cursor cursor = DBUtil.query(this.dao.__db, this.statement, false, null);
 
-      UserDb result;
+      JalnoTroUserDb result;
       try {
-         int userIdIndex = CursorUtil.a(cursor, "user_id");
-         int nameIndex = CursorUtil.a(cursor, "name");
-         int guidIndex = CursorUtil.a(cursor, "guid");
-         int ssoGuidIndex = CursorUtil.a(cursor, "sso_guid");
+         int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int guidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "guid");
+         int ssoGuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sso_guid");
          // The result is null when no user matches the id.
          result = null;
          if (cursor.moveToFirst()) {
@@ -59,7 +59,7 @@ public final class UserQueryCallable implements Callable<UserDb> {
                ssoGuid = cursor.getString(ssoGuidIndex);
             }
 
-            result = new UserDb(userId, name, guid, ssoGuid);
+            result = new JalnoTroUserDb(userId, name, guid, ssoGuid);
          }
       } finally {
          cursor.close();
