@@ -6,7 +6,7 @@ import kotlin.time.toDuration
 import ru.telvolin.analytics.sdk.emitter.model.IdleTimeout
 import ru.telvolin.analytics.sdk.logger.LogLevel2
 import ru.telvolin.analytics.sdk.logger.LoggerDelegate
-import ru.telvolin.analytics.sdk.network.model.BatchSize
+import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 
 data class Configuration(
     val id: Long = 0,

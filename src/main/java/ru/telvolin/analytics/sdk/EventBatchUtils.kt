@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk
 import kotlin.math.abs
 import kotlin.math.min
 import ru.telvolin.analytics.sdk.emitter.model.EventsOversizeState
-import ru.telvolin.analytics.sdk.network.model.BatchSize
+import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 
 /**
  * Side-effect-free helpers for batch sizing, timestamps, retry delays,
