@@ -5,7 +5,7 @@ import java.util.ArrayList;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
@@ -21,7 +21,7 @@ public interface ApiService {
     Object fetchRemoteConfig(String str, String str2, @NotNull PayloadCallback payloadCallback) throws IOException, JSONException;
 
     @NotNull
-    d_2<SyncState> observeState();
+    Flow<SyncState> observeState();
 
     Object sendEvents(@NotNull ListMessageRequest listMessageRequest, @NotNull ArrayList arrayList, String str, @NotNull Continuation continuation);
 

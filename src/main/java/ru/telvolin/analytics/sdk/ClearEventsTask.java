@@ -4,13 +4,13 @@ import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
-import d5.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearEventsTask implements Callable<Unit> {
 
-    public final ErrorEventDao database;
+    public final ErrorEventDao_Impl database;
 
-    public ClearEventsTask(ErrorEventDao errorEventDao) {
+    public ClearEventsTask(ErrorEventDao_Impl errorEventDao) {
         database = errorEventDao;
     }
 
@@ -20,10 +20,10 @@ public final class ClearEventsTask implements Callable<Unit> {
      */
     @Override
     public final Unit call() {
-        f_2 statement = database.updateAdapter.acquire();
+        SupportSQLiteStatement statement = database.updateAdapter.acquire();
         database.database.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

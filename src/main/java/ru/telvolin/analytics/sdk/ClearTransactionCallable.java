@@ -3,12 +3,12 @@ package ru.telvolin.analytics.sdk;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ClearTransactionCallable implements Callable {
-    public final CommonEventDao dao;
+    public final CommonEventDao_Impl dao;
 
-    public ClearTransactionCallable(CommonEventDao commonEventDao) {
+    public ClearTransactionCallable(CommonEventDao_Impl commonEventDao) {
         this.dao = commonEventDao;
     }
 
@@ -16,7 +16,7 @@ public final class ClearTransactionCallable implements Callable {
     public final Object call() throws Exception {
         // The statement is acquired before the transaction and released only after the transaction
         // ends, even when execution throws.
-        SqlStatement acquire = this.dao.clearStatement.acquire();
+        SupportSQLiteStatement acquire = this.dao.clearStatement.acquire();
         this.dao.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -39,7 +39,7 @@ internal interface CommonEventDao : EventDao2 {
      * Clears the sending mark on every row, so all of them can be taken again by the next batch.
      */
     @Query("UPDATE common_events SET is_sending = 0")
-    override suspend fun resetSendingEvents()
+    suspend fun resetSendingEvents()
 
     /**
      * Mark events as being sent

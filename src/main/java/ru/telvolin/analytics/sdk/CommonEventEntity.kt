@@ -4,9 +4,9 @@ package ru.telvolin.analytics.sdk
  * Событие [event] с идентификатором [eventId], номером попытки отправки [attemptNumber]
  * и признаком отправки [isSending].
  */
-data class CommonEventEntity(
-    val event: InternalEvent,
-    val eventId: Long,
-    val attemptNumber: Long,
-    val isSending: Boolean
+internal data class CommonEventEntity(
+    @JvmField val event: InternalEvent,
+    @JvmField val eventId: Long,
+    @JvmField val attemptNumber: Long,
+    @JvmField val isSending: Boolean
 )

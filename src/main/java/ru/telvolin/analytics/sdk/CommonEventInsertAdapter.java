@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
 
 public final class CommonEventInsertAdapter extends EntityInsertionAdapter {
-    public final CommonEventDao database;
+    public final CommonEventDao_Impl database;
 
-    public CommonEventInsertAdapter(CommonEventDao entityDatabase,  AnalyticsDatabase database) {
+    public CommonEventInsertAdapter(CommonEventDao_Impl entityDatabase,  AnalyticsDatabase database) {
         super(database);
         this.database = entityDatabase;
     }
@@ -18,7 +18,7 @@ public final class CommonEventInsertAdapter extends EntityInsertionAdapter {
         CommonEventEntity eventEntity = (CommonEventEntity) entity;
         // The event is serialized on every insert, and a null result is stored as NULL in the
         // event column.
-        byte[] nonNullInternalEvent = this.database.lock.serialize(eventEntity.event);
+        byte[] nonNullInternalEvent = EventSerializer.INSTANCE.serialize(eventEntity.event);
         if (nonNullInternalEvent == null) {
             statement.bindNull(1);
         } else {

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import dbutil.CursorColumnUtils;
-import dbutil.CursorUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
@@ -16,9 +16,9 @@ import java.util.concurrent.Callable;
 public final class CommonEventLoader implements Callable {
     public final RoomSQLiteQuery query;
 
-    public final CommonEventDao database;
+    public final CommonEventDao_Impl database;
 
-    public CommonEventLoader(CommonEventDao databasevar, RoomSQLiteQuery query) {
+    public CommonEventLoader(CommonEventDao_Impl databasevar, RoomSQLiteQuery query) {
         this.database = databasevar;
         this.query = query;
     }
@@ -26,12 +26,12 @@ public final class CommonEventLoader implements Callable {
 
     public final Object call() throws Exception {
         ru.telvolin.analytics.sdk.CommonEventEntity commonEventEntity = null;
-        Cursor cursor = CursorUtils.query(this.database.database, this.query);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
         try {
-            int eventIndex = CursorColumnUtils.getColumnIndex(cursor, "event");
-            int eventIdIndex = CursorColumnUtils.getColumnIndex(cursor, "id");
-            int eventIdAttemptNumber = CursorColumnUtils.getColumnIndex(cursor, "attempt_number");
-            int eventIdIsSending = CursorColumnUtils.getColumnIndex(cursor, "is_sending");
+            int eventIndex = CursorUtil.getColumnIndex(cursor, "event");
+            int eventIdIndex = CursorUtil.getColumnIndex(cursor, "id");
+            int eventIdAttemptNumber = CursorUtil.getColumnIndex(cursor, "attempt_number");
+            int eventIdIsSending = CursorUtil.getColumnIndex(cursor, "is_sending");
             // Only the first row is used; any further rows are ignored.
             if (cursor.moveToFirst()) {
                 byte[] event = null;
@@ -40,7 +40,7 @@ public final class CommonEventLoader implements Callable {
                     event = cursor.getBlob(eventIndex);
                 }
 
-                InternalEvent nonNullEvent = this.database.lock.deserialize(event);
+                InternalEvent nonNullEvent = EventSerializer.INSTANCE.deserialize(event);
                 long id = cursor.getLong(eventIdIndex);
                 long attemptNumber = cursor.getLong(eventIdAttemptNumber);
                 // is_sending is stored as an integer, and any non-zero value means true.

@@ -1,5 +1,7 @@
 package ru.telvolin.analytics.sdk;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,7 +11,7 @@ public final class CountQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         Object count;
-        Cursor cursor = b5.b_2.b(this.owner.database, this.statement);
+        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false, null);
 
         try {
             // Stays null when there are no rows or the first column is NULL. Otherwise it is that
@@ -27,13 +29,13 @@ public final class CountQueryCallable implements Callable {
         return count;
     }
 
-    public CountQueryCallable(ErrorEventDao owner, androidx.room.v_2 statement) {
+    public CountQueryCallable(ErrorEventDao_Impl owner, androidx.room.RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
-    public final ErrorEventDao owner;
+    public final ErrorEventDao_Impl owner;
 
-    public final androidx.room.v_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
 }

@@ -9,6 +9,6 @@ public final class DefaultDispatcherProvider implements CoroutineDispatcherProvi
     @NotNull
     public final CoroutineDispatcher dispatcher() {
         // Returns a static field, so every call shares the same dispatcher instance.
-        return kotlinx.coroutines.u0_2.b;
+        return kotlinx.coroutines.Dispatchers.getIO();
     }
 }

@@ -11,11 +11,11 @@ public final class DeleteAllEventsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        d5.f_2 stmt = this.owner.clearQuery.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement stmt = this.owner.clearQuery.acquire();
         this.owner.database.beginTransaction();
 
         try {
-            stmt.C();
+            stmt.executeUpdateDelete();
             this.owner.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
@@ -25,10 +25,10 @@ public final class DeleteAllEventsCallable implements Callable {
         }
     }
 
-    public DeleteAllEventsCallable(ErrorEventDao owner) {
+    public DeleteAllEventsCallable(ErrorEventDao_Impl owner) {
         this.owner = owner;
     }
 
-    public final ErrorEventDao owner;
+    public final ErrorEventDao_Impl owner;
 
 }

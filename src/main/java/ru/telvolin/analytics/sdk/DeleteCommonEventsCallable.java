@@ -16,13 +16,13 @@ public final class DeleteCommonEventsCallable implements Callable {
     @Override
     public final Object call() throws Exception {
 
-        StringBuilder stringBuilder = androidx.compose.ui.text.font.c0_2.f("DELETE FROM common_events WHERE id IN (");
-        b5.c_2.a(this.eventIds.size(), stringBuilder);
+        StringBuilder stringBuilder = new StringBuilder("DELETE FROM common_events WHERE id IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, this.eventIds.size());
         stringBuilder.append(")");
         String query = stringBuilder.toString();
 
-        CommonEventDao commonEventDao = this.database;
-        d5.f_2 statement = commonEventDao.database.compileStatement(query);
+        CommonEventDao_Impl commonEventDao = this.database;
+        androidx.sqlite.db.SupportSQLiteStatement statement = commonEventDao.database.compileStatement(query);
 
         List list = this.eventIds;
         // Argument indexes start at 1 and follow list order. A null id is bound separately below.
@@ -30,9 +30,9 @@ public final class DeleteCommonEventsCallable implements Callable {
 
         for (Object eventId : list) {
             if (eventId == null) {
-                statement.E0(argIndex);
+                statement.bindNull(argIndex);
             } else {
-                statement.Y(argIndex, (Long) eventId);
+                statement.bindLong(argIndex, (Long) eventId);
             }
             ++argIndex;
         }
@@ -41,7 +41,7 @@ public final class DeleteCommonEventsCallable implements Callable {
         // it.
         commonEventDao.database.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             commonEventDao.database.setTransactionSuccessful();
 
             return Unit.INSTANCE;
@@ -52,11 +52,11 @@ public final class DeleteCommonEventsCallable implements Callable {
         }
     }
 
-    public DeleteCommonEventsCallable(CommonEventDao commonEventDao, ArrayList list) {
+    public DeleteCommonEventsCallable(CommonEventDao_Impl commonEventDao, ArrayList list) {
         this.database = commonEventDao;
         this.eventIds = list;
     }
 
-    public final CommonEventDao database;
+    public final CommonEventDao_Impl database;
 
 }

@@ -8,10 +8,10 @@ import kotlin.Unit;
  * Deletes one entity inside a transaction.
  */
 public final class DeleteEntityCallable implements Callable {
-    public final CommonEventDao dao;
+    public final CommonEventDao_Impl dao;
     public final CommonEventEntity entity;
 
-    public DeleteEntityCallable(CommonEventDao commonEventDao, CommonEventEntity commonEventEntity) {
+    public DeleteEntityCallable(CommonEventDao_Impl commonEventDao, CommonEventEntity commonEventEntity) {
         this.dao = commonEventDao;
         this.entity = commonEventEntity;
     }

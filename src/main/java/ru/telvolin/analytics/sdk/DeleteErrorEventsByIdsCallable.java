@@ -4,30 +4,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.QueryPlaceholders;
+import androidx.room.util.StringUtil;
 import kotlin.Unit;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every error_events row whose id appears in the list, in one transaction.
  */
 public final class DeleteErrorEventsByIdsCallable implements Callable {
-    public final ErrorEventDao dao;
+    public final ErrorEventDao_Impl dao;
     public final List ids;
 
-    public DeleteErrorEventsByIdsCallable(ErrorEventDao errorEventDao, ArrayList arrayList) {
+    public DeleteErrorEventsByIdsCallable(ErrorEventDao_Impl errorEventDao, ArrayList arrayList) {
         this.dao = errorEventDao;
         this.ids = arrayList;
     }
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder builder = androidx.compose.ui.text.font.c0_2.f("DELETE FROM error_events WHERE id IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM error_events WHERE id IN (");
         // Adds one placeholder per id, so the bind count must equal ids.size().
-        QueryPlaceholders.append(this.ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.ids.size());
         builder.append(")");
         String sql = builder.toString();
-        SqlStatement statement = this.dao.database.compileStatement(sql);
+        SupportSQLiteStatement statement = this.dao.database.compileStatement(sql);
         // SQLite bind indexes start at 1 and follow the list order.
         int index = 1;
         for (Long id : (List<Long>) this.ids) {

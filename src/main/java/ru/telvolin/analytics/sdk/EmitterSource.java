@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.b0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public interface EmitterSource {
     Configuration2 getPayload();
 
     @NotNull
-    b0_2 observeEvents();
+    StateFlow observeEvents();
 
     Object saveEvent(@NotNull Configuration2 configuration2, @NotNull Continuation<? super Unit> continuation);
 }

@@ -3,13 +3,13 @@ package ru.telvolin.analytics.sdk
 /**
  * Holds a stored InternalEvent with its id, its attempt count and its sending flag.
  */
-data class ErrorEventEntity(
+internal data class ErrorEventEntity(
 
-    val event: InternalEvent,
+    @JvmField val event: InternalEvent,
 
-    val eventId: Long,
+    @JvmField val eventId: Long,
 
-    val attemptNumber: Long,
+    @JvmField val attemptNumber: Long,
 
-    val isSending: Boolean
+    @JvmField val isSending: Boolean
 )

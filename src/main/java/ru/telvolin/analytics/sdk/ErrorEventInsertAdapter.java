@@ -3,31 +3,31 @@ package ru.telvolin.analytics.sdk;
 import androidx.room.EntityInsertionAdapter;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ErrorEventInsertAdapter extends EntityInsertionAdapter {
-    public final ErrorEventDao dao;
+    public final ErrorEventDao_Impl dao;
 
-    public ErrorEventInsertAdapter(ErrorEventDao errorEventDao, AnalyticsDatabase analyticsDatabase) {
+    public ErrorEventInsertAdapter(ErrorEventDao_Impl errorEventDao, AnalyticsDatabase analyticsDatabase) {
         super(analyticsDatabase);
         this.dao = errorEventDao;
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         ErrorEventEntity entity = (ErrorEventEntity) obj;
         EventSerializer eventSerializer = this.dao.serializer;
         InternalEvent event = entity.event;
         // Throws if the serializer is null.
         eventSerializer.getClass();
-        byte[] bytes = EventSerializer.serialize(event);
+        byte[] bytes = EventSerializer.INSTANCE.serialize(event);
         // A null serialization is stored as SQL NULL rather than an empty blob.
         if (bytes == null) {
             statement.bindNull(1);
         } else {
             statement.bindBlob(1, bytes);
         }
-        statement.bindLong(2, entity.id);
+        statement.bindLong(2, entity.eventId);
         statement.bindLong(3, entity.attemptNumber);
         // Stores the boolean as 1 or 0.
         statement.bindLong(4, entity.isSending ? 1L : 0L);

@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class ErrorEventsQueryTask implements Callable<List<CommonEventEntity>> {
 
-    public final CommonEventDao dao;
+    public final CommonEventDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public ErrorEventsQueryTask(CommonEventDao commonEventDao, RoomSQLiteQuery query) {
+    public ErrorEventsQueryTask(CommonEventDao_Impl commonEventDao, RoomSQLiteQuery query) {
         dao = commonEventDao;
         statement = query;
     }
@@ -24,12 +24,12 @@ public final class ErrorEventsQueryTask implements Callable<List<CommonEventEnti
     @Override
     public final List<CommonEventEntity> call() {
         // Cursor and query are released in finally, so a failing conversion still frees them.
-        Cursor cursor = b_2.b(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         try {
-            int eventColumn = a_2.a(cursor, "event");
-            int idColumn = a_2.a(cursor, "id");
-            int attemptColumn = a_2.a(cursor, "attempt_number");
-            int sendingColumn = a_2.a(cursor, "is_sending");
+            int eventColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int attemptColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_number");
+            int sendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_sending");
             // Presized to the row count; an empty result gives an empty list.
             ArrayList list = new ArrayList<CommonEventEntity>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -38,7 +38,7 @@ public final class ErrorEventsQueryTask implements Callable<List<CommonEventEnti
                 if (!cursor.isNull(eventColumn)) {
                     bytes = cursor.getBlob(eventColumn);
                 }
-                InternalEvent internalObject = InternalEventConverter.fromBytes(bytes);
+                InternalEvent internalObject = EventSerializer.INSTANCE.deserialize(bytes);
                 // id and attempt_number are read as long values.
                 long id = cursor.getLong(idColumn);
                 long attemptNumber = cursor.getLong(attemptColumn);

@@ -7,10 +7,10 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 public final class EventBatchDeleteTask implements Callable<Unit> {
-    public final ErrorEventDao database;
+    public final ErrorEventDao_Impl database;
     public final List entities;
 
-    public EventBatchDeleteTask(ErrorEventDao errorEventDao, ArrayList list) {
+    public EventBatchDeleteTask(ErrorEventDao_Impl errorEventDao, ArrayList list) {
         this.database = errorEventDao;
         this.entities = list;
     }

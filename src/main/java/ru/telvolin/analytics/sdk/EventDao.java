@@ -6,7 +6,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -22,7 +22,7 @@ public interface EventDao {
     Object insertEvents(@NotNull List<EmitterEvent> list, @NotNull Continuation<? super Unit> continuation);
 
     @NotNull
-    d_2<Integer> observeCount();
+    Flow<Integer> observeCount();
 
     Object updateAttemptNumber(@NotNull EmitterEvent emitterEvent, int attemptNumber, @NotNull Continuation<? super Unit> continuation);
 

@@ -9,9 +9,9 @@ internal interface EventDao2 {
 
     suspend fun takeEventsBatch(limit: Int): List<CommonEventEntity>
 
-    suspend fun addEvent(event: CommonEventEntity)
+    suspend fun addEvent(event: CommonEventEntity): Long
 
-    suspend fun deleteEvents(eventsIds: ArrayList<CommonEventEntity>)
+    suspend fun deleteEvents(eventsIds: ArrayList<Long>)
 
     suspend fun markEventsSent(eventsIds: ArrayList<Long>)
 
@@ -25,8 +25,8 @@ internal interface EventDao2 {
     suspend fun deleteOldEvents(offset: Int): List<CommonEventEntity> {
         // The offset is used as the batch limit; only the returned copies carry isSent, while ids
         // are marked separately.
-        val events = takeEventsBatch(offset).map { it.copy(isSent = true) }
-        markEventsSent(events.mapTo(ArrayList(events.size)) { it.id })
+        val events = takeEventsBatch(offset).map { it.copy(isSending = true) }
+        markEventsSent(events.mapTo(ArrayList(events.size)) { it.eventId })
         return events
     }
 
@@ -43,7 +43,7 @@ internal interface EventDao2 {
                 // A null result adds nothing to the per-type tally but still uses up one
                 // repetition.
                 getOldestEvent()?.let { oldest ->
-                    val key = oldest.event.params.type.name
+                    val key = oldest.event.mmEvent.eventType
                     removed[key] = (removed[key] ?: 0) + 1
                 }
             }
@@ -64,5 +64,4 @@ internal interface EventDao2 {
 
     suspend fun fetchOldestEvent(): CommonEventEntity?
 
-    suspend fun fetchEventAt(): CommonEventEntity?
 }

@@ -7,5 +7,5 @@ public interface EventFlowProvider {
      * Declared never to return null. The result is typed by SyncState.
      */
     @NotNull
-    kotlinx.coroutines.flow.d_2<SyncState> observe();
+    kotlinx.coroutines.flow.Flow<SyncState> observe();
 }

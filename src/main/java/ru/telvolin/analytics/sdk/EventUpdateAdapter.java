@@ -2,25 +2,25 @@ package ru.telvolin.analytics.sdk;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
 
-public final class EventUpdateAdapter extends androidx.room.g_2 {
+public final class EventUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     @Override
-    public final void bind(d5.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         CommonEventEntity commonEventEntity = (CommonEventEntity) entity;
-        byte[] bytes = EventSerializer.serialize(commonEventEntity.event);
+        byte[] bytes = EventSerializer.INSTANCE.serialize(commonEventEntity.event);
         // A null serialization is stored as SQL NULL rather than an empty blob.
         if (bytes == null) {
-            statement.E0(1);
+            statement.bindNull(1);
         } else {
-            statement.f0(1, bytes);
+            statement.bindBlob(1, bytes);
         }
 
         // eventId is bound both as the new id and in the WHERE clause, so the row keeps its id.
-        statement.Y(2, commonEventEntity.eventId);
-        statement.Y(3, commonEventEntity.attemptNumber);
+        statement.bindLong(2, commonEventEntity.eventId);
+        statement.bindLong(3, commonEventEntity.attemptNumber);
         // The boolean is stored as 1 or 0.
-        statement.Y(4, (long) (commonEventEntity.isSending ? 1 : 0));
-        statement.Y(5, commonEventEntity.eventId);
+        statement.bindLong(4, (long) (commonEventEntity.isSending ? 1 : 0));
+        statement.bindLong(5, commonEventEntity.eventId);
     }
 
     @Override
@@ -30,11 +30,11 @@ public final class EventUpdateAdapter extends androidx.room.g_2 {
         return "UPDATE OR REPLACE `common_events` SET `event` = ?,`id` = ?,`attempt_number` = ?,`is_sending` = ? WHERE `id` = ?";
     }
 
-    public EventUpdateAdapter(CommonEventDao commonEventDao, AnalyticsDatabase database) {
+    public EventUpdateAdapter(CommonEventDao_Impl commonEventDao, AnalyticsDatabase database) {
         super(database);
         this.dao = commonEventDao;
     }
 
-    public final CommonEventDao dao;
+    public final CommonEventDao_Impl dao;
 
 }

@@ -1,5 +1,7 @@
 package ru.telvolin.analytics.sdk;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -13,20 +15,20 @@ public final class EventsQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ArrayList events;
-        Cursor cursor = b5.b_2.b(this.owner.database, this.statement);
+        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false, null);
 
         try {
-            int eventColumn = b5.a_2.a(cursor, "event");
-            int idColumn = b5.a_2.a(cursor, "id");
-            int attemptNumberColumn = b5.a_2.a(cursor, "attempt_number");
-            int isSendingColumn = b5.a_2.a(cursor, "is_sending");
+            int eventColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int attemptNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "attempt_number");
+            int isSendingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_sending");
             // The list is sized up front from the row count.
             events = new ArrayList<>(cursor.getCount());
 
             while (cursor.moveToNext()) {
                 // A NULL event column is passed to deserialize as null bytes.
                 byte[] bytes = cursor.isNull(eventColumn) ? null : cursor.getBlob(eventColumn);
-                InternalEvent event = EventSerializer.deserialize(bytes);
+                InternalEvent event = EventSerializer.INSTANCE.deserialize(bytes);
                 long id = cursor.getLong(idColumn);
                 long attemptNumber = cursor.getLong(attemptNumberColumn);
                 // Any non-zero is_sending value reads as true.
@@ -41,13 +43,13 @@ public final class EventsQueryCallable implements Callable {
         return events;
     }
 
-    public EventsQueryCallable(ErrorEventDao owner, androidx.room.v_2 statement) {
+    public EventsQueryCallable(ErrorEventDao_Impl owner, androidx.room.RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
-    public final ErrorEventDao owner;
+    public final ErrorEventDao_Impl owner;
 
-    public final androidx.room.v_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
 }

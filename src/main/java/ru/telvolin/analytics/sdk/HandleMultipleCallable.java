@@ -11,10 +11,10 @@ import kotlin.Unit;
  * all.
  */
 public final class HandleMultipleCallable implements Callable {
-    public final CommonEventDao dao;
+    public final CommonEventDao_Impl dao;
     public final List entities;
 
-    public HandleMultipleCallable(CommonEventDao commonEventDao, ArrayList arrayList) {
+    public HandleMultipleCallable(CommonEventDao_Impl commonEventDao, ArrayList arrayList) {
         this.dao = commonEventDao;
         this.entities = arrayList;
     }

@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 public final class InsertAndReturnIdTask implements Callable<Long> {
 
-    public final ErrorEventDao database;
+    public final ErrorEventDao_Impl database;
     public final ErrorEventEntity entity;
 
-    public InsertAndReturnIdTask(ErrorEventDao errorEventDao, ErrorEventEntity errorEventEntity) {
+    public InsertAndReturnIdTask(ErrorEventDao_Impl errorEventDao, ErrorEventEntity errorEventEntity) {
         database = errorEventDao;
         entity = errorEventEntity;
     }

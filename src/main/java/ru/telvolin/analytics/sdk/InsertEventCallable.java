@@ -6,7 +6,7 @@ public final class InsertEventCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        CommonEventDao commonEventDao = this.database;
+        CommonEventDao_Impl commonEventDao = this.database;
         commonEventDao.database.beginTransaction();
         try {
             // Returns the id of the new row. If the insert throws, the transaction ends without
@@ -21,12 +21,12 @@ public final class InsertEventCallable implements Callable {
         }
     }
 
-    public InsertEventCallable(CommonEventDao commonEventDao, CommonEventEntity event) {
+    public InsertEventCallable(CommonEventDao_Impl commonEventDao, CommonEventEntity event) {
         this.database = commonEventDao;
         this.event = event;
     }
 
-    public final CommonEventDao database;
+    public final CommonEventDao_Impl database;
 
     public final CommonEventEntity event;
 

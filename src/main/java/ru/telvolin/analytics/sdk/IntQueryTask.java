@@ -6,14 +6,14 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import b5.b_2;
+import androidx.room.util.DBUtil;
 
 public final class IntQueryTask implements Callable<Integer> {
 
-    public final CommonEventDao dao;
+    public final CommonEventDao_Impl dao;
     public final RoomSQLiteQuery statement;
 
-    public IntQueryTask(CommonEventDao commonEventDao, RoomSQLiteQuery query) {
+    public IntQueryTask(CommonEventDao_Impl commonEventDao, RoomSQLiteQuery query) {
         dao = commonEventDao;
         statement = query;
     }
@@ -21,7 +21,7 @@ public final class IntQueryTask implements Callable<Integer> {
     @Override
     public final Integer call() {
         // Cursor and query are released in finally, so each query serves one call.
-        Cursor cursor = b_2.b(dao.database, statement);
+        Cursor cursor = DBUtil.query(dao.database, statement, false, null);
         Integer result = null;
         try {
             // Returns null both for no rows and for a NULL first column, so the caller cannot tell

@@ -15,13 +15,13 @@ public final class MarkErrorsSendingCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder stringBuilder = androidx.compose.ui.text.font.c0_2.f("UPDATE error_events SET is_sending = 1 where id IN (");
-        b5.c_2.a(this.eventIds.size(), stringBuilder);
+        StringBuilder stringBuilder = new StringBuilder("UPDATE error_events SET is_sending = 1 where id IN (");
+        androidx.room.util.StringUtil.appendPlaceholders(stringBuilder, this.eventIds.size());
         stringBuilder.append(")");
         String query = stringBuilder.toString();
 
-        ErrorEventDao errorEventDao = this.owner;
-        d5.f_2 statement = errorEventDao.database.compileStatement(query);
+        ErrorEventDao_Impl errorEventDao = this.owner;
+        androidx.sqlite.db.SupportSQLiteStatement statement = errorEventDao.database.compileStatement(query);
 
         List list = this.eventIds;
         // Argument indexes start at 1 and follow list order. A null id is bound separately below.
@@ -29,16 +29,16 @@ public final class MarkErrorsSendingCallable implements Callable {
 
         for (Object eventId : list) {
             if (eventId == null) {
-                statement.E0(argIndex);
+                statement.bindNull(argIndex);
             } else {
-                statement.Y(argIndex, (Long) eventId);
+                statement.bindLong(argIndex, (Long) eventId);
             }
             ++argIndex;
         }
 
         errorEventDao.database.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             errorEventDao.database.setTransactionSuccessful();
 
             return Unit.INSTANCE;
@@ -49,11 +49,11 @@ public final class MarkErrorsSendingCallable implements Callable {
         }
     }
 
-    public MarkErrorsSendingCallable(ErrorEventDao owner, ArrayList list) {
+    public MarkErrorsSendingCallable(ErrorEventDao_Impl owner, ArrayList list) {
         this.owner = owner;
         this.eventIds = list;
     }
 
-    public final ErrorEventDao owner;
+    public final ErrorEventDao_Impl owner;
 
 }

@@ -2,7 +2,7 @@ package ru.telvolin.analytics.sdk;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dbutil.PlaceholderUtils;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,9 +14,9 @@ public final class MarkEventsAsSendingCallable implements Callable {
 
     public final List ids;
 
-    public final CommonEventDao database;
+    public final CommonEventDao_Impl database;
 
-    public MarkEventsAsSendingCallable(CommonEventDao databasevar, ArrayList list) {
+    public MarkEventsAsSendingCallable(CommonEventDao_Impl databasevar, ArrayList list) {
         super();
         this.database = databasevar;
         this.ids = list;
@@ -27,7 +27,7 @@ public final class MarkEventsAsSendingCallable implements Callable {
         String str = "UPDATE common_events SET is_sending = 1 where id IN (";
         StringBuilder sb = new StringBuilder(str);
         int idsSize = this.ids.size();
-        PlaceholderUtils.appendPlaceholders(idsSize, sb);
+        StringUtil.appendPlaceholders(sb, idsSize);
         String appended = sb.append(")").toString();
 
         SupportSQLiteStatement statement = this.database.database.compileStatement(appended);
@@ -48,7 +48,7 @@ public final class MarkEventsAsSendingCallable implements Callable {
         // rolled back.
         this.database.database.beginTransaction();
         try {
-            statement.C();
+            statement.executeUpdateDelete();
             this.database.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -24,8 +24,8 @@ internal fun InternalEvent.toMessageRequestBuilder(): MessageRequest.Builder {
     val session = meta.session
     val sessionMeta =
         mmMetaBuilder.setMetaSession(
-            MetaSession.newBuilder().setMaSid(session.sessionId).setMaMc(session.metricCount)
-                .setMaSc(session.sessionCount).setMaDevSc(session.deviceSessionCount))
+            MetaSession.newBuilder().setMaSid(session.sid).setMaMc(session.mc)
+                .setMaSc(session.sc).setMaDevSc(session.devSc))
     val appMeta = meta.appMeta
     val appMetaPb = AppMeta.newBuilder().setMaFingerprintApp(appMeta.fingerprintApp).setMaAttempt(appMeta.attempt)
         .setMaInteractionType(appMeta.interactionType).setMaConnectionType(appMeta.connectionType)
@@ -76,7 +76,7 @@ internal fun List<EmitterEvent>.toListMessageRequest(): ListMessageRequest {
  * round trip through fromMapField turns 5 into 5L and 1.5f into 1.5 as a Double. A null value
  * becomes an explicit NULL_VALUE entry, and an empty map gives an empty MapField.
  */
-private fun toMapField(map: HashMap<String, Any?>): MapField.Builder {
+private fun toMapField(map: Map<String, Any?>): MapField.Builder {
     val mapFieldBuilder = MapField.newBuilder()
     map.forEach { entry ->
         if (entry.value == null) {
@@ -114,7 +114,7 @@ private fun toMapField(map: HashMap<String, Any?>): MapField.Builder {
                 else ->
                     mapFieldBuilder.putMapOfValues(
                         entry.key,
-                        Value.newBuilder().setStringValue(entry.value?.toJson()).build()
+                        Value.newBuilder().setStringValue(JsonUtils.toJson(entry.value)).build()
                     )
             }
         }

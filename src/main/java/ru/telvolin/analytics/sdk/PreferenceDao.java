@@ -4,8 +4,10 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import dbutil.CursorUtils;
-import dbutil.InitViewModel;
+import kotlin.coroutines.Continuation;
+
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
 
 public final class PreferenceDao implements SuspendBatchHandler {
@@ -20,22 +22,22 @@ public final class PreferenceDao implements SuspendBatchHandler {
     }
 
     @Override
-    public final Object handle(PreferenceEntity preferenceEntity, PreferenceSaveContinuation continuation) {
+    public final Object handle(PreferenceEntity preferenceEntity, Continuation continuation) {
         // Runs the insert callable on the Room database under the given continuation.
-        return androidx.room.c_2.c(this.database, new PreferenceInsertCallable(this, preferenceEntity), continuation);
+        return androidx.room.CoroutinesRoom.Companion.execute(this.database, true, new PreferenceInsertCallable(this, preferenceEntity), continuation);
     }
 
     @Override
     public final PreferenceEntity getBatch() {
         // LIMIT 1 means that at most the first row is read, whatever the table holds. The query
         // takes 0 arguments.
-        androidx.room.v_2 query = androidx.room.v_2.c(0, "SELECT * FROM preference LIMIT 1");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM preference LIMIT 1", 0);
         // This read blocks, and it fails if it is called inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = CursorUtils.query(this.database, query);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
-            int idIndex = InitViewModel.getColumnIndexOrThrow(cursor, "id");
-            int cookieIndex = InitViewModel.getColumnIndexOrThrow(cursor, "cookieMatchingMaId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int cookieIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cookieMatchingMaId");
             String str = null;
             PreferenceEntity preferenceEntity = null;
             // Returns null when the table is empty.
@@ -45,7 +47,7 @@ public final class PreferenceDao implements SuspendBatchHandler {
                 if (!cursor.isNull(cookieIndex)) {
                     str = cursor.getString(cookieIndex);
                 }
-                preferenceEntity = new PreferenceEntity(str, id);
+                preferenceEntity = new PreferenceEntity(id, str);
             }
             return preferenceEntity;
         } finally {

@@ -7,8 +7,8 @@ package ru.telvolin.analytics.sdk
  * @property cookieMatchingMaId Идентификатор для cookieMatching.
  */
 data class PreferenceEntity (
-    val rowId: Long = 0,
-    val cookieMatchingMaId: String? = null
+    @JvmField val rowId: Long = 0,
+    @JvmField val cookieMatchingMaId: String? = null
 ) {
     /**
      * Prints rowId under the label id, unlike the default data-class format.

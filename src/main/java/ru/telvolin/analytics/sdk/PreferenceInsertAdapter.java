@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk;
 import androidx.room.EntityInsertionAdapter;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PreferenceInsertAdapter extends EntityInsertionAdapter {
     public PreferenceInsertAdapter(AnalyticsDatabase analyticsDatabase) {
@@ -11,10 +11,10 @@ public final class PreferenceInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PreferenceEntity entity = (PreferenceEntity) obj;
         // Bind indexes 1 and 2 follow the column order in createQuery.
-        statement.bindLong(1, entity.id);
+        statement.bindLong(1, entity.rowId);
         String str = entity.cookieMatchingMaId;
         if (str == null) {
             statement.bindNull(2);

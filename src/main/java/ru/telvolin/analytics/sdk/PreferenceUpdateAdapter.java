@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class PreferenceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public PreferenceUpdateAdapter(AnalyticsDatabase analyticsDatabase) {
@@ -11,9 +11,9 @@ public final class PreferenceUpdateAdapter extends EntityDeletionOrUpdateAdapter
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         PreferenceEntity entity = (PreferenceEntity) obj;
-        statement.bindLong(1, entity.id);
+        statement.bindLong(1, entity.rowId);
         String str = entity.cookieMatchingMaId;
         if (str == null) {
             statement.bindNull(2);
@@ -21,7 +21,7 @@ public final class PreferenceUpdateAdapter extends EntityDeletionOrUpdateAdapter
             statement.bindString(2, str);
         }
         // The WHERE id gets the same value as the SET id, so the key never changes.
-        statement.bindLong(3, entity.id);
+        statement.bindLong(3, entity.rowId);
     }
 
     @Override

@@ -4,23 +4,25 @@ import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
+import kotlin.coroutines.Continuation;
+
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
 
 public final class SessionDaoImpl implements SessionDao {
 
     @Override
-    public final Object insertSession(SessionEntity session, SessionDaoContinuation continuation) {
-        return androidx.room.c_2.c(this.database, new SessionInsertCallable(this, session), continuation);
+    public final Object insertSession(SessionEntity session, Continuation continuation) {
+        return androidx.room.CoroutinesRoom.Companion.execute(this.database, true, new SessionInsertCallable(this, session), continuation);
     }
 
     @Override
-    public final Object getLatestSession(SessionDaoContinuation continuation) {
+    public final Object getLastSession(Continuation continuation) {
         // At most one row: the session with the highest sessionIndex, or none when the table is
         // empty.
-        androidx.room.v_2 statement = androidx.room.v_2.c(0, "SELECT * FROM session ORDER BY sessionIndex DESC LIMIT 1");
+        androidx.room.RoomSQLiteQuery statement = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM session ORDER BY sessionIndex DESC LIMIT 1", 0);
         // Each call gets its own cancellation signal.
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return androidx.room.c_2.b(this.database, cancellationSignal, new SessionQueryCallable(this, statement), continuation);
+        return androidx.room.CoroutinesRoom.Companion.execute(this.database, false, cancellationSignal, new SessionQueryCallable(this, statement), continuation);
     }
 
     public SessionDaoImpl(AnalyticsDatabase database) {

@@ -6,8 +6,8 @@ import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class SessionFirstQueryTask implements Callable<SessionWithRemovedEventEntity> {
 
@@ -22,11 +22,11 @@ public final class SessionFirstQueryTask implements Callable<SessionWithRemovedE
     @Override
     public final SessionWithRemovedEventEntity call() {
         // The query is released in finally, so each query object serves a single call.
-        Cursor cursor = b_2.b(database.database, statement);
+        Cursor cursor = DBUtil.query(database.database, statement, false, null);
         try {
-            int sessionId = a_2.a(cursor, "sessionId");
-            int sessionIndex = a_2.a(cursor, "sessionIndex");
-            int countRemoved = a_2.a(cursor, "countRemoved");
+            int sessionId = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int sessionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionIndex");
+            int countRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "countRemoved");
             // Only the first row is read. An empty result returns null instead of throwing, and a
             // NULL sessionId stays null.
             return cursor.moveToFirst() ?

@@ -1,5 +1,7 @@
 package ru.telvolin.analytics.sdk;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -12,11 +14,11 @@ public final class SessionQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         SessionEntity session;
-        Cursor cursor = b5.b_2.b(this.owner.database, this.statement);
+        Cursor cursor = DBUtil.query(this.owner.database, this.statement, false, null);
 
         try {
-            int sessionIndexColumn = b5.a_2.a(cursor, "sessionIndex");
-            int sessionCountColumn = b5.a_2.a(cursor, "sessionCountForDevice");
+            int sessionIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sessionIndex");
+            int sessionCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sessionCountForDevice");
 
             if (cursor.moveToFirst()) {
                 session = new SessionEntity(cursor.getInt(sessionIndexColumn), cursor.getLong(sessionCountColumn));
@@ -32,12 +34,12 @@ public final class SessionQueryCallable implements Callable {
         return session;
     }
 
-    public SessionQueryCallable(SessionDaoImpl owner, androidx.room.v_2 statement) {
+    public SessionQueryCallable(SessionDaoImpl owner, androidx.room.RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     public final SessionDaoImpl owner;
 
-    public final androidx.room.v_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 }

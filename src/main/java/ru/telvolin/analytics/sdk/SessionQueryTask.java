@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b5.a_2;
-import b5.b_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 public final class SessionQueryTask implements Callable<List<SessionWithRemovedEventEntity>> {
 
@@ -27,12 +27,12 @@ public final class SessionQueryTask implements Callable<List<SessionWithRemovedE
      */
     @Override
     public final List<SessionWithRemovedEventEntity> call() {
-        Cursor cursor = b_2.b(database.database, statement);
+        Cursor cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // Column indexes are looked up by name once, before iterating rows.
-            int sessionId = a_2.a(cursor, "sessionId");
-            int sessionIndex = a_2.a(cursor, "sessionIndex");
-            int countRemoved = a_2.a(cursor, "countRemoved");
+            int sessionId = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int sessionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionIndex");
+            int countRemoved = CursorUtil.getColumnIndexOrThrow(cursor, "countRemoved");
             // Presized to the row count; no rows yield an empty list, never null.
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

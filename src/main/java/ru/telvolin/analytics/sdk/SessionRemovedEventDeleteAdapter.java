@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SessionRemovedEventDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public SessionRemovedEventDeleteAdapter(AnalyticsDatabase analyticsDatabase) {
@@ -11,7 +11,7 @@ public final class SessionRemovedEventDeleteAdapter extends EntityDeletionOrUpda
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         SessionWithRemovedEventEntity entity = (SessionWithRemovedEventEntity) obj;
         // Rows are matched by sessionIndex alone. sessionId and countRemoved play no part in the
         // delete.

@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk;
 import androidx.room.EntityInsertionAdapter;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class SessionRemovedEventInsertAdapter extends EntityInsertionAdapter {
     public SessionRemovedEventInsertAdapter(AnalyticsDatabase analyticsDatabase) {
@@ -11,7 +11,7 @@ public final class SessionRemovedEventInsertAdapter extends EntityInsertionAdapt
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         SessionWithRemovedEventEntity entity = (SessionWithRemovedEventEntity) obj;
         String str = entity.sessionId;
         if (str == null) {

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SyncController {
     @NotNull
-    kotlinx.coroutines.flow.b0_2 getSyncFlow();
+    kotlinx.coroutines.flow.StateFlow getSyncFlow();
 
     @NotNull
     kotlinx.coroutines.flow.v_2<Session> getSyncState();

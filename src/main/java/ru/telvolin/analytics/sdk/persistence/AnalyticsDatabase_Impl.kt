@@ -1,8 +1,14 @@
 package ru.telvolin.analytics.sdk.persistence
 
-import androidx.room.e_2
-import androidx.room.l_2
-import androidx.room.u_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import java.util.Arrays
 import java.util.Collections
 import ru.telvolin.analytics.sdk.CommonEventDao
@@ -10,11 +16,9 @@ import ru.telvolin.analytics.sdk.CommonEventDao_Impl
 import ru.telvolin.analytics.sdk.ErrorEventDao
 import ru.telvolin.analytics.sdk.ErrorEventDao_Impl
 import ru.telvolin.analytics.sdk.PreferenceDao
-import ru.telvolin.analytics.sdk.PreferenceDao_Impl
 import ru.telvolin.analytics.sdk.SessionDao
-import ru.telvolin.analytics.sdk.SessionDao_Impl
+import ru.telvolin.analytics.sdk.SessionDaoImpl
 import ru.telvolin.analytics.sdk.SessionWithRemovedEventDao
-import ru.telvolin.analytics.sdk.SessionWithRemovedEventDao_Impl
 
 /**
  * The five tables must be listed identically in createAllTables, dropAllTables, onValidateSchema,
@@ -36,11 +40,11 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
     init {
         _sessionDao =
             lazy {
-                SessionDao_Impl(this)
+                SessionDaoImpl(this)
             }
         _preferenceDao =
             lazy {
-                PreferenceDao_Impl(this)
+                PreferenceDao(this)
             }
         _commonEventDao =
             lazy {
@@ -52,257 +56,257 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
             }
         _sessionWithRemovedEventDao =
             lazy {
-                SessionWithRemovedEventDao_Impl(this)
+                SessionWithRemovedEventDao(this)
             }
     }
 
     public override fun createOpenHelper(
-        config: e_2,
-    ): d5.c_2 {
+        config: DatabaseConfiguration,
+    ): SupportSQLiteOpenHelper {
         // The first literal after the callback is the same text that createAllTables writes into
         // room_master_table. The two are kept identical.
         val _openCallback =
-            u_2(
+            RoomOpenHelper(
                 config,
-                object : u_2.a_2(38) {
-                    override fun createAllTables(db: d5.b_2) {
+                object : RoomOpenHelper.Delegate(38) {
+                    override fun createAllTables(db: SupportSQLiteDatabase) {
                         // Every statement uses IF NOT EXISTS, so tables or indexes already present
                         // are left untouched instead of causing a failure.
-                        db.u(
+                        db.execSQL(
                             "CREATE TABLE IF NOT EXISTS `session` (`sessionIndex` INTEGER NOT NULL, `sessionCountForDevice` INTEGER NOT NULL, PRIMARY KEY(`sessionIndex`))",
                         )
-                        db.u(
+                        db.execSQL(
                             "CREATE TABLE IF NOT EXISTS `preference` (`id` INTEGER NOT NULL, `cookieMatchingMaId` TEXT, PRIMARY KEY(`id`))",
                         )
                         // AUTOINCREMENT stops SQLite from reusing an id, even after the highest
                         // row is deleted, so ids only grow. common_events and error_events share
                         // the same four-column layout.
-                        db.u(
+                        db.execSQL(
                             "CREATE TABLE IF NOT EXISTS `common_events` (`event` BLOB NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `attempt_number` INTEGER NOT NULL, `is_sending` INTEGER NOT NULL)",
                         )
-                        db.u(
+                        db.execSQL(
                             "CREATE TABLE IF NOT EXISTS `error_events` (`event` BLOB NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `attempt_number` INTEGER NOT NULL, `is_sending` INTEGER NOT NULL)",
                         )
                         // sessionId is NOT NULL and gets a unique index below, so inserting a
                         // second row with the same sessionId violates that constraint.
-                        db.u(
+                        db.execSQL(
                             "CREATE TABLE IF NOT EXISTS `session_with_removed_event` (`sessionId` TEXT NOT NULL, `sessionIndex` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `countRemoved` INTEGER NOT NULL)",
                         )
-                        db.u(
+                        db.execSQL(
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_session_with_removed_event_sessionIndex` ON `session_with_removed_event` (`sessionIndex`)",
                         )
-                        db.u(
+                        db.execSQL(
                             "CREATE UNIQUE INDEX IF NOT EXISTS `index_session_with_removed_event_sessionId` ON `session_with_removed_event` (`sessionId`)",
                         )
                         // room_master_table is created here but left out of dropAllTables,
                         // clearAllTables and createInvalidationTracker, so its row survives all
                         // three.
-                        db.u(
+                        db.execSQL(
                             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)",
                         )
-                        db.u(
+                        db.execSQL(
                             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '18b2505ac1f168404b6052b785d68d96')",
                         )
                     }
 
                     // room_master_table is not dropped. All five drops finish before any callback
                     // hears of the destructive migration.
-                    override fun dropAllTables(db: d5.b_2) {
-                        db.u("DROP TABLE IF EXISTS `session`")
-                        db.u("DROP TABLE IF EXISTS `preference`")
-                        db.u("DROP TABLE IF EXISTS `common_events`")
-                        db.u("DROP TABLE IF EXISTS `error_events`")
-                        db.u("DROP TABLE IF EXISTS `session_with_removed_event`")
+                    override fun dropAllTables(db: SupportSQLiteDatabase) {
+                        db.execSQL("DROP TABLE IF EXISTS `session`")
+                        db.execSQL("DROP TABLE IF EXISTS `preference`")
+                        db.execSQL("DROP TABLE IF EXISTS `common_events`")
+                        db.execSQL("DROP TABLE IF EXISTS `error_events`")
+                        db.execSQL("DROP TABLE IF EXISTS `session_with_removed_event`")
                         // When mCallbacks is null, no callback runs. Otherwise callbacks are
                         // called in list order.
                         if (mCallbacks != null) {
                             var _i = 0
-                            val _size = mCallbacks.size
+                            val _size = mCallbacks!!.size
                             while (_i < _size) {
-                                mCallbacks.get(_i).onDestructiveMigration(db)
+                                mCallbacks!!.get(_i).onDestructiveMigration(db)
                                 _i++
                             }
                         }
                     }
 
-                    override fun onCreate(db: d5.b_2) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
                         if (mCallbacks != null) {
                             var _i = 0
-                            val _size = mCallbacks.size
+                            val _size = mCallbacks!!.size
                             while (_i < _size) {
-                                mCallbacks.get(_i).onCreate(db)
+                                mCallbacks!!.get(_i).onCreate(db)
                                 _i++
                             }
                         }
                     }
 
-                    override fun onOpen(db: d5.b_2) {
+                    override fun onOpen(db: SupportSQLiteDatabase) {
                         // mDatabase is set before the tracker is initialised and before any
                         // callback runs, so both already see the opened database.
                         mDatabase = db
                         internalInitInvalidationTracker(db)
                         if (mCallbacks != null) {
                             var _i = 0
-                            val _size = mCallbacks.size
+                            val _size = mCallbacks!!.size
                             while (_i < _size) {
                                 // Notifies each registered callback that the database was opened
-                                mCallbacks.get(_i).a(db)
+                                mCallbacks!!.get(_i).onOpen(db)
                                 _i++
                             }
                         }
                     }
 
-                    override fun onPreMigrate(db: d5.b_2) {
-                        b5.b_2.a(db)
+                    override fun onPreMigrate(db: SupportSQLiteDatabase) {
+                        dropFtsSyncTriggers(db)
                     }
 
-                    override fun onPostMigrate(db: d5.b_2) {
+                    override fun onPostMigrate(db: SupportSQLiteDatabase) {
                     }
 
                     // Tables are checked in a fixed order and the method returns at the first
                     // mismatch. A report therefore names only one table even when several differ,
                     // and only a fully matching schema reaches the success result at the end.
-                    override fun onValidateSchema(db: d5.b_2): u_2.b_2 {
-                        val _columnsSession: HashMap<String, b5.d_2.a_2> =
-                            HashMap<String, b5.d_2.a_2>(2)
+                    override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                        val _columnsSession: HashMap<String, TableInfo.Column> =
+                            HashMap<String, TableInfo.Column>(2)
                         // In each column entry, the first argument is 1 only for the column
                         // declared PRIMARY KEY in createAllTables. The last argument is true only
                         // for NOT NULL columns; cookieMatchingMaId, the one nullable column,
                         // carries false.
                         _columnsSession.put(
                             "sessionIndex",
-                            b5.d_2.a_2(1, 1, "sessionIndex", "INTEGER", null, true),
+                            TableInfo.Column("sessionIndex", "INTEGER", true, 1, null, 1),
                         )
                         _columnsSession.put(
                             "sessionCountForDevice",
-                            b5.d_2.a_2(0, 1, "sessionCountForDevice", "INTEGER", null, true),
+                            TableInfo.Column("sessionCountForDevice", "INTEGER", true, 0, null, 1),
                         )
-                        val _indicesSession: HashSet<b5.d_2.d_3> = HashSet<b5.d_2.d_3>(0)
-                        val _infoSession: b5.d_2 =
-                            b5.d_2("session", _columnsSession, HashSet(0), _indicesSession)
-                        val _existingSession: b5.d_2 =
-                            b5.d_2.a(db, "session")
+                        val _indicesSession: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+                        val _infoSession: TableInfo =
+                            TableInfo("session", _columnsSession, HashSet(0), _indicesSession)
+                        val _existingSession: TableInfo =
+                            TableInfo.read(db, "session")
                         // The failure text holds the table name, the entity class, and the
                         // expected and found descriptions, each on its own line.
                         if (!_infoSession.equals(_existingSession)) {
-                            return u_2.b_2(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "session(ru.telvolin.analytics.sdk.session.data.entities.SessionEntity).\n" +
                                     " Expected:\n" + _infoSession + "\n" +
                                     " Found:\n" + _existingSession,
                             )
                         }
-                        val _columnsPreference: HashMap<String, b5.d_2.a_2> =
-                            HashMap<String, b5.d_2.a_2>(2)
+                        val _columnsPreference: HashMap<String, TableInfo.Column> =
+                            HashMap<String, TableInfo.Column>(2)
                         _columnsPreference.put(
                             "id",
-                            b5.d_2.a_2(1, 1, "id", "INTEGER", null, true),
+                            TableInfo.Column("id", "INTEGER", true, 1, null, 1),
                         )
                         _columnsPreference.put(
                             "cookieMatchingMaId",
-                            b5.d_2.a_2(0, 1, "cookieMatchingMaId", "TEXT", null, false),
+                            TableInfo.Column("cookieMatchingMaId", "TEXT", false, 0, null, 1),
                         )
-                        val _indicesPreference: HashSet<b5.d_2.d_3> = HashSet<b5.d_2.d_3>(0)
-                        val _infoPreference: b5.d_2 =
-                            b5.d_2(
+                        val _indicesPreference: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+                        val _infoPreference: TableInfo =
+                            TableInfo(
                                 "preference",
                                 _columnsPreference,
                                 HashSet(0),
                                 _indicesPreference,
                             )
-                        val _existingPreference: b5.d_2 =
-                            b5.d_2.a(db, "preference")
+                        val _existingPreference: TableInfo =
+                            TableInfo.read(db, "preference")
                         if (!_infoPreference.equals(_existingPreference)) {
-                            return u_2.b_2(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "preference(ru.telvolin.analytics.sdk.preferences.entities.PreferenceEntity).\n" +
                                     " Expected:\n" + _infoPreference + "\n" +
                                     " Found:\n" + _existingPreference,
                             )
                         }
-                        val _columnsCommonEvents: HashMap<String, b5.d_2.a_2> =
-                            HashMap<String, b5.d_2.a_2>(4)
+                        val _columnsCommonEvents: HashMap<String, TableInfo.Column> =
+                            HashMap<String, TableInfo.Column>(4)
                         _columnsCommonEvents.put(
                             "event",
-                            b5.d_2.a_2(0, 1, "event", "BLOB", null, true),
+                            TableInfo.Column("event", "BLOB", true, 0, null, 1),
                         )
                         _columnsCommonEvents.put(
                             "id",
-                            b5.d_2.a_2(1, 1, "id", "INTEGER", null, true),
+                            TableInfo.Column("id", "INTEGER", true, 1, null, 1),
                         )
                         _columnsCommonEvents.put(
                             "attempt_number",
-                            b5.d_2.a_2(0, 1, "attempt_number", "INTEGER", null, true),
+                            TableInfo.Column("attempt_number", "INTEGER", true, 0, null, 1),
                         )
                         _columnsCommonEvents.put(
                             "is_sending",
-                            b5.d_2.a_2(0, 1, "is_sending", "INTEGER", null, true),
+                            TableInfo.Column("is_sending", "INTEGER", true, 0, null, 1),
                         )
-                        val _indicesCommonEvents: HashSet<b5.d_2.d_3> = HashSet<b5.d_2.d_3>(0)
-                        val _infoCommonEvents: b5.d_2 =
-                            b5.d_2("common_events", _columnsCommonEvents, HashSet(0), _indicesCommonEvents)
-                        val _existingCommonEvents: b5.d_2 =
-                            b5.d_2.a(db, "common_events")
+                        val _indicesCommonEvents: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+                        val _infoCommonEvents: TableInfo =
+                            TableInfo("common_events", _columnsCommonEvents, HashSet(0), _indicesCommonEvents)
+                        val _existingCommonEvents: TableInfo =
+                            TableInfo.read(db, "common_events")
                         if (!_infoCommonEvents.equals(_existingCommonEvents)) {
-                            return u_2.b_2(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "common_events(ru.telvolin.analytics.sdk.emitter.database.entities.CommonEventEntity).\n" +
                                     " Expected:\n" + _infoCommonEvents + "\n" +
                                     " Found:\n" + _existingCommonEvents,
                             )
                         }
-                        val _columnsErrorEvents: HashMap<String, b5.d_2.a_2> =
-                            HashMap<String, b5.d_2.a_2>(4)
+                        val _columnsErrorEvents: HashMap<String, TableInfo.Column> =
+                            HashMap<String, TableInfo.Column>(4)
                         _columnsErrorEvents.put(
                             "event",
-                            b5.d_2.a_2(0, 1, "event", "BLOB", null, true),
+                            TableInfo.Column("event", "BLOB", true, 0, null, 1),
                         )
                         _columnsErrorEvents.put(
                             "id",
-                            b5.d_2.a_2(1, 1, "id", "INTEGER", null, true),
+                            TableInfo.Column("id", "INTEGER", true, 1, null, 1),
                         )
                         _columnsErrorEvents.put(
                             "attempt_number",
-                            b5.d_2.a_2(0, 1, "attempt_number", "INTEGER", null, true),
+                            TableInfo.Column("attempt_number", "INTEGER", true, 0, null, 1),
                         )
                         _columnsErrorEvents.put(
                             "is_sending",
-                            b5.d_2.a_2(0, 1, "is_sending", "INTEGER", null, true),
+                            TableInfo.Column("is_sending", "INTEGER", true, 0, null, 1),
                         )
-                        val _indicesErrorEvents: HashSet<b5.d_2.d_3> = HashSet<b5.d_2.d_3>(0)
-                        val _infoErrorEvents: b5.d_2 =
-                            b5.d_2("error_events", _columnsErrorEvents, HashSet(0), _indicesErrorEvents)
-                        val _existingErrorEvents: b5.d_2 =
-                            b5.d_2.a(db, "error_events")
+                        val _indicesErrorEvents: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
+                        val _infoErrorEvents: TableInfo =
+                            TableInfo("error_events", _columnsErrorEvents, HashSet(0), _indicesErrorEvents)
+                        val _existingErrorEvents: TableInfo =
+                            TableInfo.read(db, "error_events")
                         if (!_infoErrorEvents.equals(_existingErrorEvents)) {
-                            return u_2.b_2(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "error_events(ru.telvolin.analytics.sdk.emitter.database.entities.ErrorEventEntity).\n" +
                                     " Expected:\n" + _infoErrorEvents + "\n" +
                                     " Found:\n" + _existingErrorEvents,
                             )
                         }
-                        val _columnsSessionWithRemovedEvent: HashMap<String, b5.d_2.a_2> =
-                            HashMap<String, b5.d_2.a_2>(3)
+                        val _columnsSessionWithRemovedEvent: HashMap<String, TableInfo.Column> =
+                            HashMap<String, TableInfo.Column>(3)
                         _columnsSessionWithRemovedEvent.put(
                             "sessionId",
-                            b5.d_2.a_2(0, 1, "sessionId", "TEXT", null, true),
+                            TableInfo.Column("sessionId", "TEXT", true, 0, null, 1),
                         )
                         _columnsSessionWithRemovedEvent.put(
                             "sessionIndex",
-                            b5.d_2.a_2(1, 1, "sessionIndex", "INTEGER", null, true),
+                            TableInfo.Column("sessionIndex", "INTEGER", true, 1, null, 1),
                         )
                         _columnsSessionWithRemovedEvent.put(
                             "countRemoved",
-                            b5.d_2.a_2(0, 1, "countRemoved", "INTEGER", null, true),
+                            TableInfo.Column("countRemoved", "INTEGER", true, 0, null, 1),
                         )
-                        val _indicesSessionWithRemovedEvent: HashSet<b5.d_2.d_3> = HashSet<b5.d_2.d_3>(2)
+                        val _indicesSessionWithRemovedEvent: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(2)
                         // These two entries mirror the CREATE UNIQUE INDEX statements: the same
                         // names, a single column each, ascending, and both flagged true just as
                         // both indexes are created UNIQUE. Renaming an index in only one place
                         // makes validation fail.
                         _indicesSessionWithRemovedEvent.add(
-                            b5.d_2.d_3(
+                            TableInfo.Index(
                                 "index_session_with_removed_event_sessionIndex",
                                 true,
                                 Arrays.asList("sessionIndex"),
@@ -310,50 +314,50 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
                             ),
                         )
                         _indicesSessionWithRemovedEvent.add(
-                            b5.d_2.d_3(
+                            TableInfo.Index(
                                 "index_session_with_removed_event_sessionId",
                                 true,
                                 Arrays.asList("sessionId"),
                                 Arrays.asList("ASC"),
                             ),
                         )
-                        val _infoSessionWithRemovedEvent: b5.d_2 =
-                            b5.d_2(
+                        val _infoSessionWithRemovedEvent: TableInfo =
+                            TableInfo(
                                 "session_with_removed_event",
                                 _columnsSessionWithRemovedEvent,
                                 HashSet(0),
                                 _indicesSessionWithRemovedEvent,
                             )
-                        val _existingSessionWithRemovedEvent: b5.d_2 =
-                            b5.d_2.a(db, "session_with_removed_event")
+                        val _existingSessionWithRemovedEvent: TableInfo =
+                            TableInfo.read(db, "session_with_removed_event")
                         if (!_infoSessionWithRemovedEvent.equals(_existingSessionWithRemovedEvent)) {
-                            return u_2.b_2(
+                            return RoomOpenHelper.ValidationResult(
                                 false,
                                 "session_with_removed_event(ru.telvolin.analytics.sdk.session.data.entities.SessionWithRemovedEventEntity).\n" +
                                     " Expected:\n" + _infoSessionWithRemovedEvent + "\n" +
                                     " Found:\n" + _existingSessionWithRemovedEvent,
                             )
                         }
-                        return u_2.b_2(true, null)
+                        return RoomOpenHelper.ValidationResult(true, null)
                     }
                 },
                 "18b2505ac1f168404b6052b785d68d96",
                 "69c75de670875ebb4f3b82805721a683",
             )
         // Open-helper configuration: context, database name and the open callback
-        val _sqliteConfigBuilder: d5.c_2.b_2.a_2 = d5.c_2.b_2.a_2(config.a)
-        _sqliteConfigBuilder.b = config.b
-        _sqliteConfigBuilder.c = _openCallback
-        val _sqliteConfig: d5.c_2.b_2 = _sqliteConfigBuilder.a()
-        return config.c.a(_sqliteConfig)
+        val _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+        _sqliteConfigBuilder.name(config.name)
+        _sqliteConfigBuilder.callback(_openCallback)
+        val _sqliteConfig = _sqliteConfigBuilder.build()
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    public override fun createInvalidationTracker(): l_2 {
+    public override fun createInvalidationTracker(): InvalidationTracker {
         val _shadowTablesMap: HashMap<String, String> = HashMap<String, String>(0)
         val _viewTables: HashMap<String, Set<String>> = HashMap<String, Set<String>>(0)
         // The five names must match the tables created in createAllTables. room_master_table is
         // absent, and both maps stay empty.
-        return l_2(
+        return InvalidationTracker(
             this,
             _shadowTablesMap,
             _viewTables,
@@ -373,27 +377,27 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
         // This check runs before the connection is fetched, so a call on the main thread fails
         // without touching any row.
         super.assertNotMainThread()
-        val _db: d5.b_2 = super.openHelper.l0()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
         try {
             // All five DELETEs share one transaction: either every table is emptied or, if one
             // throws, none is.
             super.beginTransaction()
-            _db.u("DELETE FROM `session`")
-            _db.u("DELETE FROM `preference`")
-            _db.u("DELETE FROM `common_events`")
-            _db.u("DELETE FROM `error_events`")
-            _db.u("DELETE FROM `session_with_removed_event`")
+            _db.execSQL("DELETE FROM `session`")
+            _db.execSQL("DELETE FROM `preference`")
+            _db.execSQL("DELETE FROM `common_events`")
+            _db.execSQL("DELETE FROM `error_events`")
+            _db.execSQL("DELETE FROM `session_with_removed_event`")
             super.setTransactionSuccessful()
         } finally {
             // When a DELETE throws, setTransactionSuccessful is skipped, so ending the transaction
             // here rolls back. The checkpoint and the conditional VACUUM below still run in that
             // case.
             super.endTransaction()
-            _db.m0("PRAGMA wal_checkpoint(FULL)").close()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
             // SQLite refuses VACUUM inside an open transaction, so it comes only after
             // endTransaction.
-            if (!_db.J0()) {
-                _db.u("VACUUM")
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
             }
         }
     }
@@ -411,8 +415,8 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
         return _typeConvertersMap
     }
 
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-        val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
@@ -420,8 +424,8 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
      * There are no auto-migrations: the specs argument is ignored, matching the empty spec set
      * above.
      */
-    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<a5.a_2> {
-        val _autoMigrations: List<a5.a_2> = Arrays.asList<a5.a_2>()
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations: List<Migration> = Arrays.asList<Migration>()
         return _autoMigrations
     }
 
