@@ -42,7 +42,7 @@ internal class AnalyticsApiImpl(
 
         // eventStorageLimit is stored as cacheLimit, and loggerDelegate and logLevel become the
         // default logger settings.
-        val configuration = Configuration2(
+        val configuration = Configuration(
           activeTimeout = config.activeTimeout,
           backgroundTimeout = config.backgroundTimeout,
           flowId = config.flowId,

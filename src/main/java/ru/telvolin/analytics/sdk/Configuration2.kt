@@ -55,7 +55,7 @@ data class Configuration(
                 "countRequest=$countRequest,crashReportingEnabled=$crashReportingEnabled, " +
                 "endPoint=${endPoint?.truncateWithMarker(20, 1000)}, errorBatchSize=$errorBatchSize, " +
                 "errorsStorageLimit=$errorsStorageLimit, eventStorageLimit=$eventStorageLimit, " +
-                "flowId='${flowId.shorten()}', forcedBatchSize=$forcedBatchSize, " +
+                "flowId='${shorten(flowId)}', forcedBatchSize=$forcedBatchSize, " +
                 "forceBatchSizeEventsLimit=$forceBatchSizeEventsLimit, idleTimeout=$idleTimeout, " +
                 "lifetime=$lifetime, logLevel=$logLevel, loggerDelegate=$loggerDelegate," +
                 "minErrorsInCache=$minErrorsInCache, " +

@@ -18,7 +18,7 @@ class CrashReporter(
     private var currentSession: Session? = null
     private var previousHandler: Thread.UncaughtExceptionHandler? = null
     private val lock = Any()
-    private var config: Configuration2 = Configuration2()
+    private var config: Configuration = Configuration()
 
     override suspend fun updateSession(session: Session?) {
         mutex.withLock {
@@ -35,7 +35,7 @@ class CrashReporter(
         previousHandler = null
     }
 
-    override fun updateConfig(config: Configuration2) {
+    override fun updateConfig(config: Configuration) {
         synchronized(lock) {
             this.config = config
         }

@@ -12,7 +12,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
  */
 internal class DataEnricher(
     private val request: InternalEvent,
-    private val config: Configuration2,
+    private val config: Configuration,
     private val service: EnrichmentService
 ) {
 

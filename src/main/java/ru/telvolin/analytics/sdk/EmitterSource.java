@@ -19,10 +19,10 @@ public interface EmitterSource {
     Map<String, Object> getMetadata();
 
     @NotNull
-    Configuration2 getPayload();
+    Configuration getPayload();
 
     @NotNull
     StateFlow observeEvents();
 
-    Object saveEvent(@NotNull Configuration2 configuration2, @NotNull Continuation<? super Unit> continuation);
+    Object saveEvent(@NotNull Configuration configuration2, @NotNull Continuation<? super Unit> continuation);
 }

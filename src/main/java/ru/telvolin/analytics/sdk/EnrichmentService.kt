@@ -17,7 +17,7 @@ internal class EnrichmentService(
      */
     override suspend fun handle(
         request: InternalEvent,
-        config: Configuration2
+        config: Configuration
     ): InternalEvent = withContext(dispatchers.dispatcher) {
         DataEnricher(
             request = request,

@@ -19,7 +19,7 @@ internal class ErrorsEmitter(
     private val networkRepository: ApiService,
     private val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
-    private val timeSource: TimeSource
+    private val timeSource: TimeSource2
 ) : FlagSetter {
 
     private var sendJob: Job? = null

@@ -81,7 +81,7 @@ internal object EventBatchUtils {
     /**
      * Filters [events] to only the events that are neither in [sentWithSuccess]
      * nor in [sentWithFailure], and returns copies of them with
-     * `fromFileStorage = false`.
+     * `isSending = false`.
      *
      * @param events          Events currently in storage
      * @param sentWithSuccess Events from the most recent successful send
@@ -101,7 +101,7 @@ internal object EventBatchUtils {
                 pendingWithoutAttempts.add(event)
             }
         }
-        // Output keeps the input order and each event's attemptNumber; only fromFileStorage is
+        // Output keeps the input order and each event's attemptNumber; only isSending is
         // reset. Empty input gives an empty list.
         val newEvents = ArrayList<EmitterEvent>(pendingWithoutAttempts.size)
         for (e in pendingWithoutAttempts) {
@@ -110,7 +110,7 @@ internal object EventBatchUtils {
                     event = e.event,
                     eventId = e.eventId,
                     attemptNumber = e.attemptNumber,
-                    fromFileStorage = false
+                    isSending = false
                 )
             )
         }

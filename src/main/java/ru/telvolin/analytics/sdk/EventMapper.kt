@@ -224,3 +224,23 @@ internal const val MT_SDK_PRODUCT_CATEGORY_KEY = "ProductCategory"
 
 internal const val MT_SDK_EVENT_LABEL_PROMO_KEY = "EventProductPromoLabel"
 internal const val MT_SDK_EVENT_AVAILABLE_KEY = "EventProductAvailability"
+
+/**
+ * toInt() narrows the device session count into the Int field deviceSC.
+ */
+internal fun Session.toEventEntity(): InternalMetaSession =
+    InternalMetaSession(
+        sessionId = this.sessionId,
+        sessionActivationsIn = this.sessionActivationsCount,
+        eventIndexInSession = this.eventIndexInSession,
+        deviceSC = this.sessionCountForDevice.toInt()
+    )
+
+/**
+ * An event counts as an error only if its type string equals the Error type's value exactly.
+ */
+internal fun EventEntity.isErrorEvent() = this.mmEvent.eventType == ETypeInternal.Error().value
+
+@Suppress("Unused")
+internal fun EventEntity.isLogOrInstallEvent() = this.mmEvent.eventType == ETypeInternal.Log().value ||
+    this.mmEvent.eventType == ETypeInternal.Install().value

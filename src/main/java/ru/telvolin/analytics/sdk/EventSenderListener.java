@@ -14,7 +14,7 @@ public interface EventSenderListener {
 
     void onStart();
 
-    void onConfigure(@NotNull Configuration2 configuration);
+    void onConfigure(@NotNull Configuration configuration);
 
     void onStop();
 

@@ -27,7 +27,7 @@ internal class EventsEmitter(
     private val networkRepository: ApiService,
     private val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
-    private val timeSource: TimeSource,
+    private val timeSource: TimeSource2,
 ) : FlagSetter {
     private var sendJob: Job? = null
     private val timeToSendEvents = MutableStateFlow(true)

@@ -78,7 +78,7 @@ object SdkRequests {
         onFailure: (Throwable) -> Unit,
     ): Response? {
         val result = kotlin.runCatching {
-            Logger.d("NETWORK", "Send data for flowId:${configuration.flowId.shorten()}")
+            Logger.d("NETWORK", "Send data for flowId:${shorten(configuration.flowId)}")
 
             FirebasePerfOkHttpClient.execute(client.newCall(request))
         }

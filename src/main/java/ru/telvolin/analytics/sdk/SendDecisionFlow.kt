@@ -29,7 +29,7 @@ internal class SendDecisionFlow(
                 val eventCount = it[0] as Int
                 val isIdleFinished = it[1] as Boolean
                 val emiterState = it[2] as EmitterState
-                val config = it[3] as Configuration2
+                val config = it[3] as Configuration
                 val syncState = it[4] as SyncState
 
                 // Traffic counts as off while a sync is running, even when the config allows it.

@@ -4,11 +4,18 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.telvolin.analytics.sdk.logger.Logger
 
 /**
- * Collector for session data: on each new session it reads the stored cookie matching id from the
- * preference repository, sends it to the cookie matching api and saves the matched id
- *
+ * Collector for session data. Built with a [CookieMatcher]: on each new session it reads the stored
+ * cookie matching id from the preference repository, sends it to the cookie matching api and saves
+ * the matched id. Built with a [SessionTracker]: it passes each new session id to the tracker.
  */
-internal class SessionCollector(private val cookieMatcher: CookieMatcher) : FlowCollector<Session?> {
+internal class SessionCollector private constructor(
+    private val cookieMatcher: CookieMatcher?,
+    private val tracker: SessionTracker?,
+) : FlowCollector<Session?> {
+    constructor(cookieMatcher: CookieMatcher) : this(cookieMatcher, null)
+
+    constructor(tracker: SessionTracker) : this(null, tracker)
+
     /**
      * Each emission suspends until matching finishes, so sessions are handled one at a time.
      */
@@ -17,6 +24,16 @@ internal class SessionCollector(private val cookieMatcher: CookieMatcher) : Flow
     }
 
     private suspend fun handleSession(value: Session?) {
+        if (tracker != null) {
+            Logger.v("SESSION", "On new session:$value")
+            // A null session is only logged, so subscribers keep the last replayed id instead of
+            // receiving anything new.
+            if (value != null) {
+                tracker.sessionIdEmitter.emit(value.sessionId)
+            }
+            return
+        }
+        val cookieMatcher = cookieMatcher!!
         Logger.v("COOKIE", "On new session:$value")
         // Null sessions are logged and skipped.
         value ?: return

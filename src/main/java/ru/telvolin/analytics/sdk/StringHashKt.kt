@@ -6,8 +6,8 @@ package ru.telvolin.analytics.sdk
  */
 internal fun String.murmurHash(): UInt {
     return runCatching {
-        com.google.common.hash.b_2.a()
-            .a(this, Charsets.UTF_8)
+        com.google.common.hash.Hashing.murmur3_32_fixed()
+            .hashString(this, Charsets.UTF_8)
             .hashCode()
             .toUInt()
     }.getOrElse { 0u }

@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
  * Both arguments must be non-null. The result comes back as an untyped Object.
  */
 public interface SuspendEventHandler {
-    Object handle(@NotNull Configuration2 configuration, @NotNull RequestContinuation continuation);
+    Object handle(@NotNull Configuration configuration, @NotNull RequestContinuation continuation);
 }

@@ -6,5 +6,5 @@ import org.jetbrains.annotations.NotNull;
  * All three arguments must be non-null. The result is an untyped Object.
  */
 public interface SuspendResultConsumer {
-    Object handle(@NotNull InternalEvent event, @NotNull Configuration2 configuration, @NotNull EventEmitContinuation continuation);
+    Object handle(@NotNull InternalEvent event, @NotNull Configuration configuration, @NotNull EventEmitContinuation continuation);
 }

@@ -19,10 +19,12 @@ object Logger {
     }
 
     @JvmStatic
-    fun v(tag: String, message: String) = log(LogLevel2.VERBOSE, tag, message, null)
+    @JvmOverloads
+    fun v(tag: String, message: String, throwable: Throwable? = null) = log(LogLevel2.VERBOSE, tag, message, throwable)
 
     @JvmStatic
-    fun d(tag: String, message: String) = log(LogLevel2.DEBUG, tag, message, null)
+    @JvmOverloads
+    fun d(tag: String, message: String, throwable: Throwable? = null) = log(LogLevel2.DEBUG, tag, message, throwable)
 
     @JvmStatic
     @JvmOverloads
