@@ -2,9 +2,9 @@ package app.crypto2
 
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
-import androidx.datastore.core.SingleProcessDataStore
 import crypto.EncryptionManager
-import java.io.FileInputStream
+import java.io.InputStream
+import java.io.OutputStream
 import java.security.KeyStore
 import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
@@ -17,7 +17,7 @@ import javax.crypto.spec.GCMParameterSpec
  */
 internal class KeyStoreCipher : EncryptionManager {
 
-    override fun encrypt(input: ByteArray, outputStream: SingleProcessDataStore.b_2, keyAlias: String): ByteArray {
+    override fun encrypt(input: ByteArray, outputStream: OutputStream, keyAlias: String): ByteArray {
         val keyStore = KeyStore.getInstance("AndroidKeyStore")
         keyStore.load(null)
 
@@ -39,7 +39,7 @@ internal class KeyStoreCipher : EncryptionManager {
         return bytes
     }
 
-    override fun decrypt(input: FileInputStream, keyAlias: String): ByteArray {
+    override fun decrypt(input: InputStream, keyAlias: String): ByteArray {
         return input.use {
             // Reads the layout encrypt writes: IV length, IV, ciphertext length, ciphertext.
             // read() returns one byte, so each length is taken as 0 to 255.

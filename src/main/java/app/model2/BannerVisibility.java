@@ -18,9 +18,10 @@ public final class BannerVisibility extends GeneratedMessageLite<BannerVisibilit
             super(BannerVisibility.defaultInstance());
         }
 
-        public final void setIsVisibleBanner(boolean z) {
+        public final Builder setIsVisibleBanner(boolean z) {
             copyOnWrite();
             BannerVisibility.setIsVisibleBanner((BannerVisibility) this.instance, z);
+            return this;
         }
     }
 

@@ -42,7 +42,7 @@ public final class CouponCopyCount extends GeneratedMessageLite<CouponCopyCount,
         return DEFAULT_INSTANCE;
     }
 
-    public static CouponCopyCount parseFrom(FileInputStream stream) throws IOException {
+    public static CouponCopyCount parseFrom(java.io.InputStream stream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

@@ -48,7 +48,7 @@ public final class DeviceId2 extends GeneratedMessageLite<DeviceId2, DeviceId2.D
         return (DeviceIdBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static DeviceId2 parseFrom(FileInputStream stream) throws IOException {
+    public static DeviceId2 parseFrom(java.io.InputStream stream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

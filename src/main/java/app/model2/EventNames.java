@@ -21,9 +21,10 @@ public final class EventNames extends GeneratedMessageLite<EventNames, EventName
             super(EventNames.defaultInstance());
         }
 
-        public final void addAllEventsName(List list) {
+        public final Builder addAllEventsName(List list) {
             copyOnWrite();
             EventNames.addAllEventsName((EventNames) this.instance, list);
+            return this;
         }
 
         public final void addEventsName(String str) {

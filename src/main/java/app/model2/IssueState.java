@@ -58,7 +58,7 @@ public final class IssueState extends GeneratedMessageLite<IssueState, IssueStat
         return DEFAULT_INSTANCE;
     }
 
-    public static IssueState emptyInstance() {
+    public static IssueState getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 

@@ -18,9 +18,10 @@ public final class PermissionState extends GeneratedMessageLite<PermissionState,
             super(PermissionState.defaultInstance());
         }
 
-        public final void setCanRequestPermission(boolean z) {
+        public final PermissionStateBuilder setCanRequestPermission(boolean z) {
             copyOnWrite();
             PermissionState.setCanRequestPermission((PermissionState) this.instance, z);
+            return this;
         }
     }
 
@@ -42,7 +43,7 @@ public final class PermissionState extends GeneratedMessageLite<PermissionState,
         return DEFAULT_INSTANCE;
     }
 
-    public static PermissionState parseFrom(FileInputStream stream) throws IOException {
+    public static PermissionState parseFrom(java.io.InputStream stream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

@@ -118,7 +118,7 @@ public final class RemoteAppConfig extends GeneratedMessageLite<RemoteAppConfig,
         return (RemoteAppConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static RemoteAppConfig parseFrom(FileInputStream stream) throws IOException {
+    public static RemoteAppConfig parseFrom(java.io.InputStream stream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

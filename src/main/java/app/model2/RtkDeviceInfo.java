@@ -48,7 +48,7 @@ public final class RtkDeviceInfo extends GeneratedMessageLite<RtkDeviceInfo, Rtk
         return (RtkDeviceInfoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static RtkDeviceInfo parseFrom(FileInputStream stream) throws IOException {
+    public static RtkDeviceInfo parseFrom(java.io.InputStream stream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

@@ -104,7 +104,7 @@ public final class UserPreferences extends GeneratedMessageLite<UserPreferences,
         GeneratedMessageLite.registerDefaultInstance(UserPreferences.class, userPreferences);
     }
 
-    public static UserPreferences parseFrom(FileInputStream stream) throws IOException {
+    public static UserPreferences parseFrom(java.io.InputStream stream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 

@@ -13,7 +13,7 @@ internal object CatalogSerializer : Serializer<CouponCopyCount> {
         return try {
             // Unparseable data resets to the default instance, so previously stored values are
             // dropped rather than failing the read.
-            CouponCopyCount.parseFromStream(input)
+            CouponCopyCount.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             defaultValue
         }

@@ -13,7 +13,7 @@ internal object ConfigSerializer : Serializer<DeviceId2> {
         return try {
             // A corrupt file yields the default DeviceId2, and the old bytes are replaced once
             // anything is written.
-            DeviceId2.parseFromStream(input)
+            DeviceId2.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             defaultValue
         }

@@ -12,7 +12,7 @@ internal object EmptyListSerializer : Serializer<EventNames> {
      * recorded.
      */
     private val defaultList = EventNames.getDefaultInstance().newBuilderForType()
-        .addAllEventsName(emptyList()).build()
+        .addAllEventsName(emptyList<String>()).build()
 
     override val defaultValue: EventNames = defaultList
 

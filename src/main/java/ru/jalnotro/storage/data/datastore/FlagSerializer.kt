@@ -18,7 +18,7 @@ internal object FlagSerializer : Serializer<PermissionState> {
     override val defaultValue: PermissionState = defaultFlag
 
     override suspend fun readFrom(input: InputStream): PermissionState = try {
-        PermissionState.parseFromStream(input)
+        PermissionState.parseFrom(input)
     } catch (exception: InvalidProtocolBufferException) {
         defaultValue
     }

@@ -3,10 +3,10 @@ package ru.jalnotro.storage.data.datastore
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
-import app.model2.DeviceInfo
+import app.model2.RtkDeviceInfo
 
 /**
  * rtk_info.pb pairs with SecondaryProtoSerializer. Keep the pairing, since the stored bytes
  * only make sense to that serializer.
  */
-val Context.rtkInfoStore: DataStore<DeviceInfo> by dataStore("rtk_info.pb", SecondaryProtoSerializer)
+val Context.rtkInfoDataStore: DataStore<RtkDeviceInfo> by dataStore("rtk_info.pb", SecondaryProtoSerializer)

@@ -1,24 +1,24 @@
 package ru.jalnotro.storage.data.datastore
 
 import androidx.datastore.core.Serializer
-import model.DeviceInfo
+import app.model2.RtkDeviceInfo
 import com.google.protobuf.InvalidProtocolBufferException
 
-object SecondaryProtoSerializer : Serializer<DeviceInfo> {
-    override val defaultValue: DeviceInfo get() = 
-        DeviceInfo.getDefaultInstance()
+object SecondaryProtoSerializer : Serializer<RtkDeviceInfo> {
+    override val defaultValue: RtkDeviceInfo get() = 
+        RtkDeviceInfo.getDefaultInstance()
     
     /**
-     * A malformed file yields the default DeviceInfo instead of an exception; stream I/O errors
+     * A malformed file yields the default RtkDeviceInfo instead of an exception; stream I/O errors
      * are not caught.
      */
-    override suspend fun readFrom(input: java.io.InputStream): DeviceInfo {
+    override suspend fun readFrom(input: java.io.InputStream): RtkDeviceInfo {
         return try {
-            DeviceInfo.parseFrom(input)
+            RtkDeviceInfo.parseFrom(input)
         } catch (e: InvalidProtocolBufferException) {
-            DeviceInfo.getDefaultInstance()
+            RtkDeviceInfo.getDefaultInstance()
         }
     }
     
-    override suspend fun writeTo(t: DeviceInfo, output: java.io.OutputStream) = t.writeTo(output)
+    override suspend fun writeTo(t: RtkDeviceInfo, output: java.io.OutputStream) = t.writeTo(output)
 }

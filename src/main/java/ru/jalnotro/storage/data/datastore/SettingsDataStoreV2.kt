@@ -29,6 +29,6 @@ fun Context.createSettingsDataStore(
     return DataStoreFactory.create(
         migrations = migrations,
         serializer = encryptedSerializer,
-        produceFile = { settingsDataStoreV2Producer() }
+        produceFile = SettingsV2FileProvider(this)
     )
 }
