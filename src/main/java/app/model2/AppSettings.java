@@ -28,34 +28,40 @@ public final class AppSettings extends GeneratedMessageLite<AppSettings, AppSett
             super(AppSettings.defaultInstance());
         }
 
-        public final void setBaseUrl(String str) {
+        public final Builder setBaseUrl(String str) {
             copyOnWrite();
             AppSettings.setBaseUrl(this.instance, str);
+            return this;
         }
 
-        public final void setClientId(String str) {
+        public final Builder setClientId(String str) {
             copyOnWrite();
             AppSettings.setClientId(this.instance, str);
+            return this;
         }
 
-        public final void setFastAutoUpdate(boolean z) {
+        public final Builder setFastAutoUpdate(boolean z) {
             copyOnWrite();
             AppSettings.setFastAutoUpdate(this.instance, z);
+            return this;
         }
 
-        public final void setMockMtsPayResponse(boolean z) {
+        public final Builder setMockMtsPayResponse(boolean z) {
             copyOnWrite();
             AppSettings.setMockMtsPayResponse(this.instance, z);
+            return this;
         }
 
-        public final void setRedirectWebSsoUrl(String str) {
+        public final Builder setRedirectWebSsoUrl(String str) {
             copyOnWrite();
             AppSettings.setRedirectWebSsoUrl(this.instance, str);
+            return this;
         }
 
-        public final void setTitle(int i) {
+        public final Builder setTitle(int i) {
             copyOnWrite();
             AppSettings.setTitle(this.instance, i);
+            return this;
         }
     }
 

@@ -13,16 +13,16 @@ import app.storage.api.ConfigStorage
 internal class StandSetStorageImpl(
     private val dataStore: DataStore<AppSettings>
 ) : ConfigStorage {
-    override suspend fun saveStandSet(standSet: ApiEnvironment) {
+    override suspend fun save(standSet: ApiEnvironment) {
         // The old value pref is ignored and a new AppSettings is built, so any field not set below
         // goes back to its default on every save.
         dataStore.updateData { pref ->
             AppSettings.newBuilder()
                 .setBaseUrl(standSet.baseUrl)
                 .setClientId(standSet.clientId)
-                .setRedirectWebSsoUrl(standSet.redirectWebSsoUrl)
+                .setRedirectWebSsoUrl(standSet.redirectWebSSOUrl)
                 .setTitle(standSet.titleResId)
-                .setMockPayResponse(standSet.isSandbox)
+                .setMockMtsPayResponse(standSet.isSandbox)
                 .setFastAutoUpdate(standSet.isDefault)
                 .build()
         }
