@@ -10,5 +10,5 @@ internal data class AdvantageItem(
     /**
      * Keys differ only by text, so items with equal text share a key.
      */
-    override fun key(): String = super.key() + ":" + data
+    override fun getKey(): String = super.getKey() + ":" + data
 }

@@ -14,7 +14,7 @@ data class AppCompanyBriefItem(
     /**
      * Items count as the same entry whenever their apps share an id, even if filter differs.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is AppCompanyBriefItem && appInfo.id == newItem.appInfo.id
     }
 }

@@ -10,13 +10,13 @@ data class AppCompanyItem(
         val padding: PaddingSpec = PaddingSpec.Default,
         val filter: String? = null,
         val canShowAplusBadge: Boolean = false
-) : AdapterItem(itemId = R.id.adapter_id_app_company) {
+) : AdapterItem(viewType = R.id.adapter_id_app_company) {
 
     /**
      * Identity is the app id alone, so the same app with new padding, filter or badge flag still
      * counts as the same item.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is AppCompanyItem && appInfo.id == newItem.appInfo.id
     }
 }

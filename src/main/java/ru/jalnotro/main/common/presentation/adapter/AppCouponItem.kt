@@ -11,7 +11,7 @@ data class AppCouponItem(val coupon: AppCoupon) : AdapterItem(R.id.adapter_id_co
     /**
      * Only coupon ids are compared, so other field changes still match the same item.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is AppCouponItem && newItem.coupon.id == coupon.id
     }
 }

@@ -9,5 +9,5 @@ data class AppItem(
     val filter: String?,
     val number: String?
 ) : AdapterItem(R.id.adapter_id_app) {
-    override fun isSameItem(newItem: AdapterItem) = newItem is AppItem && appInfo.id == newItem.appInfo.id
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is AppItem && appInfo.id == newItem.appInfo.id
 }

@@ -7,6 +7,6 @@ data class AppScreenshotsItem(
     val appItem: AppItem,
     val screenshotsCollectionItem: ScreenshotsCollectionItem?,
 ) : AdapterItem(R.id.adapter_id_app_screenshots) {
-    override fun isSameItem(newItem: AdapterItem): Boolean =
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean =
         newItem is AppScreenshotsItem && newItem.appItem.appInfo.id == appItem.appInfo.id
 }

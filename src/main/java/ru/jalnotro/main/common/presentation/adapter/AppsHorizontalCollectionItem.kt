@@ -12,7 +12,7 @@ data class AppsHorizontalCollectionItem(
     /**
      * Identity is the page's itemId, and categoryIndex is ignored when deciding sameness.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is AppsHorizontalCollectionItem && newItem.page.itemId == page.itemId
     }
 }

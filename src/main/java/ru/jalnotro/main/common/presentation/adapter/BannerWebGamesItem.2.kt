@@ -9,7 +9,7 @@ data class BannerWebGamesItem(
     /**
      * Banners match by URL, so two banners with a null URL count as the same item.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is BannerWebGamesItem
                 && bannerUrl == newItem.bannerUrl
     }

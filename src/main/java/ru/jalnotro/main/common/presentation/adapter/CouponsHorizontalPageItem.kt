@@ -11,7 +11,7 @@ data class CouponsHorizontalPageItem(
     /**
      * Identity is the whole coupon list, so any change to the page makes it a different item.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is CouponsHorizontalPageItem && newItem.page == page
     }
 

@@ -8,4 +8,4 @@ import ru.jalnotro.R
 /**
  * Adapter item for header
  */
-data class HeaderItem(val headerType: TitleStyle, val headerPadding: DimenSpec): AdapterItem(itemId = R.id.adapter_id_header)
+data class HeaderItem(val headerType: TitleStyle, val headerPadding: DimenSpec): AdapterItem(viewType = R.id.adapter_id_header)

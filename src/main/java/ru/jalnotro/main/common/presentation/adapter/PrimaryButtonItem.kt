@@ -10,4 +10,4 @@ import ru.jalnotro.R
 data class PrimaryButtonItem(
         val isLoading: Boolean,
         val headerType: ButtonTitleStyle
-) : AdapterItem(itemId = R.id.adapter_id_primary_button)
+) : AdapterItem(viewType = R.id.adapter_id_primary_button)

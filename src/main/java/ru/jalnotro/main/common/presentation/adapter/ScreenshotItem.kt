@@ -8,6 +8,6 @@ import ru.jalnotro.core.presentation.entity.MediaMetadata
 class ScreenshotItem(
     val info: MediaMetadata,
     @DimenRes val dimensionResId: Int
-) : AdapterItem(id = R.id.adapter_id_screenshot) {
-    override fun isSameItem(newItem: AdapterItem) = newItem is ScreenshotItem && newItem.info.url == info.url
+) : AdapterItem(viewType = R.id.adapter_id_screenshot) {
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is ScreenshotItem && newItem.info.url == info.url
 }

@@ -12,5 +12,5 @@ data class ScreenshotsCollectionItem(
     val screenshotSize: CornerSpec,
     val margins: MarginSpec
 ) : AdapterItem(R.id.adapter_id_screenshots_collection) {
-    override fun getItemId() = "${super.getItemId()}:$screenshotsItemId"
+    override fun getKey() = "${super.getKey()}:$screenshotsItemId"
 }

@@ -82,7 +82,7 @@ class ScreenshotsCollectionViewHolder(
             sourceId = screenshotsItem.screenshotsItemId
             // The bundle is keyed by item id, so positions of different collections never
             // overwrite each other.
-            scrollStateBundle = savedInstanceState.getOrCreateBundle(screenshotsItem.getItemId())
+            scrollStateBundle = savedInstanceState.getOrCreateBundle(screenshotsItem.getKey())
             val sourceScreenshots = screenshotsItem.screenshots
             screenshots = sourceScreenshots
             val screenshotSize = screenshotsItem.screenshotSize

@@ -14,7 +14,7 @@ data class ShimmerItem(
     /**
      * Shimmers match by shimmerId alone, so two items with null ids count as the same item.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is ShimmerItem
                 && shimmerId == newItem.shimmerId
     }

@@ -11,7 +11,7 @@ data class ShimmersItem(
      * Items match by shimmerId only, so the nested content can change while the row keeps its
      * identity.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return newItem is ShimmersItem
                 && shimmerId == newItem.shimmerId
     }

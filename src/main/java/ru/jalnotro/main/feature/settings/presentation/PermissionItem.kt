@@ -17,7 +17,7 @@ data class PermissionItem(
      * Data class equality compares all three strings, so a change to any text counts as changed
      * content.
      */
-    override fun isContentSame(newItem: AdapterItem): Boolean = this == newItem
+    override fun areContentsTheSame(newItem: AdapterItem): Boolean = this == newItem
 }
 
 fun ViewHolderFactoryBuilder.registerPermissionItemViewHolder(onButtonClick: () -> Unit) {

@@ -11,4 +11,4 @@ data class AppInfoItem(
     val downloadCount: Int?,
     val apkSize: Long,
     val ageInfo: AgeRating?,
-) : AdapterItem(viewTypeId = R.id.adapter_id_app_info)
+) : AdapterItem(viewType = R.id.adapter_id_app_info)

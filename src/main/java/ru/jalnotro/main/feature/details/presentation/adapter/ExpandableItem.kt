@@ -12,5 +12,5 @@ data class ExpandableItem(
      * The key includes briefContent, so each entry keeps its own saved state. Entries with equal
      * brief text share one state.
      */
-    override fun key() = "${super.key()}_$briefContent"
+    override fun getKey() = "${super.getKey()}_$briefContent"
 }

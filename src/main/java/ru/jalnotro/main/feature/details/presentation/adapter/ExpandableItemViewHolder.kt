@@ -27,7 +27,7 @@ internal class ExpandableItemViewHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>) {
         val expandableItem = item as? ExpandableItem ?: return
 
-        expandState = savedInstanceState.getOrCreateBundle(item.key())
+        expandState = savedInstanceState.getOrCreateBundle(item.getKey())
         expanded = expandState?.getBoolean("IS_EXPANDED").isTrueValue()
 
         binding.apply {

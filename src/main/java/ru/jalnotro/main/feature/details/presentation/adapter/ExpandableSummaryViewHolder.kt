@@ -38,7 +38,7 @@ internal class ExpandableSummaryViewHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>) {
         val whatsNewItem = (item as? WhatsNewItem) ?: return
 
-        expandState = savedInstanceState.getOrCreateBundle(item.key())
+        expandState = savedInstanceState.getOrCreateBundle(item.getKey())
         expanded = expandState?.getBoolean("IS_EXPANDED").isTrueValue()
 
         val versionName = context.getString(R.string.whats_new_version, whatsNewItem.version)

@@ -59,7 +59,7 @@ internal class InfoBlockViewHolder(
         val collectionItem = item as? DropDownCollectionItem ?: return
 
         // Looked up on each bind, so a recycled holder takes the state of the item it now shows.
-        expandState = savedInstanceState.getOrCreateBundle(item.key())
+        expandState = savedInstanceState.getOrCreateBundle(item.getKey())
         expanded = expandState.getBoolean("IS_EXPANDED").isTrueValue()
 
         binding.apply {

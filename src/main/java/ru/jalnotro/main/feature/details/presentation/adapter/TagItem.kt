@@ -9,4 +9,4 @@ import ru.jalnotro.R
  */
 class TagItem(
     val tag: TagInfo,
-) : AdapterItem(viewTypeId = R.id.adapter_id_tag) {}
+) : AdapterItem(viewType = R.id.adapter_id_tag) {}

@@ -17,7 +17,7 @@ class AppsCollectionItem(
      * Identity is itemId only, while equals also compares apps and filter, so changes in either
      * rebind the same row.
      */
-    override fun isSameItem(newItem: AdapterItem) = newItem is AppsCollectionItem && newItem.itemId == itemId
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is AppsCollectionItem && newItem.itemId == itemId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

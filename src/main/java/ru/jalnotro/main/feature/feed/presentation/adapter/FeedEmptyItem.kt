@@ -7,7 +7,7 @@ class FeedEmptyItem : AdapterItem(if (true) throw NullPointerException() else 0)
     /**
      * Throws only when compared with another FeedEmptyItem; otherwise returns false.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         if (newItem is FeedEmptyItem) {
             throw NullPointerException()
         }

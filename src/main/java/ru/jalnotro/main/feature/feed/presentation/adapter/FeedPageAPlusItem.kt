@@ -11,4 +11,4 @@ import subscription.APlusActivePlan
 data class FeedPageAPlusItem(
   val content: APlusActivePlan,
   val aplusPanelState: SubscriptionLabel,
-) : AdapterItem(viewTypeId = ViewIds.adapter_id_aplus)
+) : AdapterItem(viewType = ViewIds.adapter_id_aplus)

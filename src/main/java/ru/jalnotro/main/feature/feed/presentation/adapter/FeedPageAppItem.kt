@@ -6,7 +6,7 @@ import ru.jalnotro.R.id as ViewIds
 
 data class FeedPageAppItem(
   val page: FeedItem.App
-) : AdapterItem(viewTypeId = ViewIds.adapter_id_page_app) {
+) : AdapterItem(viewType = ViewIds.adapter_id_page_app) {
 
   /**
    * Matched by appId alone; contents are compared separately below.
@@ -25,6 +25,6 @@ data class FeedPageAppItem(
   /**
    * The app id is appended to the base id, e.g. base B with appId 42 gives "B:42".
    */
-  override fun getStableId(): String =
-    "${super.getStableId()}:${page.appId}"
+  override fun getKey(): String =
+    "${super.getKey()}:${page.appId}"
 }

@@ -11,7 +11,7 @@ class FeedPageCompilationItem(val title: String, pages: ArrayList<CatalogItem>) 
      * Rows match by title alone, so a changed page list rebinds the same row instead of replacing
      * it.
      */
-    override fun isSameItem(newItem: AdapterItem) = newItem is FeedPageCompilationItem && newItem.title == title
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is FeedPageCompilationItem && newItem.title == title
 
     /**
      * Content equality also covers pages, so page changes are detected.

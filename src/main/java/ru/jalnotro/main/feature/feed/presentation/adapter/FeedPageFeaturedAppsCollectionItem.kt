@@ -11,12 +11,12 @@ class FeedPageFeaturedAppsCollectionItem(apps: ArrayList<FeedItem.App>) : Adapte
     val itemId: String = "recommended"
     val apps: List<FeedItem.App> = apps
 
-    override fun isSameItem(newItem: AdapterItem) = newItem is FeedPageFeaturedAppsCollectionItem && newItem.itemId == itemId
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is FeedPageFeaturedAppsCollectionItem && newItem.itemId == itemId
 
     /**
      * The itemId is appended to the base key so this row's key differs from other items.
      */
-    override fun uniqueKey(): String = super.uniqueKey() + ":" + itemId
+    override fun getKey(): String = super.getKey() + ":" + itemId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,12 +12,12 @@ class FeedPageGameWaveAppsCollectionItem(apps: ArrayList<FeedItem.GameWaveApp>) 
     val itemId: String = "game_wave"
     val apps: List<FeedItem.GameWaveApp> = apps
 
-    override fun isSameItem(newItem: AdapterItem) = newItem is FeedPageGameWaveAppsCollectionItem && newItem.itemId == itemId
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is FeedPageGameWaveAppsCollectionItem && newItem.itemId == itemId
 
     /**
      * Appending itemId keeps this key distinct from other rows built on the base key.
      */
-    override fun uniqueKey(): String = super.uniqueKey() + ":" + itemId
+    override fun getKey(): String = super.getKey() + ":" + itemId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -9,7 +9,7 @@ import ru.jalnotro.R.id as ViewIds
  */
 data class FeedPagePromoItem(
     val page: FeedItem.Promo
-) : AdapterItem(viewTypeId = ViewIds.adapter_id_page_promo) {
+) : AdapterItem(viewType = ViewIds.adapter_id_page_promo) {
 
     /**
      * Matching promo ids mean one row even when title, cover or seen state differ.

@@ -7,7 +7,7 @@ import ru.jalnotro.R.id as ViewIds
 data class FeedPagePromosCollectionItem(
   val title: String,
   val promos: List<FeedItem.Promo>,
-) : AdapterItem(viewTypeId = ViewIds.adapter_id_page_promo_collection) {
+) : AdapterItem(viewType = ViewIds.adapter_id_page_promo_collection) {
 
   /**
    * Two collections with equal titles are treated as the same row.

@@ -6,7 +6,7 @@ import ru.jalnotro.R.id as ViewIds
 
 data class FeedPageVerticalCollectionItem(
   val page: AppsCollectionPage,
-) : AdapterItem(viewTypeId = ViewIds.adapter_id_apps_vertical_collection) {
+) : AdapterItem(viewType = ViewIds.adapter_id_apps_vertical_collection) {
 
   /**
    * Matched by page.itemId, so changed contents update the same row.

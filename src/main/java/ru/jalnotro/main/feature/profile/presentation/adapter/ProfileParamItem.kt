@@ -11,7 +11,7 @@ class ProfileParamItem(
     /**
      * Items match when their params have the same runtime class, even if the contents differ.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean =
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean =
         newItem is ProfileParamItem && param.javaClass == newItem.param.javaClass
 
 }

@@ -18,7 +18,7 @@ data class SettingsBooleanItem(
      * A change in any field, isLoading included, counts as new content and rebinds the row; other
      * item types never match.
      */
-    override fun isContentSame(newItem: AdapterItem): Boolean {
+    override fun areContentsTheSame(newItem: AdapterItem): Boolean {
         return when (val payload = newItem as? SettingsBooleanItem) {
             null -> false
             else -> payload.systemName == systemName &&

@@ -36,7 +36,7 @@ data class SettingsSelectionItem private constructor(
     /**
      * Identity is systemName alone, so a new value updates the same row instead of replacing it.
      */
-    override fun isSameItem(newItem: AdapterItem): Boolean {
+    override fun areItemsTheSame(newItem: AdapterItem): Boolean {
         return when (newItem) {
             is SettingsSelectionItem -> systemName == newItem.systemName
             else -> false

@@ -15,7 +15,7 @@ data class MyAppsInfoItem(val infoItem: MyAppsInfo): AdapterItem(R.id.adapter_id
     /**
      * Appends the app id, so with id 42 the state key ends in "_42".
      */
-    override fun itemKey(): String {
-        return super.itemKey() + "_" + infoItem.appInfo.id
+    override fun getKey(): String {
+        return super.getKey() + "_" + infoItem.appInfo.id
     }
 }

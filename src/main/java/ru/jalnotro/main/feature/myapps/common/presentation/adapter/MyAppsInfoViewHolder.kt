@@ -19,7 +19,7 @@ import ru.jalnotro.views.utils.extensions.loadImage
 class MyAppsInfoViewHolder(val binding: ItemMyAppsInfoBinding, val savedInstanceState: Bundle, val onLongClickListener: (MyAppsInfo) -> Boolean, val onClickListener: (MyAppsInfo) -> Unit, val onButtonClick: (MyAppsInfo) -> Unit): DelegateViewHolder(binding.root) {
 
     /**
-     * A per-item bundle inside savedInstanceState, keyed by itemKey(). It is replaced on every
+     * A per-item bundle inside savedInstanceState, keyed by getKey(). It is replaced on every
      * bind, so reading it before the first bind throws.
      */
     lateinit var itemState: Bundle
@@ -37,7 +37,7 @@ class MyAppsInfoViewHolder(val binding: ItemMyAppsInfoBinding, val savedInstance
 
     override fun bind(item: AdapterItem, payloads: List<Any>) {
         if (item is MyAppsInfoItem) {
-            itemState = savedInstanceState.getOrCreateBundle(item.itemKey())
+            itemState = savedInstanceState.getOrCreateBundle(item.getKey())
             // getBoolean yields false for a missing key, so an item without saved state starts
             // collapsed.
             expanded = isTrueValue(itemState.getBoolean("IS_EXPANDED"))

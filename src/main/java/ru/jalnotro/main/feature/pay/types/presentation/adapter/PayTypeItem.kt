@@ -11,6 +11,6 @@ data class PayTypeItem(
     /**
      * Rows match on paymentType alone; other field changes count as the same row.
      */
-    override fun isSameItem(newItem: AdapterItem) = newItem is PayTypeItem &&
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is PayTypeItem &&
             entity.paymentType == newItem.entity.paymentType
 }

@@ -11,6 +11,6 @@ data class SimpleAppItem(
     /**
      * Rows match on app id, so a changed name or icon is the same row.
      */
-    override fun isSameItem(newItem: AdapterItem) = newItem is SimpleAppItem &&
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is SimpleAppItem &&
             app.id == newItem.app.id
 }

@@ -11,7 +11,6 @@ data class SubscriptionDetailsAdditionalButtonItem(
     /**
      * Appending data to the key makes items with different labels distinct.
      */
-    override val key: String
-        get() = super.key + ":" + data
+    override fun getKey(): String = super.getKey() + ":" + data
 
 }

@@ -9,7 +9,6 @@ data class SubscriptionDetailsButtonItem(val data: SubscriptionMessage) : Adapte
     /**
      * Including data in the key makes items with different messages distinct.
      */
-    override val key: String
-        get() = super.key + ":" + data
+    override fun getKey(): String = super.getKey() + ":" + data
 
 }

@@ -12,5 +12,5 @@ data class SubscriptionDetailsItem(
      * The key includes titleRes so that rows of this view type stay distinct; two rows with equal
      * titleRes share a key.
      */
-    override fun stableKey(): String = "${super.stableKey()}:${data.titleRes}"
+    override fun getKey(): String = "${super.getKey()}:${data.titleRes}"
 }

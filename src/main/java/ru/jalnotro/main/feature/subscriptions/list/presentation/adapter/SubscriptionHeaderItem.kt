@@ -8,9 +8,9 @@ import app.subscription.ui.SubscriptionIssueStyle
 data class SubscriptionHeaderItem(
     val data: SubscriptionHeaderData,
     val style: SubscriptionIssueStyle,
-) : AdapterItem(id = R.id.adapter_id_subscription_header) {
+) : AdapterItem(viewType = R.id.adapter_id_subscription_header) {
     /**
      * Appending the heading resource keeps headers distinct when several share this view type.
      */
-    override fun getStableId(): String = super.getStableId() + ":" + data.headingResId
+    override fun getKey(): String = super.getKey() + ":" + data.headingResId
 }

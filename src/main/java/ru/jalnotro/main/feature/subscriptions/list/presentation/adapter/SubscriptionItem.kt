@@ -8,9 +8,9 @@ import app.subscription.ui.SubscriptionItemStyle
 data class SubscriptionItem(
     val data: SubscriptionAdapterData,
     val style: SubscriptionItemStyle,
-) : AdapterItem(id = R.id.adapter_id_subscription) {
+) : AdapterItem(viewType = R.id.adapter_id_subscription) {
     /**
      * Appending the subscription id keeps rows distinct while they share this view type.
      */
-    override fun getStableId(): String = super.getStableId() + ":" + data.id
+    override fun getKey(): String = super.getKey() + ":" + data.id
 }
