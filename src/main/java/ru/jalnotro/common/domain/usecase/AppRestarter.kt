@@ -3,7 +3,7 @@ package ru.jalnotro.common.domain.usecase
 import android.content.Context
 import android.content.Intent
 import mm.RestartAppUseCase
-import yy.AppLogger
+import logging.AppLogger
 
 internal class AppRestarter(
     private val context: Context,

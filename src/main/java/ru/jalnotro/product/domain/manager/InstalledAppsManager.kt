@@ -18,7 +18,7 @@ import ru.jalnotro.core.utils.extensions.getPackageInfo
 import ru.jalnotro.core.utils.extensions.handleActiveState
 import app.model4.InstalledAppInfo
 import yi.DefaultDispatcher
-import yy.AppLogger
+import logging.AppLogger
 
 /**
  * Keeps the list of installed apps up to date: loads it while the flow is observed

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import mm.SdkPayResultUseCase
 import ru.jalnotro.sdk.domain.service.SdkPayService
 import ru.jalnotro.sdk.domain.service.SdkService
-import yy.AppLogger
+import logging.AppLogger
 
 class SdkPayResultUseCaseImpl(private val context: Context, private val applicationScope: CoroutineScope) : SdkPayResultUseCase {
     private var connection: ResultServiceConnection? = null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import mm.SdkPayStartedUseCase
 import ru.jalnotro.sdk.domain.service.SdkPayService
 import ru.jalnotro.sdk.domain.service.SdkService
-import yy.AppLogger
+import logging.AppLogger
 
 class SdkPayStartedUseCaseImpl(private val context: Context, private val applicationScope: CoroutineScope) : SdkPayStartedUseCase {
     private var connection: StartedServiceConnection? = null

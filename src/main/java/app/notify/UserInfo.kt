@@ -2,7 +2,7 @@ package app.notify
 
 import java.util.Date
 
-data class JalnoTroUserInfo(
+data class UserInfo(
     val userId: String,
     val phone: String,
     val createdAt: Date,

@@ -1,0 +1,3 @@
+package ru.jalnotro.product.data.entity
+
+enum class CouponKindResponse { Skin, InGameCurrency }

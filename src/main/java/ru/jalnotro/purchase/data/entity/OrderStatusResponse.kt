@@ -1,0 +1,3 @@
+package ru.jalnotro.purchase.data.entity
+
+enum class OrderStatusResponse { Created, Completed, Refunded, Error }

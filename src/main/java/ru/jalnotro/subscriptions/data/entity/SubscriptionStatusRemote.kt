@@ -1,0 +1,3 @@
+package ru.jalnotro.subscriptions.data.entity
+
+enum class SubscriptionStatusRemote { ACTIVE, CANCELLED, DISABLED, SUSPENDED }
