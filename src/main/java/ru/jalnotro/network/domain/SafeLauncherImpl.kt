@@ -15,7 +15,7 @@ import ru.jalnotro.core.domain.entity.exception.UnknownException
 import ru.jalnotro.network.data.exception.NotAuthorizedIOException
 import api.error.ApiError
 import dispatchers.DispatcherProvider
-import yy.AppLogger
+import logging.AppLogger
 import java.io.IOException
 
 /**
