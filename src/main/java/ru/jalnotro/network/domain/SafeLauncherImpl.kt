@@ -43,8 +43,8 @@ internal class SafeLauncherImpl(
 
                     val exception = when (thr) {
                         is JalnoTroException -> thr
-                        is NotAuthorizedIOException -> NotAuthorizedException(error = null, source = null)
-                        is IOException -> NoNetworkException(source = thr)
+                        is NotAuthorizedIOException -> NotAuthorizedException(error = null, cause = null)
+                        is IOException -> NoNetworkException(cause = thr)
                         is HttpException -> {
                             // A missing, unreadable or non-JSON error body gives a null error
                             // instead of failing the mapping.
@@ -55,9 +55,9 @@ internal class SafeLauncherImpl(
                                 // Maps the response fields code, userError and systemError onto
                                 // ApiError.
                                 ApiError(
-                                    errorCode = it.code,
+                                    code = it.code,
                                     userMessage = it.userError,
-                                    technicalMessage = it.systemError
+                                    systemMessage = it.systemError
                                 )
                             }
                             // 401 and 409 get their own types. Any other status, such as 500,
@@ -65,24 +65,24 @@ internal class SafeLauncherImpl(
                             when (thr.code()) {
                                 HTTP_UNAUTHORIZED -> NotAuthorizedException(
                                     error = errorResponse,
-                                    source = thr
+                                    cause = thr
                                 )
                                 HTTP_CONFLICT -> {
                                     ConflictException(
                                         error = errorResponse,
-                                        source = thr
+                                        cause = thr
                                     )
                                 }
                                 else -> ApiException(
                                     code = thr.code(),
                                     error = errorResponse,
-                                    source = thr
+                                    cause = thr
                                 )
                             }
                         }
                         else -> UnknownException(
-                            message = thr.message,
-                            source = thr
+                            errorMessage = thr.message,
+                            cause = thr
                         )
                     }
 

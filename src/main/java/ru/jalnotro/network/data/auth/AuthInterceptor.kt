@@ -3,7 +3,6 @@ package ru.jalnotro.network.data.auth
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.runBlocking
 import app.model3.LoginResult
-import net.AppInterceptorChain
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.jalnotro.network.data.exception.NotAuthorizedIOException
@@ -15,17 +14,15 @@ class AuthInterceptor(
 ) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        // Throws ClassCastException for any chain that is not an AppInterceptorChain.
-        chain as AppInterceptorChain
         // Blocks the calling OkHttp thread until the token lookup finishes.
         val token = (runBlocking(ioDispatcher) { authManager.getAccessToken() } as? LoginResult.Success)?.token
         // A missing or blank token fails the call only when requireAuth is true. Otherwise the
         // request goes out without the header.
-        if (token.isNullOrBlank() && requireAuth) throw NotAuthorizedIOException.instance
+        if (token.isNullOrBlank() && requireAuth) throw NotAuthorizedIOException
         val updatedRequest = if (token.isNullOrBlank()) {
-            chain.request
+            chain.request()
         } else {
-            chain.request.addAuthHeader(token)
+            chain.request().addAuthHeader(token)
         }
         return chain.proceed(updatedRequest)
     }

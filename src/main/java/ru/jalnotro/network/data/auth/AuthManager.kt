@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.ServiceConnection
 import android.os.IBinder
-import diagnostics.AppLogger
+import logging.AppLogger
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -38,7 +38,7 @@ class AuthManager(
 
     private var binding = false
 
-    private var authData: AuthData? = null
+    internal var authData: AuthData? = null
 
     private var authRequested = false
 
@@ -110,6 +110,13 @@ class AuthManager(
 
     suspend fun getAccessToken(): LoginResult = suspendCoroutine { continuation ->
         pendingCallbacks.offer { continuation.resume(it) }
+        ensureConnected()
+    }
+
+    /** Like getAccessToken, but asks the auth service for a new token in place of the stored one. */
+    suspend fun getRefreshedAccessToken(): LoginResult = suspendCoroutine { continuation ->
+        pendingCallbacks.offer { continuation.resume(it) }
+        refreshing = true
         ensureConnected()
     }
 

@@ -1,7 +1,6 @@
 package ru.jalnotro.network.data.auth
 
-import app.analytics.defaults.ClientIdPort
-import dispatching.DispatcherProvider
+import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -14,7 +13,7 @@ class ClientIdInterceptor(
     ioDispatcher: DispatcherProvider,
 ) : Interceptor {
 
-    private val clientIdUseCase: ClientIdPort = getClientIdUseCase
+    private val clientIdUseCase = getClientIdUseCase
     private val ioDispatcher: CoroutineDispatcher = ioDispatcher
 
     override fun intercept(chain: Interceptor.Chain): Response {

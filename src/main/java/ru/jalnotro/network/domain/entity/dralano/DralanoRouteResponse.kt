@@ -10,7 +10,7 @@ private const val RULES_OPERATOR = "OR"
  * Each instance gets a fresh random uuid unless one is passed, so two responses built with the
  * same other fields still differ under equals and hashCode.
  */
-internal data class DralanoRouteResponse(
+data class DralanoRouteResponse(
     val requestBody: String,
     val requestHeaders: List<DralanoHeader>,
     val body: String,
