@@ -18,9 +18,10 @@ public final class EnterCounter extends GeneratedMessageLite<EnterCounter, Enter
             super(EnterCounter.defaultInstance());
         }
 
-        public final void setNumberEnter(int i) {
+        public final Builder setNumberEnter(int i) {
             copyOnWrite();
             EnterCounter.setNumberEnter(this.instance, i);
+            return this;
         }
     }
 

@@ -22,17 +22,17 @@ internal class TnpsDataStorageImpl(
      * @param tnpsData данные TNPS
      */
     override suspend fun saveTnpsData(tnpsData: NumberEnterState) {
-        // The old value is ignored, so this replaces the stored count with tnpsData.numberEnter
-        // rather than adding to it.
+        // The old value is ignored, so this replaces the stored count with tnpsData.count rather
+        // than adding to it.
         dataStore.updateData { tnpsCounter ->
             EnterCounter.newBuilder()
-                .setNumberEnter(tnpsData.numberEnter)
+                .setNumberEnter(tnpsData.count)
                 .build()
         }
     }
 
     /** Получить данные TNPS */
-    override fun getTnpsData(): Flow<NumberEnterState> {
+    override fun observeTnpsData(): Flow<NumberEnterState> {
         // Emits again after every saveTnpsData, so collectors see the new count without querying
         // again.
         return dataStore.data.map { NumberEnterState(it.numberEnter) }
