@@ -9,5 +9,5 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface CoroutineDispatcherProvider {
     @NotNull
-    CoroutineDispatcher dispatcher();
+    CoroutineDispatcher getDispatcher();
 }

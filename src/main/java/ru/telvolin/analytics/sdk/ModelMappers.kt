@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk
 
-fun toDomainModel(sessionWithRemovedEvent: SessionWithRemovedEvent): SessionWithRemovedEventEntity {
+internal fun toDomainModel(sessionWithRemovedEvent: SessionWithRemovedEvent): SessionWithRemovedEventEntity {
     // Arguments are positional, so their order must match the constructor's parameter order.
     return SessionWithRemovedEventEntity(
         sessionWithRemovedEvent.sessionId,
@@ -9,6 +9,6 @@ fun toDomainModel(sessionWithRemovedEvent: SessionWithRemovedEvent): SessionWith
     )
 }
 
-fun toDataModel(entity: SessionWithRemovedEventEntity): SessionWithRemovedEvent {
+internal fun toDataModel(entity: SessionWithRemovedEventEntity): SessionWithRemovedEvent {
     return SessionWithRemovedEvent(entity.sessionId, entity.sessionIndex, entity.countRemoved)
 }

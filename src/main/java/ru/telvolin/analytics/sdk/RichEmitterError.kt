@@ -3,6 +3,6 @@ package ru.telvolin.analytics.sdk
 /**
  * As a data class, its equality and hash follow the wrapped event.
  */
-data class RichEmitterError(
+internal data class RichEmitterError(
     val event: EmitterEvent,
 )

@@ -8,7 +8,7 @@ package ru.telvolin.analytics.sdk
  * @property eventIdWithSessionRemovedEvent id события УДАЛЕННОГО при ПЕРЕПОЛНЕНИИ очереди событий СЕССИИ
  */
 @Suppress("ArrayInDataClass")
-data class RichEmitterEvent(
+internal data class RichEmitterEvent(
     val event: EmitterEvent,
     val eventIdWithSessionRemovedEvent: Long?
 )

@@ -2,7 +2,7 @@ package ru.telvolin.analytics.sdk;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.v_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +17,10 @@ public interface WebSessionProvider {
     String getWebSessionQueryItemBlocking(@NotNull String str) throws InterruptedException;
 
     @NotNull
-    v_2<String> observeSessionId();
+    SharedFlow<String> observeSessionId();
 
     @NotNull
-    v_2<String> observeWebSessionQuery();
+    SharedFlow<String> observeWebSessionQuery();
 
     Object refreshWebSession(boolean flag, @NotNull Continuation<? super Session> continuation);
 }
