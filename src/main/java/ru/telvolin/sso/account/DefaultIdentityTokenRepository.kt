@@ -76,7 +76,7 @@ internal class DefaultIdentityTokenRepository(
             deviceIdUseCase.getDeviceId(), clientId, redirectUri, emptyList(), null
         ).onFailure {
             // Both outcomes are delivered on the main thread.
-            postToMain { callback.onError(it) }
+            postToMain { callback.onError(it as? Exception ?: Exception(it)) }
         }.onSuccess {
             postToMain { callback.onComplete(it) }
         }
@@ -87,7 +87,7 @@ internal class DefaultIdentityTokenRepository(
         localUserAccountUseCase.localAccount = null
     }
 
-    override fun migrate(token: String, callback: SSOCallback<SSOAccount?>) = migrationUseCase.migrate(token, callback)
+    override fun migrate(token: String, callback: SSOCallback<SSOAccount>) = migrationUseCase.migrate(token, callback)
 
     override fun removeByMsisdn(msisdn: String) {
         // Unlike remove, the current account is left as is.
@@ -99,7 +99,7 @@ internal class DefaultIdentityTokenRepository(
         // Start and end use the same key, so the logged time covers only the wrapped call.
         Tracer.start(GET_ACCOUNTS)
         return function().also { list ->
-            ssoLogger()?.log(SSOLog.Debug("GET_ACCOUNTS TIME ${Tracer.end(GET_ACCOUNTS, true)} ms", SSOLogCategory.ACCOUNT_MANAGER))
+            logger?.log(SSOLog.Debug("GET_ACCOUNTS TIME ${Tracer.end(GET_ACCOUNTS, true)} ms", SSOLogCategory.ACCOUNT_MANAGER))
         }
     }
 

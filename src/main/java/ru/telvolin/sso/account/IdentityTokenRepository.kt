@@ -21,7 +21,7 @@ internal interface IdentityTokenRepository {
 
     fun getAccounts(): List<SSOAccount>
 
-    fun getCurrentAccount(): SSOAccount?
+    val currentAccount: SSOAccount?
 
     fun addAccount(newAccount: SSOAccount, callback: SSOCompletable)
 

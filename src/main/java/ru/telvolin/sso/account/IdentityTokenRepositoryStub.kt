@@ -38,9 +38,8 @@ internal class IdentityTokenRepositoryStub(
         return emptyList()
     }
 
-    override fun getCurrentAccount(): SSOAccount? {
-        return null
-    }
+    override val currentAccount: SSOAccount?
+        get() = null
 
     /**
      * Completion is reported although newAccount is not kept anywhere.

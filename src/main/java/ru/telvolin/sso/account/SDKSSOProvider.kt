@@ -12,7 +12,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.data.SSOSettings
-import ru.telvolin.sso.data.model.ApplicationInfo2
+import ru.telvolin.sso.data.model.SSOApplicationInfo
 import ru.telvolin.sso.data.worker.SSOAvatarUpdateWorker
 import ru.telvolin.sso.data.worker.SSOSignSyncWorker
 import ru.telvolin.sso.logger.SSOLogger
@@ -210,7 +210,7 @@ object SDKSSOProvider {
         SSOAccountDependencies.sdkLogger.error("account_create_error", errorMessage)
     }
 
-    private fun findAppsWithSso(): List<ApplicationInfo2> = SSOAccountDependencies.appsProvider.value.provide()
+    private fun findAppsWithSso(): List<SSOApplicationInfo> = SSOAccountDependencies.appsProvider.value.provide()
 
     private fun getAppVersion(context: Context): String =
         context.packageManager.getPackageInfo(context.packageName, 0).versionName

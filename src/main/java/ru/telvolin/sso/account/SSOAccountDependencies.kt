@@ -28,19 +28,17 @@ import ru.telvolin.sso.data.api.NameProvider
 import ru.telvolin.sso.data.api.HheTokenApi
 import ru.telvolin.sso.data.api.StringPairMatcher
 import ru.telvolin.sso.data.api.IpTomsApi
-import ru.telvolin.sso.data.api.RemoteConfigSource
+import ru.telvolin.sso.data.api.ConfigProvider
 import ru.telvolin.sso.data.api.RemoteConfigApi
 import ru.telvolin.sso.data.api.SignListApi
-import ru.telvolin.sso.data.api.SignListApiImpl
-import ru.telvolin.sso.data.api.PairResolver
 import ru.telvolin.sso.data.api.TokenValidationApi
 import ru.telvolin.sso.data.filters.AccountFilter
 import ru.telvolin.sso.data.filters.AccountFilters
 import ru.telvolin.sso.data.filters.Filters
 import ru.telvolin.sso.data.filters.FiltersAccountFilter
 import ru.telvolin.sso.data.filters.SimpleAccountFilter
-import ru.telvolin.sso.account.LocalCacheFactory
-import ru.telvolin.sso.data.local.LocalStore
+import ru.telvolin.sso.data.local.PendingEventReader
+import ru.telvolin.sso.data.local.SsoDatabaseHelper
 import ru.telvolin.sso.data.local.SignStorage
 import ru.telvolin.sso.data.repository.AvatarRepository
 import ru.telvolin.sso.data.worker.SSOAvatarUpdateWorker
@@ -63,23 +61,22 @@ import ru.telvolin.sso.metrica.EventPublisher
 import ru.telvolin.sso.metrica.SDKEventListener
 import ru.telvolin.sso.metrica.SSOEventPublisher
 import ru.telvolin.sso.network.AuthFormListener
-import ru.telvolin.sso.network.AuthLogger
-import ru.telvolin.sso.network.AuthRequestClient
+import ru.telvolin.sso.network.AuthCodeFetcher
+import ru.telvolin.sso.network.AuthLogLambda
 import ru.telvolin.sso.network.HttpAuthLogger
-import ru.telvolin.sso.network.Requester
+import ru.telvolin.sso.network.RedirectFollower
+import ru.telvolin.sso.network.RequestFilter
 import ru.telvolin.sso.network.TokenFetcher
-import ru.telvolin.sso.network.TokenFetcherImpl
 import ru.telvolin.sso.network.WebViewPlugIn
 import ru.telvolin.sso.network.http.OkHttpTransport
 import ru.telvolin.sso.network.tls.TLSProvider
 import ru.telvolin.sso.sms.SmsRetrieverHelper
 import ru.telvolin.sso.usecases.AccountCreator
 import ru.telvolin.sso.usecases.AccountMigrator
-import ru.telvolin.sso.usecases.AccountMigratorImpl
 import ru.telvolin.sso.usecases.AccountRepository
-import ru.telvolin.sso.usecases.AccountRepositoryImpl
+import ru.telvolin.sso.usecases.AccountUseCaseImpl
 import ru.telvolin.sso.usecases.AuthRequestUseCase
-import ru.telvolin.sso.usecases.AuthRequestUseCaseImpl
+import ru.telvolin.sso.usecases.AuthorizationUseCase
 import ru.telvolin.sso.usecases.AvatarSyncUseCase
 import ru.telvolin.sso.usecases.AvatarUpdater
 import ru.telvolin.sso.usecases.BitmapCache
@@ -90,10 +87,11 @@ import ru.telvolin.sso.usecases.IdTokenValidationUseCaseImpl
 import ru.telvolin.sso.usecases.LocalAccountRepository
 import ru.telvolin.sso.usecases.LocalAccountStore
 import ru.telvolin.sso.usecases.MasterAppResolver
-import ru.telvolin.sso.usecases.SessionIdUseCase
+import ru.telvolin.sso.usecases.UrlResolver
 import ru.telvolin.sso.usecases.SharedPrefsAvatarCache
 import ru.telvolin.sso.usecases.SignFileUpdater
-import ru.telvolin.sso.usecases.StorageLocalAccountStore
+import ru.telvolin.sso.usecases.LocalUserAccountUseCaseImpl
+import ru.telvolin.sso.usecases.TokenMigrator
 import ru.telvolin.sso.usecases.AccountNameChecker
 import ru.telvolin.sso.usecases.TokenAccountChecker
 import ru.telvolin.sso.usecases.UuidSessionIdUseCase
@@ -102,7 +100,7 @@ import ru.telvolin.sso.usecases.seamless.AccountPredicate
 import ru.telvolin.sso.usecases.seamless.DisabledAccountQuery
 import ru.telvolin.sso.usecases.seamless.DisabledAccountRemover
 import ru.telvolin.sso.usecases.stubs.StubAvatarCache
-import ru.telvolin.sso.webfromapp.data.WebFromAppApi
+import ru.telvolin.sso.webfromapp.data.ChallengeApiClient
 
 /**
  * The object keeps the assigned Context in a static field, so that Context stays reachable for the
@@ -122,6 +120,7 @@ object SSOAccountDependencies {
 
     var clientId: String? = null
 
+    @JvmStatic
     var authHost: String = "auth.example"
 
     var webViewPlugIn: WebViewPlugIn? = null
@@ -145,7 +144,7 @@ object SSOAccountDependencies {
      */
     private val httpClient: Lazy<OkHttpClient> = lazy {
         val builder = OkHttpClient.Builder()
-        builder.a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        builder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
         builder.applyTls().build()
     }
 
@@ -154,9 +153,9 @@ object SSOAccountDependencies {
 
     private val loggingHttpClient: Lazy<OkHttpClient> = lazy {
         val builder = OkHttpClient.Builder()
-        builder.h = false
-        builder.i = false
-        builder.a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        builder.followRedirects(false)
+        builder.followSslRedirects(false)
+        builder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
         builder.applyTls().build()
     }
 
@@ -165,9 +164,9 @@ object SSOAccountDependencies {
      */
     private val timedHttpClient: Lazy<OkHttpClient> = lazy {
         val builder = OkHttpClient.Builder().applyTls()
-        builder.a(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
-        builder.c(1000L, TimeUnit.MILLISECONDS)
-        builder.f(1000L, TimeUnit.MILLISECONDS)
+        builder.addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.NONE })
+        builder.connectTimeout(1000L, TimeUnit.MILLISECONDS)
+        builder.readTimeout(1000L, TimeUnit.MILLISECONDS)
         builder.build()
     }
 
@@ -197,20 +196,20 @@ object SSOAccountDependencies {
             )
         )
     }
-    var identityTokenRepository: IdentityTokenRepository? = null
-    var settings: SSOSettings? = null
+    internal var identityTokenRepository: IdentityTokenRepository? = null
+    internal var settings: SSOSettings? = null
     /**
      * A new Requester is made on each call, but all of them share one executor and one authLogger.
      */
-    internal fun networkRequester(): Requester {
+    internal fun networkRequester(): AuthLogLambda {
         val authLoggerValue = authLogger.value
         val executorValue = networkExecutor.value
-        return Requester(executorValue, authLoggerValue)
+        return AuthLogLambda(executorValue, authLoggerValue)
     }
     var excludedPackages: Set<String> = emptySet()
 
     private val preferences: Lazy<TokenFetcher> = lazy {
-        TokenFetcherImpl(loggingHttpClient.value)
+        AuthCodeFetcher(loggingHttpClient.value)
     }
 
     /**
@@ -234,17 +233,24 @@ object SSOAccountDependencies {
 
     var lastUpdateTime: Long? = null
 
+    /** Whether seamless sign-in (and the avatar sync that goes with it) is on. */
+    internal var isSeamlessEnabled: Boolean = true
+
+    /** Version name of the host app, sent in the SDK headers; null before context is set. */
+    internal val appVersion: String?
+        get() = context?.let { it.packageManager.getPackageInfo(it.packageName, 0).versionName }
+
     private val accountManagerLazy: Lazy<AccountManager> = lazy {
         AccountManager.get(requireContext())
     }
     internal fun accountManager() = accountManagerLazy.value
 
     private val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
-        AuthRequestUseCaseImpl(localAccountStore.value, AuthRequestClient(loggingHttpClient.value))
+        AuthorizationUseCase(localAccountStore.value, RedirectFollower(loggingHttpClient.value))
     }
 
     private val accountMigrator: Lazy<AccountMigrator> = lazy {
-        AccountMigratorImpl(okHttpTransport.value, executor.value)
+        TokenMigrator(okHttpTransport.value, executor.value)
     }
 
     private val accountRepository: Lazy<AccountRepository> = lazy {
@@ -252,7 +258,7 @@ object SSOAccountDependencies {
         // Throws on first access while accountConfig is null. A later access retries once the
         // config is set.
         val config = accountConfig ?: throw IllegalStateException("accountConfig is null")
-        AccountRepositoryImpl(storageValue, config, avatarRepository.value)
+        AccountUseCaseImpl(storageValue, config, avatarRepository.value)
     }
 
     /**
@@ -289,31 +295,31 @@ object SSOAccountDependencies {
         SSOAppsProviderImpl(requireContext())
     }
 
-    private val signFileUpdater: Lazy<SignFileUpdater> = lazy {
+    internal val signSyncAction: Lazy<SignFileUpdater> = lazy {
         SignFileUpdater(signListApi.value, SignStorage(localStore.value), executor.value)
     }
 
-    private val authLogger: Lazy<AuthLogger> = lazy {
+    private val authLogger: Lazy<RequestFilter> = lazy {
         HttpAuthLogger(okHttpTransport.value)
     }
 
     private val signListApi: Lazy<SignListApi> = lazy {
-        SignListApiImpl(okHttpTransport.value)
+        SignListApi(okHttpTransport.value)
     }
 
-    private val webFromAppApi: Lazy<WebFromAppApi> = lazy {
-        WebFromAppApi(httpClient.value)
+    private val webFromAppApi: Lazy<ChallengeApiClient> = lazy {
+        ChallengeApiClient(httpClient.value)
     }
 
     private val hheApi: Lazy<NameProvider> = lazy {
         HheTokenApi(httpClient.value)
     }
 
-    private val remoteConfigApi: Lazy<RemoteConfigSource> = lazy {
+    private val remoteConfigApi: Lazy<ConfigProvider> = lazy {
         RemoteConfigApi(httpClient.value)
     }
 
-    private val tokenValidationApi: Lazy<PairResolver> = lazy {
+    private val tokenValidationApi: Lazy<TokenValidationApi> = lazy {
         TokenValidationApi(httpClient.value)
     }
 
@@ -394,7 +400,7 @@ object SSOAccountDependencies {
                 tokenAccountChecker.value
             )
         } else {
-            StorageLocalAccountStore(storage.value)
+            LocalUserAccountUseCaseImpl(storage.value)
         }
     }
 
@@ -406,14 +412,14 @@ object SSOAccountDependencies {
         )
     }
 
-    private val avatarSyncPrefs: Lazy<SSOAvatarUpdateWorker.AvatarSyncPrefs> = lazy {
+    internal val avatarSyncPrefs: Lazy<SSOAvatarUpdateWorker.AvatarSyncPrefs> = lazy {
         SSOAvatarUpdateWorker.AvatarSyncPrefs(lazyAccountManager.value)
     }
 
     /**
      * Tasks submitted here run one at a time, in submission order.
      */
-    private val executor: Lazy<ExecutorService> = lazy {
+    internal val executor: Lazy<ExecutorService> = lazy {
         Executors.newSingleThreadExecutor()
     }
 
@@ -430,14 +436,14 @@ object SSOAccountDependencies {
         DefaultLogService()
     }
 
-    private val localCache = lazy { LocalCacheFactory(localStore.value, 1000) }
+    private val localCache = lazy { PendingEventReader(localStore.value, 1000) }
 
-    private val localStore: Lazy<LocalStore> = lazy {
-        LocalStore(requireContext())
+    private val localStore: Lazy<SsoDatabaseHelper> = lazy {
+        SsoDatabaseHelper(requireContext())
     }
 
     private val logWriter: Lazy<LogWriter> = lazy {
-        LogWriter(okHttpTransport.value)
+        LogWriter(httpClient = okHttpTransport.value)
     }
 
     /**
@@ -492,7 +498,7 @@ object SSOAccountDependencies {
      * A getter, not a lazy: each access creates a new SDKEventListener over the shared
      * logMessageFactory and logSink.
      */
-    val sdkEventListener: SDKEventListener
+    internal val sdkEventListener: SDKEventListener
         get() = SDKEventListener(
             logMessageFactory.value, logSink.value
         )
@@ -523,7 +529,7 @@ object SSOAccountDependencies {
         )
     }
 
-    private val avatarSyncUseCase: Lazy<AvatarSyncUseCase> = lazy {
+    internal val jsonFieldWriter: Lazy<AvatarSyncUseCase> = lazy {
         AvatarSyncUseCase(
             avatarRepository.value,
             authRequestUseCase.value,
@@ -532,7 +538,7 @@ object SSOAccountDependencies {
         )
     }
 
-    private val avatarUpdater: Lazy<AvatarUpdater> = lazy {
+    internal val syncAction: Lazy<AvatarUpdater> = lazy {
         AvatarUpdater(
             avatarRepository.value,
             accountStorage.value,
@@ -541,11 +547,11 @@ object SSOAccountDependencies {
         )
     }
 
-    private val disabledAccountRemover: Lazy<DisabledAccountRemover> = lazy {
+    internal val seamlessEnabler: Lazy<DisabledAccountRemover> = lazy {
         DisabledAccountRemover(lazyAccountManager.value)
     }
 
-    private val disabledAccountAdder: Lazy<DisabledAccountAdder> = lazy {
+    internal val seamlessDisabler: Lazy<DisabledAccountAdder> = lazy {
         DisabledAccountAdder(lazyAccountManager.value)
     }
 
@@ -553,7 +559,7 @@ object SSOAccountDependencies {
         DisabledAccountQuery(lazyAccountManager.value)
     }
 
-    private val sessionIdUseCase: Lazy<SessionIdUseCase> = lazy {
+    private val sessionIdUseCase: Lazy<UrlResolver> = lazy {
         UuidSessionIdUseCase(ipTomsApi.value)
     }
 

@@ -3,7 +3,7 @@
 package ru.telvolin.sso.data
 
 import android.content.Context
-import ru.telvolin.sso.R
+import ru.jalnotro.R
 import ru.telvolin.sso.utils.PhoneFormatter
 
 /**
@@ -20,7 +20,7 @@ fun SSOAccount.formatMSISDN(c: Context): String {
             // table.
             if (phone.length == 10) {
                 // 10-digit numbers get the "+7" mask
-                PhoneFormatter.applyMask(phone, "+7 ___ ___-__-__")
+                PhoneFormatter.applyPhoneMask(phone, "+7 ___ ___-__-__")
             } else {
                 // Find the shortest prefix that has a known mask
                 val prefix = StringBuilder()
@@ -29,13 +29,13 @@ fun SSOAccount.formatMSISDN(c: Context): String {
                 // never tried. With no match the number is returned as is.
                 for (char in phone) {
                     prefix.append(char)
-                    val found = PhoneFormatter.masks[prefix.toString()]
+                    val found = PhoneFormatter.phoneMasks[prefix.toString()]
                     if (found != null) {
                         mask = found
                         break
                     }
                 }
-                mask?.let { PhoneFormatter.applyMask(phone, it) } ?: phone
+                mask?.let { PhoneFormatter.applyPhoneMask(phone, it) } ?: phone
             }
         }
     }

@@ -1,6 +1,6 @@
 package ru.telvolin.sso.data
 
-import ru.telvolin.sso.data.model.ApplicationInfo
+import ru.telvolin.sso.data.model.SSOApplicationInfo
 
 /**
  * Provide list of installed apps based on MTS ID SDK
@@ -9,5 +9,5 @@ interface SSOAppsProvider {
     /**
      * The provided implementation excludes the calling app and caches its result.
      */
-    fun provide(): List<ApplicationInfo>
+    fun provide(): List<SSOApplicationInfo>
 }

@@ -3,7 +3,7 @@ package ru.telvolin.sso.data
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
-import ru.telvolin.sso.data.model.ApplicationInfo
+import ru.telvolin.sso.data.model.SSOApplicationInfo
 import ru.telvolin.sso.utils.AppSignatureUtils
 
 /**
@@ -15,15 +15,15 @@ class SSOAppsProviderImpl(private val context: Context) : SSOAppsProvider {
      * Scanned once on first provide(). Apps installed or removed later are not reflected for this
      * instance.
      */
-    private val appsInfo: List<ApplicationInfo> by lazy { prepareAppsList() }
+    private val appsInfo: List<SSOApplicationInfo> by lazy { prepareAppsList() }
 
     /**
      * Find all apps, based on MTS ID SDK
      */
     @SuppressLint("QueryPermissionsNeeded")
-    private fun prepareAppsList(): List<ApplicationInfo> {
+    private fun prepareAppsList(): List<SSOApplicationInfo> {
         // Check each app
-        return ArrayList<ApplicationInfo>().apply {
+        return ArrayList<SSOApplicationInfo>().apply {
             // GET_SERVICES is required for it.services to be filled; without it every package
             // would be skipped. On Android 11+ the result is limited by package visibility, which
             // the suppressed lint check concerns.
@@ -66,10 +66,10 @@ class SSOAppsProviderImpl(private val context: Context) : SSOAppsProvider {
 
                     // Add app to the list
                     add(
-                        ApplicationInfo(
+                        SSOApplicationInfo(
                             packageName = it.packageName,
                             sdkVersion = sdkVersion,
-                            signatureHash = AppSignatureUtils.getSignatureHash(context, it.packageName)
+                            sha256 = AppSignatureUtils.getSignatureHash(context, it.packageName)
                         )
                     )
                 }
@@ -80,7 +80,7 @@ class SSOAppsProviderImpl(private val context: Context) : SSOAppsProvider {
      * Returns the same cached list on every call.
      */
     @SuppressLint("QueryPermissionsNeeded")
-    override fun provide(): List<ApplicationInfo> = appsInfo
+    override fun provide(): List<SSOApplicationInfo> = appsInfo
 
     private companion object {
         const val SDK_SSO_SERVICE_NAME = "ru.telvolin.sso.authenticator.MtsAuthService"

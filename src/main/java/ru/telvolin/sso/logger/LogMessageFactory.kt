@@ -8,7 +8,7 @@ import ru.telvolin.sso.logger.collectors.LogCollector
 import ru.telvolin.sso.metrica.CustomLogEvent
 import ru.telvolin.sso.metrica.SSOCommonEvent
 
-class LogMessageFactory(
+internal class LogMessageFactory(
     private val context: Context,
     private val storage: Storage,
     private val extraDataCollector: LogCollector
@@ -18,7 +18,7 @@ class LogMessageFactory(
      * One ExtraData instance is refilled by each collect call, so each message carries the values
      * from the most recent collection.
      */
-    private val extraData = ExtraData(0)
+    private val extraData = ExtraData()
 
     fun createMessage(event: SSOCommonEvent): LogMessage {
         val localAccount = storage.localAccount

@@ -2,7 +2,7 @@ package ru.telvolin.sso.logger
 
 import ru.telvolin.sso.account.SSOAccountDependencies
 
-class UniversalLogger(
+internal class UniversalLogger(
     private val remoteLogger: SDKLogger
 ) : SDKLogger {
     /**

@@ -12,10 +12,10 @@ import ru.telvolin.sso.usecases.RedirectLocationFilter;
 /** Performs a request to [redirectUrl] and returns the extracted result. */
 public interface ApiRequester {
     /**
-     * authToken is a raw Map; a missing ID-token and unauthorized outcomes are thrown as checked
+     * A missing ID-token and unauthorized outcomes are thrown as checked
      * exceptions, not returned.
      */
     @NotNull
-    String request(@NotNull String redirectUrl, @NotNull Map authToken, @NotNull RedirectLocationFilter redirectKey)
+    String request(@NotNull String url, @NotNull Map<String, String> headers, @NotNull RedirectLocationFilter stopCondition)
             throws IOException, IdTokenNotFoundException, UnauthorizedException;
 }

@@ -37,20 +37,20 @@ internal class AuthCodeFetcher(
         if (statusCode !in RedirectStatusCodes.redirectCodes) {
             throw IdTokenNotFoundException(
                 "Unable to get id token (${statusCode}, ${response.message})",
-                requestedUrl = url, responseHeaders = response.headers.toString()
+                referer = url, headers = response.headers.toString()
             )
         }
 
         if (statusCode == 200) {
-            throw ShowConsentFormException(requestedUrl = url, responseHeaders = response.headers.toString())
+            throw ShowConsentFormException(referer = url, headers = response.headers.toString())
         }
 
         val locationUrl = response.header("Location")
-            ?: throw IdTokenNotFoundException("Empty location", requestedUrl = url, responseHeaders = response.headers.toString())
+            ?: throw IdTokenNotFoundException("Empty location", referer = url, headers = response.headers.toString())
         // A 303 means the consent form must be shown, and the exception carries the Location
         // target instead of the requested URL.
         if (statusCode == 303) {
-            throw ShowConsentFormException(requestedUrl = locationUrl, responseHeaders = response.headers.toString())
+            throw ShowConsentFormException(referer = locationUrl, headers = response.headers.toString())
         }
         // redirect with auth code
         val locationUri = Uri.parse(locationUrl)
@@ -58,7 +58,7 @@ internal class AuthCodeFetcher(
         if (authCode.isNullOrBlank()) {
             throw IdTokenNotFoundException(
                 "Auth code is empty (${statusCode}, ${response.message})",
-                requestedUrl = locationUrl, responseHeaders = response.headers.toString()
+                referer = locationUrl, headers = response.headers.toString()
             )
         }
         // Returns the whole Location URL, not just the extracted code.

@@ -56,7 +56,7 @@ class AuthRequest(
         state = state,
         msisdn = msisdn,
         mode = mode,
-        emailLogin = SSOAccountDependencies.accountConfig?.isEmailAllowed() ?: false,
+        emailLogin = SSOAccountDependencies.accountConfig?.isEmailAllowed ?: false,
         language = language,
         service = service,
         tid = tid,
@@ -105,14 +105,14 @@ class AuthRequest(
         return cachedUrl ?: run {
             // toSet() removes duplicates within scopes; the merged scopes are space-joined into
             // the scope parameter.
-            val extraScopes = SSOMScopes + scopes.toSet()
+            val extraScopes = NetworkConstants.SSOM_SCOPES + scopes.toSet()
             val uri = Uri.Builder()
             uri.scheme("https")
             // encodedAuthority takes authHost unescaped, so it may carry a port.
             uri.encodedAuthority(SSOAccountDependencies.authHost)
 
             // A configured path list replaces AUTH_PATH_SEGMENTS rather than adding to it.
-            val paths = SSOAccountDependencies.scopes ?: AUTH_PATH_SEGMENTS
+            val paths = SSOAccountDependencies.scopes ?: NetworkConstants.AUTH_PATH_SEGMENTS
             paths.forEach {
                 uri.appendPath(it)
             }

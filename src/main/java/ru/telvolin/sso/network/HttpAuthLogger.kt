@@ -5,13 +5,13 @@ import android.net.Uri
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
-import ru.telvolin.sso.network.http.HttpClient
+
 import ru.telvolin.sso.network.http.HttpClientFactory
 import ru.telvolin.sso.network.http.HttpRequest
 import ru.telvolin.sso.utils.getSdkHeaders
 
 class HttpAuthLogger(httpClient: HttpClientFactory) : RequestFilter {
-    private val httpClient: HttpClient = httpClient
+    private val httpClient: HttpClientFactory = httpClient
 
     /**
      * Event fields travel as query parameters of a GET request, and details.toString() goes as the
@@ -19,7 +19,7 @@ class HttpAuthLogger(httpClient: HttpClientFactory) : RequestFilter {
      * propagating.
      */
     override fun sendLog(details: AuthEvent): Boolean {
-        val endpoint = Uri.parse(SSOConstants.AUTHLOG_URL).buildUpon()
+        val endpoint = Uri.parse(NetworkConstants.authLogUrl()).buildUpon()
             .appendQueryParameter("client_id", details.clientId)
             .appendQueryParameter("state", details.state)
             .appendQueryParameter("event", details.event)
@@ -31,9 +31,9 @@ class HttpAuthLogger(httpClient: HttpClientFactory) : RequestFilter {
         val httpRequest = HttpRequest(method = "GET", endpoint, headers, body)
         try {
             val response = httpClient.create(httpRequest)
-            return response.statusCode == 200
+            return response.responseCode == 200
         } catch (e: Exception) {
-            SSOAccountDependencies.ssoLogger?.log(SSOLog.Error(e.localizedMessage ?: "", SSOLogCategory.HTTP_CLIENT, e))
+            SSOAccountDependencies.logger?.log(SSOLog.Error(e.localizedMessage ?: "", SSOLogCategory.HTTP_CLIENT, e))
             return false
         }
     }

@@ -46,7 +46,7 @@ internal class RedirectFollower(
         // Only 302 is followed. Other redirect codes fall through to the error at the end.
         if (response.code in listOf(302)) {
             val location = response.header("Location")
-                ?: throw IdTokenNotFoundException("Empty location", requestedUrl = url, responseHeaders = response.headers.toString())
+                ?: throw IdTokenNotFoundException("Empty location", referer = url, headers = response.headers.toString())
             // A location accepted by the filter is returned without being requested.
             if (isSatisfy(location)) return location
             return followRedirects(
@@ -59,8 +59,8 @@ internal class RedirectFollower(
         // 401 gets its own exception so callers can tell an unauthorized response from other bad
         // codes.
         if (response.code == 401) {
-            throw UnauthorizedException(requestedUrl = url, responseHeaders = response.headers.toString())
+            throw UnauthorizedException(referer = url, headers = response.headers.toString())
         }
-        throw IdTokenNotFoundException("Bad response code: ${response.code}", requestedUrl = url, responseHeaders = response.headers.toString())
+        throw IdTokenNotFoundException("Bad response code: ${response.code}", referer = url, headers = response.headers.toString())
     }
 }

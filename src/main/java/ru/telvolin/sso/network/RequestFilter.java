@@ -2,10 +2,10 @@ package ru.telvolin.sso.network;
 
 import org.jetbrains.annotations.NotNull;
 
-/** Decides whether an [AuthEvent] should be processed. */
+/** Sends an [AuthEvent] to the authorization log. */
 public interface RequestFilter {
     /**
-     * Returning false means the event is skipped and not processed.
+     * Returns whether the log accepted the event.
      */
-    boolean accept(@NotNull AuthEvent event);
+    boolean sendLog(@NotNull AuthEvent event);
 }

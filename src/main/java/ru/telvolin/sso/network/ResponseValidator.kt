@@ -13,7 +13,7 @@ import ru.telvolin.sso.data.ValidatorResult
 /**
  * Turns a URL that matches the redirect URI into a success or an error.
  */
-class ResponseValidator(private val request: AuthRequest) : TokenValidator {
+internal class ResponseValidator(private val request: AuthRequest) : TokenValidator {
 
     private val redirectUri = Uri.parse(request.redirectUri)
 
@@ -43,11 +43,7 @@ class ResponseValidator(private val request: AuthRequest) : TokenValidator {
                     val idtToken = uri.getQueryParameter("idt_token") ?: throw EmptyTokenException
                     val code = uri.getQueryParameter("code") ?: throw EmptyCodeException
                     val sanitizedUrl = uri.stripIdtToken()
-                    return ValidatorResult.Success(
-                        idtToken = idtToken,
-                        code = code,
-                        sanitizedUrl = sanitizedUrl
-                    )
+                    return ValidatorResult.Success(idtToken, code, sanitizedUrl)
                 } catch (e: Exception) {
                     // A CallbackException passes through unchanged. Any other exception becomes
                     // TokenValidationError.

@@ -4,5 +4,5 @@ import ru.telvolin.sso.data.ValidatorResult;
 
 /** Validates an ID-token, returning the validation result. */
 public interface TokenValidator {
-    ValidatorResult validate(String idToken);
+    ValidatorResult validateUrl(String url);
 }

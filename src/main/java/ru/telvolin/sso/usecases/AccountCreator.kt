@@ -10,6 +10,6 @@ class AccountCreator(private val accountManager: AccountManager) : Refreshable {
      * Adds the fixed NetworkConstants.ACCOUNT with no password and empty extras.
      */
     override fun refresh() {
-        accountManager.addAccountExplicitly(NetworkConstants.ACCOUNT, null, Bundle(0))
+        accountManager.addAccountExplicitly(NetworkConstants.MTC_ACCOUNT, null, Bundle(0))
     }
 }

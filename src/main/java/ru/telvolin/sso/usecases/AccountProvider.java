@@ -3,12 +3,12 @@ package ru.telvolin.sso.usecases;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Supplies the current [HheParams].
+ * Supplies the current [HHEParams].
  */
 public interface AccountProvider {
     /**
-     * Each call supplies the current HheParams; the result must not be null.
+     * Each call supplies the current HHEParams; the result must not be null.
      */
     @NotNull
-    HheParams invoke();
+    HHEParams invoke();
 }

@@ -4,13 +4,14 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.sso.data.SSOAccount;
 import ru.telvolin.sso.data.UnsupportedNumberTypeException;
 import ru.telvolin.sso.data.UnsupportedOperatorException;
 
 /** Query and mutate stored accounts. */
 public interface AccountRepository {
     /** Returns all stored accounts. */
-    @NotNull ArrayList getAccounts();
+    @NotNull ArrayList<SSOAccount> getAccounts();
     /** Selects the account with the given phone number. */
     void selectAccount(@NotNull String phoneNumber);
     /** Adds an account by phone number. Throws [UnsupportedNumberTypeException] or [UnsupportedOperatorException] on invalid input. */

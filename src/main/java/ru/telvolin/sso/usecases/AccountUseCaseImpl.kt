@@ -89,7 +89,7 @@ internal class AccountUseCaseImpl(
         val account = SSOAccount(newToken)
         validateAccount(account)
         accountStorage.addAccount(account)
-        avatarRepository.save(account.msisdn, null)
+        avatarRepository.saveAvatar(account.msisdn, null)
         avatarRepository.flush()
     }
 

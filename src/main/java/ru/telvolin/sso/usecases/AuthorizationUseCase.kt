@@ -34,16 +34,12 @@ internal class AuthorizationUseCase(
                 clientId = clientId,
                 redirectUri = redirectUri,
                 deviceId = deviceId,
-                scopes = additionalScopes + ALL_SCOPES
+                scopes = additionalScopes + SsoScopes.scopes
             )
             val headers = getSdkHeaders(clientId)
             try {
                 extractIdToken(
-                    urlSource.request(
-                        url = authUrl,
-                        headers = headers,
-                        stopCondition = { location -> location.startsWith(redirectUri) }
-                    )
+                    urlSource.request(authUrl, headers) { location -> location.startsWith(redirectUri) }
                 )
             } catch (e: Exception) {
                 Result.failure(e)

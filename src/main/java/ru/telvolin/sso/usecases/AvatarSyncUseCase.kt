@@ -7,12 +7,12 @@ import ru.telvolin.sso.data.repository.TokenStore
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
 
-class AvatarSyncUseCase(
+internal class AvatarSyncUseCase(
     private val avatarRepository: TokenStore,
     private val getIdTokenUseCase: AuthRequestUseCase,
     private val deviceIdUseCase: DeviceIdProvider,
     private val accountStorage: AccountStorage
-) : MetricPushEventUseCase {
+) : JsonFieldWriter {
 
     /**
      * Saves each account's avatar URL from the "picture" claim of a newly requested id token with

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class CallbackTimer extends CountDownTimer {
 
-    public final Function1<HheParams, Unit> onFinishAction;
+    public final Function1<HHEParams, Unit> onFinishAction;
 
-    public CallbackTimer(final NetworkReadyHandler onFinishAction) {
+    public CallbackTimer(final Function1<HHEParams, Unit> onFinishAction) {
         // A fixed one-second countdown with a single tick, so onFinish fires after about 1000 ms.
         super(1000L, 1000L);
         this.onFinishAction = onFinishAction;
@@ -22,7 +22,7 @@ public final class CallbackTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        // The handler is always given null, so it must accept missing HheParams.
+        // The handler is always given null, so it must accept missing HHEParams.
         onFinishAction.invoke(null);
     }
 }

@@ -1,10 +1,10 @@
 package ru.telvolin.sso.usecases
 
 import ru.telvolin.sso.data.api.NameProvider
-import ru.telvolin.sso.data.api.RemoteConfigApi
+import ru.telvolin.sso.data.api.ConfigProvider
 
-class HheParamsResolver(
-    private val remoteConfigApi: RemoteConfigApi,
+internal class HheParamsResolver(
+    private val remoteConfigApi: ConfigProvider,
     private val hheTokenApi: NameProvider,
     private val ipTomsUseCase: UrlResolver
 ) : AccountProvider {

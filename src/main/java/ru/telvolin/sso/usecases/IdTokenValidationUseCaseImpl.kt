@@ -1,16 +1,16 @@
 package ru.telvolin.sso.usecases
 
-import ru.telvolin.sso.data.api.PairResolver
+import ru.telvolin.sso.data.api.TokenValidationApi
 
 internal class IdTokenValidationUseCaseImpl(
     private val deviceIdUseCase: DeviceIdProvider,
-    private val validateIdtTokenApi: PairResolver
+    private val validateIdtTokenApi: TokenValidationApi
 ) : AccountLookup {
     /**
      * The token is checked together with this device's id, and the result is passed through
      * unchanged.
      */
-    override fun lookup(token: String): Result<Pair<Boolean, String?>> {
+    override fun lookup(token: String): Result<Boolean> {
         return validateIdtTokenApi.resolve(token, deviceIdUseCase.getDeviceId())
     }
 }

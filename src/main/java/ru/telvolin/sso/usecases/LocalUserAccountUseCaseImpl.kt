@@ -6,7 +6,7 @@ internal class LocalUserAccountUseCaseImpl(
     private val storage: Storage
 ) : LocalAccountStore {
     override fun getLocalAccount(): String? =
-        storage.getLocalAccount()
+        storage.localAccount
 
     /**
      * This returns the argument as given, and storage is not consulted.
@@ -18,5 +18,5 @@ internal class LocalUserAccountUseCaseImpl(
      * Null is passed through to storage unchanged.
      */
     override fun setLocalAccount(localAccount: String?) =
-        storage.setLocalAccount(localAccount)
+        run { storage.localAccount = localAccount }
 }

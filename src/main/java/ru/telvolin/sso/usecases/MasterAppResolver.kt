@@ -4,9 +4,9 @@ import ru.telvolin.sso.data.SSOAppsProvider
 import ru.telvolin.sso.data.Storage
 import ru.telvolin.sso.data.filters.AccountFilter
 import ru.telvolin.sso.data.filters.MasterShaFilter
-import ru.telvolin.sso.data.model.ApplicationInfo
+import ru.telvolin.sso.data.model.SSOApplicationInfo
 
-class MasterAppResolver(
+internal class MasterAppResolver(
     private val storage: Storage,
     private val appsProvider: SSOAppsProvider,
     private val appsFilter: AccountFilter,
@@ -15,8 +15,8 @@ class MasterAppResolver(
     /**
      * Tries the app matching the remembered sha first, then falls back to MasterShaFilter(null).
      */
-    override fun invoke(): ApplicationInfo? {
-        var masterApp: ApplicationInfo? = null
+    override fun invoke(): SSOApplicationInfo? {
+        var masterApp: SSOApplicationInfo? = null
         if (storage.masterSha != null) {
             masterApp = appsFilter
                 .filter(appsProvider.provide(), MasterShaFilter(storage.masterSha))

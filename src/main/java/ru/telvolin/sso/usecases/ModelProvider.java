@@ -1,8 +1,8 @@
 package ru.telvolin.sso.usecases;
 
-import ru.telvolin.sso.data.model.ApplicationInfo2;
+import ru.telvolin.sso.data.model.SSOApplicationInfo;
 
-/** Supplies the current [ApplicationInfo2]. */
+/** Supplies the current [SSOApplicationInfo]. */
 public interface ModelProvider {
-    ApplicationInfo2 invoke();
+    SSOApplicationInfo invoke();
 }

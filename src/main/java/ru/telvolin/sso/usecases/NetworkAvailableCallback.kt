@@ -5,7 +5,7 @@ import android.net.Network
 import ru.telvolin.sso.utils.NetworkBinder
 
 internal class NetworkAvailableCallback(
-    private val onNetworkReady: (HheParams) -> Unit,
+    private val onNetworkReady: (HHEParams) -> Unit,
     private val networkWatcher: WifiHheMonitor
 ) : ConnectivityManager.NetworkCallback() {
 
@@ -16,7 +16,7 @@ internal class NetworkAvailableCallback(
         NetworkBinder.bindToNetwork(networkWatcher.connectivityManager.value, network)
         // Once parameters are delivered, the binding is cleared with null and this callback
         // unregisters itself, so later onAvailable calls stop.
-        networkWatcher.startWithCallback { hheParams ->
+        networkWatcher.resolveAsync { hheParams ->
             onNetworkReady.invoke(hheParams)
             NetworkBinder.bindToNetwork(
                 networkWatcher.connectivityManager.value,

@@ -31,7 +31,7 @@ internal class SignFileUpdater(
                     dataSource.clear()
                     // Empty entries are dropped. An all-empty payload therefore leaves the storage
                     // empty.
-                    dataSource.save(hashes.filter { it.isNotEmpty() })
+                    dataSource.save(hashes.filterNotNull().filter { it.isNotEmpty() })
                     SSOAccountDependencies.logger?.log(
                         SSOLog.Debug("[UpdateSignsUseCase] updated", SSOLogCategory.WORKER)
                     )

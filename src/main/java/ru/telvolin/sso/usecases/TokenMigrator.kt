@@ -33,7 +33,7 @@ internal class TokenMigrator(
                 try {
                     // execute() blocks, so this must stay on the executor thread. Only IOException
                     // is mapped to onError here.
-                    val response = httpClient.create(MigrateTokenRequest(token)).execute()
+                    val response = httpClient.create(MigrateTokenRequest(token)).toResult()
                     when (response) {
                         is HttpResult.Failure ->
                             postToMain { callback.onError(Exception(response.error)) }

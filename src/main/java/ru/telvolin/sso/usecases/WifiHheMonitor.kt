@@ -15,9 +15,9 @@ internal class WifiHheMonitor(
     /**
      * Created on first use, so no system service lookup happens until a request or stop.
      */
-    private val connectivityManager = lazy { context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
+    internal val connectivityManager = lazy { context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     private var networkCallback: NetworkAvailableCallback? = null
-    private var timeoutTimer: CallbackTimer? = null
+    internal var timeoutTimer: CallbackTimer? = null
 
     /**
      * The callback runs on the executor thread, not on the caller's thread.
@@ -28,7 +28,7 @@ internal class WifiHheMonitor(
         }
     }
 
-    override fun startWithCallback(callback: NetworkReadyHandler) {
+    override fun startWithCallback(callback: (HHEParams?) -> Unit) {
         timeoutTimer = CallbackTimer(callback).apply { start() }
         val networkRequest = NetworkRequest.Builder()
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)

@@ -2,7 +2,7 @@ package ru.telvolin.sso.utils
 
 public object PhoneFormatter {
 
-    private val phoneMasks: Map<String, String> = mapOf(
+    internal val phoneMasks: Map<String, String> = mapOf(
         "" to "+7 ___ ___-__-__",
         "7" to "+_ ___ ___-__-__", // Russia
         "994" to "+___ __ ___-__-__", //Azerbaijan
@@ -22,7 +22,7 @@ public object PhoneFormatter {
      * literals are dropped. For example, "7916" with "+_ ___ ___-__-__" gives "+7 916". Digits
      * must be non-empty.
      */
-    private fun applyPhoneMask(digits: String, mask: String): String {
+    internal fun applyPhoneMask(digits: String, mask: String): String {
         val output = StringBuilder()
         var digitIndex = 0
 

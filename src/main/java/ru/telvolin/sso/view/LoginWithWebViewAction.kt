@@ -1,11 +1,11 @@
 package ru.telvolin.sso.view
 
 import ru.telvolin.sso.network.AuthRequest
-import ru.telvolin.sso.usecases.HheParams
+import ru.telvolin.sso.usecases.HHEParams
 
 internal class LoginWithWebViewAction(
     private val request: AuthRequest,
-    private val credentials: HheParams?,
+    private val credentials: HHEParams?,
     private val authForm: SSOAuthForm,
 ) : () -> Unit {
     override fun invoke() {

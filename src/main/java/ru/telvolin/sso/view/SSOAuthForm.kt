@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import ru.telvolin.sso.R
+import ru.jalnotro.R
 
 internal fun View.findLoginWebView(): WebView {
     return this.findViewById(R.id.sdkSsoWebLoginForm)

@@ -3,8 +3,7 @@ package ru.telvolin.sso.account.manager
 import android.accounts.AccountManager
 import android.annotation.SuppressLint
 import android.content.Context
-import logging.i
-import ru.telvolin.sso.account.logger
+import ru.telvolin.sso.account.SSOAccountDependencies.sdkLoggerValue as logger
 import ru.telvolin.sso.logger.Tracer
 import ru.telvolin.sso.usecases.ModelProvider
 
@@ -36,7 +35,7 @@ internal class AccountManagerFinder(
         Tracer.start("FIND_SSO")
         // The lookup time is logged; a null result means no master app, so the no-op stub is used.
         val appInfo = getSSOMasterAppUseCase()
-        logger.i(
+        logger.d(
             "search_master_app",
             "Search time to find sdk sso: ${Tracer.end("FIND_SSO", true)} millis, is found: ${appInfo != null}"
         )

@@ -2,8 +2,7 @@ package ru.telvolin.sso.account.manager
 
 import android.accounts.Account
 import android.accounts.AccountManager
-import logging.e
-import ru.telvolin.sso.account.logger
+import ru.telvolin.sso.account.SSOAccountDependencies.sdkLoggerValue as logger
 import ru.telvolin.sso.logger.SSOLogCategory
 
 internal class AccountManagerLocal(private val am: AccountManager) : KeyValueStore {
@@ -17,7 +16,7 @@ internal class AccountManagerLocal(private val am: AccountManager) : KeyValueSto
         // A blank stored value is returned as null, so callers cannot tell blank from missing.
         am.getUserData(ACCOUNT, key)?.takeIf { it.isNotBlank() }
     } catch (e: SecurityException) {
-        logger.e("SSOAccountManagerLocal", "Error on getUserData($key)", category = SSOLogCategory.ACCOUNT_MANAGER, throwable = e)
+        logger.e("SSOAccountManagerLocal", "Error on getUserData($key)", category = SSOLogCategory.ACCOUNT_MANAGER, exception = e)
         null
     }
 
@@ -25,7 +24,7 @@ internal class AccountManagerLocal(private val am: AccountManager) : KeyValueSto
         try {
             am.setUserData(ACCOUNT, key, value)
         } catch (e: SecurityException) {
-            logger.e("SSOAccountManagerLocal", "Error on setUserData($key)", category = SSOLogCategory.ACCOUNT_MANAGER, throwable = e)
+            logger.e("SSOAccountManagerLocal", "Error on setUserData($key)", category = SSOLogCategory.ACCOUNT_MANAGER, exception = e)
         }
     }
 }

@@ -3,7 +3,7 @@ package ru.telvolin.sso.account.manager
 import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
-import ru.telvolin.sso.account.logger
+import ru.telvolin.sso.account.SSOAccountDependencies.logger
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
 import ru.telvolin.sso.provider.ProviderUris

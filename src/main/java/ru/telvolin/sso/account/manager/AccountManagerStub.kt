@@ -1,6 +1,6 @@
 package ru.telvolin.sso.account.manager
 
-import ru.telvolin.sso.account.logger
+import ru.telvolin.sso.account.SSOAccountDependencies.logger
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
 

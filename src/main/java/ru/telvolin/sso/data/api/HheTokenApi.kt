@@ -25,7 +25,7 @@ class HheTokenApi(val client: OkHttpClient) : NameProvider {
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
             return response.body?.string()
         } catch (e: Exception) {
-            SSOAccountDependencies.getLogger()?.log(
+            SSOAccountDependencies.logger?.log(
                 SSOLog.Error(
                     "Error on fetch HHE token: ${e.message}", SSOLogCategory.HTTP_CLIENT, e
                 )

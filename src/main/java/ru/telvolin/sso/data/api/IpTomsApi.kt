@@ -27,7 +27,7 @@ class IpTomsApi(val client: OkHttpClient) : StringPairMatcher {
                 return true
             }
         } catch (e: Exception) {
-            SSOAccountDependencies.getLogger()?.log(
+            SSOAccountDependencies.logger?.log(
                 SSOLog.Error(
                     "Error on call iItomsUrl $ipTomsUrl: ${e.message}", SSOLogCategory.HTTP_CLIENT, e
                 )

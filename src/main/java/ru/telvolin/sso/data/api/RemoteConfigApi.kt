@@ -14,7 +14,7 @@ import ru.telvolin.sso.network.NetworkConstants
 /**
  * API for remote config.
  */
-class RemoteConfigApi(val client: OkHttpClient) : RemoteConfigSource {
+internal class RemoteConfigApi(val client: OkHttpClient) : ConfigProvider {
 
     val gson = Gson()
 
@@ -39,7 +39,7 @@ class RemoteConfigApi(val client: OkHttpClient) : RemoteConfigSource {
             }
         } catch (e: Exception) {
             // If no logger is set, the error is dropped without a trace.
-            SSOAccountDependencies.getLogger()?.log(
+            SSOAccountDependencies.logger?.log(
                 SSOLog.Error(
                     "Error on remote config: ${e.message}", SSOLogCategory.HTTP_CLIENT, e
                 )

@@ -3,16 +3,16 @@ package ru.telvolin.sso.data.api
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import ru.telvolin.sso.network.http.HttpRequest
-import ru.telvolin.sso.network.http.HttpTransport
+import ru.telvolin.sso.network.http.HttpClientFactory
 import ru.telvolin.sso.network.http.OkHttpTransport
 
 /**
  * API for sign list payload.
  */
-class SignListApi(httpClient: OkHttpTransport) :
+internal class SignListApi(httpClient: OkHttpTransport) :
     PayloadProvider {
 
-    private val httpClient: HttpTransport = httpClient
+    private val httpClient: HttpClientFactory = httpClient
 
     @Suppress("TooGenericExceptionCaught")
     override fun getPayload(): Result<List<String?>> {

@@ -21,7 +21,7 @@ class TokenValidationApi(val client: OkHttpClient) : PairResolver {
 
         val request = Request.Builder()
             .url(NetworkConstants.validateUrl())
-            .post(body.toString().toRequestBody(NetworkConstants.jsonMediaType()))
+            .post(body.toString().toRequestBody(NetworkConstants.getJsonMediaType()))
             .build()
 
         return try {
@@ -29,7 +29,7 @@ class TokenValidationApi(val client: OkHttpClient) : PairResolver {
             // Only status 204 means valid. Any other status is a successful false, not a failure.
             Result.success(response.code == 204)
         } catch (e: Exception) {
-            SSOAccountDependencies.getLogger()?.log(
+            SSOAccountDependencies.logger?.log(
                 SSOLog.Error(
                     "Error on validate idt token ${e.message}", SSOLogCategory.HTTP_CLIENT, e
                 )

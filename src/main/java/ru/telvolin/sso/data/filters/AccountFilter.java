@@ -4,12 +4,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.telvolin.sso.data.model.ApplicationInfo2;
+import ru.telvolin.sso.data.model.SSOApplicationInfo;
 
 public interface AccountFilter {
     /**
      * Both inputs and the returned list are non-null.
      */
     @NotNull
-    List<ApplicationInfo2> filter(@NotNull List<ApplicationInfo2> applications, @NotNull FilterCriteria criteria);
+    List<SSOApplicationInfo> filter(@NotNull List<SSOApplicationInfo> applications, @NotNull FilterCriteria criteria);
 }

@@ -1,11 +1,11 @@
 package ru.telvolin.sso.data.local;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * save takes a raw ArrayList, so element types are not checked when compiling.
+ * Signs kept on the device.
  */
 public interface LocalStorageApi {
     /**
@@ -16,7 +16,7 @@ public interface LocalStorageApi {
     /**
      * Сохраняет переданный список.
      */
-    void save(@NotNull ArrayList storage);
+    void save(@NotNull List<String> items);
 
     /**
      * Проверяет наличие записи для переданной строки.

@@ -4,7 +4,7 @@ internal class PendingEventReader(private val databaseHelper: SsoDatabaseHelper,
 
     init {
         // Deferred lookup of the newest event that has not been sent yet
-        lazy {
+        lazy<PendingEvent> {
             // Selects at most one row: the newest unsent event by created_at. LIMIT 1 rides on the
             // orderBy string.
             databaseHelper.readableDatabase.query(

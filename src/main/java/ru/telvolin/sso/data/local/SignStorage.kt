@@ -11,7 +11,7 @@ internal class SignStorage(
      * Each item is a separate insert. Since value is the primary key, a repeated sign replaces its
      * row, so duplicates collapse to one. An empty list writes nothing.
      */
-    override fun save(items: ArrayList<String>) {
+    override fun save(items: List<String>) {
         items.forEach { item ->
             val contentValues = ContentValues().apply {
                 put(SsoDatabaseHelper.COL_VALUE, item)

@@ -6,7 +6,7 @@ class IdToken(
     /**
      * Declared before init so the check can read it.
      */
-    private val payload by lazy { JwtDecoder.decode(token) }
+    internal val payload by lazy { JwtDecoder.decode(token) }
 
     init {
         // Throws IllegalStateException when the payload can't be decoded or lacks this claim.

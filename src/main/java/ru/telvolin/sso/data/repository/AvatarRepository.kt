@@ -31,7 +31,7 @@ internal class AvatarRepository(
         }
     }
 
-    override fun resolveAvatar(account: SSOAccount): String? {
+    override fun getAvatarUrl(account: SSOAccount): String? {
         // A stored URL for the msisdn wins. Otherwise the account's own avatarUrl is used.
         return avatarCache.value[account.msisdn] ?: account.avatarUrl
     }
@@ -40,7 +40,7 @@ internal class AvatarRepository(
      * Changes stay in memory until flush. A null removes the entry, so resolveAvatar falls back to
      * the account's URL.
      */
-    override fun storeAvatar(msisdn: String, avatarUrl: String?) {
+    override fun saveAvatar(msisdn: String, avatarUrl: String?) {
         if (avatarUrl == null) {
             avatarCache.value.remove(msisdn)
         } else {

@@ -4,20 +4,13 @@ import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.sso.data.SSOAccount;
 
-/**
- * Persists and loads auth tokens.
- */
+/** Avatar URLs of the accounts, kept until flush writes them out. */
 public interface TokenStore {
-    /**
-     * Returns the stored token for the given account.
-     */
-    String load(@NotNull SSOAccount account);
-    /**
-     * Persists the token for the given account.
-     */
-    void save(@NotNull String token, String accExternalId);
-    /**
-     * Flushes pending writes.
-     */
+    /** The stored avatar URL, else the one the account's token names; null when neither has one. */
+    String getAvatarUrl(@NotNull SSOAccount account);
+
+    /** A null avatarUrl forgets the account's avatar. */
+    void saveAvatar(@NotNull String msisdn, String avatarUrl);
+
     void flush();
 }

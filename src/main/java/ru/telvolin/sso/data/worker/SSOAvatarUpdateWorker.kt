@@ -78,16 +78,16 @@ class SSOAvatarUpdateWorker(appContext: Context, workerParams: WorkerParameters)
 
     override fun doWork(): Result {
         // Set before any dependency is resolved, because the worker may start in a fresh process.
-        SSOAccountDependencies.applicationContext = applicationContext
+        SSOAccountDependencies.context = applicationContext
         val authConfig = SSOAccountConfig(
-            isWidgetEnabled = false,
-            getAuthRevoke = true,
-            getAuthStateClear = true,
-            setAvatarFile = true,
-            getAuthStateUpdate = true,
-            getAuthStateDeleteCache = true,
-            checkSecuredCall = true,
-            clientTlsPins = true
+            isOnlyMtsAccountAllowed = false,
+            isFixedNumbersAllowed = true,
+            isVirtualNumberAllowed = true,
+            isMgtsAllowed = true,
+            isLbsvAllowed = true,
+            isMrmskAllowed = true,
+            isEmailAllowed = true,
+            isCISAllowed = true
         )
         SSOAccountDependencies.accountConfig = authConfig
 

@@ -16,7 +16,7 @@ class SSOSignSyncWorker(private val appContext: Context, workerParams: WorkerPar
 
     override fun doWork(): Result {
         // Set before signSyncAction is resolved, since the worker may run in a fresh process.
-        SSOAccountDependencies.applicationContext = appContext
+        SSOAccountDependencies.context = appContext
 
         return try {
             SSOAccountDependencies.signSyncAction.value.invoke()

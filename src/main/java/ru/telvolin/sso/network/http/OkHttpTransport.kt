@@ -10,7 +10,7 @@ import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
 import ru.telvolin.sso.utils.formatStatus
-import ru.telvolin.sso.utils.toHeaderMap
+import ru.telvolin.sso.utils.toMap
 
 internal class OkHttpTransport(
     private val okClient: OkHttpClient
@@ -45,7 +45,7 @@ internal class OkHttpTransport(
                 body = response.body?.string().orEmpty(),
                 responseCode = response.code,
                 responseMessage = response.message,
-                headers = response.headers.toHeaderMap()
+                headers = response.headers.toMap().mapValues { it.value.orEmpty() }
             )
         } catch (t: Exception) {
             SSOAccountDependencies.logger?.log(SSOLog.Error("[${request.method}] ${request.url} (${t.message})", SSOLogCategory.HTTP_CLIENT, t))

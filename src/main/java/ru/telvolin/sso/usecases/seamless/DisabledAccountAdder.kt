@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import ru.telvolin.sso.account.manager.KeyValueStore
 import ru.telvolin.sso.data.SSOAccount
 
-public class DisabledAccountAdder(private val accountManager: KeyValueStore) : AccountAction {
+public class DisabledAccountAdder(private val accountManager: KeyValueStore) : AccountConsumer {
     override fun accept(account: SSOAccount, clientId: String) {
         val disabledAccounts= accountManager.loadDisabledAccounts().toMutableMap()
 

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import ru.telvolin.sso.account.manager.KeyValueStore
 import ru.telvolin.sso.data.SSOAccount
 
-public class DisabledAccountRemover(private val accountManager: KeyValueStore) : AccountAction {
+public class DisabledAccountRemover(private val accountManager: KeyValueStore) : AccountConsumer {
     override fun accept(account: SSOAccount, clientId: String) {
         // The whole map is read, changed and written back on every call.
         val disabledAccounts = accountManager.loadDisabledAccounts().toMutableMap()

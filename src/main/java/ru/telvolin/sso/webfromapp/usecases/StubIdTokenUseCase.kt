@@ -11,7 +11,7 @@ internal class StubIdTokenUseCase : AuthRequestUseCase {
         redirectUri: String,
         additionalScopes: List<String>,
         account: SSOAccount?
-    ): Result<Pair<String, Long?>> {
+    ): Result<String> {
         // Always fails, whatever the arguments, so no token or expiry is ever returned.
         return Result.failure(IllegalStateException("IdTokenUseCaseStub"))
     }

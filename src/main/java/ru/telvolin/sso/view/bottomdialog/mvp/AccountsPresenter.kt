@@ -39,7 +39,7 @@ class AccountsPresenter(
                     account = it,
                     isSelected = false,
                     isBusy = false,
-                    isCurrent = repository.getCurrentAccount() == it,
+                    isCurrent = repository.currentAccount == it,
                     hasError = false
                 )
             }
