@@ -10,8 +10,7 @@ class IdTokenRepositoryImpl(
 ) : IdTokenRepository {
 
     /**
-     * The device id is fetched on every call and passed as tokenId. redirectUri is passed through
-     * unchanged as redirectUriBase64.
+     * The device id is fetched on every call; redirectUri is passed through unchanged.
      */
     override fun getIdToken(
         clientId: String,
@@ -19,9 +18,9 @@ class IdTokenRepositoryImpl(
         additionalScopes: List<String>,
         account: SSOAccount?,
     ) = idTokenUseCase.execute(
-        tokenId = deviceIdUseCase.getDeviceId(),
+        deviceId = deviceIdUseCase.getDeviceId(),
         clientId = clientId,
-        redirectUriBase64 = redirectUri,
+        redirectUri = redirectUri,
         additionalScopes = additionalScopes,
         account = account
     )

@@ -55,6 +55,7 @@ import ru.telvolin.sso.logger.detectors.NetworkDetector
 import ru.telvolin.sso.logger.detectors.VpnDetector
 import ru.telvolin.sso.logger.services.DebugLogSink
 import ru.telvolin.sso.logger.services.DefaultLogService
+import ru.telvolin.sso.logger.services.LogService
 import ru.telvolin.sso.logger.services.LogSink
 import ru.telvolin.sso.logger.writer.LogWriter
 import ru.telvolin.sso.metrica.EventPublisher
@@ -382,7 +383,7 @@ object SSOAccountDependencies {
      * Because the initializer then returns normally, the stub is cached and no retry happens once
      * context is set.
      */
-    private val avatarCache: Lazy<BitmapCache> = lazy {
+    internal val bitmapCache: Lazy<BitmapCache> = lazy {
         try {
             SharedPrefsAvatarCache(requireContext())
         } catch (e: Exception) {
@@ -432,7 +433,7 @@ object SSOAccountDependencies {
         OkHttpTransport(httpClient.value)
     }
 
-    private val defaultLogService: Lazy<DefaultLogService> = lazy {
+    internal val logServiceLazy: Lazy<LogService> = lazy {
         DefaultLogService()
     }
 
@@ -542,7 +543,7 @@ object SSOAccountDependencies {
         AvatarUpdater(
             avatarRepository.value,
             accountStorage.value,
-            avatarCache.value,
+            bitmapCache.value,
             AvatarUpdater.HttpAvatarDownloader(),
         )
     }

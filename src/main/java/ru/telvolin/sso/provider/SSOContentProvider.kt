@@ -12,7 +12,7 @@ import kotlin.properties.Delegates
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.data.SSOSignWhiteList
 import ru.telvolin.sso.data.SSOSignWhiteListImpl
-import ru.telvolin.sso.data.local.LocalStorageImpl
+import ru.telvolin.sso.data.local.SignStorage
 import ru.telvolin.sso.data.local.SsoDatabaseHelper
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
@@ -111,16 +111,16 @@ public class SSOContentProvider : ContentProvider() {
     }
 
     override fun onCreate(): Boolean {
-        val tlsProvider: TLSProvider = SSOAccountDependencies.getTlsProvider()
-        SSOAccountDependencies.appContext = context
+        val tlsProvider: TLSProvider? = SSOAccountDependencies.tlsProvider
+        SSOAccountDependencies.context = context
         // Returning false here leaves the lateinit fields unset.
         val context = context ?: return false
         signWhiteList = SSOSignWhiteListImpl(
             context = context,
-            localStorage = LocalStorageImpl(SsoDatabaseHelper(context)),
+            signsDataSource = SignStorage(SsoDatabaseHelper(context)),
         )
         accountManager = AccountManager.get(context)
-        account = SSOAccountDependencies.getAccount()
+        account = SSOAccountDependencies.ssoAccount
         authority = ProviderUris.getAuthority(context.packageName)
         contentUri = ProviderUris.getContentUri(context.packageName)
         uriMatcher = UriMatcher(UriMatcher.NO_MATCH).apply {

@@ -42,8 +42,8 @@ internal class AccountLoginUseCase(
             override fun onError(msg: Exception) {
                 eventPublisher.onNewEvent(
                     EventLoginError(
-                        description = "login error: $msg",
-                        requestCode = sourceTag,
+                        details = "login error: $msg",
+                        state = sourceTag,
                         category = SSOLogCategory.ACCOUNT_MANAGER
                     )
                 )

@@ -31,7 +31,7 @@ internal class UploadLogsWorker(
         SSOAccountDependencies.tlsProvider
         // Set before logService is first read, so the service is created after this context is in
         // place.
-        SSOAccountDependencies.appContext = applicationContext
+        SSOAccountDependencies.context = applicationContext
         // Forces creation of the lazily provided log service
         logService
         return Result.success()

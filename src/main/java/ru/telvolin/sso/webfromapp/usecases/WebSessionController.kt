@@ -50,7 +50,7 @@ internal class WebSessionController(
                 return
             }
 
-            callback.onSuccess(
+            callback.onAuthSuccess(
                 ValidatorResult.Success(
                     requireNotNull(request.token),
                     "auth_code_stub",
