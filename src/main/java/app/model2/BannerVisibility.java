@@ -18,9 +18,10 @@ public final class BannerVisibility extends GeneratedMessageLite<BannerVisibilit
             super(BannerVisibility.defaultInstance());
         }
 
-        public final void setIsVisibleBanner(boolean z) {
+        public final Builder setIsVisibleBanner(boolean z) {
             copyOnWrite();
             BannerVisibility.setIsVisibleBanner((BannerVisibility) this.instance, z);
+            return this;
         }
     }
 
@@ -75,7 +76,7 @@ public final class BannerVisibility extends GeneratedMessageLite<BannerVisibilit
         return DEFAULT_INSTANCE;
     }
 
-    public static BannerVisibility parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static BannerVisibility parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return (BannerVisibility) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

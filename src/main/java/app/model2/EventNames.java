@@ -21,9 +21,10 @@ public final class EventNames extends GeneratedMessageLite<EventNames, EventName
             super(EventNames.defaultInstance());
         }
 
-        public final void addAllEventsName(List list) {
+        public final Builder addAllEventsName(List list) {
             copyOnWrite();
             EventNames.addAllEventsName((EventNames) this.instance, list);
+            return this;
         }
 
         public final void addEventsName(String str) {
@@ -79,7 +80,7 @@ public final class EventNames extends GeneratedMessageLite<EventNames, EventName
         return DEFAULT_INSTANCE;
     }
 
-    public static EventNames parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static EventNames parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return (EventNames) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

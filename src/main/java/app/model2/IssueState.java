@@ -58,11 +58,11 @@ public final class IssueState extends GeneratedMessageLite<IssueState, IssueStat
         return DEFAULT_INSTANCE;
     }
 
-    public static IssueState emptyInstance() {
+    public static IssueState getDefaultInstance() {
         return DEFAULT_INSTANCE;
     }
 
-    public static IssueState parseFrom(FileInputStream fileInputStream) throws IOException {
+    public static IssueState parseFrom(java.io.InputStream fileInputStream) throws IOException {
         return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, fileInputStream);
     }
 

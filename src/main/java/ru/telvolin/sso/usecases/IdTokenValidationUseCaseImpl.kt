@@ -1,0 +1,16 @@
+package ru.telvolin.sso.usecases
+
+import ru.telvolin.sso.data.api.PairResolver
+
+internal class IdTokenValidationUseCaseImpl(
+    private val deviceIdUseCase: DeviceIdProvider,
+    private val validateIdtTokenApi: PairResolver
+) : AccountLookup {
+    /**
+     * The token is checked together with this device's id, and the result is passed through
+     * unchanged.
+     */
+    override fun lookup(token: String): Result<Pair<Boolean, String?>> {
+        return validateIdtTokenApi.resolve(token, deviceIdUseCase.getDeviceId())
+    }
+}
