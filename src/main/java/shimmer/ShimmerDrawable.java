@@ -189,16 +189,16 @@ public class ShimmerDrawable extends Drawable {
                                 // horizontally; each sweep goes between opposite-signed offsets.
                                 switch (config.direction) {
                                     case 1:
-                                        translationY = Interpolation.lerp(offsetY, -offsetY, progress, -offsetY);
+                                        translationY = Interpolation.lerp(offsetY, -offsetY, progress);
                                         break;
                                     case 2:
-                                        translationX = Interpolation.lerp(-offsetX, offsetX, progress, offsetX);
+                                        translationX = Interpolation.lerp(-offsetX, offsetX, progress);
                                         break;
                                     case 3:
-                                        translationY = Interpolation.lerp(-offsetY, offsetY, progress, offsetY);
+                                        translationY = Interpolation.lerp(-offsetY, offsetY, progress);
                                         break;
                                     default:
-                                        translationX = Interpolation.lerp(offsetX, -offsetX, progress, -offsetX);
+                                        translationX = Interpolation.lerp(offsetX, -offsetX, progress);
                                 }
 
                                 Matrix matrix = this.matrix;

@@ -33,12 +33,12 @@ open class ToastBuilder(private val context: Context) {
 
         // Looks up the required child views; the id of the first missing one is reported.
         var missingId = R.id.paySdkUiKitToastContainer
-        if ((gt.a_2.b(view, R.id.paySdkUiKitToastContainer) as ConstraintLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkUiKitToastContainer) as ConstraintLayout?) != null) {
             missingId = R.id.paySdkUiKitToastImageView
-            val imageView = gt.a_2.b(view, R.id.paySdkUiKitToastImageView) as ImageView?
+            val imageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkUiKitToastImageView) as ImageView?
             if (imageView != null) {
                 missingId = R.id.paySdkUiKitToastTextViewMessage
-                val messageView = gt.a_2.b(view, R.id.paySdkUiKitToastTextViewMessage) as TextView?
+                val messageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkUiKitToastTextViewMessage) as TextView?
                 if (messageView != null) {
                     // The inflated root must be a FrameLayout; any other root type throws
                     // ClassCastException here.

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton;
 
 /**
  * Holds a button, a download button, an icon and three text views under a constraint root.
  */
-public final class AppButtonCardBinding implements a_2 {
+public final class AppButtonCardBinding implements ViewBinding {
     @NonNull
     public final MaterialButton button;
     @NonNull

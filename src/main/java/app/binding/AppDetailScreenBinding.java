@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton;
 import ru.jalnotro.views.presentation.views.collapsingtoolbar.CustomCollapsingToolbarLayout;
 import ru.jalnotro.views.presentation.views.warning.WarningView;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton;
 
 /**

@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.R;
 
 /**
  * Both list fields refer to the same inflated root view, so getRoot, firstList and secondList are
  * one object.
  */
-public final class AppsCollectionBinding implements a_2 {
+public final class AppsCollectionBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView firstList;

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root ConstraintLayout and its bottom navigation view; there is no inflate method here,
  * so callers supply both views.
  */
-public final class BottomNavigationBinding implements a_2 {
+public final class BottomNavigationBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

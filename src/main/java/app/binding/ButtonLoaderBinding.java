@@ -8,12 +8,12 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button and a progress indicator under a frame root; all references are final.
  */
-public final class ButtonLoaderBinding implements a_2 {
+public final class ButtonLoaderBinding implements ViewBinding {
     @NonNull
     public final MaterialButton button;
     @NonNull

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two MaterialButtons without a container; firstButton is the view returned by getRoot,
  * secondButton never is.
  */
-public final class ButtonPairBinding implements a_2 {
+public final class ButtonPairBinding implements ViewBinding {
 
     @NonNull
     public final MaterialButton firstButton;

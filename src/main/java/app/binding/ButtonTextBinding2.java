@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with one MaterialButton and two AppCompatTextViews; both texts share a
  * type, so their constructor order is not checked by the compiler.
  */
-public final class ButtonTextBinding2 implements a_2 {
+public final class ButtonTextBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root with one MaterialButton and two TextViews; the texts share a type, so swapping
  * them in the constructor compiles.
  */
-public final class ButtonTextPairBinding implements a_2 {
+public final class ButtonTextPairBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootLayout;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button with title and subtitle text in a LinearLayout root. getRoot returns that layout,
  * not the button.
  */
-public final class ButtonTextsBinding2 implements a_2 {
+public final class ButtonTextsBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a MaterialCardView; the buttons, image and text are held alongside it.
  */
-public final class CardBinding implements a_2 {
+public final class CardBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
     @NonNull

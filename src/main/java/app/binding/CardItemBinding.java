@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Card binding whose root is the MaterialCardView; it also keeps a FrameLayout, an ImageView and
  * two TextViews.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView card;

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two MaterialCardViews, a ShapeableImageView and a TextView; firstCard is the root, and both
  * cards share a type, so their order is unchecked.
  */
-public final class CardPairBinding implements a_2 {
+public final class CardPairBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView firstCard;

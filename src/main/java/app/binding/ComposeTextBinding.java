@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with a ComposeView between two TextViews; the texts share a type, so their
  * argument order is not checked by the compiler.
  */
-public final class ComposeTextBinding implements a_2 {
+public final class ComposeTextBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons, an icon and four text views for one block, all under a ConstraintLayout root.
  */
-public final class DetailActionsBinding implements a_2 {
+public final class DetailActionsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

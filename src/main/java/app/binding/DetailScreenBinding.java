@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps two constraint layouts: root is the first constructor argument, container the last.
  */
-public final class DetailScreenBinding implements a_2 {
+public final class DetailScreenBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView animation;
     @NonNull

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * Holds two lists and two warning views under a coordinator layout root.
  */
-public final class DoubleListBinding implements a_2 {
+public final class DoubleListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView firstList;
     @NonNull

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton;
 
 /**

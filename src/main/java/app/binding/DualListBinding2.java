@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two RecyclerViews with no separate container; getRoot returns firstList.
  */
-public final class DualListBinding2 implements a_2 {
+public final class DualListBinding2 implements ViewBinding {
 
     @NonNull
     public final RecyclerView firstList;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A plain binding holding four text views under a ConstraintLayout root. It does not extend
  * RecyclerView.ViewHolder.
  */
-public final class FeedPageCollectionsAppViewHolder implements a_2 {
+public final class FeedPageCollectionsAppViewHolder implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

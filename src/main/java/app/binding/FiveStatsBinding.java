@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root and five AppCompatTextView fields; all five share a type, so
  * swapped constructor arguments go unnoticed at compile time.
  */
-public final class FiveStatsBinding implements a_2 {
+public final class FiveStatsBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a constraint root with one frame layout; both references are final.
  */
-public final class FrameContainerBinding implements a_2 {
+public final class FrameContainerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout frame;
     @NonNull

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a root FrameLayout with a nested FrameLayout container. getRoot returns the outer one.
  */
-public final class FrameContainerBinding2 implements a_2 {
+public final class FrameContainerBinding2 implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and three text views under a constraint root; references are final.
  */
-public final class HeaderItemBinding implements a_2 {
+public final class HeaderItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView icon;
     @NonNull

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * LinearLayout root with an AppCompatImageView icon and an AppCompatTextView label; all three are
  * final.
  */
-public final class IconLabelBinding implements a_2 {
+public final class IconLabelBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootLayout;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an item root and its single icon. Both references are final and non-null.

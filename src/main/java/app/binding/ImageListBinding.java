@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root, an ImageView, a RecyclerView and two TextViews; the texts share a
  * type, so their constructor order is not checked by the compiler.
  */
-public final class ImageListBinding implements a_2 {
+public final class ImageListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

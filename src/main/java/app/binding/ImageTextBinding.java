@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image and a text view under a ConstraintLayout root. The references are final and are
  * set only by the constructor.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons and a label under a constraint root; all references are final.
  */
-public final class ItemActionBinding implements a_2 {
+public final class ItemActionBinding implements ViewBinding {
     @NonNull
     public final MaterialButton firstButton;
     @NonNull

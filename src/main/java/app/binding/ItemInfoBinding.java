@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, three text views and a caption, all under a ConstraintLayout root.
  */
-public final class ItemInfoBinding implements a_2 {
+public final class ItemInfoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an image and a title under a frame root; references never change after construction.
  */
-public final class ItemPhotoBinding implements a_2 {
+public final class ItemPhotoBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
     @NonNull

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One text view under a linear layout root; both references are final.
  */
-public final class LabelBinding implements a_2 {
+public final class LabelBinding implements ViewBinding {
     @NonNull
     public final TextView text;
 

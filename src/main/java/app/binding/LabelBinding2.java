@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a ConstraintLayout root with a single TextView label; both are final and annotated
  * non-null.
  */
-public final class LabelBinding2 implements a_2 {
+public final class LabelBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two text views under one ConstraintLayout. The fields are final and keep the order of the

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with a RecyclerView and a TextView label; all three are final and non-null
  * by annotation.
  */
-public final class ListLabelBinding implements a_2 {
+public final class ListLabelBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.loading.LoadingView;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
@@ -15,7 +15,7 @@ import ru.jalnotro.views.presentation.views.warning.WarningView;
  * Groups loading, list, refresh and warning views under a FrameLayout root; their types differ, so
  * a wrong constructor order fails to compile.
  */
-public final class ListLoadingBinding implements a_2 {
+public final class ListLoadingBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootFrame;

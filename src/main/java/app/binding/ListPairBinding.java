@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two lists, two text views and one button under a constraint root.
  */
-public final class ListPairBinding implements a_2 {
+public final class ListPairBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * Holds an image, a progress indicator, two lists, a toolbar and a warning view under one
  * constraint root.
  */
-public final class ListScreenWithBarBinding implements a_2 {
+public final class ListScreenWithBarBinding implements ViewBinding {
     @NonNull
     public final ImageView image;
     @NonNull

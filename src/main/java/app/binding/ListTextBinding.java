@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with a RecyclerView between two TextViews; firstText and secondText share
  * a type, so swapping them still compiles.
  */
-public final class ListTextBinding implements a_2 {
+public final class ListTextBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
@@ -14,7 +14,7 @@ import ru.jalnotro.views.presentation.views.warning.WarningView;
  * Holds a list and a warning view under a LinearLayout root. The references are final and are set
  * only once, in the constructor.
  */
-public final class ListWarningBinding implements a_2 {
+public final class ListWarningBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 

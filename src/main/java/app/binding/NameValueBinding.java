@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no container view; the name text view doubles as root.
  */
-public final class NameValueBinding implements a_2 {
+public final class NameValueBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView name;
     @NonNull

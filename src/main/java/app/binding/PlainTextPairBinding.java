@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two AppCompatTextViews and no container; getRoot returns firstText, so secondText is never the
  * root.
  */
-public final class PlainTextPairBinding implements a_2 {
+public final class PlainTextPairBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView firstText;

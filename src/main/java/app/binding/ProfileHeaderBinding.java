@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.R;
 import ru.jalnotro.views.presentation.views.profile.ProfileView;
 import ru.jalnotro.views.presentation.views.search.BazarSearchView;
@@ -13,7 +13,7 @@ import ru.jalnotro.views.presentation.views.search.BazarSearchView;
 /**
  * Wraps a nested profile binding and a search view inside a linear layout root.
  */
-public final class ProfileHeaderBinding implements a_2 {
+public final class ProfileHeaderBinding implements ViewBinding {
     @NonNull
     public final ProfilePairBinding profile;
     @NonNull
@@ -33,13 +33,13 @@ public final class ProfileHeaderBinding implements a_2 {
         // i always holds the ID looked up last, so the exception names the view that was missing.
         int i = R.id.lProfile;
         // A null lookup result counts as a missing view and ends in the exception below.
-        View child = gt.a_2.b(view, i);
+        View child = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (child != null) {
             ProfileView profileView = (ProfileView) child;
             // The same ProfileView fills both slots of the pair binding.
             ProfilePairBinding profilePairBinding = new ProfilePairBinding(profileView, profileView);
             int i2 = R.id.viewSearch;
-            BazarSearchView bazarSearchView = (BazarSearchView) gt.a_2.b(view, i2);
+            BazarSearchView bazarSearchView = (BazarSearchView) androidx.viewbinding.ViewBindings.findChildViewById(view, i2);
             if (bazarSearchView != null) {
                 // The bound view must be a LinearLayout, or this cast fails.
                 return new ProfileHeaderBinding((LinearLayout) view, profilePairBinding, bazarSearchView);

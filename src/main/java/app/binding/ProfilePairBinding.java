@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.profile.ProfileView;
 
 /**
  * Both fields may hold the same view, since ProfileHeaderBinding passes one view twice.
  */
-public final class ProfilePairBinding implements a_2 {
+public final class ProfilePairBinding implements ViewBinding {
     @NonNull
     public final ProfileView first;
     @NonNull

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with two MaterialButtons, a CircularProgressIndicator, a plain TextView
  * label and two AppCompatTextViews. label differs in type, so only the two buttons or the two
  * AppCompat texts can be swapped unnoticed.
  */
-public final class ProgressBinding implements a_2 {
+public final class ProgressBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root with one RecyclerView and one AppCompatTextView label; all fields
  * are final and set only by the constructor.
  */
-public final class RecyclerLabelBinding implements a_2 {
+public final class RecyclerLabelBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -9,14 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * ConstraintLayout root with a RecyclerView, a SwipeRefreshLayout and a WarningView; fields are
  * final and set only in the constructor, so changing a view needs a new binding.
  */
-public final class RefreshListBinding implements a_2 {
+public final class RefreshListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -9,14 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * Holds a refreshable list and a warning view under a ConstraintLayout root.
  */
-public final class RefreshListBinding2 implements a_2 {
+public final class RefreshListBinding2 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

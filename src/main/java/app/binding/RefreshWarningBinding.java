@@ -9,14 +9,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * Holds a ConstraintLayout root, a RecyclerView, a SwipeRefreshLayout and a WarningView; every
  * field is final and assigned only in the constructor.
  */
-public final class RefreshWarningBinding implements a_2 {
+public final class RefreshWarningBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

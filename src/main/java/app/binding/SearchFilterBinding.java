@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.R;
 
 /**
  * Both text fields are the same inflated root view, so writing through either one changes the same
  * AppCompatTextView.
  */
-public final class SearchFilterBinding implements a_2 {
+public final class SearchFilterBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView firstText;

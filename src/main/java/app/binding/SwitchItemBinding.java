@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a switch and its label. The switch's checked state lives in the view, not in this class.

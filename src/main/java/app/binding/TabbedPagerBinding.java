@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps a CoordinatorLayout root, a toolbar, a TabLayout and a ViewPager2. Tabs and pager are only
  * stored here; nothing in this class links them.
  */
-public final class TabbedPagerBinding implements a_2 {
+public final class TabbedPagerBinding implements ViewBinding {
 
     @NonNull
     public final CoordinatorLayout rootLayout;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and firstText are both TextViews. Nothing here requires them to be different instances.

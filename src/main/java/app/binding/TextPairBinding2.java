@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two AppCompatTextViews with no separate container; firstText doubles as the root returned by
  * getRoot.
  */
-public final class TextPairBinding2 implements a_2 {
+public final class TextPairBinding2 implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView firstText;

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a title and a subtitle AppCompatTextView under a ConstraintLayout root. Both are final and
  * are set only here.
  */
-public final class TextPairBinding3 implements a_2 {
+public final class TextPairBinding3 implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * ConstraintLayout root with three MaterialButtons and two AppCompatTextViews. The buttons share a
  * type, as do the texts, so swapped arguments within either group compile.
  */
-public final class ThreeButtonBinding implements a_2 {
+public final class ThreeButtonBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no separate container; the title view also serves as root.
  */
-public final class TitleSubtitleBinding implements a_2 {
+public final class TitleSubtitleBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitle;
     @NonNull

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * Holds a toolbar, a list and a warning view under one ConstraintLayout root.
  */
-public final class ToolbarListBinding implements a_2 {
+public final class ToolbarListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**

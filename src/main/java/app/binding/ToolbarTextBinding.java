@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps references only to the root and one text view.
  */
-public final class ToolbarTextBinding implements a_2 {
+public final class ToolbarTextBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView text;
 

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no container view; the first image also acts as root.
  */
-public final class TwoImageBinding implements a_2 {
+public final class TwoImageBinding implements ViewBinding {
     @NonNull
     public final ImageView first;
     @NonNull

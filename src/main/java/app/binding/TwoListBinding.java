@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no container view; the first list also acts as root.
  */
-public final class TwoListBinding implements a_2 {
+public final class TwoListBinding implements ViewBinding {
     @NonNull
     public final RecyclerView first;
     @NonNull

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two TextViews with no separate container; getRoot returns firstText, so callers receive it as
  * the root.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
 
     @NonNull
     public final TextView firstText;

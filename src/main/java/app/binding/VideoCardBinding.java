@@ -10,7 +10,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is the ConstraintLayout, not cardView. getRoot returns the layout.

@@ -11,7 +11,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton;
 
@@ -19,7 +19,7 @@ import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton;
  * Holds a media3 PlayerView, image views, texts, an action button and an AppDownloadButton.
  * contentLayout is a nested ConstraintLayout, separate from root.
  */
-public final class VideoDownloadBinding implements a_2 {
+public final class VideoDownloadBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 

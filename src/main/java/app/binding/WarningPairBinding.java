@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import m5.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**

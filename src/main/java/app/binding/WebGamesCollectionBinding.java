@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.R;
 
 /**
  * Holds the views of the web games collection item layout; after inflate succeeds, all three
  * fields are set once and are never null.
  */
-public final class WebGamesCollectionBinding implements a_2 {
+public final class WebGamesCollectionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -50,10 +50,10 @@ public final class WebGamesCollectionBinding implements a_2 {
         // Order matters: rvContent is checked first, so when both children are missing only
         // rvContent is named in the error.
         int id = R.id.rvContent;
-        RecyclerView contentList = (RecyclerView) gt.a_2.b(rootView, R.id.rvContent);
+        RecyclerView contentList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rvContent);
         if (contentList != null) {
             id = R.id.tvTitle;
-            TextView titleView = (TextView) gt.a_2.b(rootView, R.id.tvTitle);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tvTitle);
             if (titleView != null) {
                 // The layout root must be a ConstraintLayout, otherwise this cast throws
                 // ClassCastException.

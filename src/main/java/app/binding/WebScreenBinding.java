@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import m5.a_2;
+import androidx.viewbinding.ViewBinding;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
  * Holds an animation, a web view and a warning view under one constraint root.
  */
-public final class WebScreenBinding implements a_2 {
+public final class WebScreenBinding implements ViewBinding {
     @NonNull
     public final LottieAnimationView animation;
     @NonNull

@@ -1,8 +1,9 @@
 package app.callbacks;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-
-import e8.i_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -10,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Either callback may be null and is then skipped.
  */
-public final class GlideCallbackListener implements d8.e_2<Object> {
+public final class GlideCallbackListener<T> implements RequestListener<T> {
     public final Function1<GlideException, Unit> onFailure;
-    public final Function1<Object, Unit> onSuccess;
+    public final Function1<T, Unit> onSuccess;
 
     @Override
-    public final boolean b(GlideException e) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
         Function1<GlideException, Unit> onFailure = this.onFailure;
         if (onFailure != null) {
             onFailure.invoke(e);
@@ -26,8 +27,8 @@ public final class GlideCallbackListener implements d8.e_2<Object> {
     }
 
     @Override
-    public final boolean c(Object obj, i_2 target) {
-        Function1<Object, Unit> function1 = this.onSuccess;
+    public final boolean onResourceReady(T obj, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+        Function1<T, Unit> function1 = this.onSuccess;
         if (function1 != null) {
             function1.invoke(obj);
             Unit unit = Unit.INSTANCE;
@@ -35,7 +36,7 @@ public final class GlideCallbackListener implements d8.e_2<Object> {
         return false;
     }
 
-    public GlideCallbackListener(Function1<? super GlideException, Unit> onFailure, Function1<Object, Unit> onSuccess) {
+    public GlideCallbackListener(Function1<? super GlideException, Unit> onFailure, Function1<T, Unit> onSuccess) {
         // The cast only narrows the generic type. The callback is invoked only with a
         // GlideException.
         this.onFailure = (Function1<GlideException, Unit>) onFailure;

@@ -9,21 +9,21 @@ class TabSelectedListener(
     private val unselectedCallback: ((tab: TabLayout.Tab) -> Unit)? = null,
     private val reselectedCallback: ((tab: TabLayout.Tab) -> Unit)? = null,
     private val selectedCallback: ((tab: TabLayout.Tab) -> Unit)? = null
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
      * Each override only forwards the tab to its callback; a null callback makes that event a
      * no-op.
      */
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         reselectedCallback?.invoke(tab)
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         unselectedCallback?.invoke(tab)
     }
 
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         selectedCallback?.invoke(tab)
     }
 }

@@ -27,15 +27,15 @@ internal class LinearSpacingDecoration(
             return
 
         with (parent.layoutManager as LinearLayoutManager) {
-            when (p) {
+            when (orientation) {
                 RecyclerView.HORIZONTAL -> {
-                    when (RecyclerView.N(view)) {
+                    when (parent.getChildAdapterPosition(view)) {
                         // when takes the first matching branch, so a lone item without includeEdge
                         // gets first-item offsets, not last-item ones.
                         0 -> {
                             outRect.left = edgeSpacing
                         }
-                        B() - 1 -> {
+                        itemCount - 1 -> {
                             // Neighbours each give half the gap: spacing 16 gives 8 + 8. An odd
                             // value loses a pixel: 15 gives 7 + 7.
                             outRect.left = spacing / 2
@@ -52,11 +52,11 @@ internal class LinearSpacingDecoration(
                     outRect.right = spacing / 2
                 }
                 else -> {
-                    when (RecyclerView.N(view)) {
+                    when (parent.getChildAdapterPosition(view)) {
                         0 -> {
                             outRect.top = edgeSpacing
                         }
-                        B() - 1 -> {
+                        itemCount - 1 -> {
                             outRect.top = spacing / 2
                             outRect.bottom = edgeSpacing
                             return

@@ -8,5 +8,5 @@ internal fun LifecycleOwner.observeScreenWake(context: Context?, onShow: () -> U
     // With a null context nothing is registered and onShow never runs.
     context ?: return
     val owner = this
-    owner.lifecycle.a(ScreenWakeObserver(context, owner, onShow))
+    owner.lifecycle.addObserver(ScreenWakeObserver(context, owner, onShow))
 }

@@ -4,35 +4,35 @@ import android.content.Context
 import android.os.PowerManager
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 internal class ScreenWakeObserver(
     private val context: Context,
     private val owner: LifecycleOwner,
     private val onShow: () -> Unit
-) : f_2 {
+) : DefaultLifecycleObserver {
 
     /**
-     * Set in p0 from PowerManager.isInteractive, so it is true only when the screen was off at
+     * Set in onPause from PowerManager.isInteractive, so it is true only when the screen was off at
      * that moment.
      */
     private var screenWasOff = false
 
     // Skips the callback once when the owner comes back after the screen was turned off
-    override fun X(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         if (screenWasOff.not()) {
             onShow.invoke()
         }
-        // Cleared whether or not onShow ran, so at most one X call is skipped per screen-off.
+        // Cleared whether or not onShow ran, so at most one onResume call is skipped per screen-off.
         screenWasOff = false
     }
 
-    override fun Z(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        this.owner.lifecycle.c(this)
+        this.owner.lifecycle.removeObserver(this)
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -44,7 +44,7 @@ internal class ScreenWakeObserver(
     }
 
     // Remembers whether the screen is off at this moment
-    override fun p0(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         screenWasOff = !powerManager.isInteractive
     }

@@ -34,9 +34,9 @@ internal object ShimmerFactory {
             .setHighlightAlpha(0.6f)
         // These are set on the builder returned by the alpha setters and before build(), so the
         // built config includes them.
-        configuredBuilder.config.angle = 0
+        configuredBuilder.config.tilt = 0f
         configuredBuilder.config.autoStart = true
-        configuredBuilder.config.repeatEnabled = true
+        configuredBuilder.config.translucent = true
 
         val shimmerDrawableInstance = configuredBuilder.build()
         shimmerDrawable.setConfig(shimmerDrawableInstance)

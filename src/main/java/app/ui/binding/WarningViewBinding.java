@@ -24,15 +24,18 @@ public final class WarningViewBinding implements ViewBinding {
     public final TextView subtitle;
     @NonNull
     public final TextView title;
+    @NonNull
+    public final MaterialButton refreshBig;
+    @NonNull
+    public final MaterialButton refreshSmall;
 
-    /**
-     * The two MaterialButton arguments are accepted but not stored in any field.
-     */
-    public WarningViewBinding(@NonNull View root, @NonNull MaterialButton retryButton,
-                              @NonNull MaterialButton cancelButton, @NonNull ImageView icon,
+    public WarningViewBinding(@NonNull View root, @NonNull MaterialButton refreshBig,
+                              @NonNull MaterialButton refreshSmall, @NonNull ImageView icon,
                               @NonNull FrameLayout container, @NonNull TextView title,
                               @NonNull TextView subtitle) {
         this.root = root;
+        this.refreshBig = refreshBig;
+        this.refreshSmall = refreshSmall;
         this.icon = icon;
         this.container = container;
         this.title = title;

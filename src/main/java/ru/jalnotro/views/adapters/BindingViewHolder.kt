@@ -1,10 +1,10 @@
 package ru.jalnotro.views.adapters
 
-import m5.a_2
+import androidx.viewbinding.ViewBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 
-abstract class BindingViewHolder<TBinding : a_2, TItem>(
+abstract class BindingViewHolder<TBinding : ViewBinding, TItem>(
     val binding: TBinding,
 ) : DelegateViewHolder(binding.root) {
 

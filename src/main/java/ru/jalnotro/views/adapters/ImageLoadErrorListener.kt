@@ -1,25 +1,29 @@
 package ru.jalnotro.views.adapters
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import d8.e_2
-import e8.i_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
- * b marks the error state and c clears it. Both return false after reporting.
+ * A failed load marks the error state and a ready one clears it. Both return false after reporting.
  */
 class ImageLoadErrorListener(
     val onErrorStateChanged: (isError: Boolean) -> Unit,
-) : e_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun b(e: GlideException?): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         onErrorStateChanged(true)
         return false
     }
 
-    override fun c(
-        resource: Drawable?,
-        target: i_2<Drawable>?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean,
     ): Boolean {
         onErrorStateChanged(false)
         return false

@@ -4,12 +4,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import f8.a_2
 import app.ui.ShimmerFactory
 import ru.jalnotro.core.presentation.entity.MediaMetadata
 import ru.jalnotro.views.utils.extensions.toVisibility
-import u7.z_2
-import w7.g_2
+import com.bumptech.glide.load.resource.bitmap.Rotate
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class ImageSourceAdapter : ListAdapter<MediaMetadata, RecyclerView.ViewHolder>(MediaMetadataDiffCallback()) {
 
@@ -41,12 +40,10 @@ class ImageSourceAdapter : ListAdapter<MediaMetadata, RecyclerView.ViewHolder>(M
 
             Glide.with(holder.itemView)
                 .load(media.url)
-                .transition(
-                    g_2().apply { a = a_2(300) }
-                )
-                .z(z_2(rotate), true)
-                .o(ShimmerFactory.createShimmer(0, holder.itemView.context))
-                .J(listener)
+                .transition(DrawableTransitionOptions.withCrossFade(300))
+                .transform(Rotate(rotate))
+                .placeholder(ShimmerFactory.createShimmer(0, holder.itemView.context))
+                .listener(listener)
                 .into(holder.imageView)
         }
 

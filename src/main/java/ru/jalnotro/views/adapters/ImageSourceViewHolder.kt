@@ -25,7 +25,7 @@ class ImageSourceViewHolder(
      * listener.
      */
     init {
-        warningView.setContent(LoadingError)
+        warningView.content = LoadingError
     }
 
     internal companion object {

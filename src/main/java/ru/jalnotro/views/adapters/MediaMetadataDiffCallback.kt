@@ -8,14 +8,14 @@ class MediaMetadataDiffCallback : DiffUtil.ItemCallback<MediaMetadata>() {
     /**
      * Full equality, so any field change counts as different.
      */
-    override fun a(oldItem: MediaMetadata, newItem: MediaMetadata): Boolean {
+    override fun areContentsTheSame(oldItem: MediaMetadata, newItem: MediaMetadata): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Compares only url; items with the same url match here even if other fields differ.
      */
-    override fun b(oldItem: MediaMetadata, newItem: MediaMetadata): Boolean {
+    override fun areItemsTheSame(oldItem: MediaMetadata, newItem: MediaMetadata): Boolean {
         return oldItem.url == newItem.url
     }
 

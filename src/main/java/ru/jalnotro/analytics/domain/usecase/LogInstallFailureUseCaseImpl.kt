@@ -7,7 +7,7 @@ import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.AppSource
-import util.isTrue
+import app.util.isTrue
 
 class LogInstallFailureUseCaseImpl(
     val logErrorUseCase: CompositeLogger,

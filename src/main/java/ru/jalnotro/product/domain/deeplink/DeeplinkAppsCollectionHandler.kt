@@ -7,7 +7,7 @@ import ru.jalnotro.core.domain.entity.deeplink.DeeplinkAppsCollection
 import ru.jalnotro.core.domain.entity.exception.WrongDeeplinkException
 import ru.jalnotro.core.entity.AppsCollectionsType
 import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
-import util.isTrueValue
+import app.util.isTrueValue
 
 class DeeplinkAppsCollectionHandler : DeeplinkHandler {
     override suspend fun handle(uri: Uri): Deeplink? {

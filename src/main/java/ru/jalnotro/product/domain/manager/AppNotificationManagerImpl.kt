@@ -24,7 +24,7 @@ import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
 import app.state.StateController
 import usecase.DeleteDownloadUseCase
-import util.isTrue
+import app.util.isTrue
 
 public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, private val getAppsStateUseCase: AppsManagerHolder, private val startInstallAppUseCase: InstallAppsUseCaseImpl, private val removePayInProgressAppsUseCase: BoughtAppsUseCase, private val deleteDownloadUseCase: DeleteDownloadUseCase, private val confirmInstallAppUseCase: ConfirmInstallAppUseCaseImpl, private val setDownloadNotifiedUseCase: NotifiedDownloadStorageHolder) : StateController {
 

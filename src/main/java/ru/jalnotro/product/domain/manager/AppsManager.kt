@@ -25,7 +25,7 @@ import app.download3.DownloadProgress
 import app.download3.Mode
 import storage.NotifiedDownloadStorage
 import app.analytics.defaults.GetInstallSourceUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 public class AppsManager(
     defaultDispatcher: AppDispatcher,

@@ -31,7 +31,7 @@ import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import app.analytics.defaults.AppSourceTracker
 import app.analytics.defaults.ErrorLogger
 import app.analytics.defaults.SaveInstallSourceUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 class InstallAppsManagerPackageInstaller(
     private val context: Context,

@@ -53,7 +53,7 @@ import ru.jalnotro.core.entity.CatalogType
 import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.GetFeedContentUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 import java.util.Date
 
 /**

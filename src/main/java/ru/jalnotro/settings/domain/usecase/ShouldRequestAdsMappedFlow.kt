@@ -3,7 +3,7 @@ package ru.jalnotro.settings.domain.usecase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
-import util.isTrueValue
+import app.util.isTrueValue
 
 /**
  * Emits one Boolean per upstream click count: true only when promotion notifications are off, the

@@ -3,7 +3,7 @@ package ru.jalnotro.storage.data.storage
 import app.data.db.AuthTokenDb
 import app.model3.AuthToken
 import app.storage.api.AppInfoStore
-import util.isTrueValue
+import app.util.isTrueValue
 import ru.jalnotro.storage.data.database.dao.ItemDao
 
 public class AuthDataStorageImpl(private val authTokenDao: ItemDao) : AppInfoStore {

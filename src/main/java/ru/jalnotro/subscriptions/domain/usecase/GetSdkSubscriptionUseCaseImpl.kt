@@ -13,7 +13,7 @@ import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionStatus
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.GetSdkSubscriptionUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 internal class GetSdkSubscriptionUseCaseImpl(
     safeLauncher: SafeLauncherImpl,

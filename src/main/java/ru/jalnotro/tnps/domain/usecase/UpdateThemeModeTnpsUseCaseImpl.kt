@@ -5,7 +5,7 @@ import nightmode.NightModeSource
 import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
 import tnpssdk.TnpsSdk
 import usecase.UpdateThemeModeTnpsUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 class UpdateThemeModeTnpsUseCaseImpl(
     private val tnpsSdk: TnpsSdk,

@@ -36,8 +36,8 @@ import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import state.StoreUpdateState
 import app.storage.api.SyncStateStorage
 import updates.UpdateStatus
-import util.isNotFalse
-import util.isTrue
+import app.util.isNotFalse
+import app.util.isTrue
 
 internal class StoreUpdateManager(
     private val context: Context,

@@ -14,7 +14,7 @@ import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker
 import app.update.UpdateSchedule
 import updateapi.SchedulePeriodicInstallStoreUpdateWorkerUseCase
-import util.isTrue
+import app.util.isTrue
 
 class SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
     private val context: Context,

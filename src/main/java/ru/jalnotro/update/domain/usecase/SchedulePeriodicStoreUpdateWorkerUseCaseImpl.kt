@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker
 import updateapi.SchedulePeriodicStoreUpdateWorkerUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 class SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
     private val context: Context,

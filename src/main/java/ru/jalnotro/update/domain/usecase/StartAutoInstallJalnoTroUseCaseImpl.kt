@@ -7,7 +7,7 @@ import ru.jalnotro.common.domain.usecase.IsProcessForegroundUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import app.update2.StartAutoInstallJalnoTroUseCase
-import util.isNotFalse
+import app.util.isNotFalse
 
 class StartAutoInstallJalnoTroUseCaseImpl(
     private val storeUpdateManager: StoreUpdateManager,

@@ -4,22 +4,24 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Build
 import android.os.Bundle
-import androidx.fragment.app.t_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import ru.jalnotro.core.domain.entity.deeplink.Deeplink
 
-fun t_2.openDeeplink(deeplink: Deeplink) {
+fun FragmentActivity.openDeeplink(deeplink: Deeplink) {
     // Readers must use this request key and read the value under "deeplink".
-    supportFragmentManager.c0(
-        t1.d_2.a("deeplink" to deeplink),
-        "ru.jalnotro.core.deeplink"
+    supportFragmentManager.setFragmentResult(
+        "ru.jalnotro.core.deeplink",
+        bundleOf("deeplink" to deeplink)
     )
 }
 
-fun g.c_2.setFragmentResultListener(
+fun AppCompatActivity.setFragmentResultListener(
     requestKey: String,
     block: (requestKey: String, result: Bundle) -> Unit
 ) {
-    supportFragmentManager.d0(
+    supportFragmentManager.setFragmentResultListener(
         requestKey,
         this,
         ListenerAdapter(block)

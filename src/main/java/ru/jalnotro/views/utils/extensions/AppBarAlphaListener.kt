@@ -5,12 +5,12 @@ import com.google.android.material.appbar.AppBarLayout
 
 class AppBarAlphaListener(
     private val target: View
-) : AppBarLayout.f_2 {
+) : AppBarLayout.OnOffsetChangedListener {
 
     /**
      * The target is opaque only at offset 0. Any scroll fades it fully out.
      */
-    override fun a(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         target.animate()?.let {
             it.alpha(if (verticalOffset == 0) 1.0f else 0.0f)
         }

@@ -13,14 +13,14 @@ import kotlinx.coroutines.CancellableContinuation
  */
 internal class BitmapTarget(private val continuation: CancellableContinuation<Bitmap?>) : CustomTarget<Bitmap>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        resumeIfActive(errorDrawable?.toBitmap(), continuation)
+        continuation.resumeIfActive(errorDrawable?.toBitmap())
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        resumeIfActive(resource, continuation)
+        continuation.resumeIfActive(resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
-        resumeIfActive(placeholder?.toBitmap(), continuation)
+        continuation.resumeIfActive(placeholder?.toBitmap())
     }
 }

@@ -19,6 +19,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.GlideCallbackListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.internal.ViewUtils
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
@@ -85,7 +86,7 @@ suspend fun Context.loadPreApprovalIcon(icon: String?): Bitmap? =
         .load(icon)
         .placeholder(R.drawable.ic_appicon_placeholder)
         .error(R.drawable.ic_appicon_placeholder)
-        .transform(u7.l_2(), MaskTransformation())
+        .transform(CenterCrop(), MaskTransformation())
         .run {
             // An off-screen, laid-out view gives Glide a sized target to load into.
             val imageView = ImageView(this@loadPreApprovalIcon)

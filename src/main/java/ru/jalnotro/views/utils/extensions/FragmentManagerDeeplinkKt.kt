@@ -15,10 +15,10 @@ private const val DEEPLINK_KEY = "deeplink"
  */
 internal fun FragmentManager.showDeeplinkAPlus() {
     val result = bundleOf(DEEPLINK_KEY to DeeplinkAPlus)
-    c0(result, DEEPLINK_REQUEST_KEY)
+    setFragmentResult(DEEPLINK_REQUEST_KEY, result)
 }
 
 internal fun FragmentManager.showDeeplinkAPlusPromo() {
     val result = bundleOf(DEEPLINK_KEY to DeeplinkAPlusPromo(APlusPromoType.APLUS_PROMO_TO_SUBSCRIBE))
-    c0(result, DEEPLINK_REQUEST_KEY)
+    setFragmentResult(DEEPLINK_REQUEST_KEY, result)
 }

@@ -3,6 +3,7 @@ package ru.jalnotro.views.utils.extensions
 import android.widget.ImageView
 import app.image.transform.MaskTransformation
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import ru.jalnotro.R
 
 /**
@@ -13,7 +14,7 @@ fun ImageView.loadAppIcon(resource: Int) {
         .load(resource)
         .placeholder(R.drawable.ic_appicon_placeholder)
         .error(R.drawable.ic_appicon_placeholder)
-        .transforms(u7.l_2(), MaskTransformation())
+        .transforms(CenterCrop(), MaskTransformation())
         .into(this)
 }
 
@@ -25,6 +26,6 @@ fun ImageView.loadImage(url: String?) {
         .load(url)
         .placeholder(R.drawable.ic_appicon_placeholder)
         .error(R.drawable.ic_appicon_placeholder)
-        .transforms(u7.l_2(), MaskTransformation())
+        .transforms(CenterCrop(), MaskTransformation())
         .into(this)
 }

@@ -1,24 +1,25 @@
 package ru.jalnotro.views.utils.extensions
 
 import android.os.Bundle
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.FragmentResultListener
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import ru.telvolin.paysdk.presentation.topup.TopUpLewisStatusPayFragmentViewModelImpl
 
 class ListenerAdapter(
     @JvmField
     val target: Any
-) : n0_2, ai.b_2<Any?>, ai.a_2 {
+) : FragmentResultListener, Consumer<Any?>, Action {
 
     /**
-     * The interface hands over (bundle, key), but the wrapped block takes (key, bundle). Each
-     * method assumes target has the matching type and throws ClassCastException otherwise.
+     * Each method assumes target has the matching type and throws ClassCastException otherwise.
      */
-    override fun a(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         @Suppress("UNCHECKED_CAST")
         (target as (String, Bundle) -> Unit).invoke(requestKey, bundle)
     }
 
-    override fun c(it: Any?) {
+    override fun accept(it: Any?) {
         @Suppress("UNCHECKED_CAST")
         (target as (Any?) -> Unit).invoke(it)
     }

@@ -4,28 +4,31 @@ import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.ui.AppBarConfiguration
 
 class NavigationClickListener constructor(
     private val callback: ((View) -> Unit)?,
     private val navController: NavController,
-    private val configuration: x4.a_2
+    private val configuration: AppBarConfiguration
 ) : View.OnClickListener {
 
     /**
-     * The callback runs on every click. Then either openableLayout.a() runs, or navController.p()
+     * The callback runs on every click. Then either openableLayout.open() runs, or navController.navigateUp()
      * runs with configuration.c as the fallback when it returns false.
      */
     override fun onClick(view: View) {
         callback?.let { it(view) }
-        val openableLayout = configuration.b
-        val currentDestination = navController.h()
+        val openableLayout = configuration.openableLayout
+        val currentDestination = navController.currentDestination
         if (openableLayout != null && currentDestination != null && isTopLevelDestination(currentDestination, configuration)) {
-            openableLayout.a()
+            openableLayout.open()
         } else {
-            val handled = navController.p()
+            val handled = navController.navigateUp()
 
             if (!handled) {
-                configuration.c?.a()
+                configuration.fallbackOnNavigateUpListener?.onNavigateUp()
             }
         }
     }
@@ -36,11 +39,11 @@ class NavigationClickListener constructor(
      */
     private fun isTopLevelDestination(
         destination: NavDestination,
-        appBarConfiguration: x4.a_2
+        appBarConfiguration: AppBarConfiguration
     ): Boolean {
-        for (currentDestination in NavDestination.Companion.c(destination)) {
-            if (appBarConfiguration.a.contains(currentDestination.h) &&
-                (currentDestination !is NavGraph || destination.h == NavGraph.Companion.a(currentDestination).h)
+        for (currentDestination in destination.hierarchy) {
+            if (appBarConfiguration.topLevelDestinations.contains(currentDestination.id) &&
+                (currentDestination !is NavGraph || destination.id == currentDestination.findStartDestination().id)
             ) {
                 return true
             }

@@ -1,20 +1,20 @@
 package ru.jalnotro.views.utils.extensions
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.viewpager2.widget.ViewPager2
 
 class PagerLifecycleObserver(
     private val pager: ViewPager2,
     private val listener: ViewPagerLoopCallback,
     private val owner: LifecycleOwner
-) : f_2 {
+) : DefaultLifecycleObserver {
 
-    override fun Z(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun p0(owner: LifecycleOwner) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -22,13 +22,13 @@ class PagerLifecycleObserver(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        pager.c.a.remove(listener)
+        pager.unregisterOnPageChangeCallback(listener)
         // The parameter owner hides the field, so this@ selects the constructor's owner. Cleanup
         // happens only here; every other callback is empty.
-        this@PagerLifecycleObserver.owner.lifecycle.c(this)
+        this@PagerLifecycleObserver.owner.lifecycle.removeObserver(this)
     }
 
-    override fun X(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 

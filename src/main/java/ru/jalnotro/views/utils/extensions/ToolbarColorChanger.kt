@@ -1,11 +1,8 @@
 package ru.jalnotro.views.utils.extensions
 
 import android.animation.ArgbEvaluator
-import android.graphics.ColorFilter
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -16,11 +13,11 @@ class ToolbarColorChanger(
     private val startColor: Int,
     private val endColor: Int,
     materialToolbar: MaterialToolbar
-) : AppBarLayout.f_2 {
+) : AppBarLayout.OnOffsetChangedListener {
 
     private val toolbar: Toolbar = materialToolbar
 
-    override fun a(layout: AppBarLayout, i: Int) {
+    override fun onOffsetChanged(layout: AppBarLayout, i: Int) {
         val scrollRange = layout.totalScrollRange
         // Example: a range of 400, a toolbar height of 100 and an offset of -100 give (100 + 100)
         // / 400 = 0.5. A zero range jumps straight to endColor.
@@ -30,21 +27,7 @@ class ToolbarColorChanger(
             1f
         }
         val color = argbEvaluator.evaluate(fraction, startColor, endColor) as Int
-        val compat = BlendModeCompat.SRC_ATOP
-        var colorFilter: ColorFilter? = null
-        // From API 29 the filter uses BlendMode; older releases fall back to PorterDuff. An
-        // unmapped mode leaves the filter null, which clears any existing tint.
-        if (Build.VERSION.SDK_INT >= 29) {
-            val blendMode = m1.b_2.a_2.a(compat)
-            if (blendMode != null) {
-                colorFilter = m1.a_2.a(color, blendMode)
-            }
-        } else {
-            val mode: PorterDuff.Mode? = m1.b_2.a(compat)
-            if (mode != null) {
-                colorFilter = PorterDuffColorFilter(color, mode)
-            }
-        }
+        val colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(color, BlendModeCompat.SRC_ATOP)
         toolbar.navigationIcon?.colorFilter = colorFilter
         val menu = toolbar.menu
         repeat(menu.size()) {

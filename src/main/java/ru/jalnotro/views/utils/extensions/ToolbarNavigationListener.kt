@@ -3,19 +3,20 @@ package ru.jalnotro.views.utils.extensions
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
 import java.lang.ref.WeakReference
 
 abstract class ToolbarNavigationListener(
     val context: Context,
-    configuration: x4.a_2,
-) : NavController.a_2 {
+    configuration: AppBarConfiguration,
+) : NavController.OnDestinationChangedListener {
 
-    val topLevelDestinations: Set<Int> = configuration.a
+    val topLevelDestinations: Set<Int> = configuration.topLevelDestinations
     /**
      * Held through a WeakReference so this listener does not keep it reachable. It is null when
-     * configuration.b is null.
+     * configuration.openableLayout is null.
      */
-    val drawerLayoutRef = configuration.b?.let { WeakReference(it) }
+    val drawerLayoutRef = configuration.openableLayout?.let { WeakReference(it) }
 
     var navigationIcon: Drawable? = null
 

@@ -1,6 +1,13 @@
 package ru.jalnotro.views.utils.extensions
 
 import android.graphics.drawable.Drawable
+import android.os.Bundle
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.customview.widget.Openable
+import androidx.navigation.FloatingWindow
+import androidx.navigation.NavDestination.Companion.hierarchy
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.transition.TransitionManager
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
@@ -10,39 +17,40 @@ import ru.jalnotro.R
 
 class ToolbarNavigationListener2(
     toolbar: MaterialToolbar,
-    configuration: x4.a_2
+    configuration: AppBarConfiguration
 ) : ToolbarNavigationListener(toolbar.context, configuration) {
 
     /**
      * Held weakly so the listener does not keep the toolbar alive. Once it is collected, the
-     * listener passes itself to controller.x and returns.
+     * listener removes itself from the controller and returns.
      */
     @JvmField
     val toolbarRef: WeakReference<Toolbar> = WeakReference(toolbar)
 
-    override fun a(
+    override fun onDestinationChanged(
         controller: NavController,
-        destination: NavDestination
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
         val toolbar = toolbarRef.get()
         if (toolbar == null) {
-            controller.x(this)
+            controller.removeOnDestinationChangedListener(this)
             return
         }
 
         // Destinations of this type leave the toolbar untouched.
-        if (destination is androidx.navigation.d_2) {
+        if (destination is FloatingWindow) {
             return
         }
 
-        val openableLayoutWeakReference = openableLayoutRef
-        val openableLayout = openableLayoutWeakReference?.get() as f2.c_2?
+        val openableLayoutWeakReference = drawerLayoutRef
+        val openableLayout = openableLayoutWeakReference?.get() as Openable?
         if (openableLayoutWeakReference != null && openableLayout == null) {
-            controller.x(this)
+            controller.removeOnDestinationChangedListener(this)
             return
         }
 
-        val isTopLevel: Boolean = NavDestination.Companion.c(destination).any { topLevelDestinations.contains(it.h) }
+        val isTopLevel: Boolean = destination.hierarchy.any { topLevelDestinations.contains(it.id) }
 
         // The icon is cleared only with no openable layout on a top-level destination. Otherwise
         // the arrow is shown.
@@ -50,8 +58,8 @@ class ToolbarNavigationListener2(
             updateNavigationIcon(null)
         } else {
             // The arrow drawable is loaded once and reused
-            val navigationIcon = arrowDrawable ?: h.a_2.a(context, R.drawable.ic_arrow_left).also { arrowDrawable = it }
-            updateNavigationIcon(navigationIcon)
+            val arrow = navigationIcon ?: AppCompatResources.getDrawable(context, R.drawable.ic_arrow_left).also { navigationIcon = it }
+            updateNavigationIcon(arrow)
         }
     }
 
@@ -60,7 +68,7 @@ class ToolbarNavigationListener2(
             val useTransition = drawable == null && toolbar.getNavigationIcon() != null
             toolbar.setNavigationIcon(drawable)
             if (useTransition) {
-                j5.p_2.a(toolbar, null)
+                TransitionManager.beginDelayedTransition(toolbar, null)
             }
         }
     }

@@ -13,8 +13,8 @@ fun View.setAccessibilityDelegate(
     ViewCompat.setOnApplyWindowInsetsListener(
         this,
         TopMarginInsetsListener(
-            top = null,
-            bottom = bottom
+            view = null,
+            topMarginOffset = bottom
         )
     )
 }

@@ -3,10 +3,6 @@
 package ru.jalnotro.views.utils.extensions
 
 import android.animation.ValueAnimator
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.VelocityTracker
-import android.view.ViewConfiguration
 import android.view.animation.BaseInterpolator
 import android.view.animation.BounceInterpolator
 import android.view.animation.DecelerateInterpolator
@@ -44,45 +40,8 @@ suspend fun ViewPager2.previewNextItem(
     startDelay: Long,
     outDuration: Long
 ) {
-    val nitrogen = n
-    val fakeDragger = nitrogen.b
-
     // Start a fake drag unless one is already running or the user is dragging
-    if (!fakeDragger.m && fakeDragger.f != ViewPager2.SCROLL_STATE_DRAGGING) {
-        // These counters restart at zero for each preview. The update listener later scrolls the
-        // pager by round(f - g), so both must start equal.
-        nitrogen.g = 0
-        nitrogen.f = 0f
-        // The MOVE events sent by the update listener reuse this down time, so the velocity
-        // tracker treats them as one gesture.
-        nitrogen.h = SystemClock.uptimeMillis()
-
-        val tracker = nitrogen.d
-        if (tracker == null) {
-            nitrogen.d = VelocityTracker.obtain()
-            // The first preview creates the tracker and stores the maximum fling velocity. Later
-            // runs only clear the tracker.
-            nitrogen.e = ViewConfiguration.get(nitrogen.a.context).scaledMaximumFlingVelocity
-        } else {
-            tracker.clear()
-        }
-
-        fakeDragger.e = 4
-        fakeDragger.d(true)
-        if (fakeDragger.f != ViewPager2.SCROLL_STATE_IDLE) {
-            nitrogen.c.p0()
-        }
-        val event = MotionEvent.obtain(
-            /*downTime=*/ nitrogen.h,
-            /*eventTime=*/ nitrogen.h,
-            /*action=*/ MotionEvent.ACTION_DOWN,
-            /*x=*/ 0f,
-            /*y=*/ 0f,
-            /*metaState=*/ 0
-        )
-        nitrogen.d.addMovement(event)
-        event.recycle()
-    }
+    beginFakeDrag()
 
     // If no drag is active, the update listener cancels the animator. That cancels this coroutine,
     // so the later steps never run.

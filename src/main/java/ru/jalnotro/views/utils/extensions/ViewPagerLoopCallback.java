@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
  * Infinite loop for carousels: when scrolling settles on the first or the last page,
  * jumps without animation to the matching page on the other side.
  */
-public final class ViewPagerLoopCallback extends ViewPager2.e_2 {
+public final class ViewPagerLoopCallback extends ViewPager2.OnPageChangeCallback {
     public final ViewPager2 pager;
 
     public ViewPagerLoopCallback(ViewPager2 pager) {
@@ -15,7 +15,7 @@ public final class ViewPagerLoopCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
         ViewPager2 pager = this.pager;
 
         RecyclerView.Adapter adapter = pager.getAdapter();
@@ -35,7 +35,7 @@ public final class ViewPagerLoopCallback extends ViewPager2.e_2 {
             }
             // No call is made when the target is already the current page.
             if (position != currentItem) {
-                pager.b(position, false);
+                pager.setCurrentItem(position, false);
             }
         }
     }

@@ -6,7 +6,7 @@ import app.model3.AuthToken
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.exception.NotAuthorizedException
 import ru.telvolin.sso.account.IdentityTokenRepository
-import util.isTrueValue
+import app.util.isTrueValue
 
 class GetAuthTokenUseCase(
     private val getStoredAuthTokenUseCase: GetStoredAuthTokenUseCase,

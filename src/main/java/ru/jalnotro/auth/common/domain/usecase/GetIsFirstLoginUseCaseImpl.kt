@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import authapi.GetIsFirstLoginUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 class GetIsFirstLoginUseCaseImpl(
     private val getStoredAuthTokenUseCase: GetStoredAuthTokenUseCaseImpl

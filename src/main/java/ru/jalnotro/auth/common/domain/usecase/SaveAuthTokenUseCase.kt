@@ -3,7 +3,7 @@ package ru.jalnotro.auth.common.domain.usecase
 import app.model3.AuthToken
 import push.SendFcmTokenUseCase
 import app.storage.api.AppInfoStore
-import util.isTrueValue
+import app.util.isTrueValue
 
 class SaveAuthTokenUseCase(
     private val authDataStorage: AppInfoStore,

@@ -12,7 +12,7 @@ import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
 import usecase.StartDownloadUseCase
-import util.isNotFalse
+import app.util.isNotFalse
 
 class HandleAppActionDataUseCase(
     private val startDownloadUseCase: StartDownloadUseCase,

@@ -10,7 +10,7 @@ import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.formatPrice
 import ru.jalnotro.views.utils.extensions.loadImage
 import ru.jalnotro.views.utils.extensions.setStrikeThrough
-import util.isTrue
+import app.util.isTrue
 
 internal class CouponViewHolder(
     private val binding: CouponBinding,

@@ -46,7 +46,7 @@ import ru.jalnotro.views.utils.extensions.toWarningContent
 import screens.ArticleUiState
 import screens.CategoryHeaderType
 import screens.ScreenAction
-import util.isNotFalse
+import app.util.isNotFalse
 
 /**
  * Builds the article screen from fragment arguments; isFromRtk switches the data source and the

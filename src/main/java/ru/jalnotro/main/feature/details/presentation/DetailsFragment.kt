@@ -175,7 +175,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
         isInitialized = false
 
         // Looks up a required child view and fails with its resource name when it is missing
-        fun <T : View> requireChild(id: Int): T = gt.a_2.b<T>(view, id)
+        fun <T : View> requireChild(id: Int): T = androidx.viewbinding.ViewBindings.findChildViewById<T>(view, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )

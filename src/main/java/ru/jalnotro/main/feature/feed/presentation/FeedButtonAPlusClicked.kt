@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.onEach
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
 import ru.jalnotro.core.entity.ScreenName
-import util.isTrue
+import app.util.isTrue
 
 internal fun FeedViewModel.onButtonAplusClick(aPlusActivePlan: APlusActivePlan): Unit = with(aPlusActivePlan) {
     // At most one branch matches, and each tracks a TAP_BUTTON event on the feed with category

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import kotlinx.coroutines.flow.FlowCollector
-import util.isTrueValue
+import app.util.isTrueValue
 
 /**
  * Forwards a value when its null check does not pass [isTrueValue], or always when [onAllAvailabilities] is set.

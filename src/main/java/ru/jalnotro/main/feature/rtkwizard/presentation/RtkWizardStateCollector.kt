@@ -5,7 +5,7 @@ import android.app.AlarmManager
 import android.view.View
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
-import util.isTrueValue
+import app.util.isTrueValue
 import app.auth.result.WizardUiState
 
 /**

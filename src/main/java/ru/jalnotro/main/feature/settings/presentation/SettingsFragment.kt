@@ -64,12 +64,12 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Привязка разметки: ищет обязательные view и сообщает об отсутствующем по его идентификатору
         var missingId = R.id.ablAppBar
-        if ((gt.a_2.b(view, R.id.ablAppBar) as AppBarLayout?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?) != null) {
             missingId = R.id.rvSettings
-            val settingsList = gt.a_2.b(view, R.id.rvSettings) as RecyclerView?
+            val settingsList = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rvSettings) as RecyclerView?
             if (settingsList != null) {
                 missingId = R.id.tbToolbar
-                val toolbarView = gt.a_2.b(view, R.id.tbToolbar) as MaterialToolbar?
+                val toolbarView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
                 if (toolbarView != null) {
                     // The root view must be a ConstraintLayout; any other root type throws
                     // ClassCastException here.

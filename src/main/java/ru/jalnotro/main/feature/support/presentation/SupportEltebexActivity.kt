@@ -96,11 +96,11 @@ class SupportEltebexActivity : SupportEltebexActivityBase(),
 
         // Bind the inflated layout, failing on a missing required view
         val view = layoutInflater.inflate(R.layout.activity_support_eltebex, null, false)
-        val fullscreen = gt.a_2.b(view, R.id.fullscreen) as FrameLayout?
+        val fullscreen = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fullscreen) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.fullscreen)
             )
-        gt.a_2.b(view, R.id.support_container) as FragmentContainerView?
+        androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.support_container) as FragmentContainerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.support_container)
             )

@@ -8,7 +8,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import util.isTrue
+import app.util.isTrue
 
 class DialogWebViewClient(private val dialog: WebViewDialog) : WebViewClient() {
 

@@ -7,7 +7,7 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import util.isTrue
+import app.util.isTrue
 
 class FragmentWebViewClient(private val fragment: WebViewFragment) : WebViewClient() {
     override fun shouldOverrideUrlLoading(

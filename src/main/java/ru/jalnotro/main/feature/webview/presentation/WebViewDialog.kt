@@ -23,7 +23,7 @@ import ru.jalnotro.views.presentation.views.warning.WarningView
 import s5.i0_2
 import s5.j0_2
 import screen.observeScreenWake
-import util.isTrue
+import app.util.isTrue
 
 @AndroidEntryPoint
 class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
@@ -45,13 +45,13 @@ class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binds the layout views; a missing required view fails with its resource name
         var missingId = R.id.lavLoader
-        val lavLoader = gt.a_2.b(view, R.id.lavLoader) as LottieAnimationView?
+        val lavLoader = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.lavLoader) as LottieAnimationView?
         if (lavLoader != null) {
             missingId = R.id.wContent
-            val webView = gt.a_2.b(view, R.id.wContent) as WebView?
+            val webView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.wContent) as WebView?
             if (webView != null) {
                 missingId = R.id.wvContent
-                val wvContent = gt.a_2.b(view, R.id.wvContent) as WarningView?
+                val wvContent = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.wvContent) as WarningView?
                 if (wvContent != null) {
                     val viewBinding = WebScreenBinding(view as ConstraintLayout, lavLoader, webView, wvContent)
 

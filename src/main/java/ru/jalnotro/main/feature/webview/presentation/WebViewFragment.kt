@@ -21,9 +21,9 @@ import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
 import ru.jalnotro.views.utils.extensions.setupWithNavController
 import app.ui.ScreenWakeHelper
-import util.isNotFalse
-import util.isTrue
-import util.isTrueValue
+import app.util.isNotFalse
+import app.util.isTrue
+import app.util.isTrueValue
 import viewfinder.ViewFinder
 import webkit.FeatureFlags
 import webkitinternal.WebViewFeatureInternal

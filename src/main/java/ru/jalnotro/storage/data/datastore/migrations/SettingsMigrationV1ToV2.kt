@@ -3,7 +3,7 @@ package ru.jalnotro.storage.data.datastore.migrations
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import app.model2.UserPreferences
-import util.isTrueValue
+import app.util.isTrueValue
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 

@@ -25,14 +25,14 @@ class LoadingView @JvmOverloads constructor(
         // attachToRoot is true, so the inflated children belong to this view and the lookups below
         // search it.
         LayoutInflater.from(context).inflate(R.layout.view_loading, this, true)
-        val icon = gt.a_2.b(this, R.id.ivLoadingIcon) as ImageView?
+        val icon = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.ivLoadingIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + getResources()
                 .getResourceName(R.id.ivLoadingIcon))
         // The progress bar is only required to be present, it is not kept in the binding
-        gt.a_2.b(this, R.id.loadingProgress) as ProgressBar?
+        androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.loadingProgress) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + getResources()
                 .getResourceName(R.id.loadingProgress))
-        val title = gt.a_2.b(this, R.id.tvLoadingMessage) as TextView?
+        val title = androidx.viewbinding.ViewBindings.findChildViewById(this, R.id.tvLoadingMessage) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + getResources()
                 .getResourceName(R.id.tvLoadingMessage))
         binding = LoadingViewBinding(this, icon, title)

@@ -2,7 +2,7 @@ package ru.jalnotro.views.presentation.views.msg
 
 import android.view.View
 import ru.telvolin.paysdkuikit.PaySdkUIKitOTPInputView2
-import ru.telvolin.paysdkuikit.ext.h
+import ru.telvolin.paysdkuikit.ext.showKeyboard
 
 class ClickDispatcher(val kind: Any, val target: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -16,12 +16,12 @@ class ClickDispatcher(val kind: Any, val target: Int) : View.OnClickListener {
             else -> {
                 kind as PaySdkUIKitOTPInputView2
 
-                kind.u?.invoke()
-                val codeInput = kind.x
+                kind.onResendCodeClick?.invoke()
+                val codeInput = kind.codeInputView
                 codeInput.setCode("")
-                val input: View = codeInput.q
+                val input: View = codeInput.editText
                 input.requestFocus()
-                input.h()
+                input.showKeyboard()
             }
         }
     }

@@ -25,26 +25,25 @@ class MsgBar(
     val shouldAnimate: Boolean = true
 
     init {
-        i.setBackgroundResource(R.drawable.background_msg)
+        view.setBackgroundResource(R.drawable.background_msg)
         // The tint is read from the theme's colorOverlayDarken attribute, so the bar's colour
         // follows the current theme.
-        i.setBackgroundTintList(
+        view.setBackgroundTintList(
             ColorStateList.valueOf(
-                getThemeAttributeValue(
-                    R.attr.colorOverlayDarken,
-                    i.getContext()
+                view.context.getThemeAttributeValue(
+                    R.attr.colorOverlayDarken
                 )
             )
         )
         // The outer container has no padding; the inner MsgBarView supplies padding_sm itself.
-        i.setPadding(0, 0, 0, 0)
-        i.setOnClickListener(
+        view.setPadding(0, 0, 0, 0)
+        view.setOnClickListener(
             ActionClickListener(
                 this,
                 1
             )
         )
-        k = 0
+        duration = 0
     }
 
     /**
@@ -60,7 +59,7 @@ class MsgBar(
         text: String?,
         onClick: () -> Unit
     ) {
-        val action: () -> Unit = { onClick.invoke(); b(3) }
+        val action: () -> Unit = { onClick.invoke(); dispatchDismiss(3) }
         val binding: MsgBarViewBinding = msgBarView.binding
         val button = binding.actionButton
         // Null or blank text hides the button, but the click listener is still installed.

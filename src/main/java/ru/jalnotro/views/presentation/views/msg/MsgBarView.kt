@@ -8,29 +8,29 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.MsgBarViewBinding
 import com.google.android.material.button.MaterialButton
-import ia.f_2
+import com.google.android.material.snackbar.ContentViewCallback
 import ru.jalnotro.R
 
 class MsgBarView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : ConstraintLayout(
     context, attrs, 0
-), f_2 {
+), ContentViewCallback {
     val binding: MsgBarViewBinding
 
     init {
         // The layout is attached to this view, so the returned view is this view itself.
         val view = inflate(context, R.layout.view_msg_bar, this)
-        val button = gt.a_2.b(view, R.id.btnAction) as MaterialButton?
+        val button = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btnAction) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.btnAction))
-        val image = gt.a_2.b(view, R.id.iIcon) as ImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iIcon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.iIcon))
-        val description = gt.a_2.b(view, R.id.tvDescription) as TextView?
+        val description = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.tvDescription))
-        val message = gt.a_2.b(view, R.id.tvMessage) as TextView?
+        val message = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tvMessage) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.tvMessage))
         binding = MsgBarViewBinding(view, button, image, description, message)
@@ -88,6 +88,6 @@ class MsgBarView @JvmOverloads constructor(
         }
     }
 
-    override fun c(first: Int, second: Int) {}
-    override fun b(code: Int) {}
+    override fun animateContentIn(delay: Int, duration: Int) {}
+    override fun animateContentOut(delay: Int, duration: Int) {}
 }

@@ -36,7 +36,7 @@ class ModifiedTabLayout @JvmOverloads constructor(
         // A null or negative index does nothing.
         if (index == null || index < 0) return
 
-        setScrollPosition(index, 0f, false, true, true)
+        setScrollPosition(index, 0f, false, true)
 
         // The summed widths of the tabs before the index give the x offset where that tab starts.
         // For example, tabs 100, 120 and 80 wide with index 2 give 220. With no tabs recorded
@@ -54,7 +54,7 @@ class ModifiedTabLayout @JvmOverloads constructor(
         get() = getChildAt(0).measuredWidth - measuredWidth
 
     private val slidingTabIndicator: ViewGroup?
-        get() = tabList.firstOrNull()?.h?.parent as? ViewGroup
+        get() = tabList.firstOrNull()?.view?.parent as? ViewGroup
 
     val hasReachedEnd: Boolean
         get() = scrollX > maxScroll

@@ -2,6 +2,7 @@ package ru.jalnotro.views.presentation.views.warning
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -15,8 +16,7 @@ import ru.jalnotro.main.feature.feed.presentation.adapter.genre.DispatchClickLis
 import ru.jalnotro.views.presentation.entity.WarningContent
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.utils.extensions.toVisibility
-import styleables.WarningViewStyleable
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class WarningView @JvmOverloads constructor(
     context: Context,
@@ -44,15 +44,15 @@ class WarningView @JvmOverloads constructor(
 
                 // A subtitle id of 0 skips the message bar. When createOrNull returns null,
                 // nothing is shown.
-                if (it.subtitleResId != 0) {
-                    MsgBar.FACTORY.createOrNull(this)?.run {
-                        view.setText(it.subtitleResId)
+                if (it.toastMessage != 0) {
+                    MsgBar.createOrNull(this)?.run {
+                        msgBarView.setText(it.toastMessage)
                         show()
                     }
                 }
 
                 if (it.isDismissible) {
-                    (binding.container.layoutParams as? ConstraintLayout.LayoutParams)?.j =
+                    (binding.container.layoutParams as? ConstraintLayout.LayoutParams)?.topToBottom =
                         -1
                 }
 
@@ -71,7 +71,7 @@ class WarningView @JvmOverloads constructor(
      */
     init {
         refreshButton = context.theme
-            .obtainStyledAttributes(attrs, WarningViewStyleable.attributes, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.WarningView, 0, 0)
             .run {
                 // Attribute 0 equal to 1 selects the big button and hides the small one. Any other
                 // value, including an unset one, selects the small button.
@@ -91,22 +91,22 @@ class WarningView @JvmOverloads constructor(
     // Looks up the inflated child views; a missing one fails with its resource name.
     private fun bindViews(): WarningViewBinding {
         var id = R.id.bRefreshBig
-        val refreshBig = ChildViewFinder.find(this, id) as MaterialButton?
+        val refreshBig = ViewBindings.findChildViewById<View>(this, id) as MaterialButton?
         if (refreshBig != null) {
             id = R.id.bRefreshSmall
-            val refreshSmall = ChildViewFinder.find(this, id) as MaterialButton?
+            val refreshSmall = ViewBindings.findChildViewById<View>(this, id) as MaterialButton?
             if (refreshSmall != null) {
                 id = R.id.ivErrorIcon
-                val icon = ChildViewFinder.find(this, id) as ImageView?
+                val icon = ViewBindings.findChildViewById<View>(this, id) as ImageView?
                 if (icon != null) {
                     id = R.id.lButtons
-                    val container = ChildViewFinder.find(this, id) as FrameLayout?
+                    val container = ViewBindings.findChildViewById<View>(this, id) as FrameLayout?
                     if (container != null) {
                         id = R.id.tvErrorMessage
-                        val title = ChildViewFinder.find(this, id) as TextView?
+                        val title = ViewBindings.findChildViewById<View>(this, id) as TextView?
                         if (title != null) {
                             id = R.id.tvErrorMessageDescription
-                            val subtitle = ChildViewFinder.find(this, id) as TextView?
+                            val subtitle = ViewBindings.findChildViewById<View>(this, id) as TextView?
                             if (subtitle != null) {
                                 return WarningViewBinding(
                                     this,

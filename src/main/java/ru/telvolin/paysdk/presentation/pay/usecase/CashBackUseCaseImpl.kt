@@ -6,7 +6,7 @@ import app.payment.Balance
 import app.payment.TextInfo
 import java.math.BigDecimal
 import java.math.RoundingMode
-import util.isTrue
+import app.util.isTrue
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase

@@ -23,7 +23,7 @@ import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import sbp.AppLookupState
-import util.isTrue
+import app.util.isTrue
 import util.sendExceptionMetric
 import viewmodel.BaseViewModel
 

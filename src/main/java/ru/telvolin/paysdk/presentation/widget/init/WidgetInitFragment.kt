@@ -37,15 +37,15 @@ class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_s
         // missingId always names the view checked last, so the error reports the first absent one
         // in this order. Only the title is kept in the binding.
         var missingId = R.id.paySdkImageViewLogo
-        if ((gt.a_2.b(view, R.id.paySdkImageViewLogo) as ImageView?) != null) {
+        if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkImageViewLogo) as ImageView?) != null) {
             missingId = R.id.paySdkMtsPayTextViewSubTitle
-            if ((gt.a_2.b(view, R.id.paySdkMtsPayTextViewSubTitle) as TextView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkMtsPayTextViewSubTitle) as TextView?) != null) {
                 missingId = R.id.paySdkRefillFullScreenErrorView
-                if ((gt.a_2.b(view, R.id.paySdkRefillFullScreenErrorView) as PaySdkUIKitErrorView?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkRefillFullScreenErrorView) as PaySdkUIKitErrorView?) != null) {
                     missingId = R.id.paySdkRefillProgressBar
-                    if ((gt.a_2.b(view, R.id.paySdkRefillProgressBar) as ProgressBar?) != null) {
+                    if ((androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkRefillProgressBar) as ProgressBar?) != null) {
                         missingId = R.id.paySdkRefillUiTitle
-                        val title = gt.a_2.b(view, R.id.paySdkRefillUiTitle) as PaySdkUIKitViewTitle?
+                        val title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkRefillUiTitle) as PaySdkUIKitViewTitle?
                         if (title != null) {
                             return@viewBinding PaySdkRefillFragmentSimpleInitBinding(view as ConstraintLayout, title)
                         }

@@ -45,9 +45,9 @@ import usecase.CheckCompatibilityUseCase
 import usecase.DeleteDownloadUseCase
 import usecase.GetAppStateUseCase
 import usecase.StartDownloadUseCase
-import util.isNotFalse
-import util.isTrue
-import util.isTrueValue
+import app.util.isNotFalse
+import app.util.isTrue
+import app.util.isTrueValue
 
 class AppDownloadViewModel(
     private val startBuyAppUseCase: StartBuyAppUseCaseImpl,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.core.domain.entity.DistributionModel
 import ru.jalnotro.core.domain.entity.app.AppInfo
-import util.isTrue
+import app.util.isTrue
 
 class AppStateCollector(
     val appInfo: AppInfo,

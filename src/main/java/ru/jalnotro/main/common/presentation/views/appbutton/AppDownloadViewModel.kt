@@ -45,8 +45,8 @@ import usecase.CheckCompatibilityUseCase
 import usecase.DeleteDownloadUseCase
 import usecase.GetAppStateUseCase
 import usecase.StartDownloadUseCase
-import util.isNotFalse
-import util.isTrue
+import app.util.isNotFalse
+import app.util.isTrue
 import util.orFalse
 
 class AppDownloadViewModel(

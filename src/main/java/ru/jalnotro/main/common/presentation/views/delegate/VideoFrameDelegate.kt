@@ -20,8 +20,8 @@ import kotlinx.coroutines.yield
 import logging.AppLogger
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.main.utils.extensions.onResult
-import util.isTrue
-import util.isTrueValue
+import app.util.isTrue
+import app.util.isTrueValue
 
 class VideoFrameDelegate(
     private val cacheDir: String,

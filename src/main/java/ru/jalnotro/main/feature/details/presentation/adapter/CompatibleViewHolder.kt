@@ -10,7 +10,7 @@ import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.getOrCreateBundle
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.getThemeResourceId
-import util.isTrueValue
+import app.util.isTrueValue
 
 class CompatibleViewHolder(
     internal val binding: FourItemBinding,

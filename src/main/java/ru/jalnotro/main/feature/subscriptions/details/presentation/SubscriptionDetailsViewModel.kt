@@ -51,7 +51,7 @@ import app.subscriptions.ui.SubscriptionMessage
 import subscriptionmapper.appIcon
 import subscriptionmapper.appName
 import subscriptionmapper.subscriptionPayArguments
-import util.isTrueValue
+import app.util.isTrueValue
 
 class SubscriptionDetailsViewModel(
   private val savedStateHandle: SavedStateHandle,

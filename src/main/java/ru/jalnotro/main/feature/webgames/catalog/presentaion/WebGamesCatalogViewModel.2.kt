@@ -41,7 +41,7 @@ import usecases.GetPlayedWebGamesHistoryUseCase
 import usecases.GetWebGamesCollectionByCategoryUseCase
 import usecases.UserInfoUseCase
 import usecases.WebGamesCategoriesUseCase
-import util.isTrue
+import app.util.isTrue
 import lorsarel.WebGamesAction
 import lorsarel.WebGamesCatalogUiState
 

@@ -6,7 +6,7 @@ import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import sbp.AppState
 import session.PaySessionStoreImpl
-import util.isTrue
+import app.util.isTrue
 
 internal class SBPPayStatusStateUseCaseImpl(
     private val paymentToolsUseCase: PaymentToolsUseCaseImpl,

@@ -8,7 +8,7 @@ import ru.jalnotro.R
 import ru.jalnotro.main.feature.wave.video.presentation.DeferredActionRunnable
 import ru.jalnotro.main.feature.wave.video.presentation.VideoFragment
 
-import util.isNotFalse
+import app.util.isNotFalse
 
 /**
  * A type of 0 requires an AskDeleteUpdateDialog, and any other value requires a VideoFragment. A

@@ -43,7 +43,7 @@ import ru.jalnotro.product.domain.usecase.coupon.GetCouponInfoUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.utils.extensions.toWarningContent
-import util.isTrueValue
+import app.util.isTrueValue
 
 class CouponDetailViewModel(
     getInitialDataUseCase: FragmentArgsHolder,

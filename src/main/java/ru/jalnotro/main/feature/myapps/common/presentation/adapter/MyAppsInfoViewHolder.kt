@@ -8,7 +8,7 @@ import app.callbacks3.DelegateViewHolder
 import app.filters.DateFormatter
 import app.myapps.AppSubtitle
 import app.myapps.MyAppsInfo
-import util.isTrueValue
+import app.util.isTrueValue
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.getOrCreateBundle

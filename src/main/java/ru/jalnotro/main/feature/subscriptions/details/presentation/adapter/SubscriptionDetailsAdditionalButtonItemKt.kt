@@ -11,7 +11,7 @@ fun ViewHolderFactoryBuilder.registerSubscriptionDetailsAdditionalButtonViewHold
     register(R.id.adapter_id_subscription_details_additional_button) { parent, inflater ->
         val view = inflater.inflate(R.layout.adapter_item_subscription_details_additional_button, parent, false)
         // A null result for btButton aborts creation with a NullPointerException naming that id.
-        val button = gt.a_2.b<MaterialButton>(view, R.id.btButton)
+        val button = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(view, R.id.btButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btButton))
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val binding = AdapterItemSubscriptionDetailsAdditionalButtonBinding(view as ConstraintLayout, button)

@@ -13,15 +13,15 @@ fun ViewHolderFactoryBuilder.registerSubscriptionDetailsButtonViewHolder(onButto
     register(R.id.adapter_id_subscription_details_button) { parent, inflater ->
         val view = inflater.inflate(R.layout.adapter_item_subscription_details_button, parent, false)
         // bButtons is only checked for a non-null result. The binding never receives it.
-        gt.a_2.b<Barrier>(view, R.id.bButtons)
+        androidx.viewbinding.ViewBindings.findChildViewById<Barrier>(view, R.id.bButtons)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bButtons))
         // Any required id that gives null aborts creation with a NullPointerException naming that
         // id.
-        val btCancel = gt.a_2.b<MaterialButton>(view, R.id.btCancel)
+        val btCancel = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(view, R.id.btCancel)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btCancel))
-        val btPay = gt.a_2.b<MaterialButton>(view, R.id.btPay)
+        val btPay = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(view, R.id.btPay)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btPay))
-        val tvDescription = gt.a_2.b<AppCompatTextView>(view, R.id.tvDescription)
+        val tvDescription = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvDescription))
         // Argument order is root, btCancel, btPay, tvDescription, and the root must be a
         // ConstraintLayout.

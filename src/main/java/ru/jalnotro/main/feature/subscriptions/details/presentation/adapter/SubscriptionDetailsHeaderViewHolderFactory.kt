@@ -15,13 +15,13 @@ import ru.jalnotro.R
  */
 internal val SubscriptionDetailsHeaderViewHolderFactory = { parent: ViewGroup, inflater: LayoutInflater ->
     val view = inflater.inflate(R.layout.adapter_item_subscription_details_header, parent, false)
-    val ivIcon = gt.a_2.b<AppCompatImageView>(view, R.id.ivIcon)
+    val ivIcon = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivIcon)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ivIcon))
-    val tvDescription = gt.a_2.b<AppCompatTextView>(view, R.id.tvDescription)
+    val tvDescription = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDescription)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvDescription))
-    val tvPrice = gt.a_2.b<AppCompatTextView>(view, R.id.tvPrice)
+    val tvPrice = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvPrice)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvPrice))
-    val tvTestSubscription = gt.a_2.b<AppCompatTextView>(view, R.id.tvTestSubscription)
+    val tvTestSubscription = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestSubscription)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTestSubscription))
     val binding = HeaderItemSubscriptionDetailsBinding(
         view as ConstraintLayout,

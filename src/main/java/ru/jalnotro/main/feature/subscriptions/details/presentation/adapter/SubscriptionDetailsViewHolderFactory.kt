@@ -13,9 +13,9 @@ import ru.jalnotro.R
  */
 internal val SubscriptionDetailsViewHolderFactory = { parent: ViewGroup, inflater: LayoutInflater ->
     val view = inflater.inflate(R.layout.adapter_item_subscription_details, parent, false)
-    val tvTitle = gt.a_2.b<AppCompatTextView>(view, R.id.tvTitle)
+    val tvTitle = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
-    val tvValue = gt.a_2.b<AppCompatTextView>(view, R.id.tvValue)
+    val tvValue = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvValue)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvValue))
     val binding = AdapterItemSubscriptionDetailsBinding(view as ConstraintLayout, tvTitle, tvValue)
     SubscriptionDetailsViewHolder(binding)
