@@ -8,7 +8,7 @@ import ru.eltebex.chat_sdk.entity.EltebexChatConfiguration
  */
 internal fun SupportConfig.toEltebexChatConfiguration(): EltebexChatConfiguration {
     return EltebexChatConfiguration(
-        urlChat = url,
+        urlChat = urlChat,
         urlChatApi = urlChatApi,
         accountToken = companyId,
         led = channelId,
