@@ -2,14 +2,15 @@ package ru.jalnotro.support.utils
 
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import ru.eltebex.chat_sdk.domain.c_2
+import ru.eltebex.chat_sdk.domain.ChatInteractor
+import ru.eltebex.chat_sdk.domain.CreateChatResult
 
 /**
  * Resumes only while the continuation is active, so a callback after cancellation is ignored.
  */
-suspend fun c_2.createChatSuspend(): c_2.a_2 {
+suspend fun ChatInteractor.createChatSuspend(): CreateChatResult {
     return suspendCancellableCoroutine { cont ->
-        a { chat ->
+        createChat { chat ->
             if (cont.isActive) cont.resume(chat)
         }
     }

@@ -5,7 +5,7 @@ import support.CreateUsedeskChatUseCase
 import ru.jalnotro.storage.domain.usecase.support.SaveEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.support.utils.createChatSuspend
 import ru.eltebex.chat_sdk.EltebexChatSdk
-import ru.eltebex.chat_sdk.domain.c_2
+import ru.eltebex.chat_sdk.domain.CreateChatResult
 import chat.toEltebexChatConfiguration
 
 internal class CreateEltebexChatUseCaseImpl(
@@ -20,12 +20,12 @@ internal class CreateEltebexChatUseCaseImpl(
         val configuration = supportConfig.toEltebexChatConfiguration()
         // A chat is created only when no client token is stored; otherwise this call does nothing.
         if (configuration.clientToken.isNullOrBlank()) {
-            val sdk = EltebexChatSdk.b(context, configuration)
+            val sdk = EltebexChatSdk.init(context, configuration)
             val result = sdk.createChatSuspend()
             val clientTokenId = when (result) {
                 // This result maps to null, so no token is saved below.
-                c_2.a_2.b_2.a -> null
-                is c_2.a_2.a_3 -> result.a
+                CreateChatResult.Failed -> null
+                is CreateChatResult.Created -> result.clientToken
             }
 
             clientTokenId?.let {
@@ -33,7 +33,7 @@ internal class CreateEltebexChatUseCaseImpl(
             }
 
             // Runs whether or not a token was obtained.
-            EltebexChatSdk.d()
+            EltebexChatSdk.release()
         }
     }
 }

@@ -110,7 +110,7 @@ class SupportEltebexActivity : SupportEltebexActivityBase(),
         mapOf(
             R.style.Eltebex_Chat_Screen_Offline_Form_Page to R.style.Chat_Screen_Offline_Form_Page_MaterialComponents,
         ).forEach { (oldStyle, newStyle) ->
-            EltebexResourceManager.a[oldStyle] = newStyle
+            EltebexResourceManager.styleReplacements[oldStyle] = newStyle
         }
         setContentView(binding?.root)
 
