@@ -6,7 +6,7 @@ import kotlin.time.toDuration
 import ru.telvolin.analytics.sdk.emitter.model.IdleTimeout
 import ru.telvolin.analytics.sdk.logger.LogLevel2
 import ru.telvolin.analytics.sdk.logger.LoggerDelegate
-import ru.telvolin.analytics.sdk.network.model.BatchSize
+import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 
 data class Configuration(
     val id: Long = 0,
@@ -55,7 +55,7 @@ data class Configuration(
                 "countRequest=$countRequest,crashReportingEnabled=$crashReportingEnabled, " +
                 "endPoint=${endPoint?.truncateWithMarker(20, 1000)}, errorBatchSize=$errorBatchSize, " +
                 "errorsStorageLimit=$errorsStorageLimit, eventStorageLimit=$eventStorageLimit, " +
-                "flowId='${flowId.shorten()}', forcedBatchSize=$forcedBatchSize, " +
+                "flowId='${shorten(flowId)}', forcedBatchSize=$forcedBatchSize, " +
                 "forceBatchSizeEventsLimit=$forceBatchSizeEventsLimit, idleTimeout=$idleTimeout, " +
                 "lifetime=$lifetime, logLevel=$logLevel, loggerDelegate=$loggerDelegate," +
                 "minErrorsInCache=$minErrorsInCache, " +
