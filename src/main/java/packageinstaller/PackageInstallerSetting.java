@@ -37,7 +37,7 @@ public final class PackageInstallerSetting {
 
     @NotNull
     public String toString() {
-        return androidx.compose.runtime.c_2.a(new StringBuilder("PackageInstallerSetting(supportAndroidSdkLevel=")
-                .append(this.supportAndroidSdkLevel).append(", errorTimeOut="), this.errorTimeOut, ")");
+        return new StringBuilder("PackageInstallerSetting(supportAndroidSdkLevel=")
+                .append(this.supportAndroidSdkLevel).append(", errorTimeOut=").append(this.errorTimeOut).append(")").toString();
     }
 }
