@@ -1,3 +1,5 @@
+@file:JvmName("AnalyticsEventFactory")
+
 package app.action
 
 import java.math.BigDecimal

@@ -4,6 +4,7 @@ import kotlin.Unit;
 
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase;
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName;
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework;
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct;
 import ru.jalnotro.core.entity.ScreenName;
 
@@ -40,19 +41,18 @@ public interface ScreenTracker {
             }
             AnalyticsManagerUseCase analyticsManagerUseCase = ((AnalyticsManagerUseCase) screenTracker);
             // Only product, screenName, adContentId and adTextType come from the caller; every
-            // other slot is fixed to null or the constant.
+            // other slot takes createEvent's default.
             RawAnalyticsEvent event = AnalyticsEventFactory.createEvent(
                     AnalyticsEventName.SHOW_SCREEN,
                     product,
                     screenName,
                     adContentId,
                     null,
-                    null,
-                    null,
+                    java.util.Arrays.asList(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS),
+                    java.util.Collections.emptyMap(),
                     null,
                     adTextType,
-                    null,
-                    376
+                    null
             );
             analyticsManagerUseCase.analyticsManager.recordEvent(event);
             // Returns Unit for Kotlin callers that expect a value.

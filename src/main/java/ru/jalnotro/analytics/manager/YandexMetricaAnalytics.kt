@@ -44,7 +44,7 @@ import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.utils.extensions.formatPrice
 import app.action.AnalyticsPayload
-import app.action.EventName
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName as EventName
 import app.action.RawAnalyticsEvent
 import app.config.DeviceInfo
 import com.yandex.metrica.Revenue

@@ -9,18 +9,18 @@ import ru.jalnotro.core.domain.entity.exception.NotAuthorizedException
 import ru.jalnotro.core.domain.entity.exception.UnknownException
 
 /**
- * Handlers are crossinline, so they cannot return from the calling function.
+ * Handlers are lambdas of their own, so they cannot return from the calling function.
  */
-suspend inline fun <T> handleResponse(
+suspend fun <T> handleResponse(
     result: Result<T>,
-    crossinline onSuccess: suspend (response: T) -> Unit = {},
-    crossinline onError: suspend (exception: JalnoTroException) -> Unit = {},
-    crossinline onNoNetwork: suspend (exception: NoNetworkException) -> Boolean = { false },
-    crossinline onNotAuthorized: suspend (exception: NotAuthorizedException) -> Boolean = { false },
-    crossinline onApiError: suspend (exception: ApiException) -> Boolean = { false },
-    crossinline onUnknown: suspend (exception: UnknownException) -> Boolean = { false },
-    crossinline onConflict: suspend (exception: JalnoTroException) -> Boolean = { false },
-    crossinline onFinally: suspend () -> Unit = {},
+    onSuccess: suspend (response: T) -> Unit = {},
+    onError: suspend (exception: JalnoTroException) -> Unit = {},
+    onNoNetwork: suspend (exception: NoNetworkException) -> Boolean = { false },
+    onNotAuthorized: suspend (exception: NotAuthorizedException) -> Boolean = { false },
+    onApiError: suspend (exception: ApiException) -> Boolean = { false },
+    onUnknown: suspend (exception: UnknownException) -> Boolean = { false },
+    onConflict: suspend (exception: JalnoTroException) -> Boolean = { false },
+    onFinally: suspend () -> Unit = {},
 ) {
     when {
         result.isSuccess -> {

@@ -1,6 +1,6 @@
 package ru.jalnotro.analytics.domain.usecase
 
-import analyticsevent.createEvent
+import app.action.createEvent
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -20,7 +20,7 @@ class AppDetailsTapUseCase(
         val event = AnalyticsEventName.APP_DETAILS_TAP.createEvent(
             product = analyticsProduct,
             screenName = screenName,
-            result = tapType
+            content = tapType
         )
         // Sent straight to the manager, not through RecordEventUseCase.
         analyticsManager.handle(event)

@@ -1,6 +1,6 @@
 package ru.jalnotro.analytics.domain.usecase
 
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -18,15 +18,14 @@ class AppInstallAnalyticsUseCase(
     source: AppSource?,
     isPreApproved: Boolean,
   ) {
-    AnalyticsEventFactory.createEvent(
-      name = AnalyticsEventName.APP_START_INSTALLING,
+    AnalyticsEventName.APP_START_INSTALLING.createEvent(
       product =
         AnalyticsProduct(
           id = source?.appId.orEmpty(),
-          packageName = source?.packageName.orEmpty(),
+          name = source?.packageName.orEmpty(),
           slug = source?.slug,
         ),
-      frameworkList = listOf(AnalyticsFramework.FIREBASE),
+      frameworks = listOf(AnalyticsFramework.FIREBASE),
       customOptions =
         mapOf(
           "packageInstaller" to true,

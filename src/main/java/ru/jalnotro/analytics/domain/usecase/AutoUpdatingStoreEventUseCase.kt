@@ -1,7 +1,7 @@
 package ru.jalnotro.analytics.domain.usecase
 
 import app.analytics.defaults.EventLogger
-import analyticsevent.createEvent
+import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 
 class AutoUpdatingStoreEventUseCase(
@@ -18,9 +18,9 @@ class AutoUpdatingStoreEventUseCase(
         result: String?
     ) {
         val event = AnalyticsEventName.AUTO_UPDATING_STORE.createEvent(
-            params = mapOf("action" to action),
-            category = label,
-            result = result,
+            customOptions = mapOf("action" to action),
+            eventLabel = label,
+            content = result,
         )
         recordEventUseCase.recordEvent(event)
     }

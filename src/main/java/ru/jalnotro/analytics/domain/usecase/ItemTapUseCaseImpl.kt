@@ -1,7 +1,7 @@
 package ru.jalnotro.analytics.domain.usecase
 
 import app.analytics.defaults.AnalyticsEventRecorder
-import analyticsevent.createEvent
+import app.action.createEvent
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -18,8 +18,8 @@ class ItemTapUseCaseImpl(
         val event = AnalyticsEventName.ITEM_TAP.createEvent(
             product = product,
             screenName = screenName,
-            params = mapOf("category" to category),
-            category = result
+            customOptions = mapOf("category" to category),
+            content = result
         )
         analyticsManager.handle(event)
     }

@@ -1,7 +1,7 @@
 package ru.jalnotro.analytics.domain.usecase
 
 import analyticsapi.AppInstallFailureLogger
-import analyticsevent.createEvent
+import app.action.createEvent
 import ru.jalnotro.common.domain.usecase.CompositeLogger
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
@@ -22,12 +22,12 @@ class LogInstallFailureUseCaseImpl(
         val isAppBundle = source?.apkSources.orEmpty().size > 1
         // A null source still produces an event, with an empty product id and name.
         val event = AnalyticsEventName.APP_FAILED_INSTALLING.createEvent(
-            product = AnalyticsProduct(productId = source?.appId ?: "", productName = source?.packageName ?: "", productSlug = source?.slug),
-            params = mapOf(
+            product = AnalyticsProduct(id = source?.appId ?: "", name = source?.packageName ?: "", slug = source?.slug),
+            customOptions = mapOf(
                 "packageInstaller" to packageInstaller,
                 "isAppBundle" to isAppBundle
             ),
-            result = message.orEmpty(),
+            content = message.orEmpty(),
             frameworks = listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS, AnalyticsFramework.FIREBASE)
         )
         recordEventUseCase.recordEvent(event)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -30,7 +30,7 @@ fun <T> MutableStateFlow<T>.handleActiveState(
     var job: Job? = null
 
     // Reacts to the flow gaining or losing subscribers
-    f_2.j(subscriptionCount.map { it > 0 })
+    subscriptionCount.map { it > 0 }.distinctUntilChanged()
         .onEach { hasSubscribers ->
             job?.cancel()
 

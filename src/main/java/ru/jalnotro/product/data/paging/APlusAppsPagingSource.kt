@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.APlusApplicationsApi
 import app.entity.AppDetails
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.request.APlusAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -41,7 +41,7 @@ class APlusAppsPagingSource(
         }.fold(
             onSuccess = {
                 val data = it.results?.map { response ->
-                    AppDetailsMapper.toAppDetails(response)
+                    response.toAppDetails()
                 } ?: emptyList()
                 LoadResult.Page(
                     data = data,

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.collections.api.CollectionApis
 import app.entity.AppDetails
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.request.AppsCollectionRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.exception.InvalidBindingTypeException
@@ -54,7 +54,7 @@ class AppsCollectionPagingSource(
         }.fold(
             onSuccess = {
                 val data = it.results?.map { response ->
-                    AppDetailsMapper.toAppDetails(response)
+                    response.toAppDetails()
                 } ?: emptyList()
                 LoadResult.Page(
                     data = data,

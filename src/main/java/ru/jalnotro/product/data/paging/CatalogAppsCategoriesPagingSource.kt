@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
 import dto.CollectionsResponse
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.request.CatalogAppsCategoriesRequest
 import ru.jalnotro.core.domain.CategoryApplications
 import ru.jalnotro.core.domain.SafeRunner
@@ -59,7 +59,7 @@ internal class CatalogAppsCategoriesPagingSource(
                     categories.add(newCategory)
                     CategoryApplications(
                         category = newCategory,
-                        applications = category.applications?.map(AppDetailsMapper::toAppDetails) ?: emptyList(),
+                        applications = category.applications?.map { it.toAppDetails() } ?: emptyList(),
                     )
                 } ?: emptyList()
                 val previousId = response.previousCursor

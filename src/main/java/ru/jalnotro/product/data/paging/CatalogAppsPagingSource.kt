@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
 import dto.AppsResponse
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.request.CatalogAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -48,7 +48,7 @@ internal class CatalogAppsPagingSource(
             )
         }.fold(
             onSuccess = { response: AppsResponse ->
-                val data = response.results?.map(AppDetailsMapper::toAppDetails) ?: emptyList()
+                val data = response.results?.map { it.toAppDetails() } ?: emptyList()
                 val previousId = response.previousCursor
                 val nextId = response.nextCursor
                 PagingSource.LoadResult.Page(

@@ -1,6 +1,6 @@
 package ru.jalnotro.product.domain.manager
 
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import app.coroutines.DefaultDispatcher
 import app.model3.BoughtApp
 import app.model4.Resource
@@ -257,21 +257,20 @@ internal class BoughtAppsManager(
             response.handleResponse(
                 onSuccess = {
                     val appPriceForLogou = appInfo.price
-                    AnalyticsEventFactory.createEvent(
-                        eventName = AnalyticsEventName.APP_BOUGHT,
+                    AnalyticsEventName.APP_BOUGHT.createEvent(
                         product = AnalyticsProduct(
-                            productId = boughtApp.appId,
-                            productName = boughtApp.packageName,
-                            productCategory = boughtApp.slug
+                            id = boughtApp.appId,
+                            name = boughtApp.packageName,
+                            slug = boughtApp.slug
                         ),
                         frameworks = listOf(
                             AnalyticsFramework.YANDEX,
                             AnalyticsFramework.MTS,
                             AnalyticsFramework.APPS_FLAYER
                         ),
-                        params = mapOf("formOrderId" to orderId),
-                        price = appPriceForLogou,
-                        buySource = buySource,
+                        customOptions = mapOf("formOrderId" to orderId),
+                        value = appPriceForLogou,
+                        content = buySource,
                     ).let(analyticsManager::handle)
                     addBoughtApp(boughtApp)
                     startDownloadApp(

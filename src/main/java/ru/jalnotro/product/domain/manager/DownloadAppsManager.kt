@@ -19,7 +19,7 @@ import app.download2.DownloadManagerAppInfo
 import app.download2.DownloadManagerAppInfoData
 import app.download2.DownloadState
 import app.download2.MarkerTag
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import app.storage.FreeSpaceChecker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -640,9 +640,8 @@ class DownloadAppsManager(
     private fun reportNoFreeSpace(
         appInfo: AppInfo,
     ) {
-        val event = AnalyticsEventFactory.createEvent(
-            event = AnalyticsEventName.ERROR_NO_FREE_SPACE,
-            output = appInfo.toAnalyticsProduct()
+        val event = AnalyticsEventName.ERROR_NO_FREE_SPACE.createEvent(
+            product = appInfo.toAnalyticsProduct()
         )
         recordEventUseCase.recordEvent(event)
     }

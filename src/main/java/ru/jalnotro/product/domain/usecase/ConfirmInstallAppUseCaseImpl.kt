@@ -1,6 +1,6 @@
 package ru.jalnotro.product.domain.usecase
 
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import app.storage.api.NotifiedDownloadStorage
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first
@@ -80,12 +80,11 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
         )
 
         analyticsManager.handle(
-            AnalyticsEventFactory.createEvent(
-                name = name,
+            name.createEvent(
                 product = product,
-                analyticsFrameworks = analyticsFrameworks,
+                frameworks = analyticsFrameworks,
                 customOptions = buildCustomOptions(isPackageInstaller),
-                sourceId = sourceId
+                content = sourceId
             )
         )
     }

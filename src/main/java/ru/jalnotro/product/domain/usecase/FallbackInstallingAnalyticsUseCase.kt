@@ -1,6 +1,6 @@
 package ru.jalnotro.product.domain.usecase
 
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -24,10 +24,9 @@ internal class FallbackInstallingAnalyticsUseCase(
     ) {
         // One event per fallback source, each recorded before the next is built.
         installableFallbacks?.forEach {
-            val event = AnalyticsEventFactory.createEvent(
-                eventName = AnalyticsEventName.APP_FALLBACK_INSTALLING,
-                appProduct = AnalyticsProduct(it.appId, it.packageName, it.slug),
-                installSource = it.installSource,
+            val event = AnalyticsEventName.APP_FALLBACK_INSTALLING.createEvent(
+                product = AnalyticsProduct(it.appId, it.packageName, it.slug),
+                content = it.installSource,
             )
             recordEventUseCase.recordEvent(event)
         }

@@ -2,7 +2,7 @@ package ru.jalnotro.product.domain.usecase
 
 import android.os.Build
 import api.ApplicationsApi
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.model4.ApplicationDetails
 import ru.jalnotro.core.domain.SafeLauncher
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -26,7 +26,7 @@ class GetApplicationDetailsByPackageNameUseCaseImpl(
         val density = getDeviceDensityUseCase.getDeviceDensity()
         productPublicApi.getApplicationByPackageName(packageName, deviceCpus, density)
             .let { source ->
-                AppDetailsMapper.toAppDetails(appDetailsDto = source)
+                source.toAppDetails()
             }
     }
 }

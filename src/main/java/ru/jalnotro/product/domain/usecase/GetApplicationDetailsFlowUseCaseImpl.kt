@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import android.os.Build
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import kotlinx.coroutines.flow.flow
 
 private fun GetApplicationDetailsFlowUseCaseImpl.applicationDetailsFlow(
@@ -23,6 +23,6 @@ private fun GetApplicationDetailsFlowUseCaseImpl.applicationDetailsFlow(
             versionId = versionId,
             moderToken = moderToken,
         )
-            .let { AppDetailsMapper.toAppDetails(it) }
+            .let { it.toAppDetails() }
     }.getOrThrow())
 }

@@ -20,7 +20,7 @@ internal class GetDeveloperCollectionsUseCaseImpl(
                     collectionId = collectionResponse.id,
                     title = collectionResponse.title,
                     subtitle = collectionResponse.subtitle,
-                    products = collectionResponse.products?.map { ProductMapper.toProduct(it) } ?: emptyList(),
+                    products = collectionResponse.products?.map { it.toProduct() } ?: emptyList(),
                 )
             }
         }

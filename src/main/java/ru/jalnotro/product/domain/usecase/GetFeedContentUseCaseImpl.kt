@@ -18,12 +18,12 @@ import app.domain.product.FeedContentRecommendedApps
 import app.domain.product.FeedData
 import app.domain.product.RecommendedCollection
 import app.domain.product.VerticalCollection
-import app.mapper.AppDetailsMapper
-import app.mapper.ApplicationTypeMapper
-import app.mapper.CatalogFilterOrderParser
-import app.mapper.CategoryMapper
-import app.mapper.CoverMapper
-import app.mapper.ProductMapper
+import app.mapper.toAppDetails
+import app.mapper.toApplicationType
+import app.mapper.parseOrder
+import app.mapper.toCategory
+import app.mapper.toCover
+import app.mapper.toProductDetails
 import app.model4.AppsCollectionInfoEntity
 import app.model4.FeedRecommendedApp
 import app.model4.StoriesEntity
@@ -87,31 +87,31 @@ class GetFeedContentUseCaseImpl(
                             // Categories in this block are always tagged as plain applications.
                             // The response carries no per-category type here, so game categories
                             // are not told apart at this point.
-                            CategoryMapper.toCategory(it, ApplicationType.Application)
+                            it.toCategory(ApplicationType.Application)
                         }
                     )
 
-                    is PageFeedContentResponse -> ProductMapper.toProductDetails(content.content.page, false)
-                    is PageWithApplicationFeedContentResponse -> ProductMapper.toProductDetails(content.content.page, true)
+                    is PageFeedContentResponse -> content.content.page.toProductDetails(false)
+                    is PageWithApplicationFeedContentResponse -> content.content.page.toProductDetails(true)
                     is ApplicationsByAppTypeFeedContentResponse -> FeedContentAppsByType(
                         title = content.content.title,
                         // Applications without a type are grouped as plain applications
                         appsGroupedByType = content.content.applications.groupByTo(
                             LinkedHashMap(),
                             { app ->
-                                app.type?.let(ApplicationTypeMapper::toApplicationType)
+                                app.type?.let { it.toApplicationType() }
                                     ?: ApplicationType.Application
                             },
-                            { app -> AppDetailsMapper.toAppDetails(app) }
+                            { app -> app.toAppDetails() }
                         ),
                         order = content.content.order?.let { o ->
-                            CatalogFilterOrderParser.parseOrder(o)
+                            o.parseOrder()
                         } ?: CatalogFilterOrder.NewFirst
                     )
 
                     is PagesFeedContentResponse -> FeedContentPages(
                         title = content.content.title,
-                        pages = content.content.pages.map { ProductMapper.toProductDetails(it, false) }
+                        pages = content.content.pages.map { it.toProductDetails(false) }
                     )
 
                     is ApplicationsByCategoriesFeedContentResponse -> FeedContentAppsByCategory(
@@ -122,24 +122,21 @@ class GetFeedContentUseCaseImpl(
                             .groupByTo(
                                 LinkedHashMap(),
                                 { app ->
-                                    CategoryMapper.toCategory(
-                                        app.category!!,
-                                        app.type?.let(ApplicationTypeMapper::toApplicationType)
-                                    )
+                                    app.category!!.toCategory(app.type?.let { it.toApplicationType() })
                                 },
-                                { app -> AppDetailsMapper.toAppDetails(app) }
+                                { app -> app.toAppDetails() }
                             ),
                         order = content.content.order?.let { o ->
-                            CatalogFilterOrderParser.parseOrder(o)
+                            o.parseOrder()
                         } ?: CatalogFilterOrder.PopularFirst
                     )
 
                     is RecommendedApplicationsFeedContentResponse -> FeedContentRecommendedApps(
-                        applications = content.content.applications.map { AppDetailsMapper.toAppDetails(it) }
+                        applications = content.content.applications.map { it.toAppDetails() }
                     )
 
                     is GameWaveFeedContentResponse -> FeedContentGameWave(
-                        applications = content.content.applications.map { AppDetailsMapper.toAppDetails(it) }
+                        applications = content.content.applications.map { it.toAppDetails() }
                     )
 
                     is CollectionFeedContentResponse -> FeedContentHorizontalCollection(
@@ -147,7 +144,7 @@ class GetFeedContentUseCaseImpl(
                         title = content.content.collection.title,
                         type = CatalogType.fromValue(content.content.collection.type),
                         applications = content.content.collection.applications.orEmpty()
-                            .map(AppDetailsMapper::toAppDetails)
+                            .map { it.toAppDetails() }
                     )
 
                     is CollectionsFeedContentResponse -> FeedContentCollections(
@@ -189,7 +186,7 @@ class GetFeedContentUseCaseImpl(
                         FeedContentAPlus(
                             id = subscription.id,
                             title = subscription.name,
-                            cover = subscription.cover?.let(CoverMapper::toCover),
+                            cover = subscription.cover?.let { it.toCover() },
                             price = subscription.price,
                             trialPeriodDays = subscription.trialPeriodDays,
                             billingCycle = when (subscription.billingCycleType) {
@@ -215,7 +212,7 @@ class GetFeedContentUseCaseImpl(
                                     text = item.item.text.orEmpty(),
                                     slug = item.item.slug.orEmpty(),
                                     sections = item.item.sections,
-                                    cover = item.item.cover?.let(CoverMapper::toCover),
+                                    cover = item.item.cover?.let { it.toCover() },
                                     isPinned = item.isPinned.isTrueValue()
                                 )
 
@@ -224,7 +221,7 @@ class GetFeedContentUseCaseImpl(
                                     name = item.item.name.orEmpty(),
                                     promoTitle = item.item.promoTitle.orEmpty(),
                                     description = item.item.shortDescription,
-                                    cover = item.item.cover?.let(CoverMapper::toCover),
+                                    cover = item.item.cover?.let { it.toCover() },
                                     isPinned = item.isPinned.isTrueValue()
                                 )
 
@@ -258,7 +255,7 @@ class GetFeedContentUseCaseImpl(
                                     name = item.name.orEmpty(),
                                     iconUrl = item.iconUrl.orEmpty(),
                                     promoTitle = item.promoTitle.orEmpty(),
-                                    cover = item.cover?.let(CoverMapper::toCover)
+                                    cover = item.cover?.let { it.toCover() }
                                 )
                             }
                         )
@@ -269,7 +266,7 @@ class GetFeedContentUseCaseImpl(
                         title = content.content.collection.title,
                         type = CatalogType.fromValue(content.content.collection.type),
                         applications = content.content.collection.applications.orEmpty()
-                            .map(AppDetailsMapper::toAppDetails),
+                            .map { it.toAppDetails() },
                         filterMode = AppsFiltersCollection.DistributionModelFilters(0)
                     )
 

@@ -2,7 +2,7 @@ package ru.jalnotro.product.domain.usecase
 
 import api.PagesApi
 import app.domain.product.FeedContentPage
-import app.mapper.ProductMapper
+import app.mapper.toProductDetails
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.GetFeedPageUseCase
 
@@ -21,7 +21,7 @@ class GetFeedPageUseCaseImpl(
         return safeLauncher.runSuspendCatching {
             // Passes false, the same flag the feed uses for page blocks without an attached
             // application.
-            ProductMapper.toProductDetails(feedPublicApi.getPage(pageId), false)
+            (feedPublicApi.getPage(pageId)).toProductDetails(false)
         }
     }
 }

@@ -2,7 +2,7 @@ package ru.jalnotro.product.domain.usecase
 
 import api.PagesApi
 import app.domain.product.FeedContentPage
-import app.mapper.ProductMapper
+import app.mapper.toProductDetails
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.GetOnboardingFeedPageUseCase
 
@@ -14,6 +14,6 @@ class GetOnboardingFeedPageUseCaseImpl(
     override suspend operator fun invoke(): Result<FeedContentPage> = safeLauncher.runSuspendCatching {
         // The request and the mapping both run inside the launcher block that produces the
         // returned Result.
-        ProductMapper.toProductDetails(feedPublicApi.getOnboardingPage(), false)
+        (feedPublicApi.getOnboardingPage()).toProductDetails(false)
     }
 }

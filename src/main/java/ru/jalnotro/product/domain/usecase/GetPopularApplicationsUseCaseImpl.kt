@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import api.ApplicationsApi
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.model4.ApplicationDetails
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.data.entity.ApplicationTypeRemote
@@ -16,6 +16,6 @@ class GetPopularApplicationsUseCaseImpl(
         // Each entry is then mapped to ApplicationDetails.
         productPublicApi.getPopularApplications(
             applicationType = arrayOf(ApplicationTypeRemote.Application.value, ApplicationTypeRemote.Game.value),
-        ).map(AppDetailsMapper::toAppDetails)
+        ).map { it.toAppDetails() }
     }
 }

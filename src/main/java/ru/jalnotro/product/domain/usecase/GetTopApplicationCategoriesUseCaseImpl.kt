@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import api.ApplicationCategoriesApi
-import app.mapper.CategoryMapper
+import app.mapper.toCategory
 import ru.jalnotro.core.domain.entity.ApplicationType
 import ru.jalnotro.core.domain.entity.Category
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -15,6 +15,6 @@ class GetTopApplicationCategoriesUseCaseImpl(
         // Every category is mapped as ApplicationType.Application, whatever the response holds. An
         // empty response gives an empty list.
         categoriesPublicApi.getTopApplicationCategories()
-            .map { CategoryMapper.toCategory(category = it, applicationType = ApplicationType.Application) }
+            .map { it.toCategory(ApplicationType.Application) }
     }
 }

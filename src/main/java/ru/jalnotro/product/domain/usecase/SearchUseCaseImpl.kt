@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import api.ApplicationSearchApi
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.model4.ApplicationDetails
 import ru.jalnotro.core.domain.SafeLauncher
 import ru.jalnotro.core.domain.entity.SearchFilter
@@ -28,6 +28,6 @@ class SearchUseCaseImpl(
             SearchFilter.All -> null
         }
         val apps = searchPublicApi.searchApplications(searchString, applicationType?.toRemoteValue())
-        apps.map(AppDetailsMapper::toAppDetails)
+        apps.map { it.toAppDetails() }
     }
 }

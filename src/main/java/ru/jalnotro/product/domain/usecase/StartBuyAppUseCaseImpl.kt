@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import analytics.AnalyticsButton
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import com.google.gson.internal.b_2
 import app.model3.BoughtApp
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
@@ -43,18 +43,17 @@ internal class StartBuyAppUseCaseImpl(
         // With a null screenName no tap event is sent, but the purchase still proceeds.
         screenName?.let {
             analyticsManager.handle(
-                event = AnalyticsEventFactory.createEvent(
-                    analyticsEventName = AnalyticsEventName.APP_BUTTON_TAP,
+                event = AnalyticsEventName.APP_BUTTON_TAP.createEvent(
                     product = AnalyticsProduct(
-                        appId = appData.id,
-                        packageName = appData.packageName,
-                        appSlug = appData.slug,
+                        id = appData.id,
+                        name = appData.packageName,
+                        slug = appData.slug,
                     ),
-                    currentScreen = screenName,
-                    buttonName = AnalyticsButton.BuyApp.value,
-                    valueToSum = appData.price,
-                    metadata = mapOf(("category" to similarScreen)),
-                    ref = sourceScreen
+                    screenName = screenName,
+                    eventLabel = AnalyticsButton.BuyApp.value,
+                    value = appData.price,
+                    customOptions = mapOf(("category" to similarScreen)),
+                    content = sourceScreen
                 )
             )
         }
@@ -90,7 +89,7 @@ internal class StartBuyAppUseCaseImpl(
                 onApiException = {
                     when(it?.error?.code) {
                         // An app that is already purchased is downloaded directly
-                        ApiErrorCode.APP_ALREADY_PURCHASED.apiValue() -> {
+                        ApiErrorCode.APP_ALREADY_PURCHASED.code -> {
                             // Unmarked before the download starts, so the app is no longer shown
                             // as being bought.
                             boughtAppManager.removeInProgressApp(boughtApp)

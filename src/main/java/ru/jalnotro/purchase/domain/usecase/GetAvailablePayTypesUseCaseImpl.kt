@@ -23,7 +23,7 @@ class GetAvailablePayTypesUseCaseImpl(
             // Only OrderSource.Store uses the mobile endpoint; every other source, including any
             // added later, goes to the SDK endpoint.
             val response = if (source == OrderSource.Store) mobile.getPayTypes() else sdk.getSdkPayTypes()
-            // Keeps only kind, title and iconUrl, in the response's order.
-            response.map { PayTypeEntity(it.kind, it.title, it.iconUrl) }
+            // Keeps only kind, title and icon, in the response's order.
+            response.map { PayTypeEntity(it.kind, it.title, it.icon) }
         }
 }

@@ -32,7 +32,7 @@ class GetPurchaseOrderUseCaseImpl(
                 CreateOrderRequest(
                     type = type.toRemoteName(),
                     itemId = itemId,
-                    user = PurchaseUserParamsRequest(obfuscatedAccountId, obfuscatedProfileId)
+                    purchaseUserParamsRequest = PurchaseUserParamsRequest(obfuscatedAccountId, obfuscatedProfileId)
                 )
             )
         } else {
@@ -40,7 +40,7 @@ class GetPurchaseOrderUseCaseImpl(
                 CreateOrderRequest(
                     type = type.toRemoteName(),
                     itemId = itemId,
-                    user = PurchaseUserParamsRequest(obfuscatedAccountId, obfuscatedProfileId),
+                    purchaseUserParamsRequest = PurchaseUserParamsRequest(obfuscatedAccountId, obfuscatedProfileId),
                 )
             )
         }.orderId

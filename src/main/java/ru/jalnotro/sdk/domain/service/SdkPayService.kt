@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import androidx.appcompat.widget.l_2
+import dagger.internal.Preconditions
 import entrypoint.EntryPointAccess
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
@@ -179,24 +179,24 @@ class SdkPayService : Service(), SdkService {
         val builder = ServiceComponentBuilder()
         builder.context = applicationContext
         builder.dependencies = EntryPointAccess.get(this, ServiceDependencies::class.java)
-        l_2.b(builder.context, Context::class.java)
-        l_2.b(builder.dependencies, ServiceDependencies::class.java)
+        Preconditions.checkBuilderRequirement(builder.context, Context::class.java)
+        Preconditions.checkBuilderRequirement(builder.dependencies, ServiceDependencies::class.java)
         val dependencies = builder.dependencies
-        l_2.d(dependencies.appScope())
+        Preconditions.checkNotNullFromComponent(dependencies.appScope())
         val dispatcher = dependencies.dispatcher()
-        l_2.d(dispatcher)
+        Preconditions.checkNotNullFromComponent(dispatcher)
         dispatcherMain = dispatcher
         val purchaseSdkUseCase = dependencies.purchaseSdkUseCase()
-        l_2.d(purchaseSdkUseCase)
+        Preconditions.checkNotNullFromComponent(purchaseSdkUseCase)
         startPurchaseSdkUseCase = purchaseSdkUseCase
         val purchaseSubscriptionSdkUseCase = dependencies.purchaseSubscriptionSdkUseCase()
-        l_2.d(purchaseSubscriptionSdkUseCase)
+        Preconditions.checkNotNullFromComponent(purchaseSubscriptionSdkUseCase)
         startPurchaseSubscriptionSdkUseCase = purchaseSubscriptionSdkUseCase
         val purchaseOrderUseCase = dependencies.purchaseOrderUseCase()
-        l_2.d(purchaseOrderUseCase)
+        Preconditions.checkNotNullFromComponent(purchaseOrderUseCase)
         getPurchaseOrderUseCase = purchaseOrderUseCase
         val systemPermissionsChecker = dependencies.systemPermissionsChecker()
-        l_2.d(systemPermissionsChecker)
+        Preconditions.checkNotNullFromComponent(systemPermissionsChecker)
         isNeedRequestSystemPermissionsUseCase = systemPermissionsChecker
         serviceScope = CoroutineScope(dispatcherMain + supervisorJob)
     }

@@ -29,7 +29,7 @@ import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StorageUtils
 import ru.jalnotro.product.domain.usecase.UpdateLastVersionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import yi.DefaultDispatcher
 
 /**
@@ -89,9 +89,8 @@ class UpdatesManager @Inject constructor(
                 // The analytics event is sent only when there is a largest item to report.
                 maxItem?.let {
                     recordEventUseCase(
-                        AnalyticsEventFactory.createEvent(
-                            AnalyticsEventName.ERROR_NO_FREE_SPACE,
-                            productDetails = it.appInfo.toAnalyticsProduct()
+                        AnalyticsEventName.ERROR_NO_FREE_SPACE.createEvent(
+                            product = it.appInfo.toAnalyticsProduct()
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package ru.jalnotro.analytics.domain.usecase.jalnotro
 
 import app.action.Action
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import buildconfig.AppBuildConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
@@ -56,20 +56,19 @@ internal class RecordDownloadTapEventUseCaseImpl(
       scope.launch {
         // Null appId and packageName become empty strings, while slug, screenName and filter pass
         // through unchanged.
-        AnalyticsEventFactory
+        AnalyticsEventName.APP_BUTTON_TAP
           .createEvent(
-            name = AnalyticsEventName.APP_BUTTON_TAP,
             product =
               AnalyticsProduct(
                 id = appId.orEmpty(),
-                packageName = packageName.orEmpty(),
+                name = packageName.orEmpty(),
                 slug = slug,
               ),
             screenName = screenName,
-            frameworkList = listOf(AnalyticsFramework.JALNOTRO),
+            frameworks = listOf(AnalyticsFramework.JALNOTRO),
             customOptions = buildCustomOptions(),
-            action = type.apiValue,
-            filter = filter,
+            content = type.apiValue,
+            filterName = filter,
           ).also(analyticsManager::handle)
       }
     }

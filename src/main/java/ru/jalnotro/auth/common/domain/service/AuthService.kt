@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.Build
 import android.os.IBinder
-import androidx.appcompat.widget.l_2
+import dagger.internal.Preconditions
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.auth.api.AuthTokenApi
@@ -227,26 +227,26 @@ class AuthService : Service(), AuthSessionService {
         builder.context = context
         val authComponent: AuthComponent = ComponentHolder.get(this, AuthComponent::class.java)
         builder.authComponent = authComponent
-        l_2.b(builder.context, Context::class.java)
-        l_2.b(builder.authComponent, AuthComponent::class.java)
+        Preconditions.checkBuilderRequirement(builder.context, Context::class.java)
+        Preconditions.checkBuilderRequirement(builder.authComponent, AuthComponent::class.java)
         val dependencies = builder.authComponent
         val component = AuthComponentImpl(AuthModule(), dependencies)
 
         val storedAuthTokenUseCase = dependencies.getStoredAuthTokenUseCase()
-        l_2.d(storedAuthTokenUseCase)
+        Preconditions.checkNotNullFromComponent(storedAuthTokenUseCase)
         getStoredAuthTokenUseCase = storedAuthTokenUseCase
 
         val storedAuthTokenForGet = dependencies.getStoredAuthTokenUseCase()
-        l_2.d(storedAuthTokenForGet)
+        Preconditions.checkNotNullFromComponent(storedAuthTokenForGet)
         val refreshRetrofit = dependencies.retrofit()
-        l_2.d(refreshRetrofit)
+        Preconditions.checkNotNullFromComponent(refreshRetrofit)
         val refreshApi: AuthTokenApi = refreshRetrofit.create(AuthTokenApi::class.java)
-        l_2.e(refreshApi)
+        Preconditions.checkNotNullFromProvides(refreshApi)
         val refreshAuthTokenUseCase = RefreshAuthTokenUseCase(refreshApi)
         val saveAuthTokenForGet = component.saveAuthTokenUseCase()
         val saveUserForGet = component.saveUserUseCase()
         val safeLauncher = dependencies.safeLauncher()
-        l_2.d(safeLauncher)
+        Preconditions.checkNotNullFromComponent(safeLauncher)
         val identityTokenForGet = IdentityTokenModule.provide(component.authComponent)
         getAuthTokenUseCase = GetAuthTokenUseCase(
             storedAuthTokenForGet,
@@ -258,32 +258,32 @@ class AuthService : Service(), AuthSessionService {
         )
 
         val requestRetrofit = dependencies.retrofit()
-        l_2.d(requestRetrofit)
+        Preconditions.checkNotNullFromComponent(requestRetrofit)
         val requestApi: AuthTokenApi = requestRetrofit.create(AuthTokenApi::class.java)
-        l_2.e(requestApi)
+        Preconditions.checkNotNullFromProvides(requestApi)
         val requestAuthTokenUseCase = RequestAuthTokenUseCase(requestApi)
         val saveUserForUpdate = component.saveUserUseCase()
         val saveAuthTokenForUpdate = component.saveAuthTokenUseCase()
         val storedAuthTokenForLogout = dependencies.getStoredAuthTokenUseCase()
-        l_2.d(storedAuthTokenForLogout)
+        Preconditions.checkNotNullFromComponent(storedAuthTokenForLogout)
         val revokeRetrofit = dependencies.retrofit()
-        l_2.d(revokeRetrofit)
+        Preconditions.checkNotNullFromComponent(revokeRetrofit)
         val revokeApi: AuthTokenApi = revokeRetrofit.create(AuthTokenApi::class.java)
-        l_2.e(revokeApi)
+        Preconditions.checkNotNullFromProvides(revokeApi)
         val revokeAuthTokenUseCase = RevokeAuthTokenUseCase(revokeApi)
         val saveUserForLogout = component.saveUserUseCase()
         val saveAuthTokenForLogout = component.saveAuthTokenUseCase()
         val identityTokenForLogout = IdentityTokenModule.provide(component.authComponent)
         val saveNumberEnterUseCase = dependencies.saveNumberEnterUseCase()
-        l_2.d(saveNumberEnterUseCase)
+        Preconditions.checkNotNullFromComponent(saveNumberEnterUseCase)
         val clearUserUseCase = dependencies.clearJalnoTroUserUseCase()
-        l_2.d(clearUserUseCase)
+        Preconditions.checkNotNullFromComponent(clearUserUseCase)
         val clearUserInfoUseCase = dependencies.clearJalnoTroUserInfoUseCase()
-        l_2.d(clearUserInfoUseCase)
+        Preconditions.checkNotNullFromComponent(clearUserInfoUseCase)
         val clearAnalyticsUseCase = dependencies.clearJalnoTroAnalyticsUseCase()
-        l_2.d(clearAnalyticsUseCase)
+        Preconditions.checkNotNullFromComponent(clearAnalyticsUseCase)
         val currentUserStateUseCase = dependencies.getCurrentUserStateUseCase()
-        l_2.d(currentUserStateUseCase)
+        Preconditions.checkNotNullFromComponent(currentUserStateUseCase)
         val logoutUseCase = LogoutUseCaseImpl(
             storedAuthTokenForLogout,
             revokeAuthTokenUseCase,
@@ -297,10 +297,10 @@ class AuthService : Service(), AuthSessionService {
             currentUserStateUseCase,
         )
         val userRepository = dependencies.userRepository()
-        l_2.d(userRepository)
+        Preconditions.checkNotNullFromComponent(userRepository)
         val getUserUseCase = GetUserUseCaseImpl(userRepository)
         val decodeJwtForUpdate = dependencies.decodeJwtTokenUseCase()
-        l_2.d(decodeJwtForUpdate)
+        Preconditions.checkNotNullFromComponent(decodeJwtForUpdate)
         updateUserUseCase = UpdateUserUseCase(
             requestAuthTokenUseCase,
             saveUserForUpdate,
@@ -311,25 +311,25 @@ class AuthService : Service(), AuthSessionService {
         )
 
         val needPermissionsUseCase = dependencies.isNeedRequestSystemPermissionsUseCase()
-        l_2.d(needPermissionsUseCase)
+        Preconditions.checkNotNullFromComponent(needPermissionsUseCase)
         isNeedRequestSystemPermissionsUseCase = needPermissionsUseCase
         val ioDispatcher = dependencies.dispatcherIo()
-        l_2.d(ioDispatcher)
+        Preconditions.checkNotNullFromComponent(ioDispatcher)
         dispatcherIo = ioDispatcher
         val mainDispatcher = dependencies.dispatcherMain()
-        l_2.d(mainDispatcher)
+        Preconditions.checkNotNullFromComponent(mainDispatcher)
         dispatcherMain = mainDispatcher
         val checkIssuesUseCase = dependencies.checkIssuesSubscriptionsCountUseCase()
-        l_2.d(checkIssuesUseCase)
+        Preconditions.checkNotNullFromComponent(checkIssuesUseCase)
         checkIssuesSubscriptionsCountUseCase = checkIssuesUseCase
         val decodeJwtUseCase = dependencies.decodeJwtTokenUseCase()
-        l_2.d(decodeJwtUseCase)
+        Preconditions.checkNotNullFromComponent(decodeJwtUseCase)
         decodeJwtTokenUseCase = decodeJwtUseCase
         val notificationChannelUseCase = dependencies.createAuthServiceNotificationChannelUseCase()
-        l_2.d(notificationChannelUseCase)
+        Preconditions.checkNotNullFromComponent(notificationChannelUseCase)
         createAuthServiceNotificationChannelUseCase = notificationChannelUseCase
         val syncSettingsUseCase = dependencies.syncUserSettingsUseCase()
-        l_2.d(syncSettingsUseCase)
+        Preconditions.checkNotNullFromComponent(syncSettingsUseCase)
         syncUserSettingsUseCase = syncSettingsUseCase
         // Инициализация
         serviceScope = CoroutineScope(dispatcherMain + serviceJob)

@@ -19,7 +19,7 @@ import ru.jalnotro.common.domain.usecase.deeplink.UpdatesDeeplinkUseCaseImpl
 import ru.jalnotro.feature.main.presentation.MainActivity
 import ru.jalnotro.views.utils.extensions.loadImageAsBitmap
 import app.update.DownloadUpdateInfo
-import yy.a_2
+import logging.AppLogger
 
 class ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(
     private val context: Context,
@@ -36,11 +36,11 @@ class ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(
         createAppUpdatesNotificationChannelUseCase()
         val pm = Manifest.permission.POST_NOTIFICATIONS
         if (ContextCompat.checkSelfPermission(context, pm) != PackageManager.PERMISSION_GRANTED) return
-        // Any failure while building or posting goes to a_2.a.k and is not rethrown to the caller.
+        // Any failure while building or posting is logged and is not rethrown to the caller.
         runCatching {
             showDownloadedNotifications(apps)
         }.onFailure {
-            a_2.a.k(it, "Failed to create notification")
+            AppLogger.error(it, "Failed to create notification")
         }
     }
 
@@ -81,7 +81,7 @@ class ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(
         val icon = try {
             context.loadImageAsBitmap(app.appIcon)
         } catch (e: Throwable) {
-            a_2.a.k(e, "Failed to load large icon")
+            AppLogger.error(e, "Failed to load large icon")
             null
         }
         return NotificationCompat.Builder(context, "7423ab35-60a0-4d0c-9db2-ded6dcd9a8c2").apply {

@@ -17,7 +17,7 @@ import ru.jalnotro.R
 import ru.jalnotro.common.domain.usecase.deeplink.UpdatesDeeplinkUseCaseImpl
 import ru.jalnotro.feature.main.presentation.MainActivity
 import ru.jalnotro.views.utils.extensions.loadImageAsBitmap
-import yy.a_2
+import logging.AppLogger
 
 class ShowNewAppUpdatesNotificationUseCaseImpl(
     private val context: Context,
@@ -33,11 +33,11 @@ class ShowNewAppUpdatesNotificationUseCaseImpl(
         createAppUpdatesNotificationChannelUseCase()
         val pm = Manifest.permission.POST_NOTIFICATIONS
         if (ContextCompat.checkSelfPermission(context, pm) != PackageManager.PERMISSION_GRANTED) return
-        // Failures while building or posting go to a_2.a.k and are not rethrown.
+        // Failures while building or posting are logged and are not rethrown.
         runCatching {
             showNotification(apps)
         }.onFailure {
-            a_2.a.k(it, "Failed to create notification")
+            AppLogger.error(it, "Failed to create notification")
         }
     }
 
@@ -68,7 +68,7 @@ class ShowNewAppUpdatesNotificationUseCaseImpl(
         val icon = try {
             context.loadImageAsBitmap(app.iconUrl)
         } catch (e: Throwable) {
-            a_2.a.k(e, "Failed to load large icon")
+            AppLogger.error(e, "Failed to load large icon")
             null
         }
         return NotificationCompat.Builder(context, "7423ab35-60a0-4d0c-9db2-ded6dcd9a8c2").apply {
