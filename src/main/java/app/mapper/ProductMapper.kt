@@ -2,7 +2,7 @@ package app.mapper
 
 import app.data.response.PageContentResponse
 import app.domain.product.FeedContentPage
-import app.domain.product.PageSection
+import app.domain.product.FeedPageSection
 import app.model4.MediaInfo
 
 /**
@@ -19,7 +19,7 @@ fun PageContentResponse.toProductDetails(
     title = title,
     sections = sections
         ?.map { section ->
-            PageSection (
+            FeedPageSection (
                 id = section.id,
                 text = section.text,
                 title = section.title,
@@ -36,7 +36,7 @@ fun PageContentResponse.toProductDetails(
     shortDescription = shortDescription,
     cover = cover?.toCover(),
     // App and screenshots are taken from the first section, in response order, that has them
-    app = if (preferApiApp) sections
+    application = if (preferApiApp) sections
         ?.firstOrNull { !it.applications.isNullOrEmpty() }
         ?.applications
         ?.firstOrNull()

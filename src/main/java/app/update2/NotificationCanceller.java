@@ -9,7 +9,7 @@ public interface NotificationCanceller {
             // Works only when the implementation is also a NotificationContextProvider; any other
             // type throws ClassCastException.
             NotificationContextProvider notificationContextProvider = (NotificationContextProvider) notificationCanceller;
-            new i1.w_2(notificationContextProvider.context).b_5.cancel(null, 2);
+            androidx.core.app.NotificationManagerCompat.from(notificationContextProvider.getContext()).cancel(null, 2);
         }
     }
 }

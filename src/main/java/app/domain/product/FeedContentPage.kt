@@ -11,7 +11,7 @@ data class FeedContentPage(
     val text: String?,
     val type: String,
     val title: String,
-    val sections: List<PageSection>?,
+    val sections: List<FeedPageSection>?,
     val shortDescription: String?,
     val cover: MediaInfo?,
     val application: ApplicationDetails?,

@@ -1,6 +1,6 @@
 package app.domain.product
 
-import app.model4.FeedRecommendedApp
+import app.model4.FeedRecommendedApplicationDetails
 
 /**
  * Recommended-apps block; titleCollection and description may be absent.
@@ -10,5 +10,5 @@ internal data class FeedContentRecommendedCollection(
     val title: String,
     val titleCollection: String?,
     val description: String?,
-    val applications: List<FeedRecommendedApp>
+    val applications: List<FeedRecommendedApplicationDetails>
 ) : FeedItem

@@ -22,7 +22,7 @@ import java.io.IOException
  * Runs actions on the given dispatcher and turns every thrown failure into Result.failure holding
  * an app exception.
  */
-internal class SafeLauncherImpl(
+class SafeLauncherImpl(
     private val dispatcher: DispatcherProvider,
     private val gson: Gson
 ) : SafeRunner {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ui.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 fun <T> MutableStateFlow<T>.handleActiveState(
     scope: CoroutineScope,
@@ -71,11 +71,11 @@ fun <T> Flow<T>.repeatWhen(
     }
 }
 
-context(Fragment)
+context(fragment: Fragment)
 fun <T> Flow<T>.repeatWhenCreated(
     flowCollector: FlowCollector<T>
 ) {
-    repeatWhen(viewLifecycleOwner, Lifecycle.State.CREATED, flowCollector)
+    repeatWhen(fragment.viewLifecycleOwner, Lifecycle.State.CREATED, flowCollector)
 }
 
 /**
@@ -92,18 +92,18 @@ fun <T> Flow<T?>.repeatWhenOrNull(
     }
 }
 
-context(Fragment)
+context(fragment: Fragment)
 fun <T> Flow<T>.repeatWhenResumed(
     flowCollector: FlowCollector<T>
 ) {
-    repeatWhen(viewLifecycleOwner, Lifecycle.State.RESUMED, flowCollector)
+    repeatWhen(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED, flowCollector)
 }
 
-context(BaseActivity)
+context(activity: BaseActivity)
 fun <T> Flow<T>.repeatWhenResumedScoped(
     flowCollector: FlowCollector<T>
 ) {
-    repeatWhen(this@BaseActivity, Lifecycle.State.RESUMED, flowCollector)
+    repeatWhen(activity, Lifecycle.State.RESUMED, flowCollector)
 }
 
 suspend fun <T> Flow<T>.collectEvent(

@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.manager
 
 import app.action.createEvent
-import app.coroutines.DefaultDispatcher
+import dispatchers.DefaultDispatcher
 import app.model3.BoughtApp
 import app.model4.Resource
 import app.storage.api.ListStorage
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r1
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
@@ -44,7 +44,7 @@ internal class BoughtAppsManager(
     private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl
 ) {
 
-    private val scope = CoroutineScope(defaultDispatcher.plus(r1.a()))
+    private val scope = CoroutineScope(defaultDispatcher.plus(SupervisorJob()))
 
     private val failedApps = HashSet<BoughtApp>()
 

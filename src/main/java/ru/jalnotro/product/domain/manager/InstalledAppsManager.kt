@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 import ru.jalnotro.core.utils.extensions.getPackageInfo
 import ru.jalnotro.core.utils.extensions.handleActiveState
 import app.model4.InstalledAppInfo
-import yi.DefaultDispatcher
+import dispatchers.DefaultDispatcher
 import logging.AppLogger
 
 /**
@@ -35,6 +35,7 @@ class InstalledAppsManager(private val context: Context, defaultDispatcher: Defa
      */
     private val scope = CoroutineScope(dispatcher + SupervisorJob())
     private val _appsFlow = MutableStateFlow<List<InstalledAppInfo>>(emptyList())
+    val installedApps: MutableStateFlow<List<InstalledAppInfo>> get() = _appsFlow
 
     /**
      * Prevents registering twice, and prevents unregistering a receiver that was never registered,
@@ -48,8 +49,8 @@ class InstalledAppsManager(private val context: Context, defaultDispatcher: Defa
     init {
         _appsFlow.handleActiveState(
             scope = scope,
-            onStart = { onActive() },
-            onStop = { onInactive() }
+            onActive = { onActive() },
+            onInactive = { onInactive() }
         )
     }
 
@@ -116,7 +117,7 @@ class InstalledAppsManager(private val context: Context, defaultDispatcher: Defa
 
             // The package may not be queryable right after the broadcast, so retry with a growing delay
             while (!isAdded && retryCount < 5) {
-                runCatching { getPackageInfo(context, packageName) }
+                runCatching { context.getPackageInfo(packageName) }
                     .onSuccess { packageInfo ->
                         mutex.withLock {
                             // Add and remove share the mutex, so their read-and-modify steps don't

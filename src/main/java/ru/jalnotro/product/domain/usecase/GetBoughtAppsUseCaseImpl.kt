@@ -15,7 +15,7 @@ class GetBoughtAppsUseCaseImpl(
         // empty response gives an empty list.
         privateApi.getOrderedApplications().map {
             BoughtApp(
-                appId = it.id,
+                appId = it.appId,
                 packageName = it.packageName,
             )
         }

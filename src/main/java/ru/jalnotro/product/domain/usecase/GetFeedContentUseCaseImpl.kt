@@ -25,7 +25,7 @@ import app.mapper.toCategory
 import app.mapper.toCover
 import app.mapper.toProductDetails
 import app.model4.AppsCollectionInfoEntity
-import app.model4.FeedRecommendedApp
+import app.model4.FeedRecommendedApplicationDetails
 import app.model4.StoriesEntity
 import app.feed.remote.ApplicationsByAppTypeFeedContentResponse
 import app.feed.remote.ApplicationsByCategoriesFeedContentResponse
@@ -250,7 +250,7 @@ class GetFeedContentUseCaseImpl(
                             titleCollection = content.content.collection.titleCollection,
                             description = content.content.collection.description,
                             applications = content.content.collection.applications.map { item ->
-                                FeedRecommendedApp(
+                                FeedRecommendedApplicationDetails(
                                     id = item.id,
                                     name = item.name.orEmpty(),
                                     iconUrl = item.iconUrl.orEmpty(),

@@ -11,7 +11,7 @@ class GetInstalledAppInfoUseCaseImpl(
     override suspend operator fun invoke(packageName: String): InstalledAppInfo? {
         // Returns null when no installed app has this package name; if several match, the first
         // one in the list wins.
-        return installedAppsManager.getInstalledApps().firstOrNull { installed ->
+        return installedAppsManager.getInstalledAppsInfo().firstOrNull { installed ->
             installed.packageName == packageName
         }
     }

@@ -4,19 +4,19 @@ import android.os.Build
 import api.ApplicationVersionsApi
 import app.data.db.LastVersionDb
 import app.data.response.PackagesRequest
-import mapper.toAppDetails
+import app.mapper.toAppDetails
 import app.model4.AppsUpdates
 import ru.jalnotro.core.utils.extensions.intOrZero
 import ru.jalnotro.core.utils.extensions.longOrZero
 import ru.jalnotro.network.domain.SafeLauncherImpl
-import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder2
+import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
 import app.update2.UpdateLastVersionsUseCase
 import java.util.Date
 
 class UpdateLastVersionsUseCaseImpl(
     private val productPrivateApi: ApplicationVersionsApi,
     private val safeLauncher: SafeLauncherImpl,
-    private val saveLastVersionsUseCase: LastVersionsDaoHolder2,
+    private val saveLastVersionsUseCase: LastVersionsDaoHolder,
     private val getDeviceDensityUseCase: DeviceDensityUseCase
 ) : UpdateLastVersionsUseCase {
     override suspend operator fun invoke(packages: List<String>) = safeLauncher.runSuspendCatching {
@@ -27,9 +27,9 @@ class UpdateLastVersionsUseCaseImpl(
         } else {
             productPrivateApi.postLastVersions(
                 PackagesRequest(
-                    packageNames = packages.map { it },
-                    cpus = Build.SUPPORTED_ABIS.filterNotNull(),
-                    density = getDeviceDensityUseCase()
+                    packages = packages.map { it },
+                    deviceCpus = Build.SUPPORTED_ABIS.filterNotNull(),
+                    density = getDeviceDensityUseCase.getDeviceDensity()
                 )
             )
                 .map { it.toAppDetails() }
@@ -43,26 +43,26 @@ class UpdateLastVersionsUseCaseImpl(
         }
 
         // Only versions that passed the SDK filter are stored.
-        saveLastVersionsUseCase.lastVersionsDao.saveAll(
+        saveLastVersionsUseCase.lastVersionsDao.updateLastVersions(
             updates.map { applicationDetails ->
                 applicationDetails.run {
                     // Missing published version data is stored as empty strings and zeros, with
                     // the current time as publishedAt.
                     LastVersionDb(
-                        applicationId = this.id,
+                        id = this.id,
                         name = this.name,
                         packageName = this.packageName,
                         distributionModel = this.distributionModel,
-                        logoUrl = this.iconUrl,
+                        iconUrl = this.iconUrl,
                         versionId = this.publishedVersion?.id ?: "",
                         versionName = this.publishedVersion?.name ?: "",
                         versionCode = publishedVersion?.code.longOrZero(),
-                        minAndroidSdkLevel = this.publishedVersion?.minAndroidSdkLevel.intOrZero(),
-                        targetAndroidSdkLevel = this.publishedVersion?.targetAndroidSdkLevel.intOrZero(),
+                        minSdk = this.publishedVersion?.minAndroidSdkLevel.intOrZero(),
+                        targetSdk = this.publishedVersion?.targetAndroidSdkLevel.intOrZero(),
                         changeLog = this.publishedVersion?.changeLog ?: "",
-                        publishedAt = this.publishedVersion?.updatedAt ?: Date(),
-                        apkId = this.publishedVersion?.apk?.apkId ?: "",
-                        fileSize = this.publishedVersion?.apk?.fileSize.longOrZero()
+                        updatedAt = this.publishedVersion?.updatedAt ?: Date(),
+                        apkId = this.publishedVersion?.apk?.id ?: "",
+                        apkSize = this.publishedVersion?.apk?.fileSize.longOrZero()
                     )
                 }
             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r1
+import kotlinx.coroutines.SupervisorJob
 import logging.AppLogger
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
@@ -49,7 +49,7 @@ internal class StoreUpdateManager(
     private val gson: Gson,
 ) {
 
-    private val scope = CoroutineScope(defaultDispatcher + r1.a())
+    private val scope = CoroutineScope(defaultDispatcher + SupervisorJob())
 
     private val downloadState = MutableStateFlow<DownloadState>(DownloadState.Idle)
     private val _appsState = MutableStateFlow<StoreUpdateState>(StoreUpdateState.Idle)

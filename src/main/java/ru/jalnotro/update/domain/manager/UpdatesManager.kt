@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.g2_2
-import kotlinx.coroutines.r1
+import kotlinx.coroutines.SupervisorJob
 import mm.StartDownloadUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
@@ -30,7 +30,7 @@ import ru.jalnotro.product.domain.usecase.StorageUtils
 import ru.jalnotro.product.domain.usecase.UpdateLastVersionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
 import app.action.createEvent
-import yi.DefaultDispatcher
+import dispatchers.DefaultDispatcher
 
 /**
  * Singleton holding the updates that are ready to load for installed apps. The list is refreshed
@@ -51,7 +51,7 @@ class UpdatesManager @Inject constructor(
     private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl
 ) {
 
-    private val scope = CoroutineScope(defaultDispatcher.plus(r1.a()))
+    private val scope = CoroutineScope(defaultDispatcher.plus(SupervisorJob()))
 
     private val _updateStats = MutableStateFlow(emptyList<UpdateState.ReadyToLoad>())
 

@@ -19,11 +19,11 @@ class GetNewVersionsForInstalledAppsUseCaseImpl(
         val boughtApps = getBoughtAppsUseCase.getBoughtApps()
         // A failure to read installed packages is kept as a Result so it can be reported below
         // instead of thrown.
-        val installedApps = runCatching { getInstalledAppsInfoUseCase.installedAppsManager.getInstalledApps() }
+        val installedApps = runCatching { getInstalledAppsInfoUseCase.installedAppsManager.getInstalledAppsInfo() }
 
         // If reading installed apps failed, no version lookup is made and lastVersions stays null.
         val lastVersions = installedApps.getOrNull()?.map { lc -> lc.packageName }
-            ?.let { updateLastVersionsUseCase.getLastVersions(it) }
+            ?.let { updateLastVersionsUseCase(it) }
         val appsUpdates = lastVersions?.getOrNull()
 
         if (appsUpdates != null) {
@@ -45,7 +45,7 @@ class GetNewVersionsForInstalledAppsUseCaseImpl(
             lastVersions?.exceptionOrNull()
                 ?: boughtApps.exceptionOrNull()
                 ?: installedApps.exceptionOrNull()
-                ?: JalnoTroException(errorMessage = "Failed to get installed packages"),
+                ?: JalnoTroException(message = "Failed to get installed packages"),
         )
     }
 }

@@ -16,13 +16,13 @@ class UpdateLastVersionsForInstalledAppsUseCaseImpl(
     override suspend fun invoke(): Result<AppsUpdates> {
         val installedApps = runCatching {
             // An empty list of installed apps is passed on unchanged.
-            getInstalledAppsInfoUseCase.installedAppsManager.getInstalledApps().map { it.packageName }
+            getInstalledAppsInfoUseCase.installedAppsManager.getInstalledAppsInfo().map { it.packageName }
         }
         // The JalnoTroException fallback applies only when there is neither a value nor an
         // exception.
         return installedApps.getOrNull()
             ?.let { installedAppsNames ->
-                updateLastVersionsUseCase.getLastVersions(installedAppsNames)
+                updateLastVersionsUseCase(installedAppsNames)
             }
             ?: Result.failure(installedApps.exceptionOrNull() ?: JalnoTroException("Failed to get installed packages"))
     }

@@ -12,7 +12,7 @@ import app.update2.DeleteNewAppUpdatesNotificationUseCase
 import app.update2.GetNewVersionsForInstalledAppsUseCase
 import app.update2.NotificationCanceller
 import app.update2.SchedulePeriodicAppsUpdatesWorkerUseCase
-import updates.SetAppUpdateNotifiedUseCase
+import app.update2.SetAppUpdateNotifiedUseCase
 import app.update2.ShowNewAppUpdatesNotificationUseCase
 
 class CheckAppUpdateWorker(
@@ -27,17 +27,18 @@ class CheckAppUpdateWorker(
     private val setAppUpdateNotifiedUseCase: SetAppUpdateNotifiedUseCase,
 ) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
-        val appsUpdatesResponse = getNewVersionsForInstalledAppsUseCase.getNewVersionsForInstalledApps()
+        val appsUpdatesResponse = getNewVersionsForInstalledAppsUseCase.invoke()
 
         // Stays retry unless the success or not-authorized branch runs, so any other response
         // outcome makes WorkManager run this work again.
         var result: Result = Result.retry()
-        appsUpdatesResponse.handleResponse(
+        handleResponse(
+            appsUpdatesResponse,
             onSuccess = { appsUpdates ->
                 val newUpdates = filterNotifiedApps(appsUpdates.apps)
                 if (newUpdates.isNotEmpty()){
                     // Clears downloaded-update notifications before posting the new-update ones.
-                    deleteAllAppUpdatesDownloadedNotificationUseCase.cancel()
+                    NotificationCanceller.NotificationHelper.cancel(deleteAllAppUpdatesDownloadedNotificationUseCase)
                     showNewAppUpdatesNotificationUseCase.postNotifications(newUpdates)
                 } else {
                     // With nothing new, any earlier new-updates notification is cancelled.
@@ -53,7 +54,7 @@ class CheckAppUpdateWorker(
         )
         // Runs after every response outcome, retry included, so the periodic schedule is
         // re-registered even when this check fails.
-        schedulePeriodicAppsUpdatesWorkerUseCase.schedulePeriodicWorkers()
+        schedulePeriodicAppsUpdatesWorkerUseCase.invoke()
 
         return result
     }
@@ -66,7 +67,7 @@ class CheckAppUpdateWorker(
             try {
                 // Keeps the app only when the stored notified code is lower than the published
                 // code, so an equal code is not notified twice.
-                canNotify.dao.get(app.packageName)?.versionCode.longOrZero() < latestCode
+                canNotify.appUpdateNotifiedDao.findByPackageName(app.packageName)?.code.longOrZero() < latestCode
             } catch (t: Throwable) {
                 // A failed lookup keeps the app, so a storage error produces a notification
                 // instead of silently dropping the update.

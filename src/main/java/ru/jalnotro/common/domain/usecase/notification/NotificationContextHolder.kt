@@ -7,5 +7,5 @@ import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvide
  * No overrides are declared, so every member of NotificationContextProvider needs a default body.
  */
 internal class NotificationContextHolder(
-    private val context: Context,
-) : NotificationContextProvider
+    override val context: Context,
+) : NotificationContextProvider, app.update2.NotificationCanceller

@@ -1,3 +1,7 @@
 package ru.jalnotro.common.domain.usecase.notification
 
-interface NotificationContextProvider
+import android.content.Context
+
+interface NotificationContextProvider {
+    val context: Context
+}

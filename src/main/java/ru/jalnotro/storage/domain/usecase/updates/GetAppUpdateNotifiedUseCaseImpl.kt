@@ -4,7 +4,7 @@ import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
 import app.update2.CanNotifyAppUpdateUseCase
 
 class GetAppUpdateNotifiedUseCaseImpl(
-  private val appUpdateNotifiedDao: AppUpdateNotifiedDao
+  val appUpdateNotifiedDao: AppUpdateNotifiedDao
 ) : CanNotifyAppUpdateUseCase {
 
 }

@@ -12,7 +12,7 @@ class SetAppUpdateNotifiedUseCaseImpl(
     // record was stored.
     runCatching {
       appUpdateNotifiedDao.insertNotified(
-        AppUpdateNotifiedDb(packageName = packageName, versionCode = versionCode)
+        AppUpdateNotifiedDb(packageName = packageName, code = versionCode)
       )
     }
   }

@@ -1,0 +1,4 @@
+package app.domain.product
+
+/** One block of the feed's content, as [FeedData] lists them. */
+interface FeedItem

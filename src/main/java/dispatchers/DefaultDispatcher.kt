@@ -1,0 +1,6 @@
+package dispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+/** The dispatcher for CPU work that the managers run their scopes on. */
+typealias DefaultDispatcher = CoroutineDispatcher
