@@ -18,11 +18,11 @@ import ru.telvolin.analytics.sdk.proto.ListMessageRequest;
  */
 public interface ApiService {
 
-    Object fetchRemoteConfig(String str, String str2, @NotNull PayloadCallback payloadCallback) throws IOException, JSONException;
+    Object fetchRemoteConfig(String str, String str2, @NotNull Continuation<? super HttpResponse> continuation) throws IOException, JSONException;
 
     @NotNull
     Flow<SyncState> observeState();
 
-    Object sendEvents(@NotNull ListMessageRequest listMessageRequest, @NotNull ArrayList arrayList, String str, @NotNull Continuation continuation);
+    Object sendEvents(@NotNull ListMessageRequest listMessageRequest, @NotNull ArrayList<Long> arrayList, String str, @NotNull Continuation<? super HttpResponse> continuation);
 
 }

@@ -1,13 +1,13 @@
 package ru.telvolin.analytics.sdk
 
-import json.JsonObject
+import org.json.JSONObject
 import okhttp3.ResponseBody
 
 /**
  * Returns null when "maId" is absent. string() consumes the body.
  */
-fun ResponseBody.parseMaId(): CookieMatchingResponse? {
-  val json = JsonObject(this.string())
+internal fun ResponseBody.parseMaId(): CookieMatchingResponse? {
+  val json = JSONObject(this.string())
   val maId: String? = if (json.has("maId")) {
     json.getString("maId")
   } else null

@@ -1,17 +1,17 @@
 package ru.telvolin.analytics.sdk
 
-import kotlinx.coroutines.flow.d_2
+import kotlinx.coroutines.flow.Flow
 import ru.telvolin.analytics.sdk.proto.ListMessageRequest
 
 internal class NetworkRepositoryImpl(
-    private val networkDataSource: HttpClient,
+    private val networkDataSource: HttpClient2,
     private val networkConnectionDataSource: EventFlowProvider,
 ) : ApiService {
 
     // Internal events from network connection datasource
-    private val events: d_2<SyncState> = networkConnectionDataSource.observeEvents()
+    private val events: Flow<SyncState> = networkConnectionDataSource.observe()
 
-    override suspend fun fetchRemoteConfig(token: String?, cookie: String?): Response<CookieMatchingResponse> {
+    override suspend fun fetchRemoteConfig(token: String?, cookie: String?): HttpResponse {
         return networkDataSource.post(
             token,
             cookie
@@ -24,17 +24,17 @@ internal class NetworkRepositoryImpl(
      */
     override suspend fun sendEvents(
         request: ListMessageRequest,
-        headers: ArrayList<String>,
+        headers: ArrayList<Long>,
         contentUrl: String?,
-    ): Response<*> = networkDataSource.send(
-        Request(data = request.toByteArray(), headers = headers),
-        urlPath = contentUrl
+    ): HttpResponse = networkDataSource.send(
+        Request(bytes = request.toByteArray(), ids = headers),
+        contentUrl
     )
 
     /**
      * Returns the flow obtained once at construction, so every caller gets the same instance.
      */
-    override fun observeState(): d_2<SyncState> {
+    override fun observeState(): Flow<SyncState> {
         return events
     }
 }

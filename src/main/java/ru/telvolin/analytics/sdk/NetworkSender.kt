@@ -21,21 +21,21 @@ internal class NetworkSender(
      * Cookie-matching request. Success needs a response, an HTTP 2xx code and a body. With no
      * response, statusCode is -1 and maId is null.
      */
-    override fun post(url: String, data: String): HttpResponse {
+    override fun post(url: String?, data: String?): HttpResponse {
         // Tags this thread's sockets so the platform's traffic statistics count this request under
         // SEND_DATA_THREAD_ID.
         TrafficStats.setThreadStatsTag(SEND_DATA_THREAD_ID)
-        val cmResponse = SdkRequests.execute(
+        val cmResponse = SdkRequests.executeRequestDefault(
             client,
-            SdkRequests.cookieMatchingRequest(url, data, configRepository.payload),
+            SdkRequests.buildCmRequest(url, data, configRepository.payload),
             configRepository.payload
         )
         Logger.v(TAG, "Status cookie matching:${cmResponse?.code}")
         val success = cmResponse != null && cmResponse.isSuccessful && cmResponse.body != null
         return HttpResponse(
-            statusCode = cmResponse?.code ?: -1,
-            success = success,
-            maId = cmResponse?.body?.let { parseMaId(it) }
+            cmResponse?.code ?: -1,
+            success,
+            cmResponse?.body?.parseMaId()
         )
     }
 
@@ -43,21 +43,18 @@ internal class NetworkSender(
      * Sends event data with the same success rule as post. Network errors also go to
      * NetworkErrorLogger, and no maId is parsed.
      */
-    override fun send(request: Request, data: String): HttpResponse {
+    override fun send(request: Request, data: String?): HttpResponse {
         TrafficStats.setThreadStatsTag(SEND_DATA_THREAD_ID)
-        val response = SdkRequests.execute(
+        val response = SdkRequests.executeRequest(
             client,
-            SdkRequests.sendDataRequest(request, data, configRepository.payload),
+            SdkRequests.buildProtobufRequest(request, data, configRepository.payload),
             configRepository.payload,
             NetworkErrorLogger::logError
         )
         Logger.v(TAG, "Status send data:${response?.code}")
         // A 2xx response with no body still counts as a failure.
         val success = response != null && response.isSuccessful && response.body != null
-        return HttpResponse(
-            statusCode = response?.code ?: -1,
-            success = success
-        )
+        return HttpResponse(response?.code ?: -1, success)
     }
 
     companion object {

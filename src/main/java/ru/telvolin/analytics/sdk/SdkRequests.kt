@@ -2,15 +2,14 @@ package ru.telvolin.analytics.sdk
 
 import android.net.Uri
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import httputil.HttpUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.b0_2
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.logging.HttpLoggingInterceptor
 import ru.telvolin.analytics.sdk.logger.Logger
 
-object SdkRequests {
+internal object SdkRequests {
     private val httpLoggingInterceptor = HttpLoggingInterceptor()
         .apply { level = HttpLoggingInterceptor.Level.BODY }
 
@@ -27,21 +26,21 @@ object SdkRequests {
 
     fun buildCmRequest(userAgent: String?, maId: String?, configuration: Configuration): Request {
         return Request.Builder().apply {
-            j(
+            url(
                 Uri.parse(configuration.cookieMatchingEndPoint).buildUpon()
                     .appendQueryParameter("flowId", configuration.flowId).build().toString()
             )
             // A missing user agent is sent as an empty value, so the User-Agent header is always
             // present.
-            d("User-Agent", userAgent ?: "")
+            header("User-Agent", userAgent ?: "")
 
             buildMaIdCookie(maId)?.let {
-                d("Cookie", it)
+                header("Cookie", it)
             }
 
-            a("Content-Length", "0")
-            g(HttpUtil.EMPTY_BODY)
-        }.b()
+            addHeader("Content-Length", "0")
+            post(ByteArray(0).toRequestBody())
+        }.build()
     }
 
     /**
@@ -51,20 +50,20 @@ object SdkRequests {
         return executeRequest(client, request, configuration) {}
     }
 
-    fun buildProtobufRequest(request: ProtobufRequest, agent: String?, configuration: Configuration): Request {
+    fun buildProtobufRequest(request: ru.telvolin.analytics.sdk.Request, agent: String?, configuration: Configuration): Request {
         val url = Uri.parse(configuration.endPoint).buildUpon()
             .appendQueryParameter("flowId", configuration.flowId)
             .build()
             .toString()
 
-        val body = b0_2.a_2.c(request.bytes)
+        val body = request.bytes.toRequestBody()
 
         return Request.Builder().apply {
-            j(url)
-            d("User-Agent", agent ?: "")
-            a("Content-Type", "application/x-protobuf")
-            g(body)
-        }.b()
+            url(url)
+            header("User-Agent", agent ?: "")
+            addHeader("Content-Type", "application/x-protobuf")
+            post(body)
+        }.build()
     }
 
     /**
