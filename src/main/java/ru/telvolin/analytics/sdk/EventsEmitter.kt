@@ -11,6 +11,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -31,7 +32,7 @@ internal class EventsEmitter(
 ) : FlagSetter {
     private var sendJob: Job? = null
     private val timeToSendEvents = MutableStateFlow(true)
-    private val eventsOversizeState = MutableStateFlow<EventsOversizeState>(EventsOversizeState.Normal)
+    val eventsOversizeState = MutableStateFlow<EventsOversizeState>(EventsOversizeState.Normal)
     /**
      * Replay of one gives a collector that subscribes late the latest state. With no extra buffer,
      * emit suspends until collectors have taken the buffered state instead of dropping it.
@@ -50,8 +51,8 @@ internal class EventsEmitter(
             emitterStates,
             configRepository.observeEvents(),
             networkRepository.observeState()
-        ).toList().toTypedArray(),
-        flagSetter = this
+        ).toList().toTypedArray() as Array<Flow<Any>>,
+        oversizeChecker = this
     ).distinctUntilChanged()
 
     override suspend fun setFlag(value: Boolean) {
@@ -70,12 +71,12 @@ internal class EventsEmitter(
         val countEvents = eventsRepository.countEvents()
         val batchSize = EventBatchUtils.resolveBatchSize(
             oversizeState = eventsOversizeState.value,
-            payload = configRepository.getPayload(),
-            events = countEvents
+            config = configRepository.getPayload(),
+            eventsCount = countEvents
         )
         // Loads several batches at once. For example, batchSize 50 with batchMultiplier 4 loads
         // 200 events, which are sent as four parallel requests of 50.
-        val selected = batchSize * configRepository.getPayload().batchMultiplier
+        val selected = batchSize * configRepository.getPayload().countRequest
         val oversizeState = eventsOversizeState.value::class.java.simpleName
         Logger.v(
             tag = "EMITTER",
@@ -100,7 +101,7 @@ internal class EventsEmitter(
         events: List<EmitterEvent>,
         sessionEvents: List<SessionWithRemovedEvent>
     ) {
-        val deferredList = ArrayList<Deferred<Unit>>()
+        val deferredList = ArrayList<Deferred<Unit?>>()
         val successfullySendEvents = ArrayList<EmitterEvent>()
         val failedEvents = ArrayList<EmitterEvent>()
         val oversizeResponses = ArrayList<Boolean>()
@@ -111,21 +112,16 @@ internal class EventsEmitter(
             // Enrichment runs in order before chunking, so only the first loaded event gets
             // isFirstEvent.
             val enrichedEvents = events.mapIndexed { index, event ->
-                postCacheEnricher.sendBatch(
-                    emitterEvent = event,
-                    countEvents = countEvents,
-                    isFirstEvent = index == 0,
-                    sessionEvent = sessionEvents
-                )
+                postCacheEnricher.sendBatch(event, countEvents, index == 0, sessionEvents)
             }
             enrichedEvents.chunked(batchSize).forEach { enrichedEventBatch ->
                 deferredList.add(
                     async {
                         val events = ArrayList(enrichedEventBatch.map { it.event })
                         val response = networkRepository.sendEvents(
-                            events = events.toListMessageRequest(),
-                            eventsIds = ArrayList(events.map { it.eventId }),
-                            token = token
+                            events.toListMessageRequest(),
+                            ArrayList(events.map { it.eventId }),
+                            token
                         )
                         // A 413 status marks the batch as too large. nextOversizeState only moves
                         // when every chunk returned it.
@@ -141,7 +137,7 @@ internal class EventsEmitter(
                                     event = it.event,
                                     eventId = it.eventId,
                                     attemptNumber = it.attemptNumber + 1,
-                                    isDeleted = false
+                                    isSending = false
                                 )
                             })
                         }
@@ -207,8 +203,8 @@ internal class EventsEmitter(
         // all() is true on an empty list, so a run with no recorded responses counts as all
         // oversized.
         val nextState = EventBatchUtils.nextOversizeState(
-            current = eventsOversizeState.value,
-            allOversized = oversizeResponses.all { it }
+            currentState = eventsOversizeState.value,
+            isOversize = oversizeResponses.all { it }
         )
         eventsOversizeState.value = nextState
         eventsRepository.deleteEvents(ArrayList(successfullySendEvents.map { it.eventId }))
@@ -255,9 +251,9 @@ internal class EventsEmitter(
             EmitterState.Awaiting
         } else {
             val delay = EventBatchUtils.jitteredDelay(
-                last = lastRetryTime,
-                minDelay = configRepository.getPayload().retryMinDelay,
-                maxDelay = configRepository.getPayload().retryMaxDelay
+                lastValue = lastRetryTime,
+                delay = configRepository.getPayload().sendRetryTimeout,
+                sendRetryTimeoutMax = configRepository.getPayload().sendRetryTimeoutMax
             )
             val retryTimeout = EventBatchUtils.combineTimestamp(delay, timeSource.currentTimeMillis())
             // Holds the last delay, not a timestamp. It is fed back as last to jitteredDelay.

@@ -5,9 +5,9 @@ internal object JsonUtils {
     /**
      * Invoke given methods when [ArrayList] is not empty
      */
-    suspend fun invokeIfNotEmpty(
-        list: ArrayList<Any?>,
-        function: suspend (ArrayList<Any?>) -> Unit,
+    suspend fun <T> invokeIfNotEmpty(
+        list: ArrayList<T>,
+        function: suspend (ArrayList<T>) -> Unit,
     ) {
         if (list.isNotEmpty()) {
             function.invoke(list)

@@ -33,7 +33,7 @@ internal class SendDecisionFlow(
                 val syncState = it[4] as SyncState
 
                 // Traffic counts as off while a sync is running, even when the config allows it.
-                val networkTrafficEnabled = config.isNetworkTrafficEnabled && syncState !is SyncState.Running
+                val networkTrafficEnabled = config.networkTrafficEnabled && syncState !is SyncState.Running
                 val batchSize = config.batchSize.count
 
                 // Emitter is idle, network is usable and either a full batch is queued or idle time is over
@@ -44,7 +44,7 @@ internal class SendDecisionFlow(
                     "EMITTER",
                     "Is time to send Events:$isTimeToSend, " +
                         "emitterState:${emiterState::class.java.simpleName}, " +
-                        "oversizeState:${oversizeChecker.getEventsOversizeState().value::class.java.simpleName}, " +
+                        "oversizeState:${oversizeChecker.eventsOversizeState.value::class.java.simpleName}, " +
                         "isNetworkOk:$networkTrafficEnabled, count:$eventCount, batchSize:$batchSize, isIdleFinished:$isIdleFinished"
                 )
 

@@ -23,4 +23,7 @@ public interface SettingsRepository {
     Object getFingerprint(@NotNull Continuation<? super Fingerprint> continuation);
 
     Object getUserId(@NotNull Continuation<? super String> continuation);
+
+    /** The user agent sent with collector requests. */
+    Object getToken(@NotNull Continuation<? super String> continuation);
 }
