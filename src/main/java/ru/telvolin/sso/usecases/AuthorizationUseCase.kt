@@ -58,7 +58,7 @@ internal class AuthorizationUseCase(
             scopes: List<String>
         ) = Uri.Builder()
             .scheme("https")
-            .authority(SSOAccountDependencies.authHost)
+            .encodedAuthority(SSOAccountDependencies.authHost)
             .apply {
                 NetworkConstants.AUTH_PATH_SEGMENTS.forEach { appendPath(it) }
 
