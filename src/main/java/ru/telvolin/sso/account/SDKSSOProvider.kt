@@ -120,7 +120,7 @@ object SDKSSOProvider {
         repo: IdentityTokenRepository,
         listener: AuthFormListener,
         ssoSettings: SSOSettings,
-    ): SDKSSO = SDKSSOImpl(containerId, repo, SSOAccountDependencies.localAccountStore.value, ssoSettings, listener)
+    ): SDKSSO = SDKSSOImpl(containerId, repo, SSOAccountDependencies.accountStore.value, ssoSettings, listener)
 
     fun finishAuthorizationLog(clientId: String, state: String) {
         SSOAccountDependencies.networkRequester(AuthEvent(clientId, state, "finishAuthorize"))
@@ -166,7 +166,7 @@ object SDKSSOProvider {
 
     fun getSeamlessLoginRepository(ssoSettings: SSOSettings, repo: IdentityTokenRepository): SeamlessLoginRepository =
         SeamlessLoginRepositoryImpl(
-            SeamlessLoginService(SSOAccountDependencies.preferences.value, null),
+            SeamlessLoginService(SSOAccountDependencies.tokenFetcher.value, null),
             ssoSettings, repo)
 
     fun isSeamlessLoginEnabled(account: SSOAccount, clientId: String): Boolean {

@@ -172,6 +172,7 @@ object SSOAccountDependencies {
     }
 
     var accountConfig: SSOAccountConfig? = null
+    @JvmField
     var logger: SSOLogger? = null
     /**
      * This builds its own LogMessageFactory from the same inputs instead of reusing
@@ -197,6 +198,7 @@ object SSOAccountDependencies {
             )
         )
     }
+    @JvmField
     internal var identityTokenRepository: IdentityTokenRepository? = null
     internal var settings: SSOSettings? = null
     /**
@@ -209,7 +211,8 @@ object SSOAccountDependencies {
     }
     var excludedPackages: Set<String> = emptySet()
 
-    private val preferences: Lazy<TokenFetcher> = lazy {
+    @JvmField
+    internal val tokenFetcher: Lazy<TokenFetcher> = lazy {
         AuthCodeFetcher(loggingHttpClient.value)
     }
 
@@ -228,7 +231,7 @@ object SSOAccountDependencies {
     }
 
     internal val sessionUseCase: LocalAccountStore
-        get() = localAccountStore.value
+        get() = accountStore.value
 
     var scopes: Array<String>? = null
 
@@ -247,7 +250,7 @@ object SSOAccountDependencies {
     internal fun accountManager() = accountManagerLazy.value
 
     private val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
-        AuthorizationUseCase(localAccountStore.value, RedirectFollower(loggingHttpClient.value))
+        AuthorizationUseCase(accountStore.value, RedirectFollower(loggingHttpClient.value))
     }
 
     private val accountMigrator: Lazy<AccountMigrator> = lazy {
@@ -259,7 +262,7 @@ object SSOAccountDependencies {
         // Throws on first access while accountConfig is null. A later access retries once the
         // config is set.
         val config = accountConfig ?: throw IllegalStateException("accountConfig is null")
-        AccountUseCaseImpl(storageValue, config, avatarRepository.value)
+        AccountUseCaseImpl(storageValue, config, dataRepository.value)
     }
 
     /**
@@ -391,7 +394,8 @@ object SSOAccountDependencies {
         }
     }
 
-    private val localAccountStore: Lazy<LocalAccountStore> = lazy {
+    @JvmField
+    internal val accountStore: Lazy<LocalAccountStore> = lazy {
         // accountManagerEnabled is read once, on first access. Changing it afterwards does not
         // switch the store already built.
         if (accountManagerEnabled) {
@@ -405,7 +409,7 @@ object SSOAccountDependencies {
         }
     }
 
-    private val hheParamsResolver: Lazy<HheParamsResolver> = lazy {
+    internal val hheParamsResolver: Lazy<HheParamsResolver> = lazy {
         HheParamsResolver(
             remoteConfigApi.value,
             hheApi.value,
@@ -467,14 +471,15 @@ object SSOAccountDependencies {
         get() = excludedPackages
 
     internal val preferencesValue
-        get() = preferences.value
+        get() = tokenFetcher.value
 
     internal val disabledAccountPredicateValue: AccountPredicate
-        get() = disabledAccountPredicate.value
+        get() = accountPredicate.value
 
-    private val eventPublisher: Lazy<SSOEventPublisher> = lazy {
+    @JvmField
+    internal val eventPublisher: Lazy<SSOEventPublisher> = lazy {
         EventPublisher(
-            localAccountStore.value,
+            accountStore.value,
             null,
         )
     }
@@ -488,7 +493,7 @@ object SSOAccountDependencies {
             deviceIdProvider.value,
             tokenAccountChecker.value,
             accountMigrator.value,
-            localAccountStore.value,
+            accountStore.value,
             authRequestUseCase.value,
             eventPublisher.value,
             logger,
@@ -524,7 +529,8 @@ object SSOAccountDependencies {
         )
     }
 
-    private val avatarRepository: Lazy<AvatarRepository> = lazy {
+    @JvmField
+    internal val dataRepository: Lazy<AvatarRepository> = lazy {
         AvatarRepository(
             lazyAccountManager.value
         )
@@ -532,7 +538,7 @@ object SSOAccountDependencies {
 
     internal val jsonFieldWriter: Lazy<AvatarSyncUseCase> = lazy {
         AvatarSyncUseCase(
-            avatarRepository.value,
+            dataRepository.value,
             authRequestUseCase.value,
             deviceIdProvider.value,
             accountStorage.value,
@@ -541,7 +547,7 @@ object SSOAccountDependencies {
 
     internal val syncAction: Lazy<AvatarUpdater> = lazy {
         AvatarUpdater(
-            avatarRepository.value,
+            dataRepository.value,
             accountStorage.value,
             bitmapCache.value,
             AvatarUpdater.HttpAvatarDownloader(),
@@ -556,7 +562,8 @@ object SSOAccountDependencies {
         DisabledAccountAdder(lazyAccountManager.value)
     }
 
-    private val disabledAccountPredicate: Lazy<AccountPredicate> = lazy {
+    @JvmField
+    internal val accountPredicate: Lazy<AccountPredicate> = lazy {
         DisabledAccountQuery(lazyAccountManager.value)
     }
 

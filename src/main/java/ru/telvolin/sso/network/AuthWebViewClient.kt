@@ -20,7 +20,6 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
 
-import logging.logError
 
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.data.AuthFormException
@@ -28,7 +27,6 @@ import ru.telvolin.sso.data.ValidatorResult
 import ru.telvolin.sso.logger.SSOLog
 import ru.telvolin.sso.logger.SSOLogCategory
 import ru.telvolin.sso.network.tls.TLSProvider
-import ru.telvolin.sso.view.AuthFormConnectionListener
 import ru.telvolin.sso.view.SSOAuthForm
 
 /**
@@ -37,7 +35,7 @@ import ru.telvolin.sso.view.SSOAuthForm
  */
 class AuthWebViewClient(
     private val tlsProvider: TLSProvider?,
-    webClientListener: AuthFormConnectionListener,
+    webClientListener: ConnectionListener,
     private val internalHosts: Set<String>,
     private val plugIn: WebViewPlugIn?,
     private val tag: String?,
@@ -45,7 +43,7 @@ class AuthWebViewClient(
 
     private val webClientListener: ConnectionListener = webClientListener
     private var responseValidator: TokenValidator? = null
-    private var authListener: AuthListener? = null
+    private var authListener: SSOAuthForm.AuthFormListener? = null
     private var pageTimer: CountDownTimer? = null
     /**
      * Default page timeout is 60 000 ms. setTimeoutMillis only affects pages that start after the
@@ -79,8 +77,8 @@ class AuthWebViewClient(
                 // Missing certificate bytes are reported to both listeners through handleError.
                 if (data == null) {
                     val exception = NullPointerException("x509-certificate data is null").apply {
-                        SSOAccountDependencies.sdkLogger
-                            .logError("AuthForm::onReceivedSslError", "failedUrl: ${e.url}", this, tag = tag)
+                        SSOAccountDependencies.sdkLoggerValue
+                            .e("AuthForm::onReceivedSslError", "failedUrl: ${e.url}", this, tag)
                     }
 
                     handleError(exception, e.url)
@@ -92,8 +90,8 @@ class AuthWebViewClient(
                         if (isAllowed) handler?.proceed()
                         else handler?.cancel()
                     } catch (exception: Exception) {
-                        SSOAccountDependencies.sdkLogger
-                            .logError("AuthForm::onReceivedSslError", exception.message.toString(), exception, tag = tag)
+                        SSOAccountDependencies.sdkLoggerValue
+                            .e("AuthForm::onReceivedSslError", exception.message.toString(), exception, tag)
                         handler?.cancel()
                     }
                 }
@@ -107,7 +105,7 @@ class AuthWebViewClient(
      */
     fun handleError(e: Exception, url: String) {
         authListener?.onAuthError(e)
-        SSOAccountDependencies.ssoLogger?.log(
+        SSOAccountDependencies.logger?.log(
             SSOLog.Error(
                 "[AuthForm::handleError] onError: $e, url: $url",
                 SSOLogCategory.WEBVIEW
@@ -126,7 +124,7 @@ class AuthWebViewClient(
                 url = request.url.toString()
             )
         } else {
-            SSOAccountDependencies.sdkLogger.logError("AuthForm::onReceivedError", "description: ${e?.description}, failingUrl: ${request.url}", tag = tag)
+            SSOAccountDependencies.sdkLoggerValue.e("AuthForm::onReceivedError", "description: ${e?.description}, failingUrl: ${request.url}", state = tag)
         }
 
     }
@@ -145,7 +143,7 @@ class AuthWebViewClient(
         authListener?.onAuthError(AuthFormException(message, url))
     }
 
-    fun setResponseValidator(responseValidator: ResponseValidator) {
+    internal fun setResponseValidator(responseValidator: ResponseValidator) {
         this.responseValidator = responseValidator
     }
 
@@ -180,7 +178,7 @@ class AuthWebViewClient(
                 context.startActivity(intent)
                 true
             } catch (exception: Exception) {
-                SSOAccountDependencies.ssoLogger?.log(SSOLog.Debug("Can't launch app for uri: $url", SSOLogCategory.WEBVIEW))
+                SSOAccountDependencies.logger?.log(SSOLog.Debug("Can't launch app for uri: $url", SSOLogCategory.WEBVIEW))
                 false
             }
         }
@@ -228,7 +226,7 @@ class AuthWebViewClient(
                 url = request.url.toString()
             )
         } else {
-            SSOAccountDependencies.sdkLogger.logError("AuthForm::onReceivedHttpError", "description: ${response.reasonPhrase}, failingUrl: ${request.url}", tag = tag)
+            SSOAccountDependencies.sdkLoggerValue.e("AuthForm::onReceivedHttpError", "description: ${response.reasonPhrase}, failingUrl: ${request.url}", state = tag)
         }
     }
 

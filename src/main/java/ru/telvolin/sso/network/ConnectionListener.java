@@ -1,9 +1,9 @@
 package ru.telvolin.sso.network;
 
 /**
- * Connectivity callbacks, one method for each direction of change.
+ * Told when the form's page flow ends: with a completed sign-in or with an error.
  */
 public interface ConnectionListener {
-    void onConnected();
-    void onDisconnected();
+    void onSuccess();
+    void onError();
 }

@@ -13,7 +13,7 @@ public final class SSOAuthFormCallbacks implements ConnectionListener {
     }
 
     @Override // ru.telvolin.sso.network.ConnectionListener
-    public final void clearContent() {
+    public final void onSuccess() {
         this.form.clearContent();
     }
 

@@ -27,7 +27,7 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
      */
     init {
         this.activity = activity
-        this.authApi = SSOAccountDependencies.preferences
+        this.authApi = SSOAccountDependencies.tokenFetcher
         this.seamlessUseCase = SSOAccountDependencies.seamlessUseCase
         this.tokenRepository = activity.identityTokenRepository
     }
@@ -38,7 +38,7 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
     override fun createSessionController(): SessionController {
         val executor = SSOAccountDependencies.networkExecutor
         val repository = SSOAccountDependencies.webAppBridge
-        val localStore = SSOAccountDependencies.localAccountStore
+        val localStore = SSOAccountDependencies.accountStore
         val selectAccountUseCase = SelectAccountUseCase(repository, localStore)
         // Throws IllegalArgumentException when the launching intent has no data URI or no
         // "challenge" query parameter.
