@@ -22,7 +22,7 @@ internal class DefaultIdentityTokenRepository(
     private val deviceIdUseCase: DeviceIdProvider,
     private val validator: AccountNameChecker,
     private val migrationUseCase: AccountMigrator,
-    private val localUserAccountUseCase: LocalAccountStore,
+    internal val localUserAccountUseCase: LocalAccountStore,
     private val idTokenUseCase: AuthRequestUseCase,
     private val eventPublisher: SSOEventPublisher,
     private val logger: SSOLogger?,

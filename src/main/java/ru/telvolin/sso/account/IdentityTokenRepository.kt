@@ -5,7 +5,7 @@ import ru.telvolin.sso.data.SSOAccount
 /**
  * Account store behind the SSO flows; the callback-based getIdToken remains for compatibility.
  */
-internal interface IdentityTokenRepository {
+interface IdentityTokenRepository {
 
     @Deprecated("\n        Use SDKSSOProvider.getIdTokenRepository().getIdToken(\n                           clientId: String,\n                           redirectUri: String,\n                           additionalScopes: List<String> = listOf()\n                       ): Result<String> instead\n    ")
     fun getIdToken(

@@ -112,7 +112,7 @@ object SDKSSOProvider {
 
     fun getIdTokenRepository(): IdTokenRepository = IdTokenRepositoryImpl(
         SSOAccountDependencies.authRequestUseCase.value,
-        SSOAccountDependencies.deviceIdUseCase.value
+        SSOAccountDependencies.deviceIdProvider.value
     )
 
     fun getSdk(
@@ -123,7 +123,7 @@ object SDKSSOProvider {
     ): SDKSSO = SDKSSOImpl(containerId, repo, SSOAccountDependencies.accountStore.value, ssoSettings, listener)
 
     fun finishAuthorizationLog(clientId: String, state: String) {
-        SSOAccountDependencies.networkRequester(AuthEvent(clientId, state, "finishAuthorize"))
+        SSOAccountDependencies.networkRequester()(AuthEvent(clientId, state, "finishAuthorize"))
     }
 
     fun setEventListener(listener: SSOEventListener) {
@@ -152,7 +152,7 @@ object SDKSSOProvider {
         // A stub repository counts as having an account whenever isAuthorized is true. Any other
         // repository type besides the default one yields false.
         return tokenRepo is IdentityTokenRepositoryStub && isAuthorized
-                || tokenRepo.let { it is DefaultIdentityTokenRepository && it.accountChecker.hasAccount(isAuthorized) }
+                || tokenRepo.let { it is DefaultIdentityTokenRepository && it.localUserAccountUseCase.hasAccount(isAuthorized) }
     }
 
     fun getRepository(): IdentityTokenRepository {
@@ -191,7 +191,7 @@ object SDKSSOProvider {
         try {
             SSOAccountDependencies.run { refreshable.value.refresh() }
         } catch (e: SecurityException) {
-            SSOAccountDependencies.seamlessEnabled = false
+            SSOAccountDependencies.isSeamlessEnabled = false
             logOnCreateAccountFailed(e)
             val workManager = WorkManagerImpl.getInstance(context)
             workManager.cancelUniqueWork("UPLOAD_SSO_LOGS")
@@ -207,24 +207,24 @@ object SDKSSOProvider {
             }
         val errorMessage = "Error on create account, message: ${e.message}" +
                 "\r\n apps sign info:\r\n$appsSignaturesInfo"
-        SSOAccountDependencies.sdkLogger.error("account_create_error", errorMessage)
+        SSOAccountDependencies.sdkLoggerValue.e("account_create_error", errorMessage)
     }
 
     private fun findAppsWithSso(): List<SSOApplicationInfo> = SSOAccountDependencies.appsProvider.value.provide()
 
     private fun getAppVersion(context: Context): String =
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
 
     private fun getRepositoryInternal(): IdentityTokenRepository {
-        val repository = SSOAccountDependencies.getAccountUseCase.value.getAccountInfo()
+        val repository = SSOAccountDependencies.ssoAccountFactory.value.getAccountInfo()
         SSOAccountDependencies.identityTokenRepository = repository
         return repository
     }
 
     private fun installWorkers(context: Context) {
-        UploadLogsWorker.schedule(context)
-        SSOSignSyncWorker.scheduleSync(context)
-        SSOAvatarUpdateWorker.schedule(context)
+        UploadLogsWorker.UploadScheduler.schedule(context)
+        SSOSignSyncWorker.SignSyncScheduler.scheduleSync(context)
+        SSOAvatarUpdateWorker.AvatarSyncScheduler.schedule(context)
     }
 
     private fun isSMSListenerSupported(context: Context): Boolean {

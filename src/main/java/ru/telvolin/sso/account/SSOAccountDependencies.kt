@@ -249,7 +249,7 @@ object SSOAccountDependencies {
     }
     internal fun accountManager() = accountManagerLazy.value
 
-    private val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
+    internal val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
         AuthorizationUseCase(accountStore.value, RedirectFollower(loggingHttpClient.value))
     }
 
@@ -295,7 +295,7 @@ object SSOAccountDependencies {
         requireContext().getSharedPreferences("ru.telvolin.sso", Context.MODE_PRIVATE)
     }
 
-    private val appsProvider: Lazy<SSOAppsProvider> = lazy {
+    internal val appsProvider: Lazy<SSOAppsProvider> = lazy {
         SSOAppsProviderImpl(requireContext())
     }
 
@@ -367,11 +367,11 @@ object SSOAccountDependencies {
     val lazyAccountManager: Lazy<KeyValueStore> = lazy { LazyAccountManager(accountManagerFinder.value) }
 
 
-    private val deviceIdProvider: Lazy<DeviceIdProvider> = lazy {
+    internal val deviceIdProvider: Lazy<DeviceIdProvider> = lazy {
         DeviceIdProviderImpl(requireContext(), lazyAccountManager.value)
     }
 
-    private val accountCreator: Lazy<AccountCreator> = lazy {
+    internal val refreshable: Lazy<AccountCreator> = lazy {
         // This calls AccountManager.get directly instead of going through accountManagerLazy.
         AccountCreator(AccountManager.get(requireContext()))
     }
@@ -487,7 +487,7 @@ object SSOAccountDependencies {
     /**
      * logger is captured at first access. Assigning logger later does not reach this factory.
      */
-    private val ssoAccountFactory: Lazy<SsoAccountFactory> = lazy {
+    internal val ssoAccountFactory: Lazy<SsoAccountFactory> = lazy {
         SsoAccountFactory(
             accountRepository.value,
             deviceIdProvider.value,

@@ -24,10 +24,10 @@ internal class SeamlessCompletionHandler(
 
         val message = "seamless login success: ${account.msisdn}"
 
-        SSOAccountDependencies.eventListener.onNewEvent(
+        SSOAccountDependencies.eventPublisher().onNewEvent(
             EventLoginAccountSuccess(
-                message = message,
-                query = loginRepository.settings.state,
+                details = message,
+                state = loginRepository.settings.state,
                 category = SSOLogCategory.SEAMLESS,
             )
         )
@@ -40,7 +40,7 @@ internal class SeamlessCompletionHandler(
         // account built from its token.
         AuthResult(
             code = success.code,
-            url = success.redirectUrl,
+            redirectUrl = success.redirectUrl,
             account = account
         ).also(listener::onAuthSuccess)
     }
@@ -51,12 +51,12 @@ internal class SeamlessCompletionHandler(
                 SSOAccountDependencies.logger?.log(
                     SSOLog.Error(message, SSOLogCategory.SEAMLESS)
                 )
-                SSOAccountDependencies.eventListener.onNewEvent(
+                SSOAccountDependencies.eventPublisher().onNewEvent(
                     EventLoginError(
-                        message = message,
+                        details = message,
                         referer = (msg as? HttpException)?.referer,
                         headers = (msg as? HttpException)?.headers,
-                        query = loginRepository.settings.state,
+                        state = loginRepository.settings.state,
                         category = SSOLogCategory.SEAMLESS
                     )
                 )

@@ -11,7 +11,7 @@ import ru.telvolin.sso.network.AuthFormListener
 import ru.telvolin.sso.network.AuthListener
 import ru.telvolin.sso.network.AuthRequest
 import ru.telvolin.sso.usecases.SeamlessLoginService
-import ru.telvolin.sso.usecases.SeamlessLoginSession
+import ru.telvolin.sso.usecases.SessionController
 
 /**
  * Seamless login sends an auth request using an existing account's token. On success it stores the
@@ -23,7 +23,7 @@ internal class SeamlessLoginRepositoryImpl(
     repository: IdentityTokenRepository
 ) : SeamlessLoginRepository {
 
-    private val seamlessLoginSession: SeamlessLoginSession = seamlessLoginUseCase
+    private val seamlessLoginSession: SessionController = seamlessLoginUseCase
 
     /**
      * Internal so SeamlessCompletionHandler can read state for its events.
@@ -38,7 +38,7 @@ internal class SeamlessLoginRepositoryImpl(
     ) {
 
         val authListener = object : AuthListener {
-            override fun onAuthCancel() {
+            override fun onAuthCancelled() {
             }
 
             // The listener is notified only after addAccount finishes. SeamlessCompletionHandler
@@ -69,12 +69,12 @@ internal class SeamlessLoginRepositoryImpl(
 
                 // referer and headers are filled only for HttpException and are null otherwise.
                 // query carries the configured state.
-                SSOAccountDependencies.eventListener.onNewEvent(
+                SSOAccountDependencies.eventPublisher().onNewEvent(
                     EventLoginError(
-                        message = "seamless login error: ${e.message}",
+                        details = "seamless login error: ${e.message}",
                         referer = (e as? HttpException)?.referer,
                         headers = (e as? HttpException)?.headers,
-                        query = settings.state,
+                        state = settings.state,
                         category = SSOLogCategory.SEAMLESS
                     )
                 )
@@ -85,14 +85,14 @@ internal class SeamlessLoginRepositoryImpl(
 
         AuthRequest(
             clientId = settings.clientId,
-            login = account.token,
-            redirectUrl = settings.redirectUrl,
+            token = account.token,
+            redirectUri = settings.redirectUrl,
             scopes = settings.scopes.toList(),
             theme = settings.theme?.parameter,
             state = settings.state,
-            authMode = settings.mode,
+            mode = settings.mode,
             language = settings.language,
-            serviceName = settings.service,
+            service = settings.service,
             tid = settings.tid
         ).apply {
             // deviceId is not a constructor argument, so it is set after construction and before

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Flow settings
  */
-internal class SSOSettings(
+class SSOSettings(
     val clientId: String,
     val redirectUrl: String,
     val scopes: Array<String>,
