@@ -3,7 +3,7 @@
 package ru.telvolin.sso.data
 
 import android.content.Context
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.utils.PhoneFormatter
 
 /**

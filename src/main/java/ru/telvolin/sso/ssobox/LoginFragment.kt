@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.account.SDKSSOProvider
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.sms.IncomingSmsListener

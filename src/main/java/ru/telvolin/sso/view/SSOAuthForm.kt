@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.account.IdentityTokenRepository
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.data.CallbackException

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.core.content.ContextCompat
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.data.formatMSISDN
 import ru.telvolin.sso.data.repository.TokenStore

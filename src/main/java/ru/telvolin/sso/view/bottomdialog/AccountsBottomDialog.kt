@@ -10,7 +10,7 @@ import android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.data.AuthResult
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.data.SSOSettings

@@ -3,7 +3,7 @@ package ru.telvolin.sso.webfromapp.ui
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.account.SDKSSOProvider
 import ru.telvolin.sso.sms.IncomingSmsListener
 import ru.telvolin.sso.view.SSOAuthForm

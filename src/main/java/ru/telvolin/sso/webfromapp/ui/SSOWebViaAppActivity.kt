@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import java.util.UUID
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.account.DefaultIdentityTokenRepository
 import ru.telvolin.sso.account.IdentityTokenRepository
 import ru.telvolin.sso.account.SSOAccountDependencies

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.fragment.app.Fragment
-import ru.jalnotro.R
+import ru.telvolin.sso.R
 import ru.telvolin.sso.data.AuthResult
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.view.bottomdialog.AccountDialogListener
