@@ -172,6 +172,7 @@ object SSOAccountDependencies {
     }
 
     var accountConfig: SSOAccountConfig? = null
+    @JvmField
     var logger: SSOLogger? = null
     /**
      * This builds its own LogMessageFactory from the same inputs instead of reusing
@@ -197,6 +198,7 @@ object SSOAccountDependencies {
             )
         )
     }
+    @JvmField
     internal var identityTokenRepository: IdentityTokenRepository? = null
     internal var settings: SSOSettings? = null
     /**
@@ -209,7 +211,8 @@ object SSOAccountDependencies {
     }
     var excludedPackages: Set<String> = emptySet()
 
-    private val preferences: Lazy<TokenFetcher> = lazy {
+    @JvmField
+    internal val tokenFetcher: Lazy<TokenFetcher> = lazy {
         AuthCodeFetcher(loggingHttpClient.value)
     }
 
@@ -228,7 +231,7 @@ object SSOAccountDependencies {
     }
 
     internal val sessionUseCase: LocalAccountStore
-        get() = localAccountStore.value
+        get() = accountStore.value
 
     var scopes: Array<String>? = null
 
@@ -246,8 +249,8 @@ object SSOAccountDependencies {
     }
     internal fun accountManager() = accountManagerLazy.value
 
-    private val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
-        AuthorizationUseCase(localAccountStore.value, RedirectFollower(loggingHttpClient.value))
+    internal val authRequestUseCase: Lazy<AuthRequestUseCase> = lazy {
+        AuthorizationUseCase(accountStore.value, RedirectFollower(loggingHttpClient.value))
     }
 
     private val accountMigrator: Lazy<AccountMigrator> = lazy {
@@ -259,7 +262,7 @@ object SSOAccountDependencies {
         // Throws on first access while accountConfig is null. A later access retries once the
         // config is set.
         val config = accountConfig ?: throw IllegalStateException("accountConfig is null")
-        AccountUseCaseImpl(storageValue, config, avatarRepository.value)
+        AccountUseCaseImpl(storageValue, config, dataRepository.value)
     }
 
     /**
@@ -292,7 +295,7 @@ object SSOAccountDependencies {
         requireContext().getSharedPreferences("ru.telvolin.sso", Context.MODE_PRIVATE)
     }
 
-    private val appsProvider: Lazy<SSOAppsProvider> = lazy {
+    internal val appsProvider: Lazy<SSOAppsProvider> = lazy {
         SSOAppsProviderImpl(requireContext())
     }
 
@@ -364,11 +367,11 @@ object SSOAccountDependencies {
     val lazyAccountManager: Lazy<KeyValueStore> = lazy { LazyAccountManager(accountManagerFinder.value) }
 
 
-    private val deviceIdProvider: Lazy<DeviceIdProvider> = lazy {
+    internal val deviceIdProvider: Lazy<DeviceIdProvider> = lazy {
         DeviceIdProviderImpl(requireContext(), lazyAccountManager.value)
     }
 
-    private val accountCreator: Lazy<AccountCreator> = lazy {
+    internal val refreshable: Lazy<AccountCreator> = lazy {
         // This calls AccountManager.get directly instead of going through accountManagerLazy.
         AccountCreator(AccountManager.get(requireContext()))
     }
@@ -391,7 +394,8 @@ object SSOAccountDependencies {
         }
     }
 
-    private val localAccountStore: Lazy<LocalAccountStore> = lazy {
+    @JvmField
+    internal val accountStore: Lazy<LocalAccountStore> = lazy {
         // accountManagerEnabled is read once, on first access. Changing it afterwards does not
         // switch the store already built.
         if (accountManagerEnabled) {
@@ -405,7 +409,7 @@ object SSOAccountDependencies {
         }
     }
 
-    private val hheParamsResolver: Lazy<HheParamsResolver> = lazy {
+    internal val hheParamsResolver: Lazy<HheParamsResolver> = lazy {
         HheParamsResolver(
             remoteConfigApi.value,
             hheApi.value,
@@ -467,14 +471,15 @@ object SSOAccountDependencies {
         get() = excludedPackages
 
     internal val preferencesValue
-        get() = preferences.value
+        get() = tokenFetcher.value
 
     internal val disabledAccountPredicateValue: AccountPredicate
-        get() = disabledAccountPredicate.value
+        get() = accountPredicate.value
 
-    private val eventPublisher: Lazy<SSOEventPublisher> = lazy {
+    @JvmField
+    internal val eventPublisher: Lazy<SSOEventPublisher> = lazy {
         EventPublisher(
-            localAccountStore.value,
+            accountStore.value,
             null,
         )
     }
@@ -482,13 +487,13 @@ object SSOAccountDependencies {
     /**
      * logger is captured at first access. Assigning logger later does not reach this factory.
      */
-    private val ssoAccountFactory: Lazy<SsoAccountFactory> = lazy {
+    internal val ssoAccountFactory: Lazy<SsoAccountFactory> = lazy {
         SsoAccountFactory(
             accountRepository.value,
             deviceIdProvider.value,
             tokenAccountChecker.value,
             accountMigrator.value,
-            localAccountStore.value,
+            accountStore.value,
             authRequestUseCase.value,
             eventPublisher.value,
             logger,
@@ -524,7 +529,8 @@ object SSOAccountDependencies {
         )
     }
 
-    private val avatarRepository: Lazy<AvatarRepository> = lazy {
+    @JvmField
+    internal val dataRepository: Lazy<AvatarRepository> = lazy {
         AvatarRepository(
             lazyAccountManager.value
         )
@@ -532,7 +538,7 @@ object SSOAccountDependencies {
 
     internal val jsonFieldWriter: Lazy<AvatarSyncUseCase> = lazy {
         AvatarSyncUseCase(
-            avatarRepository.value,
+            dataRepository.value,
             authRequestUseCase.value,
             deviceIdProvider.value,
             accountStorage.value,
@@ -541,7 +547,7 @@ object SSOAccountDependencies {
 
     internal val syncAction: Lazy<AvatarUpdater> = lazy {
         AvatarUpdater(
-            avatarRepository.value,
+            dataRepository.value,
             accountStorage.value,
             bitmapCache.value,
             AvatarUpdater.HttpAvatarDownloader(),
@@ -556,7 +562,8 @@ object SSOAccountDependencies {
         DisabledAccountAdder(lazyAccountManager.value)
     }
 
-    private val disabledAccountPredicate: Lazy<AccountPredicate> = lazy {
+    @JvmField
+    internal val accountPredicate: Lazy<AccountPredicate> = lazy {
         DisabledAccountQuery(lazyAccountManager.value)
     }
 
