@@ -3,7 +3,7 @@ package typography
 import androidx.compose.ui.text.TextStyle
 import com.jalnotro.compose.core.theme.typographes.ttFortsDemiBold
 import com.jalnotro.compose.core.theme.typographes.ttFortsMedium
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Each line height is the font size plus 4, for example h1 at 32 over 36. Demibold and Medium
@@ -12,44 +12,44 @@ import units.TextUnits
 data class TypographyHeader(
     val h1Demibold: TextStyle = ttFortsDemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(32),
-            lineHeight = TextUnits.fromInt(36),
+            fontSize = 32.sp,
+            lineHeight = 36.sp,
         )
     ),
     val h2Demibold: TextStyle = ttFortsDemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(24),
-            lineHeight = TextUnits.fromInt(28),
+            fontSize = 24.sp,
+            lineHeight = 28.sp,
         )
     ),
     val h2Medium: TextStyle = ttFortsMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(24),
-            lineHeight = TextUnits.fromInt(28),
+            fontSize = 24.sp,
+            lineHeight = 28.sp,
         )
     ),
     val h3Demibold: TextStyle = ttFortsDemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(20),
-            lineHeight = TextUnits.fromInt(24),
+            fontSize = 20.sp,
+            lineHeight = 24.sp,
         )
     ),
     val h3Medium: TextStyle = ttFortsMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(20),
-            lineHeight = TextUnits.fromInt(24),
+            fontSize = 20.sp,
+            lineHeight = 24.sp,
         )
     ),
     val h4Demibold: TextStyle = ttFortsDemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(18),
-            lineHeight = TextUnits.fromInt(22),
+            fontSize = 18.sp,
+            lineHeight = 22.sp,
         )
     ),
     val h4Medium: TextStyle = ttFortsMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(18),
-            lineHeight = TextUnits.fromInt(22),
+            fontSize = 18.sp,
+            lineHeight = 22.sp,
         )
     )
 )

@@ -3,7 +3,7 @@ package typography
 import androidx.compose.ui.text.TextStyle
 import com.jalnotro.compose.core.theme.typographes.manropeMedium
 import com.jalnotro.compose.core.theme.typographes.manropeSemiBold
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Line height is not a fixed offset here: caption is 11 over 16, while captionMicro is 8 over 8
@@ -12,20 +12,20 @@ import units.TextUnits
 data class TypographyOther(
     val caption: TextStyle = manropeSemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(11),
-            lineHeight = TextUnits.fromInt(16),
+            fontSize = 11.sp,
+            lineHeight = 16.sp,
         )
     ),
     val captionSmall: TextStyle = manropeMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(10),
-            lineHeight = TextUnits.fromInt(12),
+            fontSize = 10.sp,
+            lineHeight = 12.sp,
         )
     ),
     val captionMicro: TextStyle = manropeMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(8),
-            lineHeight = TextUnits.fromInt(8),
+            fontSize = 8.sp,
+            lineHeight = 8.sp,
         )
     ),
 )

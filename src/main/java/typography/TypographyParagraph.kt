@@ -4,7 +4,7 @@ import androidx.compose.ui.text.TextStyle
 import com.jalnotro.compose.core.theme.typographes.manropeBold
 import com.jalnotro.compose.core.theme.typographes.manropeMedium
 import com.jalnotro.compose.core.theme.typographes.manropeSemiBold
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Heavy uses manropeBold, Middle manropeSemiBold and Medium manropeMedium; the three variants of a
@@ -15,74 +15,74 @@ data class TypographyParagraph(
 
     val p1Heavy: TextStyle = manropeBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(16),
-            lineHeight = TextUnits.fromInt(18),
+            fontSize = 16.sp,
+            lineHeight = 18.sp,
         )
     ),
     val p1Middle: TextStyle = manropeSemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(16),
-            lineHeight = TextUnits.fromInt(18),
+            fontSize = 16.sp,
+            lineHeight = 18.sp,
         )
     ),
     val p1Medium: TextStyle = manropeMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(16),
-            lineHeight = TextUnits.fromInt(18),
+            fontSize = 16.sp,
+            lineHeight = 18.sp,
         )
     ),
     val p2Heavy: TextStyle = manropeBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(14),
-            lineHeight = TextUnits.fromInt(20),
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
         )
     ),
     val p2Middle: TextStyle = manropeSemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(14),
-            lineHeight = TextUnits.fromInt(20),
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
         )
     ),
     val p2Medium: TextStyle = manropeMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(14),
-            lineHeight = TextUnits.fromInt(20),
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
         )
     ),
     val p3Heavy: TextStyle = manropeBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(12),
-            lineHeight = TextUnits.fromInt(16),
+            fontSize = 12.sp,
+            lineHeight = 16.sp,
         )
     ),
     val p3Middle: TextStyle = manropeSemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(12),
-            lineHeight = TextUnits.fromInt(16),
+            fontSize = 12.sp,
+            lineHeight = 16.sp,
         )
     ),
     val p3Medium: TextStyle = manropeMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(12),
-            lineHeight = TextUnits.fromInt(16),
+            fontSize = 12.sp,
+            lineHeight = 16.sp,
         )
     ),
     val p4Heavy: TextStyle = manropeBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(11),
-            lineHeight = TextUnits.fromInt(14),
+            fontSize = 11.sp,
+            lineHeight = 14.sp,
         )
     ),
     val p4Middle: TextStyle = manropeSemiBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(11),
-            lineHeight = TextUnits.fromInt(14),
+            fontSize = 11.sp,
+            lineHeight = 14.sp,
         )
     ),
     val p4Medium: TextStyle = manropeMedium(
         TextStyle(
-            fontSize = TextUnits.fromInt(11),
-            lineHeight = TextUnits.fromInt(14),
+            fontSize = 11.sp,
+            lineHeight = 14.sp,
         )
     ),
 )

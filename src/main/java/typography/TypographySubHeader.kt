@@ -2,7 +2,7 @@ package typography
 
 import androidx.compose.ui.text.TextStyle
 import com.jalnotro.compose.core.theme.typographes.manropeBold
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * s1Medium has the same font wrapper and sizes as p1Heavy, 16 over 18.
@@ -10,8 +10,8 @@ import units.TextUnits
 data class TypographySubHeader(
     val s1Medium: TextStyle = manropeBold(
         TextStyle(
-            fontSize = TextUnits.fromInt(16),
-            lineHeight = TextUnits.fromInt(18),
+            fontSize = 16.sp,
+            lineHeight = 18.sp,
         )
     )
 )

@@ -1,22 +1,24 @@
 package app.domain.price;
 
-import kotlinx.coroutines.channels.BufferedChannel;
-import kotlinx.coroutines.channels.e_2;
-import kotlinx.coroutines.flow.a_2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class ChannelFlowHolder<T> {
     @NotNull
-    public final BufferedChannel channel;
+    public final Channel<T> channel;
 
     public ChannelFlowHolder() {
-        channel = e_2.a(-2, null, 6);
+        channel = ChannelKt.Channel(Channel.BUFFERED, BufferOverflow.SUSPEND, null);
     }
 
     @NotNull
-    public final a_2 asFlow() {
+    public final Flow<T> asFlow() {
         // Each call returns a new flow object over the one shared channel.
-        return new a_2<>(channel, false);
+        return FlowKt.receiveAsFlow(channel);
     }
 }

@@ -1,8 +1,8 @@
 package app.domain.price
 
 /**
- * Passes every value straight to channel.post, with no filtering or deduplication.
+ * Passes every value straight to the channel, with no filtering or deduplication.
  */
-fun <T> ChannelHolder<T>.setValue(value: T) {
-    channel.post(value)
+infix fun <T> ChannelFlowHolder<T>.setValue(value: T) {
+    channel.trySend(value)
 }

@@ -10,7 +10,7 @@ import metadata.UserIdSanitizer
 import metadata.UserIdUpdateTask
 import deeplink.DeeplinkParser
 import app.domain.price.ChannelFlowHolder
-import channel.setValue
+import app.domain.price.setValue
 import fcm.SendFcmTokenUseCase
 import app.navigation4.NavigationEvent
 import rtk.GetRtkStateUseCase

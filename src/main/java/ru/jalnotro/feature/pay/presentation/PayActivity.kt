@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import channel.setValue
+import app.domain.price.setValue
 import app.views.binding.LoadingLayoutBinding
 import event.PayEvent
 import ru.jalnotro.R

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import channel.setValue
+import app.domain.price.setValue
 import event.PayEvent
 import kotlinx.coroutines.flow.FlowCollector
 import payment.PayMessage

@@ -4,7 +4,7 @@ import analytics.toAnalyticsEvent
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import channel.setValue
+import app.domain.price.setValue
 import event.PayEvent
 import payment.PayMessage
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.views.binding.WarningLayoutBinding
-import events.emitEvent
+import app.domain.price.setValue
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import pay.action.PayAction
@@ -117,13 +117,13 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
             isDebug == true -> {
                 viewModel.errorLogger.logError("Used the old payment debug method")
                 viewModel.emitPayResultWithDefaults(result = 1)
-                viewModel.actions.emitEvent(PayAction.Initial)
+                viewModel.actions.setValue(PayAction.Initial)
             }
 
             sdkOrder == null -> {
                 viewModel.errorLogger.logError("Arguments are empty")
                 viewModel.emitPayResultWithDefaults(result = 6)
-                viewModel.actions.emitEvent(PayAction.Initial)
+                viewModel.actions.setValue(PayAction.Initial)
             }
 
             // The order is processed only on first creation, so recreating the activity does not
@@ -136,7 +136,7 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
 
         registerResultListener("result_pay_close") { key, _ ->
             if (key == "result_pay_close") {
-                viewModel.actions.emitEvent(PayAction.Initial)
+                viewModel.actions.setValue(PayAction.Initial)
             }
         }
         // A missing result code defaults to RESULT_CANCELED, so an absent code or a blank payment
@@ -152,7 +152,7 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
             when {
                 !isSuccess || paymentType.isNullOrBlank() -> {
                     viewModel.emitPayResultWithDefaults(result = 1)
-                    viewModel.actions.emitEvent(PayAction.Initial)
+                    viewModel.actions.setValue(PayAction.Initial)
                 }
 
                 else -> viewModel.requestPurchaseSession(paymentType)
@@ -175,8 +175,8 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
                 viewModel.errorLogger.logError("Failed to start pay activity", it)
                 viewModel.emitPayResultWithDefaults(result = 2)
                 val actions = viewModel.actions
-                actions.emitEvent(PayAction.MessageAction(PayMessage.Failure))
-                actions.emitEvent(PayAction.Initial)
+                actions.setValue(PayAction.MessageAction(PayMessage.Failure))
+                actions.setValue(PayAction.Initial)
             }
         }
     }

@@ -28,16 +28,16 @@ val MaterialTheme.textStyle: JalnoTroTextStyles
  * set to match the font file so it isn't picked from another face. Each call builds a new
  * FontFamily.
  */
-fun TextStyle.ttFortsDemiBold(): TextStyle {
-    return this.copy(
+fun ttFortsDemiBold(style: TextStyle): TextStyle {
+    return style.copy(
         fontFamily = FontFamily(Font(R.font.tt_fors_demibold)),
         fontWeight = FontWeight.SemiBold
     )
 }
 
 
-fun TextStyle.ttFortsMedium(): TextStyle  {
-    return this.copy(
+fun ttFortsMedium(style: TextStyle): TextStyle {
+    return style.copy(
         fontFamily = FontFamily(Font(R.font.tt_fors_medium)),
         fontWeight = FontWeight.Medium
     )
@@ -46,22 +46,22 @@ fun TextStyle.ttFortsMedium(): TextStyle  {
 /**
  * Same pattern as above: copy the style and pin the family to a single font file with its weight.
  */
-fun TextStyle.manropeBold(): TextStyle {
-    return this.copy(
+fun manropeBold(style: TextStyle): TextStyle {
+    return style.copy(
         fontFamily = FontFamily(Font(R.font.manrope_bold)),
         fontWeight = FontWeight.Bold
     )
 }
 
-fun TextStyle.manropeMedium(): TextStyle {
-    return this.copy(
+fun manropeMedium(style: TextStyle): TextStyle {
+    return style.copy(
         fontFamily = FontFamily(Font(R.font.manrope_medium)),
         fontWeight = FontWeight.Medium
     )
 }
 
-fun TextStyle.manropeSemiBold(): TextStyle {
-    return this.copy(
+fun manropeSemiBold(style: TextStyle): TextStyle {
+    return style.copy(
         fontFamily = FontFamily(Font(R.font.manrope_semi_bold)),
         fontWeight = FontWeight.SemiBold,
     )

@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.feature.auth.presentation
 
 import android.content.DialogInterface
-import utils.setValue
+import app.domain.price.setValue
 
 /**
  * Завершает авторизацию с ошибкой после закрытия диалога

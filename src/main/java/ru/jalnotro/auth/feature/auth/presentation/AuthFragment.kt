@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import analytics.toAnalyticsEvent
 import ui.sso.SSOAuthFormBinding
-import channel.setValue
+import app.domain.price.setValue
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import javax.inject.Provider

@@ -12,7 +12,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.toAnalyticsEvent
 import app.domain.price.ChannelFlowHolder
-import channel.setValue
+import app.domain.price.setValue
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.delay

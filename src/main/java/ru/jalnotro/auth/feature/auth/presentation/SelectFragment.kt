@@ -12,7 +12,7 @@ import ru.telvolin.sso.data.SSOSettings
 import ru.telvolin.sso.data.TokenValidationError
 import ru.telvolin.sso.view.bottomdialog.AccountsBottomDialog
 import ru.telvolin.sso.view.bottomdialog.BaseAccountDialogListener
-import utils.setValue
+import app.domain.price.setValue
 
 class SelectFragment : BaseAuthFragment() {
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import app.binding.AppDownloadItemBinding
 import app.collection.SpacingSpec
 import ru.jalnotro.R
-import ru.jalnotro.R.ViewIds
+import ru.jalnotro.R.id as ViewIds
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import app.binding.CouponBinding
 import app.coupon.model.AppCoupon
 import ru.jalnotro.R
-import ru.jalnotro.R.ViewIds
+import ru.jalnotro.R.id as ViewIds
 
 /**
  * Builds coupon row holders; both callbacks receive the AppCoupon of the row.

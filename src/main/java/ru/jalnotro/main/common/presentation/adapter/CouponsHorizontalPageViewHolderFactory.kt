@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextListBinding
 import app.coupon.model.AppCoupon
 import ru.jalnotro.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds a coupon page holder from adapter_item_coupons_horizontal_page. Every holder it creates
@@ -31,14 +31,14 @@ private class CouponsHorizontalPageViewHolderFactory(
         var missingId = R.id.btnOpenAll
         // Children are checked in the order btnOpenAll, rvContent, tvTitle, so the exception names
         // the first one that is absent.
-        val btnOpenAll = ViewFinder.findChildViewById(view, R.id.btnOpenAll) as TextView?
+        val btnOpenAll = ViewBindings.findChildViewById(view, R.id.btnOpenAll) as TextView?
         if (btnOpenAll != null) {
             missingId = R.id.rvContent
-            val rvContent = ViewFinder.findChildViewById(view, R.id.rvContent) as RecyclerView?
+            val rvContent = ViewBindings.findChildViewById(view, R.id.rvContent) as RecyclerView?
             if (rvContent != null) {
                 missingId = R.id.tvTitle
                 // tvTitle only has to exist. It is not handed to the binding.
-                if ((ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?) != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     val binding = TextListBinding(view as ConstraintLayout, btnOpenAll, rvContent)
                     return CouponsHorizontalPageViewHolder(

@@ -7,7 +7,7 @@ import app.binding.ButtonLoaderBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import ru.jalnotro.R
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the load-more holder from adapter_item_primary_button: a button and a progress indicator
@@ -22,10 +22,10 @@ private class PrimaryButtonViewHolderFactory(
         var missingId = R.id.btn
         // Children are checked in the order btn, pbLoading, so the exception names the first one
         // that is absent.
-        val button = ViewFinder.findChildViewById(view, R.id.btn) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.btn) as MaterialButton?
         if (button != null) {
             missingId = R.id.pbLoading
-            val indicator = ViewFinder.findChildViewById(view, R.id.pbLoading) as CircularProgressIndicator?
+            val indicator = ViewBindings.findChildViewById(view, R.id.pbLoading) as CircularProgressIndicator?
             if (indicator != null) {
                 // Throws ClassCastException if the root is not a FrameLayout.
                 val binding = ButtonLoaderBinding(view as FrameLayout, button, indicator)

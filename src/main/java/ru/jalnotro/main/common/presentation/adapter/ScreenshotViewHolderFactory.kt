@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.IconItemBinding
 import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.MediaMetadata
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds one screenshot cell from adapter_item_screenshot. onScreenshotClick reaches each holder
@@ -20,7 +20,7 @@ private class ScreenshotViewHolderFactory(
         val view = inflater.inflate(R.layout.adapter_item_screenshot, parent, false)
         // The only required child. If it is absent, creation fails at once and the error names its
         // resource.
-        val screenshot = ViewFinder.findChildViewById(view, R.id.ivScreenshot) as AppCompatImageView?
+        val screenshot = ViewBindings.findChildViewById(view, R.id.ivScreenshot) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ivScreenshot))
             )

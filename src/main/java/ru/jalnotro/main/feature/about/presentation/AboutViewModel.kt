@@ -11,7 +11,7 @@ import domain.RestartAppUseCase
 import domain.SendLogsUseCase
 import domain.ToggleLoginByEmailUseCase
 import app.domain.price.ChannelFlowHolder
-import eventchannel.setValue
+import app.domain.price.setValue
 import io.AboutEvent
 import io.VersionLabel
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -15,7 +15,7 @@ import app.collection.PaddingSpec
 import app.collection.ShimmerLayoutSpec
 import deeplink.GenerateArticleDeeplinkUseCase
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import feed.CustomCollectionNameResolver
 import feed.GetFeedPageUseCase
 import feed.GetOnboardingFeedPageUseCase

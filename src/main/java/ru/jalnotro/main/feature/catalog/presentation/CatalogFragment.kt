@@ -18,7 +18,7 @@ import app.callbacks3.DelegateListAdapter
 import app.callbacks3.PagedDelegateAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import details.toDetailsArguments
-import events.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.presentation.model.NavigationEvent
 import ru.jalnotro.R
@@ -51,7 +51,7 @@ import ru.jalnotro.views.utils.extensions.setAccessibilityDelegate
 import screenwake.observeScreenWake
 import app.binding.CollapsingTabsScreenBinding
 import app.binding.ProfileHeaderBinding
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Implements the mediator's selection listener so tab changes reach onTabSelected.
@@ -196,20 +196,20 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val appBar = ViewLookup.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?
             ?: missingView(R.id.ablAppBar)
-        val ctlToolbar = ViewLookup.findChildViewById(view, R.id.ctlToolbar) as CollapsingToolbarLayout?
+        val ctlToolbar = ViewBindings.findChildViewById(view, R.id.ctlToolbar) as CollapsingToolbarLayout?
             ?: missingView(R.id.ctlToolbar)
-        val searchProfile = ViewLookup.findChildViewById(view, R.id.lSearchProfile)
+        val searchProfile = ViewBindings.findChildViewById(view, R.id.lSearchProfile)
             ?: missingView(R.id.lSearchProfile)
         val header = ProfileHeaderBinding.bind(searchProfile)
-        val recyclerView = ViewLookup.findChildViewById(view, R.id.rvCatalog) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.rvCatalog) as RecyclerView?
             ?: missingView(R.id.rvCatalog)
-        val tabsLayout = ViewLookup.findChildViewById(view, R.id.tabsLayout) as ModifiedTabLayout?
+        val tabsLayout = ViewBindings.findChildViewById(view, R.id.tabsLayout) as ModifiedTabLayout?
             ?: missingView(R.id.tabsLayout)
-        val toolbar = ViewLookup.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
             ?: missingView(R.id.tbToolbar)
-        val wvError = ViewLookup.findChildViewById(view, R.id.wvError) as WarningView?
+        val wvError = ViewBindings.findChildViewById(view, R.id.wvError) as WarningView?
             ?: missingView(R.id.wvError)
 
         val collapsingTabsViews = CollapsingTabsScreenBinding(

@@ -10,7 +10,7 @@ import androidx.paging.map
 import app.collection.AppsCollectionPage
 import app.catalog.CatalogUiState
 import app.domain.price.ChannelFlowHolder
-import eventbus.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest

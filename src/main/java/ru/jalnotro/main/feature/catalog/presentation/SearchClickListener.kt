@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.catalog.presentation
 
 import android.view.View
 import app.presentation.model.NavigationEvent
-import flowextensions.setValue
+import app.domain.price.setValue
 
 class SearchClickListener(private val fragment: CatalogFragment) : View.OnClickListener {
     /**

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ToolbarListScreenBinding
 import app.catalog.events.CatalogScreenEvent
 import filters.toFilterItems
-import flows.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.R

@@ -14,7 +14,7 @@ import app.catalog.events.CategoryTitle
 import app.category.state.CategoryAppsUiState
 import com.google.gson.internal.b_2
 import app.domain.price.ChannelFlowHolder
-import eventflow.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow

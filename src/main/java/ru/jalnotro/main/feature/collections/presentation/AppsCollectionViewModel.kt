@@ -17,7 +17,7 @@ import app.presentation.effect.AppsCollectionUiState
 import deeplinkdomain.GenerateAppsCollectionDeeplinkUseCase
 import app.collection.DimenSpec
 import app.domain.price.ChannelFlowHolder
-import eventchannel.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest

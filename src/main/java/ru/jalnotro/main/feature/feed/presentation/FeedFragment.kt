@@ -11,7 +11,7 @@ import app.binding.CollapsingListScreenBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import app.catalog.order.NavigationEvent
-import flows.emitEvent
+import app.domain.price.setValue
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import listeners.scrollListener
@@ -260,7 +260,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
             // events, not by scrolling the list directly.
             handleHomeAction { action ->
                 if (action is HomeItemAction.Action.Reselect) {
-                    feedViewModel.navigationEvents.emitEvent(NavigationEvent.ScrollToTop)
+                    feedViewModel.navigationEvents.setValue(NavigationEvent.ScrollToTop)
                 }
             }
             collapsingToolbar?.applyTopInsetPadding()

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation
 
 import androidx.lifecycle.viewModelScope
 import app.model4.StoriesEntity
-import events.setValue
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.setValue
+import app.domain.price.setValue
 import feed.FeedPage
 import app.catalog.order.NavigationEvent
 import mapper.toAppInfo

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.setValue
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 
 internal class FeedOpenAllGamesClick27(private val model: FeedViewModel): Function0<Unit> {

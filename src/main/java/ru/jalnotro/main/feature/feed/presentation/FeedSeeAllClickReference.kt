@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import catalogmapping.toCatalogType
-import eventutils.setValue
+import app.domain.price.setValue
 import app.catalog.order.CatalogOrderTag
 import app.catalog.order.NavigationEvent
 import kotlin.jvm.internal.FunctionReferenceImpl

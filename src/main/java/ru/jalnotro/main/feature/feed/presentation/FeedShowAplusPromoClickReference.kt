@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import eventutils.setValue
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.emitEvent
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -26,5 +26,5 @@ internal suspend fun FeedViewModel.onTopicalAppItemClickAction(appId: String, di
     updateSeenTopicalUseCase.updateSeenTopical(appId, displayName)
     reloadTopicals()
     // Navigation is emitted last, after analytics and the seen update.
-    navigationEvents.emitEvent(NavigationEvent.OpenAppPage(DetailsFragmentArguments(appId = appId, title = displayName, sourceScreenName = ScreenName.Feed)))
+    navigationEvents.setValue(NavigationEvent.OpenAppPage(DetailsFragmentArguments(appId = appId, title = displayName, sourceScreenName = ScreenName.Feed)))
 }

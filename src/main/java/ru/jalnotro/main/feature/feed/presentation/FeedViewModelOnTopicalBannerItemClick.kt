@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import android.net.Uri
-import events.emitEvent
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 
 /**
@@ -16,5 +16,5 @@ internal suspend fun FeedViewModel.onTopicalBannerItemClickAction(title: String,
     // reloaded.
     val resolved = getUniversalDeeplinkUseCase.resolveUniversalDeeplink(Uri.parse(deeplinkUrl)) ?: return
     reloadTopicals()
-    navigationEvents.emitEvent(NavigationEvent.NavigateDeeplink(resolved))
+    navigationEvents.setValue(NavigationEvent.NavigateDeeplink(resolved))
 }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.emitEvent
+import app.domain.price.setValue
 import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
@@ -14,7 +14,7 @@ internal suspend fun FeedViewModel.onTopicalPageClickAction(page: FeedItem.Promo
     // The seen update runs before reloadTopicals so the reloaded list no longer shows this page.
     updateSeenTopicalUseCase.updateSeenTopical(page.topicalId, page.topicalTitle)
     reloadTopicals()
-    navigationEvents.emitEvent(
+    navigationEvents.setValue(
         NavigationEvent.ShowArticle(
             ArticleFragmentArguments(page.topicalId, page.topicalTitle, page.topicalCategory)
         )

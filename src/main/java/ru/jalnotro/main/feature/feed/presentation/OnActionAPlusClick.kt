@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import aplus.APlusActivePlan
-import events.setValue
+import app.domain.price.setValue
 import app.catalog.order.AplusSubscribeAction
 import app.catalog.order.NavigationEvent
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus

@@ -30,7 +30,7 @@ import ru.jalnotro.main.common.presentation.entity.HomeNavigation
 import ru.jalnotro.main.common.presentation.navigation.NavMenuSelectionListener
 import ru.jalnotro.main.common.presentation.navigation.NavigationBarItemReselectedListener
 import ru.jalnotro.main.common.presentation.navigation.NavigationBarItemSelectedListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the bottom navigation and a nested NavHostFragment in R.id.bottomNavigationContainer; tab
@@ -109,14 +109,14 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
         super.onViewCreated(view, savedInstanceState)
         // The layout is bound by hand: every required child view has to be present
         val missingId = when {
-            ViewFinder.findChildViewById<FragmentContainerView>(view, R.id.bottomNavigationContainer) == null ->
+            ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.bottomNavigationContainer) == null ->
                 R.id.bottomNavigationContainer
-            ViewFinder.findChildViewById<CoordinatorLayout>(view, R.id.lContentRoot) == null ->
+            ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.lContentRoot) == null ->
                 R.id.lContentRoot
             else -> R.id.nav
         }
         val nav = if (missingId == R.id.nav) {
-            ViewFinder.findChildViewById<BottomNavigationView>(view, R.id.nav)
+            ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.nav)
         } else {
             null
         }

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.home.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
-import channel.setValue
+import app.domain.price.setValue
 import app.update.DownloadState
 import app.model4.Resource
 import app.model4.ShowAppPromotion

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.binding.LoadingWarningBinding
 import app.ui.effect.NavigationEffect
-import events.setValue
+import app.domain.price.setValue
 import logging.AppLogger
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton

@@ -34,7 +34,7 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 import app.details.AppDetailsUiState
 import detailsmapping.toDetailsArguments
 import app.domain.price.ChannelFlowHolder
-import eventchannel.setValue
+import app.domain.price.setValue
 import app.model4.LaunchTarget
 import app.ui.effect.NavigationEffect
 

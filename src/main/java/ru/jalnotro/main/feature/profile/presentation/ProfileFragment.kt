@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.RefreshWarningBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import eventflow.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.launch
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
@@ -34,7 +34,7 @@ import ru.jalnotro.views.presentation.views.warning.WarningView
 import ru.jalnotro.views.utils.extensions.setupWithNavController
 import screen.observeScreenWake
 import tracking.toAnalyticsEvent
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Экран «Профиль».
@@ -91,18 +91,18 @@ public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
         var missingId = R.id.ablAppBar
         // Before each lookup, missingId is set to the ID about to be searched, so the exception
         // after the nest names the first view that is absent.
-        if (ViewFinder.findChildViewById(view, R.id.ablAppBar) as AppBarLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.ablAppBar) as AppBarLayout? != null) {
             missingId = R.id.rvProfile
-            val itemList = ViewFinder.findChildViewById(view, R.id.rvProfile) as RecyclerView?
+            val itemList = ViewBindings.findChildViewById(view, R.id.rvProfile) as RecyclerView?
             if (itemList != null) {
                 missingId = R.id.srlRefresh
-                val srlRefresh = ViewFinder.findChildViewById(view, R.id.srlRefresh) as SwipeRefreshLayout?
+                val srlRefresh = ViewBindings.findChildViewById(view, R.id.srlRefresh) as SwipeRefreshLayout?
                 if (srlRefresh != null) {
                     missingId = R.id.tbToolbar
-                    val tbToolbar = ViewFinder.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
+                    val tbToolbar = ViewBindings.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
                     if (tbToolbar != null) {
                         missingId = R.id.wvError
-                        val wvError = ViewFinder.findChildViewById(view, R.id.wvError) as WarningView?
+                        val wvError = ViewBindings.findChildViewById(view, R.id.wvError) as WarningView?
                         if (wvError != null) {
                             val profileBinding = RefreshWarningBinding(
                                 view as ConstraintLayout, itemList, srlRefresh, tbToolbar, wvError

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
 import app.model3.LoginResult
 import app.domain.price.ChannelFlowHolder
-import channel.setValue
+import app.domain.price.setValue
 import config.BuildConfig
 import app.collection.ShimmerLayoutSpec
 import app.collection.SizeSpec

@@ -8,7 +8,7 @@ import app.collection.DownloadReceiptItem
 import app.collection.SizeSpec
 import app.collection.TestPurchaseItem
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import app.purchase.navigation.PurchaseEvent
 import app.purchase.PurchaseDetailsUiState
 import app.purchase.ViewEvent

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import bindingutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -85,37 +85,37 @@ class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val alarmSetup = ViewFinder.findChildViewById<MaterialSwitch>(view, R.id.alarmSetup)
+        val alarmSetup = ViewBindings.findChildViewById<MaterialSwitch>(view, R.id.alarmSetup)
             ?: missingView(R.id.alarmSetup)
-        val btnSignIn = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btnSignIn)
+        val btnSignIn = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnSignIn)
             ?: missingView(R.id.btnSignIn)
-        val ivClose = ViewFinder.findChildViewById<ImageView>(view, R.id.ivClose)
+        val ivClose = ViewBindings.findChildViewById<ImageView>(view, R.id.ivClose)
             ?: missingView(R.id.ivClose)
-        val piLoader = ViewFinder.findChildViewById<CircularProgressIndicator>(view, R.id.piLoader)
+        val piLoader = ViewBindings.findChildViewById<CircularProgressIndicator>(view, R.id.piLoader)
             ?: missingView(R.id.piLoader)
-        val smNotifications = ViewFinder.findChildViewById<MaterialSwitch>(view, R.id.smNotifications)
+        val smNotifications = ViewBindings.findChildViewById<MaterialSwitch>(view, R.id.smNotifications)
             ?: missingView(R.id.smNotifications)
-        val smSetup = ViewFinder.findChildViewById<MaterialSwitch>(view, R.id.smSetup)
+        val smSetup = ViewBindings.findChildViewById<MaterialSwitch>(view, R.id.smSetup)
             ?: missingView(R.id.smSetup)
-        val tvDisclaimer = ViewFinder.findChildViewById<TextView>(view, R.id.tvDisclaimer)
+        val tvDisclaimer = ViewBindings.findChildViewById<TextView>(view, R.id.tvDisclaimer)
             ?: missingView(R.id.tvDisclaimer)
         // These views are looked up only to make their absence fail early; the results are not
         // kept.
-        ViewFinder.findChildViewById<TextView>(view, R.id.tvNotificationDesc)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvNotificationDesc)
             ?: missingView(R.id.tvNotificationDesc)
-        ViewFinder.findChildViewById<TextView>(view, R.id.tvNotificationTitle)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvNotificationTitle)
             ?: missingView(R.id.tvNotificationTitle)
-        val tvSetupAlarmDesc = ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupAlarmDesc)
+        val tvSetupAlarmDesc = ViewBindings.findChildViewById<TextView>(view, R.id.tvSetupAlarmDesc)
             ?: missingView(R.id.tvSetupAlarmDesc)
-        val tvSetupAlarmTitle = ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupAlarmTitle)
+        val tvSetupAlarmTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvSetupAlarmTitle)
             ?: missingView(R.id.tvSetupAlarmTitle)
-        ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupDesc)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvSetupDesc)
             ?: missingView(R.id.tvSetupDesc)
-        ViewFinder.findChildViewById<TextView>(view, R.id.tvSetupTitle)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvSetupTitle)
             ?: missingView(R.id.tvSetupTitle)
-        ViewFinder.findChildViewById<TextView>(view, R.id.tvTitle)
+        ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
             ?: missingView(R.id.tvTitle)
-        ViewFinder.findChildViewById<Guideline>(view, R.id.verticalGuidline)
+        ViewBindings.findChildViewById<Guideline>(view, R.id.verticalGuidline)
             ?: missingView(R.id.verticalGuidline)
 
         // The root view must be a ConstraintLayout, otherwise this cast throws ClassCastException.

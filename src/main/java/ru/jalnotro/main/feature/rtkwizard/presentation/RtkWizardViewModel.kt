@@ -4,7 +4,7 @@ import app.update2.AlarmScheduler
 import analytics.RecordLoginRtkEventUseCase
 import androidx.lifecycle.ViewModel
 import events.EventChannel
-import events.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.views.adapters.ImageSourceAdapter
 import ru.jalnotro.views.utils.extensions.setupWithNavController
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ScreenshotsFragment :
     HiltScreenshotsFragment(R.layout.fragment_screenshots) {
@@ -37,12 +37,12 @@ class ScreenshotsFragment :
 
         // Views are looked up one by one; the first missing one is reported by its resource name.
         var missingId = R.id.ablAppBar
-        if ((ViewFinder.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?) != null) {
             missingId = R.id.tbToolbar
-            val toolbar = ViewFinder.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
             if (toolbar != null) {
                 missingId = R.id.vpScreenshots
-                val pager = ViewFinder.findChildViewById(view, R.id.vpScreenshots) as ViewPager2?
+                val pager = ViewBindings.findChildViewById(view, R.id.vpScreenshots) as ViewPager2?
                 if (pager != null) {
                     // Binding is stored only once all three views are found, and onDestroyView
                     // sets it back to null.

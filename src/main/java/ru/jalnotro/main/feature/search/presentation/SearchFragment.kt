@@ -15,7 +15,7 @@ import app.binding.SearchWarningBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import detailsargs.toDetailsArguments
-import eventchannel.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

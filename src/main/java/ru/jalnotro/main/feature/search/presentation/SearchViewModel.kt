@@ -9,7 +9,7 @@ import app.collection.DimenSpec
 import app.collection.ShimmerLayoutSpec
 import app.collection.TitleStyle
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import mapper.toAppInfo
 import model.ApplicationCategory
 import app.model4.ApplicationDetails

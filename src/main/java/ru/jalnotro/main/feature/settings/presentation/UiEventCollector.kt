@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import flows.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.ifOnDestination
 import ru.jalnotro.R

@@ -15,7 +15,7 @@ import app.config.ApiEnvironment
 import app.binding.SettingsFormBinding
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * @property viewModel Вью модель [StandSelectorViewModel], присоединенная к жизненному циклу [StandSelectorFragment]
@@ -47,7 +47,7 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
             // The cast is unchecked: a view of the wrong type fails with ClassCastException at the
             // assignment below, not here.
             @Suppress("UNCHECKED_CAST")
-            val child = ViewFinder.findChildViewById(view, id) as T?
+            val child = ViewBindings.findChildViewById(view, id) as T?
             return child ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )

@@ -24,7 +24,7 @@ import app.ui.ScreenWakeHelper
 import app.util.isNotFalse
 import app.util.isTrue
 import app.util.isTrueValue
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 import webkit.FeatureFlags
 import webkitinternal.WebViewFeatureInternal
 import webkitinternal.WebViewGlueCommunicator
@@ -57,15 +57,15 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
             // missingId is advanced before each lookup, so the exception names the first required
             // view that was not found, checked in layout order.
             var missingId = R.id.ablAppBar
-            if (ViewFinder.findChildViewById(view, R.id.ablAppBar) as AppBarLayout? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.ablAppBar) as AppBarLayout? != null) {
                 missingId = R.id.lavLoader
-                val animation = ViewFinder.findChildViewById(view, R.id.lavLoader) as LottieAnimationView?
+                val animation = ViewBindings.findChildViewById(view, R.id.lavLoader) as LottieAnimationView?
                 if (animation != null) {
                     missingId = R.id.tbToolbar
-                    val toolbar = ViewFinder.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
+                    val toolbar = ViewBindings.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
                     if (toolbar != null) {
                         missingId = R.id.wContent
-                        val webView = ViewFinder.findChildViewById(view, R.id.wContent) as WebView?
+                        val webView = ViewBindings.findChildViewById(view, R.id.wContent) as WebView?
                         if (webView != null) {
                             // The root is passed twice, so binding.container is the root layout
                             // itself and fitsSystemWindows below applies to it.

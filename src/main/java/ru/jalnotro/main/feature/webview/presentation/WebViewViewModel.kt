@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.webview.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

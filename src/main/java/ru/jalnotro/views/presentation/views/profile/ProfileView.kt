@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import bindings.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import databinding.ViewProfileBinding
 import imaging.ScreenshotsItem
@@ -44,9 +44,9 @@ class ProfileView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         // With attachToRoot set to true, the layout becomes children of this view and inflate
         // returns this view itself.
         val view = LayoutInflater.from(getContext()).inflate(R.layout.view_profile, this, true)
-        val icon = ViewLookup.findChildViewById(view, R.id.ivAvatar) as ImageView?
-        val divider: View? = ViewLookup.findChildViewById(view, R.id.tvDotBadge)
-        val label = ViewLookup.findChildViewById(view, R.id.tvValueBadge) as TextView?
+        val icon = ViewBindings.findChildViewById(view, R.id.ivAvatar) as ImageView?
+        val divider: View? = ViewBindings.findChildViewById(view, R.id.tvDotBadge)
+        val label = ViewBindings.findChildViewById(view, R.id.tvValueBadge) as TextView?
         binding = if (icon != null && divider != null && label != null) {
             ViewProfileBinding(divider, icon, label, view as ConstraintLayout)
         } else {

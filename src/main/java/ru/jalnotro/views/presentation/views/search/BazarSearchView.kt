@@ -17,7 +17,7 @@ import ru.jalnotro.views.utils.extensions.hideKeyboard
 import ru.jalnotro.views.utils.extensions.textChangesFlow
 import search.listeners.CancelFocusListener
 import search.listeners.SearchTextWatcher
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BazarSearchView @JvmOverloads constructor(
     context: Context,
@@ -65,20 +65,20 @@ class BazarSearchView @JvmOverloads constructor(
         // missing. The search icon, dummy frame and background are only checked for presence; the
         // binding does not keep them.
         var id = R.id.btnCancel
-        val cancelButton = ChildViewFinder.find(this, id) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById(this, id) as MaterialButton?
         if (cancelButton != null) {
             id = R.id.btnClear
-            val clearButton = ChildViewFinder.find(this, id) as MaterialButton?
+            val clearButton = ViewBindings.findChildViewById(this, id) as MaterialButton?
             if (clearButton != null) {
                 id = R.id.etSearch
-                val inputField = ChildViewFinder.find(this, id) as AppCompatEditText?
+                val inputField = ViewBindings.findChildViewById(this, id) as AppCompatEditText?
                 if (inputField != null) {
                     id = R.id.icSearch
-                    if (ChildViewFinder.find(this, id) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById(this, id) as ImageView? != null) {
                         id = R.id.lDummy
-                        if (ChildViewFinder.find(this, id) as FrameLayout? != null) {
+                        if (ViewBindings.findChildViewById(this, id) as FrameLayout? != null) {
                             id = R.id.vBackground
-                            if (ChildViewFinder.find(this, id) != null) {
+                            if (ViewBindings.findChildViewById(this, id) != null) {
                                 return SearchViewBinding(this, cancelButton, clearButton, inputField)
                             }
                         }

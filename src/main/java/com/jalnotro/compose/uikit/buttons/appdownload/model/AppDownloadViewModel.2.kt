@@ -8,7 +8,7 @@ import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
 import com.google.gson.internal.b_2
 import app.model4.ApiLevelCheckResult
 import app.domain.price.Price
-import domain.setValue
+import app.domain.price.setValue
 import app.download3.AppState
 import app.install.state.AppButtonUiState
 import app.install.state.AppDownloadUiState

@@ -1,6 +1,6 @@
 package com.jalnotro.compose.uikit.buttons.appdownload.model
 
-import events.setValue
+import app.domain.price.setValue
 import app.install.state.AppNavigationEvent
 import app.text.StringValuePair
 import kotlinx.coroutines.flow.Flow

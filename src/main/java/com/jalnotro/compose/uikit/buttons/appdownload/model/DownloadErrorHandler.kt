@@ -1,7 +1,7 @@
 package com.jalnotro.compose.uikit.buttons.appdownload.model
 
 import app.install.state.AppNavigationEvent
-import flowutil.setValue
+import app.domain.price.setValue
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.domain.entity.exception.NotEnoughSpaceException
 import ru.jalnotro.core.presentation.entity.StringValue

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import app.binding.CardButtonBinding
-import bindingutils.ChildViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import app.callbacks3.AdapterItem
@@ -78,16 +78,16 @@ class AppUpdateViewHolder(
                 val view = inflater.inflate(R.layout.adapter_item_app_update, parent, false)
                 // Id of the child view currently being looked up, reported if it is missing
                 var id = R.id.bUpdate
-                val bUpdate: MaterialButton? = ChildViewLookup.findChildView(view, id)
+                val bUpdate: MaterialButton? = ViewBindings.findChildViewById(view, id)
                 if (bUpdate != null) {
                     id = R.id.tvSubtitle
-                    val tvSubtitle: AppCompatTextView? = ChildViewLookup.findChildView(view, id)
+                    val tvSubtitle: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
                     if (tvSubtitle != null) {
                         id = R.id.tvTitle
-                        val tvTitle: AppCompatTextView? = ChildViewLookup.findChildView(view, id)
+                        val tvTitle: AppCompatTextView? = ViewBindings.findChildViewById(view, id)
                         if (tvTitle != null) {
                             id = R.id.vBackground
-                            val vBackground: View? = ChildViewLookup.findChildView(view, id)
+                            val vBackground: View? = ViewBindings.findChildViewById(view, id)
                             if (vBackground != null) {
                                 // The layout root must be a MaterialCardView, otherwise this cast
                                 // throws ClassCastException.

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import catalog.CatalogItem
-import ru.jalnotro.R.ViewIds
+import ru.jalnotro.R.id as ViewIds
 import ru.jalnotro.core.presentation.entity.StringValue
 
 class TextComposeItem(

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
 import adapter.AdapterBuilder
-import ru.jalnotro.R.ViewIds
+import ru.jalnotro.R.id as ViewIds
 
 fun AdapterBuilder.registerTextComposeItem() {
     // Uses the same view id that TextComposeItem passes to CatalogItem.

@@ -8,7 +8,7 @@ import app.button.ButtonAction
 import app.button.ButtonUiState
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.Price
-import common.setValue
+import app.domain.price.setValue
 import app.model4.ApiLevelCheckResult
 import errors.AppError
 import kotlinx.coroutines.flow.Flow

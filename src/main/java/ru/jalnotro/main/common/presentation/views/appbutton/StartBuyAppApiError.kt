@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
 import app.button.ButtonAction
-import extensions.publish
+import app.domain.price.setValue
 import app.text.StringValuePair
 import ru.jalnotro.core.domain.entity.exception.ApiException
 import ru.jalnotro.core.presentation.entity.StringValue
@@ -10,7 +10,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
  * Shows the API error's user message as a title-only dialog and always returns true.
  */
 private suspend fun AppDownloadViewModel.startBuyAppApiError(exception: ApiException): Boolean {
-    buttonActionLiveData.publish(
+    buttonActionLiveData.setValue(
         ButtonAction.ShowMsgDialog(
             StringValuePair(
                 title = StringValue.Str(exception.error?.userMessage.toString()),

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
 import app.button.ButtonAction
-import extensions.publish
+import app.domain.price.setValue
 import app.text.StringValuePair
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
@@ -22,5 +22,5 @@ private suspend fun AppDownloadViewModel.startBuyAppError(exception: JalnoTroExc
         )
     }
     // Delivered as a message dialog through the button action stream.
-    buttonActionLiveData.publish(ButtonAction.ShowMsgDialog(errorInfo))
+    buttonActionLiveData.setValue(ButtonAction.ShowMsgDialog(errorInfo))
 }

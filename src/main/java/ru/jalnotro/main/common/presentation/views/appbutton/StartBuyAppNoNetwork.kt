@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
 import app.button.ButtonAction
-import extensions.publish
+import app.domain.price.setValue
 import app.text.StringValuePair
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.exception.NoNetworkException
@@ -11,7 +11,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
  * Publishes a title-only no-internet dialog and always returns true.
  */
 private suspend fun AppDownloadViewModel.startBuyAppNoNetwork(exception: NoNetworkException): Boolean {
-    buttonActionLiveData.publish(
+    buttonActionLiveData.setValue(
         ButtonAction.ShowMsgDialog(
             StringValuePair(
                 title = StringValue.Res(R.string.toast_no_internet),

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
 import app.button.ButtonAction
-import extensions.publish
+import app.domain.price.setValue
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.domain.entity.exception.NotAuthorizedException
 import ru.jalnotro.core.entity.ScreenName
@@ -18,7 +18,7 @@ private suspend fun AppDownloadViewModel.startBuyAppNotAuthorized(
     filter: String,
     exception: NotAuthorizedException,
 ): Boolean {
-    buttonActionLiveData.publish(
+    buttonActionLiveData.setValue(
         ButtonAction.ShowAskLoginDialog(
             AskLoginDialogArguments(
                 PostLoginAction.Purchase(

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.views.profile
 
 import android.view.View
-import events.setValue
+import app.domain.price.setValue
 import ru.jalnotro.core.entity.ScreenName
 import ru.telvolin.paysdkuikit.PaySdkUiKitSnackbar
 

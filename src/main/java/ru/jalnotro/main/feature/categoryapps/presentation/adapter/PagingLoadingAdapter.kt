@@ -11,7 +11,7 @@ import ru.jalnotro.R
 import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
 import ru.jalnotro.main.common.presentation.adapter.paging.LoadStateViewHolder
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 class PagingLoadingAdapter(
     private val shimmerItem: ShimmerItem,

@@ -20,7 +20,7 @@ import flows.event
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.catalog.presentation.adapter.registerSortingItemViewHolder
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class AskAppsOrderDialog : HiltAskAppsOrderDialog() {
@@ -51,17 +51,17 @@ class AskAppsOrderDialog : HiltAskAppsOrderDialog() {
 
         // Binds the views by hand and reports the first one that is missing
         var missingId = R.id.btnClose
-        val button = ViewLookup.findChildViewById(view, R.id.btnClose) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.btnClose) as MaterialButton?
         if (button != null) {
             // missingId is moved ahead before each lookup, so the throw below names the lookup
             // that failed.
             missingId = R.id.dHandler
-            if (ViewLookup.findChildViewById(view, R.id.dHandler) as BottomSheetDragHandleView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.dHandler) as BottomSheetDragHandleView? != null) {
                 missingId = R.id.rvSortings
-                val list = ViewLookup.findChildViewById(view, R.id.rvSortings) as RecyclerView?
+                val list = ViewBindings.findChildViewById(view, R.id.rvSortings) as RecyclerView?
                 if (list != null) {
                     missingId = R.id.tvTitle
-                    if (ViewLookup.findChildViewById(view, R.id.tvTitle) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView? != null) {
                         // The inflated root must itself be a ConstraintLayout, or this cast
                         // throws.
                         val root = view as ConstraintLayout

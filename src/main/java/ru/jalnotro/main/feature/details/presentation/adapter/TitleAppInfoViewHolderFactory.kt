@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextItemBinding
 import ru.jalnotro.R
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Stateless singleton. Children are looked up as icLogo, tvAppTitle, tvPromoTitle, and missingId
@@ -23,13 +23,13 @@ internal object TitleAppInfoViewHolderFactory : (ViewGroup, LayoutInflater) -> T
         )
         // id of the first required child view that is missing
         var missingId = R.id.icLogo
-        val icLogo = ViewFinder.findChildById(view, R.id.icLogo) as ImageView?
+        val icLogo = ViewBindings.findChildViewById(view, R.id.icLogo) as ImageView?
         if (icLogo != null) {
             missingId = R.id.tvAppTitle
-            val tvAppTitle = ViewFinder.findChildById(view, R.id.tvAppTitle) as TextView?
+            val tvAppTitle = ViewBindings.findChildViewById(view, R.id.tvAppTitle) as TextView?
             if (tvAppTitle != null) {
                 missingId = R.id.tvPromoTitle
-                val tvPromoTitle = ViewFinder.findChildById(view, R.id.tvPromoTitle) as TextView?
+                val tvPromoTitle = ViewBindings.findChildViewById(view, R.id.tvPromoTitle) as TextView?
                 if (tvPromoTitle != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return TitleAppInfoViewHolder(

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.binding.FiveStatsBinding
 import ru.jalnotro.R
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * All holders built here share savedInstanceState and the expand callback. The callback receives
@@ -32,26 +32,26 @@ internal class WhatsNewViewHolderFactory(
         // id of the first required child view that is missing
         var missingId = R.id.guideEnd
         // The two guidelines are only required to exist; they are not passed into the binding.
-        if ((ViewFinder.findChildById(view, R.id.guideEnd) as Guideline?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.guideEnd) as Guideline?) != null) {
             missingId = R.id.guideStart
-            if ((ViewFinder.findChildById(view, R.id.guideStart) as Guideline?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.guideStart) as Guideline?) != null) {
                 missingId = R.id.tvDate
-                val tvDate = ViewFinder.findChildById(view, R.id.tvDate) as AppCompatTextView?
+                val tvDate = ViewBindings.findChildViewById(view, R.id.tvDate) as AppCompatTextView?
                 if (tvDate != null) {
                     missingId = R.id.tvSummary
-                    val tvSummary = ViewFinder.findChildById(view, R.id.tvSummary) as AppCompatTextView?
+                    val tvSummary = ViewBindings.findChildViewById(view, R.id.tvSummary) as AppCompatTextView?
                     if (tvSummary != null) {
                         missingId = R.id.tvSummaryCollapse
                         val tvSummaryCollapse =
-                            ViewFinder.findChildById(view, R.id.tvSummaryCollapse) as AppCompatTextView?
+                            ViewBindings.findChildViewById(view, R.id.tvSummaryCollapse) as AppCompatTextView?
                         if (tvSummaryCollapse != null) {
                             missingId = R.id.tvSummaryExpand
                             val tvSummaryExpand =
-                                ViewFinder.findChildById(view, R.id.tvSummaryExpand) as AppCompatTextView?
+                                ViewBindings.findChildViewById(view, R.id.tvSummaryExpand) as AppCompatTextView?
                             if (tvSummaryExpand != null) {
                                 missingId = R.id.tvVersion
                                 val tvVersion =
-                                    ViewFinder.findChildById(view, R.id.tvVersion) as AppCompatTextView?
+                                    ViewBindings.findChildViewById(view, R.id.tvVersion) as AppCompatTextView?
                                 if (tvVersion != null) {
                                     // The root must be a ConstraintLayout, or this cast throws.
                                     return ExpandableSummaryViewHolder(

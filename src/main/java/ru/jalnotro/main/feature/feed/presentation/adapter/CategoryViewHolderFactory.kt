@@ -9,7 +9,7 @@ import app.binding.ImageTitleBinding
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.Category
-import viewutils.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class CategoryViewHolderFactory(private val onCategoryClick: (Category) -> Unit) : Function2<ViewGroup, LayoutInflater, DelegateViewHolder> {
     override fun invoke(parent: ViewGroup, layoutInflater: LayoutInflater): DelegateViewHolder {
@@ -17,10 +17,10 @@ class CategoryViewHolderFactory(private val onCategoryClick: (Category) -> Unit)
         // missingId always names the child currently being looked up. The exception therefore
         // reports the first absent view, ivCategory before tvName.
         var missingId = R.id.ivCategory
-        val ivCategory = ViewFinder.findChildViewById(view, R.id.ivCategory) as AppCompatImageView?
+        val ivCategory = ViewBindings.findChildViewById(view, R.id.ivCategory) as AppCompatImageView?
         if (ivCategory != null) {
             missingId = R.id.tvName
-            val tvName = ViewFinder.findChildViewById(view, R.id.tvName) as AppCompatTextView?
+            val tvName = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
             if (tvName != null) {
                 // The layout root must be a ConstraintLayout, or the cast throws.
                 val binding = ImageTitleBinding(view as ConstraintLayout, ivCategory, tvName)

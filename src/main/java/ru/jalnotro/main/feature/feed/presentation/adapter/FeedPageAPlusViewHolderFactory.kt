@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.aplus.APlusActivePlan
 import app.binding.AdapterItemFeedPageAplusBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import ru.jalnotro.R
@@ -23,19 +23,19 @@ class FeedPageAPlusViewHolderFactory(
         var id = R.id.bSubscribe
         // Views are looked up in binding order; the first missing one ends the chain, and its id
         // is reported.
-        val primaryButton = ViewLookup.findChildView(view, R.id.bSubscribe) as MaterialButton?
+        val primaryButton = ViewBindings.findChildViewById(view, R.id.bSubscribe) as MaterialButton?
         if (primaryButton != null) {
             id = R.id.btnClose
-            val secondaryButton = ViewLookup.findChildView(view, R.id.btnClose) as MaterialButton?
+            val secondaryButton = ViewBindings.findChildViewById(view, R.id.btnClose) as MaterialButton?
             if (secondaryButton != null) {
                 // The root is cast only after both buttons are found, so a non-card root fails
                 // with ClassCastException, not the missing-view error.
                 val root = view as MaterialCardView
                 id = R.id.ivBackground
-                val image = ViewLookup.findChildView(view, R.id.ivBackground) as ImageView?
+                val image = ViewBindings.findChildViewById(view, R.id.ivBackground) as ImageView?
                 if (image != null) {
                     id = R.id.tvPriceAfterTrial
-                    val text = ViewLookup.findChildView(view, R.id.tvPriceAfterTrial) as TextView?
+                    val text = ViewBindings.findChildViewById(view, R.id.tvPriceAfterTrial) as TextView?
                     if (text != null) {
                         val viewBinding = AdapterItemFeedPageAplusBinding(root, primaryButton, secondaryButton, image, text)
                         return FeedPageAPlusViewHolder(viewBinding, onCloseClick, onBannerClick, onButtonClick)

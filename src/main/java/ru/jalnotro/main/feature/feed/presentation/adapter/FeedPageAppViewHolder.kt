@@ -24,7 +24,7 @@ import app.image.transform.MaskTransformation
 import app.mapper2.AppInfoMapper
 import app.ui.LinearSpacingDecoration
 import u7.l_2
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
@@ -184,37 +184,37 @@ class FeedPageAppViewHolder(
                 // Remembers the id of the child view that was looked up last, for the error message
                 var missingId = R.id.btnCoupon
                 val binding = run bind@{
-                    val btnCoupon = ViewLookup.findChildViewById(view, R.id.btnCoupon) as MaterialButton?
+                    val btnCoupon = ViewBindings.findChildViewById(view, R.id.btnCoupon) as MaterialButton?
                         ?: return@bind null
                     missingId = R.id.btnDownload
-                    val btnDownload = ViewLookup.findChildViewById(view, R.id.btnDownload) as AppDownloadButton?
+                    val btnDownload = ViewBindings.findChildViewById(view, R.id.btnDownload) as AppDownloadButton?
                         ?: return@bind null
                     // The inflated root is the card itself and is passed both as root and as
                     // cvCard.
                     val cvCard = view as MaterialCardView
                     missingId = R.id.downloadBarrier
                     // The barrier is only required to exist and is not kept in the binding.
-                    ViewLookup.findChildViewById(view, R.id.downloadBarrier) as Barrier? ?: return@bind null
+                    ViewBindings.findChildViewById(view, R.id.downloadBarrier) as Barrier? ?: return@bind null
                     missingId = R.id.icLogo
-                    val icLogo = ViewLookup.findChildViewById(view, R.id.icLogo) as ImageView?
+                    val icLogo = ViewBindings.findChildViewById(view, R.id.icLogo) as ImageView?
                         ?: return@bind null
                     missingId = R.id.rcScreenshots
-                    val rcScreenshots = ViewLookup.findChildViewById(view, R.id.rcScreenshots) as RecyclerView?
+                    val rcScreenshots = ViewBindings.findChildViewById(view, R.id.rcScreenshots) as RecyclerView?
                         ?: return@bind null
                     missingId = R.id.tvAppTitle
-                    val tvAppTitle = ViewLookup.findChildViewById(view, R.id.tvAppTitle) as TextView?
+                    val tvAppTitle = ViewBindings.findChildViewById(view, R.id.tvAppTitle) as TextView?
                         ?: return@bind null
                     missingId = R.id.tvCategory
-                    val tvCategory = ViewLookup.findChildViewById(view, R.id.tvCategory) as TextView?
+                    val tvCategory = ViewBindings.findChildViewById(view, R.id.tvCategory) as TextView?
                         ?: return@bind null
                     missingId = R.id.tvDescription
-                    val tvDescription = ViewLookup.findChildViewById(view, R.id.tvDescription) as TextView?
+                    val tvDescription = ViewBindings.findChildViewById(view, R.id.tvDescription) as TextView?
                         ?: return@bind null
                     missingId = R.id.tvPromoTitle
-                    val tvPromoTitle = ViewLookup.findChildViewById(view, R.id.tvPromoTitle) as TextView?
+                    val tvPromoTitle = ViewBindings.findChildViewById(view, R.id.tvPromoTitle) as TextView?
                         ?: return@bind null
                     missingId = R.id.tvTitle
-                    val tvTitle = ViewLookup.findChildViewById(view, R.id.tvTitle) as TextView?
+                    val tvTitle = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                         ?: return@bind null
                     FeedPageAppBinding(
                         cvCard,

@@ -20,7 +20,7 @@ import composeadapter.AdapterBuilder
 import composeadapter.ComposeAdapterBinding
 import com.jalnotro.compose.core.theme.JalnoTroTheme
 import com.jalnotro.compose.core.uitils.LazyListScrollPercent
-import viewutils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedTopicalAppItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedTopicalBannerItemHolder

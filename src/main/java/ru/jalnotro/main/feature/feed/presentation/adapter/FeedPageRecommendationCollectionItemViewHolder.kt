@@ -20,7 +20,7 @@ import app.catalog.order.FeedItem
 import app.binding.ComposeTextBinding
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedRecommendationAppItemHolder
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a titled horizontal Compose row of recommended apps. Each bind replaces the row's content
@@ -104,13 +104,13 @@ class FeedPageRecommendationCollectionItemViewHolder internal constructor(
                 )
                 // Id of the child view that is reported when it is missing from the layout
                 var missingId = R.id.btnOpenAll
-                val btnSeeAll = ViewLookup.findChildViewById(view, R.id.btnOpenAll) as TextView?
+                val btnSeeAll = ViewBindings.findChildViewById(view, R.id.btnOpenAll) as TextView?
                 if (btnSeeAll != null) {
                     missingId = R.id.rvContent
-                    val composeView = ViewLookup.findChildViewById(view, R.id.rvContent) as ComposeView?
+                    val composeView = ViewBindings.findChildViewById(view, R.id.rvContent) as ComposeView?
                     if (composeView != null) {
                         missingId = R.id.tvTitle
-                        val title = ViewLookup.findChildViewById(view, R.id.tvTitle) as TextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                         if (title != null) {
                             // Throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

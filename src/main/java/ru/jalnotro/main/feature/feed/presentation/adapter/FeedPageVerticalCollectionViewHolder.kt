@@ -16,7 +16,7 @@ import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.main.common.presentation.adapter.AppItem
 import ru.jalnotro.main.common.presentation.adapter.registerAppViewHolder
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows a titled, snapping vertical list of apps. A click on a row is mapped back to the full
@@ -115,13 +115,13 @@ class FeedPageVerticalCollectionViewHolder internal constructor(
                 )
                 // Id of the child view that is reported when it is missing from the layout
                 var missingId = R.id.btnOpenAll
-                val btnSeeAll = ViewLookup.findChildViewById(view, R.id.btnOpenAll) as TextView?
+                val btnSeeAll = ViewBindings.findChildViewById(view, R.id.btnOpenAll) as TextView?
                 if (btnSeeAll != null) {
                     missingId = R.id.rvContent
-                    val rvContent = ViewLookup.findChildViewById(view, R.id.rvContent) as RecyclerView?
+                    val rvContent = ViewBindings.findChildViewById(view, R.id.rvContent) as RecyclerView?
                     if (rvContent != null) {
                         missingId = R.id.tvTitle
-                        val title = ViewLookup.findChildViewById(view, R.id.tvTitle) as TextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
                         if (title != null) {
                             // Throws ClassCastException if the layout root is not a
                             // ConstraintLayout.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListWithTitleBinding
 import app.model4.StoriesEntity
-import viewutils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 
 /**

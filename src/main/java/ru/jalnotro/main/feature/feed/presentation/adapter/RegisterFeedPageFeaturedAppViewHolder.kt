@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.DetailInfoBinding
 import app.catalog.order.FeedItem
-import viewutils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 
 /**

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import app.model4.StoriesEntity
 import ru.jalnotro.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds story holders by hand and fails fast if either required child view is absent from the
@@ -26,10 +26,10 @@ internal class StoriesAppViewHolderFactory(
         var missingId = R.id.ivStories
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
-        val image = ViewLookup.findChildViewById(view, R.id.ivStories) as ShapeableImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.ivStories) as ShapeableImageView?
         if (image != null) {
             missingId = R.id.tvStories
-            val text = ViewLookup.findChildViewById(view, R.id.tvStories) as TextView?
+            val text = ViewBindings.findChildViewById(view, R.id.tvStories) as TextView?
             if (text != null) {
                 // The root card is passed for both of the first two binding fields.
                 val binding = CardPairBinding(root, root, image, text)

@@ -22,7 +22,7 @@ import ru.jalnotro.main.feature.myapps.main.presentation.entity.MyAppsMainFragme
 import ru.jalnotro.views.utils.extensions.applyWindowInsets
 import ru.jalnotro.views.utils.extensions.setupWithNavController
 import tabconfig.TabConfigurationStrategy
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class MyAppsMainFragment : MyAppsMainBaseFragment(R.layout.fragment_my_apps_main) {
@@ -35,10 +35,10 @@ class MyAppsMainFragment : MyAppsMainBaseFragment(R.layout.fragment_my_apps_main
         view: View,
         savedInstanceState: Bundle?,
     ) {
-        val appBar = ViewLookup.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?
-        val toolbar = ViewLookup.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
-        val tabs = ViewLookup.findChildViewById(view, R.id.tlTabs) as TabLayout?
-        val pager = ViewLookup.findChildViewById(view, R.id.vpContent) as ViewPager2?
+        val appBar = ViewBindings.findChildViewById(view, R.id.ablAppBar) as AppBarLayout?
+        val toolbar = ViewBindings.findChildViewById(view, R.id.tbToolbar) as MaterialToolbar?
+        val tabs = ViewBindings.findChildViewById(view, R.id.tlTabs) as TabLayout?
+        val pager = ViewBindings.findChildViewById(view, R.id.vpContent) as ViewPager2?
         if (appBar == null || toolbar == null || tabs == null || pager == null) {
             // Reports the first required view, in layout order, that is missing
             val missingId = when {

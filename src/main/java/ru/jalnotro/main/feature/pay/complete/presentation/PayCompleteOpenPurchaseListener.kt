@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.pay.complete.presentation
 
 import app.action.AnalyticsEventFactory
 import android.view.View
-import eventflow.setValue
+import app.domain.price.setValue
 import pay.complete.PayCompleteAction
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.pay.types.presentation
 
 import android.view.View
-import eventflow.setValue
+import app.domain.price.setValue
 import app.paytypes.PayTypeSelection
 
 class PayTypesButtonClickListener(val dialog: PayTypesDialog) : View.OnClickListener {

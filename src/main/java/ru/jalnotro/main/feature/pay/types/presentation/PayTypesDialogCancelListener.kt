@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.pay.types.presentation
 
 import android.content.DialogInterface
-import extensions.setValue
+import app.domain.price.setValue
 import app.paytypes.PayTypeSelection
 
 class PayTypesDialogCancelListener(private val dialog: PayTypesDialog) :

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.pay.types.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import app.mapper2.AppInfoMapper
 import app.paytypes.PayTypeSelection
 import app.paytypes.PayTypesUiState

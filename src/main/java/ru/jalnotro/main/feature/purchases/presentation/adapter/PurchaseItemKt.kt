@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FourTextBinding
 import app.callbacks3.ViewHolderFactoryBuilder
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.UserPurchase
 
@@ -19,21 +19,21 @@ internal fun ViewHolderFactoryBuilder.registerPurchaseItemViewHolder(
         // Look up every required child view; the id of the first missing one is reported
         var missingId = R.id.bPrice
         // The Barrier is only checked for presence; it is not passed into the binding.
-        if (ViewLookup.findChildView(view, R.id.bPrice) as Barrier? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.bPrice) as Barrier? != null) {
             missingId = R.id.ivIcon
-            val icon = ViewLookup.findChildView(view, R.id.ivIcon) as AppCompatImageView?
+            val icon = ViewBindings.findChildViewById(view, R.id.ivIcon) as AppCompatImageView?
             if (icon != null) {
                 missingId = R.id.tvName
-                val name = ViewLookup.findChildView(view, R.id.tvName) as AppCompatTextView?
+                val name = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
                 if (name != null) {
                     missingId = R.id.tvPrice
-                    val price = ViewLookup.findChildView(view, R.id.tvPrice) as AppCompatTextView?
+                    val price = ViewBindings.findChildViewById(view, R.id.tvPrice) as AppCompatTextView?
                     if (price != null) {
                         missingId = R.id.tvSource
-                        val source = ViewLookup.findChildView(view, R.id.tvSource) as AppCompatTextView?
+                        val source = ViewBindings.findChildViewById(view, R.id.tvSource) as AppCompatTextView?
                         if (source != null) {
                             missingId = R.id.tvTestPurchase
-                            val testPurchase = ViewLookup.findChildView(view, R.id.tvTestPurchase) as AppCompatTextView?
+                            val testPurchase = ViewBindings.findChildViewById(view, R.id.tvTestPurchase) as AppCompatTextView?
                             if (testPurchase != null) {
                                 // The root must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

@@ -39,7 +39,7 @@ import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.jalnotro.views.presentation.entity.WarningContent
 import app.domain.price.ChannelFlowHolder
-import singleevent.setValue
+import app.domain.price.setValue
 import app.collection.ShimmerLayoutSpec
 import app.collection.SizeSpec
 import app.subscriptions.ui.CancelLabel

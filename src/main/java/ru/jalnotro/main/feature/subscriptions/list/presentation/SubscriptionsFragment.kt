@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import app.subscription.ui.SubscriptionAction
-import flows.setValue
+import app.domain.price.setValue
 import navigation.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
@@ -25,7 +25,7 @@ import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.register
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.registerSubscriptionViewHolder
 import ru.jalnotro.views.presentation.views.warning.WarningView
 import ru.jalnotro.views.utils.extensions.setupToolbar
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscriptions) {
 
@@ -56,15 +56,15 @@ class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscr
         // Each lookup leaves this block early when its view is absent, so the code after the block
         // runs only on failure and reports the view named by missingId.
         run {
-            ViewFinder.findChildViewById<AppBarLayout>(view, R.id.ablAppBar) ?: return@run
+            ViewBindings.findChildViewById<AppBarLayout>(view, R.id.ablAppBar) ?: return@run
             missingId = R.id.rvContent
-            val recyclerView = ViewFinder.findChildViewById<RecyclerView>(view, R.id.rvContent) ?: return@run
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvContent) ?: return@run
             missingId = R.id.srlRefresh
-            val srlRefresh = ViewFinder.findChildViewById<SwipeRefreshLayout>(view, R.id.srlRefresh) ?: return@run
+            val srlRefresh = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, R.id.srlRefresh) ?: return@run
             missingId = R.id.tbToolbar
-            val tbToolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.tbToolbar) ?: return@run
+            val tbToolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.tbToolbar) ?: return@run
             missingId = R.id.wvError
-            val wvError = ViewFinder.findChildViewById<WarningView>(view, R.id.wvError) ?: return@run
+            val wvError = ViewBindings.findChildViewById<WarningView>(view, R.id.wvError) ?: return@run
 
             // The root view must be a ConstraintLayout, otherwise this cast throws.
             val binding = RefreshListBinding(view as ConstraintLayout, recyclerView, srlRefresh, tbToolbar, wvError)

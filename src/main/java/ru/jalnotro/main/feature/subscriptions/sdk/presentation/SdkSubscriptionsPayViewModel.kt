@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.subscriptions.sdk.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.launch
 import mapper.subscriptionPayArguments
 import payusecases.SdkPayResultUseCase

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.binding.DialogButtonsBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 
@@ -23,23 +23,23 @@ class RegularUpdateDialog : RegularUpdateBottomSheetBase(R.layout.dialog_regular
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val updateButton = ViewLookup.findChildView(view, R.id.bUpdate) as MaterialButton?
+        val updateButton = ViewBindings.findChildViewById(view, R.id.bUpdate) as MaterialButton?
             ?: missingView(R.id.bUpdate)
-        val closeButton = ViewLookup.findChildView(view, R.id.btnClose) as MaterialButton?
+        val closeButton = ViewBindings.findChildViewById(view, R.id.btnClose) as MaterialButton?
             ?: missingView(R.id.btnClose)
         // These lookups keep nothing. They only make onViewCreated fail early when a layout view
         // is missing.
-        ViewLookup.findChildView(view, R.id.dHandler) as BottomSheetDragHandleView?
+        ViewBindings.findChildViewById(view, R.id.dHandler) as BottomSheetDragHandleView?
             ?: missingView(R.id.dHandler)
-        ViewLookup.findChildView(view, R.id.guideBegin) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideBegin) as Guideline?
             ?: missingView(R.id.guideBegin)
-        ViewLookup.findChildView(view, R.id.guideEnd) as Guideline?
+        ViewBindings.findChildViewById(view, R.id.guideEnd) as Guideline?
             ?: missingView(R.id.guideEnd)
-        ViewLookup.findChildView(view, R.id.icIcon) as AppCompatImageView?
+        ViewBindings.findChildViewById(view, R.id.icIcon) as AppCompatImageView?
             ?: missingView(R.id.icIcon)
-        ViewLookup.findChildView(view, R.id.tvSubtitle) as AppCompatTextView?
+        ViewBindings.findChildViewById(view, R.id.tvSubtitle) as AppCompatTextView?
             ?: missingView(R.id.tvSubtitle)
-        ViewLookup.findChildView(view, R.id.tvTitle) as AppCompatTextView?
+        ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
             ?: missingView(R.id.tvTitle)
 
         // The root view must be a ConstraintLayout or the cast throws. The binding keeps only the

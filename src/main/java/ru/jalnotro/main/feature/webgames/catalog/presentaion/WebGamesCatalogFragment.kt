@@ -23,7 +23,7 @@ import ru.jalnotro.views.presentation.views.warning.WarningView
 import ru.jalnotro.views.utils.extensions.listenForDialogResult
 import app.ui.LinearSpacingDecoration
 import ui.observeScreenWake
-import views.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_webgames_catalog) {
 
@@ -66,19 +66,19 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
         // Looks up every required view of the layout; the id of the first missing one is reported
         var missingId = R.id.ablAppBar
         val newBinding = run {
-            if (ChildViewFinder.findChildViewById<AppBarLayout>(view, missingId) == null) return@run null
+            if (ViewBindings.findChildViewById<AppBarLayout>(view, missingId) == null) return@run null
             missingId = R.id.ctlToolbar
-            if (ChildViewFinder.findChildViewById<CollapsingToolbarLayout>(view, missingId) == null) return@run null
+            if (ViewBindings.findChildViewById<CollapsingToolbarLayout>(view, missingId) == null) return@run null
             missingId = R.id.rcContent
-            val firstList = ChildViewFinder.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
+            val firstList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
             missingId = R.id.rvFilters
-            val secondList = ChildViewFinder.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
+            val secondList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@run null
             missingId = R.id.tbToolbar
-            if (ChildViewFinder.findChildViewById<MaterialToolbar>(view, missingId) == null) return@run null
+            if (ViewBindings.findChildViewById<MaterialToolbar>(view, missingId) == null) return@run null
             missingId = R.id.wvError
-            val warningView = ChildViewFinder.findChildViewById<WarningView>(view, missingId) ?: return@run null
+            val warningView = ViewBindings.findChildViewById<WarningView>(view, missingId) ?: return@run null
             missingId = R.id.wvInnerError
-            val innerWarningView = ChildViewFinder.findChildViewById<WarningView>(view, missingId) ?: return@run null
+            val innerWarningView = ViewBindings.findChildViewById<WarningView>(view, missingId) ?: return@run null
             // The layout root must be a CoordinatorLayout; any other root throws
             // ClassCastException here.
             DoubleListBinding(

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.webgames.catalog.presentaion
 
-import flowutils.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.main.feature.categoryapps.presentation.adapter.AppsFilterItem
 import ru.jalnotro.views.presentation.entity.NoInternetError

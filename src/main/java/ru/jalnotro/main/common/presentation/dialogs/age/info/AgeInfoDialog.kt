@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
-import viewbinding.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class AgeInfoDialog : AgeInfoDialogBase(R.layout.dialog_age_info) {
 
@@ -27,19 +27,19 @@ class AgeInfoDialog : AgeInfoDialogBase(R.layout.dialog_age_info) {
 
         // Looks up the layout's views; the first missing one is reported by its resource name
         var missingId = R.id.btnClose
-        val button = ViewLookup.findChildViewById<MaterialButton>(view, R.id.btnClose)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnClose)
         if (button != null) {
             missingId = R.id.dHandler
-            if (ViewLookup.findChildViewById<BottomSheetDragHandleView>(view, R.id.dHandler) != null) {
+            if (ViewBindings.findChildViewById<BottomSheetDragHandleView>(view, R.id.dHandler) != null) {
                 missingId = R.id.guideBegin
-                if (ViewLookup.findChildViewById<Guideline>(view, R.id.guideBegin) != null) {
+                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideBegin) != null) {
                     missingId = R.id.guideEnd
-                    if (ViewLookup.findChildViewById<Guideline>(view, R.id.guideEnd) != null) {
+                    if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideEnd) != null) {
                         missingId = R.id.tvDesc
-                        val descText = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tvDesc)
+                        val descText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvDesc)
                         if (descText != null) {
                             missingId = R.id.tvTitle
-                            val titleText = ViewLookup.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
+                            val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle)
                             if (titleText != null) {
                                 // The root must be a ConstraintLayout or this cast throws. The
                                 // binding order makes firstText the description view and

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
 import app.binding.ThreeButtonBinding
 import model.DeleteUpdateEvent
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
@@ -34,25 +34,25 @@ class AskDeleteUpdateDialog: AskDeleteUpdateDialogBase() {
         val view = inflater.inflate(R.layout.dialog_ask_delete_update, container, false)
         // Each required child is looked up in turn; the id of the first missing one is reported below
         var id = R.id.btnCancel
-        val firstButton = ChildViewFinder.find(view, R.id.btnCancel) as MaterialButton?
+        val firstButton = ViewBindings.findChildViewById(view, R.id.btnCancel) as MaterialButton?
         if (firstButton != null) {
             id = R.id.btnClose
-            val secondButton = ChildViewFinder.find(view, R.id.btnClose) as MaterialButton?
+            val secondButton = ViewBindings.findChildViewById(view, R.id.btnClose) as MaterialButton?
             if (secondButton != null) {
                 id = R.id.btnDelete
-                val thirdButton = ChildViewFinder.find(view, R.id.btnDelete) as MaterialButton?
+                val thirdButton = ViewBindings.findChildViewById(view, R.id.btnDelete) as MaterialButton?
                 if (thirdButton != null) {
                     id = R.id.dHandler
-                    if ((ChildViewFinder.find(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
                         id = R.id.guideBegin
-                        if ((ChildViewFinder.find(view, R.id.guideBegin) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.guideBegin) as Guideline?) != null) {
                             id = R.id.guideEnd
-                            if ((ChildViewFinder.find(view, R.id.guideEnd) as Guideline?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.guideEnd) as Guideline?) != null) {
                                 id = R.id.tvDesc
-                                val firstText = ChildViewFinder.find(view, R.id.tvDesc) as AppCompatTextView?
+                                val firstText = ViewBindings.findChildViewById(view, R.id.tvDesc) as AppCompatTextView?
                                 if (firstText != null) {
                                     id = R.id.tvTitle
-                                    val secondText = ChildViewFinder.find(view, R.id.tvTitle) as AppCompatTextView?
+                                    val secondText = ViewBindings.findChildViewById(view, R.id.tvTitle) as AppCompatTextView?
                                     if (secondText != null) {
                                         // The layout's root must be a ConstraintLayout, or this
                                         // cast throws.

@@ -9,7 +9,7 @@ import deletedialog.DeleteUpdateUiState
 import download.DeleteDownloadUseCase
 
 import app.domain.price.ChannelFlowHolder
-import eventflow.setValue
+import app.domain.price.setValue
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

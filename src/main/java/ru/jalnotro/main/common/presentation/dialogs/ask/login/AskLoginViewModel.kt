@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import apierror.isUserError
 import app.model3.LoginResult
 import app.domain.price.ChannelFlowHolder
-import eventflow.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.delay

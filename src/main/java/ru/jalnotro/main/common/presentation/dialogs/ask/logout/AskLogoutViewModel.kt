@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.presentation.dialogs.ask.logout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
-import channels.setValue
+import app.domain.price.setValue
 import app.holders.Holder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch

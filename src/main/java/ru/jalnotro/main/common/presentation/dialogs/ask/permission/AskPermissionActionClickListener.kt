@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.dialogs.ask.permission
 
 import android.view.View
-import channels.setValue
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 import ru.jalnotro.main.feature.feed.presentation.FeedFragment
 import ru.telvolin.paysdk.presentation.pay.PayFragment

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import binding.ButtonPairBinding
 import com.google.android.material.button.MaterialButton
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
 
@@ -33,19 +33,19 @@ class AskPermissionDialog : BasePermissionDialog(
     ) {
         // Every view of the layout must be present; the first missing one is reported by its id
         var id = R.id.bAgree
-        val bAgree = ViewFinder.findView<MaterialButton>(view, R.id.bAgree)
+        val bAgree = ViewBindings.findChildViewById<MaterialButton>(view, R.id.bAgree)
         if (bAgree != null) {
             id = R.id.bNotAgree
-            val bNotAgree = ViewFinder.findView<MaterialButton>(view, R.id.bNotAgree)
+            val bNotAgree = ViewBindings.findChildViewById<MaterialButton>(view, R.id.bNotAgree)
             if (bNotAgree != null) {
                 id = R.id.iPermissions
-                if (ViewFinder.findView<AppCompatImageView>(view, R.id.iPermissions) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iPermissions) != null) {
                     id = R.id.sBottom
-                    if (ViewFinder.findView<Space>(view, R.id.sBottom) != null) {
+                    if (ViewBindings.findChildViewById<Space>(view, R.id.sBottom) != null) {
                         id = R.id.sTop
-                        if (ViewFinder.findView<Space>(view, R.id.sTop) != null) {
+                        if (ViewBindings.findChildViewById<Space>(view, R.id.sTop) != null) {
                             id = R.id.tvTitle
-                            if (ViewFinder.findView<AppCompatTextView>(view, R.id.tvTitle) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTitle) != null) {
                                 // The root must be a ConstraintLayout or this cast throws; the
                                 // four views checked only for presence are not kept in the
                                 // binding.

@@ -12,7 +12,7 @@ import app.callbacks3.ViewHolderFactoryBuilder
 import app.binding.IconLabelBinding
 import ru.jalnotro.R
 import app.collection.ThemeItemBase
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 internal class CheckSelectionViewHolder(
     val binding: IconLabelBinding,
@@ -25,12 +25,12 @@ internal class CheckSelectionViewHolder(
                 val view = inflater.inflate(R.layout.adapter_item_selection, parent, false)
                 // Id of the child currently looked up, reported if it is missing
                 var id = R.id.ivCheckMark
-                val ivCheckMark = ViewLookup.findChild(view, R.id.ivCheckMark) as AppCompatImageView?
+                val ivCheckMark = ViewBindings.findChildViewById(view, R.id.ivCheckMark) as AppCompatImageView?
                 if (ivCheckMark != null) {
                     // The reported id is switched before the second lookup, so a missing tvName is
                     // named rather than ivCheckMark.
                     id = R.id.tvName
-                    val tvName = ViewLookup.findChild(view, R.id.tvName) as AppCompatTextView?
+                    val tvName = ViewBindings.findChildViewById(view, R.id.tvName) as AppCompatTextView?
                     if (tvName != null) {
                         // The layout root must be a LinearLayout, or this cast throws.
                         val binding = IconLabelBinding(view as LinearLayout, ivCheckMark, tvName)

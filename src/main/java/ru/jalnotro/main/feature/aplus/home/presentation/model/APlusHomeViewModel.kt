@@ -12,7 +12,7 @@ import com.jalnotro.compose.core.uitils.getAppInfoShimmers
 import com.jalnotro.compose.core.uitils.getHeaderWithTextsShimmerComposeItem
 import com.jalnotro.compose.items.ShimmerComposeItem
 import com.jalnotro.compose.items.ShimmersComposeItem
-import events.setValue
+import app.domain.price.setValue
 import java.util.Stack
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch

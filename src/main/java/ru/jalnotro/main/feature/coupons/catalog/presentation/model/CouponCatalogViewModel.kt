@@ -7,7 +7,7 @@ import app.model4.CatalogCouponFilter
 import app.coupon.CouponCatalogAction
 import app.coupon.CouponCatalogUiState
 import app.coupon.CouponNavigationAction
-import events.setValue
+import app.domain.price.setValue
 import filters.toSortingByPriceItems
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update

@@ -14,7 +14,7 @@ import app.callbacks3.ViewHolderFactoryBuilder
 import app.myapps.MyAppsInfo
 import ru.jalnotro.R
 import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Registers the info holder under R.id.adapter_id_my_apps_info. Every holder built here shares the
@@ -28,18 +28,18 @@ fun ViewHolderFactoryBuilder.registerMyAppsInfoViewHolder(savedInstanceState: Bu
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // The barriers are looked up only so that a layout without them fails here. The binding
         // keeps no reference to them.
-        ViewFinder.findChildViewById<Barrier>(view, R.id.bSummary) ?: missingView(R.id.bSummary)
-        val btnCoupon = ViewFinder.findChildViewById<MaterialButton>(view, R.id.btnCoupon) ?: missingView(R.id.btnCoupon)
-        val btnDownload = ViewFinder.findChildViewById<AppDownloadButton>(view, R.id.btnDownload) ?: missingView(R.id.btnDownload)
-        ViewFinder.findChildViewById<Barrier>(view, R.id.downloadBarrier) ?: missingView(R.id.downloadBarrier)
-        val icLogo = ViewFinder.findChildViewById<ImageView>(view, R.id.icLogo) ?: missingView(R.id.icLogo)
-        val tvAppTitle = ViewFinder.findChildViewById<TextView>(view, R.id.tvAppTitle) ?: missingView(R.id.tvAppTitle)
-        val tvSubtitle = ViewFinder.findChildViewById<TextView>(view, R.id.tvSubtitle) ?: missingView(R.id.tvSubtitle)
-        val tvSummary = ViewFinder.findChildViewById<TextView>(view, R.id.tvSummary) ?: missingView(R.id.tvSummary)
-        val tvSummaryCollapse = ViewFinder.findChildViewById<TextView>(view, R.id.tvSummaryCollapse) ?: missingView(R.id.tvSummaryCollapse)
-        val tvSummaryExpand = ViewFinder.findChildViewById<TextView>(view, R.id.tvSummaryExpand) ?: missingView(R.id.tvSummaryExpand)
-        val tvVersionInfo = ViewFinder.findChildViewById<TextView>(view, R.id.tvVersionInfo) ?: missingView(R.id.tvVersionInfo)
-        val vExpandCollapse = ViewFinder.findChildViewById<View>(view, R.id.vExpandCollapse) ?: missingView(R.id.vExpandCollapse)
+        ViewBindings.findChildViewById<Barrier>(view, R.id.bSummary) ?: missingView(R.id.bSummary)
+        val btnCoupon = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btnCoupon) ?: missingView(R.id.btnCoupon)
+        val btnDownload = ViewBindings.findChildViewById<AppDownloadButton>(view, R.id.btnDownload) ?: missingView(R.id.btnDownload)
+        ViewBindings.findChildViewById<Barrier>(view, R.id.downloadBarrier) ?: missingView(R.id.downloadBarrier)
+        val icLogo = ViewBindings.findChildViewById<ImageView>(view, R.id.icLogo) ?: missingView(R.id.icLogo)
+        val tvAppTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvAppTitle) ?: missingView(R.id.tvAppTitle)
+        val tvSubtitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvSubtitle) ?: missingView(R.id.tvSubtitle)
+        val tvSummary = ViewBindings.findChildViewById<TextView>(view, R.id.tvSummary) ?: missingView(R.id.tvSummary)
+        val tvSummaryCollapse = ViewBindings.findChildViewById<TextView>(view, R.id.tvSummaryCollapse) ?: missingView(R.id.tvSummaryCollapse)
+        val tvSummaryExpand = ViewBindings.findChildViewById<TextView>(view, R.id.tvSummaryExpand) ?: missingView(R.id.tvSummaryExpand)
+        val tvVersionInfo = ViewBindings.findChildViewById<TextView>(view, R.id.tvVersionInfo) ?: missingView(R.id.tvVersionInfo)
+        val vExpandCollapse = ViewBindings.findChildViewById<View>(view, R.id.vExpandCollapse) ?: missingView(R.id.vExpandCollapse)
         // The cast assumes the layout root is a ConstraintLayout. Any other root throws
         // ClassCastException when the holder is created.
         val binding = ItemMyAppsInfoBinding(view as ConstraintLayout, btnCoupon, btnDownload, icLogo, tvAppTitle, tvSubtitle, tvSummary, tvSummaryCollapse, tvSummaryExpand, tvVersionInfo, vExpandCollapse)

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
 import app.binding.ButtonTextsBinding
 import ru.jalnotro.R
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds summary holders from adapter_item_my_apps_summary. The same onItemClick goes to every
@@ -20,9 +20,9 @@ class MyAppsSummaryViewHolderFactory(private val onItemClick: () -> Unit):
         // Fails binding on the first required view that the layout lacks
         fun missingView(id: Int): Nothing =
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val bAction = ViewFinder.findChildViewById<MaterialButton>(view, R.id.bAction) ?: missingView(R.id.bAction)
-        val tvBadge = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.tvBadge) ?: missingView(R.id.tvBadge)
-        val tvText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.tvText) ?: missingView(R.id.tvText)
+        val bAction = ViewBindings.findChildViewById<MaterialButton>(view, R.id.bAction) ?: missingView(R.id.bAction)
+        val tvBadge = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvBadge) ?: missingView(R.id.tvBadge)
+        val tvText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvText) ?: missingView(R.id.tvText)
         // The layout root must be a ConstraintLayout, and all three views must exist, or creation
         // throws before the holder is built.
         return MyAppsSummaryViewHolder(ButtonTextsBinding(view as ConstraintLayout, bAction, tvBadge, tvText), onItemClick)
