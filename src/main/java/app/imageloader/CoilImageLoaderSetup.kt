@@ -1,7 +1,7 @@
 package app.imageloader
 
 import android.content.Context
-import app.config.AppBuildConfig
+import buildconfig.AppBuildConfig
 import app.navigation3.AllowAllHostnameVerifier
 import app.navigation3.TrustAllCertificates
 import coil.Coil

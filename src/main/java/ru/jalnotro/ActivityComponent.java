@@ -6,8 +6,8 @@ package ru.jalnotro;
  * needs a matching override there or the build fails. A screen not listed has no inject method at
  * this level.
  */
-public abstract class ActivityComponent implements factories.ViewModelFactories.FragmentEntryPoint,
-        generated.InjectableComponent, ru.jalnotro.auth.feature.auth.presentation.AuthFragmentInjector,
+public abstract class ActivityComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.internal.GeneratedComponent, ru.jalnotro.auth.feature.auth.presentation.AuthFragmentInjector,
         ru.jalnotro.auth.feature.auth.presentation.SelectFragmentInjector,
         ru.jalnotro.main.common.presentation.dialogs.age.info.AgeInfoDialogInjector,
         ru.jalnotro.main.common.presentation.dialogs.ask.deleteupdate.AskDeleteUpdateDialogInjector,

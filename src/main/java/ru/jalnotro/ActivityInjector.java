@@ -1,8 +1,8 @@
 package ru.jalnotro;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import providers.CachedProviders;
+import dagger.internal.DoubleCheck;
 
 import ru.jalnotro.auth.feature.auth.presentation.AuthFragment;
 import ru.jalnotro.auth.feature.auth.presentation.SelectFragment;
@@ -11,8 +11,8 @@ import ru.jalnotro.main.feature.coupons.instruction.presentation.CouponInstructi
 import ru.jalnotro.main.feature.feed.presentation.FeedFragment;
 import ru.jalnotro.main.feature.wave.video.presentation.VideoFragment;
 
-import threading.IoDispatcherFactory;
-import threading.MainDispatcherFactory;
+import coroutines.IoDispatcherFactory;
+import coroutines.MainDispatcherFactory;
 
 /**
  * Concrete fragment and dialog injector. Fields come from the singleton component, and the
@@ -56,9 +56,9 @@ public final class ActivityInjector extends ActivityComponent {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same three assignments as injectAuthFragment; change both together. The tracker goes in
         // through CachedProviders.lazy, while the other two are built on every injection.
-        fragment.analyticsTracker = CachedProviders.lazy(singletonComponent.analyticsTrackerProvider);
+        fragment.analyticsTracker = DoubleCheck.lazy(singletonComponent.analyticsTrackerProvider);
         fragment.ssoSettings = JalnoTroComponent2.createSsoSettings(singletonComponent);
-        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.sectionsModule);
+        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
     }
 
     @Override
@@ -115,9 +115,9 @@ public final class ActivityInjector extends ActivityComponent {
     public final void injectLoadAppDetailsFragment() {}
 
     @Override
-    public final ViewModelFactories.InternalFactoryFactory getInternalFactoryFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Delegates so that fragments see the same view-model name set as the activity level.
-        return viewModelComponent.getInternalFactoryFactory();
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -143,10 +143,10 @@ public final class ActivityInjector extends ActivityComponent {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Both fields draw from the singleton's one dispatchersModule. injectVideoFragment sets
         // the same pair the same way, so keep the two in step.
-        fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.dispatchersModule);
-        fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.dispatchersModule);
+        fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
+        fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
         // FeedFragment also gets sectionsUseCase; VideoFragment does not.
-        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.sectionsModule);
+        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
     }
 
     @Override
@@ -162,9 +162,9 @@ public final class ActivityInjector extends ActivityComponent {
     public final void injectAuthFragment(AuthFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Matches injectSelectFragment field for field.
-        fragment.analyticsTracker = CachedProviders.lazy(singletonComponent.analyticsTrackerProvider);
+        fragment.analyticsTracker = DoubleCheck.lazy(singletonComponent.analyticsTrackerProvider);
         fragment.ssoSettings = JalnoTroComponent2.createSsoSettings(singletonComponent);
-        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.sectionsModule);
+        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
     }
 
     @Override
@@ -186,8 +186,8 @@ public final class ActivityInjector extends ActivityComponent {
     public final void injectVideoFragment(VideoFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same pair as injectFeedFragment, without sectionsUseCase.
-        fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.dispatchersModule);
-        fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.dispatchersModule);
+        fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
+        fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package ru.jalnotro;
 
-import factories.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import injection.InstanceProvider;
+import dagger.internal.Provider;
 
-import providers.CachedProviders;
-import providers.Provider;
-import providers.ProviderAdapter;
+import dagger.internal.DoubleCheck;
 
-import retention.RetainedLifecycle;
+import dagger.internal.Providers;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 /**
  * Retained-level component. Its provider is built once in the constructor and reused by every
@@ -24,18 +24,18 @@ public final class ApplicationComponent extends FragmentComponent {
         ProviderFactory providerFactory = new ProviderFactory<>();
         // The wrapper is made once per component. ProviderFactory creates a new
         // RetainedLifecycleImpl on every get, so any reuse comes from CachedProviders.
-        componentProvider = CachedProviders.provider(new ProviderAdapter(providerFactory));
+        componentProvider = DoubleCheck.provider(Providers.asDaggerProvider(providerFactory));
     }
 
     @Override
-    public final RetainedLifecycle getRetrofitClient() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         // Throws ClassCastException if the provider yields anything other than a
         // RetainedLifecycle.
-        return (RetainedLifecycle) componentProvider.get();
+        return (ActivityRetainedLifecycle) componentProvider.get();
     }
 
     @Override
-    public final ScopeHolder createScopeHolder() {
+    public final ScopeHolder activityComponentBuilder() {
         ApplicationComponent self = this.self;
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         return new ScopeHolder(singletonComponent, self);
@@ -45,7 +45,7 @@ public final class ApplicationComponent extends FragmentComponent {
      * The cast is unchecked: T must be RetainedLifecycleImpl or one of its supertypes, or the
      * caller fails at runtime.
      */
-    public static final class ProviderFactory<T> implements InstanceProvider<T> {
+    public static final class ProviderFactory<T> implements Provider<T> {
         @Override
         public final T get() {
             return (T) new RetainedLifecycleImpl();

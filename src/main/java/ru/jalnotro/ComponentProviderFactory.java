@@ -1,15 +1,15 @@
 package ru.jalnotro;
 
-import providers.CachedProviders;
-import providers.Provider;
-import providers.ProviderAdapter;
+import dagger.internal.DoubleCheck;
+
+import dagger.internal.Providers;
 
 /**
  * Wraps a switching provider with CachedProviders, the same way ApplicationComponent wraps its
  * factory.
  */
 public final class ComponentProviderFactory {
-    public static Provider createProvider(ViewModelFactoryImpl.SwitchingProvider switchingProvider) {
-        return CachedProviders.provider(new ProviderAdapter(switchingProvider));
+    public static dagger.internal.Provider createProvider(ViewModelFactoryImpl.SwitchingProvider switchingProvider) {
+        return DoubleCheck.provider(Providers.asDaggerProvider(switchingProvider));
     }
 }

@@ -3,6 +3,6 @@ package ru.jalnotro;
 /**
  * Retained-level injector set; ApplicationComponent is its concrete subclass.
  */
-public abstract class FragmentComponent implements scoping.RetainedComponent,
-        managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        managers.RetainedComponentManager.RetainedLifecycleEntryPoint, generated.InjectableComponent {}
+public abstract class FragmentComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {}

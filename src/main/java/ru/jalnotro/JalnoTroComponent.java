@@ -4,9 +4,9 @@ package ru.jalnotro;
  * Injector set for activities, plus the view-model and builder entry points. ViewModelComponent is
  * the concrete subclass, so each activity injector added here needs a matching override there.
  */
-public abstract class JalnoTroComponent implements factories.ViewModelFactories.ActivityEntryPoint,
-        factories.ActivityCreatorEntryPoint, managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        managers.ViewComponentManager.ViewComponentBuilderEntryPoint, generated.InjectableComponent,
+public abstract class JalnoTroComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         ru.jalnotro.auth.feature.auth.presentation.AuthActivityInjector,
         ru.jalnotro.auth.feature.auth.presentation.AuthFlowActivityInjector, launch.LaunchActivityInjector,
         ru.jalnotro.feature.main.presentation.MainActivityInjector,

@@ -1,110 +1,713 @@
 package ru.jalnotro
 
-import androidx.appcompat.widget.l_2
+import analyticsdi.AnalyticsModule
+import analyticsdi.AnalyticsSystemsRegistry
+import analyticsdi.DefaultAnalyticsSystem
+import analyticsremote.AnalyticsApiModule
+import analyticsremote.AnalyticsNetworkModule
+import android.content.Context
+import android.provider.Settings
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import apimodule.ApiModule
-import apimodule.AppDatabaseModule
-import analyticsmodule.AnalyticsModule
-import appcontext.AppContextHolder
-import app.auth.api.AuthTokenApi
-import authmodule.AuthModule
-import authstoremodule.AuthStoreModule
-import com.google.common.collect.ImmutableMap
-import com.google.gson.Gson
-import configmodule.RemoteConfigModule
-import contextutil.ContextProvider
-import coroutines.CoroutineModule
-import coroutines.CoroutineScopeFactory
-import coroutines.DefaultDispatcherFactory
-import coroutines.DispatcherFactory
-import datastoremodule.DataStoreModule
-import app.context.ContextHolder
-import fcm.SendFcmTokenUseCase
-import httpmodule.OkHttpModule
-import inject.LazyFactory
-import inject.Provider
-import java.io.File
-import app.storage.api.AppInfoStore
-import app.storage.api.OlStorage
-import app.storage.api.SettingsStorage
-import paymentapi.BootModule
-import app.session2.PaymentPrivateApi
-import app.session2.SdkPaymentPrivateApi
+import androidx.room.Room
+import androidx.work.WorkerParameters
+import api.ApplicationCategoriesApi
 import api.ApplicationVersionsApi
 import api.ApplicationsApi
+import api.Html5GameUsersApi
+import api.Html5GamesApi
+import api.PagesApi
 import api.PaymentsApi
-import retrofit2.Retrofit
-import storagemodule.DatabaseModule
-import storagemodule.FileModule
-import subscriptionapi.PurchaseModule
+import aplusapi.APlusResponse
+import aplusdi.APlusModule
+import aplusmetricsapi.APlusMetricsApi
+import app.auth.api.AuthTokenApi
+import app.config.DeviceInfo
+import app.context.ContextHolder
+import app.contextimpl.ContextHolderImpl
+import app.dralano.DralanoProjectReader
+import app.feed.remote.FeedItemResponse
+import app.installer.device.InstallerDeviceIdReader
+import app.model2.BannerVisibility
+import app.model2.CouponCopyCount
+import app.model2.EventNames
+import app.model2.IssueState
+import app.model2.PermissionState
+import app.model2.RemoteAppConfig
+import app.model2.UpdateInfo
+import app.paging.APlusAppsPagingSourceFactory
+import app.paging.AppsCollectionPagingSourceFactory
+import app.paging.CatalogAppsCategoriesPagingSourceFactory
+import app.paging.CatalogAppsPagingSourceFactory
+import app.paging.CatalogCouponsPagingSourceFactory
+import app.paging.FeedCatalogAppsPagingSourceFactory
+import app.session2.PaymentPrivateApi
+import app.session2.SdkPaymentPrivateApi
+import app.storage.api.AppInfoStore
+import app.storage.api.NotifiedDownloadStorage
+import app.storage.api.OlStorage
+import app.storage.api.RtkInfoStorage
+import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
-import subscriptionmodule.SubscriptionModule
-import subscription.registry.ApiRegistry
-import tnps.TnpsSdk
+import app.users.api.UserApi
+import appcontext.ContextModule
+import appsflyer.AppsFlyerInitializer
+import appsflyerdi.AppsFlyerModule
+import appsstate.AppStateHolder
+import appsstate.AppUpdatesHolder
+import binding.BindingProvider
+import collectionapi.CollectionApi
+import collectionmodule.CollectionApiModule
+import collectionsource.AppsCollectionsDataSource
+import com.appsflyer.AppsFlyerLib
+import com.google.common.collect.ImmutableMap
+import com.google.common.collect.ImmutableSet
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
+import configdi.ConfigModule
+import contextutil.ContextProvider
+import coroutines.AppScopeFactory
+import coroutines.CoroutinesModule
+import coroutines.DefaultDispatcherFactory
+import coroutines.DispatcherFactory
+import coroutines.IoDispatcherFactory
+import coroutines.MainDispatcherFactory
+import crashlytics.SetupCrashlyticsUseCaseImpl
+import crypto.CryptoManager
+import dagger.internal.Preconditions
+import datasource.ContextDataSource
+import dispatcher.DispatcherProvider
+import downloadnotification.DownloadingProgressNotificationUseCase
+import fcm.SendFcmTokenUseCase
+import feedapi.ApplicationsByAppTypeResponse
+import feedapi.ApplicationsByCategoriesResponse
+import feedapi.CollectionResponse
+import feedapi.CollectionWithNumberedApplicationsResponse
+import feedapi.CollectionsResponse
+import feedapi.FeedInnerItemResponse
+import feedapi.GameWaveResponse
+import feedapi.GenresResponse
+import feedapi.Html5GamesResponse
+import feedapi.InnerApplicationResponse
+import feedapi.InnerBannerResponse
+import feedapi.InnerPageResponse
+import feedapi.ItemsCompilationResponse
+import feedapi.PageResponse
+import feedapi.PageWithApplicationResponse
+import feedapi.PagesCompilationResponse
+import feedapi.RecommendedApplicationsResponse
+import feedapi.RecommendedCollectionResponse
+import gsonconverter.GsonConverterFactory
+import httplog.HttpLogMapper
+import httplog.SaveLogUseCaseImpl
+import imageloader.SetupImageLoaderUseCaseImpl
+import inject.LazyFactory
+import inspector.HttpInspectorInterceptor
+import interceptor.HttpLogInterceptor
+import java.io.File
+import java.util.Objects
+import java.util.concurrent.TimeUnit
+import javax.inject.Provider
+import json.JsonModule
+import kotlinx.coroutines.CoroutineDispatcher
+import logging.DralanoModule
+import logging.HttpLogModule
+import logtree.TimberLogTree
+import networkdi.LoggingInterceptorFactory
+import networkdi.NetworkApiModule
+import networkdi.NetworkModule
+import networkdi.OkHttpBuilderModule
+import notifications.NotificationsModule
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
+import okhttpsetup.OkHttpClientSetup
+import payment.PaymentModule
+import paymentapi.PaymentApiModule
+import productapi.APlusAppsApi
+import productapi.InstalledPackagesApi
+import productdi.APlusApiModule
+import productdi.FeedAdapterModule
+import productdi.ProductApiModule
+import productfilter.APlusAppsFilter
+import productfilter.AppsCollectionFilter
+import productfilter.CatalogAppsFilter
+import productfilter.CatalogCategoriesFilter
+import productfilter.CatalogCouponsFilter
+import productmapper.AppStateMapper
+import productrepository.AppsPackageRepository
+import profile.ProfileModule
+import pushapi.PushApi
+import pushdi.PushModule
+import repository.ContextRepository
+import retrofit2.Retrofit
+import review.ReviewModule
+import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
+import ru.jalnotro.analytics.di.AnalyticsSystemKey
+import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
+import ru.jalnotro.analytics.domain.usecase.AnalyticsEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
+import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
+import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.InstallAnalyticsUseCase
+import ru.jalnotro.analytics.domain.usecase.InstallResultAnalyticsUseCase
+import ru.jalnotro.analytics.domain.usecase.InstallSessionAnalyticsUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.LogInstallFailureUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.analytics.domain.usecase.UserAnalyticsUseCase
+import ru.jalnotro.analytics.domain.usecase.jalnotro.JalnoTroAnalyticsEventsUseCase
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordStoreInstalledEventUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.jalnotro.ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
+import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
+import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
+import ru.jalnotro.analytics.manager.AnalyticsSystem
+import ru.jalnotro.analytics.manager.AppsFlayerAnalyticsSystem
+import ru.jalnotro.analytics.manager.ClientIdProviderImpl
+import ru.jalnotro.analytics.manager.ContextAnalyticsSystem
+import ru.jalnotro.analytics.manager.FirebaseAnalyticsSystem
+import ru.jalnotro.analytics.manager.SessionAnalyticsSystem
+import ru.jalnotro.analytics.manager.jalnotro.JalnoTroAnalyticsSystem
+import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
+import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
+import ru.jalnotro.auth.common.domain.usecase.AuthContextHolderImpl
 import ru.jalnotro.auth.common.domain.usecase.DecodeJwtTokenUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.DecodeJwtUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetAuthHeaderUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetSsoIdTokenUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetStoredAuthTokenUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.InitWEBSSOUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.LogoutUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.RevokeAuthTokenUseCase
 import ru.jalnotro.auth.common.domain.usecase.SaveAuthTokenUseCase
 import ru.jalnotro.auth.common.domain.usecase.SaveUserUseCase
+import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
+import ru.jalnotro.common.domain.usecase.AppInfoUseCase
+import ru.jalnotro.common.domain.usecase.AppLoggerFactory
+import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
+import ru.jalnotro.common.domain.usecase.GetLocaleHelperUseCaseImpl
+import ru.jalnotro.common.domain.usecase.GetSupportInstanceTokenUseCaseImpl
+import ru.jalnotro.common.domain.usecase.PackageInfoUseCaseFactory
+import ru.jalnotro.common.domain.usecase.PlatformInfoFactory
 import ru.jalnotro.common.domain.usecase.PlatformInfoProvider
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
+import ru.jalnotro.common.domain.usecase.StartPurchaseSdkUseCaseImpl
+import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
+import ru.jalnotro.common.domain.usecase.deeplink.DeeplinkIntentUseCase
+import ru.jalnotro.common.domain.usecase.deeplink.DeeplinkUriUseCase
+import ru.jalnotro.common.domain.usecase.notification.GetDownloadingProgressNotificationUseCaseImpl
+import ru.jalnotro.common.domain.usecase.notification.InternalPushNotificationUseCase
+import ru.jalnotro.common.domain.usecase.notification.NotificationChannelUseCase
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
+import ru.jalnotro.common.domain.usecase.notification.NotificationPostUseCase
+import ru.jalnotro.common.domain.usecase.notification.ProgressNotificationChannelUseCase
+import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
+import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
+import ru.jalnotro.common.domain.usecase.notification.SyncNotificationChannelCreator
+import ru.jalnotro.core.domain.entity.TranslateDirection
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
+import ru.jalnotro.core.entity.AppsCollectionsType
+import ru.jalnotro.main.common.domain.usecase.IsNightModeUseCaseImpl
+import ru.jalnotro.main.common.domain.usecase.StartPurchaseSubscriptionSdkUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.promo.LaunchPromoDmcUseCaseImpl
+import ru.jalnotro.network.data.auth.AndroidSdkLevelInterceptor
+import ru.jalnotro.network.data.auth.AuthInterceptor
+import ru.jalnotro.network.data.auth.AuthManager
+import ru.jalnotro.network.data.auth.BaseUrlInterceptor
+import ru.jalnotro.network.data.auth.ClientIdInterceptor
+import ru.jalnotro.network.data.auth.JalnoTroAuthenticator
 import ru.jalnotro.network.domain.SafeLauncherImpl
+import ru.jalnotro.network.domain.usecase.AuthStateUseCaseImpl
+import ru.jalnotro.product.data.api.CollectionPossibleApiDefault
+import ru.jalnotro.product.data.api.CollectionPublicApiDeveloper
+import ru.jalnotro.product.data.paging.APlusAppsPagingSource
+import ru.jalnotro.product.data.paging.AppsCollectionPagingSource
+import ru.jalnotro.product.data.paging.CatalogAppsCategoriesPagingSource
+import ru.jalnotro.product.data.paging.CatalogAppsPagingSource
+import ru.jalnotro.product.data.paging.CatalogCouponsPagingSource
+import ru.jalnotro.product.data.paging.FeedCatalogAppsPagingSource
+import ru.jalnotro.product.domain.deeplink.AppUpdateHeadlessHandler
+import ru.jalnotro.product.domain.deeplink.DeeplinkChatSupportHandler
+import ru.jalnotro.product.domain.deeplink.DeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.DeveloperProductCatalogDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductCatalogDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductDetailDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductInstallDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductListDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductSearchDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductUpdatesDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.ProductWishListDeeplinkHandler
+import ru.jalnotro.product.domain.manager.AppNotificationManagerImpl
+import ru.jalnotro.product.domain.manager.AppsManager
+import ru.jalnotro.product.domain.manager.AppsPackageManager
+import ru.jalnotro.product.domain.manager.BoughtAppsManager
+import ru.jalnotro.product.domain.manager.DownloadAppsManager
+import ru.jalnotro.product.domain.manager.InstallAppsManagerDefault
+import ru.jalnotro.product.domain.manager.InstallAppsManagerPackageInstaller
+import ru.jalnotro.product.domain.manager.InstalledAppsManager
 import ru.jalnotro.product.domain.receiver.DownloadCompletedBroadcastReceiver
 import ru.jalnotro.product.domain.receiver.InstallationReceiver
+import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
+import ru.jalnotro.product.domain.usecase.AppStateUseCase
+import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
+import ru.jalnotro.product.domain.usecase.AppsStateUseCase
+import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
+import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
+import ru.jalnotro.product.domain.usecase.DefaultInstallAppsUseCase
+import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
+import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
+import ru.jalnotro.product.domain.usecase.DownloadsUseCase
+import ru.jalnotro.product.domain.usecase.GetAppsUseCase
+import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetTopApplicationCategoriesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetUserPurchasesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetWebGamesCollectionByCategoryUseCaseImpl
+import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.InstalledAppsStateUseCase
+import ru.jalnotro.product.domain.usecase.InstalledAppsUseCase
+import ru.jalnotro.product.domain.usecase.ParseDeeplinkUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
+import ru.jalnotro.product.domain.usecase.StartDownloadUseCaseImpl
+import ru.jalnotro.product.domain.usecase.UpdateInstalledPackagesUseCaseImpl
+import ru.jalnotro.product.domain.usecase.UpdateLastVersionsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.UserInfoUseCase
 import ru.jalnotro.product.domain.usecase.search.GetSearchCollectionTypeUseCaseImpl
 import ru.jalnotro.product.domain.usecase.search.GetSearchSuggestCollectionUseCaseImpl
+import ru.jalnotro.purchase.data.api.PaymentAPlusSubscriptionPrivateApi
+import ru.jalnotro.purchase.data.api.PaymentAppsSubscriptionPrivateApi
+import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
+import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetReceiptDownloadUrlUseCaseImpl
+import ru.jalnotro.push.domain.CreatePushChannelUseCaseImpl
+import ru.jalnotro.push.domain.GetPushTokenUseCase
+import ru.jalnotro.push.domain.HasGoogleServicesUseCaseImpl
+import ru.jalnotro.push.domain.PushTokenSource
+import ru.jalnotro.push.domain.RefreshFCMTokenUseCaseImpl
+import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
+import ru.jalnotro.push.domain.SubscribeTopicFirebaseUseCaseImpl
+import ru.jalnotro.push.domain.worker.SendInternalPushWorker
+import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
+import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardUseCase
+import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
+import ru.jalnotro.settings.domain.usecase.GetSystemNightModeUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
+import ru.jalnotro.settings.domain.usecase.SettingsStateUseCase
+import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.UserSettingsRepositoryImpl
 import ru.jalnotro.storage.data.database.AppDatabase
+import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+import ru.jalnotro.storage.data.database.dao.InstallSourceDao
+import ru.jalnotro.storage.data.datastore.ApplicationDataStoreFactory
+import ru.jalnotro.storage.data.datastore.ContextDataStoreFactory
+import ru.jalnotro.storage.data.datastore.afSentEventsDataStore
+import ru.jalnotro.storage.data.datastore.analyticsSessionDataStore
+import ru.jalnotro.storage.data.datastore.aplusDataStore
+import ru.jalnotro.storage.data.datastore.bazarUpdateDataStore
+import ru.jalnotro.storage.data.datastore.configurationDataStore
+import ru.jalnotro.storage.data.datastore.localInfoDataStore
+import ru.jalnotro.storage.data.datastore.notificationSettingsDataStore
+import ru.jalnotro.storage.data.datastore.promotionsStore
+import ru.jalnotro.storage.data.datastore.remoteConfigDataStore
+import ru.jalnotro.storage.data.datastore.rtkInfoDataStore
+import ru.jalnotro.storage.data.datastore.standSetDataStore
+import ru.jalnotro.storage.data.datastore.subscriptionsDataStore
+import ru.jalnotro.storage.data.storage.AuthDataStorageImpl
+import ru.jalnotro.storage.data.storage.BoughtAppsStorageImpl
+import ru.jalnotro.storage.data.storage.ConfigurationStorageImpl
+import ru.jalnotro.storage.data.storage.InitialDataStorageImpl
+import ru.jalnotro.storage.data.storage.JalnoTroAnalyticsStorageImpl
+import ru.jalnotro.storage.data.storage.JalnoTroSettingsStorageImpl
+import ru.jalnotro.storage.data.storage.LocalInfoStorageImpl
+import ru.jalnotro.storage.data.storage.PreferencesStorageImpl
+import ru.jalnotro.storage.data.storage.ProductsStorageImpl
+import ru.jalnotro.storage.data.storage.RtkInfoStorageImpl
+import ru.jalnotro.storage.data.storage.SeenArticleStorageImpl
+import ru.jalnotro.storage.data.storage.SeenStoriesStorageImpl
+import ru.jalnotro.storage.data.storage.SeenTopicalStorageImpl
+import ru.jalnotro.storage.data.storage.StandSetStorageImpl
+import ru.jalnotro.storage.data.storage.UpdateBazarStorageImpl
+import ru.jalnotro.storage.data.storage.UserStorageImpl
+import ru.jalnotro.storage.data.storage.initialDataStore
 import ru.jalnotro.storage.domain.manager.FileManagerImpl
+import ru.jalnotro.storage.domain.manager.HttpLogManagerImpl
 import ru.jalnotro.storage.domain.manager.TimberLogManagerImpl
 import ru.jalnotro.storage.domain.manager.ZipManagerImpl
 import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserInfoUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.GetDownloadedUpdatesNotifiedUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.GetLastVersionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.InvalidateSubscriptionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsVideoScrollTutorialShowedUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder2
+import ru.jalnotro.storage.domain.usecase.SetDownloadedUpdatesNotifiedUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.UpdateIssueSubscriptionsCountUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.ClearJalnoTroAnalyticsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.analytics.GetSavedSentAfAnalyticsEventsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.analytics.SaveSentAfAnalyticsEventUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.aplus.metrics.DeleteAPlusMetricsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.aplus.metrics.GetAPlusMetricsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.device.GetDeviceInfoUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.login.IsLoginByEmailEnabledUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.promo.CountCopyDmcDataStore
+import ru.jalnotro.storage.domain.usecase.remote.GetRemotePackageInstallerConfigUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.GetRemoteScheduleInstallUpdateAppsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteScheduleUpdateAppsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.IsEnableOverrideRemoteConfigUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.LoadRemoteSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.RemoteSettingsStore
+import ru.jalnotro.storage.domain.usecase.remote.SaveRemoteSettingsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.settings.IncrementCountRequestNotificationPermissionUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.settings.SetLastRequestNotificationPermissionUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.source.ClearInstallSourceUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
+import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.stand.StandUseCase
+import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.subscriptions.data.api.SubscriptionsAPlusPrivateApi
 import ru.jalnotro.subscriptions.data.api.SubscriptionsDefaultPrivateApi
+import ru.jalnotro.subscriptions.domain.manager.SubscriptionsManager
+import ru.jalnotro.subscriptions.domain.usecase.CheckIssuesSubscriptionsCountUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.GetSdkSubscriptionUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionUseCaseImpl
+import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
+import ru.jalnotro.support.domain.usecase.GetEltebexChatBundleUseCaseImpl
+import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
+import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
+import ru.jalnotro.tnps.domain.usecase.TnpsSdkUseCaseImpl
+import ru.jalnotro.tnps.domain.usecase.TnpsUseCase
+import ru.jalnotro.update.domain.manager.AvailableUpdatesManager
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import ru.jalnotro.update.domain.manager.UpdatesManager
+import ru.jalnotro.update.domain.receiver.BootCompleteReceiver
+import ru.jalnotro.update.domain.receiver.RtkAlarmManagerReceiver
 import ru.jalnotro.update.domain.usecase.ContextUseCaseImpl
+import ru.jalnotro.update.domain.usecase.GetNewVersionsForInstalledAppsUseCaseImpl
+import ru.jalnotro.update.domain.usecase.GetUpdateDataUseCase
+import ru.jalnotro.update.domain.usecase.PackageUpdatesUseCase
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicAppsUpdatesWorkerUseCaseImpl
+import ru.jalnotro.update.domain.usecase.SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl
+import ru.jalnotro.update.domain.usecase.SchedulePeriodicStoreUpdateWorkerUseCaseImpl
+import ru.jalnotro.update.domain.usecase.SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StartAutoInstallJalnoTroUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StartDownloadJalnoTroInBackgroundUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
+import ru.jalnotro.update.domain.worker.CheckAppUpdateWorker
+import ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker
+import ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker
+import ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker
+import ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker
+import ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker
+import ru.jalnotro.user.domain.manager.UserInfoManager
+import ru.jalnotro.user.domain.usecase.CurrentUserPhoneFlowImpl
+import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
+import ru.telvolin.sso.account.SDKSSOProvider
+import services.ServicesModule
+import settings.api.UserSettingsApi
+import storageapi.AppBazarAnalyticsStorage
+import storageapi.BoughtAppsStorage
+import storageapi.UpdateBazarStorage
+import storageapi.UserInfoProvider
+import storageapi.UserInfoStorage
+import storageapi.UserStorage
+import storagedi.DataStoreModule
+import storagedi.DatabaseModule
+import storagedi.StorageModule
+import stores.AuthTokenStore
+import stores.DeviceInfoStore
+import stores.IdTokenStore
+import stores.SettingsStore
+import subscription.SubscriptionApiSource
+import subscription.registry.ApiRegistry
+import subscriptionmodule.SubscriptionModule
+import timberlog.JulLogsSaveLogUseCaseImpl
+import time.TimeProvider
+import tnpsdi.DefaultTnpsLogger
+import tnpsdi.TnpsModule
+import tnpslogging.TnpsLogger
+import tnpssdk.SdkCore
+import tnpssdk.TnpsSdk
+import updateapi.UpdateApi
+import usecase.ContextUseCase
+import version.GetVersionUseCaseImpl
+import workers.DIWorkerFactory
+import workfactory.AssistedWorkerFactory
 
 /**
+ * Dependency graph holding the modules passed in and one Provider per shared binding. Providers
+ * are built through SwitchingProvider, which reads the other providers from this component on
+ * every get().
+ *
  * Component that wires the app's use cases, API services and receiver dependencies.
  * Every provided instance is passed through a non-null check before it is used.
+ * Hand-written wiring component: each factory method builds its object graph from the modules
+ * passed in and the provider fields below. Nearly every method constructs new instances per call,
+ * so two calls never share a use case unless it comes from a provider.
+ * Dependency graph that builds the app's use cases and injects them into [JalnoTro].
  */
-class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModule: CoroutineModule, val apiModule: ApiModule, val okHttpModule: OkHttpModule, val commonModule: PlatformInfoProvider, val fileModule: FileModule, val databaseModule: DatabaseModule, val remoteConfigModule: RemoteConfigModule, val authStoreModule: AuthStoreModule, val subscriptionModule: SubscriptionModule, val bootSource: BootModule, val collectionSource: com.google.common.collect.e_2, val appDatabaseSource: AppDatabaseModule, val analyticsModule: AnalyticsModule, val authModule: AuthModule, val dataStoreSource: DataStoreModule, val purchaseModule: PurchaseModule) : ReceiverComponent()  {
+@Suppress("duplicates")
+class JalnoTroComponent2 : ReceiverComponent {
+
+    /**
+     * Only stores the modules. Every lateinit provider below must be assigned before any
+     * SwitchingProvider.get() reads it, or that read throws UninitializedPropertyAccessException.
+     */
+    constructor(
+        contextHolder: ContextModule,
+        coroutineModule: CoroutinesModule,
+        apiModule: ProductApiModule,
+        authSource: NetworkModule,
+        okHttpModule: OkHttpBuilderModule,
+        commonModule: PlatformInfoProvider,
+        fileModule: StorageModule,
+        apiModule2: NetworkApiModule,
+        pagingModule: FeedAdapterModule,
+        dataStoreModule: DataStoreModule,
+        databaseModule: DatabaseModule,
+        analyticsModule2: AnalyticsModule,
+        analyticsApiSource: AnalyticsApiModule,
+        connectionModule: AnalyticsNetworkModule,
+        appsFlyerModule: AppsFlyerModule,
+        gsonConstructors: com.google.gson.internal.a_2,
+        guavaHelper: com.google.common.base.a_2,
+        remoteConfigModule: ConfigModule,
+        authStoreModule: PushModule,
+        subscriptionSource: TnpsModule,
+        deeplinkModule: APlusModule,
+        networkModule: io.reactivex.internal.util.b_2,
+        appDatabaseSource: APlusApiModule,
+        subscriptionModule: SubscriptionModule,
+        collectionSource: com.google.common.collect.e_2,
+        collectionApiModule: CollectionApiModule,
+        httpLogModule: HttpLogModule,
+        dralanoModule: DralanoModule,
+        servicesModule: ServicesModule,
+        profileModule: ProfileModule,
+        notificationsModule: NotificationsModule,
+        jsonModule: JsonModule,
+        reviewModule: ReviewModule,
+        paymentModule: PaymentModule,
+        paymentApiModule: PaymentApiModule
+    ) {
+        this.contextHolder = contextHolder;
+        this.coroutineModule = coroutineModule;
+        this.apiModule = apiModule;
+        this.authSource = authSource;
+        this.okHttpModule = okHttpModule;
+        this.commonModule = commonModule;
+        this.fileModule = fileModule;
+        this.apiModule2 = apiModule2;
+        this.pagingModule = pagingModule;
+        this.dataStoreModule = dataStoreModule;
+        this.databaseModule = databaseModule;
+        this.analyticsModule2 = analyticsModule2;
+        this.analyticsApiSource = analyticsApiSource;
+        this.connectionModule = connectionModule;
+        this.appsFlyerModule = appsFlyerModule;
+        this.gsonConstructors = gsonConstructors;
+        this.guavaHelper = guavaHelper;
+        this.remoteConfigModule = remoteConfigModule;
+        this.authStoreModule = authStoreModule;
+        this.subscriptionSource = subscriptionSource;
+        this.deeplinkModule = deeplinkModule;
+        this.networkModule = networkModule;
+        this.appDatabaseSource = appDatabaseSource;
+        this.subscriptionModule = subscriptionModule;
+        this.collectionSource = collectionSource;
+        this.collectionApiModule = collectionApiModule;
+        this.httpLogModule = httpLogModule;
+        this.dralanoModule = dralanoModule;
+        this.servicesModule = servicesModule;
+        this.profileModule = profileModule;
+        this.notificationsModule = notificationsModule;
+        this.jsonModule = jsonModule;
+        this.reviewModule = reviewModule;
+        this.paymentModule = paymentModule;
+        this.paymentApiModule = paymentApiModule;
+    }
+
+    val contextHolder: ContextModule
+
+    val coroutineModule: CoroutinesModule;
+
+    val apiModule: ProductApiModule;
+
+    val authSource: NetworkModule;
+
+    val okHttpModule: OkHttpBuilderModule;
+
+    val commonModule: PlatformInfoProvider;
+
+    val fileModule: StorageModule;
+
+    val apiModule2: NetworkApiModule;
+
+    val pagingModule: FeedAdapterModule;
+
+    val dataStoreModule: DataStoreModule;
+
+    val databaseModule: DatabaseModule;
+
+    val analyticsModule2: AnalyticsModule;
+
+    val analyticsApiSource: AnalyticsApiModule;
+
+    val connectionModule: AnalyticsNetworkModule;
+
+    val appsFlyerModule: AppsFlyerModule;
+
+    val gsonConstructors: com.google.gson.internal.a_2;
+
+    val guavaHelper: com.google.common.base.a_2;
+
+    val remoteConfigModule: ConfigModule;
+
+    val authStoreModule: PushModule;
+
+    val subscriptionSource: TnpsModule;
+
+    val deeplinkModule: APlusModule;
+
+    val networkModule: io.reactivex.internal.util.b_2;
+
+    val appDatabaseSource: APlusApiModule;
+
+    val subscriptionModule: SubscriptionModule;
+
+    val collectionSource: com.google.common.collect.e_2;
+
+    val collectionApiModule: CollectionApiModule;
+
+    val httpLogModule: HttpLogModule;
+
+    val dralanoModule: DralanoModule;
+
+    val servicesModule: ServicesModule;
+
+    val profileModule: ProfileModule;
+
+    val notificationsModule: NotificationsModule;
+
+    val jsonModule: JsonModule;
+
+    val reviewModule: ReviewModule;
+
+    val paymentModule: PaymentModule;
+
+    val paymentApiModule: PaymentApiModule;
+
+    /**
+     * Typed as Provider<*>, so every read is followed by an unchecked cast. Wiring a provider to
+     * the wrong providerId surfaces as a ClassCastException at the reading site, not here.
+     */
+    lateinit var installedAppsManagerProvider: Provider<*>
+
+    lateinit var authManagerProvider: Provider<*>
+
+    lateinit var feedAdapterFactoryProvider: Provider<*>
+
+    lateinit var feedInnerAdapterFactoryProvider: Provider<*>
+
+    lateinit var gsonProvider: Provider<*>
+
+    lateinit var dataStoreProvider: Provider<*>
+
+    lateinit var connectionPoolProvider: Provider<*>
+
+    lateinit var retrofitProvider: Provider<*>
+
+    lateinit var convertersProvider: Provider<*>
+
+    lateinit var appDatabaseProvider: Provider<*>
+
+    lateinit var userStorageProvider: Provider<*>
+
+    lateinit var appsPackageManagerProvider: Provider<*>
+
+    lateinit var analyticsSystemProvider: Provider<*>
+
+    lateinit var analyticsSystemsProvider: Provider<*>
+
+    lateinit var publicRetrofitProvider: Provider<*>
+
+    lateinit var jalnoTroAnalyticsStorageProvider: Provider<*>
+
+    lateinit var downloadAppsManagerProvider: Provider<*>
+
+    lateinit var packageInstallerProvider: Provider<*>
+
+    lateinit var downloadingProgressNotificationProvider: Provider<*>
+
+    lateinit var updateBazarStorageProvider: Provider<*>
+
+    lateinit var storeUpdateManagerProvider: Provider<*>
+
+    lateinit var userInfoStorageProvider: Provider<*>
+
+    lateinit var pushRetrofitProvider: Provider<*>
+
+    lateinit var tnpsLoggerProvider: Provider<*>
+
+    lateinit var tnpsSdkProvider: Provider<*>
+
+    lateinit var userInfoManagerProvider: Provider<*>
+
+    lateinit var appStateHolderProvider: Provider<*>
+
+    lateinit var boughtAppsStorageProvider: Provider<*>
+
+    lateinit var boughtAppsManagerProvider: Provider<*>
+
+    lateinit var appsManagerProvider: Provider<*>
+
+    lateinit var getAppsUseCaseProvider: Provider<*>
+
+    lateinit var appUpdatesProvider: Provider<*>
+
+    lateinit var appNotificationManagerProvider: Provider<*>
+
+    lateinit var lastRequestNotificationPermissionProvider: Provider<*>
+
+    lateinit var incrementNotificationPermissionProvider: Provider<*>
+
+    lateinit var settingsStateProvider: Provider<*>
+
+    lateinit var standSetStorageProvider: Provider<*>
+
+    lateinit var initialDataStorageProvider: Provider<*>
+
+    lateinit var startDownloadUseCaseProvider: Provider<*>
+
+    lateinit var deleteDownloadUseCaseProvider: Provider<*>
+
+    lateinit var seenStoriesStorageProvider: Provider<*>
+
+    lateinit var seenArticleStorageProvider: Provider<*>
+
+    lateinit var seenTopicalStorageProvider: Provider<*>
+
+    lateinit var configurationStorageProvider: Provider<*>
+
     /**
      * These providers are lateinit, so reading any of them before it is assigned throws
      * UninitializedPropertyAccessException. Each is typed Provider<*>, so every get() below must
@@ -132,8 +735,6 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
 
     lateinit var appsFlyerLibProvider: Provider<*>
 
-    lateinit var gsonProvider: Provider<*>
-
     lateinit var analyticsProvider: Provider<*>
 
     lateinit var authCommonProvider: Provider<*>
@@ -150,19 +751,13 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
 
     lateinit var deviceIdProvider: Provider<*>
 
-    lateinit var retrofitProvider: Provider<*>
-
     lateinit var tnpsFactory: SwitchingProvider<*>
-
-    lateinit var appDatabaseProvider: Provider<*>
 
     lateinit var guavaProvider: Provider<*>
 
     lateinit var buyAppProvider: Provider<*>
 
     lateinit var enableRemoteConfigProvider: Provider<*>
-
-    lateinit var userInfoManagerProvider: Provider<*>
 
     lateinit var overrideRemoteProvider: Provider<*>
 
@@ -184,8 +779,6 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
 
     lateinit var eltebexChatProvider: Provider<*>
 
-    lateinit var settingsStateProvider: Provider<*>
-
     lateinit var createSettingsStoreTwo: Provider<*>
 
     lateinit var settingsRepositoryProvider: Provider<*>
@@ -201,29 +794,29 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
             return GetReceiptDownloadUrlUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi())
         }
 
-        fun createStoreApiUseCase(component: JalnoTroComponent2): RemoteSettingsStore {
-            return RemoteSettingsStore(component.createRemoteSettingsDataStore())
+        fun createRemoteSettingsStore(component: JalnoTroComponent2): RemoteSettingsStore {
+            return RemoteSettingsStore(component.remoteAppConfigDataStore())
         }
 
         fun createGetSdkSubscriptionUseCase(component: JalnoTroComponent2): GetSdkSubscriptionUseCaseImpl {
             // The SubscriptionsApi service is created straight from the shared Retrofit on every
             // call, not through createSubscriptionsApi(). That function builds an ApiRegistry of
             // two other interfaces.
-            return GetSdkSubscriptionUseCaseImpl(component.createSafeLauncher(), ((component.retrofitProvider.get()) as Retrofit).create(SubscriptionsApi::class.java).also { l_2.e(it) })
+            return GetSdkSubscriptionUseCaseImpl(component.createSafeLauncher(), ((component.retrofitProvider.get()) as Retrofit).create(SubscriptionsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) })
         }
 
         fun createGetSearchCollectionTypeUseCase(component: JalnoTroComponent2): GetSearchCollectionTypeUseCaseImpl {
-            return GetSearchCollectionTypeUseCaseImpl((component.gsonProvider.get() as Gson), component.createRemoteSettingsUseCase())
+            return GetSearchCollectionTypeUseCaseImpl((component.gsonProvider.get() as Gson), component.createGetRemoteSettingsUseCase())
         }
 
-        fun createSearchUseCase(component: JalnoTroComponent2): GetSearchSuggestCollectionUseCaseImpl {
+        fun createSearchSuggestCollectionUseCase(component: JalnoTroComponent2): GetSearchSuggestCollectionUseCaseImpl {
             // This builds its own GetSearchCollectionTypeUseCaseImpl, the same way
             // createGetSearchCollectionTypeUseCase does, so the suggest use case never shares that
             // instance with other callers.
-            return GetSearchSuggestCollectionUseCaseImpl(component.createAppsCollectionsMap(), component.createSafeLauncher(), GetSearchCollectionTypeUseCaseImpl((component.gsonProvider.get() as Gson), component.createRemoteSettingsUseCase()))
+            return GetSearchSuggestCollectionUseCaseImpl(component.createAppsCollectionApis(), component.createSafeLauncher(), GetSearchCollectionTypeUseCaseImpl((component.gsonProvider.get() as Gson), component.createGetRemoteSettingsUseCase()))
         }
 
-        fun createSubscriptionUseCase(component: JalnoTroComponent2): GetSubscriptionUseCaseImpl {
+        fun createGetSubscriptionUseCase(component: JalnoTroComponent2): GetSubscriptionUseCaseImpl {
             return GetSubscriptionUseCaseImpl(component.createSafeLauncher(), component.createSubscriptionsApi())
         }
 
@@ -231,7 +824,7 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
             return GetTopApplicationCategoriesUseCaseImpl(component.createApplicationCategoriesApi(), component.createSafeLauncher())
         }
 
-        fun createUpdateUseCase(component: JalnoTroComponent2): UpdatesManagerUseCaseImpl {
+        fun createUpdatesManagerUseCase(component: JalnoTroComponent2): UpdatesManagerUseCaseImpl {
             return UpdatesManagerUseCaseImpl((component.updatesManagerProvider.get() as UpdatesManager))
         }
 
@@ -239,20 +832,20 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
             return GetUserPurchasesUseCaseImpl(component.createPaymentsApi(), component.createSafeLauncher())
         }
 
-        fun createSettingsUseCase(component: JalnoTroComponent2): UserSettingsRepositoryImpl {
+        fun createUserSettingsRepository(component: JalnoTroComponent2): UserSettingsRepositoryImpl {
             return UserSettingsRepositoryImpl(component.createUserSettingsApi(), component.createSafeLauncher())
         }
 
-        fun createPreApprovalUseCase(component: JalnoTroComponent2): GetWebGamesCollectionByCategoryUseCaseImpl {
-            return GetWebGamesCollectionByCategoryUseCaseImpl(component.createHtml5GamesApi(), component.createSafeLauncher())
+        fun createWebGamesCollectionByCategoryUseCase(component: JalnoTroComponent2): GetWebGamesCollectionByCategoryUseCaseImpl {
+            return GetWebGamesCollectionByCategoryUseCaseImpl(component.html5GamesApi(), component.createSafeLauncher())
         }
 
         fun createConnectivityChecker(component: JalnoTroComponent2): ContextHolder {
-            return ContextHolder(component.contextHolder.context.also { l_2.e(it) })
+            return ContextHolder(component.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) })
         }
 
         fun createInvalidateSubscriptionsUseCase(component: JalnoTroComponent2): InvalidateSubscriptionsUseCaseImpl {
-            return InvalidateSubscriptionsUseCaseImpl(component.createSubscriptionsDataStore())
+            return InvalidateSubscriptionsUseCaseImpl(component.createIssueStateDataStore())
         }
 
         // The cast to DataStore<Preferences> cannot be checked at runtime because of generic
@@ -262,7 +855,7 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
             // This reads the same clientIdStoreProvider as
             // createIsVideoScrollTutorialShowedUseCase. DataStore allows one active instance per
             // file in a process, so no second store for that file should be built here.
-            return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<Preferences>), DispatcherFactory.create(component.coroutineModule))
+            return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<Preferences>), DispatcherFactory.provide(component.coroutineModule))
         }
 
         @Suppress("UNCHECKED_CAST")
@@ -274,34 +867,34 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
             // The context is read twice, once as a raw context and once wrapped in
             // ContextProvider. The copy counter wraps the coupon copy count store, not the client
             // id store.
-            return LaunchPromoDmcUseCaseImpl(component.contextHolder.context.also { l_2.e(it) }, DispatcherFactory.create(component.coroutineModule), CountCopyDmcDataStore(component.createCouponCopyCountDataStore()), ContextProvider(component.contextHolder.context.also { l_2.e(it) }))
+            return LaunchPromoDmcUseCaseImpl(component.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule), CountCopyDmcDataStore(component.couponCopyCountDataStore()), ContextProvider(component.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) }))
         }
 
         fun createLogoutUseCase(component: JalnoTroComponent2): LogoutUseCaseImpl {
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { l_2.e(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), LazyFactory.create(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { l_2.e(it) }, DispatcherFactory.create(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { l_2.e(it) }, DispatcherFactory.create(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { l_2.e(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), LazyFactory.create(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
-        fun createRecordAnalyticsUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
+        fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
             return AppDetailsTapUseCase(component.createAnalyticsManager())
         }
 
         fun createRecordDownloadTapEventUseCase(component: JalnoTroComponent2): RecordDownloadTapEventUseCaseImpl {
-            return RecordDownloadTapEventUseCaseImpl(component.createAnalyticsManager(), component.createGetDeviceIdRtkUseCase(), component.createCurrentUserPhoneFlow(), component.createGetClientIdUseCase(), component.createRtkWizardUseCase(), CoroutineScopeFactory.create(component.coroutineModule))
+            return RecordDownloadTapEventUseCaseImpl(component.createAnalyticsManager(), component.getDeviceIdRtkUseCase(), component.currentUserPhoneFlow(), component.createGetClientIdUseCase(), component.createRtkWizardUseCase(), AppScopeFactory.provide(component.coroutineModule))
         }
 
         fun createAnalyticsUseCase(component: JalnoTroComponent2): RecordEventUseCase {
-            return component.createAnalyticsUseCaseImpl()
+            return component.createRecordEventUseCase()
         }
 
-        fun createAnalyticsEventUseCase(component: JalnoTroComponent2): ItemTapUseCaseImpl {
+        fun createItemTapUseCase(component: JalnoTroComponent2): ItemTapUseCaseImpl {
             return ItemTapUseCaseImpl(component.createAnalyticsManager())
         }
 
         fun createRecordLoginRtkEventUseCase(component: JalnoTroComponent2): RecordLoginRtkEventUseCaseImpl {
-            return RecordLoginRtkEventUseCaseImpl(component.createAnalyticsManager(), component.createGetClientIdUseCase(), component.createGetDeviceIdRtkUseCase(), component.createCurrentUserPhoneFlow(), component.createRtkWizardUseCase(), CoroutineScopeFactory.create(component.coroutineModule), component.contextHolder.context.also { l_2.e(it) })
+            return RecordLoginRtkEventUseCaseImpl(component.createAnalyticsManager(), component.createGetClientIdUseCase(), component.getDeviceIdRtkUseCase(), component.currentUserPhoneFlow(), component.createRtkWizardUseCase(), AppScopeFactory.provide(component.coroutineModule), component.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) })
         }
 
         fun createAnalyticsOpenEventUseCase(component: JalnoTroComponent2): UserAnalyticsUseCase {
@@ -312,7 +905,7 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
             return PurchaseAnalyticsUseCase(component.createAnalyticsManager())
         }
 
-        fun createAnalyticsErrorEventUseCase(component: JalnoTroComponent2): AnalyticsManagerUseCase {
+        fun createAnalyticsManagerUseCase(component: JalnoTroComponent2): AnalyticsManagerUseCase {
             return AnalyticsManagerUseCase(component.createAnalyticsManager())
         }
     }
@@ -321,11 +914,11 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
         // The file manager and the zip manager get separate File objects that point to the same
         // "timber" folder under the files directory. Changing the name in only one place would
         // split them.
-        return TimberLogManagerImpl(DispatcherFactory.create(coroutineModule), FileManagerImpl(File(getFilesDirectory(), "timber")), ZipManagerImpl(File(getFilesDirectory(), "timber")))
+        return TimberLogManagerImpl(DispatcherFactory.provide(coroutineModule), FileManagerImpl(File(createFilesDir(), "timber")), ZipManagerImpl(File(createFilesDir(), "timber")))
     }
 
     override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
-        return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { l_2.e(it) }, DispatcherFactory.create(coroutineModule))
+        return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
     /**
@@ -333,7 +926,7 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
      * before the receiver reads scheduleCheckUpdatesDownloadedUseCase.
      */
     override fun inject(receiver: DownloadCompletedBroadcastReceiver) {
-        receiver.scheduleCheckUpdatesDownloadedUseCase = ContextUseCaseImpl(contextHolder.context.also { l_2.e(it) })
+        receiver.scheduleCheckUpdatesDownloadedUseCase = ContextUseCaseImpl(contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) })
     }
 
     /**
@@ -342,14 +935,14 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
      */
     override fun inject(receiver: InstallationReceiver) {
         receiver.installAppsUseCase = createInstallAppsUseCase()
-        // createAnalyticsUseCaseImpl() is called twice, so the failure logger and
+        // createRecordEventUseCase() is called twice, so the failure logger and
         // AutoUpdatingStoreEventUseCase each get their own RecordEventUseCase instance.
-        receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.create(commonModule), createAnalyticsUseCaseImpl(), AutoUpdatingStoreEventUseCase(createAnalyticsUseCaseImpl()))
-        receiver.confirmInstallAppUseCase = createConfirmInstallAppUseCase()
+        receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.create(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
+        receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
         // This is the default dispatcher from DefaultDispatcherFactory, not the one
         // DispatcherFactory gives the other use cases.
-        receiver.dispatcherDefault = DefaultDispatcherFactory.create(coroutineModule)
+        receiver.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
         receiver.deleteNotificationUseCase = createDeleteNotificationUseCase()
     }
 
@@ -358,26 +951,26 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
     }
 
     fun createPaymentPrivateApi(): PaymentPrivateApi {
-        return ((retrofitProvider.get()) as Retrofit).create(PaymentPrivateApi::class.java).also { l_2.e(it) }
+        return ((retrofitProvider.get()) as Retrofit).create(PaymentPrivateApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createRecordStoreInstalledEventUseCase(): RecordStoreInstalledEventUseCaseImpl {
-        return RecordStoreInstalledEventUseCaseImpl(createAnalyticsManager(), createGetDeviceIdRtkUseCase(), createCurrentUserPhoneFlow(), createGetClientIdUseCase(), CoroutineScopeFactory.create(coroutineModule))
+        return RecordStoreInstalledEventUseCaseImpl(createAnalyticsManager(), getDeviceIdRtkUseCase(), currentUserPhoneFlow(), createGetClientIdUseCase(), AppScopeFactory.provide(coroutineModule))
     }
 
     fun createPreApprovalInstallDialogUseCase(): PreApprovalInstallDialogUseCaseImpl {
-        return PreApprovalInstallDialogUseCaseImpl(contextHolder.context.also { l_2.e(it) })
+        return PreApprovalInstallDialogUseCaseImpl(contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) })
     }
 
     fun createApplicationVersionsApi(): ApplicationVersionsApi {
-        return ((retrofitProvider.get()) as Retrofit).create(ApplicationVersionsApi::class.java).also { l_2.e(it) }
+        return ((retrofitProvider.get()) as Retrofit).create(ApplicationVersionsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createApplicationsApi(): ApplicationsApi {
         // This is the one API getter here built from authRetrofitProvider. The others use
         // retrofitProvider, so moving ApplicationsApi between them changes which Retrofit setup
         // its calls go through.
-        return ((authRetrofitProvider.get()) as Retrofit).create(ApplicationsApi::class.java).also { l_2.e(it) }
+        return ((authRetrofitProvider.get()) as Retrofit).create(ApplicationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     override fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
@@ -387,39 +980,39 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
     }
 
     fun createPaymentsApi(): PaymentsApi {
-        return ((retrofitProvider.get()) as Retrofit).create(PaymentsApi::class.java).also { l_2.e(it) }
+        return ((retrofitProvider.get()) as Retrofit).create(PaymentsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    fun createAnalyticsUseCaseImpl(): RecordEventUseCase {
+    fun createRecordEventUseCase(): RecordEventUseCase {
         return RecordEventUseCase(createAnalyticsManager())
     }
 
     fun createSafeLauncher(): SafeLauncherImpl {
         // Each call makes a new SafeLauncherImpl with a new dispatcher from DispatcherFactory. Use
         // cases built in the same expression therefore do not share a launcher.
-        return SafeLauncherImpl(DispatcherFactory.create(coroutineModule), (gsonProvider.get() as Gson))
+        return SafeLauncherImpl(DispatcherFactory.provide(coroutineModule), (gsonProvider.get() as Gson))
     }
 
-    fun createSaveSettingStateUseCase(): SaveJalnoTroSettingStateUseCaseImpl {
+    fun createSaveJalnoTroSettingStateUseCase(): SaveJalnoTroSettingStateUseCaseImpl {
         // SettingsStorage comes from createSettingsStore, not from createSettingsStoreOne or
         // createSettingsStoreTwo.
         return SaveJalnoTroSettingStateUseCaseImpl(createSafeLauncher(), (createSettingsStore.get() as SettingsStorage))
     }
 
     fun createSchedulePeriodicAppsUpdatesWorkerUseCase(): SchedulePeriodicAppsUpdatesWorkerUseCaseImpl {
-        // The schedule use case reads its values through createRemoteSettingsUseCase() and parses
+        // The schedule use case reads its values through createGetRemoteSettingsUseCase() and parses
         // them with the shared Gson.
-        return SchedulePeriodicAppsUpdatesWorkerUseCaseImpl(GetRemoteScheduleUpdateAppsUseCaseImpl((gsonProvider.get() as Gson), createRemoteSettingsUseCase()), contextHolder.context.also { l_2.e(it) })
+        return SchedulePeriodicAppsUpdatesWorkerUseCaseImpl(GetRemoteScheduleUpdateAppsUseCaseImpl((gsonProvider.get() as Gson), createGetRemoteSettingsUseCase()), contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) })
     }
 
-    fun createSdkPaymentPrivateApi(): SdkPaymentPrivateApi {
-        return ((retrofitProvider.get()) as Retrofit).create(SdkPaymentPrivateApi::class.java).also { l_2.e(it) }
+    fun createSdkPaymentsApi(): SdkPaymentPrivateApi {
+        return ((retrofitProvider.get()) as Retrofit).create(SdkPaymentPrivateApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createBoughtAppDao(): BoughtAppDao2 {
         // The DAO is fetched from the database instance on every call and is not kept on the
         // component.
-        return ((appDatabaseProvider.get() as AppDatabase)).boughtAppDao().also { l_2.e(it) }
+        return ((appDatabaseProvider.get() as AppDatabase)).boughtAppDao().also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createStoreUpdateUseCase(): StartUpdateBazarUseCaseImpl {
@@ -433,6 +1026,1722 @@ class JalnoTroComponent2(val contextHolder: AppContextHolder, val coroutineModul
         // NullPointerException on a null key or value. The two keys are different
         // SubscriptionDataType constants. Subscription maps to the default API and APlus to the
         // APlus API, both built on the shared Retrofit.
-        return ApiRegistry(ImmutableMap.of(SubscriptionDataType.Subscription, ((retrofitProvider.get()) as Retrofit).create(SubscriptionsDefaultPrivateApi::class.java).also { l_2.e(it) }, SubscriptionDataType.APlus, ((retrofitProvider.get()) as Retrofit).create(SubscriptionsAPlusPrivateApi::class.java).also { l_2.e(it) }))
+        return ApiRegistry(ImmutableMap.of(SubscriptionDataType.Subscription, ((retrofitProvider.get()) as Retrofit).create(SubscriptionsDefaultPrivateApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }, SubscriptionDataType.APlus, ((retrofitProvider.get()) as Retrofit).create(SubscriptionsAPlusPrivateApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }))
+    }
+
+
+	/**
+	 * Every provider is lateinit and must be assigned before any factory method or inject call
+	 * reads it. Reading one too early throws UninitializedPropertyAccessException rather than
+	 * returning null.
+	 */
+    lateinit var clientIdDataStoreProvider: Provider<*>
+    lateinit var secondaryRetrofitProvider: Provider<*>
+    lateinit var firstAnalyticsSystemProvider: Provider<*>
+    lateinit var secondAnalyticsSystemProvider: Provider<*>
+    lateinit var thirdAnalyticsSystemProvider: Provider<*>
+    lateinit var fourthAnalyticsSystemProvider: Provider<*>
+    lateinit var fifthAnalyticsSystemProvider: Provider<*>
+    lateinit var settingsStorageProvider: Provider<*>
+    lateinit var rtkInfoStorageProvider: Provider<*>
+    lateinit var sendFcmTokenUseCaseProvider: Provider<*>
+    lateinit var notifiedDownloadStorageProvider: Provider<*>
+    lateinit var bindingProvider1: Provider<*>
+    lateinit var bindingProvider2: Provider<*>
+    lateinit var bindingProvider3: Provider<*>
+    lateinit var bindingProvider4: Provider<*>
+    lateinit var bindingProvider5: Provider<*>
+    lateinit var bindingProvider6: Provider<*>
+    lateinit var bindingProvider7: Provider<*>
+    lateinit var bindingProvider8: Provider<*>
+    lateinit var bindingProvider9: Provider<*>
+    lateinit var bindingProvider10: Provider<*>
+    lateinit var bindingProvider11: Provider<*>
+    lateinit var bindingProvider12: Provider<*>
+    lateinit var bindingProvider13: Provider<*>
+    lateinit var bindingProvider14: Provider<*>
+    lateinit var bindingProvider15: Provider<*>
+    lateinit var bindingProvider16: Provider<*>
+
+	fun createAnalyticsManager(): AnalyticsManagerImpl {
+		val framework = AnalyticsFramework.YANDEX
+		// The five systems are taken in this fixed order, each cast to AnalyticsSystem. A provider
+		// bound to another type fails here with ClassCastException, on every createAnalyticsManager()
+		// call.
+		val analyticsSystems: ImmutableMap<*, *> = ImmutableMap.l(
+			firstAnalyticsSystemProvider.get() as AnalyticsSystem,
+			secondAnalyticsSystemProvider.get() as AnalyticsSystem,
+			thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
+			fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
+			fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
+		)
+		val getUserUseCase = createGetUserUseCase()
+		val holder = contextHolder
+		val application = holder.context
+		Preconditions.checkNotNullFromProvides(application)
+		// "android_id" is the Settings.Secure.ANDROID_ID key. It is read on every call, not
+		// cached.
+		val androidId: String = Settings.Secure.getString(application.contentResolver, "android_id")
+		val deviceInfo = DeviceInfo(androidId)
+		val getRemoteSettingsUseCase = createGetRemoteSettingsUseCase()
+		val getFirebasePayloadUseCase = GetFirebasePayloadUseCaseImpl(getRemoteSettingsUseCase)
+		val context = holder.context
+		Preconditions.checkNotNullFromProvides(context)
+		val appsFlyerLib = appsFlyerLibProvider.get() as AppsFlyerLib
+		val getAppsFlyerInstallIdUseCase = GetAppsFlyerInstallIdUseCase(context, appsFlyerLib)
+		// The manager gets the application-wide scope, so work it launches is not tied to the
+		// caller's lifetime.
+		val appScope = AppScopeFactory.provide(coroutineModule)
+		return AnalyticsManagerImpl(
+			analyticsSystems,
+			getUserUseCase,
+			deviceInfo,
+			getFirebasePayloadUseCase,
+			getAppsFlyerInstallIdUseCase,
+			appScope,
+		)
+	}
+
+	/**
+	 * The DAO is taken from the shared database provider on every call. The holder around it is
+	 * new each time.
+	 */
+	fun createUpdateLastVersionsUseCase(): UpdateLastVersionsUseCaseImpl {
+		val applicationVersionsApi = createApplicationVersionsApi()
+		val safeLauncher = createSafeLauncher()
+		val database = appDatabaseProvider.get() as AppDatabase
+		val dao = database.lastVersionsDao()
+		Preconditions.checkNotNullFromProvides(dao)
+		val lastVersionsDaoHolder = LastVersionsDaoHolder2(dao)
+		val deviceDensityUseCase = createDeviceDensityUseCase()
+		return UpdateLastVersionsUseCaseImpl(applicationVersionsApi, safeLauncher, lastVersionsDaoHolder, deviceDensityUseCase)
+	}
+
+	fun createAnalyticsSessionManager(): AnalyticsSessionManagerImpl {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val dataStore = application.analyticsSessionDataStore
+		Preconditions.checkNotNullFromProvides(dataStore)
+		return AnalyticsSessionManagerImpl(dataStore)
+	}
+
+	fun createUserSettingsApi(): UserSettingsApi {
+		// User settings and HTML5 games go through the secondary Retrofit instance. Moving an API
+		// to the other provider changes which Retrofit configuration serves it.
+		val retrofit = secondaryRetrofitProvider.get() as Retrofit
+		val api: UserSettingsApi = retrofit.create(UserSettingsApi::class.java)
+		Preconditions.checkNotNullFromProvides(api)
+		return api
+	}
+
+	fun jalnoTroAuthenticator(): JalnoTroAuthenticator {
+		val authManager = authManagerProvider.get() as AuthManager
+		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
+		return JalnoTroAuthenticator(authManager, ioDispatcher)
+	}
+
+	fun html5GamesApi(): Html5GamesApi {
+		val retrofit = secondaryRetrofitProvider.get() as Retrofit
+		val api: Html5GamesApi = retrofit.create(Html5GamesApi::class.java)
+		Preconditions.checkNotNullFromProvides(api)
+		return api
+	}
+
+	fun baseUrlInterceptor(): BaseUrlInterceptor {
+		val getStandSetUseCase = GetStandSetUseCase()
+		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
+		return BaseUrlInterceptor(getStandSetUseCase, ioDispatcher)
+	}
+
+	fun createPagesApi(): PagesApi {
+		// Pages, categories, HTML5 game users and retrofit() share the primary Retrofit instance.
+		val retrofit = retrofitProvider.get() as Retrofit
+		val api: PagesApi = retrofit.create(PagesApi::class.java)
+		Preconditions.checkNotNullFromProvides(api)
+		return api
+	}
+
+	fun createApplicationCategoriesApi(): ApplicationCategoriesApi {
+		val retrofit = retrofitProvider.get() as Retrofit
+		val api: ApplicationCategoriesApi = retrofit.create(ApplicationCategoriesApi::class.java)
+		Preconditions.checkNotNullFromProvides(api)
+		return api
+	}
+
+	/**
+	 * The Builder is used only to carry the context into the interceptor.
+	 */
+	fun httpInspectorInterceptor(): HttpInspectorInterceptor {
+		val context = contextHolder.context
+		Preconditions.checkNotNullFromProvides(context)
+		val builder = HttpInspectorInterceptor.Builder(context)
+		return HttpInspectorInterceptor(builder.context)
+	}
+
+	fun clientIdInterceptor(): ClientIdInterceptor {
+		val getClientIdUseCase = createGetClientIdUseCase()
+		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
+		return ClientIdInterceptor(getClientIdUseCase, ioDispatcher)
+	}
+
+	/**
+	 * The provider is star-projected, so the cast cannot check the type arguments. A store of
+	 * another value type would only fail later, when a read returns an unexpected type.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	fun clientIdProvider(): ClientIdProviderImpl {
+		return ClientIdProviderImpl(clientIdDataStoreProvider.get() as DataStore<Preferences>)
+	}
+
+	/**
+	 * Builds a fresh AnalyticsManagerImpl and resolves createInstallSourceDao() twice, once for
+	 * reading and once for clearing the install source. Any per-call cost of those factories is
+	 * paid each time this use case is created.
+	 */
+	fun confirmInstallAppUseCase(): ConfirmInstallAppUseCaseImpl {
+		return ConfirmInstallAppUseCaseImpl(
+			notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage,
+			downloadAppsManagerProvider.get() as DownloadAppsManager,
+			analyticsManager(),
+			GetInstallSourceUseCaseImpl(createInstallSourceDao()),
+			ClearInstallSourceUseCaseImpl(createInstallSourceDao()),
+			getDeviceIdRtkUseCase(),
+			currentUserPhoneFlow(),
+			getClientIdUseCase(),
+			AutoUpdatingStoreEventUseCase(createRecordEventUseCase()),
+		)
+	}
+
+	/**
+	 * Each of these accessors maps one value type to one extension store on the context, for
+	 * example PermissionState to notificationSettingsDataStore. The type, not the accessor name,
+	 * decides which store is returned, so keep the pairings when renaming.
+	 */
+	fun createNotificationSettingsDataStore(): DataStore<PermissionState> {
+		val context = contextHolder.context
+		Preconditions.checkNotNullFromProvides(context)
+		val value: DataStore<PermissionState> = context.notificationSettingsDataStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	fun createAplusSettingsStore(): DataStore<BannerVisibility> {
+		val context = contextHolder.context
+		Preconditions.checkNotNullFromProvides(context)
+		val value: DataStore<BannerVisibility> = context.aplusDataStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	fun updateInfoDataStore(): DataStore<UpdateInfo> {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val value: DataStore<UpdateInfo> = application.bazarUpdateDataStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	/**
+	 * Same primary Retrofit instance that createPagesApi() and createApplicationCategoriesApi() use.
+	 */
+	override fun retrofit(): Retrofit {
+		return retrofitProvider.get() as Retrofit
+	}
+
+	fun couponCopyCountDataStore(): DataStore<CouponCopyCount> {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val value: DataStore<CouponCopyCount> = application.promotionsStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	override fun retainedComponentBuilder(): RetainedComponentBuilder {
+		return RetainedComponentBuilder(self)
+	}
+
+	fun remoteAppConfigDataStore(): DataStore<RemoteAppConfig> {
+		val context = contextHolder.context
+		Preconditions.checkNotNullFromProvides(context)
+		val value: DataStore<RemoteAppConfig> = context.remoteConfigDataStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	override fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
+		return createStoredAuthTokenUseCase()
+	}
+
+	fun eventNamesDataStore(): DataStore<EventNames> {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val value: DataStore<EventNames> = application.afSentEventsDataStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	override fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
+		val saveSettingStateUseCase = createSaveJalnoTroSettingStateUseCase()
+		val userSettingsApi = createUserSettingsApi()
+		val safeLauncher = createSafeLauncher()
+		return SyncUserSettingsUseCaseImpl(safeLauncher, saveSettingStateUseCase, userSettingsApi)
+	}
+
+	fun createIssueStateDataStore(): DataStore<IssueState> {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val value: DataStore<IssueState> = application.subscriptionsDataStore
+		Preconditions.checkNotNullFromProvides(value)
+		return value
+	}
+
+	/**
+	 * Broadcast receivers are created by the system, not by this component, so their dependencies
+	 * are set into fields here. The receiver must be injected before it reads them.
+	 */
+	override fun inject(receiver: PreapprovalReceiver) {
+		receiver.preApprovalInstallDialogUseCase = createPreApprovalInstallDialogUseCase()
+		// The preapproval receiver gets the default dispatcher, not the IO one.
+		receiver.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+	}
+
+	fun createNotificationContextProvider(): NotificationContextProvider {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		return NotificationContextProvider(application)
+	}
+
+	override fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		return SyncNotificationChannelCreator(application)
+	}
+
+	fun html5GameUsersApi(): Html5GameUsersApi {
+		val retrofit = retrofitProvider.get() as Retrofit
+		val api: Html5GameUsersApi = retrofit.create(Html5GameUsersApi::class.java)
+		Preconditions.checkNotNullFromProvides(api)
+		return api
+	}
+
+	override fun getUserUseCase(): GetUserUseCaseImpl {
+		return createGetUserUseCase()
+	}
+
+	fun createGetJalnoTroSettingsUseCase(): GetJalnoTroSettingsUseCaseImpl {
+		return GetJalnoTroSettingsUseCaseImpl(createSafeLauncher(), settingsStorageProvider.get() as SettingsStorage)
+	}
+
+	override fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
+		return sendFcmTokenUseCaseProvider.get() as SendFcmTokenUseCase
+	}
+
+	/**
+	 * Wraps a new ClientIdProviderImpl each call. Both wrap clientIdDataStoreProvider's store, so
+	 * the client id itself is shared.
+	 */
+	fun createGetClientIdUseCase(): GetClientIdUseCaseImpl {
+		return GetClientIdUseCaseImpl(clientIdProvider())
+	}
+
+	override fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
+		return createGetPurchaseOrderUseCase()
+	}
+
+	fun createUserInfoFlow(): UserInfoFlowImpl {
+		return UserInfoFlowImpl(userInfoManagerProvider.get() as UserInfoManager)
+	}
+
+	/**
+	 * This use case and startPurchaseSdkUseCase get the dispatcher from DispatcherFactory, not the
+	 * IO factory the other use cases here use.
+	 */
+	override fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val dispatcher = DispatcherFactory.provide(coroutineModule)
+		val safeLauncher = createSafeLauncher()
+		return StartPurchaseSubscriptionSdkUseCaseImpl(application, dispatcher, safeLauncher)
+	}
+
+	fun currentUserPhoneFlow(): CurrentUserPhoneFlowImpl {
+		return CurrentUserPhoneFlowImpl(userInfoManagerProvider.get() as UserInfoManager)
+	}
+
+	override fun ioDispatcher(): DispatcherProvider {
+		return IoDispatcherFactory.provide(coroutineModule)
+	}
+
+	/**
+	 * Shared by createAnalyticsManager() and getUserUseCase(). Both read the single UserStorage from
+	 * userStorageProvider.
+	 */
+	fun createGetUserUseCase(): GetUserUseCaseImpl {
+		return GetUserUseCaseImpl(userStorageProvider.get() as UserStorage)
+	}
+
+	override fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val dispatcher = DispatcherFactory.provide(coroutineModule)
+		val safeLauncher = createSafeLauncher()
+		return StartPurchaseSdkUseCaseImpl(application, dispatcher, safeLauncher)
+	}
+
+	fun createDeviceDensityUseCase(): DeviceDensityUseCase {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		return DeviceDensityUseCase(application)
+	}
+
+	/**
+	 * The app info DAO comes from the shared database. The clear runs on the IO dispatcher passed
+	 * here.
+	 */
+	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
+		val database = appDatabaseProvider.get() as AppDatabase
+		val appInfoDao = database.appInfoDao()
+		Preconditions.checkNotNullFromProvides(appInfoDao)
+		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
+		return ClearJalnoTroUserInfoUseCaseImpl(appInfoDao, ioDispatcher)
+	}
+
+	/**
+	 * The application context is read from the holder twice, once for the use case and once for
+	 * the device id reader. Both reads come from the same holder.
+	 */
+	fun getDeviceIdRtkUseCase(): GetDeviceIdRtkUseCaseImpl {
+		val holder = contextHolder
+		val application = holder.context
+		Preconditions.checkNotNullFromProvides(application)
+		val readerContext = holder.context
+		Preconditions.checkNotNullFromProvides(readerContext)
+		val deviceIdReader = InstallerDeviceIdReader(readerContext)
+		val supportRtkStorage = rtkInfoStorageProvider.get() as RtkInfoStorage
+		val dispatcherProvider = IoDispatcherFactory.provide(coroutineModule)
+		val logger = AppLoggerFactory.provide(commonModule)
+		return GetDeviceIdRtkUseCaseImpl(application, deviceIdReader, supportRtkStorage, dispatcherProvider, logger)
+	}
+
+	override fun inject(receiver: RtkAlarmManagerReceiver) {
+		receiver.recordStoreInstalledRtkEventUseCase = createRecordStoreInstalledEventUseCase()
+	}
+
+	fun createGetPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
+		val paymentPrivateApi = createPaymentPrivateApi()
+		val sdkPaymentPrivateApi = createSdkPaymentsApi()
+		val safeLauncher = createSafeLauncher()
+		return GetPurchaseOrderUseCaseImpl(safeLauncher, paymentPrivateApi, sdkPaymentPrivateApi)
+	}
+
+	/**
+	 * The boot receiver gets a new ContextHolderImpl around the application context, not the
+	 * contextHolder this component was built with.
+	 */
+	override fun inject(receiver: BootCompleteReceiver) {
+		val application = contextHolder.context
+		Preconditions.checkNotNullFromProvides(application)
+		receiver.contextHolder = ContextHolderImpl(application)
+	}
+
+    /**
+     * Every provider is a lateinit field typed Provider<*>. All of them must be assigned before
+     * any factory or inject method runs, or Kotlin throws UninitializedPropertyAccessException.
+     * Each get() result is cast at the use site, so a provider wired to the wrong type fails only
+     * at that cast, with ClassCastException.
+     */
+    lateinit var logGsonProvider: Provider<*>
+    lateinit var settingsDataStoreProvider: Provider<*>
+    lateinit var paymentRetrofitProvider: Provider<*>
+    lateinit var checkAppUpdateWorkerProvider: Provider<*>
+    lateinit var idTokenStoreProvider: Provider<*>
+    lateinit var apiProvider: Provider<*>
+    lateinit var developerRetrofitProvider: Provider<*>
+    lateinit var packageInstallerManagerProvider: Provider<*>
+    lateinit var checkAppUpdatesDownloadedWorkerProvider: Provider<*>
+    lateinit var checkDownloadingUpdateWorkerProvider: Provider<*>
+    lateinit var settingsStoreProvider: Provider<*>
+    lateinit var checkInstallStoreUpdateWorkerProvider: Provider<*>
+    lateinit var checkInstalledPackagesUpdateWorkerProvider: Provider<*>
+    lateinit var authTokenStoreProvider: Provider<*>
+    lateinit var defaultRetrofitProvider: Provider<*>
+    lateinit var sdkCoreProvider: Provider<*>
+    lateinit var checkStoreUpdateWorkerProvider: Provider<*>
+    lateinit var sendInternalPushWorkerProvider: Provider<*>
+    lateinit var syncJalnoTroAnalyticsWorkerProvider: Provider<*>
+    lateinit var uploadAPlusMetricsWorkerProvider: Provider<*>
+    lateinit var deviceInfoStoreProvider: Provider<*>
+    lateinit var appsFlyerInitializerProvider: Provider<*>
+    lateinit var subscriptionsManagerProvider: Provider<*>
+    lateinit var eltebexDataStoreProvider: Provider<*>
+    lateinit var configProvider: Provider<*>
+
+    /**
+     * Builds a map from SubscriptionDataType to its payment API. Subscription maps to the apps API
+     * and APlus maps to the A-plus API, and both are created from paymentRetrofitProvider.
+     * ImmutableMap.of keeps this insertion order and throws IllegalArgumentException on duplicate
+     * keys, so the two types must stay distinct.
+     */
+    fun createGetPurchaseSessionUseCase(): GetPurchaseSessionUseCaseImpl {
+        val type = SubscriptionDataType.Subscription
+        val retrofit = paymentRetrofitProvider.get() as Retrofit
+        val appsApi: SubscriptionPaymentApi = retrofit.create(PaymentAppsSubscriptionPrivateApi::class.java)
+        Preconditions.checkNotNullFromProvides(appsApi)
+        val type1 = SubscriptionDataType.APlus
+        val retrofit1 = paymentRetrofitProvider.get() as Retrofit
+        val aPlusApi: SubscriptionPaymentApi = retrofit1.create(PaymentAPlusSubscriptionPrivateApi::class.java)
+        Preconditions.checkNotNullFromProvides(aPlusApi)
+        val map = ImmutableMap.of(type, appsApi, type1, aPlusApi)
+        val subscriptionApiSource = SubscriptionApiSource(map)
+        val paymentPrivateApi = createPaymentPrivateApi()
+        val sdkPaymentPrivateApi = createSdkPaymentsApi()
+        val safeLauncher = createSafeLauncher()
+        val storedAuthTokenUseCase = createStoredAuthTokenUseCase()
+        val ssoIdTokenUseCase = GetSsoIdTokenUseCaseImpl(storedAuthTokenUseCase)
+        val authHeaderUseCase = GetAuthHeaderUseCaseImpl()
+        // JWT decoding uses gsonProvider, not logGsonProvider. Swapping them would change how
+        // token payloads are parsed.
+        val gson = gsonProvider.get() as Gson
+        val decodeJwtUseCase = DecodeJwtUseCaseImpl(gson)
+        val validateOpenIdTokenUseCase = ValidateOpenIdTokenUseCaseImpl(decodeJwtUseCase)
+        return GetPurchaseSessionUseCaseImpl(
+            subscriptionApiSource,
+            paymentPrivateApi,
+            sdkPaymentPrivateApi,
+            safeLauncher,
+            ssoIdTokenUseCase,
+            authHeaderUseCase,
+            validateOpenIdTokenUseCase
+        )
+    }
+
+    override fun coroutineDispatcher(): CoroutineDispatcher {
+        return MainDispatcherFactory.provide(coroutineModule)
+    }
+
+    /**
+     * A new use case and a new config store are built on every call; nothing is cached here.
+     */
+    fun createGetRemoteSettingsUseCase(): GetRemoteSettingsUseCaseImpl {
+        return GetRemoteSettingsUseCaseImpl(remoteAppConfigDataStore(), createSafeLauncher())
+    }
+
+    /**
+     * Returns whatever authTokenStoreProvider yields, the same provider
+     * createStoredAuthTokenUseCase reads.
+     */
+    override fun authTokenStore(): AuthTokenStore {
+        return authTokenStoreProvider.get() as AuthTokenStore
+    }
+
+    /**
+     * The auth token store and the id token store both come from providers, so this use case sees
+     * the same stores as authTokenStore() and idTokenStore().
+     */
+    fun createStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
+        return GetStoredAuthTokenUseCaseImpl(
+            authTokenStoreProvider.get() as AuthTokenStore,
+            idTokenStoreProvider.get() as IdTokenStore
+        )
+    }
+
+    override fun idTokenStore(): IdTokenStore {
+        return idTokenStoreProvider.get() as IdTokenStore
+    }
+
+    /**
+     * The file manager and the zip manager both get a "logs" directory under filesDir, resolved
+     * separately. They must name the same folder, so changing one name without the other would
+     * split written logs from zipped logs.
+     */
+    fun createHttpLogManager(): HttpLogManagerImpl {
+        val dispatcher = IoDispatcherFactory.provide(coroutineModule)
+        val filesDir = createFilesDir()
+        val logsDir = File(filesDir, "logs")
+        val fileManager = FileManagerImpl(logsDir)
+        val zipFilesDir = createFilesDir()
+        val zipLogsDir = File(zipFilesDir, "logs")
+        val zipManager = ZipManagerImpl(zipLogsDir)
+        val gson = gsonProvider.get() as Gson
+        val dralanoManager = DralanoProjectReader(gson)
+        return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
+    }
+
+    override fun contextUseCase(): ContextUseCase {
+        val context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(context)
+        val dataSource = ContextDataSource(context)
+        val repository = ContextRepository(dataSource)
+        return ContextUseCase(repository)
+    }
+
+    /**
+     * The package-installer manager comes from a provider. The default manager, its install-source
+     * DAO and the remote settings are built anew on every call.
+     */
+    fun createInstallAppsUseCase(): InstallAppsUseCaseImpl {
+        val installer = packageInstallerManagerProvider.get() as InstallAppsManagerPackageInstaller
+        val context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(context)
+        val packageInfoUseCase = PackageInfoUseCaseFactory.provide(commonModule)
+        val installSourceDao = createInstallSourceDao()
+        val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(installSourceDao)
+        val notificationHelper = createNotificationHelper()
+        val defaultManager = InstallAppsManagerDefault(context, packageInfoUseCase, saveInstallSourceUseCase, notificationHelper)
+        val remoteSettings = createGetRemoteSettingsUseCase()
+        val packageInstallerConfigUseCase = GetRemotePackageInstallerConfigUseCaseImpl(remoteSettings)
+        val safeLauncher = createSafeLauncher()
+        return InstallAppsUseCaseImpl(installer, defaultManager, packageInstallerConfigUseCase, safeLauncher)
+    }
+
+    /**
+     * No Boolean values are contributed, so this always returns an empty immutable set.
+     */
+    override fun booleanFlags(): Set<Boolean> {
+        return ImmutableSet.of<Boolean>()
+    }
+
+    /**
+     * The DAO is taken from the database instance that appDatabaseProvider yields.
+     */
+    fun createInstallSourceDao(): InstallSourceDao {
+        val database = appDatabaseProvider.get() as AppDatabase
+        val dao = database.createInstallSourceDao()
+        Preconditions.checkNotNullFromProvides(dao)
+        return dao
+    }
+
+    /**
+     * Analytics clearing works on the DAO of the same database provider used for install sources.
+     */
+    override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
+        val database = appDatabaseProvider.get() as AppDatabase
+        val dao = database.analyticsDao()
+        Preconditions.checkNotNullFromProvides(dao)
+        return ClearJalnoTroAnalyticsUseCaseImpl(dao)
+    }
+
+    /**
+     * Always resolves the application context's files directory, never an activity's.
+     */
+    fun createFilesDir(): File {
+        val context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(context)
+        val filesDir = context.filesDir
+        Preconditions.checkNotNullFromProvides(filesDir)
+        return filesDir
+    }
+
+    /**
+     * Builds the same chain as contextUseCase, but each call returns a new instance.
+     */
+    override fun appContextUseCase(): ContextUseCase {
+        val context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(context)
+        val dataSource = ContextDataSource(context)
+        val repository = ContextRepository(dataSource)
+        return ContextUseCase(repository)
+    }
+
+    fun createRtkWizardUseCase(): RtkWizardUseCase {
+        val context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(context)
+        return RtkWizardUseCase(context)
+    }
+
+    /**
+     * Delegates to createSafeLauncher, so each call gets a separately built launcher.
+     */
+    override fun safeLauncher(): SafeLauncherImpl {
+        return createSafeLauncher()
+    }
+
+    /**
+     * The log saver serialises with logGsonProvider. The Dralano reader inside
+     * createHttpLogManager parses with gsonProvider, so the two Gson setups can be changed
+     * independently.
+     */
+    fun createHttpLogInterceptor(): HttpLogInterceptor {
+        val saveLogUseCase = SaveLogUseCaseImpl(createHttpLogManager(), logGsonProvider.get() as Gson, HttpLogMapper())
+        return HttpLogInterceptor(saveLogUseCase)
+    }
+
+    override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
+        return CheckIssuesSubscriptionsCountUseCaseImpl(
+            subscriptionsManagerProvider.get() as SubscriptionsManager,
+            createSafeLauncher()
+        )
+    }
+
+    /**
+     * Maps each collection type to the API of its own Retrofit. DefaultAppsCollection uses
+     * defaultRetrofitProvider and DeveloperAppsCollection uses developerRetrofitProvider. The keys
+     * must stay distinct for ImmutableMap.of.
+     */
+    fun createAppsCollectionApis(): Map<AppsCollectionsType, CollectionApi> {
+        val type = AppsCollectionsType.DefaultAppsCollection
+        val retrofit = defaultRetrofitProvider.get() as Retrofit
+        val defaultApi: CollectionApi = retrofit.create(CollectionPossibleApiDefault::class.java)
+        Preconditions.checkNotNullFromProvides(defaultApi)
+        val type1 = AppsCollectionsType.DeveloperAppsCollection
+        val retrofit1 = developerRetrofitProvider.get() as Retrofit
+        val developerApi: CollectionApi = retrofit1.create(CollectionPublicApiDeveloper::class.java)
+        Preconditions.checkNotNullFromProvides(developerApi)
+        return ImmutableMap.of(type, defaultApi, type1, developerApi)
+    }
+
+    /**
+     * Shares sdkCoreProvider with initTnpsSdkUseCase in injectApp.
+     */
+    override fun tnpsSdkUseCase(): TnpsSdkUseCaseImpl {
+        return TnpsSdkUseCaseImpl(sdkCoreProvider.get() as SdkCore)
+    }
+
+    fun createAuthStateUseCase(): AuthStateUseCaseImpl {
+        return AuthStateUseCaseImpl(authManagerProvider.get() as AuthManager)
+    }
+
+    override fun injectApp(bazar: JalnoTro) {
+        // The nine worker entries go into an immutable map keyed by fully qualified class name.
+        // The expected size is only a capacity hint, so adding a tenth worker still works, but
+        // Guava's build() throws IllegalArgumentException if two entries share a key. The compiler
+        // does not check these strings against the classes, so renaming or moving a worker class
+        // leaves a stale key here.
+        val workers = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(9)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider)
+        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider)
+        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider)
+        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider)
+        val map = workers.build()
+        // workerFactory is assigned first, before any schedule use case is set on the app.
+        bazar.workerFactory = DIWorkerFactory(map = map)
+        val storeContext: Context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(storeContext)
+        // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
+        // instance rather than a shared one.
+        bazar.scheduleStoreUpdateWorkerUseCase = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
+            context = storeContext,
+            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+        )
+        val context: Context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(context)
+        // The install-update schedule is read from remote settings and parsed with gsonProvider's
+        // Gson. createGetRemoteSettingsUseCase() builds a new instance for this call.
+        bazar.scheduleInstallStoreUpdateWorkerUseCase = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
+            context = context,
+            getRemoteScheduleInstallUpdateAppsUseCase = GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
+                remoteConfigManager = createGetRemoteSettingsUseCase(),
+                gson = gsonProvider.get() as Gson
+            ),
+            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+        )
+        bazar.scheduleAppsUpdatesWorkerUseCase = createSchedulePeriodicAppsUpdatesWorkerUseCase()
+        bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl(
+            context = context
+        )
+        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl(
+            context = context
+        )
+        bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
+            context = context,
+            isLoginByEmailEnabledUseCase = IsLoginByEmailEnabledUseCaseImpl(
+                settingsStore = settingsDataStoreProvider.get() as androidx.datastore.core.e_2<*>
+            )
+        )
+        // Built but not stored anywhere.
+        GetSupportInstanceTokenUseCaseImpl(
+            authContextHolder = AuthContextHolderImpl(
+                context = context
+            )
+        )
+        bazar.getInstanceTokenUseCase = GetInstanceTokenUseCaseImpl()
+        bazar.getJalnoTroSettingsUseCase = createGetJalnoTroSettingsUseCase()
+        // The default dispatcher is injected separately from the UI dispatcher that
+        // coroutineDispatcher() returns.
+        bazar.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+        bazar.switchUiModeUseCase = SwitchUiModeUseCaseImpl(
+            dispatcherIo = MainDispatcherFactory.provide(coroutineModule)
+        )
+        bazar.timberLogTree = TimberLogTree(
+            saveLogUseCase = JulLogsSaveLogUseCaseImpl(
+                manager = createTimberLogManager()
+            )
+        )
+        // The push-channel use case and its Google-services check each get their own
+        // HasGoogleServicesUseCaseImpl.
+        val pushChannelContext: Context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(pushChannelContext)
+        val googleServicesContext: Context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(googleServicesContext)
+        bazar.createPushChannelUseCase = CreatePushChannelUseCaseImpl(
+            context = pushChannelContext,
+            hasGoogleServicesUseCase = HasGoogleServicesUseCaseImpl(
+                context = googleServicesContext
+            )
+        )
+        // SubscribeTopicFirebaseUseCaseImpl builds yet another Google-services check instead of
+        // reusing the one above.
+        val topicContext: Context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(topicContext)
+        bazar.subscribeTopicFirebaseUseCase = SubscribeTopicFirebaseUseCaseImpl(
+            hasGoogleServicesUseCase = HasGoogleServicesUseCaseImpl(
+                context = topicContext
+            )
+        )
+        bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCaseImpl(
+            getLocaleHelperUseCase = GetLocaleHelperUseCaseImpl()
+        )
+        // The TNPS init gets a scope from the dispatchers module and the SdkCore from
+        // sdkCoreProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
+        val scope = AppScopeFactory.provide(coroutineModule)
+        val sdkCore = sdkCoreProvider.get() as SdkCore
+        val nightModeContext: Context = contextHolder.context
+        Preconditions.checkNotNullFromProvides(nightModeContext)
+        bazar.initTnpsSdkUseCase = InitTnpsSdkUseCaseImpl(
+            scope = scope,
+            sdkCore = sdkCore,
+            isNightModeUseCase = IsNightModeUseCaseImpl(
+                context = nightModeContext,
+                dispatcherIo = IoDispatcherFactory.provide(coroutineModule),
+                getSystemNightModeUseCase = GetSystemNightModeUseCaseImpl(
+                    settingsStore = settingsStoreProvider.get() as SettingsStore
+                )
+            ),
+            getVersionUseCase = GetVersionUseCaseImpl(),
+            deviceInfoStore = GetDeviceInfoUseCaseImpl(deviceInfoStoreProvider.get() as DeviceInfoStore)
+        )
+        // Saved settings go through a store from createRemoteAppConfigStore, the same factory
+        // remoteSettingsUseCase reads through. The override check reads settingsDataStoreProvider
+        // on the IO dispatcher.
+        bazar.loadRemoteSettingsUseCase = LoadRemoteSettingsUseCaseImpl(
+            saveRemoteSettingsUseCase = SaveRemoteSettingsUseCaseImpl(
+                remoteAppConfigStore = remoteAppConfigDataStore()
+            ),
+            isEnableOverrideRemoteSettingsUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
+                settingsStore = settingsDataStoreProvider.get() as androidx.datastore.core.e_2<*>,
+                dispatcherIo = IoDispatcherFactory.provide(coroutineModule)
+            )
+        )
+        // The provider result is cast to AppsFlyerInitializer, which fails with ClassCastException
+        // if the provider is wired to another type.
+        bazar.initAppsFlyerUseCase = appsFlyerInitializerProvider.get() as AppsFlyerInitializer
+        bazar.setupImageLoaderUseCase = SetupImageLoaderUseCaseImpl(
+            context = context
+        )
+    }
+
+    /**
+     * The Eltebex chat bundle combines user info, client id and the stored Eltebex token. Only
+     * DeeplinkChatSupportHandler takes it.
+     */
+    fun createParseDeeplinkUseCase(): ParseDeeplinkUseCaseImpl {
+        val getEltebexChatBundleUseCase = GetEltebexChatBundleUseCaseImpl(
+            GetSupportConfigUseCaseImpl(
+                createUserInfoFlow(),
+                createGetClientIdUseCase(),
+                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as androidx.datastore.core.e_2<*>)
+            )
+        )
+        // The handlers are passed to ParseDeeplinkUseCaseImpl in exactly this list order. Every
+        // call builds fresh handler instances.
+        return ParseDeeplinkUseCaseImpl(
+            handlers = listOf<DeeplinkHandler>(
+                ProductDeeplinkHandler(),
+                ProductCatalogDeeplinkHandler(),
+                ProductListDeeplinkHandler(),
+                ProductSearchDeeplinkHandler(),
+                ProductDetailDeeplinkHandler(),
+                ProductInstallDeeplinkHandler(),
+                ProductUpdatesDeeplinkHandler(),
+                ProductWishListDeeplinkHandler(),
+                AppUpdateHeadlessHandler(),
+                DeveloperProductCatalogDeeplinkHandler(),
+                DeeplinkChatSupportHandler(
+                    getSupportEltebexChatBundleUseCase = getEltebexChatBundleUseCase
+                )
+            )
+        )
+    }
+
+
+    // Creates the binding selected by providerId.
+    class SwitchingProvider<T> constructor(
+        val component: JalnoTroComponent2,
+        val providerId: Int
+    ) : BindingProvider<T> {
+        // Builds a new object on every call, except ids 25 and 41, which return whatever their
+        // static getters return. Nothing in this class caches a result, so two get() calls on one
+        // id give two instances.
+        @Suppress("duplicates", "UNCHECKED_CAST")
+        override fun get()
+      : T {
+            // Valid ids run from 0 to 75. The cast to T is unchecked, so a caller that asks for
+            // the wrong T fails later with ClassCastException at the point it uses the value.
+            return when (providerId) {
+                // Each create() call assembles a fresh chain of use cases for that one worker run.
+                // Managers and the database come from the component's providers.
+                0 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val manager = component.installedAppsManagerProvider.get() as InstalledAppsManager
+                        val installedAppsUseCase = InstalledAppsUseCase(manager)
+                        val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
+                        val safeLauncher = component.safeLauncher()
+                        val productApi = component.productApi()
+                        val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
+                        // Takes installed apps, the last-versions update step and the bought-apps
+                        // lookup as its inputs.
+                        val getNewVersionsUseCase = GetNewVersionsForInstalledAppsUseCaseImpl(installedAppsUseCase,
+                            updateLastVersionsUseCase, getBoughtAppsUseCase)
+                        val appContext = component.contextHolder.context
+                        val deeplinkIntentUseCase = DeeplinkIntentUseCase()
+                        val channelUseCase = NotificationChannelUseCase(component.contextHolder.context)
+                        val showNewAppUpdatesNotificationUseCase = ShowNewAppUpdatesNotificationUseCaseImpl(appContext,
+                            deeplinkIntentUseCase, channelUseCase)
+                        val notificationPostUseCase = NotificationPostUseCase(component.contextHolder.context)
+                        val scheduleWorkerUseCase = component.createSchedulePeriodicAppsUpdatesWorkerUseCase()
+                        val notificationUseCase = component.notificationUseCase()
+                        // The read and the write use cases get their DAOs through separate
+                        // appDatabaseProvider.get() calls. They share a database only if that
+                        // provider hands back the same instance each time.
+                        val database = component.appDatabaseProvider.get() as AppDatabase
+                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.appUpdatesDao())
+                        val database2 = component.appDatabaseProvider.get() as AppDatabase
+                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.appUpdatesDao())
+                        return CheckAppUpdateWorker(context, parameters, getNewVersionsUseCase,
+                            showNewAppUpdatesNotificationUseCase, notificationPostUseCase, scheduleWorkerUseCase,
+                            notificationUseCase, getAppUpdateNotifiedUseCase, setAppUpdateNotifiedUseCase)
+                    }
+                } as T
+
+                1 -> {
+                    // The context comes from contextHolder on every call, so this manager is bound
+                    // to whatever context that module holds.
+                    val context = component.contextHolder.context
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    InstalledAppsManager(context, dispatcher) as T
+                }
+
+                // Retrofit whose client authenticates requests
+                2 -> {
+                    // Built from scratch on each get(). Only the ConnectionPool is read from a
+                    // provider, so clients from ids 2, 22 and 40 share a pool only if
+                    // connectionPoolProvider returns one instance.
+                    val builder = OkHttpClient.Builder()
+                    val logging = LoggingInterceptorFactory.provide(component.authSource)
+                    val authManager = component.authManagerProvider.get() as AuthManager
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    // The only difference from id 40 is the third argument, true here and false
+                    // there. Both clients otherwise take the same calls in the same order.
+                    val authInterceptor = AuthInterceptor(authManager, ioDispatcher, true)
+                    val chucker = component.httpInspectorInterceptor()
+                    val baseUrl = component.baseUrlInterceptor()
+                    val logRecord = component.createHttpLogInterceptor()
+                    val clientId = component.clientIdInterceptor()
+                    val androidSdkLevel = AndroidSdkLevelInterceptor()
+                    val authenticator = component.jalnoTroAuthenticator()
+                    val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
+                    // These calls run in this exact order. Id 22 makes the same calls in a
+                    // different order and leaves out authInterceptor.
+                    builder.a(baseUrl)
+                    builder.a(authInterceptor)
+                    builder.a(chucker)
+                    builder.a(logRecord)
+                    builder.a(logging)
+                    builder.a(clientId)
+                    builder.a(androidSdkLevel)
+                    builder.authenticator(authenticator)
+                    val unit = TimeUnit.SECONDS
+                    // 900 seconds is 15 minutes. The three calls below each take 60 seconds, which
+                    // is one minute.
+                    builder.b(900L, unit)
+                    builder.c(60L, unit)
+                    builder.f(60L, unit)
+                    builder.h(60L, unit)
+                    builder.connectionPool(connectionPool)
+                    // Runs after every setting above and just before build(), so the client is
+                    // built from whatever state configure leaves on the builder.
+                    OkHttpClientSetup.configure(builder)
+                    val okHttpClient = builder.build()
+                    val gson = component.gsonProvider.get() as Gson
+                    val retrofitBuilder = Retrofit.Builder()
+                    // Retrofit.Builder.build() throws without a base URL, and baseUrl() rejects a
+                    // string that does not parse as an http or https URL. So this value must stay
+                    // a well-formed URL even if the interceptors change where requests go.
+                    retrofitBuilder.baseUrl("https://-set_url-.ru")
+                    retrofitBuilder.client(okHttpClient)
+                    // Request and response bodies go through the Gson from gsonProvider. The type
+                    // adapter factories registered in that Gson therefore also apply to API
+                    // payloads.
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+                    retrofitBuilder.build() as T
+                }
+
+                3 -> {
+                    val context = component.contextHolder.context
+                    // PlatformInfoFactory builds the platform info from commonModule each time
+                    // this id is built.
+                    val platformInfo = PlatformInfoFactory.provide(component.commonModule)
+                    AuthManager(context, platformInfo) as T
+                }
+
+                4 -> {
+                    // Both factories are required. Without them Gson cannot choose a concrete
+                    // subclass for FeedItemResponse or FeedInnerItemResponse and would try to
+                    // build the abstract base type.
+                    val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
+                    val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
+                    val builder = GsonBuilder()
+                    // Ids 4 and 7 build the same Gson, except that 7 assigns a policy before this
+                    // call.
+                    builder.b()
+                    builder.registerTypeAdapterFactory(feedAdapterFactory)
+                    builder.registerTypeAdapterFactory(feedInnerAdapterFactory)
+                    builder.create() as T
+                }
+
+                5 -> {
+                    // Polymorphic feed items: each label maps a type name in the JSON to a
+                    // response class. Under this library's rules each class and each label may be
+                    // registered only once per factory, and a repeat throws
+                    // IllegalArgumentException.
+                    val factory = RuntimeTypeAdapterFactory(FeedItemResponse::class.java)
+                    factory.registerSubtype(ApplicationsByAppTypeResponse::class.java, "applications_by_app_type")
+                    factory.registerSubtype(ApplicationsByCategoriesResponse::class.java, "applications_by_categories")
+                    factory.registerSubtype(GenresResponse::class.java, "genres")
+                    factory.registerSubtype(CollectionResponse::class.java, "collection")
+                    factory.registerSubtype(CollectionsResponse::class.java, "collections")
+                    factory.registerSubtype(GameWaveResponse::class.java, "game_wave")
+                    factory.registerSubtype(PageResponse::class.java, "page")
+                    factory.registerSubtype(PagesCompilationResponse::class.java, "pages_compilation")
+                    factory.registerSubtype(PageWithApplicationResponse::class.java, "page_with_application")
+                    factory.registerSubtype(RecommendedApplicationsResponse::class.java, "recommended_applications")
+                    factory.registerSubtype(Html5GamesResponse::class.java, "html5_games")
+                    factory.registerSubtype(APlusResponse::class.java, "aplus")
+                    factory.registerSubtype(ItemsCompilationResponse::class.java, "items_compilation")
+                    factory.registerSubtype(RecommendedCollectionResponse::class.java, "recommended_collection")
+                    factory.registerSubtype(CollectionWithNumberedApplicationsResponse::class.java,
+                        "collection_with_numbered_applications")
+                    // The base class itself is registered under "*". It is the only entry that
+                    // maps to FeedItemResponse, so FeedItemResponse cannot be registered again in
+                    // this factory.
+                    factory.registerSubtype(FeedItemResponse::class.java, "*")
+                    factory as T
+                }
+
+                6 -> {
+                    // A separate factory for inner items, keyed on a different base class. Reusing
+                    // "page" here therefore does not clash with the "page" label of id 5.
+                    val factory = RuntimeTypeAdapterFactory(FeedInnerItemResponse::class.java)
+                    factory.registerSubtype(InnerPageResponse::class.java, "page")
+                    factory.registerSubtype(InnerApplicationResponse::class.java, "application")
+                    factory.registerSubtype(InnerBannerResponse::class.java, "banner")
+                    // As in id 5, the base class takes the "*" label and so cannot be registered a
+                    // second time.
+                    factory.registerSubtype(FeedInnerItemResponse::class.java, "*")
+                    factory as T
+                }
+
+                7 -> {
+                    val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
+                    val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
+                    val builder = GsonBuilder()
+                    // requireNonNull makes the build fail at once with NullPointerException if
+                    // this policy is ever null, rather than leaving a null on the builder.
+                    val policy = com.google.gson.d_2.e
+                    Objects.requireNonNull(policy)
+                    builder.k = policy
+                    // Called after the policy is set, in the same place as in id 4, before the two
+                    // factories are registered.
+                    builder.b()
+                    builder.registerTypeAdapterFactory(feedAdapterFactory)
+                    builder.registerTypeAdapterFactory(feedInnerAdapterFactory)
+                    builder.create() as T
+                }
+
+                8 -> {
+                    val context = component.contextHolder.context
+                    // A new CryptoManager is made on every get(), the same as in id 66.
+                    val cryptoManager = CryptoManager()
+                    ApplicationDataStoreFactory.create(context, cryptoManager) as T
+                }
+
+                // Keeps at most 5 idle connections, and closes each one after 10 seconds idle.
+                // Busy connections are not limited by the 5.
+                9 -> ConnectionPool(5, 10L, TimeUnit.SECONDS) as T
+
+                10 -> {
+                    val context = component.contextHolder.context
+                    val converters = component.convertersProvider.get() as Converters
+                    // The file name fixes where the data lives. Changing it opens a new, empty
+                    // database and leaves the old file in place.
+                    val builder = Room.databaseBuilder(context, AppDatabase::class.java, "database.db")
+                    // Supplies a ready Converters instance, which Room needs for a converter it
+                    // cannot construct itself. Converters needs a Gson, so it comes from
+                    // convertersProvider.
+                    builder.addTypeConverter(converters)
+                    builder.l = false
+                    builder.m_3 = true
+                    builder.build() as T
+                }
+
+                11 -> {
+                    // The converter serializes with the Gson from gsonProvider. Stored JSON
+                    // therefore depends on that Gson's settings and type adapters.
+                    val gson = component.gsonProvider.get() as Gson
+                    Converters(gson) as T
+                }
+
+                // Builds the worker that runs once updates have been downloaded. It gets the
+                // notified-state get and set use cases, each built on its own updateInfoDataStore()
+                // call.
+                12 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
+                        val downloadsUseCase = DownloadsUseCase(manager)
+                        val appContext = component.contextHolder.context
+                        val deeplinkUriUseCase = DeeplinkUriUseCase()
+                        val deeplinkIntentUseCase = DeeplinkIntentUseCase()
+                        val channelUseCase = NotificationChannelUseCase(component.contextHolder.context)
+                        val showAllDownloadedUseCase = ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(appContext,
+                            deeplinkUriUseCase, deeplinkIntentUseCase, channelUseCase)
+                        val notificationUseCase = component.notificationUseCase()
+                        val getDownloadedUpdatesNotifiedUseCase =
+                            GetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
+                        val setDownloadedUpdatesNotifiedUseCase =
+                            SetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
+                        val notificationPostUseCase = NotificationPostUseCase(component.contextHolder.context)
+                        val installAppsUseCase = component.createInstallAppsUseCase()
+                        return CheckAppUpdatesDownloadedWorker(context, parameters, downloadsUseCase,
+                            showAllDownloadedUseCase, notificationUseCase, getDownloadedUpdatesNotifiedUseCase,
+                            setDownloadedUpdatesNotifiedUseCase, notificationPostUseCase, installAppsUseCase)
+                    }
+                } as T
+
+                13 -> {
+                    val context = component.contextHolder.context
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val userStorage = component.userStorageProvider.get() as UserStorage
+                    val gson = component.gsonProvider.get() as Gson
+                    val productApi = component.productApi()
+                    val safeLauncher = component.safeLauncher()
+                    val appsPackageManager = component.appsPackageManagerProvider.get() as AppsPackageManager
+                    val appsPackageRepository = AppsPackageRepository(appsPackageManager)
+                    val applicationPathUseCase = component.applicationPathUseCase()
+                    val getDownloadApplicationPathUseCase = GetDownloadApplicationPathUseCaseImpl(productApi,
+                        safeLauncher, appsPackageRepository, applicationPathUseCase)
+                    val setDownloadedUpdatesNotifiedUseCase =
+                        SetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
+                    // appStateMapper receives its own AppStateUseCase, a separate instance from
+                    // the one passed directly to the manager. Id 68 does the same.
+                    val appStateUseCase = AppStateUseCase()
+                    val appStateMapper = AppStateMapper(AppStateUseCase())
+                    val analyticsUseCase = component.createRecordEventUseCase()
+                    val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
+                    val getInstalledAppInfoUseCase = GetInstalledAppInfoUseCaseImpl(installedAppsManager)
+                    val packageUpdatesUseCase = PackageUpdatesUseCase(component.contextHolder.context)
+                    DownloadAppsManager(context, dispatcher, userStorage, gson, getDownloadApplicationPathUseCase,
+                        setDownloadedUpdatesNotifiedUseCase, appStateUseCase, appStateMapper, analyticsUseCase,
+                        getInstalledAppInfoUseCase, packageUpdatesUseCase) as T
+                }
+
+                14 -> {
+                    // Combines the DataStore from dataStoreProvider, the user DataStore, and the
+                    // database's user DAO into one storage.
+                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val userDataStore = component.userDataStore()
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    val userDao = database.userDao()
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    UserStorageImpl(dataStore, userDataStore, userDao, appScope, ioDispatcher) as T
+                }
+
+                15 -> AppsPackageManager() as T
+
+                16 -> {
+                    val clientIdProvider = component.clientIdProvider()
+                    val sessionManager = component.createAnalyticsSessionManager()
+                    // Ids 16 and 20 take the same client id provider, session manager and
+                    // parameters use case. Id 20 also takes the context.
+                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
+                    SessionAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase) as T
+                }
+
+                17 -> {
+                    val direction = TranslateDirection.Cyrillic
+                    // The registry holds exactly one entry, the system from
+                    // analyticsSystemProvider, under AnalyticsSystemKey.create(). Guava's
+                    // ImmutableMap.of throws NullPointerException on a null key or value.
+                    val systems = ImmutableMap.of(AnalyticsSystemKey.create(),
+                        component.analyticsSystemProvider.get() as AnalyticsSystem)
+                    AnalyticsSystemsRegistry(systems) as T
+                }
+
+                18 -> DefaultAnalyticsSystem() as T
+
+                19 -> FirebaseAnalyticsSystem(component.clientIdProvider()) as T
+
+                20 -> {
+                    val clientIdProvider = component.clientIdProvider()
+                    val sessionManager = component.createAnalyticsSessionManager()
+                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
+                    val context = component.contextHolder.context
+                    ContextAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase, context) as T
+                }
+
+                21 -> {
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    val sendUseCase = JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component)
+                    // A new TimeProvider per instance. The send use case is built by
+                    // createAnalyticsParamsUseCase's sibling factory on each get().
+                    JalnoTroAnalyticsSystem(appScope, sendUseCase, TimeProvider()) as T
+                }
+
+                // Retrofit whose client has no authenticator
+                22 -> {
+                    // No AuthInterceptor and no authenticator are added here. Requests made
+                    // through this client are not retried by an authenticator after a 401.
+                    val builder = OkHttpClient.Builder()
+                    val logging = LoggingInterceptorFactory.provide(component.authSource)
+                    val chucker = component.httpInspectorInterceptor()
+                    val baseUrl = component.baseUrlInterceptor()
+                    val logRecord = component.createHttpLogInterceptor()
+                    val clientId = component.clientIdInterceptor()
+                    val androidSdkLevel = AndroidSdkLevelInterceptor()
+                    val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
+                    // The order differs from ids 2 and 40: logRecord and logging come before
+                    // chucker here, not after it.
+                    builder.a(baseUrl)
+                    builder.a(logRecord)
+                    builder.a(logging)
+                    builder.a(chucker)
+                    builder.a(clientId)
+                    builder.a(androidSdkLevel)
+                    val unit = TimeUnit.SECONDS
+                    // The same values as ids 2 and 40: 900 seconds, then three times 60 seconds.
+                    builder.b(900L, unit)
+                    builder.c(60L, unit)
+                    builder.f(60L, unit)
+                    builder.h(60L, unit)
+                    builder.connectionPool(connectionPool)
+                    OkHttpClientSetup.configure(builder)
+                    val okHttpClient = builder.build()
+                    val gson = component.gsonProvider.get() as Gson
+                    val retrofitBuilder = Retrofit.Builder()
+                    retrofitBuilder.baseUrl("https://-set_url-.ru")
+                    retrofitBuilder.client(okHttpClient)
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+                    retrofitBuilder.build() as T
+                }
+
+                23 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    JalnoTroAnalyticsStorageImpl(database.jalnoTroAnalyticsDao()) as T
+                }
+
+                24 -> {
+                    val context = component.contextHolder.context
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    // The get and set use cases each call eventNamesDataStore() separately. They
+                    // share state only if that call returns the same store each time.
+                    val getSavedEventsUseCase = GetSavedSentAfAnalyticsEventsUseCaseImpl(component.eventNamesDataStore())
+                    val saveEventUseCase = SaveSentAfAnalyticsEventUseCaseImpl(component.eventNamesDataStore())
+                    AppsFlayerAnalyticsSystem(context, appScope, getSavedEventsUseCase, saveEventUseCase) as T
+                }
+
+                // Returns the AppsFlyer SDK's process-wide instance, so every get() gives the same
+                // object.
+                25 -> AppsFlyerLib.getInstance() as T
+
+                26 -> {
+                    val context = component.contextHolder.context
+                    // The package installer path and the default fallback path each get their own
+                    // SaveInstallSourceUseCaseImpl and platform info, built from the same
+                    // createInstallSourceDao() and commonModule.
+                    val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(component.createInstallSourceDao())
+                    val platformModule = component.commonModule
+                    val platformInfo = PlatformInfoFactory.provide(platformModule)
+                    val analyticsUseCase = component.createRecordEventUseCase()
+                    val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
+                    val installAnalyticsUseCase = InstallAnalyticsUseCase(platformInfo, analyticsUseCase, eventUseCase)
+                    val installSessionAnalyticsUseCase = InstallSessionAnalyticsUseCase(component.createRecordEventUseCase())
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    val installResultAnalyticsUseCase = InstallResultAnalyticsUseCase(component.createRecordEventUseCase())
+                    val defaultContext = component.contextHolder.context
+                    val defaultPlatformInfo = PlatformInfoFactory.provide(platformModule)
+                    val defaultSaveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(component.createInstallSourceDao())
+                    val notificationUseCase = component.notificationUseCase()
+                    // The default install manager is wrapped in DefaultInstallAppsUseCase and
+                    // passed in as a fallback to the package installer manager.
+                    val installAppsManagerDefault = InstallAppsManagerDefault(defaultContext, defaultPlatformInfo,
+                        defaultSaveInstallSourceUseCase, notificationUseCase)
+                    val defaultInstallAppsUseCase = DefaultInstallAppsUseCase(installAppsManagerDefault,
+                        component.createRecordEventUseCase())
+                    val gson = component.gsonProvider.get() as Gson
+                    InstallAppsManagerPackageInstaller(context, saveInstallSourceUseCase, installAnalyticsUseCase,
+                        installSessionAnalyticsUseCase, appScope, installResultAnalyticsUseCase,
+                        defaultInstallAppsUseCase, gson) as T
+                }
+
+                27 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        // Reads downloadingProgressNotificationProvider on each create(), so a new
+                        // worker gets whatever that provider returns at that moment.
+                        return CheckDownloadingUpdateWorker(context, parameters,
+                            component.downloadingProgressNotificationProvider.get() as DownloadingProgressNotificationUseCase)
+                    }
+                } as T
+
+                28 -> {
+                    val context = component.contextHolder.context
+                    val channelUseCase = ProgressNotificationChannelUseCase(component.contextHolder.context)
+                    val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
+                    // StandUseCase and ProgressNotificationChannelUseCase are created new for each
+                    // instance of the notification use case.
+                    val standUseCase = StandUseCase()
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    GetDownloadingProgressNotificationUseCaseImpl(context, channelUseCase, manager, standUseCase,
+                        ioDispatcher) as T
+                }
+
+                29 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val manager = component.storeUpdateManagerProvider.get() as StoreUpdateManager
+                        val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
+                        val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
+                        val appContext = component.contextHolder.context
+                        // Auto-install decides using the store update manager, the settings, and
+                        // the app info of the running package.
+                        val startAutoInstallUseCase = StartAutoInstallJalnoTroUseCaseImpl(manager, settingsUseCase,
+                            appInfoUseCase, appContext)
+                        return CheckInstallStoreUpdateWorker(context, parameters, startAutoInstallUseCase)
+                    }
+                } as T
+
+                30 -> {
+                    val context = component.contextHolder.context
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val updateBazarStorage = component.updateBazarStorageProvider.get() as UpdateBazarStorage
+                    val installAppsUseCase = component.createInstallAppsUseCase()
+                    val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
+                    val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
+                    val gson = component.gsonProvider.get() as Gson
+                    // Gets its storage from updateBazarStorageProvider. Id 34 reads the same
+                    // provider, so both see the same storage only if that provider returns one
+                    // instance.
+                    StoreUpdateManager(context, dispatcher, updateBazarStorage, installAppsUseCase, eventUseCase,
+                        settingsUseCase, gson) as T
+                }
+
+                // Backed by updateInfoDataStore(), which the downloaded-updates notified use cases in
+                // ids 12 and 13 also read.
+                31 -> UpdateBazarStorageImpl(component.updateInfoDataStore(), TimeProvider()) as T
+
+                32 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    JalnoTroSettingsStorageImpl(database.jalnoTroSettingsDao()) as T
+                }
+
+                33 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val safeLauncher = component.safeLauncher()
+                        // This worker and id 34 build their APIs from publicRetrofitProvider. Ids
+                        // 36 and 46 use retrofitProvider instead.
+                        val retrofit = component.publicRetrofitProvider.get() as Retrofit
+                        val api = retrofit.create(InstalledPackagesApi::class.java)
+                        val appContext = component.contextHolder.context
+                        val updateInstalledPackagesUseCase = UpdateInstalledPackagesUseCaseImpl(safeLauncher, api,
+                            appContext)
+                        return CheckInstalledPackagesUpdateWorker(context, parameters, updateInstalledPackagesUseCase)
+                    }
+                } as T
+
+                34 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val timeProvider = TimeProvider()
+                        val retrofit = component.publicRetrofitProvider.get() as Retrofit
+                        val api = retrofit.create(UpdateApi::class.java)
+                        val safeLauncher = component.safeLauncher()
+                        // The update data is fetched with the current time taken from a
+                        // TimeProvider made for this worker run.
+                        val getUpdateDataUseCase = GetUpdateDataUseCase(timeProvider, api, safeLauncher)
+                        val updateBazarStorage = component.updateBazarStorageProvider.get() as UpdateBazarStorage
+                        val recordStoreInstalledEventUseCase = component.createRecordStoreInstalledEventUseCase()
+                        val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
+                        val storeUpdateUseCase = component.createStoreUpdateUseCase()
+                        val userUseCase = component.createGetUserUseCase()
+                        val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
+                        val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
+                        // Background download of the store's own update needs the settings, the
+                        // store update use case, the user, analytics events and the app info.
+                        val startDownloadUseCase = StartDownloadJalnoTroInBackgroundUseCaseImpl(settingsUseCase,
+                            storeUpdateUseCase, userUseCase, eventUseCase, appInfoUseCase)
+                        return CheckStoreUpdateWorker(context, parameters, getUpdateDataUseCase, updateBazarStorage,
+                            recordStoreInstalledEventUseCase, startDownloadUseCase)
+                    }
+                } as T
+
+                // Reads the DataStore from an extension property on the context. Each get() wraps
+                // whatever that property returns in a new storage object.
+                35 -> RtkInfoStorageImpl(component.contextHolder.context.rtkInfoDataStore) as T
+
+                36 -> {
+                    val userInfoStorage = component.userInfoStorageProvider.get() as UserInfoStorage
+                    val retrofit = component.retrofitProvider.get() as Retrofit
+                    // UserApi is created from retrofitProvider, not publicRetrofitProvider.
+                    val api = retrofit.create(UserApi::class.java)
+                    val userStorage = component.userStorageProvider.get() as UserStorage
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    val safeLauncher = component.safeLauncher()
+                    // Logout is wired into the user info manager, along with the TNPS SDK taken
+                    // from tnpsSdkProvider.
+                    val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
+                    val tnpsSdk = component.tnpsSdkProvider.get() as TnpsSdk
+                    val tnpsUseCase = TnpsUseCase(tnpsSdk)
+                    UserInfoManager(userInfoStorage, api, userStorage, dispatcher, ioDispatcher, safeLauncher,
+                        logoutUseCase, tnpsUseCase) as T
+                }
+
+                37 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    PreferencesStorageImpl(database.preferencesDao()) as T
+                }
+
+                38 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    AuthDataStorageImpl(database.authDataDao()) as T
+                }
+
+                39 -> {
+                    val retrofit = component.pushRetrofitProvider.get() as Retrofit
+                    // PushApi comes from pushRetrofitProvider.
+                    val api = retrofit.create(PushApi::class.java)
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    val safeLauncher = component.safeLauncher()
+                    val pushTokenSource = PushTokenSource(component.contextHolder.context)
+                    val getPushTokenUseCase = GetPushTokenUseCase(pushTokenSource)
+                    // The refresh use case gets its own safeLauncher() call, separate from the one
+                    // passed to SendFCMTokenUseCaseImpl.
+                    val refreshTokenUseCase = RefreshFCMTokenUseCaseImpl(component.safeLauncher())
+                    SendFCMTokenUseCaseImpl(api, ioDispatcher, safeLauncher, getPushTokenUseCase,
+                        refreshTokenUseCase) as T
+                }
+
+                // Retrofit whose client authenticates requests
+                40 -> {
+                    val builder = OkHttpClient.Builder()
+                    val logging = LoggingInterceptorFactory.provide(component.authSource)
+                    val authManager = component.authManagerProvider.get() as AuthManager
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    // The only difference from id 2 is this third argument, false here.
+                    // Interceptor order, the 900 and 60 second values, and the pool are the same
+                    // as in id 2.
+                    val authInterceptor = AuthInterceptor(authManager, ioDispatcher, false)
+                    val chucker = component.httpInspectorInterceptor()
+                    val baseUrl = component.baseUrlInterceptor()
+                    val logRecord = component.createHttpLogInterceptor()
+                    val clientId = component.clientIdInterceptor()
+                    val androidSdkLevel = AndroidSdkLevelInterceptor()
+                    val authenticator = component.jalnoTroAuthenticator()
+                    val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
+                    builder.a(baseUrl)
+                    builder.a(authInterceptor)
+                    builder.a(chucker)
+                    builder.a(logRecord)
+                    builder.a(logging)
+                    builder.a(clientId)
+                    builder.a(androidSdkLevel)
+                    builder.authenticator(authenticator)
+                    val unit = TimeUnit.SECONDS
+                    builder.b(900L, unit)
+                    builder.c(60L, unit)
+                    builder.f(60L, unit)
+                    builder.h(60L, unit)
+                    builder.connectionPool(connectionPool)
+                    OkHttpClientSetup.configure(builder)
+                    val okHttpClient = builder.build()
+                    val gson = component.gsonProvider.get() as Gson
+                    val retrofitBuilder = Retrofit.Builder()
+                    retrofitBuilder.baseUrl("https://-set_url-.ru")
+                    retrofitBuilder.client(okHttpClient)
+                    retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+                    retrofitBuilder.build() as T
+                }
+
+                // Returns whatever the SSO SDK's static getter returns. No state from this
+                // component is passed in.
+                41 -> SDKSSOProvider.getRepository() as T
+
+                42 -> {
+                    val context = component.contextHolder.context
+                    val tnpsLogger = component.tnpsLoggerProvider.get() as TnpsLogger
+                    // The SDK takes its logger from tnpsLoggerProvider, which id 43 fills with
+                    // DefaultTnpsLogger.
+                    TnpsSdkV2Impl(context, tnpsLogger) as T
+                }
+
+                43 -> DefaultTnpsLogger() as T
+
+                44 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val pushNotificationUseCase = InternalPushNotificationUseCase(component.contextHolder.context)
+                        val networkUseCase = component.networkUseCase()
+                        return SendInternalPushWorker(context, parameters, pushNotificationUseCase, networkUseCase)
+                    }
+                } as T
+
+                45 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        // createSendJalnoTroAnalyticsUseCase is called again for each worker run.
+                        // The worker does not share that use case with the analytics system from
+                        // id 21.
+                        return SyncJalnoTroAnalyticsWorker(context, parameters,
+                            JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component),
+                            JalnoTroAnalyticsEventsUseCase(
+                                component.jalnoTroAnalyticsStorageProvider.get() as AppBazarAnalyticsStorage))
+                    }
+                } as T
+
+                46 -> object : AssistedWorkerFactory {
+                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                        val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                        val retrofit = component.retrofitProvider.get() as Retrofit
+                        val api = retrofit.create(APlusMetricsApi::class.java)
+                        // The get and delete use cases each call aPlusMetricsDao() separately.
+                        // Both are handed to the upload use case.
+                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.aPlusMetricsDao())
+                        val deleteMetricsUseCase = DeleteAPlusMetricsUseCaseImpl(component.aPlusMetricsDao())
+                        val uploadUseCase = UploadAPlusMetricsUseCaseImpl(ioDispatcher, api, getMetricsUseCase,
+                            deleteMetricsUseCase)
+                        return UploadAPlusMetricsWorker(context, parameters, uploadUseCase)
+                    }
+                } as T
+
+                47 -> LocalInfoStorageImpl(component.contextHolder.context.localInfoDataStore) as T
+
+                48 -> AnalyticsContextUseCase(component.contextHolder.context) as T
+
+                49 -> {
+                    val authUseCase = component.createAuthStateUseCase()
+                    // Subscription counts are written to the user DataStore from userDataStore().
+                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.userDataStore())
+                    val safeLauncher = component.safeLauncher()
+                    val subscriptionsApi = component.createSubscriptionsApi()
+                    val getSubscriptionsUseCase = GetSubscriptionsUseCaseImpl(safeLauncher, subscriptionsApi)
+                    SubscriptionsManager(authUseCase, updateIssueUseCase, getSubscriptionsUseCase) as T
+                }
+
+                50 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    // Product reads and writes go through the products DAO on the IO dispatcher.
+                    val productsDao = database.productsDao()
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    ProductsStorageImpl(productsDao, ioDispatcher) as T
+                }
+
+                // Ids 51 and 59 to 63 return factories, not paging sources. Each create(filter)
+                // call builds a new source bound to that one filter, because a paging source
+                // cannot be reused once it is invalidated.
+                51 -> object : APlusAppsPagingSourceFactory {
+                    override fun create(filter: APlusAppsFilter): APlusAppsPagingSource {
+                        // The Retrofit instance and the API are fetched again on every
+                        // create(filter) call.
+                        val retrofit = component.publicRetrofitProvider.get() as Retrofit
+                        val api = retrofit.create(APlusAppsApi::class.java)
+                        val safeLauncher = component.safeLauncher()
+                        return APlusAppsPagingSource(api, safeLauncher, filter)
+                    }
+                } as T
+
+                52 -> {
+                    val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
+                    StartDownloadUseCaseImpl(manager, component.safeLauncher()) as T
+                }
+
+                53 -> {
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val boughtAppsStorage = component.boughtAppsStorageProvider.get() as BoughtAppsStorage
+                    // The auth use case and the purchase-confirmation wait are built fresh by
+                    // static factory helpers on each get().
+                    val authUseCase = component.createAuthStateUseCase()
+                    val waitPurchaseUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
+                    val appStateHolder = component.appStateHolderProvider.get() as AppStateHolder
+                    val analyticsManager = component.createAnalyticsManager()
+                    val safeLauncher = component.safeLauncher()
+                    val productApi = component.productApi()
+                    // Bought apps are fetched with their own GetBoughtAppsUseCaseImpl, built the
+                    // same way as in id 0.
+                    val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
+                    val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
+                    BoughtAppsManager(dispatcher, boughtAppsStorage, authUseCase, waitPurchaseUseCase, appStateHolder,
+                        analyticsManager, getBoughtAppsUseCase, preApprovalUseCase) as T
+                }
+
+                54 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    BoughtAppsStorageImpl(database.boughtAppDao()) as T
+                }
+
+                55 -> GetAppsUseCase(component.appsManagerProvider.get() as AppsManager) as T
+
+                56 -> {
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
+                    val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
+                    val downloadAppsManager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
+                    val userInfoProvider = component.userInfoManagerProvider.get() as UserInfoProvider
+                    val getInstallSourceUseCase = GetInstallSourceUseCaseImpl(component.createInstallSourceDao())
+                    // Cast to the concrete InstallAppsManagerPackageInstaller.
+                    // packageInstallerProvider must be wired to id 26 or a subtype of it.
+                    val installer = component.packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
+                    AppsManager(dispatcher, installedAppsManager, boughtAppsManager, downloadAppsManager,
+                        userInfoProvider, getInstallSourceUseCase, installer) as T
+                }
+
+                57 -> AppsCacheUseCase() as T
+
+                58 -> {
+                    val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
+                    DeleteDownloadUseCaseImpl(manager, component.safeLauncher()) as T
+                }
+
+                59 -> object : AppsCollectionPagingSourceFactory {
+                    override fun create(filter: AppsCollectionFilter): AppsCollectionPagingSource {
+                        // A new data source over createAppsCollectionApis() is built for each filter.
+                        val dataSource = AppsCollectionsDataSource(component.createAppsCollectionApis())
+                        return AppsCollectionPagingSource(dataSource, component.safeLauncher(), filter)
+                    }
+                } as T
+
+                60 -> object : CatalogAppsCategoriesPagingSourceFactory {
+                    override fun create(filter: CatalogCategoriesFilter): CatalogAppsCategoriesPagingSource =
+                        CatalogAppsCategoriesPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                } as T
+
+                61 -> object : CatalogAppsPagingSourceFactory {
+                    override fun create(filter: CatalogAppsFilter): CatalogAppsPagingSource =
+                        CatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                } as T
+
+                62 -> object : FeedCatalogAppsPagingSourceFactory {
+                    override fun create(filter: CatalogAppsFilter): FeedCatalogAppsPagingSource =
+                        FeedCatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                } as T
+
+                63 -> object : CatalogCouponsPagingSourceFactory {
+                    override fun create(filter: CatalogCouponsFilter): CatalogCouponsPagingSource =
+                        CatalogCouponsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                } as T
+
+                64 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    val dao = database.seenStoriesDao()
+                    // Ids 64, 65 and 67 follow the same pattern: a DAO from the database plus the
+                    // IO dispatcher.
+                    SeenStoriesStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
+                }
+
+                65 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    val dao = database.seenArticleDao()
+                    SeenArticleStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
+                }
+
+                66 -> {
+                    val context = component.contextHolder.context
+                    val cryptoManager = CryptoManager()
+                    // Uses ContextDataStoreFactory, not the ApplicationDataStoreFactory of id 8,
+                    // with its own new CryptoManager.
+                    ContextDataStoreFactory.create(context, cryptoManager) as T
+                }
+
+                67 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    val dao = database.seenTopicalDao()
+                    SeenTopicalStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
+                }
+
+                68 -> {
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val appsManager = component.appsManagerProvider.get() as AppsManager
+                    val appsStateUseCase = AppsStateUseCase(appsManager)
+                    val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
+                    val installedAppsStateUseCase = InstalledAppsStateUseCase(installedAppsManager)
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    // Last versions are read through a DAO and written through
+                    // createUpdateLastVersionsUseCase(), which id 0 also uses.
+                    val getLastVersionsUseCase = GetLastVersionsUseCaseImpl(database.lastVersionsDao())
+                    val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
+                    val appStateHolder = component.appStateHolderProvider.get() as AppStateHolder
+                    val authUseCase = component.createAuthStateUseCase()
+                    val appStateUseCase = AppStateUseCase()
+                    val appStateMapper = AppStateMapper(AppStateUseCase())
+                    val analyticsUseCase = component.createRecordEventUseCase()
+                    val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
+                    AvailableUpdatesManager(dispatcher, appsStateUseCase, installedAppsStateUseCase,
+                        getLastVersionsUseCase, updateLastVersionsUseCase, appStateHolder, authUseCase,
+                        appStateUseCase, appStateMapper, analyticsUseCase, preApprovalUseCase) as T
+                }
+
+                69 -> ConfigurationStorageImpl(component.contextHolder.context.configurationDataStore) as T
+
+                70 -> {
+                    val dispatcher = DispatcherFactory.provide(component.coroutineModule)
+                    val appsManager = component.appsManagerProvider.get() as AppsManager
+                    val appsStateUseCase = AppsStateUseCase(appsManager)
+                    val installAppsUseCase = component.createInstallAppsUseCase()
+                    val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
+                    val boughtAppsUseCase = BoughtAppsUseCase(boughtAppsManager)
+                    // Cast to AppUpdatesHolder. appUpdatesProvider must return that type or this
+                    // fails with ClassCastException.
+                    val appUpdates = component.appUpdatesProvider.get() as AppUpdatesHolder
+                    val confirmInstallAppUseCase = component.confirmInstallAppUseCase()
+                    val userInfoProvider = component.userInfoManagerProvider.get() as UserInfoProvider
+                    val userInfoUseCase = UserInfoUseCase(userInfoProvider)
+                    AppNotificationManagerImpl(dispatcher, appsStateUseCase, installAppsUseCase, boughtAppsUseCase,
+                        appUpdates, confirmInstallAppUseCase, userInfoUseCase) as T
+                }
+
+                71 -> {
+                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    // Ids 71 and 72 take the same three inputs, passed here in the order
+                    // dataStore, ioDispatcher, appScope.
+                    SetLastRequestNotificationPermissionUseCaseImpl(dataStore, ioDispatcher, appScope) as T
+                }
+
+                72 -> {
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    IncrementCountRequestNotificationPermissionUseCaseImpl(dataStore, ioDispatcher, appScope) as T
+                }
+
+                73 -> {
+                    val settingsSource = component.settingsSource()
+                    val safeLauncher = component.safeLauncher()
+                    val appScope = AppScopeFactory.provide(component.coroutineModule)
+                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
+                    // Settings state uses the app scope, so its work can run beyond any single
+                    // screen.
+                    SettingsStateUseCase(settingsSource, safeLauncher, appScope, ioDispatcher) as T
+                }
+
+                // Ids 74 and 75 read their DataStores from extension properties on the context,
+                // the same way as ids 35, 47 and 69.
+                74 -> StandSetStorageImpl(component.contextHolder.context.standSetDataStore) as T
+
+                75 -> InitialDataStorageImpl(component.contextHolder.context.initialDataStore) as T
+
+                else -> throw AssertionError(providerId)
+            }
+        }
     }
 }

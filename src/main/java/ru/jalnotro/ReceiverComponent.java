@@ -4,9 +4,9 @@ package ru.jalnotro;
  * Receiver and application injectors, plus the builder entry points for the retained and service
  * components.
  */
-public abstract class ReceiverComponent implements contextfix.FragmentContextFix.FragmentContextFixEntryPoint,
-        managers.RetainedComponentManager.RetainedComponentBuilderEntryPoint,
-        managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, generated.InjectableComponent,
+public abstract class ReceiverComponent implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         JalnoTroInjector, receivers.AppReceiverInjector,
         ru.jalnotro.product.domain.receiver.ProductReceiverInjector,
         ru.jalnotro.product.domain.receiver.ProductStatusReceiverInjector,

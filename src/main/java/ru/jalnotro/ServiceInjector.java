@@ -2,7 +2,7 @@ package ru.jalnotro;
 
 import android.content.Context;
 
-import appcontext.ContextHolder;
+import appcontext.ContextModule;
 
 import fcm.SendFcmTokenUseCase;
 
@@ -20,9 +20,9 @@ import ru.jalnotro.push.service.JalnoTroMessagingService;
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoBridge;
 import ru.jalnotro.support.domain.service.JalnoTroEltebexNotificationService;
 
-import threading.DispatchersModule;
-import threading.IoDispatcherFactory;
-import threading.MainDispatcherFactory;
+import coroutines.CoroutinesModule;
+import coroutines.IoDispatcherFactory;
+import coroutines.MainDispatcherFactory;
 
 /**
  * Service-level injector; every dependency comes from the singleton component.
@@ -49,16 +49,16 @@ public final class ServiceInjector extends ServiceComponent {
         // instance. It sets showExternalPushUseCase, sendFcmTokenUseCase and
         // createPushChannelUseCase.
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
-        ContextHolder contextHolder = singletonComponent.contextHolder;
+        ContextModule contextHolder = singletonComponent.contextHolder;
         Context handlerContext = contextHolder.context;
         androidx.appcompat.widget.l_2.e(handlerContext);
-        // analyticsManager() is called once here for the context use case and again for the
+        // createAnalyticsManager() is called once here for the context use case and again for the
         // session use case.
-        AnalyticsManagerImpl analyticsManager = singletonComponent.analyticsManager();
+        AnalyticsManagerImpl analyticsManager = singletonComponent.createAnalyticsManager();
         Context analyticsContext = contextHolder.context;
         androidx.appcompat.widget.l_2.e(analyticsContext);
         ContextAnalyticsUseCase contextAnalyticsUseCase = new ContextAnalyticsUseCase(analyticsManager, analyticsContext);
-        AnalyticsManagerImpl sessionAnalyticsManager = singletonComponent.analyticsManager();
+        AnalyticsManagerImpl sessionAnalyticsManager = singletonComponent.createAnalyticsManager();
         SessionAnalyticsUseCase sessionAnalyticsUseCase = new SessionAnalyticsUseCase(sessionAnalyticsManager);
         // Both analytics use cases must exist before the handler, which takes them together with
         // the context.
@@ -66,7 +66,7 @@ public final class ServiceInjector extends ServiceComponent {
         // Throws ClassCastException if the provider yields another type.
         service.sendFcmTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
         // Reads the same contextHolder field again, for the channel and the Google services check.
-        ContextHolder pushContextHolder = singletonComponent.contextHolder;
+        ContextModule pushContextHolder = singletonComponent.contextHolder;
         Context channelContext = pushContextHolder.context;
         androidx.appcompat.widget.l_2.e(channelContext);
         Context servicesContext = pushContextHolder.context;
@@ -81,7 +81,7 @@ public final class ServiceInjector extends ServiceComponent {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // createSafeLauncher() runs on every injection.
         service.aPlusActiveUseCase = new APlusActiveUseCaseImpl(singletonComponent.createSafeLauncher());
-        service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.dispatchersModule);
+        service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class ServiceInjector extends ServiceComponent {
         service.storedAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
         service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createMetricsDao());
         // Both dispatchers come from a single read of dispatchersModule.
-        DispatchersModule dispatchersModule = singletonComponent.dispatchersModule;
+        CoroutinesModule dispatchersModule = singletonComponent.coroutineModule;
         service.dispatcher = IoDispatcherFactory.provide(dispatchersModule);
         service.dispatcherMain = MainDispatcherFactory.provide(dispatchersModule);
     }

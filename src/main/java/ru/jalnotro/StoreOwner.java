@@ -1,15 +1,15 @@
 package ru.jalnotro;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * View-model component builder. savedStateHandle is public and not set by the constructor, so it
  * is null until a caller assigns it.
  */
 public final class StoreOwner implements ViewModelComponentBuilder {
-    public o0_2 savedStateHandle;
+    public SavedStateHandle savedStateHandle;
     public final JalnoTroComponent2 singletonComponent;
     public final ApplicationComponent applicationComponent;
 

@@ -2,7 +2,7 @@ package ru.jalnotro;
 
 import com.google.common.collect.ImmutableSet;
 
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlinx.coroutines.i2_2;
 
@@ -28,14 +28,14 @@ public final class ViewModelComponent extends JalnoTroComponent {
     }
 
     @Override
-    public final ViewModelFactories.InternalFactoryFactory getInternalFactoryFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Every call makes a fresh name set and a fresh StoreOwner, so callers never share an
         // instance.
         ImmutableSet viewModelClassNames = getViewModelClassNames();
         ApplicationComponent applicationComponent = this.applicationComponent;
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         StoreOwner storeOwner = new StoreOwner(singletonComponent, applicationComponent);
-        return new ViewModelFactories.InternalFactoryFactory(viewModelClassNames, storeOwner);
+        return new DefaultViewModelFactories.InternalFactoryFactory(viewModelClassNames, storeOwner);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class ViewModelComponent extends JalnoTroComponent {
 
     @Override
     public final void injectMainActivity(MainActivity activity) {
-        new ScreenViewAnalyticsUseCase(singletonComponent.analyticsManager());
+        new ScreenViewAnalyticsUseCase(singletonComponent.createAnalyticsManager());
     }
 
     @Override

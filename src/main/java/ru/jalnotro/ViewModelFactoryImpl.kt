@@ -1,6 +1,6 @@
 package ru.jalnotro
 
-import androidx.appcompat.widget.l_2
+import dagger.internal.Preconditions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.FeedApi
@@ -11,12 +11,12 @@ import app.collections.api.CollectionApis
 import com.jalnotro.compose.uikit.buttons.appdownload.model.AppDownloadViewModel
 import com.google.common.collect.ImmutableMap
 import app.ui.compatibility.CompatibilityMapper
-import app.rx.InternalProvider
-import app.rx.LazyProviders
+import dagger.internal.Provider as InternalProvider
+import dagger.internal.DoubleCheck
 import dispatchers.CoroutineDispatcherFactory
 import dispatchers.CoroutineScopeFactory
 import dispatchers.DispatcherProviderFactory
-import inject.Provider
+import javax.inject.Provider
 import installer.InstallManagerHolder
 import paylog.Logger2
 import app.contacts.provider.ProviderSet
@@ -202,7 +202,7 @@ import ru.jalnotro.user.domain.usecase.UserInfoProvider
  * Holds the view-model providers of one view-model scope, keyed by view-model class name.
  */
 class ViewModelFactoryImpl(
-    @JvmField val appComponent: JalnoTroComponent,
+    @JvmField val appComponent: JalnoTroComponent2,
     applicationComponent: ApplicationComponent,
     @JvmField val savedStateHandle: SavedStateHandle,
 ) : ViewModelsComponent() {
@@ -215,17 +215,17 @@ class ViewModelFactoryImpl(
      */
     @JvmField var aPlusHomeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 0)
     /**
-     * Only holder providers pass through CachedProviders.of. The view model at id 1 reads this
+     * Only holder providers pass through DoubleCheck.provider. The view model at id 1 reads this
      * field, not the bare SwitchingProvider at id 2.
      */
-    @JvmField var aPlusPromoHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 2))
+    @JvmField var aPlusPromoHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 2))
     /**
      * View-model providers are bare SwitchingProviders. Each get() on one therefore builds a new
      * view model together with its full set of dependencies.
      */
     @JvmField var aPlusPromoViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 1)
     @JvmField var aboutViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 3)
-    @JvmField var ageInfoHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 5))
+    @JvmField var ageInfoHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 5))
     @JvmField var ageInfoViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 4)
     @JvmField var composeAppDownloadViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 6)
     /**
@@ -233,52 +233,52 @@ class ViewModelFactoryImpl(
      * the appbutton package. The map keeps the two apart only by their fully qualified names.
      */
     @JvmField var appButtonAppDownloadViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 7)
-    @JvmField var appsCollectionHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 9))
+    @JvmField var appsCollectionHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 9))
     @JvmField var appsCollectionViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 8)
-    @JvmField var articleHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 11))
+    @JvmField var articleHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 11))
     @JvmField var articleViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 10)
-    @JvmField var askAppsOrderHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 13))
+    @JvmField var askAppsOrderHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 13))
     @JvmField var askAppsOrderViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 12)
-    @JvmField var askDeleteUpdateHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 15))
+    @JvmField var askDeleteUpdateHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 15))
     @JvmField var askDeleteUpdateViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 14)
-    @JvmField var askLoginHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 17))
+    @JvmField var askLoginHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 17))
     @JvmField var askLoginViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 16)
     @JvmField var askLogoutViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 18)
     @JvmField var askPermissionViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 19)
     @JvmField var askThemeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 20)
     @JvmField var authViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 21)
-    @JvmField var catalogHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 23))
+    @JvmField var catalogHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 23))
     @JvmField var catalogViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 22)
-    @JvmField var categoryAppsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 25))
+    @JvmField var categoryAppsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 25))
     @JvmField var categoryAppsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 24)
-    @JvmField var couponCatalogHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 27))
+    @JvmField var couponCatalogHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 27))
     @JvmField var couponCatalogViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 26)
-    @JvmField var couponDetailHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 29))
+    @JvmField var couponDetailHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 29))
     @JvmField var couponDetailViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 28)
-    @JvmField var couponPromotionHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 31))
+    @JvmField var couponPromotionHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 31))
     @JvmField var couponPromotionViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 30)
     @JvmField var criticalUpdateViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 32)
-    @JvmField var detailsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 34))
+    @JvmField var detailsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 34))
     @JvmField var detailsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 33)
     @JvmField var feedViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 35)
     @JvmField var homeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 36)
-    @JvmField var loadAppDetailsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 38))
+    @JvmField var loadAppDetailsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 38))
     @JvmField var loadAppDetailsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 37)
     @JvmField var mainViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 39)
-    @JvmField var myAppsDownloadsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 41))
+    @JvmField var myAppsDownloadsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 41))
     @JvmField var myAppsDownloadsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 40)
     @JvmField var myAppsMainViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 42)
     @JvmField var myAppsUpdatesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 43)
-    @JvmField var payCompleteHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 45))
+    @JvmField var payCompleteHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 45))
     @JvmField var payCompleteViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 44)
-    @JvmField var payTypesHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 47))
+    @JvmField var payTypesHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 47))
     @JvmField var payTypesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 46)
     @JvmField var payViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 48)
-    @JvmField var playGamesHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 50))
+    @JvmField var playGamesHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 50))
     @JvmField var playGamesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 49)
     @JvmField var profileBarViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 51)
     @JvmField var profileViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 52)
-    @JvmField var purchaseDetailsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 54))
+    @JvmField var purchaseDetailsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 54))
     @JvmField var purchaseDetailsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 53)
     @JvmField var purchasesViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 55)
     @JvmField var regularUpdateReadyViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 56)
@@ -286,7 +286,7 @@ class ViewModelFactoryImpl(
     @JvmField var remoteConfigViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 58)
     @JvmField var requestAdsNotificationPermissionViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 59)
     @JvmField var rtkWizardViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 60)
-    @JvmField var screenshotsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 62))
+    @JvmField var screenshotsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 62))
     @JvmField var screenshotsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 61)
     @JvmField var sdkPayGeneralViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 63)
     @JvmField var sdkPayViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 64)
@@ -294,21 +294,21 @@ class ViewModelFactoryImpl(
     @JvmField var searchViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 66)
     @JvmField var settingsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 67)
     @JvmField var standSelectorViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 68)
-    @JvmField var subscriptionCompleteHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 70))
+    @JvmField var subscriptionCompleteHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 70))
     @JvmField var subscriptionCompleteViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 69)
-    @JvmField var subscriptionDetailsHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 72))
+    @JvmField var subscriptionDetailsHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 72))
     @JvmField var subscriptionDetailsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 71)
-    @JvmField var subscriptionPayHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 74))
+    @JvmField var subscriptionPayHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 74))
     @JvmField var subscriptionPayViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 73)
     @JvmField var subscriptionsViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 75)
     @JvmField var supportEltebexViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 76)
-    @JvmField var videoHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 78))
+    @JvmField var videoHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 78))
     @JvmField var videoViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 77)
     @JvmField var videosStateViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 79)
-    @JvmField var videosHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 81))
+    @JvmField var videosHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 81))
     @JvmField var videosViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 80)
     @JvmField var webGamesCatalogViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 82)
-    @JvmField var webViewHolder: InternalProvider<FragmentArgsHolder<Any>> = CachedProviders.of(SwitchingProvider(appComponent, this, 84))
+    @JvmField var webViewHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 84))
     @JvmField var webViewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 83)
 
     /**
@@ -437,8 +437,8 @@ class ViewModelFactoryImpl(
             // The context comes from the factory's appComponent, which is the component every
             // SwitchingProvider here holds. Ids 24, 33, 40, 43 and 66 call this, and each call
             // constructs a new ContextUseCase.
-            val context = factory.appComponent.contextModule.context
-            l_2.e(context)
+            val context = factory.appComponent.contextHolder.context
+            Preconditions.checkNotNullFromProvides(context)
             return ContextUseCase(context)
         }
     }
@@ -447,7 +447,7 @@ class ViewModelFactoryImpl(
      * Builds the view model or saved-state args holder that [providerId] stands for.
      */
     class SwitchingProvider<T>(
-        @JvmField val component: JalnoTroComponent,
+        @JvmField val component: JalnoTroComponent2,
         @JvmField val factory: ViewModelFactoryImpl,
         @JvmField val providerId: Int,
     ) : Provider<T> {
@@ -470,7 +470,7 @@ class ViewModelFactoryImpl(
                 val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory)
                 val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl()
                 val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
                 val installedAppsHolder = InstalledAppsManagerHolder(installedAppsManager)
@@ -507,26 +507,26 @@ class ViewModelFactoryImpl(
             // separately. The settings data store serves only the email-login toggle.
             3 -> {
                 val versionUseCase = GetVersionUseCase()
-                val logsContext = component.contextModule.context
-                l_2.e(logsContext)
+                val logsContext = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(logsContext)
                 val httpLogManager = component.createHttpLogManager()
                 val httpLogsUseCase = GetLogsUseCaseDeps(logsContext, httpLogManager)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
                 val supportEmailUseCase = GetSupportEmailUseCase()
-                val defaultEmailBodyUseCase = JalnoTroComponent.createGetDefaultEmailBodyUseCase(component)
-                val contextModule = component.contextModule
+                val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
+                val contextModule = component.contextHolder
                 val timberContext = contextModule.context
-                l_2.e(timberContext)
+                Preconditions.checkNotNullFromProvides(timberContext)
                 val timberLogManager = component.createTimberLogManager()
                 val timberLogsUseCase = GetTimberLogsDeps(timberContext, timberLogManager)
                 val shareContext = contextModule.context
-                l_2.e(shareContext)
+                Preconditions.checkNotNullFromProvides(shareContext)
                 val shareLogsUseCase = ShareLogsUseCase(shareContext)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
                 val toggleLoginByEmailUseCase = ToggleLoginByEmailUseCaseImpl(settingsDataStore)
                 val restartContext = contextModule.context
-                l_2.e(restartContext)
+                Preconditions.checkNotNullFromProvides(restartContext)
                 val appRestarter = AppRestarter(restartContext)
                 AboutViewModel(
                     versionUseCase, httpLogsUseCase, analyticsManagerUseCase, supportEmailUseCase,
@@ -548,7 +548,7 @@ class ViewModelFactoryImpl(
             // read from them, then the check that combines that config with the applications API
             // and a safe launcher.
             6 -> {
-                val startBuyAppUseCase = JalnoTroComponent.createStartBuyAppUseCase(component)
+                val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
                 val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
                 val appStateUseCase = component.appStateUseCaseProvider.get()
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -556,7 +556,7 @@ class ViewModelFactoryImpl(
                 val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
-                val recordDownloadTapUseCase = JalnoTroComponent.createRecordDownloadTapEventUseCase(component)
+                val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
@@ -579,7 +579,7 @@ class ViewModelFactoryImpl(
             // appbutton class. A change to one branch's dependency list is not picked up by the
             // other.
             7 -> {
-                val startBuyAppUseCase = JalnoTroComponent.createStartBuyAppUseCase(component)
+                val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
                 val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
                 val appStateUseCase = component.appStateUseCaseProvider.get()
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -587,7 +587,7 @@ class ViewModelFactoryImpl(
                 val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
-                val recordDownloadTapUseCase = JalnoTroComponent.createRecordDownloadTapEventUseCase(component)
+                val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
@@ -624,7 +624,7 @@ class ViewModelFactoryImpl(
                 val deeplinkUseCase = GenerateAppsCollectionDeeplinkUseCaseImpl(linkGenerator, standSetUseCase)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
-                val eventFactoryUseCase = JalnoTroComponent.createEventFactoryUseCase(component)
+                val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 AppsCollectionViewModel(
                     argsHolder, collectionInfoUseCase, collectionUseCase, deeplinkUseCase,
                     analyticsManagerUseCase, eventFactoryUseCase
@@ -645,7 +645,7 @@ class ViewModelFactoryImpl(
                 val feedPageUseCase = GetFeedPageUseCaseImpl(pagesApi, safeLauncher)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
-                val eventFactoryUseCase = JalnoTroComponent.createEventFactoryUseCase(component)
+                val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 val tapAnalyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(tapAnalyticsManager)
                 val linkGenerator = DynamicLinkGenerator()
@@ -687,21 +687,21 @@ class ViewModelFactoryImpl(
             // purchase, pre-approval and A+ flow use cases.
             16 -> {
                 val argsHolder = factory.askLoginHolder.get()
-                val requestAuthUseCase = JalnoTroComponent.createRequestAuthUseCase(component)
+                val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
                 // Every SwitchingProvider created by this factory is given appComponent as its
                 // component, so component and factory.appComponent are always the same object
                 // here. Mixing the two references within one branch changes nothing.
                 val appComponent = factory.appComponent
                 val startDownloadUseCase = appComponent.startDownloadUseCaseProvider.get()
-                val startBuyAppUseCase = JalnoTroComponent.createStartBuyAppUseCase(appComponent)
+                val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(appComponent)
                 val preApprovalUseCase = appComponent.createPreApprovalInstallDialogUseCase()
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val handleAppActionDataUseCase = HandleAppActionDataUseCase(
                     startDownloadUseCase, startBuyAppUseCase, preApprovalUseCase, aplusActiveFlowUseCase
                 )
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
-                val recordLoginRtkEventUseCase = JalnoTroComponent.createRecordLoginRtkEventUseCase(component)
+                val recordLoginRtkEventUseCase = JalnoTroComponent2.createRecordLoginRtkEventUseCase(component)
                 AskLoginViewModel(
                     argsHolder, requestAuthUseCase, handleAppActionDataUseCase, currentUserStateUseCase,
                     analyticsManager, recordLoginRtkEventUseCase
@@ -713,15 +713,15 @@ class ViewModelFactoryImpl(
 
             // The logout dialog needs only the logout use case and has no holder.
             18 -> {
-                val logoutUseCase = JalnoTroComponent.createLogoutUseCase(component)
+                val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
                 AskLogoutViewModel(logoutUseCase)
             }
 
             // Builds a SystemPermissionsHolder over the chain of PermissionEditorOpener and
             // ProviderSet. Id 36 builds a SystemPermissionsChecker over the same kind of chain.
             19 -> {
-                val context = component.contextModule.context
-                l_2.e(context)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val permissionEditorOpener = PermissionEditorOpener(context)
                 val providerSet = ProviderSet(permissionEditorOpener)
                 val systemPermissionsHolder = SystemPermissionsHolder(providerSet)
@@ -739,8 +739,8 @@ class ViewModelFactoryImpl(
                 val dispatcher = CoroutineDispatcherFactory.provide(coroutinesModule)
                 val switchUiModeUseCase = SwitchUiModeUseCaseImpl(dispatcher)
                 val tnps = component.tnpsProvider.get()
-                val context = component.contextModule.context
-                l_2.e(context)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val dispatcherProvider = DispatcherProviderFactory.provide(coroutinesModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
@@ -752,12 +752,12 @@ class ViewModelFactoryImpl(
             // The Application is resolved from the context module's context, not taken from the
             // component directly.
             21 -> {
-                val application = ApplicationResolver.getApplication(component.contextModule.context)
-                l_2.e(application)
+                val application = ApplicationResolver.getApplication(component.contextHolder.context)
+                Preconditions.checkNotNullFromProvides(application)
                 // The dependency provider is wrapped with LazyProviders.lazy instead of being
                 // called. This branch never calls get() on authViewModelDependencyProvider while
                 // building the view model.
-                val authDependency = LazyProviders.lazy(component.authViewModelDependencyProvider)
+                val authDependency = DoubleCheck.lazy(component.authViewModelDependencyProvider)
                 // Tracking, event and logging each receive their own analytics manager from a
                 // separate createAnalyticsManager() call.
                 val trackingAnalyticsManager = factory.appComponent.createAnalyticsManager()
@@ -805,7 +805,7 @@ class ViewModelFactoryImpl(
                 val feedCatalogAppUseCase = GetFeedCatalogAppUseCaseImpl(feedPagingSourceFactory)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
-                val eventFactoryUseCase = JalnoTroComponent.createEventFactoryUseCase(component)
+                val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 val tapAnalyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(tapAnalyticsManager)
                 val contextUseCase = ViewModelFactoryImpl.createContextUseCase(factory)
@@ -837,8 +837,8 @@ class ViewModelFactoryImpl(
             // launcher.
             28 -> {
                 val argsHolder = factory.couponDetailHolder.get()
-                val context = component.contextModule.context
-                l_2.e(context)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val contextSource = ContextSource(context)
                 val applicationsApi = component.createApplicationsApi()
                 val couponSafeLauncher = component.createSafeLauncher()
@@ -884,7 +884,7 @@ class ViewModelFactoryImpl(
                 val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager)
                 val checkManager = component.storeUpdateManagerProvider.get()
                 val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager)
-                val installUseCase = JalnoTroComponent.createStoreUpdateInstallUseCase(component)
+                val installUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 CriticalUpdateViewModel(storeUpdateUseCase, refreshUseCase, checkUseCase, installUseCase)
             }
 
@@ -907,24 +907,24 @@ class ViewModelFactoryImpl(
                 val developerCollectionsUseCase = DeveloperCollectionsUseCaseImpl(developerApi, developerSafeLauncher)
                 val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
                 val appComponent = factory.appComponent
-                val mapperContext = appComponent.contextModule.context
-                l_2.e(mapperContext)
+                val mapperContext = appComponent.contextHolder.context
+                Preconditions.checkNotNullFromProvides(mapperContext)
                 val compatibilityMapper = CompatibilityMapper(mapperContext)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
                 val linkGenerator = DynamicLinkGenerator()
                 val standSetUseCase = GetStandSetUseCase()
                 val deeplinkUseCase = GenerateDetailsDeeplinkUriUseCaseImpl(linkGenerator, standSetUseCase)
-                val emailContext = appComponent.contextModule.context
-                l_2.e(emailContext)
+                val emailContext = appComponent.contextHolder.context
+                Preconditions.checkNotNullFromProvides(emailContext)
                 val openEmailUseCase = OpenEmailUseCase(emailContext)
                 val tapAnalyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(tapAnalyticsManager)
                 val contextUseCase = ViewModelFactoryImpl.createContextUseCase(factory)
-                val eventFactoryUseCase = JalnoTroComponent.createEventFactoryUseCase(component)
-                val defaultEmailBodyUseCase = JalnoTroComponent.createGetDefaultEmailBodyUseCase(component)
-                val clipboardContext = appComponent.contextModule.context
-                l_2.e(clipboardContext)
+                val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
+                val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
+                val clipboardContext = appComponent.contextHolder.context
+                Preconditions.checkNotNullFromProvides(clipboardContext)
                 val clipboardHelper = ClipboardHelper(clipboardContext)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val itemTapAnalyticsManager = component.createAnalyticsManager()
@@ -949,7 +949,7 @@ class ViewModelFactoryImpl(
                 // Retrofit's create returns a new proxy for the interface on every call. It throws
                 // IllegalArgumentException if FeedApi is not an interface.
                 val feedApi = retrofit.create(FeedApi::class.java)
-                l_2.e(feedApi)
+                Preconditions.checkNotNullFromProvides(feedApi)
                 val safeLauncher = component.createSafeLauncher()
                 val feedContentUseCase = GetFeedContentUseCaseImpl(feedApi, safeLauncher)
                 val analyticsManager = component.createAnalyticsManager()
@@ -964,7 +964,7 @@ class ViewModelFactoryImpl(
                 val seenStoriesUpdateUseCase = SeenStoriesUpdateUseCase(storiesStore)
                 val storiesReadStore = component.seenStoriesStoreProvider.get()
                 val seenStoriesUseCase = SeenStoriesUseCase(storiesReadStore)
-                val eventFactoryUseCase = JalnoTroComponent.createEventFactoryUseCase(component)
+                val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 val articlesStore = component.seenArticlesStoreProvider.get()
                 val seenArticlesUpdateUseCase = SeenArticlesUpdateUseCase(articlesStore)
                 val articlesReadStore = component.seenArticlesStoreProvider.get()
@@ -979,7 +979,7 @@ class ViewModelFactoryImpl(
                 val bannerVisibilityUseCase = GetAPlusBannerVisibilityFlowUseCaseImpl(activePlanUseCase, bannerVisibilityStore)
                 val hasAPlusSubscriptionUseCase = HasAPlusSubscriptionUseCase()
                 val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val issueStateDataStore = component.createIssueStateDataStore()
                 val subscriptionsStateUseCase = SubscriptionsStateUseCase(issueStateDataStore)
                 val parseDeeplinkUseCase = component.createParseDeeplinkUseCase()
@@ -1009,11 +1009,11 @@ class ViewModelFactoryImpl(
             36 -> {
                 val bazarStorage = component.updateBazarStorageProvider.get()
                 val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage)
-                val updatesManagerUseCase = JalnoTroComponent.createUpdatesManagerUseCase(component)
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
-                val contextModule = component.contextModule
+                val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
+                val contextModule = component.contextHolder
                 val permissionsContext = contextModule.context
-                l_2.e(permissionsContext)
+                Preconditions.checkNotNullFromProvides(permissionsContext)
                 val permissionEditorOpener = PermissionEditorOpener(permissionsContext)
                 val providerSet = ProviderSet(permissionEditorOpener)
                 val systemPermissionsChecker = SystemPermissionsChecker(providerSet)
@@ -1026,7 +1026,7 @@ class ViewModelFactoryImpl(
                 val userInfoManager = component.userInfoManagerProvider.get()
                 val userInfoProvider = UserInfoProvider(userInfoManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val storeUpdateInstallUseCase = JalnoTroComponent.createStoreUpdateInstallUseCase(component)
+                val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val readerStorage = component.updateBazarStorageProvider.get()
                 val storageReaderUseCase = UpdateBazarStorageReaderUseCaseImpl(readerStorage)
                 val writerStorage = component.updateBazarStorageProvider.get()
@@ -1035,7 +1035,7 @@ class ViewModelFactoryImpl(
                 // tnpsDataSourceProvider three times (holder, update and clear).
                 val themeTnps = component.tnpsProvider.get()
                 val themeContext = contextModule.context
-                l_2.e(themeContext)
+                Preconditions.checkNotNullFromProvides(themeContext)
                 val dispatcherProvider = DispatcherProviderFactory.provide(component.coroutinesModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
@@ -1105,14 +1105,14 @@ class ViewModelFactoryImpl(
                 val detailsByPackageNameUseCase = GetApplicationDetailsByPackageNameUseCaseImpl(
                     applicationsApi, safeLauncher, deviceDensityUseCase
                 )
-                val contextModule = component.contextModule
+                val contextModule = component.contextHolder
                 val providerContext = contextModule.context
-                l_2.e(providerContext)
+                Preconditions.checkNotNullFromProvides(providerContext)
                 val contextProvider = ContextProvider(providerContext)
                 val analyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(analyticsManager)
                 val holderContext = contextModule.context
-                l_2.e(holderContext)
+                Preconditions.checkNotNullFromProvides(holderContext)
                 val contextHolder = ContextHolder(holderContext)
                 LoadAppDetailsViewModel(argsHolder, detailsByPackageNameUseCase, contextProvider, appDetailsTapUseCase, contextHolder)
             }
@@ -1125,15 +1125,15 @@ class ViewModelFactoryImpl(
             // that id 36 calls.
             39 -> {
                 val userSettingsStore = component.userSettingsStoreProvider.get()
-                val storeUpdateInstallUseCase = JalnoTroComponent.createStoreUpdateInstallUseCase(component)
+                val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
                 val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager)
                 val analyticsSessionManager = component.createAnalyticsSessionManager()
                 val analyticsSessionUseCase = AnalyticsSessionUseCase(analyticsSessionManager)
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val parseDeeplinkUseCase = component.createParseDeeplinkUseCase()
-                val context = component.contextModule.context
-                l_2.e(context)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
                 val rtkWizardUseCase = component.createRtkWizardUseCase()
                 val rtkStateUseCase = GetRtkStateUseCaseImpl(context, needAuthorizeUseCase, rtkWizardUseCase)
@@ -1150,7 +1150,7 @@ class ViewModelFactoryImpl(
             // last-versions update. The holder is the second-to-last argument.
             40 -> {
                 val savedStateHandle = factory.savedStateHandle
-                val updatesManagerUseCase = JalnoTroComponent.createUpdatesManagerUseCase(component)
+                val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val installedAppsManager = component.installedAppsManagerProvider.get()
                 val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
                 val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
@@ -1182,7 +1182,7 @@ class ViewModelFactoryImpl(
             // and a notification canceller.
             43 -> {
                 val savedStateHandle = factory.savedStateHandle
-                val updatesManagerUseCase = JalnoTroComponent.createUpdatesManagerUseCase(component)
+                val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val updatesManager = component.updatesManagerProvider.get()
                 val updateAllAppsUseCase = UpdateAllAppsUseCaseImpl(updatesManager)
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
@@ -1193,8 +1193,8 @@ class ViewModelFactoryImpl(
                     installedAppsWrapper, updateLastVersionsUseCase
                 )
                 val analyticsManager = component.createAnalyticsManager()
-                val context = component.contextModule.context
-                l_2.e(context)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val notificationCanceller = AppUpdatesNotificationCanceller(context)
                 val tapAnalyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(tapAnalyticsManager)
@@ -1278,7 +1278,7 @@ class ViewModelFactoryImpl(
                 val bazarStorage = component.updateBazarStorageProvider.get()
                 val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage)
                 val userInfoFlow = component.createUserInfoFlow()
-                val updatesManagerUseCase = JalnoTroComponent.createUpdatesManagerUseCase(component)
+                val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
                 val itemTapUseCase = ItemTapUseCaseImpl(analyticsManager)
                 ProfileBarViewModel(updateBazarStorageUseCase, userInfoFlow, updatesManagerUseCase, itemTapUseCase)
@@ -1290,20 +1290,20 @@ class ViewModelFactoryImpl(
                 val userInfoFlow = component.createUserInfoFlow()
                 val userInfoManager = component.userInfoManagerProvider.get()
                 val userInfoProvider = UserInfoProvider(userInfoManager)
-                val requestAuthUseCase = JalnoTroComponent.createRequestAuthUseCase(component)
-                val clipboardContext = factory.appComponent.contextModule.context
-                l_2.e(clipboardContext)
+                val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
+                val clipboardContext = factory.appComponent.contextHolder.context
+                Preconditions.checkNotNullFromProvides(clipboardContext)
                 val clipboardHelper = ClipboardHelper(clipboardContext)
-                val emailContext = factory.appComponent.contextModule.context
-                l_2.e(emailContext)
+                val emailContext = factory.appComponent.contextHolder.context
+                Preconditions.checkNotNullFromProvides(emailContext)
                 val openEmailUseCase = OpenEmailUseCase(emailContext)
-                val defaultEmailBodyUseCase = JalnoTroComponent.createGetDefaultEmailBodyUseCase(component)
+                val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
                 val storeUpdateUseCase = component.createStoreUpdateUseCase()
                 val refreshManager = component.storeUpdateManagerProvider.get()
                 val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager)
                 val checkManager = component.storeUpdateManagerProvider.get()
                 val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager)
-                val storeUpdateInstallUseCase = JalnoTroComponent.createStoreUpdateInstallUseCase(component)
+                val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
                 val issueStateDataStore = component.createIssueStateDataStore()
@@ -1313,15 +1313,15 @@ class ViewModelFactoryImpl(
                 val checkIssuesSubscriptionsCountUseCase = CheckIssuesSubscriptionsCountUseCaseImpl(
                     subscriptionsManager, issuesSafeLauncher
                 )
-                val updatesManagerUseCase = JalnoTroComponent.createUpdatesManagerUseCase(component)
+                val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val profileAnalyticsManager = component.createAnalyticsManager()
-                val recordLoginRtkEventUseCase = JalnoTroComponent.createRecordLoginRtkEventUseCase(component)
-                val networkContext = component.contextModule.context
-                l_2.e(networkContext)
+                val recordLoginRtkEventUseCase = JalnoTroComponent2.createRecordLoginRtkEventUseCase(component)
+                val networkContext = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(networkContext)
                 val hasNetworkConnectionUseCase = HasNetworkConnectionUseCase(networkContext)
                 val aPlusStatusUseCase = APlusStatusUseCase()
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val createEltebexChatUseCase = JalnoTroComponent.createCreateEltebexChatUseCase(component)
+                val createEltebexChatUseCase = JalnoTroComponent2.createCreateEltebexChatUseCase(component)
                 // The support config calls createUserInfoFlow() separately from the flow passed
                 // first to the view model.
                 val supportUserInfoFlow = component.createUserInfoFlow()
@@ -1330,7 +1330,7 @@ class ViewModelFactoryImpl(
                 val eltebexClientTokenIdUseCase = GetEltebexClientTokenIdUseCaseImpl(eltebexDataStore)
                 val supportConfigUseCase = GetSupportConfigUseCaseImpl(supportUserInfoFlow, clientIdUseCase, eltebexClientTokenIdUseCase)
                 val eltebexChatBundleUseCase = GetEltebexChatBundleUseCaseImpl(supportConfigUseCase)
-                val itemTapUseCase = JalnoTroComponent.createItemTapUseCase(component)
+                val itemTapUseCase = JalnoTroComponent2.createItemTapUseCase(component)
                 ProfileViewModel(
                     userInfoFlow, userInfoProvider, requestAuthUseCase, clipboardHelper, openEmailUseCase,
                     defaultEmailBodyUseCase, storeUpdateUseCase, refreshUseCase, checkUseCase,
@@ -1345,16 +1345,16 @@ class ViewModelFactoryImpl(
             // same component.
             53 -> {
                 val argsHolder = factory.purchaseDetailsHolder.get()
-                val receiptDownloadUrlUseCase = JalnoTroComponent.createGetReceiptDownloadUrlUseCase(component)
-                val analyticsManagerUseCase = JalnoTroComponent.createAnalyticsManagerUseCase(component)
-                val encodeQrCodeUseCase = JalnoTroComponent.createEncodeQrCodeUseCase(component)
-                val context = factory.appComponent.contextModule.context
-                l_2.e(context)
+                val receiptDownloadUrlUseCase = JalnoTroComponent2.createGetReceiptDownloadUrlUseCase(component)
+                val analyticsManagerUseCase = JalnoTroComponent2.createAnalyticsManagerUseCase(component)
+                val encodeQrCodeUseCase = JalnoTroComponent2.createEncodeQrCodeUseCase(component)
+                val context = factory.appComponent.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val clipboardHelper = ClipboardHelper(context)
-                val itemTapUseCase = JalnoTroComponent.createItemTapUseCase(component)
+                val itemTapUseCase = JalnoTroComponent2.createItemTapUseCase(component)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val launchPromoDmcUseCase = JalnoTroComponent.createLaunchPromoDmcUseCase(component)
-                val cancelPromoDmcUseCase = JalnoTroComponent.createCancelPromoDmcUseCase(component)
+                val launchPromoDmcUseCase = JalnoTroComponent2.createLaunchPromoDmcUseCase(component)
+                val cancelPromoDmcUseCase = JalnoTroComponent2.createCancelPromoDmcUseCase(component)
                 PurchaseDetailsViewModel(
                     argsHolder, receiptDownloadUrlUseCase, analyticsManagerUseCase, encodeQrCodeUseCase,
                     clipboardHelper, itemTapUseCase, recordEventUseCase, launchPromoDmcUseCase, cancelPromoDmcUseCase
@@ -1365,9 +1365,9 @@ class ViewModelFactoryImpl(
             54 -> FragmentArgsHolder<Any>(factory.savedStateHandle)
 
             55 -> {
-                val userPurchasesUseCase = JalnoTroComponent.createGetUserPurchasesUseCase(component)
-                val analyticsManagerUseCase = JalnoTroComponent.createAnalyticsManagerUseCase(component)
-                val itemTapUseCase = JalnoTroComponent.createItemTapUseCase(component)
+                val userPurchasesUseCase = JalnoTroComponent2.createGetUserPurchasesUseCase(component)
+                val analyticsManagerUseCase = JalnoTroComponent2.createAnalyticsManagerUseCase(component)
+                val itemTapUseCase = JalnoTroComponent2.createItemTapUseCase(component)
                 PurchasesViewModel(userPurchasesUseCase, analyticsManagerUseCase, itemTapUseCase)
             }
 
@@ -1383,12 +1383,12 @@ class ViewModelFactoryImpl(
             }
 
             58 -> {
-                val remoteSettingsStore = JalnoTroComponent.createRemoteSettingsStore(component)
-                val saveRemoteSettingsUseCase = JalnoTroComponent.createSaveRemoteSettingsUseCase(component)
-                val enableOverrideUseCase = JalnoTroComponent.createEnableOverrideRemoteConfigUseCase(component)
-                val isEnableOverrideUseCase = JalnoTroComponent.createIsEnableOverrideRemoteConfigUseCase(component)
-                val context = component.contextModule.context
-                l_2.e(context)
+                val remoteSettingsStore = JalnoTroComponent2.createRemoteSettingsStore(component)
+                val saveRemoteSettingsUseCase = JalnoTroComponent2.createSaveRemoteSettingsUseCase(component)
+                val enableOverrideUseCase = JalnoTroComponent2.createEnableOverrideRemoteConfigUseCase(component)
+                val isEnableOverrideUseCase = JalnoTroComponent2.createIsEnableOverrideRemoteConfigUseCase(component)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val appRestarter = AppRestarter(context)
                 RemoteConfigViewModel(
                     remoteSettingsStore, saveRemoteSettingsUseCase, enableOverrideUseCase, isEnableOverrideUseCase, appRestarter
@@ -1398,17 +1398,17 @@ class ViewModelFactoryImpl(
             // Each of the three provider factories is created and read at once; the provider
             // objects themselves are not kept.
             59 -> {
-                val voidCallback = JalnoTroComponent.createVoidCallbackProvider(component).get()
-                val countCallback = JalnoTroComponent.createCountCallbackProvider(component).get()
-                val booleanListener = JalnoTroComponent.createBooleanListenerProvider(component).get()
+                val voidCallback = JalnoTroComponent2.createVoidCallbackProvider(component).get()
+                val countCallback = JalnoTroComponent2.createCountCallbackProvider(component).get()
+                val booleanListener = JalnoTroComponent2.createBooleanListenerProvider(component).get()
                 RequestAdsNotificationPermissionViewModel(voidCallback, countCallback, booleanListener)
             }
 
             60 -> {
-                val requestAuthUseCase = JalnoTroComponent.createRequestAuthUseCase(component)
-                val recordLoginRtkEventUseCase = JalnoTroComponent.createRecordLoginRtkEventUseCase(component)
-                val userInfoFlow = JalnoTroComponent.provideUserInfoFlow(component)
-                val contextHolder = JalnoTroComponent.createContextHolderImpl(component)
+                val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
+                val recordLoginRtkEventUseCase = JalnoTroComponent2.createRecordLoginRtkEventUseCase(component)
+                val userInfoFlow = component.createUserInfoFlow()
+                val contextHolder = JalnoTroComponent2.createContextHolderImpl(component)
                 RtkWizardViewModel(requestAuthUseCase, recordLoginRtkEventUseCase, userInfoFlow, contextHolder)
             }
 
@@ -1426,15 +1426,15 @@ class ViewModelFactoryImpl(
             // no holder.
             63 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val payLogger = PayLoggerFactory.create(JalnoTroComponent.providePayModule(component))
-                val purchaseOrderUseCase = JalnoTroComponent.provideGetPurchaseOrderUseCase(component)
-                val purchaseSessionUseCase = JalnoTroComponent.provideGetPurchaseSessionUseCase(component)
-                val sdkSubscriptionUseCase = JalnoTroComponent.createGetSdkSubscriptionUseCase(component)
-                val waitPurchaseConfirmationUseCase = JalnoTroComponent.createWaitPurchaseConfirmationUseCase(component)
-                val requestAuthUseCase = JalnoTroComponent.createRequestAuthUseCase(component)
+                val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
+                val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
+                val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
+                val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
+                val waitPurchaseConfirmationUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
+                val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
                 val logger = Logger2()
-                val recordLoginRtkEventUseCase = JalnoTroComponent.createRecordLoginRtkEventUseCase(component)
+                val recordLoginRtkEventUseCase = JalnoTroComponent2.createRecordLoginRtkEventUseCase(component)
                 SdkPayGeneralViewModel(
                     savedStateHandle, payLogger, purchaseOrderUseCase, purchaseSessionUseCase, sdkSubscriptionUseCase,
                     waitPurchaseConfirmationUseCase, requestAuthUseCase, paySdkEnvironments, logger, recordLoginRtkEventUseCase
@@ -1445,32 +1445,32 @@ class ViewModelFactoryImpl(
             // CoroutineScopeFactory.provide call.
             64 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val resultContext = component.contextModule.context
-                l_2.e(resultContext)
+                val resultContext = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(resultContext)
                 val resultScope = CoroutineScopeFactory.provide(component.coroutinesModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
-                val startedContext = component.contextModule.context
-                l_2.e(startedContext)
+                val startedContext = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(startedContext)
                 val startedScope = CoroutineScopeFactory.provide(component.coroutinesModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
-                val payLogger = PayLoggerFactory.create(JalnoTroComponent.providePayModule(component))
+                val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
-                val purchaseSessionUseCase = JalnoTroComponent.provideGetPurchaseSessionUseCase(component)
+                val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 SdkPayViewModel(savedStateHandle, payResultUseCase, payStartedUseCase, payLogger, paySdkEnvironments, purchaseSessionUseCase)
             }
 
             // The same two pay use cases as id 64 are built here in the opposite order. The
             // constructor likewise takes the started use case first.
             65 -> {
-                val startedContext = component.contextModule.context
-                l_2.e(startedContext)
+                val startedContext = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(startedContext)
                 val startedScope = CoroutineScopeFactory.provide(component.coroutinesModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
-                val resultContext = component.contextModule.context
-                l_2.e(resultContext)
+                val resultContext = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(resultContext)
                 val resultScope = CoroutineScopeFactory.provide(component.coroutinesModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
-                val sdkSubscriptionUseCase = JalnoTroComponent.createGetSdkSubscriptionUseCase(component)
+                val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
                 SdkSubscriptionsPayViewModel(payStartedUseCase, payResultUseCase, sdkSubscriptionUseCase)
             }
 
@@ -1478,15 +1478,15 @@ class ViewModelFactoryImpl(
             // context use case.
             66 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val searchUseCase = JalnoTroComponent.createSearchUseCase(component)
-                val topCategoriesUseCase = JalnoTroComponent.createGetTopApplicationCategoriesUseCase(component)
-                val popularApplicationsUseCase = JalnoTroComponent.createGetPopularApplicationsUseCase(component)
-                val analyticsManagerUseCase = JalnoTroComponent.createAnalyticsManagerUseCase(component)
-                val appDetailsTapUseCase = JalnoTroComponent.createAppDetailsTapUseCase(component)
+                val searchUseCase = JalnoTroComponent2.createSearchUseCase(component)
+                val topCategoriesUseCase = JalnoTroComponent2.createGetTopApplicationCategoriesUseCase(component)
+                val popularApplicationsUseCase = JalnoTroComponent2.createGetPopularApplicationsUseCase(component)
+                val analyticsManagerUseCase = JalnoTroComponent2.createAnalyticsManagerUseCase(component)
+                val appDetailsTapUseCase = JalnoTroComponent2.createAppDetailsTapUseCase(component)
                 val contextUseCase = ViewModelFactoryImpl.createContextUseCase(factory)
-                val recordEventUseCase = JalnoTroComponent.provideRecordEventUseCase(component)
-                val searchSuggestCollectionUseCase = JalnoTroComponent.createSearchSuggestCollectionUseCase(component)
-                val searchCollectionTypeUseCase = JalnoTroComponent.createGetSearchCollectionTypeUseCase(component)
+                val recordEventUseCase = component.createRecordEventUseCase()
+                val searchSuggestCollectionUseCase = JalnoTroComponent2.createSearchSuggestCollectionUseCase(component)
+                val searchCollectionTypeUseCase = JalnoTroComponent2.createGetSearchCollectionTypeUseCase(component)
                 SearchViewModel(
                     savedStateHandle, searchUseCase, topCategoriesUseCase, popularApplicationsUseCase,
                     analyticsManagerUseCase, appDetailsTapUseCase, contextUseCase, recordEventUseCase,
@@ -1495,12 +1495,12 @@ class ViewModelFactoryImpl(
             }
 
             67 -> {
-                val userSettingsRepository = JalnoTroComponent.createUserSettingsRepository(component)
-                val updateUserSettingsFlowUseCase = JalnoTroComponent.createUpdateUserSettingsFlowUseCase(component)
-                val settingsStorageHolder = JalnoTroComponent.createSettingsStorageHolder(component)
-                val analyticsManagerUseCase = JalnoTroComponent.createAnalyticsManagerUseCase(component)
-                val contextHolder = JalnoTroComponent.createContextHolder(component)
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
+                val userSettingsRepository = JalnoTroComponent2.createUserSettingsRepository(component)
+                val updateUserSettingsFlowUseCase = JalnoTroComponent2.createUpdateUserSettingsFlowUseCase(component)
+                val settingsStorageHolder = JalnoTroComponent2.createSettingsStorageHolder(component)
+                val analyticsManagerUseCase = JalnoTroComponent2.createAnalyticsManagerUseCase(component)
+                val contextHolder = JalnoTroComponent2.createContextHolder(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 SettingsViewModel(
                     userSettingsRepository, updateUserSettingsFlowUseCase, settingsStorageHolder,
                     analyticsManagerUseCase, contextHolder, currentUserStateUseCase
@@ -1510,19 +1510,19 @@ class ViewModelFactoryImpl(
             // GetStandSetUseCase is constructed directly, as in ids 8, 10 and 33, while the
             // stand-set holder comes from the component.
             68 -> {
-                val standSetHolder = JalnoTroComponent.createStandSetHolder(component)
+                val standSetHolder = JalnoTroComponent2.createStandSetHolder(component)
                 val standSetUseCase = GetStandSetUseCase()
-                val logoutUseCase = JalnoTroComponent.createLogoutUseCase(component)
-                val storageUseCase = JalnoTroComponent.createStorageUseCase(component)
-                val context = component.contextModule.context
-                l_2.e(context)
+                val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
+                val storageUseCase = JalnoTroComponent2.createStorageUseCase(component)
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val appRestarter = AppRestarter(context)
                 StandSelectorViewModel(standSetHolder, standSetUseCase, logoutUseCase, storageUseCase, appRestarter)
             }
 
             69 -> {
                 val argsHolder = ViewModelFactoryImpl.getSubscriptionCompleteHolder(factory).get()
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 SubscriptionCompleteViewModel(argsHolder, currentUserStateUseCase)
             }
 
@@ -1532,8 +1532,8 @@ class ViewModelFactoryImpl(
             71 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
                 val argsHolder = ViewModelFactoryImpl.getSubscriptionDetailsHolder(factory).get()
-                val subscriptionUseCase = JalnoTroComponent.createGetSubscriptionUseCase(component)
-                val userInfoFlow = JalnoTroComponent.provideUserInfoFlow(component)
+                val subscriptionUseCase = JalnoTroComponent2.createGetSubscriptionUseCase(component)
+                val userInfoFlow = component.createUserInfoFlow()
                 val isSubscribedAPlusUseCase = IsSubscribedAPlusUseCaseImpl()
                 SubscriptionDetailsViewModel(savedStateHandle, argsHolder, subscriptionUseCase, userInfoFlow, isSubscribedAPlusUseCase)
             }
@@ -1545,18 +1545,18 @@ class ViewModelFactoryImpl(
             // ContextSource, as in id 28.
             73 -> {
                 val argsHolder = ViewModelFactoryImpl.getSubscriptionPayHolder(factory).get()
-                val currentUserStateUseCase = JalnoTroComponent.createCurrentUserStateUseCase(component)
-                val purchaseOrderUseCase = JalnoTroComponent.provideGetPurchaseOrderUseCase(component)
-                val context = component.contextModule.context
-                l_2.e(context)
+                val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
+                val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val contextSource = ContextSource(context)
-                val waitPurchaseConfirmationUseCase = JalnoTroComponent.createWaitPurchaseConfirmationUseCase(component)
-                val invalidateSubscriptionsUseCase = JalnoTroComponent.createInvalidateSubscriptionsUseCase(component)
-                val changeSubscriptionStatusUseCase = JalnoTroComponent.createChangeSubscriptionStatusUseCase(component)
-                val recordEventUseCase = JalnoTroComponent.provideRecordEventUseCase(component)
-                val closeEventUseCase = JalnoTroComponent.createAnalyticsCloseEventUseCase(component)
-                val openEventUseCase = JalnoTroComponent.createAnalyticsOpenEventUseCase(component)
-                val eventFactoryUseCase = JalnoTroComponent.createEventFactoryUseCase(component)
+                val waitPurchaseConfirmationUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
+                val invalidateSubscriptionsUseCase = JalnoTroComponent2.createInvalidateSubscriptionsUseCase(component)
+                val changeSubscriptionStatusUseCase = JalnoTroComponent2.createChangeSubscriptionStatusUseCase(component)
+                val recordEventUseCase = component.createRecordEventUseCase()
+                val closeEventUseCase = JalnoTroComponent2.createAnalyticsCloseEventUseCase(component)
+                val openEventUseCase = JalnoTroComponent2.createAnalyticsOpenEventUseCase(component)
+                val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 SubscriptionPayViewModel(
                     argsHolder, currentUserStateUseCase, purchaseOrderUseCase, contextSource,
                     waitPurchaseConfirmationUseCase, invalidateSubscriptionsUseCase, changeSubscriptionStatusUseCase,
@@ -1575,20 +1575,20 @@ class ViewModelFactoryImpl(
                 // GetSubscriptionsUseCaseImpl takes the safe launcher before the API. Most use
                 // cases built here take the API first.
                 val subscriptionsUseCase = GetSubscriptionsUseCaseImpl(safeLauncher, subscriptionsApi)
-                val userInfoFlow = JalnoTroComponent.provideUserInfoFlow(component)
+                val userInfoFlow = component.createUserInfoFlow()
                 SubscriptionsViewModel(subscriptionsStateUseCase, subscriptionsUseCase, userInfoFlow)
             }
 
             76 -> {
-                val saveEltebexClientTokenIdUseCase = JalnoTroComponent.createSaveEltebexClientTokenIdUseCase(component)
-                val supportContextHolder = JalnoTroComponent.createSupportContextHolder(component)
+                val saveEltebexClientTokenIdUseCase = JalnoTroComponent2.createSaveEltebexClientTokenIdUseCase(component)
+                val supportContextHolder = JalnoTroComponent2.createSupportContextHolder(component)
                 SupportEltebexViewModel(saveEltebexClientTokenIdUseCase, supportContextHolder)
             }
 
             77 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
                 val argsHolder = ViewModelFactoryImpl.getVideoHolder(factory).get()
-                val appDetailsTapUseCase = JalnoTroComponent.createAppDetailsTapUseCase(component)
+                val appDetailsTapUseCase = JalnoTroComponent2.createAppDetailsTapUseCase(component)
                 VideoViewModel(savedStateHandle, argsHolder, appDetailsTapUseCase)
             }
 
@@ -1603,8 +1603,8 @@ class ViewModelFactoryImpl(
             80 -> {
                 val argsHolder = ViewModelFactoryImpl.getVideosHolder(factory).get()
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val isTutorialShowedUseCase = JalnoTroComponent.createIsVideoScrollTutorialShowedUseCase(component)
-                val setTutorialShowedUseCase = JalnoTroComponent.createSetVideoScrollTutorialShowedUseCase(component)
+                val isTutorialShowedUseCase = JalnoTroComponent2.createIsVideoScrollTutorialShowedUseCase(component)
+                val setTutorialShowedUseCase = JalnoTroComponent2.createSetVideoScrollTutorialShowedUseCase(component)
                 VideosViewModel(argsHolder, savedStateHandle, isTutorialShowedUseCase, setTutorialShowedUseCase)
             }
 
@@ -1613,12 +1613,12 @@ class ViewModelFactoryImpl(
 
             82 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val webGamesCategoriesUseCase = JalnoTroComponent.createWebGamesCategoriesUseCase(component)
-                val playedWebGamesHistoryUseCase = JalnoTroComponent.createPlayedWebGamesHistoryUseCase(component)
-                val webGamesCollectionUseCase = JalnoTroComponent.createWebGamesCollectionByCategoryUseCase(component)
-                val userInfoFlow = JalnoTroComponent.provideUserInfoFlow(component)
-                val analyticsManagerUseCase = JalnoTroComponent.createAnalyticsManagerUseCase(component)
-                val recordEventUseCase = JalnoTroComponent.provideRecordEventUseCase(component)
+                val webGamesCategoriesUseCase = JalnoTroComponent2.createWebGamesCategoriesUseCase(component)
+                val playedWebGamesHistoryUseCase = JalnoTroComponent2.createPlayedWebGamesHistoryUseCase(component)
+                val webGamesCollectionUseCase = JalnoTroComponent2.createWebGamesCollectionByCategoryUseCase(component)
+                val userInfoFlow = component.createUserInfoFlow()
+                val analyticsManagerUseCase = JalnoTroComponent2.createAnalyticsManagerUseCase(component)
+                val recordEventUseCase = component.createRecordEventUseCase()
                 WebGamesCatalogViewModel(
                     savedStateHandle, webGamesCategoriesUseCase, playedWebGamesHistoryUseCase,
                     webGamesCollectionUseCase, userInfoFlow, analyticsManagerUseCase, recordEventUseCase
@@ -1628,10 +1628,10 @@ class ViewModelFactoryImpl(
             // The network check reads its context from contextModule, as in id 52.
             83 -> {
                 val argsHolder = ViewModelFactoryImpl.getWebViewHolder(factory).get()
-                val analyticsManagerUseCase = JalnoTroComponent.createAnalyticsManagerUseCase(component)
-                val settingsUseCase = JalnoTroComponent.provideGetJalnoTroSettingsUseCase(component)
-                val context = component.contextModule.context
-                l_2.e(context)
+                val analyticsManagerUseCase = JalnoTroComponent2.createAnalyticsManagerUseCase(component)
+                val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
+                val context = component.contextHolder.context
+                Preconditions.checkNotNullFromProvides(context)
                 val hasNetworkConnectionUseCase = HasNetworkConnectionUseCase(context)
                 WebViewViewModel(argsHolder, analyticsManagerUseCase, settingsUseCase, hasNetworkConnectionUseCase)
             }

@@ -2,7 +2,7 @@ package ru.jalnotro.analytics.domain.usecase
 
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
-import config.AppBuildConfig
+import buildconfig.AppBuildConfig
 import coreapi.AppsFlyerInitializer
 
 class InitAppsFlyerUseCaseImpl(val context: Context) : AppsFlyerInitializer {

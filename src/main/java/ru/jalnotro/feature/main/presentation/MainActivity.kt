@@ -8,10 +8,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.lifecycle.w_2
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
-import deeplinks.DeeplinkHosts
+import hosts.DeeplinkHosts
+import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumedScoped
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -32,7 +33,7 @@ class MainActivity : MainActivityBase() {
 
         setContentView(R.layout.activity_main)
 
-        w_2.a(this).c {
+        lifecycleScope.launch {
             viewModel.updateState.collect(InstallStateCollector(this@MainActivity))
         }
 

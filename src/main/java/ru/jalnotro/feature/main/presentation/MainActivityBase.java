@@ -2,12 +2,12 @@ package ru.jalnotro.feature.main.presentation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class MainActivityBase extends g.c_2 implements lh.b_2 {
+public abstract class MainActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
   /**
-   * volatile lets the unlocked first check in a() see a fully constructed manager and not a
+   * volatile lets the unlocked first check in generatedComponent() see a fully constructed manager and not a
    * half-built one.
    */
-  public volatile ih.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final java.lang.Object componentManagerLock = new java.lang.Object();
 
@@ -22,19 +22,19 @@ public abstract class MainActivityBase extends g.c_2 implements lh.b_2 {
 
   // Менеджер компонента создаётся лениво (double-checked locking)
   @java.lang.Override
-  public final java.lang.Object a() {
+  public final java.lang.Object generatedComponent() {
     if (componentManager == null) {
         synchronized (componentManagerLock) {
             if (componentManager == null) {
-                componentManager = new ih.a_2(this);
+                componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
         }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @java.lang.Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.a(MainActivityBase.this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(MainActivityBase.this, super.getDefaultViewModelProviderFactory());
   }
 }

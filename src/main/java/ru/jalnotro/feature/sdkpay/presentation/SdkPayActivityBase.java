@@ -2,12 +2,12 @@ package ru.jalnotro.feature.sdkpay.presentation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class SdkPayActivityBase extends g.c_2 implements lh.b_2 {
+public abstract class SdkPayActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
 
   /**
-   * Volatile so a thread passing the unlocked null check in a() sees a fully built object.
+   * Volatile so a thread passing the unlocked null check in generatedComponent() sees a fully built object.
    */
-  public volatile ih.a_2 componentManager;
+  public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -20,19 +20,19 @@ public abstract class SdkPayActivityBase extends g.c_2 implements lh.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ih.a_2(this);
+          componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

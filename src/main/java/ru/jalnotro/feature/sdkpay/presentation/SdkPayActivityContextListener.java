@@ -2,7 +2,7 @@ package ru.jalnotro.feature.sdkpay.presentation;
 
 import android.content.Context;
 
-public final class SdkPayActivityContextListener implements c.b_2 {
+public final class SdkPayActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
   public final SdkPayActivityBase activity;
 
   public SdkPayActivityContextListener(SdkPayActivityBase activity) {
@@ -10,13 +10,13 @@ public final class SdkPayActivityContextListener implements c.b_2 {
   }
 
   @Override
-  public final void a(Context context) {
+  public final void onContextAvailable(Context context) {
     SdkPayActivityBase injectable = activity;
     // The flag is set before the casts, so injection runs at most once per activity instance, even
     // if a cast throws.
     if (!injectable.injected) {
       injectable.injected = true;
-      SdkPayActivityInjector injector = (SdkPayActivityInjector) injectable.a();
+      SdkPayActivityInjector injector = (SdkPayActivityInjector) injectable.generatedComponent();
       // This is a known unsafe cast, but is safe in the only correct use case:
       // SdkPayActivityBase is a superclass of SdkPayActivity
       SdkPayActivity sdkPayActivity = (SdkPayActivity) injectable;

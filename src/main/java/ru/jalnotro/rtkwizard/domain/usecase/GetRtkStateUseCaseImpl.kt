@@ -10,7 +10,7 @@ import j1.ContextPermissions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import ml.AppBuildConfig
+import buildconfig.AppBuildConfig
 import ru.jalnotro.core.domain.entity.rtk.RtkState
 import ru.jalnotro.network.domain.usecase.NeedAuthorizeUseCaseImpl
 

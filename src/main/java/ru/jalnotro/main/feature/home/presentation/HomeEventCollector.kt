@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import aplus.navigateToAPlus
 import bundles.createBundle
 import compat.PermissionCompat
-import config.AppBuildConfig
+import buildconfig.AppBuildConfig
 import app.navigation2.NavigationEvent
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.R

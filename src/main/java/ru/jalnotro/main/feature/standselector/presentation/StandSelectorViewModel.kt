@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.standselector.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.buildconfig.AppBuildConfig
+import buildconfig.AppBuildConfig
 import app.config.ApiEnvironment
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue

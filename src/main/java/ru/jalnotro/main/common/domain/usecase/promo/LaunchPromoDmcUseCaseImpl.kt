@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
-import ml.AppBuildConfig
+import buildconfig.AppBuildConfig
 import app.context2.ContextProvider
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.intOrZero
