@@ -46,6 +46,7 @@ public class Prepare {
         // Classes of sources that were renamed, moved or excluded since the last build must not
         // linger among the compiled ones: target/classes starts empty each build.
         deleteTree(target.resolve("classes"));
+        deleteTree(target.resolve("maven-status"));
         if (Files.isDirectory(aars)) {
             try (Stream<Path> files = Files.list(aars)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".aar")).sorted().toList()) {

@@ -5,7 +5,6 @@ package kotlin.text
 
 import kotlin.ExperimentalStdlibApi
 import kotlin.SinceKotlin
-import kotlin.WasExperimental
 
 fun A(text: String, oldValue: String, newValue: String) = text.replace(oldValue, newValue)
 
@@ -73,7 +72,6 @@ fun b(builder: StringBuilder) {
 }
 
 @SinceKotlin("1.4")
-@WasExperimental(markerClass = ExperimentalStdlibApi::class)
 fun c(chars: CharArray, start: Int) = chars.concatToString(start, 8)
 
 fun d(sequence: CharSequence) = sequence.contains(',', true)
