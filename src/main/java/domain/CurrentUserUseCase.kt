@@ -3,5 +3,5 @@ package domain
 import app.model3.UserProfile2
 
 interface CurrentUserUseCase {
-    suspend fun getUser(): UserProfile2
+    suspend fun getUser(): UserProfile2?
 }

@@ -36,14 +36,14 @@ fun ApplicationResponse.toAppDetails() = ApplicationDetails(
     },
     price = price ?: BigDecimal.ZERO,
     builtinInApps = builtinInApps.isTrueValue(),
-    avaliableVersion = publishedVersion?.let {
+    publishedVersion = publishedVersion?.let {
         VersionInfo2(
             updatedAt = it.updatedAt.parseDate(),
             changeLog = it.changeLog,
             name = it.name,
             id = it.id,
-            versionCode = it.versionCode,
-            mediaInfo = it.apk.let {
+            code = it.code,
+            apk = it.apk.let {
                 ApkInfo(
                     id = it.id,
                     fileSize = it.fileSize,
@@ -74,7 +74,7 @@ fun ApplicationResponse.toAppDetails() = ApplicationDetails(
         )
     },
     category = category?.toCategory(type?.toApplicationType()),
-    type = type?.toApplicationType() ?: ApplicationType.Application,
+    applicationType = type?.toApplicationType() ?: ApplicationType.Application,
     packageName = packageName ?: "",
     title = title,
     ageRestriction = ageRestriction?.let {
@@ -90,11 +90,11 @@ fun ApplicationResponse.toAppDetails() = ApplicationDetails(
     },
     promoTitle = promoTitle ?: "",
     videoUrl = video?.downloadUrl,
-    promo = promotion?.toPromotion(),
+    promotion = promotion?.toPromotion(),
     email = email,
     slug = slug,
     label = label,
-    sourseUrl = source,
+    source = source,
     aplusPlans = aplusPlans?.map { APlusPlan(it.id ?: "", it.name ?: "") },
-    appInfoId = aplusPatchedApplicationId,
+    aplusPatchedApId = aplusPatchedApId,
 )

@@ -7,8 +7,8 @@ import app.model4.MediaInfo
  * A cover always gets position 0 and name "cover", whatever the response holds.
  */
 fun CoverResponse.toCover(): MediaInfo = MediaInfo(
-    height = resolutionY,
-    width = resolutionX,
+    resolutionY = resolutionY,
+    resolutionX = resolutionX,
     position = 0,
     name = "cover",
     downloadUrl = downloadUrl

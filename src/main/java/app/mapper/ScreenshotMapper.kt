@@ -8,8 +8,8 @@ import app.model4.MediaInfo
  */
 fun AppScreenshotSchemaResponse.toScreenshot(): MediaInfo =
     MediaInfo(
-        height = resolutionY,
-        width = resolutionX,
+        resolutionY = resolutionY,
+        resolutionX = resolutionX,
         position = position,
         name = name,
         downloadUrl = downloadUrl

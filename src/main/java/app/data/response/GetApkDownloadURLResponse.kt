@@ -9,7 +9,7 @@ data class GetApkDownloadURLResponse(
   @SerializedName("url")
   val apkUrl: String,
   @SerializedName("aabs")
-  val aabApkUrls: List<AabDownloadUrlResponse>?,
+  val aabApkUrls: List<AabDownloadURLResponse>?,
   @SerializedName("details")
   val details: GetApkDownloadURLDetailsResponse?
 )

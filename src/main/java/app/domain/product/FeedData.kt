@@ -3,7 +3,7 @@ package app.domain.product
 /**
  * One feed page: its id and the ordered items it shows.
  */
-internal data class FeedData(
+data class FeedData(
     val id: String,
     val content: List<FeedItem>
 )

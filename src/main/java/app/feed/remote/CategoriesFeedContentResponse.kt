@@ -1,11 +1,11 @@
 package app.feed.remote
 
 import com.google.gson.annotations.SerializedName
-import app.feed.model.CategoriesFeedItem
+import app.feed.model.CategoriesFeedContentItemResponse
 
 /**
  * Content is declared non-null and sits beside the inherited kind key.
  */
 data class CategoriesFeedContentResponse(
-    @SerializedName("content") val content: CategoriesFeedItem,
+    @SerializedName("content") val content: CategoriesFeedContentItemResponse,
 ) : FeedContentResponse()

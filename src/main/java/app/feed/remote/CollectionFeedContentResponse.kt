@@ -1,12 +1,12 @@
 package app.feed.remote
 
 import com.google.gson.annotations.SerializedName
-import app.feed.model.CollectionFeedItem
+import app.feed.model.CollectionFeedContentItemResponse
 
 /**
  * Singular collection content; the plural CollectionsFeedContentResponse carries
- * CollectionsFeedItem instead.
+ * CollectionsFeedContentItemResponse instead.
  */
 data class CollectionFeedContentResponse(
-    @SerializedName("content") val content: CollectionFeedItem
+    @SerializedName("content") val content: CollectionFeedContentItemResponse
 ) : FeedContentResponse()

@@ -12,7 +12,7 @@ import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import app.state.EventHandler
 
-internal class AnalyticsManagerImpl @Inject constructor(
+class AnalyticsManagerImpl @Inject constructor(
     private val analytics: @JvmSuppressWildcards Map<AnalyticsFramework, AnalyticsSystem>,
     private val getCurrentUserUseCase: GetUserUseCaseImpl,
     private val deviceInfo: DeviceInfo,

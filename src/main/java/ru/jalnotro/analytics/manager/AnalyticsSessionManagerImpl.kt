@@ -9,7 +9,7 @@ import app.model2.NamedTimestamp
 // A stored session older than 30 minutes is replaced with the default one.
 private const val TIMEOUT = 1_800_000L
 
-internal class AnalyticsSessionManagerImpl @Inject constructor(
+class AnalyticsSessionManagerImpl @Inject constructor(
     private val dataStore: DataStore<NamedTimestamp>
 ) : AnalyticsSessionManager {
 

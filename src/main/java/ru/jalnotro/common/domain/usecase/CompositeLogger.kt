@@ -3,7 +3,7 @@ package ru.jalnotro.common.domain.usecase
 import app.logging.LogSink
 import mm.ErrorLogger
 
-internal class CompositeLogger(services: List<LogSink>): ErrorLogger {
+class CompositeLogger(services: List<LogSink>): ErrorLogger {
     private val loggers = services
     override fun log(message: String, tag: String?, throwable: Throwable?) {
         // Sinks are called in list order; one that throws skips the rest.

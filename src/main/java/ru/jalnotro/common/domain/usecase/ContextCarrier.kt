@@ -5,6 +5,6 @@ import android.content.Context
 /**
  * Holds a strong reference to the given Context for its lifetime.
  */
-internal class ContextCarrier(
+class ContextCarrier(
     val context: Context,
 )

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
 import app.model.AppDetails
-import mapper.toAppDetails
+import app.mapper.toAppDetails
 import app.request.CatalogAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl

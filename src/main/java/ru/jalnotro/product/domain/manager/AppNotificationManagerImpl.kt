@@ -95,7 +95,7 @@ public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, privat
     }
 
     private suspend fun handlePurchaseFailed(apps: List<AppState>) {
-        val currentFailed = apps.filter { it.isPurchaseFailed.isTrue }
+        val currentFailed = apps.filter { it.isPurchaseFailed.isTrue() }
         purchaseFailedApps.keys.filter { key -> currentFailed.none { it.packageName == key } }
             .forEach { purchaseFailedApps.remove(it) }
 

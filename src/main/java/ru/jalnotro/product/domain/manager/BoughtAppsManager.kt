@@ -33,7 +33,7 @@ import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.WaitPurchaseConfirmationUseCaseImpl
 
-internal class BoughtAppsManager(
+class BoughtAppsManager(
     defaultDispatcher: DefaultDispatcher,
     private val boughtAppsStorage: ListStorage,
     private val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,

@@ -45,11 +45,11 @@ import ru.jalnotro.product.domain.usecase.StorageUtils
 import ru.jalnotro.storage.domain.usecase.SetDownloadedUpdatesNotifiedUseCaseImpl
 import ru.jalnotro.update.domain.usecase.ContextProviderUseCaseImpl
 import ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker
-import app.storage.api.OlStorage
+import storage.UserStorage
 import timber.log.Timber
-import user.UserProfile
-import utils.isTrue
-import utils.isTrueValue
+import app.model3.UserProfile2 as UserProfile
+import app.util.isTrue
+import app.util.isTrueValue
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DownloadAppsManager(
     private val context: Context,
     defaultDispatcher: DefaultDispatcher,
-    private val userStorage: OlStorage,
+    private val userStorage: UserStorage,
     private val gson: Gson,
     private val getDownloadApplicationPathUseCase: GetDownloadApplicationPathUseCaseImpl,
     private val setDownloadedUpdatesNotifiedUseCase: SetDownloadedUpdatesNotifiedUseCaseImpl,
@@ -116,7 +116,7 @@ class DownloadAppsManager(
                     }
                 }
             },
-            10000L
+            delay = 10000L
         )
     }
 

@@ -2,5 +2,5 @@ package ru.jalnotro.product.domain.manager
 
 internal suspend fun DownloadAppsManager.subscribeUserChange() {
     // collect suspends for as long as the user flow emits.
-    userStorage.observeUser().collect(UserChangeCollector(this))
+    userStorage.flow.collect(UserChangeCollector(this))
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import productusecase.PreApprovalInstallDialogUseCase
+import usecase.PreApprovalInstallDialogUseCase
 import ru.jalnotro.feature.sdkpay.presentation.SdkOrderBundle
 
 class PreapprovalReceiver : PreapprovalReceiverBase() {

@@ -5,6 +5,6 @@ import ru.jalnotro.product.domain.manager.BoughtAppsManager
 /**
  * Declares no methods; it only keeps the BoughtAppsManager it is given.
  */
-internal class BoughtAppsUseCase(
+class BoughtAppsUseCase(
     private val boughtAppsManager: BoughtAppsManager,
 )

@@ -11,7 +11,7 @@ import ru.jalnotro.product.domain.manager.InstallAppsManagerDefault
  * Записывает аналитику о предоставленных fallback приложениях и далее делегирует их установку
  * [InstallAppsManagerDefault]
  */
-internal class FallbackInstallingAnalyticsUseCase(
+class FallbackInstallingAnalyticsUseCase(
     private val installAppsManagerDefault: InstallAppsManagerDefault,
     private val recordEventUseCase: RecordEventUseCase,
 ) {

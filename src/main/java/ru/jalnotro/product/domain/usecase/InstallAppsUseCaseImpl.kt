@@ -8,7 +8,7 @@ import ru.jalnotro.product.domain.manager.InstallAppsManagerDefault
 import ru.jalnotro.product.domain.manager.InstallAppsManagerPackageInstaller
 import ru.jalnotro.storage.domain.usecase.remote.GetRemotePackageInstallerConfigUseCaseImpl
 
-internal class InstallAppsUseCaseImpl(
+class InstallAppsUseCaseImpl(
     private val installAppsManagerPackageInstaller: InstallAppsManagerPackageInstaller,
     private val installAppsManagerDefault: InstallAppsManagerDefault,
     private val getRemotePackageInstallerConfigUseCase: GetRemotePackageInstallerConfigUseCaseImpl,

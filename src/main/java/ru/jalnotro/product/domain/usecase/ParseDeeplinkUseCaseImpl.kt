@@ -6,7 +6,7 @@ import logging.AppLogger
 import ru.jalnotro.core.domain.entity.deeplink.Deeplink
 import ru.jalnotro.product.domain.deeplink.DeeplinkHandler
 
-internal class ParseDeeplinkUseCaseImpl(
+class ParseDeeplinkUseCaseImpl(
     private val handlers: List<DeeplinkHandler>,
 ) : DeeplinkParser {
     override suspend fun parse(uri: Uri?): Deeplink? {

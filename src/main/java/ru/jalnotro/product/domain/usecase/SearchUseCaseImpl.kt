@@ -23,8 +23,8 @@ class SearchUseCaseImpl(
         // Because this when has no else branch, any new SearchFilter value must get a branch here.
         // For All, a null type is sent so the search is not narrowed to games or applications.
         val applicationType = when (filter) {
-            SearchFilter.Game -> ApplicationTypeRemote.Game
-            SearchFilter.App -> ApplicationTypeRemote.Application
+            SearchFilter.Games -> ApplicationTypeRemote.Game
+            SearchFilter.Applications -> ApplicationTypeRemote.Application
             SearchFilter.All -> null
         }
         val apps = searchPublicApi.searchApplications(searchString, applicationType?.toRemoteValue())

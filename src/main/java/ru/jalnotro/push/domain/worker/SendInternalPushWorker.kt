@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.callback.AuthorizeUseCase
 import domain.ShowPushUseCase
-import extensions.isTrue
+import app.util.isTrue
 import kotlinx.coroutines.flow.first
 
 internal class SendInternalPushWorker(

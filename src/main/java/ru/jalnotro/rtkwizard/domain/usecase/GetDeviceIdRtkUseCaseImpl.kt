@@ -16,7 +16,7 @@ import app.installer.device.InstallerDeviceIdReader
 import ru.jalnotro.common.domain.usecase.CompositeLogger
 import storage.RtkInfoStorage
 
-internal class GetDeviceIdRtkUseCaseImpl(
+class GetDeviceIdRtkUseCaseImpl(
     private val context: Context,
     private val deviceIdRtkManager: InstallerDeviceIdReader,
     private val rtkInfoStorage: RtkInfoStorage,

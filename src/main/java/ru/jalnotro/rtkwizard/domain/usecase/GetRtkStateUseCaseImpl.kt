@@ -33,7 +33,7 @@ class GetRtkStateUseCaseImpl(
             } else false
         // Only the first value of the authorization flow is read, so later changes don't update
         // the emitted state.
-        val needAuthorize = needAuthorizeUseCase().first().isNotFalse
+        val needAuthorize = needAuthorizeUseCase().first().isNotFalse()
         // A missing permission sends the user to the wizard even when no authorization is needed.
         val authorize = !allPermissionsGranted
                 || needAuthorize

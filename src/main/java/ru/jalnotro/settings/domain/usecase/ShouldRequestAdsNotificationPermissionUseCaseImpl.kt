@@ -12,7 +12,7 @@ import ru.jalnotro.storage.domain.usecase.settings.GetCountDownloadBtnClickUseCa
 import ru.jalnotro.storage.domain.usecase.settings.GetCountRequestNotificationPermissionUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.GetLastRequestNotificationPermissionUseCaseImpl
 
-internal class ShouldRequestAdsNotificationPermissionUseCaseImpl(
+class ShouldRequestAdsNotificationPermissionUseCaseImpl(
     private val getUserSettingsUseCase: GetUserSettingsUseCaseImpl,
     private val getLastRequestNotificationPermissionUseCase: GetLastRequestNotificationPermissionUseCaseImpl,
     private val getCountRequestNotificationPermissionUseCase: GetCountRequestNotificationPermissionUseCaseImpl,

@@ -8,7 +8,7 @@ import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.GetSubscriptionsUseCase
 
-internal class GetSubscriptionsUseCaseImpl(
+class GetSubscriptionsUseCaseImpl(
     safeLauncher: SafeLauncherImpl,
     private val apiFactory: ApiRegistry,
 ) : GetSubscriptionsUseCase {

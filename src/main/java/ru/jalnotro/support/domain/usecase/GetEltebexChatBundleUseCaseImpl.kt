@@ -4,7 +4,7 @@ import android.os.Bundle
 import chat.toEltebexChatConfiguration
 import support.GetUsedeskChatBundleUseCase
 
-internal class GetEltebexChatBundleUseCaseImpl(
+class GetEltebexChatBundleUseCaseImpl(
     private val getSupportConfigUseCase: GetSupportConfigUseCaseImpl
 ) : GetUsedeskChatBundleUseCase {
 

@@ -8,7 +8,7 @@ import ru.jalnotro.core.utils.extensions.titleOrName
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 
-internal class GetSupportConfigUseCaseImpl(
+class GetSupportConfigUseCaseImpl(
     private val getCurrentUserInfoUseCase: UserInfoFlowImpl,
     private val getClientIdUseCase: GetClientIdUseCaseImpl,
     private val getEltebexClientTokenIdUseCase: GetEltebexClientTokenIdUseCaseImpl

@@ -2,7 +2,7 @@ package ru.jalnotro.tnps.domain.usecase
 
 import android.os.Build
 import appversion.GetVersionUseCase
-import booleanext.isTrueValue
+import app.util.isTrueValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch

@@ -39,7 +39,7 @@ import updates.UpdateStatus
 import app.util.isNotFalse
 import app.util.isTrue
 
-internal class StoreUpdateManager(
+class StoreUpdateManager(
     private val context: Context,
     defaultDispatcher: DefaultDispatcher,
     private val updateBazarStorage: SyncStateStorage,
@@ -258,7 +258,7 @@ internal class StoreUpdateManager(
             }
 
             else -> {
-                if (descriptionData?.isAutoUpdate.isTrue) {
+                if (descriptionData?.isAutoUpdate.isTrue()) {
                     recordAutoInstallEventUseCase("rejected", "skachat", "$reason")
                 }
                 DownloadState.Fail(reason.intOrZero(), id)
@@ -347,7 +347,7 @@ internal class StoreUpdateManager(
                 .getOrNull()
                 ?.isAndroidSdkSupported
                 ?.value as Boolean?
-            if (isWifiOnly.isNotFalse) {
+            if (isWifiOnly.isNotFalse()) {
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
             }
         }

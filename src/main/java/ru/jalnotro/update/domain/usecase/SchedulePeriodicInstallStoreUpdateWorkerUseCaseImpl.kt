@@ -39,7 +39,7 @@ class SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
     private suspend fun getFastUpdateTimes(): List<UpdateSchedule>? {
         val isDefault = getStandSetUseCase.getStandSet().firstOrNull()?.isDefault
         // On such a stand the worker is scheduled to run three minutes from now
-        return if (isDefault.takeIf { it.isTrue } != null) {
+        return if (isDefault.takeIf { it.isTrue() } != null) {
             // Seconds are zeroed later, so at 10:15:40 the target is 10:18:00 and the delay is
             // 2m20s. Calendar's lenient rollover carries minute 60+ into the next hour.
             val calendar = Calendar.getInstance()

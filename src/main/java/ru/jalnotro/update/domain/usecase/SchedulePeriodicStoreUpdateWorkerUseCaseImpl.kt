@@ -21,7 +21,7 @@ class SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
     override suspend operator fun invoke() {
         val isAlphaStand = getStandSetUseCase.getStandSet().firstOrNull()?.isDefault
         // On a default stand the first run waits 60 seconds; otherwise it is eligible immediately.
-        val delaySeconds = if (isAlphaStand.isTrueValue) 60L else 0L
+        val delaySeconds = if (isAlphaStand.isTrueValue()) 60L else 0L
 
         val workManager = WorkManager.getInstance(context)
 

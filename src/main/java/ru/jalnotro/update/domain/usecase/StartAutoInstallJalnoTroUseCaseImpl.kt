@@ -25,7 +25,7 @@ class StartAutoInstallJalnoTroUseCaseImpl(
         if (context.packageManager.canRequestPackageInstalls()) {
             // A failed settings load becomes null and still goes through isNotFalse.
             val jalnoTroSettings = getJalnoTroSettingsUseCase().getOrNull()
-            if (jalnoTroSettings?.isInstallerEnabled?.value.isNotFalse) {
+            if (jalnoTroSettings?.isInstallerEnabled?.value.isNotFalse()) {
                 // The context must be an JalnoTro or the cast throws. Auto-install starts only
                 // while it is not initialized.
                 if ((isProcessForegroundUseCase.context as JalnoTro).initialized.not()) {

@@ -7,7 +7,7 @@ import ru.jalnotro.common.domain.usecase.ContextCarrier
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import usecases.StartDownloadAppBazarInBackgroundUseCase
-import utils.isNotFalse
+import app.util.isNotFalse
 
 /**
  * Starts the store's own download from the background only when a user is present and the

@@ -55,7 +55,7 @@ class UserInfoManager(
                 subscriptionJob?.cancel()
                 loadJob?.cancel()
                 subscriptionJob = scope.launch {
-                    userStorage.getFlow().collect { userProfile ->
+                    userStorage.flow.collect { userProfile ->
                         when (userProfile) {
                             is Resource.Empty -> {
                                 currentUserInfo.update { Resource.Empty() }
@@ -167,7 +167,7 @@ class UserInfoManager(
             },
             onNotAuthorized = {
 
-                userStorage.save(null)
+                userStorage.setCurrentUser(null)
 
                 currentUserInfo.update { Resource.Data(null) }
 

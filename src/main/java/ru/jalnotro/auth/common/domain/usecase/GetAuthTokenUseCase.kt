@@ -54,7 +54,7 @@ class GetAuthTokenUseCase(
                     token = it?.token,
                     refreshToken = it?.refreshToken,
                     sssoIdToken = it?.ssoIdToken,
-                    isFirstLogin = it?.isFirstLogin.isTrueValue
+                    isFirstLogin = it?.isFirstLogin.isTrueValue()
                 )
             }
         }

@@ -2,12 +2,12 @@ package ru.jalnotro.auth.common.domain.usecase
 
 import app.model3.UserProfile2
 import app.model4.Resource
-import kotlinx.coroutines.flow.b0_2
-import app.storage.api.OlStorage
+import kotlinx.coroutines.flow.StateFlow
+import storage.UserStorage
 
 class GetCurrentUserStateUseCase(
-    private val userStorage: OlStorage,
+    private val userStorage: UserStorage,
 ) {
 
-    fun getCurrentUserState(): b0_2<Resource<UserProfile2>> = userStorage.getFlow()
+    fun getCurrentUserState(): StateFlow<Resource<UserProfile2?>> = userStorage.flow
 }

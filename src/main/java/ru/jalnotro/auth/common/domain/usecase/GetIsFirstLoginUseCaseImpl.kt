@@ -8,6 +8,6 @@ class GetIsFirstLoginUseCaseImpl(
 ) : GetIsFirstLoginUseCase {
     override suspend fun isFirstLogin(): Boolean {
         // No stored token leaves a null flag, which isTrueValue resolves.
-        return getStoredAuthTokenUseCase()?.isFirstLogin.isTrueValue
+        return getStoredAuthTokenUseCase()?.isFirstLogin.isTrueValue()
     }
 }

@@ -11,7 +11,7 @@ class GetStoredAuthTokenUseCaseImpl(
 ) : GetStoredAuthTokenUseCase {
     override suspend operator fun invoke(): AuthToken? {
         // No saved user, or a user without userId, gives null; tokens are looked up by user id.
-        val user = userStorage.load() ?: return null
+        val user = userStorage.getCurrentUser() ?: return null
         return user.userId?.let {
             authDataStorage.get(userId = it)
         }

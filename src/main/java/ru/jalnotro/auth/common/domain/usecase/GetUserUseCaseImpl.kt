@@ -2,12 +2,12 @@ package ru.jalnotro.auth.common.domain.usecase
 
 import app.model3.UserProfile2
 import domain.CurrentUserUseCase
-import app.storage.api.OlStorage
+import storage.UserStorage
 
 class GetUserUseCaseImpl(
-    private val userStorage: OlStorage
+    private val userStorage: UserStorage
 ) : CurrentUserUseCase {
 
     // Метод для получения данных о текущем пользователе
-    override suspend fun getUser(): UserProfile2 = userStorage.load()
+    override suspend fun getUser(): UserProfile2? = userStorage.getCurrentUser()
 }

@@ -4,7 +4,7 @@ import app.auth.api.AuthTokenApi
 import authmapping.toUserProfile
 import auth.model.TokensRequest
 import logging.AppLogger
-import usermodel.UserProfile
+import app.model3.UserProfile2 as UserProfile
 
 public class RequestAuthTokenUseCase(public val authApi: AuthTokenApi) {
 

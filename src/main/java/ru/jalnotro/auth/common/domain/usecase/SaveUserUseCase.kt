@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import storage.UserStorage
-import usermodel.UserProfile
+import app.model3.UserProfile2 as UserProfile
 
 public class SaveUserUseCase(public val userStorage: UserStorage) {
 
@@ -9,6 +9,6 @@ public class SaveUserUseCase(public val userStorage: UserStorage) {
    * Hands the profile straight to userStorage; nothing is validated or merged here.
    */
   public suspend fun save(userProfile: UserProfile) {
-    userStorage.save(userProfile)
+    userStorage.setCurrentUser(userProfile)
   }
 }

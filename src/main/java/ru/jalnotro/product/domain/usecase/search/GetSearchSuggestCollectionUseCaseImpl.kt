@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase.search
 
 import api.AppsCollectionApi
-import mapper.toAppDetails
+import app.mapper.toAppDetails
 import app.model4.ApplicationDetails
 import usecase.GetSearchSuggestCollectionUseCase
 import kotlinx.coroutines.flow.Flow

@@ -13,7 +13,7 @@ import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionC
 import subscriptioncomplete.CompleteTitle
 import app.message.status.MessageStatus
 import app.message.status.SubscriptionCompleteUiState
-import user.UserProfile
+import app.model3.UserProfile2 as UserProfile
 
 /**
  * Builds the completion screen state from fragment arguments plus the current user, and rebuilds

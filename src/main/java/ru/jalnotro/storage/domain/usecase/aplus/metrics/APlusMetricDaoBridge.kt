@@ -5,6 +5,6 @@ import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 /**
  * Holds the DAO privately; declares no functions or properties of its own.
  */
-internal class APlusMetricDaoBridge(
+class APlusMetricDaoBridge(
     private val aPlusMetricDao: BoughtAppDao2
 )

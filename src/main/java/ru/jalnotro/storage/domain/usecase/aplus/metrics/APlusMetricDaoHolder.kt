@@ -5,6 +5,6 @@ import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 /**
  * Keeps the DAO reference privately and declares no members to use it.
  */
-internal class APlusMetricDaoHolder(
+class APlusMetricDaoHolder(
     private val aPlusMetricDao: BoughtAppDao2
 )
