@@ -32,4 +32,10 @@ class ViewHolderFactoryBuilder {
         factories[viewType] = factory
     }
 
+    /**
+     * Registers a factory that needs only the parent; see [register].
+     */
+    fun register(viewType: Int, factory: (ViewGroup) -> DelegateViewHolder) =
+        register(viewType) { parent, _ -> factory(parent) }
+
 }

@@ -1,6 +1,6 @@
 package app.catalog
 
-import androidx.paging.k0_2
+import androidx.paging.PagingData
 import app.callbacks3.AdapterItem
 import app.presentation.model.HeaderType
 import ru.jalnotro.core.domain.entity.CatalogCategory
@@ -15,7 +15,7 @@ internal data class CatalogUIState(
     val isShowArrowBack: Boolean,
     val isShowSearch: Boolean,
     val headers: List<AdapterItem>?,
-    val content: k0_2<AdapterItem>?,
+    val content: PagingData<AdapterItem>?,
     val categories: List<CatalogCategory>?,
     val warningContent: WarningContent?,
     val shimmersContent: List<AdapterItem>?,

@@ -13,10 +13,10 @@ fun NavController.ifOnDestination(id: Int): NavController? =
     if (currentDestination?.id == id) this else null
 
 fun NavController.navigateToPurchaseGraph(startDestination: Int, args: Bundle?) {
-    val graphPurchase = graph.findNode(R.id.nav_purchase, true) as? NavGraph ?: return
+    val graphPurchase = graph.findNode(R.id.nav_purchase) as? NavGraph ?: return
     if (graphPurchase.startDestinationId != startDestination) {
         // Only switch the start destination if the purchase graph contains it
-        if (graphPurchase.findNode(startDestination, true) == null) {
+        if (graphPurchase.findNode(startDestination) == null) {
             return
         }
         // This changes the purchase graph itself, so later navigations to it also start here.

@@ -5,4 +5,4 @@ import ru.jalnotro.core.presentation.entity.StringValue
 /**
  * Pair of strings
  */
-internal class StringValuePair(val text: StringValue, val secondaryText: StringValue? = null)
+class StringValuePair(val text: StringValue, val secondaryText: StringValue? = null)

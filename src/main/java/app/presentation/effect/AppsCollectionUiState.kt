@@ -1,6 +1,6 @@
 package app.presentation.effect
 
-import androidx.paging.k0_2
+import androidx.paging.PagingData
 import app.callbacks3.AdapterItem
 import ru.jalnotro.views.presentation.entity.WarningContent
 
@@ -11,7 +11,7 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 data class AppsCollectionUiState(
     val title: String = "",
     val description: String? = null,
-    val content: k0_2<AdapterItem>? = null,
+    val content: PagingData<AdapterItem>? = null,
     val filters: List<AdapterItem>? = null,
     val header: AdapterItem? = null,
     val footer: AdapterItem? = null,

@@ -9,7 +9,7 @@ data class AppCompanyBriefItem(
     val filter: String?,
     val canShowAplusBadge: Boolean = true,
 ) : AdapterItem(
-    id = R.id.adapter_id_app_company_brief
+    viewType = R.id.adapter_id_app_company_brief
 ) {
     /**
      * Items count as the same entry whenever their apps share an id, even if filter differs.

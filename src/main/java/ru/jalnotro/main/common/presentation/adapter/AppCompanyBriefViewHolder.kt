@@ -46,13 +46,13 @@ class AppCompanyBriefViewHolder(
             }
             binding.tvName.text = appInfo.name
             binding.tvPromoTitle.text = appInfo.promoTitle
-            com.bumptech.glide.b_2
-                .f(binding.ivIcon)
-                .e(appInfo.iconUrl)
-                .n(R.drawable.ic_appicon_placeholder)
-                .i(R.drawable.ic_appicon_placeholder)
-                .A(u7.l_2(), MaskTransformation())
-                .G(binding.ivIcon)
+            com.bumptech.glide.Glide
+                .with(binding.ivIcon)
+                .load(appInfo.iconUrl)
+                .placeholder(R.drawable.ic_appicon_placeholder)
+                .error(R.drawable.ic_appicon_placeholder)
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), MaskTransformation())
+                .into(binding.ivIcon)
 
             // A new listener is created on each bind, so a recycled holder reports its current
             // app.

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.adapter
 
 import android.view.LayoutInflater
-import binding.CouponItemBinding
+import app.binding.CouponBinding
 import app.coupon.model.AppCoupon
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
@@ -12,10 +12,10 @@ fun ViewHolderFactoryBuilder.registerAppCouponViewHolder(
 ) {
     // The view id must match AppCouponItem's itemId; both lambdas are passed by position, so
     // swapping them changes which one fires.
-    register(viewId = R.id.adapter_id_coupon,
+    register(viewType = R.id.adapter_id_coupon,
             factory = { parent ->
                 CouponViewHolder(
-                        CouponItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                        CouponBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                         onBuyItemClick,
                         onItemClick
                 )

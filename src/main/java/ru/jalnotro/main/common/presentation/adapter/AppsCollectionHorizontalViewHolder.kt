@@ -153,7 +153,7 @@ internal class AppsCollectionHorizontalViewHolder(
         ) {
             // Each required child must exist in the inflated layout, or a NullPointerException
             // names the missing id. The root must be a ConstraintLayout, or the cast fails.
-            register(setId = R.id.adapter_id_apps_horizontal_collection) { parent: ViewGroup, inflater: LayoutInflater ->
+            register(viewType = R.id.adapter_id_apps_horizontal_collection) { parent: ViewGroup, inflater: LayoutInflater ->
                 val view = inflater.inflate(R.layout.adapter_item_apps_horizontal_collection, parent, false)
                 val btnOpenAll = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btnOpenAll)
                     ?: throw NullPointerException(

@@ -12,12 +12,12 @@ import ru.jalnotro.views.utils.extensions.loadImage
 import ru.jalnotro.views.utils.extensions.setStrikeThrough
 import app.util.isTrue
 
-internal class CouponViewHolder(
+class CouponViewHolder(
     private val binding: CouponBinding,
     private val onBuyItemClick: (AppCoupon) -> Unit,
     private val onItemClick: (AppCoupon) -> Unit
 ) : DelegateViewHolder(binding.root) {
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val couponItem = (item as? AppCouponItem) ?: return
         val coupon = couponItem.coupon
         val promotion = coupon.promotion

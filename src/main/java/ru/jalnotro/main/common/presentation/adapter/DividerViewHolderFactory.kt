@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.presentation.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import binding.FrameContainerBinding
+import app.binding.FrameContainerBinding2
 import ru.jalnotro.R
 
 /**
@@ -19,7 +19,7 @@ private object DividerViewHolderFactory :
         }
         // Throws ClassCastException if the layout root is not a FrameLayout.
         val layout = view as FrameLayout
-        val binding = FrameContainerBinding(layout, layout)
+        val binding = FrameContainerBinding2(layout, layout)
         return SpaceItemViewHolder(binding)
     }
 }

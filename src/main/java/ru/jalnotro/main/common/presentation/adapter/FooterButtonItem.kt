@@ -12,5 +12,5 @@ data class FooterButtonItem(
     val type: CollectionFooterButtonType,
     val padding: DimenSpec,
 ) : AdapterItem(
-    id = R.id.adapter_id_footer_button
+    viewType = R.id.adapter_id_footer_button
 )

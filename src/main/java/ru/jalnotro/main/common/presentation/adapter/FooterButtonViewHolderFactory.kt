@@ -10,7 +10,7 @@ import ru.jalnotro.R
  * Inflates adapter_item_footer_button. The root MaterialButton is the whole item and fills both
  * binding slots. onItemClick reaches each holder unchanged.
  */
-private class FooterButtonViewHolderFactory(
+internal class FooterButtonViewHolderFactory(
     private val onItemClick: () -> Unit
 ) : Function2<ViewGroup, LayoutInflater, FooterButtonViewHolder> {
     override fun invoke(parent: ViewGroup, inflater: LayoutInflater): FooterButtonViewHolder {

@@ -7,7 +7,7 @@ import ru.jalnotro.R
 
 fun ViewHolderFactoryBuilder.registerHeaderViewHolder() {
     // The view id must match HeaderItem's itemId, or header items get no holder.
-    register(viewId = R.id.adapter_id_header,
+    register(viewType = R.id.adapter_id_header,
             factory = { parent ->
                 HeaderViewHolder(CaptionPairBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }

@@ -8,7 +8,7 @@ import ru.jalnotro.R
 data class ShimmerItem(
     val content: ShimmerLayoutSpec,
     val shimmerId: String? = null,
-    val padding: DimenSpec = DimenSpec.DimenSpecZeroZero
+    val padding: DimenSpec = DimenSpec.DimenSpecZeroZero.instance
 ) : AdapterItem(R.id.adapter_id_shimmer) {
 
     /**

@@ -16,9 +16,10 @@ internal class NavMenuSelectionListener(
      * When the view has been collected, the listener removes itself so the controller stops
      * calling it.
      */
-    override fun a(
+    override fun onDestinationChanged(
         controller: NavController,
         destination: NavDestination,
+        arguments: android.os.Bundle?,
     ) {
         val menuView = menuView.get()
         if (menuView == null) {

@@ -90,7 +90,7 @@ class ArticleEventCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
       // These object actions are matched by equality, unlike the earlier branches, which are
       // matched by type because they carry data.
       action == ScreenAction.NavigateUp -> {
-        fragment.findNavController().q()
+        fragment.findNavController().popBackStack()
       }
 
       action == ScreenAction.ShowHome -> {

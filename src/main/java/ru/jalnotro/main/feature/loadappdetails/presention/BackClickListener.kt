@@ -10,6 +10,6 @@ import androidx.navigation.fragment.findNavController
 class BackClickListener(private val dialog: LoadAppDetailsDialog) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        dialog.findNavController().q()
+        dialog.findNavController().popBackStack()
     }
 }

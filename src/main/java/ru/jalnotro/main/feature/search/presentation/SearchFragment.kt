@@ -9,8 +9,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import databinding.CategoryBinding
-import databinding.DualListBinding
-import databinding.LabelBinding
+import app.binding.DualListBinding
+import app.binding.LabelBinding
 import app.binding.SearchWarningBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder

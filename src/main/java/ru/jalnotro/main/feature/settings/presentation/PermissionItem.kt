@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.settings.presentation
 
 import android.view.LayoutInflater
-import databinding.ButtonTextsBinding
+import app.binding.ButtonTextsBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R

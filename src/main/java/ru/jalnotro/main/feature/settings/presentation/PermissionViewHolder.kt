@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.settings.presentation
 
-import databinding.ButtonTextsBinding
+import app.binding.ButtonTextsBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.setClickListener

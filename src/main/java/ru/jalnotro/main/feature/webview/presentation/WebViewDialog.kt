@@ -106,7 +106,7 @@ class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
                         if (binding?.webView?.canGoBack().isTrue) {
                             binding?.webView?.goBack()
                         } else {
-                            findNavController().q()
+                            findNavController().popBackStack()
                         }
                     }
                     return

@@ -102,7 +102,7 @@ class AskThemeDialog : BaseThemeDialog() {
 
     private suspend fun onEventCollect(event: ThemeEffect) {
         when (event) {
-            ThemeEffect.Close -> findNavController().p()
+            ThemeEffect.Close -> findNavController().navigateUp()
 
             // When create returns null no message is shown, and the error is dropped silently.
             ThemeEffect.ShowError -> MsgBar.create(binding?.rootLayout)?.let {

@@ -15,7 +15,7 @@ internal class CloseClickListener(
      */
     override fun onClick(v: View?) {
         dialog.run {
-            findNavController().p()
+            findNavController().navigateUp()
         }
     }
 

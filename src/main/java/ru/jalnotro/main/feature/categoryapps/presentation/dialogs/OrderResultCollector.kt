@@ -18,7 +18,7 @@ internal class OrderResultCollector(
                 dialog.findNavController().previousBackStackEntry?.savedStateHandle?.e(value.order, "order_result")
                 // The order is stored first, so the previous entry holds it once it resumes. With
                 // no previous entry the dialog still closes.
-                dialog.findNavController().p()
+                dialog.findNavController().navigateUp()
             }
             else -> return
         }

@@ -30,7 +30,7 @@ class CouponInstructionDialog : CouponInstructionDialogBase() {
                 JalnoTroTheme {
                     CouponInstructionRoute(
                         navArgs.args,
-                        navigateAction = { findNavController().q() }
+                        navigateAction = { findNavController().popBackStack() }
                     )
                 }
             }

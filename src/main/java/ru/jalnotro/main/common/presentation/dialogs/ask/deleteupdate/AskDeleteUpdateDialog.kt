@@ -106,7 +106,7 @@ class AskDeleteUpdateDialog: AskDeleteUpdateDialogBase() {
             // Any event other than the four handled here is ignored.
             viewModel.state.collect { state ->
                 if (state == DeleteUpdateEvent.Close) {
-                    findNavController().p()
+                    findNavController().navigateUp()
                 } else if (state == DeleteUpdateEvent.UpdateRemoved) {
                     // The message goes to the parent fragment's view. Nothing is shown if there is
                     // no parent, it has no view, or createOrNull returns null.

@@ -10,6 +10,6 @@ class DialogBackClickListener(private val dialog: AskDeleteUpdateDialog) : View.
      * findNavController throws if the dialog is not hosted in a NavHostFragment.
      */
     override fun onClick(view: View?) {
-        dialog.findNavController().p()
+        dialog.findNavController().navigateUp()
     }
 }

@@ -20,7 +20,7 @@ class MultiActionClickListener(private val fragment: Fragment, private val actio
 
     override fun onClick(view: View?) {
         when (action) {
-            0 -> { (fragment as AskDeleteUpdateDialog).findNavController().p() }
+            0 -> { (fragment as AskDeleteUpdateDialog).findNavController().navigateUp() }
             1 -> { (fragment as RemoteConfigFragment).confirmEventAndResetApp() }
             else -> {
                 // Opens the system settings screen of this app

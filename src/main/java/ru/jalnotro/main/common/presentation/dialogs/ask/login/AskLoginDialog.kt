@@ -95,7 +95,7 @@ class AskLoginDialog : BaseLoginDialog() {
             }
             binding.secondButton.setDebounceClickListener(1000L) {
                 sendResult(result = false)
-                findNavController().p()
+                findNavController().navigateUp()
             }
             // The agreement string is HTML. The movement method set below makes its links
             // tappable.

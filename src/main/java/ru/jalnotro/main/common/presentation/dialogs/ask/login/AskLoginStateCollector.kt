@@ -21,18 +21,18 @@ internal class AskLoginStateCollector(private val dialog: AskLoginDialog) : Flow
                 // dialog then leaves.
                 dialog.sendResult(isLoginSuccessful = true)
                 dialog.showLoading()
-                dialog.findNavController().p()
+                dialog.findNavController().navigateUp()
             }
             UiAction.OpenAPlusPage -> {
                 dialog.showLoading()
                 // Without an attached activity the promo is skipped, but navigation below still
                 // runs.
                 dialog.activity?.supportFragmentManager?.run(::showDeeplinkAPlusPromo)
-                dialog.findNavController().p()
+                dialog.findNavController().navigateUp()
             }
             UiAction.Close -> {
                 dialog.showLoading()
-                dialog.findNavController().p()
+                dialog.findNavController().navigateUp()
             }
             UiAction.Dismiss -> {
                 dialog.showLoading()

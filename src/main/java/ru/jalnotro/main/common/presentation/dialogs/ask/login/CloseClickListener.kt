@@ -20,7 +20,7 @@ class CloseClickListener(
             0 -> {
                 with(fragment as AskLoginDialog) {
                     sendResult(false)
-                    findNavController().p()
+                    findNavController().navigateUp()
                 }
             }
 

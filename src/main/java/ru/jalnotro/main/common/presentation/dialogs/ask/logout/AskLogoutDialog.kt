@@ -102,7 +102,7 @@ public class AskLogoutDialog : BaseLogoutDialog() {
       // close the dialog, and other values are ignored.
       viewModelLazy.value.eventFlow.collect {
         if (it is Holder.Instance) {
-          findNavController().p()
+          findNavController().navigateUp()
         }
       }
     }

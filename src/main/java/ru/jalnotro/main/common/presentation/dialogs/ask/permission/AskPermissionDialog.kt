@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import binding.ButtonPairBinding
+import app.binding.ButtonPairBinding
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R

@@ -18,7 +18,7 @@ class SummaryClickListener(val owner: Any, val type: Int): View.OnClickListener 
             }
             else -> {
                 val dialog = owner as SubscriptionCompleteDialog
-                dialog.findNavController().q()
+                dialog.findNavController().popBackStack()
             }
         }
     }

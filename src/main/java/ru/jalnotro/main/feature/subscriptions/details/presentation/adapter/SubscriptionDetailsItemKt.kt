@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
 import android.view.LayoutInflater
-import bindings.TextPairBinding
+import app.binding.TextPairBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 

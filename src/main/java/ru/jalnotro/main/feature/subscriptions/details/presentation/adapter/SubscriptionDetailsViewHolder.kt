@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
-import bindings.TextPairBinding
+import app.binding.TextPairBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue

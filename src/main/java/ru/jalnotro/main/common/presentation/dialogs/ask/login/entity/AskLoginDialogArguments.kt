@@ -67,7 +67,7 @@ public class AskLoginDialogArguments(
       val postLoginAction: PostLoginAction? =
           source.readParcelable(AskLoginDialogArguments::class.java.classLoader)
       val openedFromScreen: ScreenName =
-          source.readParcelable(AskLoginDialogArguments::class.java.classLoader)
+          source.readParcelable<ScreenName>(AskLoginDialogArguments::class.java.classLoader)!!
 
       val title: StringValue? = source.readParcelable(AskLoginDialogArguments::class.java.classLoader)
       val description: StringValue? =
