@@ -94,7 +94,7 @@ class AccountItemBinder(
         }
 
         // Nothing is loaded when the store has no avatar URL for the account.
-        ssoRepository.avatarUrlFor(account)?.let {
+        ssoRepository.getAvatarUrl(account)?.let {
             runInBackground(
                 AvatarImageLoader(
                     ivProfile,
