@@ -1,0 +1,50 @@
+package ru.jalnotro.views
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.jalnotro.views.utils.extensions.ViewPagerLoopCallback
+
+/** A looping pager jumps from its first and last pages to the matching inner ones once it settles. */
+@RunWith(RobolectricTestRunner::class)
+class ViewPagerLoopCallbackTest {
+
+    private fun pager(pages: Int) = ViewPager2(RuntimeEnvironment.getApplication()).apply {
+        adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(parent.context).apply {
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                }) {}
+
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = pages
+        }
+    }
+
+    private fun settleOn(pager: ViewPager2, page: Int, state: Int): Int {
+        pager.setCurrentItem(page, false)
+        ViewPagerLoopCallback(pager).onPageScrollStateChanged(state)
+        return pager.currentItem
+    }
+
+    @Test
+    fun edgePagesJumpInwardOnIdle() {
+        val pager = pager(5)
+        assertEquals(3, settleOn(pager, 0, ViewPager2.SCROLL_STATE_IDLE))
+        assertEquals(1, settleOn(pager, 4, ViewPager2.SCROLL_STATE_IDLE))
+        assertEquals(2, settleOn(pager, 2, ViewPager2.SCROLL_STATE_IDLE))
+    }
+
+    @Test
+    fun nothingMovesWhileScrolling() {
+        val pager = pager(5)
+        assertEquals(0, settleOn(pager, 0, ViewPager2.SCROLL_STATE_DRAGGING))
+        assertEquals(4, settleOn(pager, 4, ViewPager2.SCROLL_STATE_SETTLING))
+    }
+}
