@@ -7,7 +7,7 @@ import kotlinx.coroutines.tasks.await
 import ru.jalnotro.core.domain.entity.deeplink.Deeplink
 import ru.jalnotro.product.domain.usecase.ParseDeeplinkUseCaseImpl
 
-class GetUniversalDeeplinkUseCaseImpl(
+internal class GetUniversalDeeplinkUseCaseImpl(
     private val parseDeeplinkUseCase: ParseDeeplinkUseCaseImpl,
 ) : GetUniversalDeeplinkUseCase {
     /**
