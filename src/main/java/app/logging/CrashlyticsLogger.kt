@@ -1,8 +1,9 @@
 package app.logging
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import mm.ErrorLogger
 
-class CrashlyticsLogger : LogSink {
+class CrashlyticsLogger : ErrorLogger {
     override fun log(message: String, tag: String?, throwable: Throwable?) {
         val analytics = FirebaseCrashlytics.getInstance()
 

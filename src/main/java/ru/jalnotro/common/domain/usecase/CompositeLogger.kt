@@ -1,9 +1,8 @@
 package ru.jalnotro.common.domain.usecase
 
-import app.logging.LogSink
 import mm.ErrorLogger
 
-internal class CompositeLogger(services: List<LogSink>): ErrorLogger {
+internal class CompositeLogger(services: List<ErrorLogger>): ErrorLogger {
     private val loggers = services
     override fun log(message: String, tag: String?, throwable: Throwable?) {
         // Sinks are called in list order; one that throws skips the rest.
