@@ -36,7 +36,7 @@ fun interface OnCompleteListener<TResult> {
     fun onComplete(task: Task<TResult>)
 }
 
-fun interface OnSuccessListener<TResult> {
+fun interface OnSuccessListener<in TResult> {
     fun onSuccess(result: TResult)
 }
 
