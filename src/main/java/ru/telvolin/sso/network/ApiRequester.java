@@ -9,7 +9,7 @@ import ru.telvolin.sso.data.IdTokenNotFoundException;
 import ru.telvolin.sso.data.UnauthorizedException;
 import ru.telvolin.sso.usecases.RedirectLocationFilter;
 
-/** Performs a request to [redirectUrl] and returns the extracted result. */
+/** Requests [url] and follows its redirects until [stopCondition] accepts a Location, which it returns. */
 public interface ApiRequester {
     /**
      * A missing ID-token and unauthorized outcomes are thrown as checked
