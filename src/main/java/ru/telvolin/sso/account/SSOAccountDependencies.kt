@@ -571,7 +571,7 @@ object SSOAccountDependencies {
         UuidSessionIdUseCase(ipTomsApi.value)
     }
 
-    private val idTokenValidationUseCase: Lazy<IdTokenValidationUseCaseImpl> = lazy {
+    internal val accountLookupLazy: Lazy<IdTokenValidationUseCaseImpl> = lazy {
         IdTokenValidationUseCaseImpl(
             deviceIdProvider.value,
             tokenValidationApi.value

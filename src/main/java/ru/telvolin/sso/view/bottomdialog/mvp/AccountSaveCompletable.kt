@@ -18,14 +18,14 @@ internal class AccountSaveCompletable(
 ) : SSOCompletable {
 
     /**
-     * The validator result is dropped here: loginSuccess is not called, and the view gets a
-     * generic error.
+     * The validator result is dropped here: loginSuccess is not called, and the view gets the
+     * error.
      */
     override fun onError(msg: Exception) {
         presenter.eventPublisher.onNewEvent(
             EventSeamlessLoginError(
                 "seamless login error ${account.msisdn}",
-                oAuthState = presenter.settings.state
+                state = presenter.ssoSettings.state
             )
         )
 
@@ -33,17 +33,17 @@ internal class AccountSaveCompletable(
             SSOLog.Error("seamless login error ${account.msisdn}", SSOLogCategory.SEAMLESS)
         )
 
-        presenter.view?.setError()
+        presenter.view?.setError(msg)
     }
 
     override fun onComplete() {
         // The local account is set first, before logging and before the view is notified.
-        presenter.localUserAccountUseCase.setLocalAccount(token = token)
+        presenter.localUserAccountUseCase.setLocalAccount(token)
 
         val logMessage = "seamless login success, account saved ${account.msisdn}"
         val successEvent = EventLoginAccountSuccess(
             logMessage,
-            presenter.settings.state,
+            presenter.ssoSettings.state,
             SSOLogCategory.SEAMLESS
         )
 

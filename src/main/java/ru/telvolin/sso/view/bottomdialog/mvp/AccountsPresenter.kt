@@ -15,7 +15,7 @@ class AccountsPresenter(
     val view: LoginDialogView?,
     val ssoSettings: SSOSettings,
     val isSeamlessDisabledUseCase: AccountPredicate,
-    val repository: IdentityTokenRepository,
+    val accountRepository: IdentityTokenRepository,
     val eventPublisher: SSOEventPublisher,
     val localUserAccountUseCase: LocalAccountStore,
     val logger: SSOLogger?,
@@ -39,7 +39,7 @@ class AccountsPresenter(
                     account = it,
                     isSelected = false,
                     isBusy = false,
-                    isCurrent = repository.currentAccount == it,
+                    isCurrent = accountRepository.currentAccount == it,
                     hasError = false
                 )
             }
@@ -49,7 +49,7 @@ class AccountsPresenter(
 
     fun authorizeAccount(account: SSOAccount, action: AuthorizeAccountAction) {
         // The lookup runs on the executor; its results come back through postToMain.
-        SSOAccountDependencies.executorLazy.value.execute {
+        SSOAccountDependencies.executor.value.execute {
             checkTokenAndLogin(
                 account = account,
                 callback = action,
@@ -60,7 +60,7 @@ class AccountsPresenter(
 
     companion object {
         fun removeAccount(presenter: AccountsPresenter, account: SSOAccount) {
-            presenter.repository.remove(account)
+            presenter.accountRepository.remove(account)
             presenter.view?.onRemoved(presenter.accounts)
         }
 

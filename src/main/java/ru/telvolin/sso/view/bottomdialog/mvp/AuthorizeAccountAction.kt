@@ -34,7 +34,7 @@ class AuthorizeAccountAction(
         )
 
         // The device ID is set after construction because it is not a constructor parameter.
-        request.deviceId = presenter.repository.deviceId
+        request.deviceId = presenter.accountRepository.deviceId
 
         // Accounts matched by the predicate force a fresh login prompt instead of a seamless
         // sign-in.
@@ -43,19 +43,15 @@ class AuthorizeAccountAction(
         }
 
         presenter.seamlessUseCase.beginWithListener(
-            request = request,
-            listener = SeamlessLoginCallback(
+            request,
+            SeamlessLoginCallback(
                 presenter = presenter,
                 account = account
             )
         )
 
-        SSOAccountDependencies.networkRequester(
-            AuthEvent(
-                clientId = settings.clientId,
-                state = settings.state,
-                eventName = "startAuthorize"
-            )
+        SSOAccountDependencies.networkRequester()(
+            AuthEvent(settings.clientId, settings.state, "startAuthorize")
         )
     }
 }

@@ -20,7 +20,7 @@ internal class SeamlessLoginCallback(
      * Blocks adding another account while this one is being saved. The flow continues in
      * AccountSaveCompletable.
      */
-    override fun onValidatorSuccess(result: ValidatorResult.Success) {
+    override fun onAuthSuccess(result: ValidatorResult.Success) {
         presenter.view?.disableAddButton()
 
         val token = result.token
@@ -47,7 +47,7 @@ internal class SeamlessLoginCallback(
             EventSeamlessLoginError(
                 "seamless login error: ${e.message}",
                 (e as? HttpException)?.referer,
-                presenter.settings.state,
+                presenter.ssoSettings.state,
                 (e as? HttpException)?.headers
             )
         )
@@ -57,7 +57,7 @@ internal class SeamlessLoginCallback(
         when {
             e is IdTokenNotFoundException -> {
                 // The account is dropped and offered again for adding under the same msisdn.
-                presenter.removeAccount(account)
+                AccountsPresenter.removeAccount(presenter, account)
                 presenter.view?.addAccount(account.msisdn)
             }
 
@@ -66,11 +66,7 @@ internal class SeamlessLoginCallback(
             else -> {
                 presenter.view?.setError(e)
 
-                presenter.updateAccountStates(
-                    account,
-                    isLoading = false,
-                    isError = true
-                )
+                AccountsPresenter.updateAccountStates(presenter, account, hasError = true)
             }
         }
     }
@@ -78,5 +74,5 @@ internal class SeamlessLoginCallback(
     /**
      * Cancel changes no state.
      */
-    override fun onAuthCancel() = Unit
+    override fun onAuthCancelled() = Unit
 }
