@@ -1,6 +1,7 @@
 package ru.telvolin.paysdk.presentation.model
 
 import java.io.Serializable
+import ru.telvolin.paysdk.contracts.MTSPayResultType
 import ru.telvolin.paysdkcore.domain.model.ErrorDomainModel
 
 /**

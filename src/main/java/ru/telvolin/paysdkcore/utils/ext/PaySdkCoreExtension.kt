@@ -7,12 +7,12 @@ import io.reactivex.functions.Consumer
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 
 /**
- * Always uses code -1 and keeps the receiver as originCause.
+ * Always uses code -1 and keeps the receiver as cause.
  */
 fun Throwable.toPaySdkException(): PaySdkException {
     return PaySdkException(
         code = -1,
-        originCause = this
+        cause = this
     )
 }
 

@@ -1,4 +1,4 @@
-package ru.telvolin.paysdk.presentation.model
+package ru.telvolin.paysdk.contracts
 
 /**
  * Тип результата сессии оплаты.
@@ -9,5 +9,6 @@ enum class MTSPayResultType {
      */
     PAY_SUCCESS,
     PAY_ERROR,
-    PAY_USER_CANCEL
+    PAY_USER_CANCEL,
+    PAY_MINI_WIDGET_ACTION
 }

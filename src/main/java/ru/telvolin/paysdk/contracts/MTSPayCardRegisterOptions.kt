@@ -1,0 +1,5 @@
+package ru.telvolin.paysdk.contracts
+
+import java.io.Serializable
+
+class MTSPayCardRegisterOptions : Serializable

@@ -1,0 +1,5 @@
+package ru.telvolin.paysdk.contracts
+
+enum class MTSPayWidgetButtonType {
+    PLAIN
+}

@@ -1,0 +1,9 @@
+package ru.telvolin.paysdk.contracts
+
+/**
+ * Тип виджета; MINI_WIDGET продолжает оплату в сессии SDK.
+ */
+enum class MTSPayWidgetType {
+    WIDGET,
+    MINI_WIDGET
+}

@@ -1,0 +1,6 @@
+package ru.telvolin.paysdk.contracts
+
+enum class RefillServiceType {
+    PHONE,
+    BILL
+}
