@@ -1,9 +1,9 @@
 package fcm
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 data class SendFcmTokenRequest (
-    @b_2("token") val token: String?
+    @SerializedName("token") val token: String?
 ) {
     /**
      * Token appears in full in the string, and null prints as null.

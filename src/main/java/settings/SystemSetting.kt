@@ -13,7 +13,7 @@ abstract class SystemSetting<T : Any?>(
      * unparsable value uses defaultValue.
      */
     val setting = JalnoTroSettingsContent(
-        settingSystemName =systemName,
+        systemName =systemName,
         value = parseValue(settings[systemName.name]) ?: defaultValue,
     )
 

@@ -1,11 +1,11 @@
 package app.contacts.provider
 
-import miui.MiuiProvider
+import app.permission.PermissionEditorOpener
 
 /**
- * The one MiuiProvider is both the default and the only entry in providers.
+ * The one PermissionEditorOpener is both the default and the only entry in providers.
  */
-class ProviderSet(miuiProvider: MiuiProvider) {
+class ProviderSet(miuiProvider: PermissionEditorOpener) {
     val defaultProvider: ToggleState = miuiProvider
     val providers: List<ToggleState> = listOf(miuiProvider)
 }
