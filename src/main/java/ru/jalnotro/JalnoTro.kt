@@ -39,17 +39,17 @@ import ru.jalnotro.core.domain.onSuccessWithErrorHandler
 import ru.jalnotro.push.domain.GoogleServicesCheckHolder
 import ru.jalnotro.update.domain.usecase.ContextBasedUseCaseImpl
 import ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker
-import settings.AppsFlyerInitializer
-import settings.GetJalnoTroSettingsUseCase
-import settings.PaymentToolsUseCase
-import settings.SwitchUiModeUseCase
-import storage.LoadRemoteSettingsUseCase
+import coreapi.AppsFlyerInitializer
+import usecases.GetAppBazarSettingsUseCase
+import usecase.PaymentToolsUseCase
+import mm.SwitchUiModeUseCase
+import usecase.LoadRemoteSettingsUseCase
 import timber.log.Timber
-import tnps.InitTnpsSdkUseCase
+import tnpsdomain.InitTnpsSdkUseCase
 import app.update2.SchedulePeriodicAppsUpdatesWorkerUseCase
-import update.SchedulePeriodicInstallStoreUpdateWorkerUseCase
-import update.SchedulePeriodicStoreUpdateWorkerUseCase
-import update.SchedulePeriodicUpdateInstalledPackagesWorkerUseCase
+import updateapi.SchedulePeriodicInstallStoreUpdateWorkerUseCase
+import updateapi.SchedulePeriodicStoreUpdateWorkerUseCase
+import updates.ContextBasedUseCase
 import java.util.concurrent.TimeUnit
 
 @HiltAndroidApp
@@ -68,7 +68,7 @@ class JalnoTro : Application(), Configuration.Provider {
     lateinit var scheduleAppsUpdatesWorker: SchedulePeriodicAppsUpdatesWorkerUseCase
 
     @Inject
-    lateinit var schedulePeriodicUpdateInstalledPackagesWorkerUseCase: SchedulePeriodicUpdateInstalledPackagesWorkerUseCase
+    lateinit var schedulePeriodicUpdateInstalledPackagesWorkerUseCase: ContextBasedUseCase
 
     @Inject
     lateinit var scheduleSyncJalnoTroAnalyticsWorkerUseCase: ScheduleSyncAppBazarAnalyticsWorkerUseCase
@@ -80,7 +80,7 @@ class JalnoTro : Application(), Configuration.Provider {
     lateinit var getInstanceTokenUseCase: GetInstanceTokenUseCase
 
     @Inject
-    lateinit var getJalnoTroSettingsUseCase: GetJalnoTroSettingsUseCase
+    lateinit var getJalnoTroSettingsUseCase: GetAppBazarSettingsUseCase
 
     @Inject
     lateinit var dispatcherDefault: CoroutineDispatcher
@@ -190,11 +190,11 @@ class JalnoTro : Application(), Configuration.Provider {
             // Inside this coroutine the steps run in order: both init calls finish before any
             // worker is scheduled. The coroutine as a whole runs alongside the rest of onCreate.
             applicationScope.value.launch {
-                initWEBSSOUseCase()
+                initWEBSSOUseCase.init()
                 loadRemoteSettingsUseCase()
 
                 scheduleStoreUpdateWorker()
-                scheduleAppsUpdatesWorker()
+                scheduleAppsUpdatesWorker.invoke()
                 val installedPackagesUseCase =
                     schedulePeriodicUpdateInstalledPackagesWorkerUseCase as ContextBasedUseCaseImpl
                 Timber.d("Schedule a worker $installedPackagesUseCase")
@@ -234,10 +234,10 @@ class JalnoTro : Application(), Configuration.Provider {
                 )
 
             // Create the push notification channel
-            createPushChannelUseCase()
+            createPushChannelUseCase.createChannel()
 
             // Subscribe to topic for Firebase Messaging
-            val googleServicesChecker = subscribeTopicFirebaseUseCase.checker
+            val googleServicesChecker = subscribeTopicFirebaseUseCase.hasGoogleServicesUseCase
             // The topic subscription is skipped unless Play services report SUCCESS.
             if (GoogleApiAvailability.getInstance()
                     .isGooglePlayServicesAvailable(googleServicesChecker.context) == ConnectionResult.SUCCESS
@@ -246,10 +246,10 @@ class JalnoTro : Application(), Configuration.Provider {
             }
 
             // Initialize TNPS SDK
-            initTnpsSdkUseCase()
+            initTnpsSdkUseCase.invoke()
 
             // Observe the process lifecycle
-            ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(this))
+            ProcessLifecycleOwner.get().lifecycle.addObserver(JalnoTroLifecycleObserver(this))
 
             getInstanceTokenUseCase()
 
@@ -257,7 +257,7 @@ class JalnoTro : Application(), Configuration.Provider {
             initAppsFlayerUseCase()
 
             // Init image loader
-            setupImageLoaderUseCase()
+            setupImageLoaderUseCase.setUpImageLoader()
         }
     }
 
@@ -267,12 +267,12 @@ class JalnoTro : Application(), Configuration.Provider {
      */
     private fun setJalnoTroUiMode() {
         applicationScope.value.launch {
-            getJalnoTroSettingsUseCase().onSuccessWithErrorHandler(
+            getJalnoTroSettingsUseCase.getJalnoTroSettings().onSuccessWithErrorHandler(
                 onException = {
                     Timber.e(it, "Failed to get application settings")
                 },
                 block = { appSettings ->
-                    switchUiModeUseCase(appSettings.uiMode.value)
+                    switchUiModeUseCase.invoke(appSettings.uiMode.value)
                 },
             )
         }

@@ -99,7 +99,7 @@ import feedapi.PageWithApplicationResponse
 import feedapi.PagesCompilationResponse
 import feedapi.RecommendedApplicationsResponse
 import feedapi.RecommendedCollectionResponse
-import gsonconverter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import httplog.HttpLogMapper
 import httplog.SaveLogUseCaseImpl
 import imageloader.SetupImageLoaderUseCaseImpl
@@ -450,8 +450,9 @@ import tnpssdk.TnpsSdk
 import updateapi.UpdateApi
 import usecase.ContextUseCase
 import version.GetVersionUseCaseImpl
-import workers.DIWorkerFactory
-import workfactory.AssistedWorkerFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
 
 /**
  * Dependency graph holding the modules passed in and one Provider per shared binding. Providers
@@ -1068,7 +1069,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		// The five systems are taken in this fixed order, each cast to AnalyticsSystem. A provider
 		// bound to another type fails here with ClassCastException, on every createAnalyticsManager()
 		// call.
-		val analyticsSystems: ImmutableMap<*, *> = ImmutableMap.l(
+		val analyticsSystems: ImmutableSet<AnalyticsSystem> = ImmutableSet.of(
 			firstAnalyticsSystemProvider.get() as AnalyticsSystem,
 			secondAnalyticsSystemProvider.get() as AnalyticsSystem,
 			thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
@@ -1707,7 +1708,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         // Guava's build() throws IllegalArgumentException if two entries share a key. The compiler
         // does not check these strings against the classes, so renaming or moving a worker class
         // leaves a stale key here.
-        val workers = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(9)
+        val workers = ImmutableMap.builderWithExpectedSize<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(9)
         workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider)
         workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider)
         workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider)
@@ -1719,7 +1720,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider)
         val map = workers.build()
         // workerFactory is assigned first, before any schedule use case is set on the app.
-        bazar.workerFactory = DIWorkerFactory(map = map)
+        bazar.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         val storeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(storeContext)
         // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
@@ -1885,8 +1886,8 @@ class JalnoTroComponent2 : ReceiverComponent {
             return when (providerId) {
                 // Each create() call assembles a fresh chain of use cases for that one worker run.
                 // Managers and the database come from the component's providers.
-                0 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                0 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.installedAppsManagerProvider.get() as InstalledAppsManager
                         val installedAppsUseCase = InstalledAppsUseCase(manager)
                         val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
@@ -1947,21 +1948,21 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
                     // These calls run in this exact order. Id 22 makes the same calls in a
                     // different order and leaves out authInterceptor.
-                    builder.a(baseUrl)
-                    builder.a(authInterceptor)
-                    builder.a(chucker)
-                    builder.a(logRecord)
-                    builder.a(logging)
-                    builder.a(clientId)
-                    builder.a(androidSdkLevel)
+                    builder.addInterceptor(baseUrl)
+                    builder.addInterceptor(authInterceptor)
+                    builder.addInterceptor(chucker)
+                    builder.addInterceptor(logRecord)
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(clientId)
+                    builder.addInterceptor(androidSdkLevel)
                     builder.authenticator(authenticator)
                     val unit = TimeUnit.SECONDS
                     // 900 seconds is 15 minutes. The three calls below each take 60 seconds, which
                     // is one minute.
-                    builder.b(900L, unit)
-                    builder.c(60L, unit)
-                    builder.f(60L, unit)
-                    builder.h(60L, unit)
+                    builder.callTimeout(900L, unit)
+                    builder.connectTimeout(60L, unit)
+                    builder.readTimeout(60L, unit)
+                    builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
                     // Runs after every setting above and just before build(), so the client is
                     // built from whatever state configure leaves on the builder.
@@ -2084,8 +2085,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // cannot construct itself. Converters needs a Gson, so it comes from
                     // convertersProvider.
                     builder.addTypeConverter(converters)
-                    builder.l = false
-                    builder.m_3 = true
+                    builder.fallbackToDestructiveMigration()
                     builder.build() as T
                 }
 
@@ -2099,8 +2099,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                 // Builds the worker that runs once updates have been downloaded. It gets the
                 // notified-state get and set use cases, each built on its own updateInfoDataStore()
                 // call.
-                12 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                12 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
                         val downloadsUseCase = DownloadsUseCase(manager)
                         val appContext = component.contextHolder.context
@@ -2216,18 +2216,18 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
                     // The order differs from ids 2 and 40: logRecord and logging come before
                     // chucker here, not after it.
-                    builder.a(baseUrl)
-                    builder.a(logRecord)
-                    builder.a(logging)
-                    builder.a(chucker)
-                    builder.a(clientId)
-                    builder.a(androidSdkLevel)
+                    builder.addInterceptor(baseUrl)
+                    builder.addInterceptor(logRecord)
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(chucker)
+                    builder.addInterceptor(clientId)
+                    builder.addInterceptor(androidSdkLevel)
                     val unit = TimeUnit.SECONDS
                     // The same values as ids 2 and 40: 900 seconds, then three times 60 seconds.
-                    builder.b(900L, unit)
-                    builder.c(60L, unit)
-                    builder.f(60L, unit)
-                    builder.h(60L, unit)
+                    builder.callTimeout(900L, unit)
+                    builder.connectTimeout(60L, unit)
+                    builder.readTimeout(60L, unit)
+                    builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
                     OkHttpClientSetup.configure(builder)
                     val okHttpClient = builder.build()
@@ -2288,8 +2288,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         defaultInstallAppsUseCase, gson) as T
                 }
 
-                27 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                27 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         // Reads downloadingProgressNotificationProvider on each create(), so a new
                         // worker gets whatever that provider returns at that moment.
                         return CheckDownloadingUpdateWorker(context, parameters,
@@ -2309,8 +2309,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         ioDispatcher) as T
                 }
 
-                29 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                29 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.storeUpdateManagerProvider.get() as StoreUpdateManager
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
@@ -2347,8 +2347,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     JalnoTroSettingsStorageImpl(database.jalnoTroSettingsDao()) as T
                 }
 
-                33 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                33 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val safeLauncher = component.safeLauncher()
                         // This worker and id 34 build their APIs from publicRetrofitProvider. Ids
                         // 36 and 46 use retrofitProvider instead.
@@ -2361,8 +2361,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     }
                 } as T
 
-                34 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                34 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val timeProvider = TimeProvider()
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
                         val api = retrofit.create(UpdateApi::class.java)
@@ -2450,19 +2450,19 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val androidSdkLevel = AndroidSdkLevelInterceptor()
                     val authenticator = component.jalnoTroAuthenticator()
                     val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
-                    builder.a(baseUrl)
-                    builder.a(authInterceptor)
-                    builder.a(chucker)
-                    builder.a(logRecord)
-                    builder.a(logging)
-                    builder.a(clientId)
-                    builder.a(androidSdkLevel)
+                    builder.addInterceptor(baseUrl)
+                    builder.addInterceptor(authInterceptor)
+                    builder.addInterceptor(chucker)
+                    builder.addInterceptor(logRecord)
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(clientId)
+                    builder.addInterceptor(androidSdkLevel)
                     builder.authenticator(authenticator)
                     val unit = TimeUnit.SECONDS
-                    builder.b(900L, unit)
-                    builder.c(60L, unit)
-                    builder.f(60L, unit)
-                    builder.h(60L, unit)
+                    builder.callTimeout(900L, unit)
+                    builder.connectTimeout(60L, unit)
+                    builder.readTimeout(60L, unit)
+                    builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
                     OkHttpClientSetup.configure(builder)
                     val okHttpClient = builder.build()
@@ -2488,16 +2488,16 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 43 -> DefaultTnpsLogger() as T
 
-                44 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                44 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val pushNotificationUseCase = InternalPushNotificationUseCase(component.contextHolder.context)
                         val networkUseCase = component.networkUseCase()
                         return SendInternalPushWorker(context, parameters, pushNotificationUseCase, networkUseCase)
                     }
                 } as T
 
-                45 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                45 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         // createSendJalnoTroAnalyticsUseCase is called again for each worker run.
                         // The worker does not share that use case with the analytics system from
                         // id 21.
@@ -2508,8 +2508,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     }
                 } as T
 
-                46 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                46 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                         val retrofit = component.retrofitProvider.get() as Retrofit
                         val api = retrofit.create(APlusMetricsApi::class.java)
