@@ -11,14 +11,14 @@ import ru.jalnotro.pay.ipc.entity.PayResult
  * Sealed, so a when expression over PayAction must cover every subtype.
  */
 sealed interface PayAction {
-    data class Message(val message: PayMessage) : PayAction
+    data class MessageAction(val message: PayMessage) : PayAction
 
     data class ShowMessage(val message: PayMessage) : PayAction
 
     object Initial : PayAction
 
     /**
-     * appId may be null here, unlike in PayCommand.RequestPaymentType, which requires it.
+     * appId may be null here, unlike in PayCommand.RequestPaymentTypeCommand, which requires it.
      */
     data class RequestPaymentType(val orderSource: OrderSource, val appId: String?) : PayAction
 

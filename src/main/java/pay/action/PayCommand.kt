@@ -7,15 +7,15 @@ import ru.jalnotro.core.data.entity.OrderSource
 sealed interface PayCommand {
     object Reset : PayCommand
 
-    data class Message(val message: PayMessage) : PayCommand
+    data class ShowMessageCommand(val message: PayMessage) : PayCommand
 
     /**
      * Needs a non-null appId. source is OrderSource.Sdk unless given.
      */
-    data class RequestPaymentType(
+    data class RequestPaymentTypeCommand(
         val appId: String,
         val source: OrderSource = OrderSource.Sdk
     ) : PayCommand
 
-    data class RequestPayment(val data: PayData) : PayCommand
+    data class RequestPaymentCommand(val data: PayData) : PayCommand
 }

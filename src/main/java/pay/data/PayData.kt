@@ -1,6 +1,6 @@
 package pay.data
 
-import ru.telvolin.paysdkcore.data.network.a_2
+import ru.telvolin.paysdkcore.data.network.NetworkConfig
 
 /**
  * Only ssoIdToken may be null; sessionId and environment are always required.
@@ -8,5 +8,5 @@ import ru.telvolin.paysdkcore.data.network.a_2
 data class PayData(
     val sessionId: String,
     val ssoIdToken: String?,
-    val environment: a_2
+    val environment: NetworkConfig
 )

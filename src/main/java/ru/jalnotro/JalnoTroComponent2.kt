@@ -80,7 +80,7 @@ import dagger.internal.Preconditions
 import datasource.ContextDataSource
 import dispatcher.DispatcherProvider
 import downloadnotification.DownloadingProgressNotificationUseCase
-import fcm.SendFcmTokenUseCase
+import push.SendFcmTokenUseCase
 import feedapi.ApplicationsByAppTypeResponse
 import feedapi.ApplicationsByCategoriesResponse
 import feedapi.CollectionResponse
@@ -103,7 +103,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 import httplog.HttpLogMapper
 import httplog.SaveLogUseCaseImpl
 import imageloader.SetupImageLoaderUseCaseImpl
-import inject.LazyFactory
+import dagger.internal.DoubleCheck
 import inspector.HttpInspectorInterceptor
 import interceptor.HttpLogInterceptor
 import java.io.File
@@ -875,7 +875,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), LazyFactory.create(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {

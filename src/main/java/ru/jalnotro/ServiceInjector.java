@@ -4,7 +4,7 @@ import android.content.Context;
 
 import appcontext.ContextModule;
 
-import fcm.SendFcmTokenUseCase;
+import push.SendFcmTokenUseCase;
 
 import ru.jalnotro.analytics.domain.usecase.ContextAnalyticsUseCase;
 import ru.jalnotro.analytics.domain.usecase.SessionAnalyticsUseCase;

@@ -71,18 +71,18 @@ class MainActivity : MainActivityBase() {
 
     fun showMessage(msg: String?) {
         // Falls back to the content view when the layout root is not found.
-        val root: View = findViewById<View>(R.id.lContentRoot) ?: findViewById<View>(R.id.content)
+        val root: View = findViewById<View>(R.id.lContentRoot) ?: findViewById<View>(R.id.content)!!
         val msgBar = MsgBar.FACTORY.createOrNull(root)
         msgBar?.let { msgBar.view.text = msg; it.show() }
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
 
-    fun handleIntent(intent: Intent?) {
+    fun handleIntent(intent: Intent) {
         // An https link counts only when its host is in DeeplinkHosts.hosts and its first path
         // segment is "dl" in any case; a link with no path fails.
         val isHttpsDeeplink = intent?.data?.scheme?.equals("https", ignoreCase = true) == true &&

@@ -11,7 +11,7 @@ import metadata.UserIdUpdateTask
 import deeplink.DeeplinkParser
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
-import fcm.SendFcmTokenUseCase
+import push.SendFcmTokenUseCase
 import app.navigation4.NavigationEvent
 import rtk.GetRtkStateUseCase
 import app.state.StateController

@@ -55,9 +55,9 @@ class NavigationEventCollector constructor(private val activity: MainActivity) :
             is NavigationEvent.NavigateDeeplink -> {
                 // The "deeplink" key and "ru.jalnotro.core.deeplink" must match what the receiving
                 // side reads.
-                activity.supportFragmentManager.c0(
-                    bundleOf("deeplink" to value.deeplink),
-                    "ru.jalnotro.core.deeplink"
+                activity.supportFragmentManager.setFragmentResult(
+                    "ru.jalnotro.core.deeplink",
+                    bundleOf("deeplink" to value.deeplink)
                 )
             }
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.domain.price.setValue
 import event.PayEvent
 import kotlinx.coroutines.flow.FlowCollector
-import payment.PayMessage
+import pay.data.PayMessage
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.pay.complete.presentation.PayCompleteDialog
 import ru.jalnotro.main.feature.pay.types.entity.PayTypesArguments

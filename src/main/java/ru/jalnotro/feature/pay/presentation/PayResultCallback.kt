@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.domain.price.setValue
 import event.PayEvent
-import payment.PayMessage
+import pay.data.PayMessage
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.telvolin.paysdk.MTSPaySdk
@@ -62,7 +62,7 @@ class PayResultCallback(private val activity: PayActivity) : ActivityResultCallb
                 // activity.
                 viewModel.mutableEvents setValue PayEvent.Failed
                 viewModel.removePayInProgressApp()
-                viewModel.mutableEvents setValue PayEvent.ShowMessage(PayMessage.Error(resultMessage.a()?.d()))
+                viewModel.mutableEvents setValue PayEvent.ShowMessage(PayMessage.Message(resultMessage.a()?.d()))
                 viewModel.mutableEvents setValue PayEvent.Finish
             }
 

@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.domain.price.setValue
-import pay.data.PayError
+import pay.data.PayMessage
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.feature.pay.presentation.PaySdkResultMessageExtractor
 import pay.action.PayCommand
@@ -17,7 +17,7 @@ class SdkPayActivityResultCallback(
 ) : ActivityResultCallback<ActivityResult?> {
 
     override fun onActivityResult(result: ActivityResult?) {
-        MTSPaySdk.a_2.d()
+        MTSPaySdk.reset()
 
         with(activity.viewModel) {
             // Only code 399 carries a pay SDK message. Any other code skips reporting but still
@@ -49,7 +49,7 @@ class SdkPayActivityResultCallback(
                         // A failure is logged first, then reported as code 3, and then the SDK
                         // error text is shown.
                         sendPayResult(3, paySdkResultMessage.b())
-                        eventChannel.setValue(PayCommand.ShowMessageCommand(PayError.Message(paySdkResultMessage.a()?.d())))
+                        eventChannel.setValue(PayCommand.ShowMessageCommand(PayMessage.Message(paySdkResultMessage.a()?.d())))
                     }
 
                     // payment cancelled

@@ -25,7 +25,7 @@ internal class SdkPayEventCollector<T>(
                 val msgBar = MsgBar.make(activity.findViewById<View>(R.id.content))
                 // MsgBar.make may return null, in which case the message is dropped.
                 if (msgBar != null) {
-                    msgBar.textView.text = value.message.text.asString(activity)
+                    msgBar.textView.text = value.message.text.resolve(activity)
                     msgBar.show()
                 }
             }
@@ -39,8 +39,8 @@ internal class SdkPayEventCollector<T>(
                             sessionOptions = MTSPaySessionOptions(value.data.sessionId)
                         )
 
-                        MTSPaySdk.a(value.data.environment)
-                        MTSPaySdk.c(activity, options, activity.resultLauncher)
+                        MTSPaySdk.setEnvironment(value.data.environment)
+                        MTSPaySdk.start(activity, options, activity.resultLauncher)
                     }.onFailure { error ->
                         val viewModel = activity.viewModel
                         viewModel.logger.log("Failed to start pay activity", error)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import logging.AppLogger
 import pay.action.PayAction
 import pay.data.PayData
-import paydata.PayMessage
+import pay.data.PayMessage
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.PurchaseOrder
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
@@ -169,8 +169,8 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
                     ssoIdToken = paymentData.ssoIdToken,
                     sessionOptions = MTSPaySessionOptions(paymentData.sessionId)
                 )
-                MTSPaySdk.a_2.a(paymentData.environment)
-                MTSPaySdk.a_2.c(this@SdkPayGeneralActivity, initOptions, paymentLauncher)
+                MTSPaySdk.setEnvironment(paymentData.environment)
+                MTSPaySdk.start(this@SdkPayGeneralActivity, initOptions, paymentLauncher)
             }.onFailure {
                 viewModel.errorLogger.logError("Failed to start pay activity", it)
                 viewModel.emitPayResultWithDefaults(result = 2)

@@ -4,10 +4,10 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.domain.price.setValue
-import pay.data.PayError
+import pay.data.PayMessage
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.feature.pay.presentation.PaySdkResultMessageExtractor
-import ru.jalnotro.feature.sdkpay.presentation.entity.SdkPayGeneralUiEvent
+import pay.action.PayAction
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import java.io.Serializable
@@ -17,7 +17,7 @@ class SdkPayGeneralActivityResultCallback(
 ) : ActivityResultCallback<ActivityResult?> {
 
     override fun onActivityResult(result: ActivityResult?) {
-        MTSPaySdk.a_2.d()
+        MTSPaySdk.reset()
 
         val model = activity.viewModel
 
@@ -51,14 +51,14 @@ class SdkPayGeneralActivityResultCallback(
                 model.emitPayResult(3, paySdkResultMessage.d(), paySdkResultMessage.b())
                 // MessageAction is emitted before Initial. The event collector ignores
                 // MessageAction, and Initial finishes the activity.
-                model.events.setValue(SdkPayGeneralUiEvent.MessageAction(PayError.Message(paySdkResultMessage.a()?.d())))
-                model.events.setValue(SdkPayGeneralUiEvent.Initial)
+                model.events.setValue(PayAction.MessageAction(PayMessage.Message(paySdkResultMessage.a()?.d())))
+                model.events.setValue(PayAction.Initial)
             }
 
             // payment cancelled or no result type
             2, null -> {
                 model.emitPayResult(1, paySdkResultMessage?.d(), paySdkResultMessage?.b())
-                model.events.setValue(SdkPayGeneralUiEvent.Initial)
+                model.events.setValue(PayAction.Initial)
             }
 
             // no result is reported for this type

@@ -7,7 +7,7 @@ import androidx.navigation.Navigation
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.R
-import ru.jalnotro.feature.sdkpay.presentation.entity.SdkPayGeneralUiEvent
+import pay.action.PayAction
 import ru.jalnotro.main.feature.pay.complete.presentation.PayCompleteDialog
 import ru.jalnotro.main.feature.pay.types.entity.PayTypesArguments
 import ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog
@@ -15,24 +15,24 @@ import ru.jalnotro.views.utils.extensions.DialogDismissListener
 
 class SdkPayGeneralEventCollector(
     private val activity: SdkPayGeneralActivity,
-) : FlowCollector<SdkPayGeneralUiEvent> {
+) : FlowCollector<PayAction> {
 
-    override suspend fun emit(action: SdkPayGeneralUiEvent) {
+    override suspend fun emit(action: PayAction) {
         when (action) {
-            is SdkPayGeneralUiEvent.MessageAction -> Unit
+            is PayAction.MessageAction -> Unit
 
-            is SdkPayGeneralUiEvent.RequestPayment -> {
+            is PayAction.RequestPayment -> {
                 val data = action.data
                 activity.startPayment(data)
             }
 
-            is SdkPayGeneralUiEvent.ShowMessage -> {
-                val message = action.message.stringValue
+            is PayAction.ShowMessage -> {
+                val message = action.message.text
                 // The dialog is cancelable, so closing it by button, back press or outside tap all
                 // run the activity's final-message listener.
                 val onDismiss = activity.showFinalMessageDismissListener()
                 MaterialAlertDialogBuilder(activity)
-                    .setMessage(message.asString(activity))
+                    .setMessage(message.resolve(activity))
                     .setPositiveButton(R.string.common_understand, null)
                     .setOnDismissListener(DialogDismissListener(onDismiss))
                     .setCancelable(true)
@@ -40,7 +40,7 @@ class SdkPayGeneralEventCollector(
                     .show()
             }
 
-            is SdkPayGeneralUiEvent.SetResult -> {
+            is PayAction.SetResult -> {
                 val result = action.result
                 // Every outcome is returned as RESULT_OK, with the actual outcome carried in the
                 // "result" extra. resultSent records that delivery.
@@ -50,7 +50,7 @@ class SdkPayGeneralEventCollector(
                 activity.resultSent = true
             }
 
-            is SdkPayGeneralUiEvent.RequestPaymentType -> {
+            is PayAction.RequestPaymentType -> {
                 val orderSource = action.orderSource
                 // The tag check stops a repeated event from stacking a second payment-type dialog.
                 if (activity.supportFragmentManager.findFragmentByTag(PayTypesDialog::class.java.name) == null) {
@@ -66,7 +66,7 @@ class SdkPayGeneralEventCollector(
                 }
             }
 
-            is SdkPayGeneralUiEvent.PaySuccessComplete -> {
+            is PayAction.PaySuccessComplete -> {
                 // There is no tag check, so each event shows another completion dialog.
                 val dialog = PayCompleteDialog.Factory.newInstance(action.orderType, onDismiss = null)
                 dialog.show(
@@ -76,11 +76,11 @@ class SdkPayGeneralEventCollector(
             }
 
             // Initial finishes the activity rather than resetting the screen.
-            SdkPayGeneralUiEvent.Initial -> {
+            PayAction.Initial -> {
                 activity.finish()
             }
 
-            is SdkPayGeneralUiEvent.StartSubscriptionFlow -> {
+            is PayAction.StartSubscriptionFlow -> {
                 val args = action.args
                 // Replaces the graph of the R.id.content container with the pay flow and passes
                 // args under "args". setNavGraph then receives the configured controller.

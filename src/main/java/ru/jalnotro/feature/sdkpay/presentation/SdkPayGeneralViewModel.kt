@@ -20,7 +20,7 @@ import pay.action.PayAction
 import pay.action.PayGeneralUiState
 import pay.data.MockPayResults
 import pay.data.PayData
-import pay.data.PayError
+import pay.data.PayMessage
 import paymock.Logger2
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.common.domain.usecase.CompositeLogger
@@ -64,7 +64,7 @@ class SdkPayGeneralViewModel(
     var sdkOrder: SdkOrder? = null
     var purchaseUserParams: AccountProfileIds? = null
 
-    private val _uiState = MutableStateFlow(PayGeneralUiState(parameterError = null))
+    private val _uiState = MutableStateFlow(PayGeneralUiState(error = null))
     val uiState: StateFlow<PayGeneralUiState> = _uiState.asStateFlow()
 
     private val _action = ChannelFlowHolder<PayAction>()
@@ -135,7 +135,7 @@ class SdkPayGeneralViewModel(
                             JalnoTroException(exception.message),
                         )
                         emitPayResult(3, session.sessionId, msg.paymentId)
-                        _action.setValue(PayAction.MessageAction(PayError.Message(exception.message)))
+                        _action.setValue(PayAction.MessageAction(PayMessage.Message(exception.message)))
                         _action.setValue(PayAction.Initial)
                     },
                 )
@@ -145,7 +145,7 @@ class SdkPayGeneralViewModel(
 
     fun onOrderReceived(order: PurchaseOrder) {
         // This clears any earlier parameterError before asking for a payment type.
-        _uiState.update { PayGeneralUiState(parameterError = null) }
+        _uiState.update { PayGeneralUiState(error = null) }
         _action.setValue(PayAction.RequestPaymentType(sdkOrder?.appId, order.source))
     }
 
@@ -153,7 +153,7 @@ class SdkPayGeneralViewModel(
         val msgException = JalnoTroException(e?.toString().orEmpty())
         logErrorUseCase.log(MSGE_NOT_BUY_APP, msgException)
         emitPayResult(6)
-        _action.setValue(PayAction.MessageAction(PayError.Unknown))
+        _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
         _action.setValue(PayAction.Initial)
     }
 
@@ -222,7 +222,7 @@ class SdkPayGeneralViewModel(
                     if (hasUserMessage(error.error)) {
                         logErrorUseCase.log(MSGE_NOT_BUY_APP, JalnoTroException(error.toString()))
                         emitPayResult(6)
-                        _action.setValue(PayAction.ShowMessage(PayError.Message(error.error?.userMessage)))
+                        _action.setValue(PayAction.ShowMessage(PayMessage.Message(error.error?.userMessage)))
                         true
                     } else {
                         false
@@ -242,18 +242,18 @@ class SdkPayGeneralViewModel(
             viewModelScope.launch { processOrder(order, purchaseUserParams) }
         } else {
             emitPayResult(6)
-            _action.setValue(PayAction.MessageAction(PayError.Unknown))
+            _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
             _action.setValue(PayAction.Initial)
         }
     }
 
     suspend fun requestPurchaseSession(paymentType: String) {
         // This resets the state so a NoInternetError left by an earlier attempt is cleared.
-        _uiState.update { PayGeneralUiState(parameterError = null) }
+        _uiState.update { PayGeneralUiState(error = null) }
         val order = savedStateHandle.get<PurchaseOrder>(ARG_SAVE_ORDER)
         if (order == null) {
             emitPayResult(6)
-            _action.setValue(PayAction.MessageAction(PayError.Unknown))
+            _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
             _action.setValue(PayAction.Initial)
         } else {
             getPurchaseSessionUseCase(
@@ -269,18 +269,18 @@ class SdkPayGeneralViewModel(
                 onError = {
                     logErrorUseCase.log(MSGE_NOT_BUY_APP, JalnoTroException(it.toString()))
                     emitPayResult(6)
-                    _action.setValue(PayAction.MessageAction(PayError.Unknown))
+                    _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
                     _action.setValue(PayAction.Initial)
                 },
                 onNoInternet = {
-                    _uiState.update { PayGeneralUiState(parameterError = NoInternetError) }
+                    _uiState.update { PayGeneralUiState(error = NoInternetError) }
                     true
                 },
                 onApiError = { error ->
                     if (hasUserMessage(error.error)) {
                         logErrorUseCase.log(MSGE_NOT_BUY_APP, JalnoTroException(error.toString()))
                         emitPayResult(6)
-                        _action.setValue(PayAction.ShowMessage(PayError.Message(error.error?.userMessage)))
+                        _action.setValue(PayAction.ShowMessage(PayMessage.Message(error.error?.userMessage)))
                         true
                     } else {
                         false

@@ -5,6 +5,6 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 /**
  * A null error means no warning is shown, which is the default.
  */
-data class SdkPayGeneralUiState(
+data class PayGeneralUiState(
     val error: WarningContent? = null
 )
