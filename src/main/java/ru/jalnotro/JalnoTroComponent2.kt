@@ -449,7 +449,7 @@ import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
 import updateapi.UpdateApi
 import usecase.ContextUseCase
-import version.GetVersionUseCaseImpl
+import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
@@ -1813,7 +1813,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     settingsStore = settingsStoreProvider.get() as SettingsStore
                 )
             ),
-            getVersionUseCase = GetVersionUseCaseImpl(),
+            getVersionUseCase = GetVersionUseCase(),
             deviceInfoStore = GetDeviceInfoUseCaseImpl(deviceInfoStoreProvider.get() as DeviceInfoStore)
         )
         // Saved settings go through a store from createRemoteAppConfigStore, the same factory

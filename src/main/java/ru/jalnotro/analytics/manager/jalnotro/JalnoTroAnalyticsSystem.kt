@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ru.jalnotro.analytics.domain.usecase.jalnotro.SendJalnoTroAnalyticsUseCaseImpl
 import ru.jalnotro.analytics.manager.AnalyticsSystem
-import versioning.GetVersionUseCase
+import appversion.GetVersionUseCase
 
 class JalnoTroAnalyticsSystem
     (

@@ -5,7 +5,7 @@ import app.model2.UpdateInfo
 import app.model3.UpdateStatus2
 import app.model4.JalnoTroVersion
 import app.storage.api.SyncStateStorage
-import app.usecase.GetVersionUseCase
+import appversion.GetVersionUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import ru.jalnotro.core.data.datastore.entity.UpdateStatus

@@ -3,7 +3,7 @@ package ru.jalnotro.update.domain.usecase
 import entities.UpdateStatus
 import entities.UpdateStatus.UpToDate
 import entities.UpdateStatus.UpdateInfo
-import versioning.GetVersionUseCase
+import appversion.GetVersionUseCase
 import ru.jalnotro.core.utils.extensions.longOrZero
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import storeversion.StoreVersionApi

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import ru.jalnotro.R
 import ru.jalnotro.user.domain.manager.UserInfoManager
 import userusecase.GetDefaultEmailBodyUseCase
-import versionusecase.GetVersionUseCase
+import appversion.GetVersionUseCase
 
 class GetDefaultEmailBodyUseCaseImpl(
     private val context: Context,
