@@ -51,7 +51,7 @@ import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
 import app.users.api.UserApi
 import appcontext.ContextModule
-import appsflyer.AppsFlyerInitializer
+import coreapi.AppsFlyerInitializer
 import appsflyerdi.AppsFlyerModule
 import appsstate.AppStateHolder
 import appsstate.AppUpdatesHolder
@@ -78,7 +78,7 @@ import crashlytics.SetupCrashlyticsUseCaseImpl
 import crypto.CryptoManager
 import dagger.internal.Preconditions
 import datasource.ContextDataSource
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import downloadnotification.DownloadingProgressNotificationUseCase
 import push.SendFcmTokenUseCase
 import feedapi.ApplicationsByAppTypeResponse
@@ -427,8 +427,8 @@ import settings.api.UserSettingsApi
 import storageapi.AppBazarAnalyticsStorage
 import storageapi.BoughtAppsStorage
 import storageapi.UpdateBazarStorage
-import storageapi.UserInfoProvider
-import storageapi.UserInfoStorage
+import ru.jalnotro.user.domain.usecase.UserInfoProvider
+import app.storage.api.UserInfoStorage
 import storageapi.UserStorage
 import storagedi.DataStoreModule
 import storagedi.DatabaseModule
