@@ -55,7 +55,6 @@ import coreapi.AppsFlyerInitializer
 import appsflyerdi.AppsFlyerModule
 import appsstate.AppStateHolder
 import appsstate.AppUpdatesHolder
-import binding.BindingProvider
 import collectionapi.CollectionApi
 import collectionmodule.CollectionApiModule
 import collectionsource.AppsCollectionsDataSource
@@ -104,6 +103,7 @@ import httplog.HttpLogMapper
 import httplog.SaveLogUseCaseImpl
 import imageloader.SetupImageLoaderUseCaseImpl
 import dagger.internal.DoubleCheck
+import dagger.internal.SingleCheck
 import inspector.HttpInspectorInterceptor
 import interceptor.HttpLogInterceptor
 import java.io.File
@@ -545,6 +545,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         this.reviewModule = reviewModule;
         this.paymentModule = paymentModule;
         this.paymentApiModule = paymentApiModule;
+        initialize();
     }
 
     val contextHolder: ContextModule
@@ -765,8 +766,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var dmcCopyProvider: Provider<*>
 
     lateinit var saveTokenProvider: Provider<*>
-
-    lateinit var storeUpdateManager: Provider<*>
 
     lateinit var updatesManagerProvider: Provider<*>
 
@@ -1018,8 +1017,8 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     fun createStoreUpdateUseCase(): StartUpdateBazarUseCaseImpl {
         // The store update manager comes from its provider, so repeated calls wrap whatever
-        // instance storeUpdateManager returns.
-        return StartUpdateBazarUseCaseImpl((storeUpdateManager.get() as StoreUpdateManager))
+        // instance storeUpdateManagerProvider returns.
+        return StartUpdateBazarUseCaseImpl((storeUpdateManagerProvider.get() as StoreUpdateManager))
     }
 
     fun createSubscriptionsApi(): ApiRegistry {
@@ -1458,7 +1457,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var idTokenStoreProvider: Provider<*>
     lateinit var apiProvider: Provider<*>
     lateinit var developerRetrofitProvider: Provider<*>
-    lateinit var packageInstallerManagerProvider: Provider<*>
     lateinit var checkAppUpdatesDownloadedWorkerProvider: Provider<*>
     lateinit var checkDownloadingUpdateWorkerProvider: Provider<*>
     lateinit var settingsStoreProvider: Provider<*>
@@ -1581,7 +1579,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      * DAO and the remote settings are built anew on every call.
      */
     fun createInstallAppsUseCase(): InstallAppsUseCaseImpl {
-        val installer = packageInstallerManagerProvider.get() as InstallAppsManagerPackageInstaller
+        val installer = packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
         val packageInfoUseCase = PackageInfoUseCaseFactory.provide(commonModule)
@@ -1870,11 +1868,93 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
 
+
+    lateinit var aPlusAppsPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var appsCollectionPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var catalogAppsCategoriesPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var catalogAppsPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var feedCatalogAppsPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var catalogCouponsPagingSourceFactoryProvider: Provider<*>
+
+    /**
+     * Binds each provider field to the SwitchingProvider id that builds its object. Singletons go
+     * through DoubleCheck, so every reader shares one instance; worker and paging-source factories
+     * are stateless and go through SingleCheck.
+     */
+    private fun initialize() {
+        checkAppUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
+        installedAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+        retrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
+        authManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
+        gsonProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
+        feedAdapterFactoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
+        feedInnerAdapterFactoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
+        logGsonProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
+        dataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
+        connectionPoolProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
+        appDatabaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
+        convertersProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
+        checkAppUpdatesDownloadedWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 12))
+        downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
+        userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
+        appsPackageManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+        analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
+        analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+        publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+        jalnoTroAnalyticsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
+        appsFlyerLibProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
+        packageInstallerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
+        checkDownloadingUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 27))
+        downloadingProgressNotificationProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
+        checkInstallStoreUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 29))
+        storeUpdateManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+        updateBazarStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
+        checkInstalledPackagesUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 33))
+        checkStoreUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 34))
+        rtkInfoStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
+        userInfoManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
+        sendFcmTokenUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+        tnpsSdkProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
+        tnpsLoggerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
+        sendInternalPushWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 44))
+        syncJalnoTroAnalyticsWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 45))
+        uploadAPlusMetricsWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 46))
+        subscriptionsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
+        aPlusAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 51))
+        startDownloadUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
+        boughtAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
+        boughtAppsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+        getAppsUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
+        appsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
+        deleteDownloadUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 58))
+        appsCollectionPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 59))
+        catalogAppsCategoriesPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 60))
+        catalogAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 61))
+        feedCatalogAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 62))
+        catalogCouponsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 63))
+        seenStoriesStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
+        seenArticleStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
+        seenTopicalStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
+        appUpdatesProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+        configurationStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
+        appNotificationManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
+        lastRequestNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
+        incrementNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
+        settingsStateProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
+        standSetStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
+        initialDataStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
+    }
+
     // Creates the binding selected by providerId.
     class SwitchingProvider<T> constructor(
         val component: JalnoTroComponent2,
         val providerId: Int
-    ) : BindingProvider<T> {
+    ) : dagger.internal.Provider<T> {
         // Builds a new object on every call, except ids 25 and 41, which return whatever their
         // static getters return. Nothing in this class caches a result, so two get() calls on one
         // id give two instances.

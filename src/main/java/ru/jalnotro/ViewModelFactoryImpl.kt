@@ -560,7 +560,7 @@ class ViewModelFactoryImpl(
                 val settingsDataStore = component.settingsDataStoreProvider.get()
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
-                val packageInstaller = component.installAppsManagerPackageInstallerProvider.get()
+                val packageInstaller = component.packageInstallerProvider.get()
                 val packageInstallerHolder = PackageInstallerHolder(packageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
@@ -591,7 +591,7 @@ class ViewModelFactoryImpl(
                 val settingsDataStore = component.settingsDataStoreProvider.get()
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
-                val packageInstaller = component.installAppsManagerPackageInstallerProvider.get()
+                val packageInstaller = component.packageInstallerProvider.get()
                 val packageInstallerHolder = PackageInstallerHolder(packageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
@@ -960,14 +960,14 @@ class ViewModelFactoryImpl(
                 // Seen stories, seen articles and seen topical ids each have a write use case and
                 // a read use case. Each of those gets its own get() from the matching store
                 // provider.
-                val storiesStore = component.seenStoriesStoreProvider.get()
+                val storiesStore = component.seenStoriesStorageProvider.get()
                 val seenStoriesUpdateUseCase = SeenStoriesUpdateUseCase(storiesStore)
-                val storiesReadStore = component.seenStoriesStoreProvider.get()
+                val storiesReadStore = component.seenStoriesStorageProvider.get()
                 val seenStoriesUseCase = SeenStoriesUseCase(storiesReadStore)
                 val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
-                val articlesStore = component.seenArticlesStoreProvider.get()
+                val articlesStore = component.seenArticleStorageProvider.get()
                 val seenArticlesUpdateUseCase = SeenArticlesUpdateUseCase(articlesStore)
-                val articlesReadStore = component.seenArticlesStoreProvider.get()
+                val articlesReadStore = component.seenArticleStorageProvider.get()
                 val seenArticlesUseCase = SeenArticlesUseCase(articlesReadStore)
                 // Hiding the A+ banner and the banner-visibility flow each call
                 // createAplusSettingsStore(). The visibility flow also depends on the active-plan
@@ -984,10 +984,10 @@ class ViewModelFactoryImpl(
                 val subscriptionsStateUseCase = SubscriptionsStateUseCase(issueStateDataStore)
                 val parseDeeplinkUseCase = component.createParseDeeplinkUseCase()
                 val universalDeeplinkUseCase = GetUniversalDeeplinkUseCaseImpl(parseDeeplinkUseCase)
-                val topicalStore = component.seenTopicalStoreProvider.get()
+                val topicalStore = component.seenTopicalStorageProvider.get()
                 val topicalSafeLauncher = component.createSafeLauncher()
                 val seenTopicalIdsUseCase = GetSeenTopicalIdsUseCaseImpl(topicalStore, topicalSafeLauncher)
-                val updateTopicalStore = component.seenTopicalStoreProvider.get()
+                val updateTopicalStore = component.seenTopicalStorageProvider.get()
                 val updateTopicalSafeLauncher = component.createSafeLauncher()
                 val updateSeenTopicalUseCase = UpdateSeenTopicalUseCaseImpl(updateTopicalStore, updateTopicalSafeLauncher)
                 // LogEventUseCaseImpl wraps a second record-event use case, separate from the
