@@ -50,7 +50,8 @@ import app.storage.api.RtkInfoStorage
 import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
 import app.users.api.UserApi
-import appcontext.ContextModule
+import appcontext.context
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
 import appsflyerdi.AppsFlyerModule
 import appsstate.AppStateHolder
@@ -69,7 +70,6 @@ import configdi.ConfigModule
 import contextutil.ContextProvider
 import coroutines.AppScopeFactory
 import coroutines.CoroutinesModule
-import coroutines.DefaultDispatcherFactory
 import coroutines.DispatcherFactory
 import coroutines.IoDispatcherFactory
 import coroutines.MainDispatcherFactory
@@ -474,7 +474,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      * SwitchingProvider.get() reads it, or that read throws UninitializedPropertyAccessException.
      */
     constructor(
-        contextHolder: ContextModule,
+        contextHolder: ApplicationContextModule,
         coroutineModule: CoroutinesModule,
         apiModule: ProductApiModule,
         authSource: NetworkModule,
@@ -548,7 +548,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         initialize();
     }
 
-    val contextHolder: ContextModule
+    val contextHolder: ApplicationContextModule
 
     val coroutineModule: CoroutinesModule;
 
@@ -940,9 +940,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.create(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
-        // This is the default dispatcher from DefaultDispatcherFactory, not the one
-        // DispatcherFactory gives the other use cases.
-        receiver.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+        receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
         receiver.deleteNotificationUseCase = createDeleteNotificationUseCase()
     }
 
@@ -1302,7 +1300,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	override fun inject(receiver: PreapprovalReceiver) {
 		receiver.preApprovalInstallDialogUseCase = createPreApprovalInstallDialogUseCase()
 		// The preapproval receiver gets the default dispatcher, not the IO one.
-		receiver.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+		receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
 	}
 
 	fun createNotificationContextProvider(): NotificationContextProvider {
@@ -1762,7 +1760,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.getJalnoTroSettingsUseCase = createGetJalnoTroSettingsUseCase()
         // The default dispatcher is injected separately from the UI dispatcher that
         // coroutineDispatcher() returns.
-        bazar.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+        bazar.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
         bazar.switchUiModeUseCase = SwitchUiModeUseCaseImpl(
             dispatcherIo = MainDispatcherFactory.provide(coroutineModule)
         )

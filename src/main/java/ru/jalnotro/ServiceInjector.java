@@ -2,7 +2,8 @@ package ru.jalnotro;
 
 import android.content.Context;
 
-import appcontext.ContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import push.SendFcmTokenUseCase;
 
@@ -36,10 +37,10 @@ public final class ServiceInjector extends ServiceComponent {
 
     @Override
     public final void injectEltebexNotificationService(JalnoTroEltebexNotificationService service) {
-        // The context is read from the singleton's contextHolder and passed through l_2.e before
+        // The context is read from the singleton's contextHolder and passed through Preconditions.checkNotNullFromProvides before
         // use. Every context read in this class follows the same pattern.
-        Context context = singletonComponent.contextHolder.context;
-        androidx.appcompat.widget.l_2.e(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
         service.pendingIntentMainActivityUseCase = new NotificationContextHolder2(context);
     }
 
@@ -49,14 +50,14 @@ public final class ServiceInjector extends ServiceComponent {
         // instance. It sets showExternalPushUseCase, sendFcmTokenUseCase and
         // createPushChannelUseCase.
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
-        ContextModule contextHolder = singletonComponent.contextHolder;
-        Context handlerContext = contextHolder.context;
-        androidx.appcompat.widget.l_2.e(handlerContext);
+        ApplicationContextModule contextHolder = singletonComponent.contextHolder;
+        Context handlerContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(handlerContext);
         // createAnalyticsManager() is called once here for the context use case and again for the
         // session use case.
         AnalyticsManagerImpl analyticsManager = singletonComponent.createAnalyticsManager();
-        Context analyticsContext = contextHolder.context;
-        androidx.appcompat.widget.l_2.e(analyticsContext);
+        Context analyticsContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(analyticsContext);
         ContextAnalyticsUseCase contextAnalyticsUseCase = new ContextAnalyticsUseCase(analyticsManager, analyticsContext);
         AnalyticsManagerImpl sessionAnalyticsManager = singletonComponent.createAnalyticsManager();
         SessionAnalyticsUseCase sessionAnalyticsUseCase = new SessionAnalyticsUseCase(sessionAnalyticsManager);
@@ -66,11 +67,11 @@ public final class ServiceInjector extends ServiceComponent {
         // Throws ClassCastException if the provider yields another type.
         service.sendFcmTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
         // Reads the same contextHolder field again, for the channel and the Google services check.
-        ContextModule pushContextHolder = singletonComponent.contextHolder;
-        Context channelContext = pushContextHolder.context;
-        androidx.appcompat.widget.l_2.e(channelContext);
-        Context servicesContext = pushContextHolder.context;
-        androidx.appcompat.widget.l_2.e(servicesContext);
+        ApplicationContextModule pushContextHolder = singletonComponent.contextHolder;
+        Context channelContext = ApplicationContextModule_ProvideContextFactory.provideContext(pushContextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(channelContext);
+        Context servicesContext = ApplicationContextModule_ProvideContextFactory.provideContext(pushContextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(servicesContext);
         HasGoogleServicesUseCase hasGoogleServicesUseCase = new HasGoogleServicesUseCase(servicesContext);
         // The Google services check is built first because the channel takes it.
         service.createPushChannelUseCase = new PushNotificationChannelImpl(channelContext, hasGoogleServicesUseCase);

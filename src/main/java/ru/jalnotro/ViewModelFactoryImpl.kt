@@ -4,7 +4,8 @@ import dagger.internal.Preconditions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.FeedApi
-import appcontext.ApplicationResolver
+import dagger.hilt.android.internal.Contexts
+import appcontext.context
 import appversion.GetVersionUseCase
 import buildinfo.BuildConfig
 import app.collections.api.CollectionApis
@@ -752,7 +753,7 @@ class ViewModelFactoryImpl(
             // The Application is resolved from the context module's context, not taken from the
             // component directly.
             21 -> {
-                val application = ApplicationResolver.getApplication(component.contextHolder.context)
+                val application = Contexts.getApplication(component.contextHolder.context)
                 Preconditions.checkNotNullFromProvides(application)
                 // The dependency provider is wrapped with LazyProviders.lazy instead of being
                 // called. This branch never calls get() on authViewModelDependencyProvider while
