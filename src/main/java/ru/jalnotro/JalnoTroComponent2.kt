@@ -50,7 +50,7 @@ import app.storage.api.RtkInfoStorage
 import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
 import app.users.api.UserApi
-import appcontext.context
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
 import appsflyerdi.AppsFlyerModule
@@ -453,6 +453,10 @@ import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
 import androidx.work.ListenableWorker
+
+/** The application context that Hilt's context module carries. */
+val ApplicationContextModule.context: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 /**
  * Dependency graph holding the modules passed in and one Provider per shared binding. Providers

@@ -5,7 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.FeedApi
 import dagger.hilt.android.internal.Contexts
-import appcontext.context
 import appversion.GetVersionUseCase
 import buildinfo.BuildConfig
 import app.collections.api.CollectionApis
