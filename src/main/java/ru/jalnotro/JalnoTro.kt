@@ -191,7 +191,7 @@ class JalnoTro : Application(), Configuration.Provider {
             // worker is scheduled. The coroutine as a whole runs alongside the rest of onCreate.
             applicationScope.value.launch {
                 initWEBSSOUseCase.init()
-                loadRemoteSettingsUseCase()
+                loadRemoteSettingsUseCase.loadRemoteSettings()
 
                 scheduleStoreUpdateWorker()
                 scheduleAppsUpdatesWorker.invoke()

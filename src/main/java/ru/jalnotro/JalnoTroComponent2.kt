@@ -73,7 +73,7 @@ import coroutines.CoroutinesModule
 import coroutines.DispatcherFactory
 import coroutines.IoDispatcherFactory
 import coroutines.MainDispatcherFactory
-import crashlytics.SetupCrashlyticsUseCaseImpl
+import crashlytics.SetupCrashlyticsUseCase
 import crypto.CryptoManager
 import dagger.internal.Preconditions
 import datasource.ContextDataSource
@@ -194,7 +194,7 @@ import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.AppInfoUseCase
 import ru.jalnotro.common.domain.usecase.AppLoggerFactory
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
-import ru.jalnotro.common.domain.usecase.GetLocaleHelperUseCaseImpl
+import ru.jalnotro.common.domain.usecase.LocaleHelper
 import ru.jalnotro.common.domain.usecase.GetSupportInstanceTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.PackageInfoUseCaseFactory
 import ru.jalnotro.common.domain.usecase.PlatformInfoFactory
@@ -1725,7 +1725,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         Preconditions.checkNotNullFromProvides(storeContext)
         // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
         // instance rather than a shared one.
-        bazar.scheduleStoreUpdateWorkerUseCase = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
+        bazar.scheduleStoreUpdateWorker = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
             context = storeContext,
             isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
         )
@@ -1733,7 +1733,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         Preconditions.checkNotNullFromProvides(context)
         // The install-update schedule is read from remote settings and parsed with gsonProvider's
         // Gson. createGetRemoteSettingsUseCase() builds a new instance for this call.
-        bazar.scheduleInstallStoreUpdateWorkerUseCase = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
+        bazar.scheduleInstallStoreUpdateWorker = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
             context = context,
             getRemoteScheduleInstallUpdateAppsUseCase = GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
                 remoteConfigManager = createGetRemoteSettingsUseCase(),
@@ -1741,7 +1741,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             ),
             isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
         )
-        bazar.scheduleAppsUpdatesWorkerUseCase = createSchedulePeriodicAppsUpdatesWorkerUseCase()
+        bazar.scheduleAppsUpdatesWorker = createSchedulePeriodicAppsUpdatesWorkerUseCase()
         bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl(
             context = context
         )
@@ -1794,8 +1794,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                 context = topicContext
             )
         )
-        bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCaseImpl(
-            getLocaleHelperUseCase = GetLocaleHelperUseCaseImpl()
+        bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCase(
+            localeHelper = LocaleHelper
         )
         // The TNPS init gets a scope from the dispatchers module and the SdkCore from
         // sdkCoreProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
@@ -1830,7 +1830,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         )
         // The provider result is cast to AppsFlyerInitializer, which fails with ClassCastException
         // if the provider is wired to another type.
-        bazar.initAppsFlyerUseCase = appsFlyerInitializerProvider.get() as AppsFlyerInitializer
+        bazar.initAppsFlayerUseCase = appsFlyerInitializerProvider.get() as AppsFlyerInitializer
         bazar.setupImageLoaderUseCase = SetupImageLoaderUseCaseImpl(
             context = context
         )

@@ -7,5 +7,5 @@ import updates.ContextBasedUseCase
  * Has no body, so ContextBasedUseCase must implement all of its members itself.
  */
 class ContextBasedUseCaseImpl(
-    private val context: Context
+    val context: Context
 ): ContextBasedUseCase
