@@ -76,7 +76,7 @@ class CatalogEventCollector<T>(private val fragment: CatalogFragment) : FlowColl
                     if (tab != null) {
                         // Posting defers the tab action to a later main-thread turn instead of
                         // running it inside this emit.
-                        mediator.view?.post(TabActionRunnable(0, tab, mediator))
+                        mediator.recyclerView?.post(TabActionRunnable(0, tab, mediator))
                     }
                 }
                 binding.appBar.e(true, true, true)

@@ -13,7 +13,7 @@ import app.collection.ShimmerLayoutSpec
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import componentcontext.ComponentContextFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.PagedDelegateAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
@@ -235,7 +235,7 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
             // The mediator is given the apps adapter only, not the concat adapter.
             mediator =
                 TabLayoutRecyclerMediator(
-                    context as ComponentContextFactory.FragmentContext?,
+                    context as ViewComponentManager.FragmentContextWrapper?,
                     recyclerView,
                     tabsLayout,
                     viewModel.savedStateHandle.getOrCreateSavedBundle(
@@ -304,8 +304,8 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
         // view is shown.
         activity?.window?.statusBarColor = Color.TRANSPARENT
         mediator?.run {
-            tabLayout?.let { it.L.clear() }
-            recyclerView?.u0?.clear()
+            tabLayout?.clearOnTabSelectedListeners()
+            recyclerView?.clearOnScrollListeners()
             adapter = null
         }
         binding?.recyclerView?.adapter = null

@@ -126,14 +126,14 @@ internal class CatalogViewModel(
                     // Each row shows at most six apps. Its index is the category's position in
                     // categories, and it falls back to 1 when the id is not found.
                     AppsHorizontalCollectionItem(
-                        data = AppsCollectionPage(
+                        page = AppsCollectionPage(
                             id = it.category.id.toString(),
                             itemId = it.category.id.toString(),
                             title = it.category.name,
                             apps = it.apps.take(6),
                             type = catalogType,
                         ),
-                        collectionIndex = categories.indexOfFirst { category ->
+                        categoryIndex = categories.indexOfFirst { category ->
                             category.id == it.category.id
                         }.takeIf { category -> category != -1 } ?: 1,
                     )
@@ -155,7 +155,7 @@ internal class CatalogViewModel(
                                 .chunked(size = 3)
                                 .map { ShimmersItem(data = it, itemId = category.id.toString()) }
                             AppsHorizontalCollectionItem(
-                                data = AppsCollectionPage(
+                                page = AppsCollectionPage(
                                     id = category.id.toString(),
                                     itemId = category.id.toString(),
                                     title = category.name,
@@ -163,7 +163,7 @@ internal class CatalogViewModel(
                                     items = values,
                                     type = catalogType,
                                 ),
-                                collectionIndex = index,
+                                categoryIndex = index,
                             )
                         },
                     )

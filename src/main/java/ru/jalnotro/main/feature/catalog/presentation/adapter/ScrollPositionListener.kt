@@ -13,7 +13,7 @@ class ScrollPositionListener(private val mediator: TabLayoutRecyclerMediator) : 
         }
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         // A negative first visible position is rejected and nothing changes.
-        val firstVisibleItemPosition = layoutManager.T0().takeIf { it >= 0 } ?: return
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition().takeIf { it >= 0 } ?: return
         val positionInSection = mediator.recyclerView
             ?.findViewHolderForLayoutPosition(firstVisibleItemPosition)
             ?.bindingAdapterPosition
@@ -24,7 +24,7 @@ class ScrollPositionListener(private val mediator: TabLayoutRecyclerMediator) : 
             ?.filterIsInstance<AppsHorizontalCollectionItem>()
             ?.getOrNull(positionInSection)
             ?.categoryIndex
-            ?: firstVisibleItemPosition.takeIf { it in 1..intOrZero(snapshot?.size) }
+            ?: firstVisibleItemPosition.takeIf { it in 1..snapshot?.size.intOrZero() }
             ?: return
         // Only an unselected tab is changed, so an already matching tab causes no work.
         val tab = mediator.tabLayout?.getTabAt(tabIndex)?.takeIf { !it.isSelected }

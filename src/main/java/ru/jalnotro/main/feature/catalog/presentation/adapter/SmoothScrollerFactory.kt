@@ -1,11 +1,11 @@
 package ru.jalnotro.main.feature.catalog.presentation.adapter
 
-import ih.h_2
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 /**
  * Each invocation returns a new scroller; none is shared or reused.
  */
-class SmoothScrollerFactory(private val context: h_2.a_2) : () -> TopSmoothScroller2 {
+class SmoothScrollerFactory(private val context: ViewComponentManager.FragmentContextWrapper) : () -> TopSmoothScroller2 {
     override fun invoke(): TopSmoothScroller2 {
         return TopSmoothScroller2(context)
     }

@@ -34,7 +34,7 @@ class TabActionRunnable(
                         }
                         else -> {}
                     }
-                    val savedState = mediator.savedState
+                    val savedState = mediator.bundle
                     // Stores the tab position under TAB_POSITION only when saved state exists.
                     savedState?.putInt("TAB_POSITION", tab.position)
                 }
