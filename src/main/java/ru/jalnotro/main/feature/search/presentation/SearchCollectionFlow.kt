@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.core.domain.entity.search.SearchCollectionType
 
 /**
- * Each upstream list passes through SearchCollectionMapCollector on its way downstream. Nothing
+ * Each upstream list passes through SearchCollectionHeaderCollector on its way downstream. Nothing
  * runs until collect is called.
  */
 internal class SearchCollectionFlow(
@@ -16,7 +16,7 @@ internal class SearchCollectionFlow(
 ) : Flow<List<AdapterItem?>> {
 
     override suspend fun collect(download: FlowCollector<List<AdapterItem?>>) {
-        val downloadMap = SearchCollectionMapCollector<List<AdapterItem>>(download, viewModel, type)
+        val downloadMap = SearchCollectionHeaderCollector<List<AdapterItem>>(download, viewModel, type)
         upstream.collect(downloadMap)
     }
 }

@@ -3,8 +3,11 @@ package ru.jalnotro.main.feature.search.presentation
 import app.callbacks3.AdapterItem
 import kotlinx.coroutines.flow.FlowCollector
 
-public class SearchCollector(val viewModel: SearchViewModel) : FlowCollector<List<AdapterItem>> {
-    override suspend fun emit(it: List<AdapterItem>) {
+/**
+ * The last collector of the suggestion flow started by LoadSearchCollectionAction.
+ */
+public class SearchCollector(val viewModel: SearchViewModel) : FlowCollector<List<AdapterItem?>> {
+    override suspend fun emit(it: List<AdapterItem?>) {
         val mutableStateFlow = this.viewModel.mutableState
         // Retry until the state is swapped atomically.
         while (true) {
@@ -12,7 +15,7 @@ public class SearchCollector(val viewModel: SearchViewModel) : FlowCollector<Lis
             val previous = value
             // Each emitted list replaces the suggest collection and clears content; the copy keeps
             // the other fields of the latest state.
-            if (mutableStateFlow.compareAndSet(value, previous.copy(content = null, searchSuggestCollection = it))) {
+            if (mutableStateFlow.compareAndSet(value, previous.copy(content = null, searchSuggestCollection = it.filterNotNull()))) {
                 break
             }
         }

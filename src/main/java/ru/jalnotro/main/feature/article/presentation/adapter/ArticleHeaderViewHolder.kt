@@ -12,7 +12,7 @@ class ArticleHeaderViewHolder(
 ) : DelegateViewHolder(binding.root) {
 
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         (item as? ArticleHeaderItem)?.let {
             // Titles carry line breaks as a backslash followed by n, so they are turned into real
             // newlines here. Items of any other type leave the view unchanged.

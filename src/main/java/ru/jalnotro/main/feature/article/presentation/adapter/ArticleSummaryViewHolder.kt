@@ -12,7 +12,7 @@ class ArticleSummaryViewHolder(
     val binding: PlainTextPairBinding
 ) : DelegateViewHolder(binding.root) {
 
-  override fun bind(item: AdapterItem, payloads: List<Any>) {
+  override fun bind(item: AdapterItem, payloads: List<Any>?) {
     (item as? ArticleSummaryItem)?.let {
       // Escaped backslash-n pairs become real newlines before markdown rendering, so the breaks
       // survive. A non-summary item leaves the previous text in place.

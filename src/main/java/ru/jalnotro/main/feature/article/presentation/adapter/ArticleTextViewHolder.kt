@@ -12,7 +12,7 @@ class ArticleTextViewHolder(
     val binding: TwoTextViewsBinding
 ) : DelegateViewHolder(binding.root) {
 
-  override fun bind(item: AdapterItem, payloads: List<Any>) {
+  override fun bind(item: AdapterItem, payloads: List<Any>?) {
     (item as? ArticleTextItem)?.let {
       // Escaped backslash-n pairs become real newlines before markdown rendering, so the breaks
       // survive. Any other item type leaves the old text shown.

@@ -10,7 +10,7 @@ internal class AppInfoViewHolder(
     val binding: ImageTextItemBinding
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val infoItem = (item as? TitleAppInfoItem) ?: return
         val appInfo = infoItem.infoState
 

@@ -40,7 +40,7 @@ class DetailsInfoListHolder(
         ViewCompat.setNestedScrollingEnabled(binding.secondList, false)
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of other types leave the previous nested list as it was.
         val infoItem = item as? InfoCollectionItem ?: return
         val items = mutableListOf<AdapterItem>()

@@ -24,7 +24,7 @@ internal class ExpandableItemViewHolder(
 
     var expanded: Boolean = false
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val expandableItem = item as? ExpandableItem ?: return
 
         expandState = savedInstanceState.getOrCreateBundle(item.getKey())

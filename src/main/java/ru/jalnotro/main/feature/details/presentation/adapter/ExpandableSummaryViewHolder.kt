@@ -35,7 +35,7 @@ internal class ExpandableSummaryViewHolder(
 
     var expanded: Boolean = false
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val whatsNewItem = (item as? WhatsNewItem) ?: return
 
         expandState = savedInstanceState.getOrCreateBundle(item.getKey())

@@ -55,7 +55,7 @@ internal class InfoBlockViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val collectionItem = item as? DropDownCollectionItem ?: return
 
         // Looked up on each bind, so a recycled holder takes the state of the item it now shows.

@@ -34,7 +34,7 @@ class InfoMultilineHolder(
     )
     val violetColor = ContextCompat.getColor(context, R.color.bazar_violet)
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val info = (item as? InfoMultilineItem)?.info ?: return
         val action = info.action
         val needMakeShadeColor = action?.needMakeShadeColor.orFalse()

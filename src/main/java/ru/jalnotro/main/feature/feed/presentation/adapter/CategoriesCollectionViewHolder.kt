@@ -61,7 +61,7 @@ class CategoriesCollectionViewHolder(val binding: TwoRecyclerViewsBinding, val o
         })
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val categoriesCollectionItem = item as? CategoriesCollectionItem ?: return
         // Each collection item gets its own nested bundle keyed by itemId, so recycled holders do
         // not share scroll positions.

@@ -86,7 +86,7 @@ class FeedPageAppViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // The per-item bundle lives inside savedInstanceState, keyed by stableId. The scroll
         // listener writes into whatever bundle is set here, so this must run before any early
         // return for the position to land on the item now bound.

@@ -21,8 +21,8 @@ import ru.jalnotro.main.feature.onboarding.genreselector.entity.GenreSelectorEve
 import ru.jalnotro.main.feature.onboarding.genreselector.entity.GenreSelectorState
 import ru.jalnotro.onboarding.domain.usecase.GetApplicationCategoriesUseCaseImpl
 import ru.jalnotro.onboarding.domain.usecase.SetApplicationCategoriesUseCaseImpl
-import ru.jalnotro.views.presentation.entity.ErrorStub
-import ru.jalnotro.views.presentation.entity.NoNetworkStub
+import ru.jalnotro.views.presentation.entity.LoadingError
+import ru.jalnotro.views.presentation.entity.NoInternetError
 
 internal class GenreSelectorViewModel(
     private val recordShowScreenUseCase: RecordShowScreenUseCase,
@@ -61,7 +61,7 @@ internal class GenreSelectorViewModel(
                     // no retry. Categories already emitted stay in state.
                     it.copy(
                         isLoading = false,
-                        error = if (exception is NoNetworkException) NoNetworkStub else ErrorStub,
+                        error = if (exception is NoNetworkException) NoInternetError else LoadingError,
                     )
                 }
             }
@@ -94,7 +94,7 @@ internal class GenreSelectorViewModel(
                     // the generic error stub.
                     it.copy(
                         isLoading = false,
-                        error = if (exception is NoNetworkException) NoNetworkStub else ErrorStub,
+                        error = if (exception is NoNetworkException) NoInternetError else LoadingError,
                     )
                 }
             }

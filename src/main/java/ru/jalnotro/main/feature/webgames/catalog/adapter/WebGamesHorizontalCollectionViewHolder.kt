@@ -55,7 +55,7 @@ class WebGamesHorizontalCollectionViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of other types are ignored, leaving the previous content shown.
         if (item !is WebGamesHorizontalCollectionItem) return
         with(binding) {

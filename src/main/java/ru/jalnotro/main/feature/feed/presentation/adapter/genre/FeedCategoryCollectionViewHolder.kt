@@ -75,7 +75,7 @@ public class FeedCategoryCollectionViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of any other type are ignored and leave the previous list and title in place.
         when(item) {
             is FeedCategoryCollectionItem -> {

@@ -20,7 +20,7 @@ public class FeedCategoryViewHolder(
 
     private val iconRadius = itemView.resources.getDimensionPixelSize(R.dimen.radius_m)
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         when (item) {
             is FeedCategoryItem -> {
                 val category = item.category

@@ -12,7 +12,7 @@ import ru.jalnotro.main.common.presentation.adapter.HeaderItem
  * Prefixes each list of items with a section header that depends on the collection type. Only
  * RELATED and POPULAR get a header.
  */
-internal class SearchCollectionMapCollector<T>(
+internal class SearchCollectionHeaderCollector<T>(
     private val download: FlowCollector<List<AdapterItem?>>,
     private val viewModel: SearchViewModel,
     private val type: SearchCollectionType,
