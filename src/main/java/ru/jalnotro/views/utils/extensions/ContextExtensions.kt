@@ -52,6 +52,11 @@ fun Context.getThemeAttributeValue(@AttrRes attr: Int): Int = TypedValue().apply
 fun Context.getDimenPixelSize(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelSize(dimenResId)
 
+/** The same lookups with the context passed last, as most views call them. */
+fun getThemeAttributeValue(@AttrRes attr: Int, context: Context): Int = context.getThemeAttributeValue(attr)
+
+fun getDimenPixelSize(@DimenRes dimenResId: Int, context: Context): Int = context.getDimenPixelSize(dimenResId)
+
 fun Context.getScreenWidth(): Int {
     return resources.displayMetrics.widthPixels
 }
