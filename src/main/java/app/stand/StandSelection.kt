@@ -5,6 +5,6 @@ import app.config.ApiEnvironment
 /**
  * Sealed, so a `when` over StandSelection with one branch per shown subtype needs no else branch.
  */
-internal sealed class StandSelection {
-    data class StandSelected(val standSet: ApiEnvironment) : StandSelection()
+sealed class StandSelection {
+    data class Selected(val standSet: ApiEnvironment) : StandSelection()
 }

@@ -3,7 +3,7 @@ package app.stand
 /**
  * Immutable snapshot; produce updates with copy() so equality-based observers see a change.
  */
-internal data class StandSelectorUIState(
+data class StandSelectorUIState(
     val selectedPosition: Int,
     val baseUrlSuggestions: List<String>,
     val clientIdSuggestions: List<String>,

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Every override here is final, and attaching casts this to
  * RequestAdsNotificationPermissionDialog, so that is the only subclass that can attach without a
  * ClassCastException.
  */
-public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public h_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -39,26 +39,26 @@ public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment 
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. Because the field is volatile, callers outside the lock see a
         // fully built instance, and only one is made per dialog.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on the first attach, while componentContext is null, or when f_2.c of the stored
+        // Holds on the first attach, while componentContext is null, or when FragmentComponentManager.findActivity of the stored
         // wrapper is this same activity.
-        ig.a_2.a(
-            componentContext == null || f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained."
         );
@@ -66,7 +66,7 @@ public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment 
         if (!injected) {
             // The flag is raised before inject() so a repeated attach cannot inject twice.
             injected = true;
-            NotificationsInjector injector = (NotificationsInjector) a();
+            NotificationsInjector injector = (NotificationsInjector) generatedComponent();
             RequestAdsNotificationPermissionDialog dialog = (RequestAdsNotificationPermissionDialog) this;
             injector.inject();
         }
@@ -76,7 +76,7 @@ public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-            new h_2.a_2(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment 
         initComponentContext();
         if (!injected) {
             injected = true;
-            NotificationsInjector injector = (NotificationsInjector) a();
+            NotificationsInjector injector = (NotificationsInjector) generatedComponent();
             RequestAdsNotificationPermissionDialog dialog = (RequestAdsNotificationPermissionDialog) this;
             injector.inject();
         }
@@ -108,14 +108,14 @@ public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Runs once. The first base context fixes both the wrapper and disableGetContextFix.
         if (componentContext == null) {
-            componentContext = new h_2.a_2(super.getContext(), this);
-            disableGetContextFix = eh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import ru.jalnotro.R;
 
@@ -17,14 +17,14 @@ import ru.jalnotro.R;
  * Only RemoteConfigFragment may extend this. onAttach casts this to it, so any other subclass
  * throws ClassCastException on first attach.
  */
-public abstract class HiltRemoteConfigFragment extends Fragment implements lh.b_2 {
-    public h_2.a_2 viewComponentManager;
+public abstract class HiltRemoteConfigFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper viewComponentManager;
     public boolean disableGetContextFix;
     /**
-     * Marked volatile so that the unlocked first check in a() can only ever see a fully built
+     * Marked volatile so that the unlocked first check in generatedComponent() can only ever see a fully built
      * value.
      */
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class HiltRemoteConfigFragment extends Fragment implements lh.b_
     // Creates the context wrapper once, on first use.
     public final void ensureComponentManager() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new h_2.a_2(super.getContext(), this);
-            this.disableGetContextFix = eh.a_2.a(super.getContext());
+            this.viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,28 +53,28 @@ public abstract class HiltRemoteConfigFragment extends Fragment implements lh.b_
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 fragmentContextWrapper = this.viewComponentManager;
-        // Passes on first attach, when nothing is stored yet. Afterwards f_2.c of the stored value
+        ContextWrapper fragmentContextWrapper = this.viewComponentManager;
+        // Passes on first attach, when nothing is stored yet. Afterwards FragmentComponentManager.findActivity of the stored value
         // must be this same activity instance, because that value is never replaced.
-        ig.a_2.a(fragmentContextWrapper == null || f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Set before inject(), so injection runs at most once per instance, even if both overloads
         // run or inject() throws.
         if (!this.injected) {
             this.injected = true;
-            RemoteConfigEntryPoint entryPoint = (RemoteConfigEntryPoint) a();
+            RemoteConfigEntryPoint entryPoint = (RemoteConfigEntryPoint) generatedComponent();
             RemoteConfigFragment fragment = (RemoteConfigFragment) this;
             entryPoint.inject();
         }
@@ -86,7 +86,7 @@ public abstract class HiltRemoteConfigFragment extends Fragment implements lh.b_
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            RemoteConfigEntryPoint entryPoint = (RemoteConfigEntryPoint) a();
+            RemoteConfigEntryPoint entryPoint = (RemoteConfigEntryPoint) generatedComponent();
             RemoteConfigFragment fragment = (RemoteConfigFragment) this;
             entryPoint.inject();
         }
@@ -94,16 +94,16 @@ public abstract class HiltRemoteConfigFragment extends Fragment implements lh.b_
 
     // Lazily creates the component manager using double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The outer check skips the lock once the value is set. The inner check stops two threads
         // from each creating one.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 }

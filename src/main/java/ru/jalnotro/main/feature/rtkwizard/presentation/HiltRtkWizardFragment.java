@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Only RtkWizardFragment may extend this. Both onAttach overloads cast this to it, and any other
  * subclass throws ClassCastException.
  */
-public abstract class HiltRtkWizardFragment extends Fragment implements lh.b_2 {
-    public h_2.a_2 viewComponentManager;
+public abstract class HiltRtkWizardFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper viewComponentManager;
     public boolean disableGetContextFix;
     /**
-     * Declared volatile so the lock-free read in a() never sees a partly constructed value.
+     * Declared volatile so the lock-free read in generatedComponent() never sees a partly constructed value.
      */
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class HiltRtkWizardFragment extends Fragment implements lh.b_2 {
     // Creates the context wrapper once, on first use.
     public final void ensureComponentManager() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new h_2.a_2(super.getContext(), this);
-            this.disableGetContextFix = eh.a_2.a(super.getContext());
+            this.viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,28 +53,28 @@ public abstract class HiltRtkWizardFragment extends Fragment implements lh.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 fragmentContextWrapper = this.viewComponentManager;
-        // Nothing is stored on first attach, so the check passes. Later, f_2.c of the stored value
+        ContextWrapper fragmentContextWrapper = this.viewComponentManager;
+        // Nothing is stored on first attach, so the check passes. Later, FragmentComponentManager.findActivity of the stored value
         // must be the identical activity, since it is never refreshed.
-        ig.a_2.a(fragmentContextWrapper == null || f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The flag is raised before inject(), so a second attach or a throwing inject() never
         // injects again.
         if (!this.injected) {
             this.injected = true;
-            RtkWizardEntryPoint entryPoint = (RtkWizardEntryPoint) a();
+            RtkWizardEntryPoint entryPoint = (RtkWizardEntryPoint) generatedComponent();
             RtkWizardFragment fragment = (RtkWizardFragment) this;
             entryPoint.inject();
         }
@@ -86,7 +86,7 @@ public abstract class HiltRtkWizardFragment extends Fragment implements lh.b_2 {
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            RtkWizardEntryPoint entryPoint = (RtkWizardEntryPoint) a();
+            RtkWizardEntryPoint entryPoint = (RtkWizardEntryPoint) generatedComponent();
             RtkWizardFragment fragment = (RtkWizardFragment) this;
             entryPoint.inject();
         }
@@ -94,16 +94,16 @@ public abstract class HiltRtkWizardFragment extends Fragment implements lh.b_2 {
 
     // Lazily creates the component manager using double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The first check avoids locking on later calls. The second check inside the lock keeps
         // concurrent callers from creating two.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 }

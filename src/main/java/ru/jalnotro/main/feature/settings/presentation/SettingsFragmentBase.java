@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for SettingsFragment: creates componentManager on demand, wraps the host context and runs
  * inject() on the first attach.
  */
-public abstract class SettingsFragmentBase extends Fragment implements lh.b_2 {
-    public h_2.a_2 contextWrapper;
-    public volatile f_2 componentManager;
+public abstract class SettingsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean isContextAttached;
@@ -30,35 +30,35 @@ public abstract class SettingsFragmentBase extends Fragment implements lh.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
-        // Runs only once per instance. isContextAttached keeps the eh.a_2 result for the context
+        // Runs only once per instance. isContextAttached keeps the isFragmentGetContextFixDisabled result for the context
         // seen at that moment.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new h_2.a_2(superContext, this);
-            isContextAttached = eh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            isContextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 wrapper = contextWrapper;
-        // Gets false only when a wrapper already exists and f_2.c of it is not this activity.
-        ig.a_2.a(
-                wrapper == null || f_2.c(wrapper) == activity,
+        ContextWrapper wrapper = contextWrapper;
+        // Gets false only when a wrapper already exists and FragmentComponentManager.findActivity of it is not this activity.
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContextWrapper();
@@ -66,7 +66,7 @@ public abstract class SettingsFragmentBase extends Fragment implements lh.b_2 {
         // overloads and reattaches, and is not retried if it throws.
         if (!injected) {
             injected = true;
-            SettingsInjector injector = (SettingsInjector) a();
+            SettingsInjector injector = (SettingsInjector) generatedComponent();
             // Throws ClassCastException unless this instance is a SettingsFragment.
             SettingsFragment fragment = (SettingsFragment) this;
             injector.inject();
@@ -79,7 +79,7 @@ public abstract class SettingsFragmentBase extends Fragment implements lh.b_2 {
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SettingsInjector injector = (SettingsInjector) a();
+            SettingsInjector injector = (SettingsInjector) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.inject();
         }
@@ -100,14 +100,14 @@ public abstract class SettingsFragmentBase extends Fragment implements lh.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // A new h_2.a_2 is built on every call, so inflated views see it instead of the parent
+        // A new ContextWrapper is built on every call, so inflated views see it instead of the parent
         // inflater's context.
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

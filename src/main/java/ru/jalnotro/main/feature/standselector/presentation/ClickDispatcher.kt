@@ -5,7 +5,7 @@ import app.binding.SettingsFormBinding
 import ru.telvolin.paysdkuikit.banner.PaySdkUiKitBannerAD
 
 // Shared click listener; kind selects which target type is handled
-private class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
+class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // kind 0 needs a SettingsFormBinding, 1 a (View) -> Unit, and any other value a banner. A
@@ -13,7 +13,7 @@ private class ClickDispatcher(private val target: Any, private val kind: Int) : 
         when (kind) {
             0 -> (target as SettingsFormBinding).typeDropdown.showDropDown()
             1 -> (target as (View) -> Unit).invoke(view)
-            else -> (target as PaySdkUiKitBannerAD).onActionButtonClick?.invoke()
+            else -> (target as PaySdkUiKitBannerAD).onButtonActionClick?.invoke()
         }
     }
 }

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.standselector.presentation
 import android.view.View
 import app.binding.SettingsFormBinding
 
-private class ClientIdFocusListener(
+class ClientIdFocusListener(
         private val binding: SettingsFormBinding,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {

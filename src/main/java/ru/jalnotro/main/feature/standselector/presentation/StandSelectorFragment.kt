@@ -120,8 +120,8 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
         redirectUrl.onFocusChangeListener = DropDownFocusListener2(binding!!)
 
         // Both collectors are started only after binding and the spinner adapter are set up.
-        repeatWhenResumed(viewModel.uiState, StandSelectorUiStateCollector(this))
-        repeatWhenResumed(viewModel.state, StandSelectorStateCollector(this))
+        viewModel.eventFlow.repeatWhenResumed(StandSelectorUiStateCollector(this))
+        viewModel.state.repeatWhenResumed(StandSelectorStateCollector(this))
     }
 
     /**
@@ -139,11 +139,11 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
      *
      */
     val standAdapter: Lazy<ArrayAdapter<String>?> = lazy {
-        // Items follow the order of ApiEnvironment.getEnvironments(), so a spinner position is an
+        // Items follow the order of ApiEnvironment.ApiEnvironmentList.environments, so a spinner position is an
         // index into that list.
         return@lazy context?.let { context ->
             ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line,
-                ApiEnvironment.getEnvironments().map { context.getString(it.titleResId) }
+                ApiEnvironment.ApiEnvironmentList.environments.map { context.getString(it.titleResId) }
             )
         }
     }

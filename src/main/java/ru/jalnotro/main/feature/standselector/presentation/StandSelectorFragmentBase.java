@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import ru.jalnotro.R;
 
@@ -17,47 +17,47 @@ import ru.jalnotro.R;
  * Base for StandSelectorFragment, fixed to the fragment_stand_selector layout. It builds
  * componentManager lazily, wraps the context and injects on the first attach.
  */
-public abstract class StandSelectorFragmentBase extends Fragment implements lh.b_2 {
+public abstract class StandSelectorFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public StandSelectorFragmentBase() {
         super(R.layout.fragment_stand_selector);
     }
 
-    public h_2.a_2 contextWrapper;
-    public volatile f_2 componentManager;
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean isContextAttached;
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
-        // Does nothing once the wrapper exists. isContextAttached keeps the eh.a_2 answer from
+        // Does nothing once the wrapper exists. isContextAttached keeps the isFragmentGetContextFixDisabled answer from
         // this first call.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new h_2.a_2(superContext, this);
-            isContextAttached = eh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            isContextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 wrapper = contextWrapper;
-        // Receives false only if a wrapper exists whose f_2.c value differs from this activity.
-        ig.a_2.a(
-                wrapper == null || f_2.c(wrapper) == activity,
+        ContextWrapper wrapper = contextWrapper;
+        // Receives false only if a wrapper exists whose FragmentComponentManager.findActivity value differs from this activity.
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContextWrapper();
@@ -65,7 +65,7 @@ public abstract class StandSelectorFragmentBase extends Fragment implements lh.b
         // injects twice, and a throwing inject() is not retried.
         if (!injected) {
             injected = true;
-            StandSelectorInjector injector = (StandSelectorInjector) a();
+            StandSelectorInjector injector = (StandSelectorInjector) generatedComponent();
             // ClassCastException unless this is a StandSelectorFragment.
             StandSelectorFragment fragment = (StandSelectorFragment) this;
             injector.inject();
@@ -78,7 +78,7 @@ public abstract class StandSelectorFragmentBase extends Fragment implements lh.b
         initContextWrapper();
         if (!injected) {
             injected = true;
-            StandSelectorInjector injector = (StandSelectorInjector) a();
+            StandSelectorInjector injector = (StandSelectorInjector) generatedComponent();
             StandSelectorFragment fragment = (StandSelectorFragment) this;
             injector.inject();
         }
@@ -98,14 +98,14 @@ public abstract class StandSelectorFragmentBase extends Fragment implements lh.b
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call wraps the parent inflater and this fragment in a new h_2.a_2 for inflated
+        // Each call wraps the parent inflater and this fragment in a new ContextWrapper for inflated
         // views.
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,7 +3,6 @@ package ru.jalnotro.main.feature.standselector.presentation;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.lifecycle.ViewModelKt;
 
 public final class StandSelectorItemSelectedListener implements AdapterView.OnItemSelectedListener {
     public final StandSelectorFragment fragment;
@@ -30,8 +29,7 @@ public final class StandSelectorItemSelectedListener implements AdapterView.OnIt
         if (index != 0) {
             // The adapter index reaches standSelected unshifted, so entry 2 arrives as 2. The
             // coroutine runs in viewModelScope and is cancelled when the view model is cleared.
-            kotlinx.coroutines.g_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new StandSelectorViewModel$standSelected$1(viewModel, index, null), 3);
+            viewModel.standSelected(index);
         }
     }
 }

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.standselector.presentation
 
 import kotlinx.coroutines.flow.FlowCollector
-import stand.StandSelectorUIState
+import app.stand.StandSelectorUIState
 
 class StandSelectorStateCollector(
     val fragment: StandSelectorFragment,

@@ -29,7 +29,7 @@ public final class StandSelectorUiStateCollector<T> implements FlowCollector {
         if (state instanceof StandSelection.Selected) {
 
             StandSelection.Selected selectedState = (StandSelection.Selected) state;
-            ApiEnvironment suggestion = selectedState.standSet;
+            ApiEnvironment suggestion = selectedState.getStandSet();
 
             SettingsFormBinding binding = this.fragment.binding;
 
@@ -40,19 +40,19 @@ public final class StandSelectorUiStateCollector<T> implements FlowCollector {
                 // clientId, sizeLayout redirectWebSsoUrl. A missing edit text is skipped alone.
                 TextView editText = binding.categoryLayout.getEditText();
                 if (editText != null) {
-                    editText.setText(suggestion.baseUrl);
+                    editText.setText(suggestion.getBaseUrl());
                 }
 
                 TextView editText2 = binding.typeLayout.getEditText();
                 if (editText2 != null) {
-                    editText2.setText(suggestion.clientId);
+                    editText2.setText(suggestion.getClientId());
                 }
 
                 TextView editText3 = binding.sizeLayout.getEditText();
                 if (editText3 != null) {
-                    editText3.setText(suggestion.redirectWebSsoUrl);
+                    editText3.setText(suggestion.getRedirectWebSSOUrl());
                 }
-                binding.enabledSwitch.setChecked(suggestion.isSandbox);
+                binding.enabledSwitch.setChecked(suggestion.isSandbox());
 
                 // Every Selected state enables saving, and nothing here disables it again.
                 binding.saveButton.setEnabled(true);

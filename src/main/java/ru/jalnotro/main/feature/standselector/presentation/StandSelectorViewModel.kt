@@ -7,7 +7,7 @@ import app.config.ApiEnvironment
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import app.stand.StandSelection
-import app.stand.StandSelectorUiState
+import app.stand.StandSelectorUIState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import ru.jalnotro.auth.common.domain.usecase.LogoutUseCaseImpl
-import ru.jalnotro.common.domain.usecase.AppRestarter
+import usecase.LogoutUseCase
+import mm.RestartAppUseCase
 import ru.jalnotro.storage.domain.usecase.InitialDataStorageHolder
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.storage.domain.usecase.stand.StandSetHolder
@@ -27,9 +27,9 @@ import ru.jalnotro.storage.domain.usecase.stand.StandSetHolder
 class StandSelectorViewModel(
     private val saveStandSetUseCase: StandSetHolder,
     private val getStandSetUseCase: GetStandSetUseCase,
-    private val logoutUseCase: LogoutUseCaseImpl,
+    private val logoutUseCase: LogoutUseCase,
     private val clearInitialDataUseCase: InitialDataStorageHolder,
-    private val restartAppUseCase: AppRestarter,
+    private val restartAppUseCase: RestartAppUseCase,
 ) : ViewModel() {
 
     /**
@@ -37,18 +37,18 @@ class StandSelectorViewModel(
      * entry, or building the state throws.
      */
     private val mutableState = MutableStateFlow(
-            value = StandSelectorUiState(
+            value = StandSelectorUIState(
                     selectedPosition = -1,
                     // Known stand URLs plus the local development host
-                    baseUrlSuggestions = ApiEnvironment.environments
+                    baseUrlSuggestions = ApiEnvironment.ApiEnvironmentList.environments
                             .map { it.baseUrl }
                             .filter { it.isNotEmpty() }.plus("http://${AppBuildConfig.LOCAL_IP[0]}"),
-                    clientIdSuggestions = ApiEnvironment.environments.map { it.clientId },
-                    redirectUrlSuggestions = ApiEnvironment.environments.map { it.redirectWebSsoUrl },
+                    clientIdSuggestions = ApiEnvironment.ApiEnvironmentList.environments.map { it.clientId },
+                    redirectUrlSuggestions = ApiEnvironment.ApiEnvironmentList.environments.map { it.redirectWebSSOUrl },
             )
     )
 
-    val state: StateFlow<StandSelectorUiState> = mutableState.asStateFlow()
+    val state: StateFlow<StandSelectorUIState> = mutableState.asStateFlow()
 
     private val events: ChannelFlowHolder<StandSelection> = ChannelFlowHolder()
     val eventFlow: Flow<StandSelection> = events.asFlow()
@@ -64,7 +64,7 @@ class StandSelectorViewModel(
             getStandSetUseCase()
                     .collectLatest { apiEnvironment ->
                         val selectedIndexValue: Int =
-                                ApiEnvironment.environments.indexOf(apiEnvironment)
+                                ApiEnvironment.ApiEnvironmentList.environments.indexOf(apiEnvironment)
                         // indexOf gives -1 when the stored environment equals no list entry, so no
                         // item is shown as selected.
                         mutableState.update { value ->
@@ -80,7 +80,7 @@ class StandSelectorViewModel(
         viewModelScope.launch {
             // position must be a valid index into environments, or this throws
             // IndexOutOfBoundsException.
-            events.setValue(StandSelection.Selected(ApiEnvironment.environments[position]))
+            events.setValue(StandSelection.Selected(ApiEnvironment.ApiEnvironmentList.environments[position]))
         }
     }
 
@@ -88,7 +88,7 @@ class StandSelectorViewModel(
         viewModelScope.launch {
             // Storage is cleared before the restart, so the restarted app starts without the old
             // data.
-            clearInitialDataUseCase.storage.clear()
+            clearInitialDataUseCase.initialDataStorage.reset()
             restartAppUseCase.restartApp()
         }
     }
@@ -101,13 +101,13 @@ class StandSelectorViewModel(
             fastAutoUpdate: Boolean
     ) {
         viewModelScope.launch {
-            saveStandSetUseCase.storage.save(
+            saveStandSetUseCase.standSetStorage.save(
                 ApiEnvironment(
                     baseUrl,
                     clientId,
-                    redirectWebSsoUrl = redirectWebSSOUrl,
-                    mockMtsPayResponse = mockMtsPayResponse,
-                    fastAutoUpdate = fastAutoUpdate,
+                    redirectWebSSOUrl = redirectWebSSOUrl,
+                    isSandbox = mockMtsPayResponse,
+                    isDefault = fastAutoUpdate,
                 )
             )
             // The save must complete before logout and restart, so the restarted app reads the new

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import ru.jalnotro.main.feature.myapps.common.presentation.MyAppsCommonFragment;
 
@@ -16,37 +16,37 @@ import ru.jalnotro.main.feature.myapps.common.presentation.MyAppsCommonFragment;
  * Every override here is final, and both attach paths cast this to MyAppsDownloadsFragment, so
  * only that subclass can attach without a ClassCastException.
  */
-public abstract class MyAppsDownloadsBaseFragment extends MyAppsCommonFragment implements lh.b_2 {
+public abstract class MyAppsDownloadsBaseFragment extends MyAppsCommonFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public h_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so a thread that skips the lock
         // never sees a half-built instance, and at most one is created per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // The condition holds on the first attach, while componentContext is still null, or when
-        // f_2.c of the kept wrapper is this same activity.
-        ig.a_2.a(
-            componentContext == null || f_2.c(componentContext) == activity,
+        // FragmentComponentManager.findActivity of the kept wrapper is this same activity.
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained."
         );
@@ -54,7 +54,7 @@ public abstract class MyAppsDownloadsBaseFragment extends MyAppsCommonFragment i
         if (!injected) {
             // The flag is set before inject(), so injection runs at most once per instance.
             injected = true;
-            MyAppsDownloadsInjector injector = (MyAppsDownloadsInjector) a();
+            MyAppsDownloadsInjector injector = (MyAppsDownloadsInjector) generatedComponent();
             MyAppsDownloadsFragment fragment = (MyAppsDownloadsFragment) this;
             injector.inject();
         }
@@ -64,7 +64,7 @@ public abstract class MyAppsDownloadsBaseFragment extends MyAppsCommonFragment i
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-            new h_2.a_2(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class MyAppsDownloadsBaseFragment extends MyAppsCommonFragment i
         initComponentContext();
         if (!injected) {
             injected = true;
-            MyAppsDownloadsInjector injector = (MyAppsDownloadsInjector) a();
+            MyAppsDownloadsInjector injector = (MyAppsDownloadsInjector) generatedComponent();
             MyAppsDownloadsFragment fragment = (MyAppsDownloadsFragment) this;
             injector.inject();
         }
@@ -96,15 +96,15 @@ public abstract class MyAppsDownloadsBaseFragment extends MyAppsCommonFragment i
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // This builds the wrapper once. Later attaches keep the first wrapper and the first
         // disableGetContextFix value.
         if (componentContext == null) {
-            componentContext = new h_2.a_2(super.getContext(), this);
-            disableGetContextFix = eh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

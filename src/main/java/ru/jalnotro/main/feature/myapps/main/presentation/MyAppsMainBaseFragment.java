@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Every override here is final, and the attach paths cast this to MyAppsMainFragment, so any other
  * subclass fails with ClassCastException when attached.
  */
-public abstract class MyAppsMainBaseFragment extends Fragment implements lh.b_2 {
+public abstract class MyAppsMainBaseFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public h_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -37,26 +37,26 @@ public abstract class MyAppsMainBaseFragment extends Fragment implements lh.b_2 
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field, so concurrent callers share one instance
         // per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This passes on the first attach, when componentContext is null, or when f_2.c of the
+        // This passes on the first attach, when componentContext is null, or when FragmentComponentManager.findActivity of the
         // existing wrapper is this same activity.
-        ig.a_2.a(
-            componentContext == null || f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained."
         );
@@ -65,7 +65,7 @@ public abstract class MyAppsMainBaseFragment extends Fragment implements lh.b_2 
             // Setting the flag first keeps inject() to one call even when both attach overloads
             // run.
             injected = true;
-            MyAppsMainInjector injector = (MyAppsMainInjector) a();
+            MyAppsMainInjector injector = (MyAppsMainInjector) generatedComponent();
             MyAppsMainFragment fragment = (MyAppsMainFragment) this;
             injector.inject();
         }
@@ -75,7 +75,7 @@ public abstract class MyAppsMainBaseFragment extends Fragment implements lh.b_2 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-            new h_2.a_2(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class MyAppsMainBaseFragment extends Fragment implements lh.b_2 
         initComponentContext();
         if (!injected) {
             injected = true;
-            MyAppsMainInjector injector = (MyAppsMainInjector) a();
+            MyAppsMainInjector injector = (MyAppsMainInjector) generatedComponent();
             MyAppsMainFragment fragment = (MyAppsMainFragment) this;
             injector.inject();
         }
@@ -107,15 +107,15 @@ public abstract class MyAppsMainBaseFragment extends Fragment implements lh.b_2 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Initialised once. disableGetContextFix is computed from the first base context and never
         // rechecked.
         if (componentContext == null) {
-            componentContext = new h_2.a_2(super.getContext(), this);
-            disableGetContextFix = eh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import ru.jalnotro.main.feature.myapps.common.presentation.MyAppsCommonFragment;
 
@@ -16,37 +16,37 @@ import ru.jalnotro.main.feature.myapps.common.presentation.MyAppsCommonFragment;
  * Every override here is final, and attaching casts this to MyAppsUpdatesFragment, so that is the
  * only subclass that can attach without a ClassCastException.
  */
-public abstract class MyAppsUpdatesBaseFragment extends MyAppsCommonFragment implements lh.b_2 {
+public abstract class MyAppsUpdatesBaseFragment extends MyAppsCommonFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public h_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Lazy creation under componentLock. The volatile read lets later calls skip locking, and
         // only one instance is made per fragment.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // True on the first attach, with componentContext still null, or when f_2.c of the kept
+        // True on the first attach, with componentContext still null, or when FragmentComponentManager.findActivity of the kept
         // wrapper equals this activity.
-        ig.a_2.a(
-            componentContext == null || f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained."
         );
@@ -54,7 +54,7 @@ public abstract class MyAppsUpdatesBaseFragment extends MyAppsCommonFragment imp
         if (!injected) {
             // The flag is set before inject() so a repeated attach never injects twice.
             injected = true;
-            MyAppsUpdatesInjector injector = (MyAppsUpdatesInjector) a();
+            MyAppsUpdatesInjector injector = (MyAppsUpdatesInjector) generatedComponent();
             MyAppsUpdatesFragment fragment = (MyAppsUpdatesFragment) this;
             injector.inject();
         }
@@ -64,7 +64,7 @@ public abstract class MyAppsUpdatesBaseFragment extends MyAppsCommonFragment imp
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-            new h_2.a_2(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class MyAppsUpdatesBaseFragment extends MyAppsCommonFragment imp
         initComponentContext();
         if (!injected) {
             injected = true;
-            MyAppsUpdatesInjector injector = (MyAppsUpdatesInjector) a();
+            MyAppsUpdatesInjector injector = (MyAppsUpdatesInjector) generatedComponent();
             MyAppsUpdatesFragment fragment = (MyAppsUpdatesFragment) this;
             injector.inject();
         }
@@ -96,14 +96,14 @@ public abstract class MyAppsUpdatesBaseFragment extends MyAppsCommonFragment imp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Built once. A reattach keeps the first wrapper and flag.
         if (componentContext == null) {
-            componentContext = new h_2.a_2(super.getContext(), this);
-            disableGetContextFix = eh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.h_2;
+import android.content.ContextWrapper;
 
 /**
  * Every override here is final, and attaching casts this to PayCompleteDialog, so that is the only
  * subclass that can attach without a ClassCastException.
  */
-public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public h_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
-    public volatile ih.f_2 componentManager;
+    public volatile ih.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -37,26 +37,26 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile componentManager is created once per dialog even
         // with concurrent callers.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ih.f_2(this);
+                    componentManager = new ih.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes on the first attach, when componentContext is null, or when f_2.c of the kept
+        // Passes on the first attach, when componentContext is null, or when FragmentComponentManager.findActivity of the kept
         // wrapper is this activity.
-        ig.a_2.a(
-            componentContext == null || ih.f_2.c(componentContext) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+            componentContext == null || ih.FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained."
         );
@@ -64,7 +64,7 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
         if (!injected) {
             // The flag is set before inject() so injection cannot repeat across attaches.
             injected = true;
-            PayCompleteInjector injector = (PayCompleteInjector) a();
+            PayCompleteInjector injector = (PayCompleteInjector) generatedComponent();
             PayCompleteDialog dialog = (PayCompleteDialog) this;
             injector.inject();
         }
@@ -74,7 +74,7 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         return layoutInflater.cloneInContext(
-            new h_2.a_2(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
         initComponentContext();
         if (!injected) {
             injected = true;
-            PayCompleteInjector injector = (PayCompleteInjector) a();
+            PayCompleteInjector injector = (PayCompleteInjector) generatedComponent();
             PayCompleteDialog dialog = (PayCompleteDialog) this;
             injector.inject();
         }
@@ -106,14 +106,14 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentContext() {
         // Built once. Later attaches reuse the first wrapper and flag value.
         if (componentContext == null) {
-            componentContext = new h_2.a_2(super.getContext(), this);
-            disableGetContextFix = eh.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import ru.jalnotro.R;
 
@@ -18,12 +18,12 @@ import ru.jalnotro.R;
  * Base for the pay-types bottom sheet. The superclass constructor inflates
  * R.layout.dialog_pay_types.
  */
-public abstract class PayTypesDialogBase extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class PayTypesDialogBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	/**
-	 * volatile, so the unlocked check in a() sees a fully built value published by another thread.
+	 * volatile, so the unlocked check in generatedComponent() sees a fully built value published by another thread.
 	 */
-	public volatile f_2 componentManager;
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 	/**
 	 * Set before inject() runs, so injection happens once even when both onAttach overloads run
@@ -32,7 +32,7 @@ public abstract class PayTypesDialogBase extends BottomSheetDialogFragment imple
 	public boolean injected = false;
 	public boolean disableGetContextFix;
 
-	public h_2.a_2 componentContext;
+	public ContextWrapper componentContext;
 
 	public PayTypesDialogBase() {
 		super(R.layout.dialog_pay_types);
@@ -40,38 +40,38 @@ public abstract class PayTypesDialogBase extends BottomSheetDialogFragment imple
 
 	// Lazily creates the component manager with double-checked locking.
 	@java.lang.Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		if(componentManager == null) {
 			synchronized (componentManagerLock) {
 				if(componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 
 	public final void initializeComponentContext() {
 		// Built once per instance. disableGetContextFix is read only from the first context and is
 		// never recomputed.
 		if(componentContext == null) {
-			componentContext = new h_2.a_2(super.getContext(), this);
-			disableGetContextFix = eh.a_2.a(super.getContext());
+			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// The condition is true on the first attach, or when f_2.c(componentContext) is this same
+		// The condition is true on the first attach, or when FragmentComponentManager.findActivity(componentContext) is this same
 		// activity.
-		ig.a_2.a(componentContext == null || f_2.c(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		// The context is built before injecting, so getContext() already returns componentContext
 		// during inject().
 		initializeComponentContext();
 		if(!injected) {
 			injected = true;
-			PayTypesDialogInjector injector = (PayTypesDialogInjector) a();
+			PayTypesDialogInjector injector = (PayTypesDialogInjector) generatedComponent();
 			PayTypesDialog dialog = (PayTypesDialog) this;
 			injector.inject();
 		}
@@ -81,7 +81,7 @@ public abstract class PayTypesDialogBase extends BottomSheetDialogFragment imple
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views get a context made from this inflater and this fragment.
-		return inflater.cloneInContext(new h_2.a_2(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@java.lang.Override
@@ -90,7 +90,7 @@ public abstract class PayTypesDialogBase extends BottomSheetDialogFragment imple
 		initializeComponentContext();
 		if(!injected) {
 			injected = true;
-			PayTypesDialogInjector injector = (PayTypesDialogInjector) a();
+			PayTypesDialogInjector injector = (PayTypesDialogInjector) generatedComponent();
 			PayTypesDialog dialog = (PayTypesDialog) this;
 			injector.inject();
 		}
@@ -108,6 +108,6 @@ public abstract class PayTypesDialogBase extends BottomSheetDialogFragment imple
 
 	@java.lang.Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

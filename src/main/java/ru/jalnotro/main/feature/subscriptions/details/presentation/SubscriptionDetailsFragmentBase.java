@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for SubscriptionDetailsFragment: lazily creates componentManager, wraps the context and
  * performs a single injection on attach.
  */
-public abstract class SubscriptionDetailsFragmentBase extends Fragment implements lh.b_2 {
-    public h_2.a_2 contextWrapper;
-    public volatile f_2 componentManager;
+public abstract class SubscriptionDetailsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean isContextAttached;
@@ -30,33 +30,33 @@ public abstract class SubscriptionDetailsFragmentBase extends Fragment implement
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
-        // Only the first call builds the wrapper and records isContextAttached from eh.a_2.
+        // Only the first call builds the wrapper and records isContextAttached from isFragmentGetContextFixDisabled.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new h_2.a_2(superContext, this);
-            isContextAttached = eh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            isContextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 wrapper = contextWrapper;
-        // Passed false only when an earlier wrapper exists and f_2.c of it is not this activity.
-        ig.a_2.a(
-                wrapper == null || f_2.c(wrapper) == activity,
+        ContextWrapper wrapper = contextWrapper;
+        // Passed false only when an earlier wrapper exists and FragmentComponentManager.findActivity of it is not this activity.
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContextWrapper();
@@ -64,7 +64,7 @@ public abstract class SubscriptionDetailsFragmentBase extends Fragment implement
         // overload comes first, and is not retried after an exception.
         if (!injected) {
             injected = true;
-            SubscriptionDetailsInjector injector = (SubscriptionDetailsInjector) a();
+            SubscriptionDetailsInjector injector = (SubscriptionDetailsInjector) generatedComponent();
             // Fails with ClassCastException unless this is a SubscriptionDetailsFragment.
             SubscriptionDetailsFragment fragment = (SubscriptionDetailsFragment) this;
             injector.inject();
@@ -77,7 +77,7 @@ public abstract class SubscriptionDetailsFragmentBase extends Fragment implement
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SubscriptionDetailsInjector injector = (SubscriptionDetailsInjector) a();
+            SubscriptionDetailsInjector injector = (SubscriptionDetailsInjector) generatedComponent();
             SubscriptionDetailsFragment fragment = (SubscriptionDetailsFragment) this;
             injector.inject();
         }
@@ -98,14 +98,14 @@ public abstract class SubscriptionDetailsFragmentBase extends Fragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Every call makes a new h_2.a_2 around the parent inflater.
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        // Every call makes a new ContextWrapper around the parent inflater.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // hh.a_2.b receives the default factory, and its result replaces it.
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // getFragmentFactory receives the default factory, and its result replaces it.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for SubscriptionCompleteDialog, a bottom sheet. It lazily creates componentManager, wraps
  * the context and injects on first attach.
  */
 public abstract class SubscriptionCompleteDialogBase extends BottomSheetDialogFragment
-        implements lh.b_2 {
-    public h_2.a_2 contextWrapper;
-    public volatile f_2 componentManager;
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean isContextAttached;
@@ -32,35 +32,35 @@ public abstract class SubscriptionCompleteDialogBase extends BottomSheetDialogFr
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
-        // Takes effect only on the first call. isContextAttached holds the eh.a_2 result for that
+        // Takes effect only on the first call. isContextAttached holds the isFragmentGetContextFixDisabled result for that
         // context.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new h_2.a_2(superContext, this);
-            isContextAttached = eh.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            isContextAttached = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 wrapper = contextWrapper;
-        // Called with false only when a wrapper already exists and f_2.c of it is not this
+        ContextWrapper wrapper = contextWrapper;
+        // Called with false only when a wrapper already exists and FragmentComponentManager.findActivity of it is not this
         // activity.
-        ig.a_2.a(
-                wrapper == null || f_2.c(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initContextWrapper();
@@ -68,7 +68,7 @@ public abstract class SubscriptionCompleteDialogBase extends BottomSheetDialogFr
         // overloads and reattaches, and is skipped later even if it threw.
         if (!injected) {
             injected = true;
-            SubscriptionCompleteInjector injector = (SubscriptionCompleteInjector) a();
+            SubscriptionCompleteInjector injector = (SubscriptionCompleteInjector) generatedComponent();
             // Throws ClassCastException unless this is a SubscriptionCompleteDialog.
             SubscriptionCompleteDialog dialog = (SubscriptionCompleteDialog) this;
             injector.inject();
@@ -81,7 +81,7 @@ public abstract class SubscriptionCompleteDialogBase extends BottomSheetDialogFr
         initContextWrapper();
         if (!injected) {
             injected = true;
-            SubscriptionCompleteInjector injector = (SubscriptionCompleteInjector) a();
+            SubscriptionCompleteInjector injector = (SubscriptionCompleteInjector) generatedComponent();
             SubscriptionCompleteDialog dialog = (SubscriptionCompleteDialog) this;
             injector.inject();
         }
@@ -102,15 +102,15 @@ public abstract class SubscriptionCompleteDialogBase extends BottomSheetDialogFr
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Each call clones the inflater with a new h_2.a_2 built from the parent inflater and this
+        // Each call clones the inflater with a new ContextWrapper built from the parent inflater and this
         // dialog.
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory goes to hh.a_2.b, whose result is used instead.
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        // The default factory goes to getFragmentFactory, whose result is used instead.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

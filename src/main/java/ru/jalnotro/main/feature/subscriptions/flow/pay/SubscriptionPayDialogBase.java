@@ -9,25 +9,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Only SubscriptionPayDialog may extend this. onAttach casts to it, so any other subclass throws
  * ClassCastException.
  */
-public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
    /**
-    * volatile lets the unlocked null check in a() see a fully built instance.
+    * volatile lets the unlocked null check in generatedComponent() see a fully built instance.
     */
-   public volatile f_2 componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    /**
     * Set before inject(), so no later attach through either overload injects again.
     */
    public boolean injected = false;
-   public h_2.a_2 contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean disableGetContextFix;
 
    public SubscriptionPayDialogBase() {
@@ -39,15 +39,15 @@ public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragmen
 
    // Creates the component manager once, guarded by double-checked locking.
    @Override
-   public final Object a() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new f_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
-      return this.componentManager.a();
+      return this.componentManager.generatedComponent();
    }
 
    /**
@@ -56,8 +56,8 @@ public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragmen
     */
    public final void initContextWrapper() {
       if(this.contextWrapper == null) {
-         this.contextWrapper = new h_2.a_2(super.getContext(), this);
-         this.disableGetContextFix = eh.a_2.a(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -66,18 +66,18 @@ public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragmen
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       boolean sameContext;
-      // False only when a wrapper already exists and f_2.c of it is another activity.
-      if(this.contextWrapper != null && f_2.c(this.contextWrapper) != activity) {
+      // False only when a wrapper already exists and FragmentComponentManager.findActivity of it is another activity.
+      if(this.contextWrapper != null && FragmentComponentManager.findActivity(this.contextWrapper) != activity) {
          sameContext = false;
       } else {
          sameContext = true;
       }
 
-      ig.a_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initContextWrapper();
       if(!this.injected) {
          this.injected = true;
-         SubscriptionPayDialogEntryPoint entryPoint = (SubscriptionPayDialogEntryPoint)this.a();
+         SubscriptionPayDialogEntryPoint entryPoint = (SubscriptionPayDialogEntryPoint)this.generatedComponent();
          SubscriptionPayDialog dialog = (SubscriptionPayDialog)this;
          entryPoint.inject();
       }
@@ -90,7 +90,7 @@ public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragmen
       this.initContextWrapper();
       if(!this.injected) {
          this.injected = true;
-         SubscriptionPayDialogEntryPoint entryPoint = (SubscriptionPayDialogEntryPoint)this.a();
+         SubscriptionPayDialogEntryPoint entryPoint = (SubscriptionPayDialogEntryPoint)this.generatedComponent();
          SubscriptionPayDialog dialog = (SubscriptionPayDialog)this;
          entryPoint.inject();
       }
@@ -114,13 +114,13 @@ public abstract class SubscriptionPayDialogBase extends BottomSheetDialogFragmen
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflate against a new wrapper, and the inflater from super is left unchanged.
-      return inflater.cloneInContext(new h_2.a_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -9,21 +9,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /** Base class that wires the update-ready dialog to its injection component. */
-public abstract class ReadyUpdateBottomSheetBase extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class ReadyUpdateBottomSheetBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Built once and never cleared here, so it keeps the first context seen.
    */
-  public h_2.a_2 componentContext;
+  public ContextWrapper componentContext;
 
   /**
-   * Volatile so the unlocked check in a() never sees a half-built instance.
+   * Volatile so the unlocked check in generatedComponent() never sees a half-built instance.
    */
-  public volatile f_2 componentManagerCache;
+  public volatile FragmentComponentManager componentManagerCache;
   public final Object componentLock = new Object();
 
   public boolean isHiltContext;
@@ -39,28 +39,28 @@ public abstract class ReadyUpdateBottomSheetBase extends BottomSheetDialogFragme
 
   // Lazily creates the component manager once, guarded by double-checked locking.
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManagerCache == null) {
       synchronized (componentLock) {
         if (componentManagerCache == null) {
-          componentManagerCache = new f_2(this);
+          componentManagerCache = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManagerCache.a();
+    return componentManagerCache.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new h_2.a_2(super.getContext(), this);
-      isHiltContext = eh.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,16 +68,16 @@ public abstract class ReadyUpdateBottomSheetBase extends BottomSheetDialogFragme
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    final h_2.a_2 componentContext = this.componentContext;
+    final ContextWrapper componentContext = this.componentContext;
     // Uses the wrapper from before this attach, so the first attach always passes.
-    ig.a_2.a(componentContext == null || f_2.c(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       // Set before injecting, so even a failed injection is never retried.
       injected = true;
-      ReadyUpdateDialogEntryPoint entryPoint = ((ReadyUpdateDialogEntryPoint) a());
-      // The casts throw unless a() yields this entry point and this is a RegularUpdateReadyDialog.
+      ReadyUpdateDialogEntryPoint entryPoint = ((ReadyUpdateDialogEntryPoint) generatedComponent());
+      // The casts throw unless generatedComponent() yields this entry point and this is a RegularUpdateReadyDialog.
       RegularUpdateReadyDialog dialog = (RegularUpdateReadyDialog) this;
       entryPoint.inject();
     }
@@ -92,7 +92,7 @@ public abstract class ReadyUpdateBottomSheetBase extends BottomSheetDialogFragme
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ReadyUpdateDialogEntryPoint entryPoint = ((ReadyUpdateDialogEntryPoint) a());
+      ReadyUpdateDialogEntryPoint entryPoint = ((ReadyUpdateDialogEntryPoint) generatedComponent());
       RegularUpdateReadyDialog dialog = (RegularUpdateReadyDialog) this;
       entryPoint.inject();
     }
@@ -101,8 +101,8 @@ public abstract class ReadyUpdateBottomSheetBase extends BottomSheetDialogFragme
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get an h_2.a_2 built from this inflater as their context.
-    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    // Views inflated here get an ContextWrapper built from this inflater as their context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

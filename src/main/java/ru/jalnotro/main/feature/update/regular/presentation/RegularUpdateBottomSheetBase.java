@@ -7,21 +7,21 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /** Base class that wires the regular update dialog to its injection component. */
-public abstract class RegularUpdateBottomSheetBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements lh.b_2 {
+public abstract class RegularUpdateBottomSheetBase extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Created on first use and never reset here, so the first context seen is kept.
    */
-  public h_2.a_2 componentContext;
+  public ContextWrapper componentContext;
 
   /**
-   * Volatile so the double-checked read in a() cannot see a partly constructed instance.
+   * Volatile so the double-checked read in generatedComponent() cannot see a partly constructed instance.
    */
-  public volatile f_2 componentManagerCache;
+  public volatile FragmentComponentManager componentManagerCache;
   public final Object componentLock = new Object();
 
   public boolean isHiltContext;
@@ -37,28 +37,28 @@ public abstract class RegularUpdateBottomSheetBase extends com.google.android.ma
 
   // Lazily creates the component manager once, guarded by double-checked locking.
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManagerCache == null) {
       synchronized (componentLock) {
         if (componentManagerCache == null) {
-          componentManagerCache = new f_2(this);
+          componentManagerCache = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManagerCache.a();
+    return componentManagerCache.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new h_2.a_2(super.getContext(), this);
-      isHiltContext = eh.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -66,16 +66,16 @@ public abstract class RegularUpdateBottomSheetBase extends com.google.android.ma
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    final h_2.a_2 componentContext = this.componentContext;
+    final ContextWrapper componentContext = this.componentContext;
     // Checks the wrapper from an earlier attach, so only a change of activity fails.
-    ig.a_2.a(componentContext == null || f_2.c(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       // Flag goes first, so injection runs once at most, even if it throws.
       injected = true;
-      RegularUpdateDialogEntryPoint entryPoint = ((RegularUpdateDialogEntryPoint) a());
-      // Attaching throws unless a() returns this entry point and the subclass is
+      RegularUpdateDialogEntryPoint entryPoint = ((RegularUpdateDialogEntryPoint) generatedComponent());
+      // Attaching throws unless generatedComponent() returns this entry point and the subclass is
       // RegularUpdateDialog.
       RegularUpdateDialog dialog = (RegularUpdateDialog) this;
       entryPoint.inject();
@@ -91,7 +91,7 @@ public abstract class RegularUpdateBottomSheetBase extends com.google.android.ma
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      RegularUpdateDialogEntryPoint entryPoint = ((RegularUpdateDialogEntryPoint) a());
+      RegularUpdateDialogEntryPoint entryPoint = ((RegularUpdateDialogEntryPoint) generatedComponent());
       RegularUpdateDialog dialog = (RegularUpdateDialog) this;
       entryPoint.inject();
     }
@@ -100,8 +100,8 @@ public abstract class RegularUpdateBottomSheetBase extends com.google.android.ma
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views receive an h_2.a_2 made from this inflater instead of the plain context.
-    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    // Inflated views receive an ContextWrapper made from this inflater instead of the plain context.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
