@@ -56,22 +56,22 @@ internal class SubscriptionCompleteViewModel(
         ): SubscriptionCompleteUiState {
             return SubscriptionCompleteUiState(
                 title = when (arguments.action) {
-                    CompleteActionArgument.PAY_SUCCESS -> CompleteTitle.PaySuccess
-                    CompleteActionArgument.STAY_WITH_US -> CompleteTitle.SubscriptionStayActive
-                    CompleteActionArgument.CANCEL_SUCCESS -> CompleteTitle.SubscriptionCancelled
-                    CompleteActionArgument.PAY_ERROR -> CompleteTitle.ContinueSubscription
-                    CompleteActionArgument.CHECK_ERROR -> CompleteTitle.NewSubscriptionSuccess
+                    CompleteActionArgument.SUCCESS -> CompleteTitle.PaySuccess
+                    CompleteActionArgument.STAY -> CompleteTitle.SubscriptionStayActive
+                    CompleteActionArgument.CANCELLED -> CompleteTitle.SubscriptionCancelled
+                    CompleteActionArgument.CONTINUE -> CompleteTitle.ContinueSubscription
+                    CompleteActionArgument.NEW -> CompleteTitle.NewSubscriptionSuccess
                 },
                 userId = userProfile?.userId,
                 iconUrl = arguments.iconUrl,
                 subscriptionName = arguments.subscriptionName,
                 appName = arguments.appName,
                 messageStatus = when (arguments.action) {
-                    CompleteActionArgument.PAY_SUCCESS -> MessageStatus.Fine
-                    CompleteActionArgument.STAY_WITH_US -> MessageStatus.ThanksStayWithUs
-                    CompleteActionArgument.CANCEL_SUCCESS -> MessageStatus.Comeback
-                    CompleteActionArgument.PAY_ERROR -> MessageStatus.Fine
-                    CompleteActionArgument.CHECK_ERROR -> MessageStatus.Fine
+                    CompleteActionArgument.SUCCESS -> MessageStatus.Fine
+                    CompleteActionArgument.STAY -> MessageStatus.ThanksStayWithUs
+                    CompleteActionArgument.CANCELLED -> MessageStatus.Comeback
+                    CompleteActionArgument.CONTINUE -> MessageStatus.Fine
+                    CompleteActionArgument.NEW -> MessageStatus.Fine
                 },
             )
         }
