@@ -1,17 +1,17 @@
 package profile2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only fiscalTools is a required object; fiscal and profile may be absent.
  */
 class Account2(
-    @b_2("fiscal")
+    @SerializedName("fiscal")
     val fiscal: StringContacts?,
-    @b_2("fiscalTools")
+    @SerializedName("fiscalTools")
     val fiscalTools: ContactValues,
-    @b_2("isAuthUser")
+    @SerializedName("isAuthUser")
     val isAuthUser: Boolean,
-    @b_2("profile")
+    @SerializedName("profile")
     val profile: Profile2?,
 )

@@ -1,13 +1,13 @@
 package profile2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected arrives as a string, not Boolean; value may be null.
  */
 class ContactField(
-    @b_2("isSelected")
+    @SerializedName("isSelected")
     val isSelected: String,
-    @b_2("value")
+    @SerializedName("value")
     val value: String?
 )

@@ -1,13 +1,13 @@
 package profile2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Like StringContacts, but each contact also carries a selection flag.
  */
 class ContactValues (
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: ContactField?,
-    @b_2("email")
+    @SerializedName("email")
     val email: ContactField?,
 )

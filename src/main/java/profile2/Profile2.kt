@@ -1,25 +1,25 @@
 package profile2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * slaves may be null, not just empty; phone, titles and type are non-null.
  */
 class Profile2(
-    @b_2("balance")
+    @SerializedName("balance")
     val balance: String?,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("isPremiumActive")
+    @SerializedName("isPremiumActive")
     val isPremiumActive: Boolean,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String,
-    @b_2("slaves")
+    @SerializedName("slaves")
     val slaves: List<Slave2>?,
-    @b_2("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String
 )

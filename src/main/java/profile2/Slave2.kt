@@ -1,21 +1,21 @@
 package profile2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike Profile2, phone is nullable; subTitle, title and type are required.
  */
 class Slave2(
-    @b_2("bill")
+    @SerializedName("bill")
     val bill: String?,
-    @b_2("image")
+    @SerializedName("image")
     val image: String?,
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @b_2("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 )

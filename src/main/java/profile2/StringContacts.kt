@@ -1,13 +1,13 @@
 package profile2
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fiscal phone and email as plain strings; either may be absent.
  */
 class StringContacts (
-    @b_2("phone")
+    @SerializedName("phone")
     val phone: String?,
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
 )

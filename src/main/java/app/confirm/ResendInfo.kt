@@ -1,6 +1,6 @@
 package app.confirm
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys map by field name; leftUntilResendAttempt stays a String, never parsed.

@@ -1,6 +1,6 @@
 package pay.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.payment.model3.PaymentMethods
 import app.payment.model3.PaymentTool
 
@@ -9,11 +9,11 @@ import app.payment.model3.PaymentTool
  * null.
  */
 class PaymentInfo2 {
-    @b_2("paymentMethods")
+    @SerializedName("paymentMethods")
     var paymentMethods: PaymentMethods? = null
         private set
 
-    @b_2("paymentTools")
+    @SerializedName("paymentTools")
     var paymentTools: MutableList<PaymentTool>? = null
         private set
 }

@@ -1,6 +1,6 @@
 package app.category.model
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 import app.data.response.ApplicationResponse
 import app.data.response.CatalogCategory
 
@@ -8,8 +8,8 @@ import app.data.response.CatalogCategory
  * results is nullable, so callers must handle a missing list as well as an empty one.
  */
 data class CategoryApplicationResponse(
-    @field:b_2("category")
+    @field:SerializedName("category")
     val category: CatalogCategory,
-    @field:b_2("applications")
+    @field:SerializedName("applications")
     val results: List<ApplicationResponse>?
 )

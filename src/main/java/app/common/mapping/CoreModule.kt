@@ -2,7 +2,7 @@ package app.common.mapping
 
 import app.session.ReferenceHolder
 
-class CoreModule : Mapper() {
+class CoreModule : Mapper<ReferenceHolder>() {
     /**
      * Builds a new ReferenceHolder per call; the container caches it after the first resolve.
      */

@@ -6,7 +6,7 @@ class DiContainer {
     @JvmField
     val instances = LinkedHashMap<KClass<*>, Any>()
     @JvmField
-    val factories = LinkedHashMap<KClass<*>, Mapper>()
+    val factories = LinkedHashMap<KClass<*>, Mapper<*>>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T: Any> resolve(what: KClass<T>): T {

@@ -2,7 +2,7 @@ package app.common.mapping
 
 import com.google.gson.Gson
 
-class GsonModule : Mapper() {
+class GsonModule : Mapper<Gson>() {
     /**
      * Default Gson settings; one instance per container once cached.
      */

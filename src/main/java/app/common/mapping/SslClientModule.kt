@@ -5,7 +5,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
 import okhttp3.OkHttpClient
 
-class SslClientModule : Mapper() {
+class SslClientModule : Mapper<OkHttpClient>() {
     @JvmField
     val protocol = "TLS"
 

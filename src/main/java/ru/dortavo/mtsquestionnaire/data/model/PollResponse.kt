@@ -1,6 +1,6 @@
 package ru.dortavo.mtsquestionnaire.data.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**

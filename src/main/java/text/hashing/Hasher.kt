@@ -1,0 +1,5 @@
+package text.hashing
+
+interface Hasher {
+    fun hash(data: String): String
+}
