@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class DownloadAppsManager(
     private val context: Context,
     defaultDispatcher: DefaultDispatcher,
-    private val userStorage: UserStorage,
+    internal val userStorage: UserStorage,
     private val gson: Gson,
     private val getDownloadApplicationPathUseCase: GetDownloadApplicationPathUseCaseImpl,
     private val setDownloadedUpdatesNotifiedUseCase: SetDownloadedUpdatesNotifiedUseCaseImpl,
@@ -79,17 +79,17 @@ class DownloadAppsManager(
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope and the other jobs.
      */
-    private val scope = CoroutineScope((defaultDispatcher + SupervisorJob()))
+    internal val scope = CoroutineScope((defaultDispatcher + SupervisorJob()))
 
     private var cachedUser: UserProfile? = null
 
     private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
     // ключ — internalDownloadId
-    private val activeDownloads = ConcurrentHashMap<String, DownloadManagerAppInfo>()
+    internal val activeDownloads = ConcurrentHashMap<String, DownloadManagerAppInfo>()
 
     // ключ — internalDownloadId
-    private val pendingRequests = ConcurrentHashMap<String, DownloadManagerAppInfo>()
+    internal val pendingRequests = ConcurrentHashMap<String, DownloadManagerAppInfo>()
 
     // ключ — internalDownloadId
     private val retryCounts = ConcurrentHashMap<String, Int>()
@@ -97,8 +97,8 @@ class DownloadAppsManager(
     private val appInfoFlow = MutableStateFlow<List<DownloadAppInfo>>(emptyList())
     private val isBusy = AtomicBoolean(false)
 
-    private var updateDataJob: Job? = null
-    private var backgroundJob: Job? = null
+    internal var updateDataJob: Job? = null
+    internal var backgroundJob: Job? = null
 
     init {
         // When appInfoFlow gains collectors, one load starts if none exists. Losing collectors
@@ -210,7 +210,7 @@ class DownloadAppsManager(
         scheduleUpdateDownloadData()
     }
 
-    private suspend fun addDownload(
+    internal suspend fun addDownload(
         pathList: List<DownloadPath>,
         data: DownloadManagerAppInfo,
     ) {
@@ -353,7 +353,7 @@ class DownloadAppsManager(
      * While a refresh job is running, further calls start nothing. The running job's result is
      * what gets published.
      */
-    private suspend fun scheduleUpdateDownloadData() {
+    internal suspend fun scheduleUpdateDownloadData() {
         val old = updateDataJob
         if (old?.isActive != true) {
             updateDataJob = scope.launch {
@@ -378,8 +378,8 @@ class DownloadAppsManager(
         downloadSources: List<ApkSource>?,
     ) = DownloadAppInfo(
         state = status,
-        downloadSources = downloadSources,
-        installationTimestamp = data.updatedAt,
+        apkSources = downloadSources,
+        downloadedDate = data.updatedAt,
         appInfo = data.appInfo,
         isUpdate = data.isUpdate,
         downloadSource = data.downloadSource,
@@ -632,8 +632,8 @@ class DownloadAppsManager(
             hasSplits = descriptionDataV2.hasSplits.isTrueValue(),
             splitStatus = status.intOrZero(),
             splitCount = descriptionDataV2.splitCount.intOrZero(),
-            source = null,
-            campaignName = null,
+            versionId = null,
+            moderToken = null,
         )
     }
 
@@ -710,8 +710,8 @@ class DownloadAppsManager(
                     hasSplits = false,
                     splitStatus = -1,
                     splitCount = 0,
-                    source = source,
-                    campaignName = campaignName,
+                    versionId = source,
+                    moderToken = campaignName,
                 )
             )
         }
@@ -740,7 +740,7 @@ class DownloadAppsManager(
     }
 
     //PRIVATE
-    private suspend fun deleteDownloadsWithPackageName(
+    internal suspend fun deleteDownloadsWithPackageName(
         packageName: String,
         userId: String?
     ) {
@@ -790,7 +790,7 @@ class DownloadAppsManager(
         scheduleUpdateDownloadData()
     }
 
-    private suspend fun clearUserData(userId: String) {
+    internal suspend fun clearUserData(userId: String) {
         val currentUserId = userStorage.flow.value.data?.userId
         val downloads = runCatching {
             pendingRequests.removeMatching { it.value.userId == userId }

@@ -14,7 +14,7 @@ class EntryMerger(private val key: String, private val replacement: DownloadMana
             // same value.
             old.copy(
                 fullStatus = newStatus,
-                fullReason = 0,
+                reason = 0,
                 downloadedBytes = old.downloadedBytes + replacement.downloadedBytes,
                 data = old.data + replacement.data,
                 splitStatus = newStatus

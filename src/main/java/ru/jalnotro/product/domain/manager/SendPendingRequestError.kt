@@ -15,7 +15,7 @@ internal class SendPendingRequestError(
         // Stored under the same internalDownloadId, replacing whatever was pending under that id.
         manager.pendingRequests[info.internalDownloadId] = info.copy(
             reason = 1000,
-            status = -1,
+            fullStatus = -1,
         )
     }
 }

@@ -28,7 +28,7 @@ internal class GetAppsCollectionInfoUseCaseImpl(
             AppsCollectionInfoEntity(
                 id = model.id,
                 title = model.title,
-                text = model.description,
+                text = model.text,
                 createdAt = model.createdAt,
                 updatedAt = model.updatedAt,
                 iconUrl = model.icon?.iconUrl,

@@ -7,7 +7,7 @@ import ru.jalnotro.network.domain.SafeLauncherImpl
 
 class GetPlayedWebGamesHistoryUseCaseImpl(
     private val webGamesPrivateApi: Html5GameUsersApi,
-    private val safeLauncher: SafeLauncherImpl,
+    internal val safeLauncher: SafeLauncherImpl,
 ) : GetPlayedWebGamesHistoryUseCase {
 
     /**

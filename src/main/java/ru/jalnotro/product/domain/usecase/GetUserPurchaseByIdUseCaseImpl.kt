@@ -19,7 +19,7 @@ class GetUserPurchaseByIdUseCaseImpl(
 
     override fun getUserPurchaseById(purchaseId: String): Flow<UserPurchase?> = flow {
         val result = safeLauncher.runSuspendCatching {
-            purchasePrivateApi.getPayment(paymentId = purchaseId).toUserPurchase()
+            purchasePrivateApi.getPayment(id = purchaseId).toUserPurchase()
         }
         // A failed lookup becomes null here, so collectors cannot tell an error from a missing
         // purchase. The flow emits exactly one value each time it is collected.

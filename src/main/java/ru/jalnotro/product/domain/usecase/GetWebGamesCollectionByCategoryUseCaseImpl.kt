@@ -17,7 +17,7 @@ class GetWebGamesCollectionByCategoryUseCaseImpl(
         emit(
             safeLauncher.runSuspendCatching {
                 webGamesPublicApi.getHtml5Games(
-                    categoryId = categoryId
+                    id = categoryId
                 )
                     .toItemModels()
             }

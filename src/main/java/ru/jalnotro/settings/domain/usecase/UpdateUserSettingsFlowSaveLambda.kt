@@ -11,5 +11,5 @@ internal class UpdateUserSettingsFlowSaveLambda(
      * Returns the settings the API answers with, not the request body.
      */
     suspend operator fun invoke(scope: CoroutineScope): UserSettingsNetwork =
-        outer.userSettingsPrivateApi.updateUserSettings(body = newUserSettings)
+        outer.userSettingsPrivateApi.updateUserSettings(settings = newUserSettings)
 }

@@ -12,7 +12,7 @@ import usecases.UpdateUserSettingsFlowUseCase
 class UpdateUserSettingsFlowUseCaseImpl(
     safeLauncher: SafeLauncherImpl,
     saveJalnoTroSettingStateUseCase: SaveJalnoTroSettingStateUseCaseImpl,
-    private val userSettingsPrivateApi: UserSettingsApi
+    internal val userSettingsPrivateApi: UserSettingsApi
 ) : UpdateUserSettingsFlowUseCase {
     private val saveJalnoTroSettingStateUseCase: SaveAppBazarSettingStateUseCase = saveJalnoTroSettingStateUseCase
     private val safeLauncher: SafeRunner = safeLauncher

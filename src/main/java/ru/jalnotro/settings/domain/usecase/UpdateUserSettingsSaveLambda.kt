@@ -11,5 +11,5 @@ internal class UpdateUserSettingsSaveLambda(
      * Returns the settings the API answers with; nothing is saved locally.
      */
     suspend operator fun invoke(scope: CoroutineScope): UserSettingsNetwork =
-        outer.userSettingsPrivateApi.updateUserSettings(body = newUserSettings)
+        outer.userSettingsPrivateApi.updateUserSettings(settings = newUserSettings)
 }

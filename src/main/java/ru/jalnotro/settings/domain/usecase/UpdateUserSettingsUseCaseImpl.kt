@@ -10,7 +10,7 @@ import settings.api.UserSettingsApi
 import usecases.UpdateAppBazarPromotionsUseCase
 
 class UpdateUserSettingsUseCaseImpl(
-    private val userSettingsPrivateApi: UserSettingsApi,
+    internal val userSettingsPrivateApi: UserSettingsApi,
     safeLauncher: SafeLauncherImpl,
     private val scope: CoroutineScope,
     private val dispatcherIo: CoroutineDispatcher

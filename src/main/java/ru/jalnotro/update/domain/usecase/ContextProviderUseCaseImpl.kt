@@ -7,5 +7,5 @@ import updates.ContextProviderUseCase
  * Has no body, so ContextProviderUseCase must implement all of its members itself.
  */
 class ContextProviderUseCaseImpl(
-    private val context: Context
+    internal val context: Context
 ): ContextProviderUseCase

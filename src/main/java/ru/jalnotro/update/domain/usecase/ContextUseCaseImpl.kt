@@ -7,5 +7,5 @@ import app.update2.ScheduleCheckUpdatesDownloadedUseCase
  * Has no body, so ScheduleCheckUpdatesDownloadedUseCase must implement all of its members itself.
  */
 class ContextUseCaseImpl(
-    private val context: Context
+    internal val context: Context
 ): ScheduleCheckUpdatesDownloadedUseCase

@@ -11,7 +11,7 @@ internal class UserInfoFilterCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         // Other Resource states are skipped without sending anything downstream.
-        if (value is Resource.Data) {
+        if (value is Resource.Data<*>) {
             downstream.emit(value)
         }
     }
