@@ -14,13 +14,9 @@ class MtsPaySessionState : PaySessionStore {
     private var error: MTSPayError? = null
     private var sharedData: SharedData = SharedData()
 
-    /**
-     * These three option objects are never reassigned here, so the getters always return these
-     * initial instances.
-     */
     private var initOptions: MTSPayInitOptions = MTSPayInitOptions()
     private var internalInitOptions: InternalInitOptions = InternalInitOptions(null, null)
-    private var miniWidgetInitOptions: MTSPayMiniWidgetInitOptions = MTSPayMiniWidgetInitOptions(0)
+    private var miniWidgetInitOptions: MTSPayMiniWidgetInitOptions = MTSPayMiniWidgetInitOptions()
 
     override fun getInitOptions(): MTSPayInitOptions = initOptions
 
@@ -70,5 +66,21 @@ class MtsPaySessionState : PaySessionStore {
 
     override fun getSharedData(): SharedData {
         return sharedData
+    }
+
+    override fun setSharedData(sharedData: SharedData) {
+        this.sharedData = sharedData
+    }
+
+    override fun setInitOptions(initOptions: MTSPayInitOptions) {
+        this.initOptions = initOptions
+    }
+
+    override fun setInternalInitOptions(internalInitOptions: InternalInitOptions) {
+        this.internalInitOptions = internalInitOptions
+    }
+
+    override fun setMiniWidgetInitOptions(miniWidgetInitOptions: MTSPayMiniWidgetInitOptions) {
+        this.miniWidgetInitOptions = miniWidgetInitOptions
     }
 }

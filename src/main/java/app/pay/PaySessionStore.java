@@ -45,6 +45,14 @@ public interface PaySessionStore {
 
     void setPaymentToolsFlowData(PaymentToolsFlowData value);
 
+    void setSharedData(@NotNull SharedData sharedData);
+
+    void setInitOptions(@NotNull MTSPayInitOptions initOptions);
+
+    void setInternalInitOptions(@NotNull InternalInitOptions internalInitOptions);
+
+    void setMiniWidgetInitOptions(@NotNull MTSPayMiniWidgetInitOptions miniWidgetInitOptions);
+
     /**
      * Refill options must not be null.
      */

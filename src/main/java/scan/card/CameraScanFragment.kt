@@ -18,7 +18,7 @@ import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
-import ui.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 
 internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_scan_camera) {
 

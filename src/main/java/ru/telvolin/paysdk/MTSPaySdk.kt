@@ -136,8 +136,8 @@ class MTSPaySdk {
                     sharedData = SharedData()
                     initOptions = MTSPayInitOptions()
                     internalInitOptions = InternalInitOptions(null, null)
-                    miniWidgetInitOptions = MTSPayMiniWidgetInitOptions(0)
-                    error = null
+                    miniWidgetInitOptions = MTSPayMiniWidgetInitOptions()
+                    this.reset()
                 }
                 // The repository itself is kept and only its cache is cleared; environment and
                 // lastStartTime are left as they are.

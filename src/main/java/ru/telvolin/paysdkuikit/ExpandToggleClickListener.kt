@@ -1,7 +1,7 @@
 package ru.telvolin.paysdkuikit
 
 import android.view.View
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.setViewVisible
 
@@ -13,7 +13,7 @@ class ExpandToggleClickListener(private val autoPayView: PaySdkAutoPayResultView
         autoPayView.recyclerView.setViewVisible(expanded)
         val chevroneType = if(expanded) R.drawable.pay_sdk_uikit_ic_chevrone_up else R.drawable.pay_sdk_uikit_ic_chevrone_down
         autoPayView.titleView.apply {
-            val chevrone = a_2.a(context, chevroneType)
+            val chevrone = AppCompatResources.getDrawable(context, chevroneType)
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, chevrone, null)
         }

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.setViewVisible
 
@@ -47,7 +47,7 @@ class PaySdkAutoPayResultView : ConstraintLayout {
         recyclerView.setViewVisible(expanded)
         val resId =  if(expanded) R.drawable.pay_sdk_uikit_ic_chevrone_up else R.drawable.pay_sdk_uikit_ic_chevrone_down
         titleView.apply {
-            val chevrone = a_2.a(context, resId)
+            val chevrone = AppCompatResources.getDrawable(context, resId)
 
             setCompoundDrawablesWithIntrinsicBounds(null, null, chevrone, null)
         }

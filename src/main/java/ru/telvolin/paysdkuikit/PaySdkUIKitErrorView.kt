@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import debounce.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.view.LinkClickMovementMethod
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.refreshText
@@ -51,7 +51,7 @@ class PaySdkUIKitMessageView : ConstraintLayout {
      * This replaces all compound drawables, so setting the left icon clears the right one.
      */
     fun setDrawableLeft(@DrawableRes img: Int){
-        val drawable = a_2.a(messageText.context, img)
+        val drawable = AppCompatResources.getDrawable(messageText.context, img)
         messageText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
     }
 
@@ -59,7 +59,7 @@ class PaySdkUIKitMessageView : ConstraintLayout {
      * This replaces all compound drawables, so setting the right icon clears the left one.
      */
     fun setDrawableRight(@DrawableRes img: Int){
-        val drawable = a_2.a(messageText.context, img)
+        val drawable = AppCompatResources.getDrawable(messageText.context, img)
         messageText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewclick.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.hide
 import ru.telvolin.paysdkuikit.ext.show

@@ -3,7 +3,7 @@ package ru.telvolin.paysdkuikit
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ru.jalnotro.R
 
 class PaySdkUiKitDivider @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewpadding.applyDefaultCardPadding
-import viewclick.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 

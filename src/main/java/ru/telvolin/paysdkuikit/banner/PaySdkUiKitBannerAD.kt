@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import click.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import gradient.GradientStyle
 import ui.image.DrawableImageTarget
 import ru.jalnotro.R

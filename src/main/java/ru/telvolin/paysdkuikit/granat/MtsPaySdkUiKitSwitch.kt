@@ -3,7 +3,7 @@ package ru.telvolin.paysdkuikit.granat
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.dimenToPx
 

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import app.autopayment.AutoPaymentInfo
 import app.pay.PaySessionStore
-import sharedata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -20,7 +20,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.params.AutoPaymentLimitSchedul
 /**
  * Reads and updates the autopayment state kept in the shared pay session store.
  */
-internal class AutoPaymentInteractor(shareDataRepository: PaySessionStoreImpl) : AutoPaymentRepository {
+internal class AutoPaymentInteractor(shareDataRepository: MtsPaySessionState) : AutoPaymentRepository {
 
     @JvmField
     val shareData: PaySessionStore = shareDataRepository

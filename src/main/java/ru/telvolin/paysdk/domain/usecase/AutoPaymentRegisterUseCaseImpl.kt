@@ -8,7 +8,7 @@ import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
-import session.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 import app.withdrawal.BalanceLimits
 import app.withdrawal.FixedDate
@@ -16,7 +16,7 @@ import app.withdrawal.PaymentPlan
 import withdrawal.WithdrawalCondition
 
 internal class AutoPaymentRegisterUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : AutoPaymentUseCase {
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository

@@ -5,11 +5,11 @@ import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import app.payment3.PaymentSession
-import sharedata.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
 class CardRegisterProcessUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 
 ) : ServiceCatalogUseCase {

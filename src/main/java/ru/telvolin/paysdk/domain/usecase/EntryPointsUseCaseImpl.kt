@@ -5,7 +5,7 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
 import sdkrepository.PaySdkCoreRepository
 import app.pay.PaySessionStore
-import sessiondata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 
 /**
 * Реализация UseCase для загрузки информации о входных точках
@@ -13,7 +13,7 @@ import sessiondata.PaySessionStoreImpl
 * @param paySdkCoreRepository репозиторий SDK
 * */
 internal class EntryPointsUseCaseImpl(
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : EntryPointsUseCase {
 

@@ -1,11 +1,11 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.pay.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.presentation.model.internal.FiscalData
 import ru.telvolin.paysdk.presentation.model.internal.FiscalType
 
-class FiscalDataUseCaseImpl(shareDataRepository: PaySessionState) :
+class FiscalDataUseCaseImpl(shareDataRepository: PaySessionStore) :
     FiscalDataState {
 
     private val shareDataRepository: PaySessionStore = shareDataRepository

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import app.pay.PaySessionStore
-import sessiondata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 
 /**
  * Реализация UseCase для отправки события метрик во всех сценариях, кроме REFILL_LEWIS
@@ -11,7 +11,7 @@ import sessiondata.PaySessionStoreImpl
  */
 internal class LewisMetricsUseCaseImpl(
     private val metricsPushEvent: PaymentViewCallbacks,
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
 ) : RefreshUseCase {
 
     private val shareDataRepository: PaySessionStore = shareDataRepository

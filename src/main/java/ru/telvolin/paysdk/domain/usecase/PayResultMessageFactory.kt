@@ -7,17 +7,17 @@ import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.contracts.MTSPayResultType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
-import sharedata.ShareDataProvider
-import sharedata.ShareDataRepository
+import app.pay.PaySessionStore
+import app.pay.PaySessionStore
 
 internal class PayResultMessageFactory(
-    shareDataRepository: ShareDataRepository,
+    shareDataRepository: PaySessionStore,
 ) : MessageTransformer {
 
     /**
-     * Typed as ShareDataProvider, so only the read side of the repository is used here.
+     * Typed as PaySessionStore, so only the read side of the repository is used here.
      */
-    private val shareDataRepository: ShareDataProvider = shareDataRepository
+    private val shareDataRepository: PaySessionStore = shareDataRepository
 
     override fun toResultMessage(
         actionMessage: MTSPayActionMessage?,

@@ -14,7 +14,7 @@ import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import app.pay.PaySessionStore
-import sessiondata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 import textutil.join
 
 /**
@@ -22,7 +22,7 @@ import textutil.join
  * @param shareDataRepository репозиторий с данными сессии
  */
 internal class PaymentFlowUseCaseImpl(
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
 ) : PaymentScreenState {
 
     private val shareDataRepository: PaySessionStore = shareDataRepository

@@ -5,12 +5,12 @@ import payment.process.PaymentProcessData
 import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
-import sharedata.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
 class PaymentProcessUseCaseImpl(
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paymentProcessBuilderUseCase: PaymentMethodMapper
 ) : ServiceBalanceUseCase {
     @JvmField

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.pay.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 import io.reactivex.Observable
 import repository.PaySdkCoreRepository
@@ -14,7 +14,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
 
 class PaymentToolsUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : PaymentToolsUseCase {
 

@@ -2,11 +2,11 @@ package ru.telvolin.paysdk.domain.usecase
 
 import app.account.AccountViewModel
 import ru.telvolin.paysdk.presentation.service.model.AccountVHType
-import session.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
 internal class RefillAccountsUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
 ) : AccountsProvider {
     private val shareDataRepository: PaySessionStore = shareDataRepository
 

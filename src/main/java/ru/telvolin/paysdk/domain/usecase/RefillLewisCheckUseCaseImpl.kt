@@ -1,11 +1,11 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
-import session.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
 internal class RefillLewisCheckUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
 ) : FlagProvider {
     private val shareDataRepository: PaySessionStore = shareDataRepository
 

@@ -10,10 +10,10 @@ import ru.telvolin.paysdkuikit.ext.ServiceIconMapper
 import ru.telvolin.paysdkuikit.ext.formatBillNumber
 import ru.telvolin.paysdkuikit.ext.formatPhoneNumber
 import ru.telvolin.paysdkuikit.ext.normalizePhoneNumber
-import sharedata.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
-class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionState) :
+class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
     RefillServiceDescriptionUseCase {
     @JvmField
     val shareData: PaySessionStore = shareDataRepository

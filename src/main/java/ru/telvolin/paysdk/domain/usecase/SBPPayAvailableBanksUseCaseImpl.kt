@@ -7,17 +7,17 @@ import io.reactivex.internal.operators.single.SingleMap
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
-import sharedata.ShareDataRepository
-import sharedata.ShareDataRepositoryImpl
+import app.pay.PaySessionStore
+import app.pay.MtsPaySessionState
 
 class SBPPayAvailableBanksUseCaseImpl(
-    shareDataRepository: ShareDataRepositoryImpl,
+    shareDataRepository: MtsPaySessionState,
     paymentToolsUseCase: PaymentToolsUseCaseImpl,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : BillRequestUseCase {
     val paymentToolsUseCase: PaymentToolsUseCase = paymentToolsUseCase
     val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    val shareDataRepository: ShareDataRepository = shareDataRepository
+    val shareDataRepository: PaySessionStore = shareDataRepository
 
     override fun getSBPC2BBanks(sessionId: String): SingleMap<Any?, List<*>> {
         // Without a payment tool, null is passed as the token flag to getSBPKnownBanks.

@@ -3,11 +3,11 @@ package ru.telvolin.paysdk.domain.usecase
 import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
-import sharedata.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
 class SessionInfoUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 
 ) : ServiceStatusUseCase {

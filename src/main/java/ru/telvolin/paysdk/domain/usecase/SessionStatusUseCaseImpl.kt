@@ -1,14 +1,14 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import app.pay.PaySessionStore
-import sessiondata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 
 /**
  * Реализация UseCase для получения информации о состоянии платежной сессии
  * @param shareDataRepository репозиторий с данными сессии
  */
 internal class SessionStatusUseCaseImpl(
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
 ) : SessionState {
 
     private val shareDataRepository: PaySessionStore = shareDataRepository

@@ -5,17 +5,17 @@ import ru.telvolin.paysdk.presentation.result.model.ButtonType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.promo.CardPromoStructure
 import ru.telvolin.paysdkuikit.InputCardFormType
-import sharedata.ShareDataRepository
-import sharedata.ShareDataRepositoryImpl
+import app.pay.PaySessionStore
+import app.pay.MtsPaySessionState
 
 /**
  * Card-form navigation handler. Most callbacks do nothing. A fixed set calls notifyIfNotRefill, so
  * every scenario except REFILL_LEWIS gets a notification.
  */
 class ShareDataEventHandler(
-    shareDataRepository: ShareDataRepositoryImpl
+    shareDataRepository: MtsPaySessionState
 ) : CardFormNavigation {
-        val shareDataRepository: ShareDataRepository = shareDataRepository
+        val shareDataRepository: PaySessionStore = shareDataRepository
 
         override fun setInputFormType(inputCardFormType: InputCardFormType) {
             // Only ordinals 0–2 are accepted and they do nothing. Any other ordinal throws

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.pay.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 import io.reactivex.Single
 import repository.PaySdkCoreRepository
@@ -8,7 +8,7 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 
 class SimpleInitRefillUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : ServiceRequestUseCase {
 

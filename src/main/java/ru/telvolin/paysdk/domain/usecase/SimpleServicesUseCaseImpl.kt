@@ -13,11 +13,11 @@ import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import ru.telvolin.paysdkuikit.ext.ServiceIconMapper
 import ru.telvolin.paysdkuikit.ext.formatBill
 import ru.telvolin.paysdkuikit.ext.formatPhone
-import session.PaySessionState
+import app.pay.PaySessionStore
 import app.pay.PaySessionStore
 
 internal class SimpleServicesUseCaseImpl(
-    shareDataRepository: PaySessionState,
+    shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : SimpleServiceUseCase {
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository

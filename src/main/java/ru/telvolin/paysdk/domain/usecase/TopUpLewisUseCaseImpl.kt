@@ -6,7 +6,7 @@ import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import sdkrepository.PaySdkCoreRepository
 import app.pay.PaySessionStore
-import sessiondata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 
 /**
  * Реализация UseCase для запуска сессии пополнения Lewis
@@ -14,7 +14,7 @@ import sessiondata.PaySessionStoreImpl
  * @param paySdkCoreRepository репозиторий SDK
  */
 internal class TopUpLewisUseCaseImpl(
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : TopUpLewisUseCase {
 

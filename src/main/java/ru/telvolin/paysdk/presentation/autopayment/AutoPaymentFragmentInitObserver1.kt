@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 import android.view.Gravity
 import androidx.compose.ui.semantics.q_2
 import app.autopayment.AutoPaymentInfo
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ru.jalnotro.R
 import ru.telvolin.paysdk.presentation.autopayment.model.AutoPaymentTextType
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType

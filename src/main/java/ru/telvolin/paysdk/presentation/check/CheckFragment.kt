@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import clicks.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import titles.CenteredTitleType
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk

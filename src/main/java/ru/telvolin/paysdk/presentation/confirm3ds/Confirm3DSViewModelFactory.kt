@@ -18,7 +18,7 @@ import ru.telvolin.paysdk.presentation.confirm3ds.usecase.Confirm3dsUseCase
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.PaymentConfirmRepository
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.PaymentConfirmUseCaseImpl
 import app.pay.PaySessionStore
-import app.pay.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 
 /**
  * Takes concrete implementations but stores each as an interface, so the view model sees only
@@ -33,7 +33,7 @@ internal class Confirm3DSViewModelFactory(
     metricPushEvent: MetricPushEventUseCase,
     cardRegisterConfirmUseCase: CardRegisterConfirmUseCaseImpl,
     paymentScenarioUseCase: PaymentFlowUseCaseImpl,
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
 ) : ViewModelProvider.Factory {
 
     /**

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.init
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.paysdk.PaySdkAnalytics
-import ru.telvolin.paysdk.domain.repository.ShareDataRepository
+import app.pay.PaySessionStore
 import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
@@ -25,7 +25,7 @@ internal class SimpleInitFragmentViewModelImpl(
     private val simpleInitRefillUseCase: SimpleInitRefillUseCase,
     private val simpleServicesUseCase: SimpleServicesUseCase,
     private val sessionInfoUseCase: SessionInfoUseCase,
-    private val shareDataRepository: ShareDataRepository,
+    private val shareDataRepository: PaySessionStore,
     internal val analyticsUseCase: AnalyticsUseCase,
     private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
     private val metricPushEvent: MetricPushEventUseCase,

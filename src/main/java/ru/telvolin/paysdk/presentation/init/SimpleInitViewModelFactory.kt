@@ -9,7 +9,7 @@ import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.SharedMetricsUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleInitRefillUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
-import sharedata.ShareDataRepository
+import app.pay.PaySessionStore
 import userauth.UserAuthInfoUseCase
 
 /**
@@ -20,7 +20,7 @@ internal class SimpleInitViewModelFactory(
     private val simpleInitRefillUseCase: SimpleInitRefillUseCase,
     private val simpleServicesUseCase: SimpleServicesUseCase,
     private val sessionInfoUseCase: SessionInfoUseCase,
-    private val shareDataRepository: ShareDataRepository,
+    private val shareDataRepository: PaySessionStore,
     private val analyticsUseCase: AnalyticsUseCase,
     private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
     private val metricPushEvent: MetricPushEvent,

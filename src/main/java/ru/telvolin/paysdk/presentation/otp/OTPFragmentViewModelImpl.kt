@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.paysdk.PaySdkAnalytics
 import ru.telvolin.paysdk.PaySdkAnalytics.PaySdkSession
-import ru.telvolin.paysdk.domain.repository.ShareDataRepository
+import app.pay.PaySessionStore
 import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
@@ -31,7 +31,7 @@ internal class OTPFragmentViewModelImpl(
     private val successResultScreenVisible: SuccessScreenVisibleUseCase,
     private val resultMessageUseCase: ResultMessageUseCase,
     private val analyticsUseCase: AnalyticsUseCase,
-    private val sharedDataRepository: ShareDataRepository,
+    private val sharedDataRepository: PaySessionStore,
     private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
     private val metricPushEvent: MetricPushEventUseCase
 ) : PaySdkBaseViewModel(), OtpViewModel {

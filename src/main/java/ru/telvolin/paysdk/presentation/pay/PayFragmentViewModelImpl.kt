@@ -18,7 +18,7 @@ import app.payment.PaymentMethodState
 import model.ScreenVisitState
 import app.payment.TopUpState
 import payment.process.PaymentProcessData
-import repository.ShareDataRepository
+import app.pay.PaySessionStore
 import app.ui.view.Confirm3DSTimer
 
 import ru.jalnotro.R
@@ -77,7 +77,7 @@ class PayFragmentViewModelImpl(
     private val serviceParamsUseCase: ServiceParamsUseCase,
     private val autoPaymentUseCase: AutoPaymentUseCase,
     private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
-    private val shareDataRepository: ShareDataRepository,
+    private val shareDataRepository: PaySessionStore,
     private val paymentScenarioUseCase: PaymentScenarioUseCase,
     private val analyticsUseCase: AnalyticsUseCase,
     private val cashBackUseCase: CashBackUseCase,

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import titles.CenteredTitleType
 import titles.MiniWidgetTitle
 import titles.TitleType

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import debounce.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import java.math.BigDecimal
 import resultmodel.PaymentSuccessResult
 import payment.result.LewisOptionsAvailability

@@ -6,7 +6,7 @@ import android.provider.Telephony
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import debounce.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import drawables.DrawableLoader
 import payerrors.getErrorMessage
 import ru.jalnotro.R

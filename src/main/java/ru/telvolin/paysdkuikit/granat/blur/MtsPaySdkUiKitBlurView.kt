@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.ui.blur.BlurViewFacade
 import app.ui.blur.NoOpBlurView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.StyleableAttrs
 

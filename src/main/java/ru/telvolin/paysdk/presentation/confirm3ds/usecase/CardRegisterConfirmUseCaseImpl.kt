@@ -7,14 +7,14 @@ import io.reactivex.Single
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import app.pay.PaySessionStore
-import sharedata.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 
 /**
  * Card-binding confirmation steps. Each step clears the shared session store when subscribed and
  * records the failure's payError there.
  */
 internal class CardRegisterConfirmUseCaseImpl(
-    shareDataRepository: PaySessionStoreImpl,
+    shareDataRepository: MtsPaySessionState,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : Confirm3dsUseCase {
 

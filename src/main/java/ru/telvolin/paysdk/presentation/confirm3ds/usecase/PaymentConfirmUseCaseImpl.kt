@@ -8,15 +8,15 @@ import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmInputType
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
-import sharedata.ShareDataRepository
-import sharedata.ShareDataRepositoryImpl
+import app.pay.PaySessionStore
+import app.pay.MtsPaySessionState
 
 /**
  * Confirmation use case: each request records its start and error actions in sharedData as side
  * effects of the returned Single.
  */
 internal class PaymentConfirmUseCaseImpl(
-    shareDataRepository: ShareDataRepositoryImpl,
+    shareDataRepository: MtsPaySessionState,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : PaymentConfirmRepository {
 
@@ -24,7 +24,7 @@ internal class PaymentConfirmUseCaseImpl(
      * The constructor takes concrete implementations but keeps them only through their interfaces.
      */
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: ShareDataRepository = shareDataRepository
+    private val shareDataRepository: PaySessionStore = shareDataRepository
 
     override fun startConfirm(inputType: PaymentConfirmInputType): Single<Result<Any?>> {
         return paySdkCoreRepository.paymentConfirm(

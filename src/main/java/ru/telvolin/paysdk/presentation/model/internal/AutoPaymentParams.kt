@@ -12,7 +12,7 @@ import java.util.Calendar
  * Implements Serializable, so each stored property must be serializable too, or writing the object
  * throws NotSerializableException.
  */
-internal sealed class AutoPaymentParams(
+sealed class AutoPaymentParams(
     val isEnableCommission: Boolean?,
     var currentPromo: ParamsAutoPaymentPromo?,
     val defaultPromo: ParamsAutoPaymentPromo?,

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * LinkedHashMap keeps the insertion order of auto-payment types.
  */
-internal class AvailableAutoPayments(
+class AvailableAutoPayments(
     var currentAutoPaymentType: AutoPaymentType,
     var isAutoPaymentOn: Boolean?,
     val autoPaymentParams: LinkedHashMap<AutoPaymentType, AutoPaymentParams>

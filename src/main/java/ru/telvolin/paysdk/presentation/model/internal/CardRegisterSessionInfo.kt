@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Holds a single session id, fixed at construction.
  */
-internal class CardRegisterSessionInfo(
+class CardRegisterSessionInfo(
     val sessionId: String
 ) : Serializable

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Every field has a default, so FiscalData() is valid; isAvailable starts false.
  */
-internal data class FiscalData(
+data class FiscalData(
     val phone: String? = null,
     val email: String? = null,
     var fiscalType: FiscalType? = null,

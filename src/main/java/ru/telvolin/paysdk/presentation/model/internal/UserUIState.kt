@@ -5,6 +5,6 @@ import java.io.Serializable
 /**
  * Starts at FiscalType.EMAIL when built without arguments; FiscalType must stay Serializable.
  */
-internal data class UserUIState(
+data class UserUIState(
     val fragmentCheckType: FiscalType = FiscalType.EMAIL
 ) : Serializable

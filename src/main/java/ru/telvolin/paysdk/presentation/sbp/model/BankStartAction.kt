@@ -4,7 +4,7 @@ import java.io.Serializable
 
 import ru.telvolin.paysdkcore.domain.model.nspk.SBPBankInfo
 
-internal class BankStartAction(
+class BankStartAction(
     val url: String,
     val bankInfo: SBPBankInfo?,
     val bankWebUrl: String?

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.setDebouncedClickListener
+import app.view.setDebouncedClickListener
 import contactlist.ContactsAdapter
 import app.contacts.picker.ContactInfo
 import app.contacts.picker.ContactsPickerLifecycleObserver

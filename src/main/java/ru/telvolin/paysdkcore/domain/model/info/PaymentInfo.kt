@@ -9,7 +9,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
  * Implements Serializable, so every field type must also be serializable, or writing an instance
  * fails at runtime.
  */
-internal class PaymentInfo(
+class PaymentInfo(
     val merchantName: String,
     val serviceName: String,
     val amount: BigDecimal,

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Stored inside the serializable PaymentInfo; only initialAmount may be null.
  */
-internal class PaymentInfoAmountInfo(
+class PaymentInfoAmountInfo(
     val currentAmount: BigDecimal,
     val initialAmount: BigDecimal?,
 ) : Serializable

@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * All fields are private: outside code cannot read them, but serialization still writes them.
  */
-internal class PaymentInfoLoyalty(
+class PaymentInfoLoyalty(
     private val title: String?,
     private val isUserRegistered: Boolean,
     private val info: PaymentInfoLoyaltyInfo?,

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * The fields are private and unreadable outside. Only cashbackValue may be null.
  */
-internal class PaymentInfoLoyaltyInfo(
+class PaymentInfoLoyaltyInfo(
     private val cashbackValue: BigDecimal?,
     private val repaymentRatio: BigDecimal,
     private val minPaymentAmount: BigDecimal,

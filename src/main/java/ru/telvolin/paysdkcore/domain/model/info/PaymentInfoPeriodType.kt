@@ -1,6 +1,6 @@
 package ru.telvolin.paysdkcore.domain.model.info
 
-internal enum class PaymentInfoPeriodType(val value: String) {
+enum class PaymentInfoPeriodType(val value: String) {
     DAY("day"),
     WEEK("week"),
     MONTH("month"),

@@ -7,7 +7,7 @@ import java.math.BigDecimal
  * Dates stay raw strings and are never parsed here. trialPeriod, promo and endDate may each be
  * null.
  */
-internal class PaymentInfoSubscription(
+class PaymentInfoSubscription(
     private val userMnemonic: String,
     val amount: BigDecimal,
     private val startDate: String,

@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Both period and endDate are nullable, and nothing here checks which one durationType needs.
  */
-internal class PaymentInfoSubscriptionPromo(
+class PaymentInfoSubscriptionPromo(
     private val amount: BigDecimal,
     val durationType: PaymentInfoSubscriptionPromoPeriodType,
     val period: Int?,

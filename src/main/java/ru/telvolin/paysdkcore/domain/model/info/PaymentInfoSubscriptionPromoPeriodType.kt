@@ -1,6 +1,6 @@
 package ru.telvolin.paysdkcore.domain.model.info
 
-internal enum class PaymentInfoSubscriptionPromoPeriodType(val value: String) {
+enum class PaymentInfoSubscriptionPromoPeriodType(val value: String) {
     QUANT("quant"),
     DATE("date"),
     UNKNOWN(""),

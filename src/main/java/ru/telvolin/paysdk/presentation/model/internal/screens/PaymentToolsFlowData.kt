@@ -11,7 +11,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
  * Only paymentMethods is required; a fresh instance has no current tool and selected position 0.
  * Every property type must be Serializable, or serializing throws.
  */
-internal data class PaymentToolsFlowData(
+data class PaymentToolsFlowData(
     val paymentMethods: SimplePaymentMethods,
     val currentPaymentTool: PaymentMethodTool? = null,
     val lastSelectedPositionPaymentTool: Int = 0,

@@ -5,13 +5,13 @@ import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import sbp.AppState
-import session.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 import util.isTrue
 
 internal class SBPPayStatusStateUseCaseImpl(
     private val paymentToolsUseCase: PaymentToolsUseCaseImpl,
     private val paymentScenarioUseCase: PaymentFlowUseCaseImpl,
-    private val shareDataRepository: PaySessionStoreImpl,
+    private val shareDataRepository: MtsPaySessionState,
 ) : SbpStatusUseCase {
 
     /**

@@ -6,12 +6,12 @@ import ru.telvolin.paysdkcore.data.contracts.ErrorType
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
-import session.PaySessionStoreImpl
+import app.pay.MtsPaySessionState
 import io.reactivex.Observable as f_2
 import java.util.concurrent.TimeUnit
 
 internal class SBPPayStatusUseCaseImpl(
-    private val shareDataRepository: PaySessionStoreImpl,
+    private val shareDataRepository: MtsPaySessionState,
     private val paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : SbpBankStartUseCase {
 
