@@ -2,9 +2,10 @@ package ru.jalnotro;
 
 import android.content.Context;
 
-import appcontext.ContextHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import fcm.SendFcmTokenUseCase;
+import push.SendFcmTokenUseCase;
 
 import ru.jalnotro.analytics.domain.usecase.ContextAnalyticsUseCase;
 import ru.jalnotro.analytics.domain.usecase.SessionAnalyticsUseCase;
@@ -20,9 +21,9 @@ import ru.jalnotro.push.service.JalnoTroMessagingService;
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoBridge;
 import ru.jalnotro.support.domain.service.JalnoTroEltebexNotificationService;
 
-import threading.DispatchersModule;
-import threading.IoDispatcherFactory;
-import threading.MainDispatcherFactory;
+import coroutines.CoroutinesModule;
+import coroutines.IoDispatcherFactory;
+import coroutines.MainDispatcherFactory;
 
 /**
  * Service-level injector; every dependency comes from the singleton component.
@@ -36,10 +37,10 @@ public final class ServiceInjector extends ServiceComponent {
 
     @Override
     public final void injectEltebexNotificationService(JalnoTroEltebexNotificationService service) {
-        // The context is read from the singleton's contextHolder and passed through l_2.e before
+        // The context is read from the singleton's contextHolder and passed through Preconditions.checkNotNullFromProvides before
         // use. Every context read in this class follows the same pattern.
-        Context context = singletonComponent.contextHolder.context;
-        androidx.appcompat.widget.l_2.e(context);
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
         service.pendingIntentMainActivityUseCase = new NotificationContextHolder2(context);
     }
 
@@ -49,16 +50,16 @@ public final class ServiceInjector extends ServiceComponent {
         // instance. It sets showExternalPushUseCase, sendFcmTokenUseCase and
         // createPushChannelUseCase.
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
-        ContextHolder contextHolder = singletonComponent.contextHolder;
-        Context handlerContext = contextHolder.context;
-        androidx.appcompat.widget.l_2.e(handlerContext);
-        // analyticsManager() is called once here for the context use case and again for the
+        ApplicationContextModule contextHolder = singletonComponent.contextHolder;
+        Context handlerContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(handlerContext);
+        // createAnalyticsManager() is called once here for the context use case and again for the
         // session use case.
-        AnalyticsManagerImpl analyticsManager = singletonComponent.analyticsManager();
-        Context analyticsContext = contextHolder.context;
-        androidx.appcompat.widget.l_2.e(analyticsContext);
+        AnalyticsManagerImpl analyticsManager = singletonComponent.createAnalyticsManager();
+        Context analyticsContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(analyticsContext);
         ContextAnalyticsUseCase contextAnalyticsUseCase = new ContextAnalyticsUseCase(analyticsManager, analyticsContext);
-        AnalyticsManagerImpl sessionAnalyticsManager = singletonComponent.analyticsManager();
+        AnalyticsManagerImpl sessionAnalyticsManager = singletonComponent.createAnalyticsManager();
         SessionAnalyticsUseCase sessionAnalyticsUseCase = new SessionAnalyticsUseCase(sessionAnalyticsManager);
         // Both analytics use cases must exist before the handler, which takes them together with
         // the context.
@@ -66,11 +67,11 @@ public final class ServiceInjector extends ServiceComponent {
         // Throws ClassCastException if the provider yields another type.
         service.sendFcmTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
         // Reads the same contextHolder field again, for the channel and the Google services check.
-        ContextHolder pushContextHolder = singletonComponent.contextHolder;
-        Context channelContext = pushContextHolder.context;
-        androidx.appcompat.widget.l_2.e(channelContext);
-        Context servicesContext = pushContextHolder.context;
-        androidx.appcompat.widget.l_2.e(servicesContext);
+        ApplicationContextModule pushContextHolder = singletonComponent.contextHolder;
+        Context channelContext = ApplicationContextModule_ProvideContextFactory.provideContext(pushContextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(channelContext);
+        Context servicesContext = ApplicationContextModule_ProvideContextFactory.provideContext(pushContextHolder);
+        dagger.internal.Preconditions.checkNotNullFromProvides(servicesContext);
         HasGoogleServicesUseCase hasGoogleServicesUseCase = new HasGoogleServicesUseCase(servicesContext);
         // The Google services check is built first because the channel takes it.
         service.createPushChannelUseCase = new PushNotificationChannelImpl(channelContext, hasGoogleServicesUseCase);
@@ -81,7 +82,7 @@ public final class ServiceInjector extends ServiceComponent {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // createSafeLauncher() runs on every injection.
         service.aPlusActiveUseCase = new APlusActiveUseCaseImpl(singletonComponent.createSafeLauncher());
-        service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.dispatchersModule);
+        service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
     @Override
@@ -90,7 +91,7 @@ public final class ServiceInjector extends ServiceComponent {
         service.storedAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
         service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createMetricsDao());
         // Both dispatchers come from a single read of dispatchersModule.
-        DispatchersModule dispatchersModule = singletonComponent.dispatchersModule;
+        CoroutinesModule dispatchersModule = singletonComponent.coroutineModule;
         service.dispatcher = IoDispatcherFactory.provide(dispatchersModule);
         service.dispatcherMain = MainDispatcherFactory.provide(dispatchersModule);
     }

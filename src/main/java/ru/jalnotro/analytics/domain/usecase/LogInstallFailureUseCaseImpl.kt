@@ -1,13 +1,13 @@
 package ru.jalnotro.analytics.domain.usecase
 
 import analyticsapi.AppInstallFailureLogger
-import analyticsevent.createEvent
+import app.action.createEvent
 import ru.jalnotro.common.domain.usecase.CompositeLogger
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.AppSource
-import util.isTrue
+import app.util.isTrue
 
 class LogInstallFailureUseCaseImpl(
     val logErrorUseCase: CompositeLogger,
@@ -22,12 +22,12 @@ class LogInstallFailureUseCaseImpl(
         val isAppBundle = source?.apkSources.orEmpty().size > 1
         // A null source still produces an event, with an empty product id and name.
         val event = AnalyticsEventName.APP_FAILED_INSTALLING.createEvent(
-            product = AnalyticsProduct(productId = source?.appId ?: "", productName = source?.packageName ?: "", productSlug = source?.slug),
-            params = mapOf(
+            product = AnalyticsProduct(id = source?.appId ?: "", name = source?.packageName ?: "", slug = source?.slug),
+            customOptions = mapOf(
                 "packageInstaller" to packageInstaller,
                 "isAppBundle" to isAppBundle
             ),
-            result = message.orEmpty(),
+            content = message.orEmpty(),
             frameworks = listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS, AnalyticsFramework.FIREBASE)
         )
         recordEventUseCase.recordEvent(event)

@@ -11,12 +11,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import ui.BaseActivity
+import androidx.appcompat.app.AppCompatActivity as BaseActivity
 
 fun <T> MutableStateFlow<T>.handleActiveState(
     scope: CoroutineScope,
@@ -30,7 +30,7 @@ fun <T> MutableStateFlow<T>.handleActiveState(
     var job: Job? = null
 
     // Reacts to the flow gaining or losing subscribers
-    f_2.j(subscriptionCount.map { it > 0 })
+    subscriptionCount.map { it > 0 }.distinctUntilChanged()
         .onEach { hasSubscribers ->
             job?.cancel()
 
@@ -71,11 +71,11 @@ fun <T> Flow<T>.repeatWhen(
     }
 }
 
-context(Fragment)
+context(fragment: Fragment)
 fun <T> Flow<T>.repeatWhenCreated(
     flowCollector: FlowCollector<T>
 ) {
-    repeatWhen(viewLifecycleOwner, Lifecycle.State.CREATED, flowCollector)
+    repeatWhen(fragment.viewLifecycleOwner, Lifecycle.State.CREATED, flowCollector)
 }
 
 /**
@@ -92,18 +92,18 @@ fun <T> Flow<T?>.repeatWhenOrNull(
     }
 }
 
-context(Fragment)
+context(fragment: Fragment)
 fun <T> Flow<T>.repeatWhenResumed(
     flowCollector: FlowCollector<T>
 ) {
-    repeatWhen(viewLifecycleOwner, Lifecycle.State.RESUMED, flowCollector)
+    repeatWhen(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED, flowCollector)
 }
 
-context(BaseActivity)
+context(activity: BaseActivity)
 fun <T> Flow<T>.repeatWhenResumedScoped(
     flowCollector: FlowCollector<T>
 ) {
-    repeatWhen(this@BaseActivity, Lifecycle.State.RESUMED, flowCollector)
+    repeatWhen(activity, Lifecycle.State.RESUMED, flowCollector)
 }
 
 suspend fun <T> Flow<T>.collectEvent(

@@ -8,10 +8,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.lifecycle.w_2
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
-import deeplinks.DeeplinkHosts
+import hosts.DeeplinkHosts
+import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumedScoped
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -32,7 +33,7 @@ class MainActivity : MainActivityBase() {
 
         setContentView(R.layout.activity_main)
 
-        w_2.a(this).c {
+        lifecycleScope.launch {
             viewModel.updateState.collect(InstallStateCollector(this@MainActivity))
         }
 
@@ -70,18 +71,18 @@ class MainActivity : MainActivityBase() {
 
     fun showMessage(msg: String?) {
         // Falls back to the content view when the layout root is not found.
-        val root: View = findViewById<View>(R.id.lContentRoot) ?: findViewById<View>(R.id.content)
+        val root: View = findViewById<View>(R.id.lContentRoot) ?: findViewById<View>(R.id.content)!!
         val msgBar = MsgBar.FACTORY.createOrNull(root)
         msgBar?.let { msgBar.view.text = msg; it.show() }
     }
 
     @SuppressLint("MissingSuperCall")
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }
 
-    fun handleIntent(intent: Intent?) {
+    fun handleIntent(intent: Intent) {
         // An https link counts only when its host is in DeeplinkHosts.hosts and its first path
         // segment is "dl" in any case; a link with no path fails.
         val isHttpsDeeplink = intent?.data?.scheme?.equals("https", ignoreCase = true) == true &&

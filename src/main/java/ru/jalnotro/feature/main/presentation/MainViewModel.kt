@@ -10,8 +10,8 @@ import metadata.UserIdSanitizer
 import metadata.UserIdUpdateTask
 import deeplink.DeeplinkParser
 import app.domain.price.ChannelFlowHolder
-import channel.setValue
-import fcm.SendFcmTokenUseCase
+import app.domain.price.setValue
+import push.SendFcmTokenUseCase
 import app.navigation4.NavigationEvent
 import rtk.GetRtkStateUseCase
 import app.state.StateController

@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import api.ApplicationSearchApi
-import app.mapper.AppDetailsMapper
+import app.mapper.toAppDetails
 import app.model4.ApplicationDetails
 import ru.jalnotro.core.domain.SafeLauncher
 import ru.jalnotro.core.domain.entity.SearchFilter
@@ -23,11 +23,11 @@ class SearchUseCaseImpl(
         // Because this when has no else branch, any new SearchFilter value must get a branch here.
         // For All, a null type is sent so the search is not narrowed to games or applications.
         val applicationType = when (filter) {
-            SearchFilter.Game -> ApplicationTypeRemote.Game
-            SearchFilter.App -> ApplicationTypeRemote.Application
+            SearchFilter.Games -> ApplicationTypeRemote.Game
+            SearchFilter.Applications -> ApplicationTypeRemote.Application
             SearchFilter.All -> null
         }
         val apps = searchPublicApi.searchApplications(searchString, applicationType?.toRemoteValue())
-        apps.map(AppDetailsMapper::toAppDetails)
+        apps.map { it.toAppDetails() }
     }
 }

@@ -10,7 +10,7 @@ import j1.ContextPermissions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import ml.AppBuildConfig
+import buildconfig.AppBuildConfig
 import ru.jalnotro.core.domain.entity.rtk.RtkState
 import ru.jalnotro.network.domain.usecase.NeedAuthorizeUseCaseImpl
 
@@ -33,7 +33,7 @@ class GetRtkStateUseCaseImpl(
             } else false
         // Only the first value of the authorization flow is read, so later changes don't update
         // the emitted state.
-        val needAuthorize = needAuthorizeUseCase().first().isNotFalse
+        val needAuthorize = needAuthorizeUseCase().first().isNotFalse()
         // A missing permission sends the user to the wizard even when no authorization is needed.
         val authorize = !allPermissionsGranted
                 || needAuthorize

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker
 import updateapi.SchedulePeriodicStoreUpdateWorkerUseCase
-import util.isTrueValue
+import app.util.isTrueValue
 
 class SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
     private val context: Context,
@@ -21,7 +21,7 @@ class SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
     override suspend operator fun invoke() {
         val isAlphaStand = getStandSetUseCase.getStandSet().firstOrNull()?.isDefault
         // On a default stand the first run waits 60 seconds; otherwise it is eligible immediately.
-        val delaySeconds = if (isAlphaStand.isTrueValue) 60L else 0L
+        val delaySeconds = if (isAlphaStand.isTrueValue()) 60L else 0L
 
         val workManager = WorkManager.getInstance(context)
 

@@ -7,7 +7,7 @@ import ru.jalnotro.common.domain.usecase.IsProcessForegroundUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import app.update2.StartAutoInstallJalnoTroUseCase
-import util.isNotFalse
+import app.util.isNotFalse
 
 class StartAutoInstallJalnoTroUseCaseImpl(
     private val storeUpdateManager: StoreUpdateManager,
@@ -25,7 +25,7 @@ class StartAutoInstallJalnoTroUseCaseImpl(
         if (context.packageManager.canRequestPackageInstalls()) {
             // A failed settings load becomes null and still goes through isNotFalse.
             val jalnoTroSettings = getJalnoTroSettingsUseCase().getOrNull()
-            if (jalnoTroSettings?.isInstallerEnabled?.value.isNotFalse) {
+            if (jalnoTroSettings?.isInstallerEnabled?.value.isNotFalse()) {
                 // The context must be an JalnoTro or the cast throws. Auto-install starts only
                 // while it is not initialized.
                 if ((isProcessForegroundUseCase.context as JalnoTro).initialized.not()) {

@@ -19,6 +19,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.GlideCallbackListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.material.internal.ViewUtils
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.delay
@@ -50,6 +51,11 @@ fun Context.getThemeAttributeValue(@AttrRes attr: Int): Int = TypedValue().apply
 
 fun Context.getDimenPixelSize(@DimenRes dimenResId: Int): Int =
     resources.getDimensionPixelSize(dimenResId)
+
+/** The same lookups with the context passed last, as most views call them. */
+fun getThemeAttributeValue(@AttrRes attr: Int, context: Context): Int = context.getThemeAttributeValue(attr)
+
+fun getDimenPixelSize(@DimenRes dimenResId: Int, context: Context): Int = context.getDimenPixelSize(dimenResId)
 
 fun Context.getScreenWidth(): Int {
     return resources.displayMetrics.widthPixels
@@ -85,7 +91,7 @@ suspend fun Context.loadPreApprovalIcon(icon: String?): Bitmap? =
         .load(icon)
         .placeholder(R.drawable.ic_appicon_placeholder)
         .error(R.drawable.ic_appicon_placeholder)
-        .transform(u7.l_2(), MaskTransformation())
+        .transform(CenterCrop(), MaskTransformation())
         .run {
             // An off-screen, laid-out view gives Glide a sized target to load into.
             val imageView = ImageView(this@loadPreApprovalIcon)

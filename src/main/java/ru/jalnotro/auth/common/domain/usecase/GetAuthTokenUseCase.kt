@@ -6,7 +6,7 @@ import app.model3.AuthToken
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.exception.NotAuthorizedException
 import ru.telvolin.sso.account.IdentityTokenRepository
-import util.isTrueValue
+import app.util.isTrueValue
 
 class GetAuthTokenUseCase(
     private val getStoredAuthTokenUseCase: GetStoredAuthTokenUseCase,
@@ -54,7 +54,7 @@ class GetAuthTokenUseCase(
                     token = it?.token,
                     refreshToken = it?.refreshToken,
                     sssoIdToken = it?.ssoIdToken,
-                    isFirstLogin = it?.isFirstLogin.isTrueValue
+                    isFirstLogin = it?.isFirstLogin.isTrueValue()
                 )
             }
         }

@@ -10,14 +10,14 @@ import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.formatPrice
 import ru.jalnotro.views.utils.extensions.loadImage
 import ru.jalnotro.views.utils.extensions.setStrikeThrough
-import util.isTrue
+import app.util.isTrue
 
-internal class CouponViewHolder(
+class CouponViewHolder(
     private val binding: CouponBinding,
     private val onBuyItemClick: (AppCoupon) -> Unit,
     private val onItemClick: (AppCoupon) -> Unit
 ) : DelegateViewHolder(binding.root) {
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val couponItem = (item as? AppCouponItem) ?: return
         val coupon = couponItem.coupon
         val promotion = coupon.promotion

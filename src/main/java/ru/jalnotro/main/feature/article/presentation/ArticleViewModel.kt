@@ -15,7 +15,7 @@ import app.collection.PaddingSpec
 import app.collection.ShimmerLayoutSpec
 import deeplink.GenerateArticleDeeplinkUseCase
 import app.domain.price.ChannelFlowHolder
-import events.setValue
+import app.domain.price.setValue
 import feed.CustomCollectionNameResolver
 import feed.GetFeedPageUseCase
 import feed.GetOnboardingFeedPageUseCase
@@ -46,7 +46,7 @@ import ru.jalnotro.views.utils.extensions.toWarningContent
 import screens.ArticleUiState
 import screens.CategoryHeaderType
 import screens.ScreenAction
-import util.isNotFalse
+import app.util.isNotFalse
 
 /**
  * Builds the article screen from fragment arguments; isFromRtk switches the data source and the

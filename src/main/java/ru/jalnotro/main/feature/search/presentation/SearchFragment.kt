@@ -9,13 +9,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import databinding.CategoryBinding
-import databinding.DualListBinding
-import databinding.LabelBinding
+import app.binding.DualListBinding
+import app.binding.LabelBinding
 import app.binding.SearchWarningBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import detailsargs.toDetailsArguments
-import eventchannel.setValue
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

@@ -15,7 +15,7 @@ import app.config.ApiEnvironment
 import app.binding.SettingsFormBinding
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
-import viewfinder.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * @property viewModel Вью модель [StandSelectorViewModel], присоединенная к жизненному циклу [StandSelectorFragment]
@@ -47,7 +47,7 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
             // The cast is unchecked: a view of the wrong type fails with ClassCastException at the
             // assignment below, not here.
             @Suppress("UNCHECKED_CAST")
-            val child = ViewFinder.findChildViewById(view, id) as T?
+            val child = ViewBindings.findChildViewById(view, id) as T?
             return child ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(id))
             )
@@ -120,8 +120,8 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
         redirectUrl.onFocusChangeListener = DropDownFocusListener2(binding!!)
 
         // Both collectors are started only after binding and the spinner adapter are set up.
-        repeatWhenResumed(viewModel.uiState, StandSelectorUiStateCollector(this))
-        repeatWhenResumed(viewModel.state, StandSelectorStateCollector(this))
+        viewModel.eventFlow.repeatWhenResumed(StandSelectorUiStateCollector(this))
+        viewModel.state.repeatWhenResumed(StandSelectorStateCollector(this))
     }
 
     /**
@@ -139,11 +139,11 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
      *
      */
     val standAdapter: Lazy<ArrayAdapter<String>?> = lazy {
-        // Items follow the order of ApiEnvironment.getEnvironments(), so a spinner position is an
+        // Items follow the order of ApiEnvironment.ApiEnvironmentList.environments, so a spinner position is an
         // index into that list.
         return@lazy context?.let { context ->
             ArrayAdapter(context, android.R.layout.simple_dropdown_item_1line,
-                ApiEnvironment.getEnvironments().map { context.getString(it.titleResId) }
+                ApiEnvironment.ApiEnvironmentList.environments.map { context.getString(it.titleResId) }
             )
         }
     }

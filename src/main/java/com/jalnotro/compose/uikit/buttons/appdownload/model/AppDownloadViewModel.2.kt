@@ -8,7 +8,7 @@ import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
 import com.google.gson.internal.b_2
 import app.model4.ApiLevelCheckResult
 import app.domain.price.Price
-import domain.setValue
+import app.domain.price.setValue
 import app.download3.AppState
 import app.install.state.AppButtonUiState
 import app.install.state.AppDownloadUiState
@@ -45,9 +45,9 @@ import usecase.CheckCompatibilityUseCase
 import usecase.DeleteDownloadUseCase
 import usecase.GetAppStateUseCase
 import usecase.StartDownloadUseCase
-import util.isNotFalse
-import util.isTrue
-import util.isTrueValue
+import app.util.isNotFalse
+import app.util.isTrue
+import app.util.isTrueValue
 
 class AppDownloadViewModel(
     private val startBuyAppUseCase: StartBuyAppUseCaseImpl,

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
-import channelflow.setValue
+import app.domain.price.setValue
 import app.model4.WebGameEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,7 +41,7 @@ import usecases.GetPlayedWebGamesHistoryUseCase
 import usecases.GetWebGamesCollectionByCategoryUseCase
 import usecases.UserInfoUseCase
 import usecases.WebGamesCategoriesUseCase
-import util.isTrue
+import app.util.isTrue
 import lorsarel.WebGamesAction
 import lorsarel.WebGamesCatalogUiState
 
