@@ -3,7 +3,6 @@ package ru.jalnotro.settings.domain.usecase
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import settings.JalnoTroSettings
-import app.settings2.JalnoTroSettingsStore
 import app.storage.api.SettingsStorage
 import usecases.GetAppBazarSettingsUseCase
 
@@ -24,7 +23,7 @@ public class GetJalnoTroSettingsUseCaseImpl(
    */
   public override suspend fun getJalnoTroSettings(): Result<JalnoTroSettings> = safeLauncher.runSuspendCatching() {
     settingsStorage.getAllSettings().let {
-		JalnoTroSettingsStore(it)
+		JalnoTroSettings(it)
 	}
   }
 }
