@@ -1,6 +1,6 @@
 package ru.jalnotro
 
-import analytics.ScheduleSyncAppBazarAnalyticsWorkerUseCase
+import analyticsdomain.ContextPort
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -32,7 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.logging.SaveLogTree
 import push.CreatePushChannelUseCase
-import ru.jalnotro.analytics.domain.usecase.jalnotro.ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.jalnotro.ContextWrapper2
 import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCase
 import ru.jalnotro.core.domain.onSuccessWithErrorHandler
@@ -71,7 +71,7 @@ class JalnoTro : Application(), Configuration.Provider {
     lateinit var schedulePeriodicUpdateInstalledPackagesWorkerUseCase: ContextBasedUseCase
 
     @Inject
-    lateinit var scheduleSyncJalnoTroAnalyticsWorkerUseCase: ScheduleSyncAppBazarAnalyticsWorkerUseCase
+    lateinit var scheduleSyncJalnoTroAnalyticsWorkerUseCase: ContextPort
 
     @Inject
     lateinit var initWEBSSOUseCase: PaymentToolsUseCase
@@ -219,7 +219,7 @@ class JalnoTro : Application(), Configuration.Provider {
 
             // Schedule app bazar analytics synchronization
             val analyticsUseCase =
-                scheduleSyncJalnoTroAnalyticsWorkerUseCase as ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
+                scheduleSyncJalnoTroAnalyticsWorkerUseCase as ContextWrapper2
             // This is enqueued on the calling thread, outside the coroutine. It runs every 4
             // hours, and the first run is also delayed by 4 hours.
             WorkManager

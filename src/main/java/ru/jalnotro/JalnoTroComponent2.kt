@@ -161,11 +161,11 @@ import ru.jalnotro.analytics.domain.usecase.LogInstallFailureUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.analytics.domain.usecase.UserAnalyticsUseCase
-import ru.jalnotro.analytics.domain.usecase.jalnotro.JalnoTroAnalyticsEventsUseCase
+import ru.jalnotro.analytics.domain.usecase.jalnotro.JalnoTroAnalyticsStorageWrapper
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordStoreInstalledEventUseCaseImpl
-import ru.jalnotro.analytics.domain.usecase.jalnotro.ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.jalnotro.ContextWrapper2
 import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
@@ -424,7 +424,7 @@ import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.telvolin.sso.account.SDKSSOProvider
 import services.ServicesModule
 import settings.api.UserSettingsApi
-import storageapi.AppBazarAnalyticsStorage
+import app.storage.api.ItemRepository
 import storageapi.BoughtAppsStorage
 import storageapi.UpdateBazarStorage
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
@@ -1745,7 +1745,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl(
             context = context
         )
-        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl(
+        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ContextWrapper2(
             context = context
         )
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
@@ -2585,8 +2585,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         // id 21.
                         return SyncJalnoTroAnalyticsWorker(context, parameters,
                             JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component),
-                            JalnoTroAnalyticsEventsUseCase(
-                                component.jalnoTroAnalyticsStorageProvider.get() as AppBazarAnalyticsStorage))
+                            JalnoTroAnalyticsStorageWrapper(
+                                component.jalnoTroAnalyticsStorageProvider.get() as ItemRepository))
                     }
                 } as T
 
