@@ -37,6 +37,6 @@ class SaveLogTree(
             else -> ""
         }
         // A null tag is written as the text null by the string template.
-        saveTimberLogUseCase.logManager.write("$date $tag $priorityString $rawMessage")
+        saveTimberLogUseCase.logManager.saveTimberLog("$date $tag $priorityString $rawMessage")
     }
 }

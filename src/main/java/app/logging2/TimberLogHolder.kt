@@ -1,6 +1,6 @@
 package app.logging2
 
-import app.logmanager.TimberLogManager
+import km.TimberLogManager
 import ru.jalnotro.storage.domain.manager.TimberLogManagerImpl
 
 /**

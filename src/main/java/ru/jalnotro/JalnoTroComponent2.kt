@@ -101,7 +101,7 @@ import feedapi.RecommendedCollectionResponse
 import retrofit2.converter.gson.GsonConverterFactory
 import httplog.HttpLogMapper
 import httplog.SaveLogUseCaseImpl
-import imageloader.SetupImageLoaderUseCaseImpl
+import app.imageloader.CoilImageLoaderSetup
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import inspector.HttpInspectorInterceptor
@@ -114,7 +114,7 @@ import json.JsonModule
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.DralanoModule
 import logging.HttpLogModule
-import logtree.TimberLogTree
+import app.logging.SaveLogTree
 import networkdi.LoggingInterceptorFactory
 import networkdi.NetworkApiModule
 import networkdi.NetworkModule
@@ -291,13 +291,13 @@ import ru.jalnotro.purchase.data.api.PaymentAppsSubscriptionPrivateApi
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetReceiptDownloadUrlUseCaseImpl
-import ru.jalnotro.push.domain.CreatePushChannelUseCaseImpl
+import ru.jalnotro.push.domain.PushNotificationChannelImpl
 import ru.jalnotro.push.domain.GetPushTokenUseCase
-import ru.jalnotro.push.domain.HasGoogleServicesUseCaseImpl
+import ru.jalnotro.push.domain.HasGoogleServicesUseCase
 import ru.jalnotro.push.domain.PushTokenSource
 import ru.jalnotro.push.domain.RefreshFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
-import ru.jalnotro.push.domain.SubscribeTopicFirebaseUseCaseImpl
+import ru.jalnotro.push.domain.GoogleServicesCheckHolder
 import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
 import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardUseCase
@@ -407,7 +407,7 @@ import ru.jalnotro.update.domain.usecase.PackageUpdatesUseCase
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicAppsUpdatesWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicStoreUpdateWorkerUseCaseImpl
-import ru.jalnotro.update.domain.usecase.SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl
+import ru.jalnotro.update.domain.usecase.ContextBasedUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartAutoInstallJalnoTroUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartDownloadJalnoTroInBackgroundUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCaseImpl
@@ -440,7 +440,7 @@ import stores.SettingsStore
 import subscription.SubscriptionApiSource
 import subscription.registry.ApiRegistry
 import subscriptionmodule.SubscriptionModule
-import timberlog.JulLogsSaveLogUseCaseImpl
+import app.logging2.TimberLogHolder
 import time.TimeProvider
 import tnpsdi.DefaultTnpsLogger
 import tnpsdi.TnpsModule
@@ -1742,7 +1742,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
         )
         bazar.scheduleAppsUpdatesWorker = createSchedulePeriodicAppsUpdatesWorkerUseCase()
-        bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl(
+        bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = ContextBasedUseCaseImpl(
             context = context
         )
         bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ContextWrapper2(
@@ -1766,31 +1766,31 @@ class JalnoTroComponent2 : ReceiverComponent {
         // coroutineDispatcher() returns.
         bazar.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
         bazar.switchUiModeUseCase = SwitchUiModeUseCaseImpl(
-            dispatcherIo = MainDispatcherFactory.provide(coroutineModule)
+            mainDispatcher = MainDispatcherFactory.provide(coroutineModule)
         )
-        bazar.timberLogTree = TimberLogTree(
-            saveLogUseCase = JulLogsSaveLogUseCaseImpl(
-                manager = createTimberLogManager()
+        bazar.timberLogTree = SaveLogTree(
+            saveTimberLogUseCase = TimberLogHolder(
+                timberLogManager = createTimberLogManager()
             )
         )
         // The push-channel use case and its Google-services check each get their own
-        // HasGoogleServicesUseCaseImpl.
+        // HasGoogleServicesUseCase.
         val pushChannelContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(pushChannelContext)
         val googleServicesContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(googleServicesContext)
-        bazar.createPushChannelUseCase = CreatePushChannelUseCaseImpl(
-            context = pushChannelContext,
-            hasGoogleServicesUseCase = HasGoogleServicesUseCaseImpl(
+        bazar.createPushChannelUseCase = PushNotificationChannelImpl(
+            pushChannelContext,
+            HasGoogleServicesUseCase(
                 context = googleServicesContext
             )
         )
-        // SubscribeTopicFirebaseUseCaseImpl builds yet another Google-services check instead of
-        // reusing the one above.
+        // The topic subscription gets yet another Google-services check instead of reusing the one
+        // above.
         val topicContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(topicContext)
-        bazar.subscribeTopicFirebaseUseCase = SubscribeTopicFirebaseUseCaseImpl(
-            hasGoogleServicesUseCase = HasGoogleServicesUseCaseImpl(
+        bazar.subscribeTopicFirebaseUseCase = GoogleServicesCheckHolder(
+            hasGoogleServicesUseCase = HasGoogleServicesUseCase(
                 context = topicContext
             )
         )
@@ -1831,7 +1831,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         // The provider result is cast to AppsFlyerInitializer, which fails with ClassCastException
         // if the provider is wired to another type.
         bazar.initAppsFlayerUseCase = appsFlyerInitializerProvider.get() as AppsFlyerInitializer
-        bazar.setupImageLoaderUseCase = SetupImageLoaderUseCaseImpl(
+        bazar.setupImageLoaderUseCase = CoilImageLoaderSetup(
             context = context
         )
     }
