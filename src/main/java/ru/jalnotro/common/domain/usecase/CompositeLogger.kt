@@ -2,7 +2,7 @@ package ru.jalnotro.common.domain.usecase
 
 import mm.ErrorLogger
 
-internal class CompositeLogger(services: List<ErrorLogger>): ErrorLogger {
+class CompositeLogger(services: List<ErrorLogger>): ErrorLogger {
     private val loggers = services
     override fun log(message: String, tag: String?, throwable: Throwable?) {
         // Sinks are called in list order; one that throws skips the rest.
