@@ -43,7 +43,7 @@ class MainActivity : MainActivityBase() {
             handleIntent(intent)
         }
 
-        repeatWhenResumedScoped(viewModel.notificationEventsFlow, NavigationEventCollector(this))
+        viewModel.notificationEventsFlow.repeatWhenResumedScoped(NavigationEventCollector(this))
     }
 
     override fun onDestroy() {

@@ -64,8 +64,8 @@ class PayActivity : PayActivityBase() {
             viewModel.retryPayment()
         }
 
-        repeatWhenResumedScoped(viewModel.events, PayEventCollector(this))
-        repeatWhenResumedScoped(viewModel.state, PaymentStateCollector(this))
+        viewModel.events.repeatWhenResumedScoped(PayEventCollector(this))
+        viewModel.state.repeatWhenResumedScoped(PaymentStateCollector(this))
 
         setResultListener("result_pay_close") { key, result ->
             if (key == "result_pay_close") {

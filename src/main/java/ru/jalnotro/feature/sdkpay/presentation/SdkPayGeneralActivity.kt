@@ -131,8 +131,8 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
             isFirstAttach -> viewModel.processOrder(sdkOrder, viewModel.purchaseUserParams)
         }
 
-        repeatWhenResumedScoped(viewModel.eventFlow, PayEventCollector(this))
-        repeatWhenResumedScoped(viewModel.state, PayWarningStateCollector(this))
+        viewModel.eventFlow.repeatWhenResumedScoped(PayEventCollector(this))
+        viewModel.state.repeatWhenResumedScoped(PayWarningStateCollector(this))
 
         registerResultListener("result_pay_close") { key, _ ->
             if (key == "result_pay_close") {
