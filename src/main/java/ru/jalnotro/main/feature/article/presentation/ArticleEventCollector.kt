@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.article.presentation
 
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import component.ComponentContextFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.flow.FlowCollector
 import navigation.ifOnDestination
 import routing.navigateTo
@@ -68,7 +68,7 @@ class ArticleEventCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
         // A null context skips sharing, while a context of another type throws. A null name is
         // shared as empty text, and onArticleShared runs through the callback.
         with(fragment) {
-          (context as ComponentContextFactory.Owner?)?.shareText(
+          (context as ViewComponentManager.FragmentContextWrapper?)?.shareText(
             getString(
               R.string.text_share_article,
               action.category,

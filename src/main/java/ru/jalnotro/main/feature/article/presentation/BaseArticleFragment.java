@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for ArticleFragment; injects dependencies on attach and hands out a fragment-bound context
  * wrapper.
  */
-public abstract class BaseArticleFragment extends Fragment implements lh.b_2 {
+public abstract class BaseArticleFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -58,7 +58,7 @@ public abstract class BaseArticleFragment extends Fragment implements lh.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {

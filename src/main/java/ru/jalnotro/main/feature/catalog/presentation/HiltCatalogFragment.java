@@ -8,19 +8,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * This base serves CatalogFragment only. Both onAttach overloads cast this to CatalogFragment, so
  * any other subclass fails with ClassCastException.
  */
-public abstract class HiltCatalogFragment extends Fragment implements lh.b_2 {
-  public h_2.a_2 componentContext;
+public abstract class HiltCatalogFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -37,17 +37,17 @@ public abstract class HiltCatalogFragment extends Fragment implements lh.b_2 {
    * Returns the generated component, creating its manager on first use.
    */
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // This is double-checked locking. The volatile field publishes the manager to other threads,
     // and the lock ensures only one instance is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -64,8 +64,8 @@ public abstract class HiltCatalogFragment extends Fragment implements lh.b_2 {
   public final void initializeComponentContext() {
     // This runs once per instance. The context and flag from the first attach are kept afterwards.
     if (componentContext == null) {
-      componentContext = new h_2.a_2(super.getContext(), this);
-      disableGetContextFix = eh.a_2.a(super.getContext());
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -75,8 +75,8 @@ public abstract class HiltCatalogFragment extends Fragment implements lh.b_2 {
     // This is true on first attach or when re-attached to the same activity. A different activity
     // passes false along with the message.
     boolean componentProvided = componentContext == null
-        || f_2.c(componentContext) == activity;
-    ig.a_2.a(componentProvided,
+        || FragmentComponentManager.findActivity(componentContext) == activity;
+    dagger.hilt.internal.Preconditions.checkState(componentProvided,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
@@ -106,12 +106,12 @@ public abstract class HiltCatalogFragment extends Fragment implements lh.b_2 {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

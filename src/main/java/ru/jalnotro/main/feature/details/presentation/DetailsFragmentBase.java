@@ -8,22 +8,22 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * One injection per instance, on the first onAttach, through the injector that a() returns.
  */
-public abstract class DetailsFragmentBase extends Fragment implements lh.b_2 {
+public abstract class DetailsFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so the double-checked creation in a() publishes a fully built manager to other
    * threads.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
-  public h_2.a_2 contextWrapper;
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injected = false;
 
@@ -39,35 +39,35 @@ public abstract class DetailsFragmentBase extends Fragment implements lh.b_2 {
 
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new h_2.a_2(super.getContext(), this);
-      disableGetContext = eh.a_2.a(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // With no wrapper yet the condition is true; later, f_2.c(contextWrapper) must be this same
+    // With no wrapper yet the condition is true; later, FragmentComponentManager.findActivity(contextWrapper) must be this same
     // activity.
-    ig.a_2.a(contextWrapper == null || f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     // Set before inject(), so a repeated attach never injects again, even if the first inject()
     // threw.
     if (!injected) {
       injected = true;
-      DetailsInjector injector = (DetailsInjector) this.a();
+      DetailsInjector injector = (DetailsInjector) this.generatedComponent();
       DetailsFragment fragment = (DetailsFragment) this;
       injector.inject();
     }
@@ -79,7 +79,7 @@ public abstract class DetailsFragmentBase extends Fragment implements lh.b_2 {
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      DetailsInjector injector = (DetailsInjector) this.a();
+      DetailsInjector injector = (DetailsInjector) this.generatedComponent();
       DetailsFragment fragment = (DetailsFragment) this;
       injector.inject();
     }
@@ -100,11 +100,11 @@ public abstract class DetailsFragmentBase extends Fragment implements lh.b_2 {
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the original inflater unchanged.
-    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.navigation.NavigationAction
 import app.navigation3.ifOnDestination
-import components.ComponentContextFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLogger
 import ru.jalnotro.R
@@ -84,7 +84,7 @@ internal class EffectCollector<T>(
 
                 is NavigationAction.ShareDetails ->
                     context?.let {
-                        (it as ComponentContextFactory.WrappedContext).shareDeeplink(
+                        (it as ViewComponentManager.FragmentContextWrapper).shareDeeplink(
                             packageName = value.uri,
                             appName = value.name,
                             onGeneratedLink = ShareDetailsCallback(fragment = fragment)

@@ -5,7 +5,7 @@ import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import timber.log.Timber
 
 internal fun DetailsViewModel.handleDeveloperAppsCollectionsError(e: JalnoTroException) {
-    Timber.k(e, "Error company")
+    Timber.e(e, "Error company")
     // Null marks a failed load, distinct from an empty list.
     state.update {
         it.copy(

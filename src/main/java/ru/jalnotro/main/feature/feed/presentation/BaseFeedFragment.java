@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Fragment base that wraps its context, injects itself once and takes its view-model factory from
- * hh.a_2.
+ * DefaultViewModelFactories.
  */
-public abstract class BaseFeedFragment extends Fragment implements lh.b_2 {
-    public h_2.a_2 contextWrapper;
+public abstract class BaseFeedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile so the double-checked read in a() sees a fully built instance from any thread.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -46,11 +46,11 @@ public abstract class BaseFeedFragment extends Fragment implements lh.b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 wrapperActivity = contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
         // The check passes on first attach, when there is no wrapper yet. On reattach, it compares
-        // f_2.c of the existing wrapper with the new activity.
-        ig.a_2.a(
-                wrapperActivity == null || f_2.c(wrapperActivity) == activity,
+        // FragmentComponentManager.c of the existing wrapper with the new activity.
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -63,10 +63,10 @@ public abstract class BaseFeedFragment extends Fragment implements lh.b_2 {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive an h_2.a_2 built from this inflater and fragment, not the plain
+        // Inflated views receive an ViewComponentManager.FragmentContextWrapper built from this inflater and fragment, not the plain
         // context.
         return inflater.cloneInContext(
-                new h_2.a_2(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,26 +82,26 @@ public abstract class BaseFeedFragment extends Fragment implements lh.b_2 {
     public final void initContextWrapper() {
         // Built only once. Later attaches keep the first wrapper and its contextReady value.
         if (contextWrapper == null) {
-            contextWrapper = new h_2.a_2(super.getContext(), this);
-            contextReady = eh.a_2.a(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,13 +1,13 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import feed.FeedPage
+import app.catalog.order.FeedItem
 
 /**
  * Routes app page clicks to onFeedAppPageClick, not the generic onPageClick.
  */
-internal class FeedOnFeedAppPageClick16(private val model: FeedViewModel): Function1<FeedPage, Unit> {
+internal class FeedOnFeedAppPageClick16(private val model: FeedViewModel): Function1<FeedItem, Unit> {
 
-    override fun invoke(page: FeedPage) {
+    override fun invoke(page: FeedItem) {
         model.onFeedAppPageClick(page)
     }
 

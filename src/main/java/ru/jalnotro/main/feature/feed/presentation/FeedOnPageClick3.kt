@@ -1,13 +1,13 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import feed.FeedPage
+import app.catalog.order.FeedItem
 
 /**
  * Page-click callback that delegates to onPageClick with no filtering or extra tracking.
  */
-internal class FeedOnPageClick3(private val model: FeedViewModel): Function1<FeedPage, Unit> {
+internal class FeedOnPageClick3(private val model: FeedViewModel): Function1<FeedItem, Unit> {
 
-    override fun invoke(page: FeedPage) {
+    override fun invoke(page: FeedItem) {
         model.onPageClick(page)
     }
 }

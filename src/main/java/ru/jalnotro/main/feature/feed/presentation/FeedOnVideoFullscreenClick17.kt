@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import app.domain.price.setValue
-import feed.FeedPage
+import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
 import mapper.toAppInfo
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
@@ -10,12 +10,12 @@ import ru.jalnotro.main.feature.wave.videos.presentation.entity.VideosFragmentAr
 /**
  * Opens the fullscreen player over a collection's video apps, starting at the tapped app.
  */
-internal class FeedOnVideoFullscreenClick17(private val model: FeedViewModel): Function2<FeedPageGameWaveAppsCollectionItem, FeedPage.GameWaveApp?, Unit> {
+internal class FeedOnVideoFullscreenClick17(private val model: FeedViewModel): Function2<FeedPageGameWaveAppsCollectionItem, FeedItem.GameWaveApp?, Unit> {
 
     /**
      * A null item falls back to the first app. If the collection is empty, nothing is emitted.
      */
-    override fun invoke(appsCollection: FeedPageGameWaveAppsCollectionItem, item: FeedPage.GameWaveApp?) {
+    override fun invoke(appsCollection: FeedPageGameWaveAppsCollectionItem, item: FeedItem.GameWaveApp?) {
         // Only apps with a video are shown in the fullscreen player
         val apps = appsCollection.apps.map { it.application }.filter { it.videoUrl != null }
         (item ?: appsCollection.apps.firstOrNull())?.let { fallbackApp ->

@@ -1,14 +1,14 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import events.sendEvent
-import feed.FeedPage
+import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
 import naming.CustomCollectionNameResolver
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.main.feature.collections.presentation.entity.AppsCollectionArguments
 
 internal fun FeedViewModel.onSeeAllRecommendationApps(
-    page: FeedPage.RecommendationCollection,
+    page: FeedItem.RecommendationCollection,
 ) {
     sendAnalytics("vse_igry_recomendovanue")
     navigationEvents.sendEvent(

@@ -1,11 +1,11 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import androidx.lifecycle.viewModelScope
-import feed.FeedPage
+import app.catalog.order.FeedItem
 import kotlinx.coroutines.launch
 
 internal fun FeedViewModel.onTopicalPageClick(
-    page: FeedPage.PromoTopical
+    page: FeedItem.PromoTopical
 ) {
     // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.
     viewModelScope.launch {

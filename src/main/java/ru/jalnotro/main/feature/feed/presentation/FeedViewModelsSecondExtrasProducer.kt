@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import androidx.fragment.app.z0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.jvm.internal.Lambda
@@ -20,7 +20,7 @@ class FeedViewModelsSecondExtrasProducer(
 			return it
 		}
 		
-		val owner=z0_2.a(ownerDelegate)
+		val owner=(ownerDelegate.value as ViewModelStoreOwner)
 		
 		// An owner without a default factory offers no extras, so CreationExtras.Empty is returned
 		// rather than failing.

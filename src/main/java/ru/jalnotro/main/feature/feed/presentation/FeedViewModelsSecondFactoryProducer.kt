@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.z0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Lambda
@@ -12,7 +12,7 @@ class FeedViewModelsSecondFactoryProducer(
 {
 	override fun invoke():ViewModelProvider.Factory
 	{
-		val owner=z0_2.a(ownerDelegate)
+		val owner=(ownerDelegate.value as ViewModelStoreOwner)
 		
 		// The owner's default factory wins. If the owner has no default factory, or that factory
 		// is null, the fragment's own default factory is used instead.

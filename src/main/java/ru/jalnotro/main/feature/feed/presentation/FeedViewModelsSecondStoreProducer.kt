@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import androidx.fragment.app.z0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
@@ -11,5 +11,5 @@ class FeedViewModelsSecondStoreProducer(
 	/**
 	 * The store is read on each call from the owner taken from ownerDelegate.
 	 */
-	override fun invoke():ViewModelStore=z0_2.a(ownerDelegate).viewModelStore
+	override fun invoke():ViewModelStore=(ownerDelegate.value as ViewModelStoreOwner).viewModelStore
 }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import feed.FeedItem
+import app.catalog.order.FeedItem
 
 class IndexComparator : Comparator<FeedItem.Promo> {
     /**

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation
 
 import aplus.APlusActivePlan
 import app.domain.price.setValue
-import app.catalog.order.AplusSubscribeAction
+import app.catalog.order.APlusSubscribeAction
 import app.catalog.order.NavigationEvent
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
 import ru.jalnotro.core.entity.ScreenName
@@ -16,7 +16,7 @@ suspend fun onActionAPlusClick(
 ) {
     if (isUnauthorized) {
         // The pending subscribe action is saved on backStack before the login dialog is requested.
-        model.backStack.push(AplusSubscribeAction.SubscribeAplus(aPlusActivePlan))
+        model.backStack.push(APlusSubscribeAction.SubscribeAPlus(aPlusActivePlan))
         model.navigationEvents setValue NavigationEvent.ShowAskLoginDialog(
             AskLoginDialogArguments(openedFromScreen = ScreenName.Feed)
         )

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import app.domain.price.setValue
-import feed.FeedItem
+import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.core.entity.ScreenName

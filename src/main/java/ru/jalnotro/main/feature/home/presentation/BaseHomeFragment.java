@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Fragment base that wraps its context, injects once and takes its view-model factory from hh.a_2.
+ * Fragment base that wraps its context, injects once and takes its view-model factory from DefaultViewModelFactories.
  */
-public abstract class BaseHomeFragment extends Fragment implements lh.b_2 {
-  public ih.h_2.a_2 contextWrapper;
+public abstract class BaseHomeFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextReady;
 
   /**
    * Volatile so the double-checked read in a() sees a fully built instance.
    */
-  public volatile ih.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -49,10 +49,10 @@ public abstract class BaseHomeFragment extends Fragment implements lh.b_2 {
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ih.h_2.a_2 wrapperActivity = contextWrapper;
-    // Passes when no wrapper exists yet. Otherwise f_2.c of the wrapper must match this activity.
-    ig.a_2.a(
-        wrapperActivity == null || ih.f_2.c(wrapperActivity) == activity,
+    ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
+    // Passes when no wrapper exists yet. Otherwise FragmentComponentManager.c of the wrapper must match this activity.
+    dagger.hilt.internal.Preconditions.checkState(
+        wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initContextWrapper();
@@ -67,9 +67,9 @@ public abstract class BaseHomeFragment extends Fragment implements lh.b_2 {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get an ih.h_2.a_2 built from this inflater and fragment.
+    // Views inflated here get an ViewComponentManager.FragmentContextWrapper built from this inflater and fragment.
     return inflater.cloneInContext(
-        new ih.h_2.a_2(inflater, this));
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
@@ -85,26 +85,26 @@ public abstract class BaseHomeFragment extends Fragment implements lh.b_2 {
   public final void initContextWrapper() {
     // Created once per instance. Reattaching never replaces the wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new ih.h_2.a_2(super.getContext(), this);
-      contextReady = eh.a_2.a(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Creates the component manager once, using double-checked locking.
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ih.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -9,20 +9,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Bottom-sheet base that wraps its context, injects once and takes its view-model factory from
- * hh.a_2.
+ * DefaultViewModelFactories.
  */
-public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment implements lh.b_2 {
-    public h_2.a_2 contextWrapper;
+public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Volatile so the double-checked read in a() sees a fully built instance.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -51,11 +51,11 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 wrapperActivity = contextWrapper;
-        // True on first attach, when there is no wrapper. Otherwise f_2.c of the wrapper must
+        ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
+        // True on first attach, when there is no wrapper. Otherwise FragmentComponentManager.c of the wrapper must
         // equal the new activity.
-        ig.a_2.a(
-                wrapperActivity == null || f_2.c(wrapperActivity) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                wrapperActivity == null || FragmentComponentManager.findActivity(wrapperActivity) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -70,9 +70,9 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Dialog views inflated here see an h_2.a_2 wrapper, not the plain context.
+        // Dialog views inflated here see an ViewComponentManager.FragmentContextWrapper wrapper, not the plain context.
         return inflater.cloneInContext(
-                new h_2.a_2(inflater, this));
+                new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,26 +88,26 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
     public final void initContextWrapper() {
         // Built once per instance. Later attaches reuse the first wrapper and contextReady value.
         if (contextWrapper == null) {
-            contextWrapper = new h_2.a_2(super.getContext(), this);
-            contextReady = eh.a_2.a(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only ScreenshotsFragment may extend this. onAttach casts this to it, so other subclasses fail
  * with ClassCastException when attached.
  */
-public abstract class HiltScreenshotsFragment extends Fragment implements lh.b_2 {
-    public h_2.a_2 viewComponentManager;
+public abstract class HiltScreenshotsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper viewComponentManager;
     public boolean disableGetContextFix;
     /**
      * The volatile modifier ensures the unlocked check in a() sees only a completely built value.
      */
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class HiltScreenshotsFragment extends Fragment implements lh.b_2
     // Creates the context wrapper once, on first use.
     public final void ensureComponentManager() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new h_2.a_2(super.getContext(), this);
-            this.disableGetContextFix = eh.a_2.a(super.getContext());
+            this.viewComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,22 +53,22 @@ public abstract class HiltScreenshotsFragment extends Fragment implements lh.b_2
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 fragmentContextWrapper = this.viewComponentManager;
-        // Passes on the first attach because nothing is stored yet. On later ones, f_2.c of the
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.viewComponentManager;
+        // Passes on the first attach because nothing is stored yet. On later ones, FragmentComponentManager.c of the
         // kept value must be this exact activity, as it is never replaced.
-        ig.a_2.a(fragmentContextWrapper == null || f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Set ahead of inject(), so injection happens once per instance even when both overloads
         // run or inject() throws.
@@ -94,16 +94,16 @@ public abstract class HiltScreenshotsFragment extends Fragment implements lh.b_2
 
     // Lazily creates the component manager using double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Skips the lock once the value exists. The repeated check under the lock stops two
         // threads each creating one.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 }

@@ -8,20 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Only SearchFragment may extend this. onAttach casts this to it, so a different subclass throws
  * ClassCastException on attach.
  */
-public abstract class HiltSearchFragment extends Fragment implements lh.b_2 {
-    public h_2.a_2 viewComponentManager;
+public abstract class HiltSearchFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public ViewComponentManager.FragmentContextWrapper viewComponentManager;
     public boolean disableGetContextFix;
     /**
      * Being volatile, it lets the lock-free check in a() observe only a fully initialised value.
      */
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -35,8 +35,8 @@ public abstract class HiltSearchFragment extends Fragment implements lh.b_2 {
     // Creates the context wrapper once, on first use.
     public final void ensureComponentManager() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new h_2.a_2(super.getContext(), this);
-            this.disableGetContextFix = eh.a_2.a(super.getContext());
+            this.viewComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,22 +53,22 @@ public abstract class HiltSearchFragment extends Fragment implements lh.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new h_2.a_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h_2.a_2 fragmentContextWrapper = this.viewComponentManager;
-        // The first attach passes since nothing is stored. Any later one needs f_2.c of the stored
+        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.viewComponentManager;
+        // The first attach passes since nothing is stored. Any later one needs FragmentComponentManager.c of the stored
         // value to be the very same activity, as it is never replaced.
-        ig.a_2.a(fragmentContextWrapper == null || f_2.c(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // Raised before inject(), so injection runs once per instance even if both overloads fire
         // or inject() throws.
@@ -94,16 +94,16 @@ public abstract class HiltSearchFragment extends Fragment implements lh.b_2 {
 
     // Lazily creates the component manager using double-checked locking.
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The unlocked check avoids the lock after setup. The locked recheck prevents two threads
         // from both creating one.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new f_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.a();
+        return this.generatedComponentManager.generatedComponent();
     }
 }

@@ -12,12 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 /**
  * Base of {@link WebViewDialog}: wraps its context, holds its component and injects it on attach.
  */
-public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implements lh.b_2 {
-  public ih.h_2.a_2 contextWrapper;
+public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injectedByContext;
 
-  public volatile ih.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -32,30 +32,30 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ih.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ih.h_2.a_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ih.h_2.a_2 currentWrapper = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper currentWrapper = contextWrapper;
     // Passes on the first attach, when no wrapper exists yet. A later attach must map to the same
     // activity, as the message states.
-    ig.a_2.a(currentWrapper == null || ih.f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Builds the wrapper before injecting. It does nothing if a wrapper already exists.
     injectIfNecessary();
     // Fragment.onAttach(Context) can call onAttach(Activity), so both overloads may run for one
@@ -84,8 +84,8 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
   public final void injectIfNecessary() {
     // The wrapper and flag are fixed on first use. A later attach does not replace them.
     if (contextWrapper == null) {
-      contextWrapper = new ih.h_2.a_2(super.getContext(), this);
-      injectedByContext = eh.a_2.a(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      injectedByContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,6 +102,6 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

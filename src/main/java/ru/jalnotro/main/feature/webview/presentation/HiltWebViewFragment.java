@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base of {@link WebViewFragment}: wraps its context, holds its component and injects it on attach.
  */
-public abstract class HiltWebViewFragment extends Fragment implements lh.b_2 {
-  public ih.h_2.a_2 contextWrapper;
+public abstract class HiltWebViewFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean injectedByContext;
 
-  public volatile ih.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -31,30 +31,30 @@ public abstract class HiltWebViewFragment extends Fragment implements lh.b_2 {
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ih.f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ih.h_2.a_2(layoutInflater, this));
+    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ih.h_2.a_2 currentWrapper = contextWrapper;
+    ViewComponentManager.FragmentContextWrapper currentWrapper = contextWrapper;
     // The first attach always passes, since no wrapper exists yet. Any later attach must resolve
     // to the same activity, or the check fails with the message shown.
-    ig.a_2.a(currentWrapper == null || ih.f_2.c(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Builds the wrapper before injection. This is a no-op once a wrapper exists.
     injectIfNecessary();
     // Both onAttach overloads can run for one attach, because Fragment.onAttach(Context) may call
@@ -83,8 +83,8 @@ public abstract class HiltWebViewFragment extends Fragment implements lh.b_2 {
   public final void injectIfNecessary() {
     // Created once per fragment. Later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = new ih.h_2.a_2(super.getContext(), this);
-      injectedByContext = eh.a_2.a(super.getContext());
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      injectedByContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,6 +101,6 @@ public abstract class HiltWebViewFragment extends Fragment implements lh.b_2 {
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

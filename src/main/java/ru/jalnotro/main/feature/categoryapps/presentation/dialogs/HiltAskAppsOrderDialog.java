@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Dialog variant on BottomSheetDialogFragment. onAttach casts this to AskAppsOrderDialog, so no
  * other subclass can use it.
  */
-public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment implements lh.b_2 {
-  public h_2.a_2 componentContext;
+public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -38,17 +38,17 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
    * Returns the generated component, creating its manager on first use.
    */
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked locking. volatile makes the manager visible across threads, and the lock
     // stops two threads from creating separate instances.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -65,8 +65,8 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
   public final void initializeComponentContext() {
     // Guarded by the null check, so the context and flag are fixed by the first attach.
     if (componentContext == null) {
-      componentContext = new h_2.a_2(super.getContext(), this);
-      disableGetContextFix = eh.a_2.a(super.getContext());
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,8 +76,8 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
     // True on first attach or when the same activity attaches again. A different activity passes
     // false with the message.
     boolean componentProvided = componentContext == null
-        || f_2.c(componentContext) == activity;
-    ig.a_2.a(componentProvided,
+        || FragmentComponentManager.findActivity(componentContext) == activity;
+    dagger.hilt.internal.Preconditions.checkState(componentProvided,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
@@ -108,12 +108,12 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

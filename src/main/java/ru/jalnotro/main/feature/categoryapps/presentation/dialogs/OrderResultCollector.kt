@@ -15,7 +15,7 @@ internal class OrderResultCollector(
         when (value) {
             is CatalogFilterEvent.ReturnOrder -> {
                 // Hands the chosen order to the screen below the dialog
-                dialog.findNavController().previousBackStackEntry?.savedStateHandle?.e(value.order, "order_result")
+                dialog.findNavController().previousBackStackEntry?.savedStateHandle?.set("order_result", value.order)
                 // The order is stored first, so the previous entry holds it once it resumes. With
                 // no previous entry the dialog still closes.
                 dialog.findNavController().navigateUp()

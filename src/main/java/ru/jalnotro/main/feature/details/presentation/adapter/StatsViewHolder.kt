@@ -57,7 +57,7 @@ class StatsViewHolder(
             binding.tvDownloadCount.text = downloads?.value
             binding.tvDownloadCountTitle.text = downloads?.title
 
-            val sizeParts = toSizeParts(it.apkSize, context)
+            val sizeParts = it.apkSize.toSizeParts(context)
             binding.tvSize.text = sizeParts.value
             binding.tvSizeCountTitle.text = sizeParts.title
             binding.tvSizeCountTitle.isVisible = sizeParts.title.isNotBlank()

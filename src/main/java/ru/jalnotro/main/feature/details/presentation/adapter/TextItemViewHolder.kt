@@ -8,7 +8,7 @@ import app.model4.TagInfo
 
 class TextItemViewHolder(
     private val binding: NameValueBinding,
-    private val onClick: (TagInfo) -> Unit
+    val onClick: (TagInfo) -> Unit
 ) : DelegateViewHolder(binding.root) {
 
     /**

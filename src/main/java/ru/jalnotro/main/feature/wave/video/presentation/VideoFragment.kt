@@ -38,7 +38,7 @@ import gq.VideosStateEvent
 
 import app.binding.VideoDownloadBinding
 
-import ih.ComponentContextFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 import java.net.UnknownHostException
 
@@ -255,7 +255,7 @@ class VideoFragment : VideoFragmentBase() {
             }
 
             is VideoUiEvent.ShareDetails -> context?.let { context ->
-                (context as ComponentContextFactory.Wrapper).shareDeeplink(null, null) {
+                (context as ViewComponentManager.FragmentContextWrapper).shareDeeplink(null, null) {
                     view?.let { view ->
                         MsgBar.FACTORY.createOrNull(view)
                             ?.apply { messageView.setText(R.string.common_failed_generate_deeplink) }

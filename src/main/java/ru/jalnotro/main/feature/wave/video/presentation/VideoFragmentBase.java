@@ -8,21 +8,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ru.jalnotro.R;
 
 /** Base class that wires the video fragment to its injection component. */
 @SuppressWarnings("deprecation")
-public abstract class VideoFragmentBase extends Fragment implements lh.b_2 {
+public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public h_2.a_2 componentContext;
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   /**
    * Volatile keeps the double-checked locking in a() from exposing a half-built instance.
    */
-  public volatile f_2 componentManagerCache;
+  public volatile FragmentComponentManager componentManagerCache;
   public final Object componentLock = new Object();
 
   public boolean isHiltContext;
@@ -35,37 +35,37 @@ public abstract class VideoFragmentBase extends Fragment implements lh.b_2 {
 
   // Lazily creates the component manager once, guarded by double-checked locking.
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManagerCache == null) {
       synchronized (componentLock) {
         if (componentManagerCache == null) {
-          componentManagerCache = new f_2(this);
+          componentManagerCache = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManagerCache.a();
+    return componentManagerCache.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new h_2.a_2(super.getContext(), this);
-      isHiltContext = eh.a_2.a(super.getContext());
+          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    final h_2.a_2 componentContext = this.componentContext;
+    final ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
     // Compares against the wrapper from a previous attach, so a first attach always passes.
-    ig.a_2.a(componentContext == null || f_2.c(componentContext) == activity,
+    dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
@@ -90,8 +90,8 @@ public abstract class VideoFragmentBase extends Fragment implements lh.b_2 {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get an h_2.a_2 built from this inflater.
-    return inflater.cloneInContext(new h_2.a_2(inflater, this));
+    // Inflated views get an ViewComponentManager.FragmentContextWrapper built from this inflater.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
   }
 
   /**

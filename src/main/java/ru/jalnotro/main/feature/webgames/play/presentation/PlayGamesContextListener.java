@@ -19,7 +19,7 @@ public final class PlayGamesContextListener implements c.b_2 {
     // if the first injection throws.
     if (!base.injected) {
       base.injected = true;
-      PlayGamesInjector injector = (PlayGamesInjector) base.a();
+      PlayGamesInjector injector = (PlayGamesInjector) base.generatedComponent();
       PlayGamesActivity playGamesActivity = (PlayGamesActivity) base;
       injector.inject();
     }
