@@ -44,7 +44,7 @@ class InfoMultilineHolder(
         val titleTextColor =
             if (action is InfoAction.InfoActionClickable) primaryTextColor
             else {
-                if (info.value is ImageSource.DrawableIcon) violetColor else secondaryTextColor
+                if (info.value is ImageSource.Icon) violetColor else secondaryTextColor
             }
         binding.titleText.text = info.title
         binding.titleText.setTextColor(titleTextColor)
@@ -64,10 +64,10 @@ class InfoMultilineHolder(
         // A null action counts as no shade request and gives the primary colour.
         val shadeColor = if (needMakeShadeColor) violetColor
         else primaryTextColor
-        val isDrawableIcon = info.value is ImageSource.DrawableIcon
+        val isDrawableIcon = info.value is ImageSource.Icon
         var imageView = binding.icValue
         if (isDrawableIcon) {
-            val drawableId = (info.value as ImageSource.DrawableIcon).resId
+            val drawableId = (info.value as ImageSource.Icon).resId
             // A drawable value hides the text and the right button, and shows the tinted icon
             // instead.
             binding.tvValue.isVisible = false
@@ -78,9 +78,9 @@ class InfoMultilineHolder(
         } else {
             val value =
                 when (val iconSource = info.value) {
-                    is ImageSource.StringValue2 -> iconSource.value
-                    is ImageSource.ResourceId -> context.getString(iconSource.resId)
-                    is ImageSource.SizeValue -> {
+                    is ImageSource.Str -> iconSource.value
+                    is ImageSource.Res -> context.getString(iconSource.resId)
+                    is ImageSource.Size -> {
                         val sp = iconSource.size.toSizeParts(context)
                         // The number and unit are joined by a space, e.g. value "12" and title
                         // "MB" give "12 MB".

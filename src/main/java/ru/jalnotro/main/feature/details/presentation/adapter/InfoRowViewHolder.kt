@@ -46,7 +46,7 @@ class InfoRowViewHolder(
         // with a non-clickable action gets accentColor.
         val textColor = when {
             isClickable -> primaryTextColor
-            info.icon is ImageSource.DrawableIcon -> accentColor
+            info.icon is ImageSource.Icon -> accentColor
             else -> secondaryTextColor
         }
 
@@ -77,7 +77,7 @@ class InfoRowViewHolder(
 
             // icon
             val subtitle = when (val icon = info.icon) {
-                is ImageSource.DrawableIcon -> {
+                is ImageSource.Icon -> {
                     // The accent tint is used only when the action is enabled.
                     val color = if (canClick) accentColor else primaryTextColor
                     // icon
@@ -91,10 +91,10 @@ class InfoRowViewHolder(
                     // Leaves bind here, skipping the subtitle code below, so tvValue stays hidden.
                     return
                 }
-                is ImageSource.SizeValue -> icon.size.toSizeParts(context)
+                is ImageSource.Size -> icon.size.toSizeParts(context)
                     .let { sizeParts -> "${sizeParts.value} ${sizeParts.title}" }
-                is ImageSource.ResourceId -> context.getString(icon.resId)
-                is ImageSource.StringValue2 -> icon.value
+                is ImageSource.Res -> context.getString(icon.resId)
+                is ImageSource.Str -> icon.value
                 else -> return
             }
 
