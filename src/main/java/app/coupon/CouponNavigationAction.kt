@@ -7,7 +7,7 @@ import ru.jalnotro.main.feature.coupons.details.presentation.entity.CouponDetail
  * OpenCouponDetails and BuyAppCoupon carry the same argument type, so only the variant tells them
  * apart.
  */
-internal sealed interface CouponNavigationAction {
+sealed interface CouponNavigationAction {
 
     data class OpenOrderSelection(
         val args: AskAppsOrderDialogArguments

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLogger
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import app.purchase.ViewEvent
 import ru.jalnotro.R
 import ru.jalnotro.views.presentation.views.msg.MsgBar

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.purchases.presentation
 
 import androidx.navigation.fragment.findNavController
 
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import app.purchase.ui.PurchaseDetailsEvent
 
 import kotlinx.coroutines.flow.FlowCollector

@@ -26,7 +26,7 @@ import ru.jalnotro.main.common.presentation.dialogs.ask.logout.AskLogoutNavigati
 import ru.jalnotro.main.common.presentation.dialogs.ask.permission.AskPermissionClickListener
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.trimmed
-import utils.isTrueValue
+import app.util.isTrueValue
 
 class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
 

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.rtkwizard.presentation
 import android.Manifest
 import androidx.navigation.fragment.findNavController
 import callbacks.BooleanValueCallback
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 
 /** Opens the permission settings when the notification permission is denied without a rationale. */

@@ -1,12 +1,12 @@
 package ru.jalnotro.main.feature.settings.presentation
 
-import x4.a_2
+import androidx.navigation.ui.AppBarConfiguration
 
 class BooleanFunctionAdapter(
     private val function: () -> Boolean,
-) : a_2.b_2 {
+) : AppBarConfiguration.OnNavigateUpListener {
     /**
      * Calls the wrapped function each time, so the result is never cached.
      */
-    override fun a(): Boolean = function()
+    override fun onNavigateUp(): Boolean = function()
 }

@@ -7,7 +7,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.domain.price.setValue
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.notificationSettingsIntent
 import ru.jalnotro.main.feature.settings.presentation.entity.SettingsUiEvent

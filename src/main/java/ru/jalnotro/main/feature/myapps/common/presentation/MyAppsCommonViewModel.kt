@@ -37,7 +37,7 @@ import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCa
 import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
 import ru.jalnotro.views.presentation.entity.WarningContent
 
-internal abstract class MyAppsCommonViewModel(
+abstract class MyAppsCommonViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getUpdateStatesUseCase: UpdatesManagerUseCaseImpl,
     private val updateLastVersionsForInstalledAppsUseCase: UpdateLastVersionsForInstalledAppsUseCaseImpl,
@@ -67,7 +67,7 @@ internal abstract class MyAppsCommonViewModel(
 
     protected abstract fun getScreenPlaceholder(): ScreenPlaceholder
 
-    protected var loading = false
+    var loading = false
     private val loadingState = MutableStateFlow(false)
 
     protected var apps: List<UpdateState> = listOf()

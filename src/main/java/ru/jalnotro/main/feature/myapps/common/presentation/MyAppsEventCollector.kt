@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 import app.myapps.MyAppsAction
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.myapps.main.presentation.ActionMyAppsMainFragmentToAskDeleteUpdateDialog
 import ru.jalnotro.views.presentation.views.msg.MsgBar

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.jalnotro.core.data.entity.OrderType
 
-internal class PayCompleteArgs
+class PayCompleteArgs
 constructor(
     val orderType: OrderType,
     val purchaseId: String?

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.jalnotro.R
 
-internal sealed class PayCompleteDescription : Parcelable {
+sealed class PayCompleteDescription : Parcelable {
 
     /**
      * Every subclass shares this one description string.

@@ -9,7 +9,7 @@ import ru.jalnotro.R
  * Each title is a singleton carrying only its string resource. The parcel holds one marker int,
  * titleRes is never written, and the creator returns the existing object.
  */
-internal sealed class PayCompleteTitle(
+sealed class PayCompleteTitle(
     @StringRes
     val titleRes: Int
 ) : Parcelable {

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.jalnotro.core.domain.entity.UserPurchase
 
-internal data class PurchaseDetailsFragmentArguments(
+data class PurchaseDetailsFragmentArguments(
     val purchase: UserPurchase,
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -10,7 +10,7 @@ class RemoteConfigBooleanItemViewHolder(
     val onValueChangedListener: (name: String, newValue: Boolean) -> Unit
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of another type are ignored, leaving the row unchanged.
         if (item !is RemoteConfigBooleanItem) return
 

@@ -12,7 +12,7 @@ class RemoteConfigIntItemViewHolder(
     val onValueChangedListener: (name: String, newValue: Int) -> Unit
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         if (item !is RemoteConfigIntItem) return
 
         binding.labelText.setText(item.title.resolve(context))

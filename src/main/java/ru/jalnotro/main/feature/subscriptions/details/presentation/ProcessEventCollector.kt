@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.AdaptedFunctionReference
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.subscriptions.details.presentation.entity.SubscriptionDetailsUiEvent
 

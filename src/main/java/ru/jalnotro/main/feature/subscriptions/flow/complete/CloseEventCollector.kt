@@ -9,7 +9,7 @@ class CloseEventCollector(private val dialog: SubscriptionCompleteDialog) :
     override suspend fun emit(value: EmptyMessage?) {
         // Only EmptyMessageImpl triggers navigation; null and any other value are ignored.
         when (value) {
-            EmptyMessage.EmptyMessageImpl -> dialog.findNavController().popBackStack()
+            EmptyMessage.EmptyMessageImpl.INSTANCE -> dialog.findNavController().popBackStack()
             else -> {}
         }
     }

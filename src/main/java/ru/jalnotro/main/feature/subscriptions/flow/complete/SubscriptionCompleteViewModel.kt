@@ -19,7 +19,7 @@ import user.UserProfile
  * Builds the completion screen state from fragment arguments plus the current user, and rebuilds
  * it each time the user state emits.
  */
-internal class SubscriptionCompleteViewModel(
+class SubscriptionCompleteViewModel(
     val initialDataUseCase: FragmentArgsHolder<SubscriptionCompleteArguments>,
     val currentUserUseCaseState: GetCurrentUserStateUseCase,
 ) : ViewModel() {

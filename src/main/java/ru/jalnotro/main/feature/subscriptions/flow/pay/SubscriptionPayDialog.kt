@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.binding.SubscriptionPayDialogBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.utils.extensions.formatPrice
@@ -31,7 +31,7 @@ import ru.jalnotro.views.utils.extensions.toIntervalText
 internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog_subscription_flow_pay) {
     private var binding: SubscriptionPayDialogBinding? = null
 
-    private val viewModel by viewModels<SubscriptionPayViewModel>()
+    val viewModel by viewModels<SubscriptionPayViewModel>()
 
     private val advantagesAdapter by lazy {
         val builder = ViewHolderFactoryBuilder()

@@ -16,7 +16,7 @@ import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import app.subscription.ui.SubscriptionAction
 import app.domain.price.setValue
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder

@@ -7,6 +7,6 @@ class CriticalUpdateClickListener(private val fragment: CriticalUpdateFragment) 
      * Any clicked view, even null, triggers the update click.
      */
     override fun onClick(v: View?) {
-        fragment.viewModel.onUpdateClick()
+        fragment.viewModelDelegate.value.onUpdateClick()
     }
 }

@@ -33,7 +33,7 @@ import viewmodel.BaseViewModel
  * Shows a paged coupon catalog for one app. Sorting state lives in filterCollections and is
  * rebuilt from the fragment arguments each time the view model is created.
  */
-internal class CouponCatalogViewModel(
+class CouponCatalogViewModel(
     getInitialDataUseCase: FragmentArgsHolder,
     private val getCatalogCouponsUseCase: GetCatalogCouponsUseCaseImpl,
     private val recordEventUseCase: RecordEventUseCase,

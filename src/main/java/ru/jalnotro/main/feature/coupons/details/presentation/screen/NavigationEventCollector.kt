@@ -7,7 +7,7 @@ import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.navigateToPurchaseGraph
+import app.navigation3.navigateToPurchaseGraph
 import ru.jalnotro.R
 import app.actions.NavigationCommand
 

@@ -10,7 +10,7 @@ import ru.jalnotro.R
 
 class MyAppsSummaryViewHolder(
     private val binding: ButtonTextsBinding,
-    private val onButtonClick: () -> Unit,
+    val onButtonClick: () -> Unit,
 ) : DelegateViewHolder(binding.root) {
 
     init {

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Each subclass writes only filter to the parcel, so the subtype is not stored; a reader must
  * already know which CREATOR to use.
  */
-internal sealed class MyAppsMainFragmentArguments : Parcelable {
+sealed class MyAppsMainFragmentArguments : Parcelable {
 
     open val filter: String? = null
 

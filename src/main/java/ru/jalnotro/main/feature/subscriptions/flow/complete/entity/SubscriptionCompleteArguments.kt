@@ -9,7 +9,7 @@ import ru.jalnotro.views.presentation.entity.AppIconValue
  * Hand-written Parcelable. Equality, hash and toString cover all four fields, and iconUrl is the
  * only nullable one.
  */
-internal class SubscriptionCompleteArguments(
+class SubscriptionCompleteArguments(
     val action: CompleteActionArgument,
     val subscriptionName: String,
     val iconUrl: AppIconValue?,
