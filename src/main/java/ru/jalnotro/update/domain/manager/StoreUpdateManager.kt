@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r1
+import kotlinx.coroutines.SupervisorJob
 import logging.AppLogger
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
@@ -39,7 +39,7 @@ import updates.UpdateStatus
 import app.util.isNotFalse
 import app.util.isTrue
 
-internal class StoreUpdateManager(
+class StoreUpdateManager(
     private val context: Context,
     defaultDispatcher: DefaultDispatcher,
     private val updateBazarStorage: SyncStateStorage,
@@ -49,7 +49,7 @@ internal class StoreUpdateManager(
     private val gson: Gson,
 ) {
 
-    private val scope = CoroutineScope(defaultDispatcher + r1.a())
+    private val scope = CoroutineScope(defaultDispatcher + SupervisorJob())
 
     private val downloadState = MutableStateFlow<DownloadState>(DownloadState.Idle)
     private val _appsState = MutableStateFlow<StoreUpdateState>(StoreUpdateState.Idle)
@@ -258,7 +258,7 @@ internal class StoreUpdateManager(
             }
 
             else -> {
-                if (descriptionData?.isAutoUpdate.isTrue) {
+                if (descriptionData?.isAutoUpdate.isTrue()) {
                     recordAutoInstallEventUseCase("rejected", "skachat", "$reason")
                 }
                 DownloadState.Fail(reason.intOrZero(), id)
@@ -347,7 +347,7 @@ internal class StoreUpdateManager(
                 .getOrNull()
                 ?.isAndroidSdkSupported
                 ?.value as Boolean?
-            if (isWifiOnly.isNotFalse) {
+            if (isWifiOnly.isNotFalse()) {
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
             }
         }
