@@ -2,7 +2,7 @@ package obtelio
 
 import android.content.res.TypedArray
 import org.xmlpull.v1.XmlPullParser
-import xmlresources.TypedArrays
+import androidx.core.content.res.TypedArrayUtils
 
 /**
  * Reads attribute values for [xmlParser] and collects the configuration
@@ -11,7 +11,7 @@ import xmlresources.TypedArrays
 data class AndroidObteLio(val xmlParser: XmlPullParser, var config: Int = 0) {
 
     fun readFloat(typedArray: TypedArray, name: String, index: Int, defValue: Float): Float {
-        val value: Float = TypedArrays.getNamedFloat(typedArray, this.xmlParser, name, index, defValue)
+        val value: Float = TypedArrayUtils.getNamedFloat(typedArray, this.xmlParser, name, index, defValue)
         // Merged after each read so the result reflects this attribute too.
         mergeConfig(typedArray.changingConfigurations)
         return value

@@ -22,9 +22,9 @@ internal fun Account2.toPayerData(): PayerData {
 
     val profile = this.profile?.let { profileDto ->
         Profile(
-            number = profileDto.phone,
-            short = profileDto.title,
-            description = profileDto.subTitle,
+            phone = profileDto.phone,
+            title = profileDto.title,
+            subTitle = profileDto.subTitle,
             type = profileDto.type,
             slaves = profileDto.slaves?.map { slaveDto ->
                 val number = slaveDto.phone

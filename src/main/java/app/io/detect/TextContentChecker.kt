@@ -1,7 +1,7 @@
 package app.io.detect
 
 import java.io.EOFException
-import buffer.AppCompanyViewHolder
+import okio.Buffer
 
 /**
  * Detects whether a buffered source looks like plain text (not binary).
@@ -9,12 +9,12 @@ import buffer.AppCompanyViewHolder
  * Copies up to 64 bytes and inspects at most 16 code points of them.
  */
 object TextContentChecker {
-    fun AppCompanyViewHolder.isPlainText(): Boolean {
+    fun Buffer.isPlainText(): Boolean {
         return try {
-            val sample = AppCompanyViewHolder().also {
+            val sample = Buffer().also {
                 // Copies at most 64 bytes from offset 0 into a separate sample, so the checks
                 // below read only that sample.
-                copyTo(0L, size.coerceAtMost(64L), it)
+                copyTo(it, 0L, size.coerceAtMost(64L))
             }
             // Any control character other than whitespace marks the content as binary
             for (i in 0 until 16) {
