@@ -1,18 +1,18 @@
 package app.profile.mapper
 
-import app.domain.promotion.DateParser
+import app.domain.promotion.parseDate
 import app.notify.UserInfo
 import user.UserResponse
 
 /**
- * Fields are copied one to one; only createdAt and updatedAt go through DateParser.
+ * Fields are copied one to one; only createdAt and updatedAt go through parseDate.
  */
 fun UserResponse.toEntity(): UserInfo {
     return UserInfo(
-        userId = userId,
+        userId = id,
         phone = phone,
-        createdAt = DateParser.parseDate(createdAt),
-        updatedAt = DateParser.parseDate(updatedAt),
+        createdAt = createdAt.parseDate(),
+        updatedAt = updatedAt.parseDate(),
         firstName = firstName,
         lastName = lastName,
         alias = alias,
