@@ -9,6 +9,6 @@ class CancelFocusListener(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, focus: Boolean) {
         // The cancel button is visible only while the watched view holds focus.
-        searchView.binding.btnCancel.isVisible = focus
+        searchView.binding.cancelButton.isVisible = focus
     }
 }

@@ -14,10 +14,10 @@ class ClearClickListener(
      * callback sees an emptied field.
      */
     override fun onClick(view: View?) {
-        searchView.setText("")
+        searchView.text = ""
         val binding = searchView.binding
-        context.hideKeyboard(binding.etSearch)
-        binding.etSearch.clearFocus()
-        searchView.onCancelClickListener?.invoke()
+        context.hideKeyboard(binding.inputField)
+        binding.inputField.clearFocus()
+        searchView.onCancelButtonClick?.invoke()
     }
 }

@@ -16,21 +16,21 @@ public final class SearchViewBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final MaterialButton confirmButton;
-    @NonNull
     public final MaterialButton cancelButton;
+    @NonNull
+    public final MaterialButton clearButton;
     @NonNull
     public final AppCompatEditText inputField;
 
     /**
-     * Argument order is root, confirm, cancel, input. Swapping the two buttons compiles but wires
+     * Argument order is root, cancel, clear, input. Swapping the two buttons compiles but wires
      * them wrongly.
      */
-    public SearchViewBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton confirmButton, @NonNull MaterialButton cancelButton,
+    public SearchViewBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton cancelButton, @NonNull MaterialButton clearButton,
                              @NonNull AppCompatEditText inputField) {
         this.root = root;
-        this.confirmButton = confirmButton;
         this.cancelButton = cancelButton;
+        this.clearButton = clearButton;
         this.inputField = inputField;
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.callbackFlow
 /**
  * Emits the full text after each change. The current text is not emitted on collection.
  */
-fun EditText.text(): Flow<String> = callbackFlow {
+fun EditText.textChangesFlow(): Flow<String> = callbackFlow {
     val textWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
             trySend(s?.toString().orEmpty())

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import databinding.ViewProfileBinding
-import imaging.ScreenshotsItem
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import ru.jalnotro.R
 
 class ProfileView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -76,7 +76,7 @@ class ProfileView @JvmOverloads constructor(context: Context, attrs: AttributeSe
                 .load(avatar)
                 .placeholder(R.drawable.img_avatar)
                 .error(R.drawable.img_avatar)
-                .transform(ScreenshotsItem())
+                .transform(CircleCrop())
                 .into(binding.ivAvatar)
         }
     }

@@ -32,7 +32,7 @@ class BazarSearchView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_bazar_search, this, true)
     }
 
-    private val binding = bindViews()
+    val binding = bindViews()
 
     var onSearchTextChanged: ((String) -> Unit)? = null
 
@@ -47,11 +47,11 @@ class BazarSearchView @JvmOverloads constructor(
         )
 
         binding.clearButton.setOnClickListener(
-            ClearClickListener(this, 1)
+            ClearClickListener(this)
         )
 
         binding.cancelButton.setOnClickListener(
-            searchlisteners.ClearClickListener(this, context)
+            search.listeners.ClearClickListener(this, context)
         )
 
         binding.inputField.setOnFocusChangeListener(
@@ -78,7 +78,7 @@ class BazarSearchView @JvmOverloads constructor(
                         id = R.id.lDummy
                         if (ViewBindings.findChildViewById(this, id) as FrameLayout? != null) {
                             id = R.id.vBackground
-                            if (ViewBindings.findChildViewById(this, id) != null) {
+                            if (ViewBindings.findChildViewById<View>(this, id) != null) {
                                 return SearchViewBinding(this, cancelButton, clearButton, inputField)
                             }
                         }
