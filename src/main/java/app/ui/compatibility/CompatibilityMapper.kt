@@ -11,16 +11,16 @@ class CompatibilityMapper(
 ) {
 
     /**
-     * Every check result becomes an icon, title, colour attribute and optional description; only
-     * the compatible case has no description.
+     * Every check result becomes an icon, main text, colour attribute and optional expand text; only
+     * the compatible case has no expand text.
      */
     fun mapCompatibility(compatibility: ApiLevelCheckResult): CompatibleItemState = when (compatibility) {
         is ApiLevelCheckResult.Compatible -> {
             CompatibleItemState(
                 icon = R.drawable.ic_mobile_outline_16,
-                title = context.getString(R.string.common_compatible_at_your_device),
-                titleColorAttr = R.attr.textColorSecondary,
-                description = null
+                mainText = context.getString(R.string.common_compatible_at_your_device),
+                colorTint = R.attr.textColorSecondary,
+                expandText = null
             )
         }
         is ApiLevelCheckResult.PossibleIssues -> {
@@ -28,9 +28,9 @@ class CompatibilityMapper(
             // strings differ.
             CompatibleItemState(
                 icon = R.drawable.ic_square_16,
-                title = context.getString(R.string.common_compatible_possible_issues),
-                titleColorAttr = R.attr.textColorNegative,
-                description = context.getString(
+                mainText = context.getString(R.string.common_compatible_possible_issues),
+                colorTint = R.attr.textColorNegative,
+                expandText = context.getString(
                     R.string.common_compatible_possible_issues_desc,
                     NumberFormatter.format(0)
                 )
@@ -39,9 +39,9 @@ class CompatibilityMapper(
         is ApiLevelCheckResult.Incompatible -> {
             CompatibleItemState(
                 icon = R.drawable.ic_square_16,
-                title = context.getString(R.string.common_compatible_not),
-                titleColorAttr = R.attr.textColorNegative,
-                description = context.getString(
+                mainText = context.getString(R.string.common_compatible_not),
+                colorTint = R.attr.textColorNegative,
+                expandText = context.getString(
                     R.string.common_compatible_not_desc,
                     NumberFormatter.format(compatibility.apiLevel)
                 )
