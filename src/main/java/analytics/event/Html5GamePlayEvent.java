@@ -19,8 +19,7 @@ public final class Html5GamePlayEvent extends AnalyticsEvent {
                 product,
                 null,
                 null,
-                null,
-                1856
+                null
         );
     }
 }

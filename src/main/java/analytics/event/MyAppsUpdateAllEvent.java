@@ -28,8 +28,7 @@ public final class MyAppsUpdateAllEvent extends AnalyticsEvent {
                 null,
                 null,
                 null,
-                null,
-                1984
+                null
         );
     }
 }

@@ -28,8 +28,7 @@ public final class MyAppsUpdatesTabShowEvent extends AnalyticsEvent {
                 null,
                 null,
                 null,
-                null,
-                1984
+                null
         );
     }
 }

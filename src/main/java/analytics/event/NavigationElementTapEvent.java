@@ -16,8 +16,7 @@ public final class NavigationElementTapEvent extends AnalyticsEvent {
                 null,
                 null,
                 null,
-                null,
-                1984
+                null
         );
     }
 }

@@ -21,8 +21,7 @@ public final class NotificationSendEvent extends AnalyticsEvent {
                 null,
                 null,
                 (mask & 2) != 0 ? null : topic,
-                (mask & 1) != 0 ? null : eventState,
-                448
+                (mask & 1) != 0 ? null : eventState
         );
     }
 }

@@ -19,8 +19,7 @@ public final class ScrollEvent extends AnalyticsEvent {
                 null,
                 scrollPercent,
                 null,
-                null,
-                1728
+                null
         );
         // The null checks run after super(...) because the super call must come first. The parent
         // has already received the values.
