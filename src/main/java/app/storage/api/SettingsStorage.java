@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.jalnotro.storage.data.storage.JalnoTroSettingsStorageImpl$getAllSettingsFlow$$inlined$map$1;
+import kotlinx.coroutines.flow.Flow;
 
 public interface SettingsStorage {
 
@@ -24,7 +24,7 @@ public interface SettingsStorage {
        * Returns a flow of settings, not a one-shot snapshot.
        */
       @NotNull
-      JalnoTroSettingsStorageImpl$getAllSettingsFlow$$inlined$map$1 getAllSettingsFlow();
+      Flow<Map<String, String>> getAllSettingsFlow();
 
       Object getAllSettings(
             @NotNull Continuation<? super Map<String, String>> continuation

@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.usecase;
 import android.os.Build;
 
 import app.model4.ApiLevelCheckResult;
-import compatibility.CheckCompatibilityUseCase;
+import usecase.CheckCompatibilityUseCase;
 
 public final class SdkVersionCheckUseCase implements CheckCompatibilityUseCase {
     @Override

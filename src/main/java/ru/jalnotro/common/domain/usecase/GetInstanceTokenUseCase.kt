@@ -1,0 +1,5 @@
+package ru.jalnotro.common.domain.usecase
+
+interface GetInstanceTokenUseCase {
+    operator fun invoke()
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import app.model4.ApiLevelCheckResult
+
+interface CheckCompatibilityUseCase {
+    fun check(minApiLevel: Int): ApiLevelCheckResult
+}
