@@ -34,18 +34,18 @@ class DeeplinkAppsCollectionHandler : DeeplinkHandler {
                 .isTrueValue()
             // Matched case-sensitively. An absent or unknown filtersType means no filters.
             val filtersCollection = when (uri.getQueryParameter("filtersType")) {
-                "SORTING_FILTER_TYPE" -> AppsFiltersCollection.SortingFilters(0)
-                "SORTING_BY_PRICE_FILTER_TYPE" -> AppsFiltersCollection.SortingByPriceFilters(0)
-                "KIDS_FILTER_TYPE" -> AppsFiltersCollection.KidsFilter(0)
-                "DISTRIBUTION_MODEL_TYPE" -> AppsFiltersCollection.DistributionModelFilters(0)
+                "SORTING_FILTER_TYPE" -> AppsFiltersCollection.SortingFilters()
+                "SORTING_BY_PRICE_FILTER_TYPE" -> AppsFiltersCollection.SortingByPriceFilters()
+                "KIDS_FILTER_TYPE" -> AppsFiltersCollection.KidsFilter()
+                "DISTRIBUTION_MODEL_TYPE" -> AppsFiltersCollection.DistributionModelFilters()
                 else -> null
             }
 
             return DeeplinkAppsCollection(
-                id = id,
-                collectionType = collectionType,
+                collectionId = id,
+                type = collectionType,
                 isEnumerate = isEnumerate,
-                filtersCollection = filtersCollection
+                filters = filtersCollection
             )
         } else {
             return null

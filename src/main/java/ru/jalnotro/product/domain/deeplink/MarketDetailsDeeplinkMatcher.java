@@ -25,7 +25,7 @@ public final class MarketDetailsDeeplinkMatcher implements DeeplinkHandler {
         }
         String queryParameter = uri.getQueryParameter("id");
         // A missing id parameter skips validation and leaves validateId null.
-        String validateId = queryParameter != null ? DeeplinkHandler.DeeplinkIdValidator.validateId(queryParameter) : null;
+        String validateId = queryParameter != null ? validateId(queryParameter) : null;
         if (validateId != null) {
             // Carries the validated value, not the raw query parameter.
             return new DeeplinkAppPackageNameDetails(validateId);
