@@ -3,7 +3,7 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.APlusApplicationsApi
-import app.entity.AppDetails
+import app.model4.ApplicationDetails as AppDetails
 import app.mapper.toAppDetails
 import app.request.APlusAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
@@ -45,7 +45,7 @@ class APlusAppsPagingSource(
                 } ?: emptyList()
                 LoadResult.Page(
                     data = data,
-                    prevKey = it.previousCursor,
+                    prevKey = it.prevCursor,
                     nextKey = it.nextCursor
                 )
             },
