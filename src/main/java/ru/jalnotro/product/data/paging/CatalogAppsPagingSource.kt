@@ -3,7 +3,7 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
-import dto.AppsResponse
+import app.data.response.ApplicationPagingResponse
 import app.mapper.toAppDetails
 import app.request.CatalogAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
@@ -43,13 +43,13 @@ internal class CatalogAppsPagingSource(
                 typeName = request.typeName,
                 distributionModels = request.distributionModels.toTypedArray(),
                 orderBy = request.orderBy,
-                pageSize = params.loadSize,
+                size = params.loadSize,
                 cursor = params.key ?: "",
             )
         }.fold(
-            onSuccess = { response: AppsResponse ->
+            onSuccess = { response: ApplicationPagingResponse ->
                 val data = response.results?.map { it.toAppDetails() } ?: emptyList()
-                val previousId = response.previousCursor
+                val previousId = response.prevCursor
                 val nextId = response.nextCursor
                 PagingSource.LoadResult.Page(
                     data = data,
