@@ -3,8 +3,8 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
-import dto.CouponsResponse
-import app.mapper.CouponMapper
+import app.data.response.AppCouponsPagingResponse
+import app.mapper.toCouponList
 import app.request.CatalogCouponsRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -36,14 +36,14 @@ internal class CatalogCouponsPagingSource(
         return safeLauncher.runSuspendCatching {
             api.getCoupons(
                 appId = request.appId,
-                pageSize = params.loadSize,
+                size = params.loadSize,
                 cursor = params.key ?: "",
                 orderBy = request.orderBy,
             )
         }.fold(
-            onSuccess = { response: CouponsResponse ->
-                val data = CouponMapper.toCouponList(response.results)
-                val previousId = response.previousCursor
+            onSuccess = { response: AppCouponsPagingResponse ->
+                val data = toCouponList(response.results)
+                val previousId = response.prevCursor
                 val nextId = response.nextCursor
                 PagingSource.LoadResult.Page(
                     data = data,
