@@ -1,11 +1,15 @@
 package stubs.store
 
+import api.ApplicationSearchApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.net.URL
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class StoreServerTest {
     private val server = StoreServer.start(0)
@@ -31,10 +35,12 @@ class StoreServerTest {
 
     @Test
     fun searchMatchesEveryWordWithinTheType() {
-        val found = { q: String -> get("/api/mobile/v1/applications/search?search_by=$q").asJsonArray.map { it.asJsonObject["id"].asString } }
-        assertEquals(listOf("g3"), found("relaxing+sudoku"))
-        assertEquals(listOf("g4", "g6"), found("race&type=game").sorted())
-        assertEquals(emptyList<String>(), found("race&type=application"))
+        val api = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create())
+            .build().create(ApplicationSearchApi::class.java)
+        val found = { q: String, type: String? -> runBlocking { api.searchApplications(q, type) }.map { it.id } }
+        assertEquals(listOf("g3"), found("relaxing sudoku", null))
+        assertEquals(listOf("g4", "g6"), found("race", "game").sorted())
+        assertEquals(emptyList<String>(), found("race", "application"))
     }
 
     @Test
