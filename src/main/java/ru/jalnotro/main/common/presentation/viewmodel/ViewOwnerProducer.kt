@@ -1,18 +1,18 @@
 package ru.jalnotro.main.common.presentation.viewmodel
 
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
-import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import android.view.View
 
 public class ViewOwnerProducer(
-    private val button: AppDownloadButton,
+    private val button: View,
 ) : () -> ViewModelStoreOwner {
     /**
      * Throws IllegalStateException if the button is not attached to a view tree that has a
      * ViewModelStoreOwner.
      */
     override fun invoke(): ViewModelStoreOwner {
-        return ViewTreeViewModelStoreOwner.get(button)
+        return button.findViewTreeViewModelStoreOwner()
             ?: throw IllegalStateException(
                 "Required value was null.",
             )

@@ -10,10 +10,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBindings
 import binding.ViewProgressStateBinding
 import app.button.ButtonAction
+import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import ru.jalnotro.R
@@ -27,7 +28,6 @@ import ru.jalnotro.views.utils.extensions.loadImage
 import ru.jalnotro.views.utils.extensions.openApp
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
 import ru.jalnotro.views.utils.extensions.setStrikeThrough
-import styleable.WarningViewStyleable
 
 @SuppressLint("CustomViewStyleable", "ResourceType")
 class AppDownloadButton @JvmOverloads constructor(
@@ -85,7 +85,7 @@ class AppDownloadButton @JvmOverloads constructor(
             attrs, intArrayOf(android.R.attr.layout_width)
         )
 
-        val typedArray = context.obtainStyledAttributes(attrs, WarningViewStyleable.downloadButton, 0, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AppDownloadButton, 0, 0)
         runCatching {
             // The width is kept in a field so bindLifecycle can restore it after a download
             // switches the button to WRAP_CONTENT. getLayoutDimension also accepts the
@@ -163,37 +163,37 @@ class AppDownloadButton @JvmOverloads constructor(
     override fun observeEvents() {
         // Events are collected against the view tree's lifecycle owner, not the one passed to
         // bindLifecycle.
-        viewModel?.events?.collectIn(ViewTreeLifecycleOwner.get(this)) { event ->
+        viewModel?.actions?.collectIn(findViewTreeLifecycleOwner()) { event ->
             when (event) {
                 is ButtonAction.OpenApp -> context.openApp(event.packageName)
-                is ButtonAction.ShowLoginDialog ->
-                    showLoginDialogCallback(event.loginParams.postLoginAction!!)
-                is ButtonAction.ShowMessage -> {
-                    val msgErrorInfo = event.msgErrorInfo
-                    // The message is dropped when no fragment view is found or MsgBar.make returns
+                is ButtonAction.ShowAskLoginDialog ->
+                    showLoginDialogCallback(event.args.postLoginAction!!)
+                is ButtonAction.ShowMsgDialog -> {
+                    val msgErrorInfo = event.info
+                    // The message is dropped when no fragment view is found or MsgBar.createOrNull returns
                     // null.
                     findFragment()?.view?.let { fragmentView ->
-                        MsgBar.make(fragmentView)?.let { msgBar ->
-                            val title = msgErrorInfo.title.resolve(context)
-                            val barView = msgBar.barView
+                        MsgBar.createOrNull(fragmentView)?.let { msgBar ->
+                            val title = msgErrorInfo.text.resolve(context)
+                            val barView = msgBar.msgBarView
                             barView.setText(title)
-                            barView.setDescription(msgErrorInfo.description?.resolve(context))
+                            barView.setDescription(msgErrorInfo.secondaryText?.resolve(context))
                             msgBar.show()
                         }
                     }
                 }
-                ButtonAction.ShowAPlusPromoPage -> showAPlusPromoPageCallback()
+                ButtonAction.OpenAPlusPage -> showAPlusPromoPageCallback()
             }
         }
     }
 
-    override fun bindLifecycle(viewLifecycleOwner: LifecycleOwner) {
+    override fun bindLifecycle(viewLifecycleOwner: LifecycleOwner?) {
         // The icon is loaded once per bindLifecycle call, not on every state change.
         if (downloadButtonSize == DownloadButtonSize.LARGE) {
             views?.iconImage?.loadImage(appInfo?.iconUrl)
         }
 
-        viewModel?.type?.collectIn(viewLifecycleOwner) { type ->
+        viewModel?.buttonUiState?.collectIn(viewLifecycleOwner) { type ->
             val state = type.buttonUiState
             // A null UI state leaves the button exactly as the previous state left it.
             if (state != null) {

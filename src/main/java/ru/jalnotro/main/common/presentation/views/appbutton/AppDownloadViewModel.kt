@@ -1,6 +1,9 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.download3.AppState
 import app.button.AppButtonUiState
 import app.button.AppInstallState
@@ -40,10 +43,11 @@ import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.IncrementCountDownloadBtnClickUseCaseImpl
 import app.action.Action
+import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
 import app.action.AnalyticsEventFactory
 import usecase.CheckCompatibilityUseCase
-import usecase.DeleteDownloadUseCase
-import usecase.GetAppStateUseCase
+import usecases.DeleteDownloadUseCase
+import usecases.GetAppStateUseCase
 import usecase.StartDownloadUseCase
 import app.util.isNotFalse
 import app.util.isTrue
@@ -52,11 +56,11 @@ import util.orFalse
 class AppDownloadViewModel(
     private val startBuyAppUseCase: StartBuyAppUseCaseImpl,
     private val startDownloadUseCase: StartDownloadUseCase,
-    private val getAppStateUseCase: GetAppStateUseCase,
+    internal val getAppStateUseCase: GetAppStateUseCase,
     private val recordEventUseCase: RecordEventUseCase,
     private val checkCompatibilityUseCase: CheckCompatibilityUseCase,
     private val deleteDownloadUseCase: DeleteDownloadUseCase,
-    private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
+    internal val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
     private val installAppUseCase: InstallAppsUseCaseImpl,
     private val recordDownloadTapEventUseCase: RecordDownloadTapEventUseCaseImpl,
     private val incrementCountDownloadBtnClickUseCase: IncrementCountDownloadBtnClickUseCaseImpl,
@@ -80,15 +84,29 @@ class AppDownloadViewModel(
     /**
      * The state starts with no button state until the first one is built.
      */
-    private val mutableButtonUiState = MutableStateFlow(AppButtonUiState(null))
+    internal val mutableButtonUiState = MutableStateFlow(AppButtonUiState(null))
 
     val buttonUiState: StateFlow<AppButtonUiState> = mutableButtonUiState.asStateFlow()
 
-    private val actionChannel = ChannelFlowHolder<ButtonAction>()
+    internal val actionChannel = ChannelFlowHolder<ButtonAction>()
 
-    val actions: Flow<ButtonAction> = actionChannel.flow()
+    val actions: Flow<ButtonAction> = actionChannel.asFlow()
 
     var buttonSize: DownloadButtonSize = DownloadButtonSize.SMALL
+
+    private var appStateJob: Job? = null
+
+    /** Follows the app's state for the button; a new call replaces the previous collection. */
+    fun startJob(appInfo: AppInfo, buttonSize: DownloadButtonSize) {
+        this.appInfo = appInfo
+        this.buttonSize = buttonSize
+        appStateJob?.cancel()
+        appStateJob = viewModelScope.launch { AppStateJob(this@AppDownloadViewModel, appInfo).collectAppState() }
+    }
+
+    fun onActionClick() {
+        viewModelScope.launch { onButtonClickedBody() }
+    }
 
     suspend fun checkCompatibility(platformVersionCode: Int, deviceVersionCode: Int): Boolean {
         // Only an Incompatible result is treated as incompatible; any other result counts as
@@ -172,7 +190,7 @@ class AppDownloadViewModel(
      * Every error is passed to predicate, and by default all errors are accepted.
      */
     suspend fun cancelDownload(packageName: String, predicate: (AppError) -> Boolean = { true }) {
-        deleteDownloadUseCase.execute(packageName).handleResponse(
+        deleteDownloadUseCase.deleteDownload(packageName).handleResponse(
             onError = { error -> predicate(error) }
         )
     }
@@ -217,8 +235,8 @@ class AppDownloadViewModel(
             appState?.isDownloading.isTrue() -> StringValue.Res(R.string.common_cancel_2)
             appState?.isDownloaded.isTrue() -> StringValue.Res(R.string.common_install)
             isUpdateAvailable(appInfo, appState) -> StringValue.Res(R.string.common_update)
-            appState?.installedApp != null && isGame -> StringValue.Res(R.string.common_play)
-            appState?.installedApp != null -> StringValue.Res(R.string.common_open)
+            appState?.installedVersion != null && isGame -> StringValue.Res(R.string.common_play)
+            appState?.installedVersion != null -> StringValue.Res(R.string.common_open)
             else -> {
                 val isBought = appState?.isBought.isTrue()
                 when {
@@ -265,7 +283,7 @@ class AppDownloadViewModel(
         val isReadyToInstall = appState?.isDownloaded.isTrue() && appState?.downloadedFile != null
         val isDownloading = appState?.isDownloading.isTrue()
         val isInstalling = appState?.isInstalling.isTrue()
-        val isInstalled = appState?.installedApp != null
+        val isInstalled = appState?.installedVersion != null
         // The discount badge appears only on the SMALL button, while larger sizes show the
         // original price in subText instead.
         val showDiscount = hasDiscount(appInfo.toPrice(), appState) && buttonSize == DownloadButtonSize.SMALL
@@ -296,7 +314,7 @@ class AppDownloadViewModel(
     fun isUpdateAvailable(appInfo: AppInfo, appState: AppState?): Boolean {
         // No update is reported without an installed app or remote version info. An equal version
         // code is not an update, because the comparison is strict.
-        val installedApp = appState?.installedApp ?: return false
+        val installedApp = appState?.installedVersion ?: return false
         val versionInfo = appInfo.versionInfo ?: return false
         return installedApp.versionCode < versionInfo.versionCode
     }

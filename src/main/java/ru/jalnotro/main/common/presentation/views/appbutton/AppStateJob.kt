@@ -11,7 +11,7 @@ internal class AppStateJob(
      * Suspends until the state flow completes, passing each emission to AppStatusCollector.
      */
     suspend fun collectAppState() {
-        viewModel.appStateRepository.observe(appInfo.packageName)
+        viewModel.getAppStateUseCase.invoke(appInfo.packageName)
             .collect(AppStatusCollector(viewModel, appInfo))
     }
 }

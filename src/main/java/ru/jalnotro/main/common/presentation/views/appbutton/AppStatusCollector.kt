@@ -24,27 +24,27 @@ internal class AppStatusCollector(
 
         // Without version info the SDK check is skipped and treated as unsupported.
         val versionSdkSupported = if (versionInfo == null) false
-        else viewModel.isSdkSupported(
+        else viewModel.checkCompatibility(
             versionInfo.minAndroidSdkLevel,
             versionInfo.targetAndroidSdkLevel,
         )
 
         // The install state is only derived when the app has version info
         if (versionInfo != null) {
-            val isInstalling = state?.isInstalling.isTrue
+            val isInstalling = state?.isInstalling.isTrue()
             // This implies isInstalling, so it must be tested before the plain installing branch.
-            val isCanCancelInstalling = state?.isCanCancelInstalling.isTrue && isInstalling
+            val isCanCancelInstalling = state?.isCanCancelInstalling.isTrue() && isInstalling
             // Requiring apkSources here keeps the !! in the Downloaded branch from throwing.
-            val isDownloaded = state?.isDownloaded.isTrue && state?.apkSources != null
+            val isDownloaded = state?.isDownloaded.isTrue() && state?.apkSources != null
             // Also true when nothing is installed yet.
-            val hasUpdate = viewModel.isVersionUpToDate(appInfo, state) || state?.installedVersion == null
+            val hasUpdate = viewModel.isUpdateAvailable(appInfo, state) || state?.installedVersion == null
             // Free apps count as bought.
-            val isBought = state?.isBought.isTrue || appInfo.distributionModel == DistributionModel.Free
-            val isDownloading = state?.isDownloading.isTrue
+            val isBought = state?.isBought.isTrue() || appInfo.distributionModel == DistributionModel.Free
+            val isDownloading = state?.isDownloading.isTrue()
 
             // Branch order sets priority: installing, then downloaded files, then an active
             // download; without a purchase, NeedToBuy replaces NeedDownload.
-            viewModel.installState = when {
+            viewModel.appInstallState = when {
                 isCanCancelInstalling -> {
                     AppInstallState.CancelInstalling
                 }
@@ -55,28 +55,28 @@ internal class AppStatusCollector(
 
                 isDownloaded -> {
                     AppInstallState.Downloaded(
-                        state?.apkSources!!,
-                        state!!.isUpdate,
-                        appInfo.id,
-                        appInfo.packageName,
+                        apkSources = state?.apkSources!!,
+                        isUpdate = state!!.isUpdate,
+                        appId = appInfo.id,
+                        packageName = appInfo.packageName,
                     )
                 }
 
                 isDownloading && hasUpdate && isBought -> {
                     AppInstallState.Downloading(
-                        versionInfo.versionCode,
-                        appInfo.packageName,
-                        appInfo.id,
-                        versionInfo.versionName,
+                        versionCode = versionInfo.versionCode,
+                        packageName = appInfo.packageName,
+                        appId = appInfo.id,
+                        versionName = versionInfo.versionName,
                     )
                 }
 
                 hasUpdate && isBought -> {
                     AppInstallState.NeedDownload(
-                        versionInfo.versionCode,
-                        appInfo.packageName,
-                        appInfo.id,
-                        versionInfo.versionName,
+                        versionCode = versionInfo.versionCode,
+                        packageName = appInfo.packageName,
+                        appId = appInfo.id,
+                        versionName = versionInfo.versionName,
                     )
                 }
 
@@ -92,7 +92,7 @@ internal class AppStatusCollector(
 
         // The button is rebuilt on every emission, even when installState was left unchanged
         // above.
-        val uiState = viewModel.buildButtonUiState(appInfo, state, versionSdkSupported)
-        viewModel.buttonUiState.update { AppButtonUiState(uiState) }
+        val uiState = viewModel.createButtonUiState(appInfo, state, versionSdkSupported)
+        viewModel.mutableButtonUiState.update { AppButtonUiState(uiState) }
     }
 }

@@ -19,7 +19,7 @@ internal class AskLoginOnDownloadAction(
      */
     suspend fun showAskLogin(error: NotAuthorizedException): Boolean {
         // screenName must be non-null by now; a null value throws at the !! below.
-        viewModel.actionLiveData.setValue(
+        viewModel.actionChannel.setValue(
             ButtonAction.ShowAskLoginDialog(
                 AskLoginDialogArguments(PostLoginAction.Download(appInfo), screenName!!),
             )

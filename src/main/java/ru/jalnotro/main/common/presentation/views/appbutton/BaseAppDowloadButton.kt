@@ -6,8 +6,9 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.callbacks.AttachStateListener
+import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
 import java.util.concurrent.ConcurrentHashMap
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
@@ -32,7 +33,7 @@ abstract class BaseAppDowloadButton(
     }
 
     abstract val layoutId: Int
-    abstract fun updateButtonState()
+    abstract fun observeEvents()
     abstract fun bindLifecycle(owner: LifecycleOwner?)
     abstract val downloadButtonType: DownloadButtonSize
     var onButtonClick: ((AppInfo) -> Unit)? = null
@@ -61,7 +62,7 @@ abstract class BaseAppDowloadButton(
     var buttonDownloadedTextColorList: ColorStateList
     var buttonInstalledTextColorList: ColorStateList
 
-    open var buttonBackgroundTintList: ColorStateList
+    var buttonBackgroundTintList: ColorStateList
     var buttonDownloadingBackgroundTintList: ColorStateList
     var buttonDownloadedBackgroundTintList: ColorStateList
     var buttonInstalledBackgroundTintList: ColorStateList
@@ -79,7 +80,7 @@ abstract class BaseAppDowloadButton(
      * Resolved once, on first use. It stays null if the view has no enclosing fragment or
      * activity.
      */
-    private val factory by lazy { findFragment(this)?.activity?.defaultViewModelProviderFactory }
+    private val factory by lazy { findFragment()?.activity?.defaultViewModelProviderFactory }
 
     // Lifecycle owners of small buttons, keyed by app id and driven by attach/detach events
     private val lifecycleOwners = ConcurrentHashMap<String, DownloadButtonViewLifecycleOwner>()
@@ -173,7 +174,7 @@ abstract class BaseAppDowloadButton(
         get() = when (downloadButtonType) {
             // Small buttons use a per-app owner instead of the host's lifecycle.
             DownloadButtonSize.SMALL -> getCachedLifecycleOwner()
-            else -> ViewTreeLifecycleOwner.get(this@BaseAppDowloadButton)
+            else -> this@BaseAppDowloadButton.findViewTreeLifecycleOwner()
         }
 
     /**
@@ -182,11 +183,11 @@ abstract class BaseAppDowloadButton(
      */
     private fun bindAppInfo() {
         if (isAttachedToWindow) {
-            ViewTreeLifecycleOwner.get(this) ?: return
+            findViewTreeLifecycleOwner() ?: return
             val info = appInfo ?: return
             viewModel?.startJob(info, downloadButtonType)
             bindLifecycle(viewLifecycleOwner)
-            updateButtonState()
+            observeEvents()
         }
     }
 

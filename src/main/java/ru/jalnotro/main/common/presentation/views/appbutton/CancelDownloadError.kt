@@ -14,12 +14,12 @@ private suspend fun cancelDownloadError(
     // only the generic failed-delete title.
     val errorInfo = when (exception) {
         is NotEnoughSpaceException -> StringValuePair(
-            title = StringValue.Res(R.string.common_title_not_enough_space),
-            desc = StringValue.Res(R.string.common_desc_not_enough_space_stopped),
+            text = StringValue.Res(R.string.common_title_not_enough_space),
+            secondaryText = StringValue.Res(R.string.common_desc_not_enough_space_stopped),
         )
         else -> StringValuePair(
-            title = StringValue.Res(R.string.common_failed_delete_download),
-            desc = null,
+            text = StringValue.Res(R.string.common_failed_delete_download),
+            secondaryText = null,
         )
     }
     // The callback's Boolean result is ignored here.

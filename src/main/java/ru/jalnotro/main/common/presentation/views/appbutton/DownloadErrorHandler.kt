@@ -26,6 +26,6 @@ internal class DownloadErrorHandler(
                 null,
             )
         }
-        viewModel.actionLiveData.setValue(ButtonAction.ShowMsgDialog(valuePair))
+        viewModel.actionChannel.setValue(ButtonAction.ShowMsgDialog(valuePair))
     }
 }

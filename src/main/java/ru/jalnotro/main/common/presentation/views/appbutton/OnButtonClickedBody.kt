@@ -1,8 +1,8 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
-private suspend fun AppDownloadViewModel.onButtonClickedBody() {
+internal suspend fun AppDownloadViewModel.onButtonClickedBody() {
     // Does nothing until both install state and app info are set.
-    val installState = installState ?: return
+    val installState = appInstallState ?: return
     val appInfo = appInfo ?: return
     handleAppButtonClick(
         installState,

@@ -10,11 +10,11 @@ import ru.jalnotro.core.presentation.entity.StringValue
  * Shows the API error's user message as a title-only dialog and always returns true.
  */
 private suspend fun AppDownloadViewModel.startBuyAppApiError(exception: ApiException): Boolean {
-    buttonActionLiveData.setValue(
+    actionChannel.setValue(
         ButtonAction.ShowMsgDialog(
             StringValuePair(
-                title = StringValue.Str(exception.error?.userMessage.toString()),
-                desc = null,
+                text = StringValue.Str(exception.error?.userMessage.toString()),
+                secondaryText = null,
             ),
         ),
     )

@@ -13,14 +13,14 @@ private suspend fun AppDownloadViewModel.startBuyAppError(exception: JalnoTroExc
     // buy-failure title.
     val errorInfo = when (exception) {
         is NotEnoughSpaceException -> StringValuePair(
-            title = StringValue.Res(R.string.common_title_not_enough_space),
-            desc = StringValue.Res(R.string.common_desc_not_enough_space),
+            text = StringValue.Res(R.string.common_title_not_enough_space),
+            secondaryText = StringValue.Res(R.string.common_desc_not_enough_space),
         )
         else -> StringValuePair(
-            title = StringValue.Res(R.string.common_error_buy_app),
-            desc = null,
+            text = StringValue.Res(R.string.common_error_buy_app),
+            secondaryText = null,
         )
     }
     // Delivered as a message dialog through the button action stream.
-    buttonActionLiveData.setValue(ButtonAction.ShowMsgDialog(errorInfo))
+    actionChannel.setValue(ButtonAction.ShowMsgDialog(errorInfo))
 }

@@ -11,11 +11,11 @@ import ru.jalnotro.core.presentation.entity.StringValue
  * Publishes a title-only no-internet dialog and always returns true.
  */
 private suspend fun AppDownloadViewModel.startBuyAppNoNetwork(exception: NoNetworkException): Boolean {
-    buttonActionLiveData.setValue(
+    actionChannel.setValue(
         ButtonAction.ShowMsgDialog(
             StringValuePair(
-                title = StringValue.Res(R.string.toast_no_internet),
-                desc = null,
+                text = StringValue.Res(R.string.toast_no_internet),
+                secondaryText = null,
             ),
         ),
     )

@@ -18,7 +18,7 @@ private suspend fun AppDownloadViewModel.startBuyAppNotAuthorized(
     filter: String,
     exception: NotAuthorizedException,
 ): Boolean {
-    buttonActionLiveData.setValue(
+    actionChannel.setValue(
         ButtonAction.ShowAskLoginDialog(
             AskLoginDialogArguments(
                 PostLoginAction.Purchase(
