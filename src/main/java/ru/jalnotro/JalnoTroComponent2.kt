@@ -50,12 +50,12 @@ import app.storage.api.RtkInfoStorage
 import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
 import app.users.api.UserApi
-import appcontext.ContextModule
-import appsflyer.AppsFlyerInitializer
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import coreapi.AppsFlyerInitializer
 import appsflyerdi.AppsFlyerModule
 import appsstate.AppStateHolder
 import appsstate.AppUpdatesHolder
-import binding.BindingProvider
 import collectionapi.CollectionApi
 import collectionmodule.CollectionApiModule
 import collectionsource.AppsCollectionsDataSource
@@ -70,17 +70,16 @@ import configdi.ConfigModule
 import contextutil.ContextProvider
 import coroutines.AppScopeFactory
 import coroutines.CoroutinesModule
-import coroutines.DefaultDispatcherFactory
 import coroutines.DispatcherFactory
 import coroutines.IoDispatcherFactory
 import coroutines.MainDispatcherFactory
-import crashlytics.SetupCrashlyticsUseCaseImpl
+import crashlytics.SetupCrashlyticsUseCase
 import crypto.CryptoManager
 import dagger.internal.Preconditions
 import datasource.ContextDataSource
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import downloadnotification.DownloadingProgressNotificationUseCase
-import fcm.SendFcmTokenUseCase
+import push.SendFcmTokenUseCase
 import feedapi.ApplicationsByAppTypeResponse
 import feedapi.ApplicationsByCategoriesResponse
 import feedapi.CollectionResponse
@@ -99,11 +98,12 @@ import feedapi.PageWithApplicationResponse
 import feedapi.PagesCompilationResponse
 import feedapi.RecommendedApplicationsResponse
 import feedapi.RecommendedCollectionResponse
-import gsonconverter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import httplog.HttpLogMapper
 import httplog.SaveLogUseCaseImpl
-import imageloader.SetupImageLoaderUseCaseImpl
-import inject.LazyFactory
+import app.imageloader.CoilImageLoaderSetup
+import dagger.internal.DoubleCheck
+import dagger.internal.SingleCheck
 import inspector.HttpInspectorInterceptor
 import interceptor.HttpLogInterceptor
 import java.io.File
@@ -114,7 +114,7 @@ import json.JsonModule
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.DralanoModule
 import logging.HttpLogModule
-import logtree.TimberLogTree
+import app.logging.SaveLogTree
 import networkdi.LoggingInterceptorFactory
 import networkdi.NetworkApiModule
 import networkdi.NetworkModule
@@ -161,11 +161,11 @@ import ru.jalnotro.analytics.domain.usecase.LogInstallFailureUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.analytics.domain.usecase.UserAnalyticsUseCase
-import ru.jalnotro.analytics.domain.usecase.jalnotro.JalnoTroAnalyticsEventsUseCase
+import ru.jalnotro.analytics.domain.usecase.jalnotro.JalnoTroAnalyticsStorageWrapper
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordStoreInstalledEventUseCaseImpl
-import ru.jalnotro.analytics.domain.usecase.jalnotro.ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.jalnotro.ContextWrapper2
 import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
@@ -194,7 +194,7 @@ import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.AppInfoUseCase
 import ru.jalnotro.common.domain.usecase.AppLoggerFactory
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
-import ru.jalnotro.common.domain.usecase.GetLocaleHelperUseCaseImpl
+import ru.jalnotro.common.domain.usecase.LocaleHelper
 import ru.jalnotro.common.domain.usecase.GetSupportInstanceTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.PackageInfoUseCaseFactory
 import ru.jalnotro.common.domain.usecase.PlatformInfoFactory
@@ -291,13 +291,13 @@ import ru.jalnotro.purchase.data.api.PaymentAppsSubscriptionPrivateApi
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetReceiptDownloadUrlUseCaseImpl
-import ru.jalnotro.push.domain.CreatePushChannelUseCaseImpl
+import ru.jalnotro.push.domain.PushNotificationChannelImpl
 import ru.jalnotro.push.domain.GetPushTokenUseCase
-import ru.jalnotro.push.domain.HasGoogleServicesUseCaseImpl
+import ru.jalnotro.push.domain.HasGoogleServicesUseCase
 import ru.jalnotro.push.domain.PushTokenSource
 import ru.jalnotro.push.domain.RefreshFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
-import ru.jalnotro.push.domain.SubscribeTopicFirebaseUseCaseImpl
+import ru.jalnotro.push.domain.GoogleServicesCheckHolder
 import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
 import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardUseCase
@@ -407,7 +407,7 @@ import ru.jalnotro.update.domain.usecase.PackageUpdatesUseCase
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicAppsUpdatesWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicStoreUpdateWorkerUseCaseImpl
-import ru.jalnotro.update.domain.usecase.SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl
+import ru.jalnotro.update.domain.usecase.ContextBasedUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartAutoInstallJalnoTroUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartDownloadJalnoTroInBackgroundUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCaseImpl
@@ -424,11 +424,11 @@ import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.telvolin.sso.account.SDKSSOProvider
 import services.ServicesModule
 import settings.api.UserSettingsApi
-import storageapi.AppBazarAnalyticsStorage
+import app.storage.api.ItemRepository
 import storageapi.BoughtAppsStorage
 import storageapi.UpdateBazarStorage
-import storageapi.UserInfoProvider
-import storageapi.UserInfoStorage
+import ru.jalnotro.user.domain.usecase.UserInfoProvider
+import app.storage.api.UserInfoStorage
 import storageapi.UserStorage
 import storagedi.DataStoreModule
 import storagedi.DatabaseModule
@@ -440,7 +440,7 @@ import stores.SettingsStore
 import subscription.SubscriptionApiSource
 import subscription.registry.ApiRegistry
 import subscriptionmodule.SubscriptionModule
-import timberlog.JulLogsSaveLogUseCaseImpl
+import app.logging2.TimberLogHolder
 import time.TimeProvider
 import tnpsdi.DefaultTnpsLogger
 import tnpsdi.TnpsModule
@@ -449,9 +449,14 @@ import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
 import updateapi.UpdateApi
 import usecase.ContextUseCase
-import version.GetVersionUseCaseImpl
-import workers.DIWorkerFactory
-import workfactory.AssistedWorkerFactory
+import appversion.GetVersionUseCase
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.work.ListenableWorker
+
+/** The application context that Hilt's context module carries. */
+val ApplicationContextModule.context: Context
+    get() = ApplicationContextModule_ProvideContextFactory.provideContext(this)
 
 /**
  * Dependency graph holding the modules passed in and one Provider per shared binding. Providers
@@ -473,7 +478,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      * SwitchingProvider.get() reads it, or that read throws UninitializedPropertyAccessException.
      */
     constructor(
-        contextHolder: ContextModule,
+        contextHolder: ApplicationContextModule,
         coroutineModule: CoroutinesModule,
         apiModule: ProductApiModule,
         authSource: NetworkModule,
@@ -544,9 +549,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         this.reviewModule = reviewModule;
         this.paymentModule = paymentModule;
         this.paymentApiModule = paymentApiModule;
+        initialize();
     }
 
-    val contextHolder: ContextModule
+    val contextHolder: ApplicationContextModule
 
     val coroutineModule: CoroutinesModule;
 
@@ -765,8 +771,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var saveTokenProvider: Provider<*>
 
-    lateinit var storeUpdateManager: Provider<*>
-
     lateinit var updatesManagerProvider: Provider<*>
 
     lateinit var appSettingsProvider: Provider<*>
@@ -874,7 +878,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), LazyFactory.create(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
@@ -940,9 +944,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.create(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
-        // This is the default dispatcher from DefaultDispatcherFactory, not the one
-        // DispatcherFactory gives the other use cases.
-        receiver.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+        receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
         receiver.deleteNotificationUseCase = createDeleteNotificationUseCase()
     }
 
@@ -1017,8 +1019,8 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     fun createStoreUpdateUseCase(): StartUpdateBazarUseCaseImpl {
         // The store update manager comes from its provider, so repeated calls wrap whatever
-        // instance storeUpdateManager returns.
-        return StartUpdateBazarUseCaseImpl((storeUpdateManager.get() as StoreUpdateManager))
+        // instance storeUpdateManagerProvider returns.
+        return StartUpdateBazarUseCaseImpl((storeUpdateManagerProvider.get() as StoreUpdateManager))
     }
 
     fun createSubscriptionsApi(): ApiRegistry {
@@ -1068,7 +1070,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		// The five systems are taken in this fixed order, each cast to AnalyticsSystem. A provider
 		// bound to another type fails here with ClassCastException, on every createAnalyticsManager()
 		// call.
-		val analyticsSystems: ImmutableMap<*, *> = ImmutableMap.l(
+		val analyticsSystems: ImmutableSet<AnalyticsSystem> = ImmutableSet.of(
 			firstAnalyticsSystemProvider.get() as AnalyticsSystem,
 			secondAnalyticsSystemProvider.get() as AnalyticsSystem,
 			thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
@@ -1302,7 +1304,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	override fun inject(receiver: PreapprovalReceiver) {
 		receiver.preApprovalInstallDialogUseCase = createPreApprovalInstallDialogUseCase()
 		// The preapproval receiver gets the default dispatcher, not the IO one.
-		receiver.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+		receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
 	}
 
 	fun createNotificationContextProvider(): NotificationContextProvider {
@@ -1457,7 +1459,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var idTokenStoreProvider: Provider<*>
     lateinit var apiProvider: Provider<*>
     lateinit var developerRetrofitProvider: Provider<*>
-    lateinit var packageInstallerManagerProvider: Provider<*>
     lateinit var checkAppUpdatesDownloadedWorkerProvider: Provider<*>
     lateinit var checkDownloadingUpdateWorkerProvider: Provider<*>
     lateinit var settingsStoreProvider: Provider<*>
@@ -1580,7 +1581,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      * DAO and the remote settings are built anew on every call.
      */
     fun createInstallAppsUseCase(): InstallAppsUseCaseImpl {
-        val installer = packageInstallerManagerProvider.get() as InstallAppsManagerPackageInstaller
+        val installer = packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
         val packageInfoUseCase = PackageInfoUseCaseFactory.provide(commonModule)
@@ -1707,7 +1708,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         // Guava's build() throws IllegalArgumentException if two entries share a key. The compiler
         // does not check these strings against the classes, so renaming or moving a worker class
         // leaves a stale key here.
-        val workers = ImmutableMap.builderWithExpectedSize<String, Provider<*>>(9)
+        val workers = ImmutableMap.builderWithExpectedSize<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(9)
         workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider)
         workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider)
         workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider)
@@ -1719,12 +1720,12 @@ class JalnoTroComponent2 : ReceiverComponent {
         workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider)
         val map = workers.build()
         // workerFactory is assigned first, before any schedule use case is set on the app.
-        bazar.workerFactory = DIWorkerFactory(map = map)
+        bazar.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         val storeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(storeContext)
         // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
         // instance rather than a shared one.
-        bazar.scheduleStoreUpdateWorkerUseCase = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
+        bazar.scheduleStoreUpdateWorker = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
             context = storeContext,
             isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
         )
@@ -1732,7 +1733,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         Preconditions.checkNotNullFromProvides(context)
         // The install-update schedule is read from remote settings and parsed with gsonProvider's
         // Gson. createGetRemoteSettingsUseCase() builds a new instance for this call.
-        bazar.scheduleInstallStoreUpdateWorkerUseCase = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
+        bazar.scheduleInstallStoreUpdateWorker = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
             context = context,
             getRemoteScheduleInstallUpdateAppsUseCase = GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
                 remoteConfigManager = createGetRemoteSettingsUseCase(),
@@ -1740,11 +1741,11 @@ class JalnoTroComponent2 : ReceiverComponent {
             ),
             isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
         )
-        bazar.scheduleAppsUpdatesWorkerUseCase = createSchedulePeriodicAppsUpdatesWorkerUseCase()
-        bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = SchedulePeriodicUpdateInstalledPackagesWorkerUseCaseImpl(
+        bazar.scheduleAppsUpdatesWorker = createSchedulePeriodicAppsUpdatesWorkerUseCase()
+        bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = ContextBasedUseCaseImpl(
             context = context
         )
-        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl(
+        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ContextWrapper2(
             context = context
         )
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
@@ -1763,38 +1764,38 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.getJalnoTroSettingsUseCase = createGetJalnoTroSettingsUseCase()
         // The default dispatcher is injected separately from the UI dispatcher that
         // coroutineDispatcher() returns.
-        bazar.dispatcherDefault = DefaultDispatcherFactory.provide(coroutineModule)
+        bazar.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
         bazar.switchUiModeUseCase = SwitchUiModeUseCaseImpl(
-            dispatcherIo = MainDispatcherFactory.provide(coroutineModule)
+            mainDispatcher = MainDispatcherFactory.provide(coroutineModule)
         )
-        bazar.timberLogTree = TimberLogTree(
-            saveLogUseCase = JulLogsSaveLogUseCaseImpl(
-                manager = createTimberLogManager()
+        bazar.timberLogTree = SaveLogTree(
+            saveTimberLogUseCase = TimberLogHolder(
+                timberLogManager = createTimberLogManager()
             )
         )
         // The push-channel use case and its Google-services check each get their own
-        // HasGoogleServicesUseCaseImpl.
+        // HasGoogleServicesUseCase.
         val pushChannelContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(pushChannelContext)
         val googleServicesContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(googleServicesContext)
-        bazar.createPushChannelUseCase = CreatePushChannelUseCaseImpl(
-            context = pushChannelContext,
-            hasGoogleServicesUseCase = HasGoogleServicesUseCaseImpl(
+        bazar.createPushChannelUseCase = PushNotificationChannelImpl(
+            pushChannelContext,
+            HasGoogleServicesUseCase(
                 context = googleServicesContext
             )
         )
-        // SubscribeTopicFirebaseUseCaseImpl builds yet another Google-services check instead of
-        // reusing the one above.
+        // The topic subscription gets yet another Google-services check instead of reusing the one
+        // above.
         val topicContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(topicContext)
-        bazar.subscribeTopicFirebaseUseCase = SubscribeTopicFirebaseUseCaseImpl(
-            hasGoogleServicesUseCase = HasGoogleServicesUseCaseImpl(
+        bazar.subscribeTopicFirebaseUseCase = GoogleServicesCheckHolder(
+            hasGoogleServicesUseCase = HasGoogleServicesUseCase(
                 context = topicContext
             )
         )
-        bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCaseImpl(
-            getLocaleHelperUseCase = GetLocaleHelperUseCaseImpl()
+        bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCase(
+            localeHelper = LocaleHelper
         )
         // The TNPS init gets a scope from the dispatchers module and the SdkCore from
         // sdkCoreProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
@@ -1812,7 +1813,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     settingsStore = settingsStoreProvider.get() as SettingsStore
                 )
             ),
-            getVersionUseCase = GetVersionUseCaseImpl(),
+            getVersionUseCase = GetVersionUseCase(),
             deviceInfoStore = GetDeviceInfoUseCaseImpl(deviceInfoStoreProvider.get() as DeviceInfoStore)
         )
         // Saved settings go through a store from createRemoteAppConfigStore, the same factory
@@ -1829,8 +1830,8 @@ class JalnoTroComponent2 : ReceiverComponent {
         )
         // The provider result is cast to AppsFlyerInitializer, which fails with ClassCastException
         // if the provider is wired to another type.
-        bazar.initAppsFlyerUseCase = appsFlyerInitializerProvider.get() as AppsFlyerInitializer
-        bazar.setupImageLoaderUseCase = SetupImageLoaderUseCaseImpl(
+        bazar.initAppsFlayerUseCase = appsFlyerInitializerProvider.get() as AppsFlyerInitializer
+        bazar.setupImageLoaderUseCase = CoilImageLoaderSetup(
             context = context
         )
     }
@@ -1869,11 +1870,93 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
 
+
+    lateinit var aPlusAppsPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var appsCollectionPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var catalogAppsCategoriesPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var catalogAppsPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var feedCatalogAppsPagingSourceFactoryProvider: Provider<*>
+
+    lateinit var catalogCouponsPagingSourceFactoryProvider: Provider<*>
+
+    /**
+     * Binds each provider field to the SwitchingProvider id that builds its object. Singletons go
+     * through DoubleCheck, so every reader shares one instance; worker and paging-source factories
+     * are stateless and go through SingleCheck.
+     */
+    private fun initialize() {
+        checkAppUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 0))
+        installedAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 1))
+        retrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 2))
+        authManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 3))
+        gsonProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 4))
+        feedAdapterFactoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 5))
+        feedInnerAdapterFactoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 6))
+        logGsonProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 7))
+        dataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 8))
+        connectionPoolProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 9))
+        appDatabaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 10))
+        convertersProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 11))
+        checkAppUpdatesDownloadedWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 12))
+        downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
+        userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
+        appsPackageManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+        analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
+        analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+        publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
+        jalnoTroAnalyticsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
+        appsFlyerLibProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
+        packageInstallerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 26))
+        checkDownloadingUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 27))
+        downloadingProgressNotificationProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 28))
+        checkInstallStoreUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 29))
+        storeUpdateManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 30))
+        updateBazarStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 31))
+        checkInstalledPackagesUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 33))
+        checkStoreUpdateWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 34))
+        rtkInfoStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 35))
+        userInfoManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 36))
+        sendFcmTokenUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 39))
+        tnpsSdkProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 42))
+        tnpsLoggerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 43))
+        sendInternalPushWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 44))
+        syncJalnoTroAnalyticsWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 45))
+        uploadAPlusMetricsWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 46))
+        subscriptionsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
+        aPlusAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 51))
+        startDownloadUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
+        boughtAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 53))
+        boughtAppsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 54))
+        getAppsUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 55))
+        appsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 56))
+        deleteDownloadUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 58))
+        appsCollectionPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 59))
+        catalogAppsCategoriesPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 60))
+        catalogAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 61))
+        feedCatalogAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 62))
+        catalogCouponsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 63))
+        seenStoriesStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
+        seenArticleStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
+        seenTopicalStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
+        appUpdatesProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+        configurationStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
+        appNotificationManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
+        lastRequestNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
+        incrementNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
+        settingsStateProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
+        standSetStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
+        initialDataStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
+    }
+
     // Creates the binding selected by providerId.
     class SwitchingProvider<T> constructor(
         val component: JalnoTroComponent2,
         val providerId: Int
-    ) : BindingProvider<T> {
+    ) : dagger.internal.Provider<T> {
         // Builds a new object on every call, except ids 25 and 41, which return whatever their
         // static getters return. Nothing in this class caches a result, so two get() calls on one
         // id give two instances.
@@ -1885,8 +1968,8 @@ class JalnoTroComponent2 : ReceiverComponent {
             return when (providerId) {
                 // Each create() call assembles a fresh chain of use cases for that one worker run.
                 // Managers and the database come from the component's providers.
-                0 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                0 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.installedAppsManagerProvider.get() as InstalledAppsManager
                         val installedAppsUseCase = InstalledAppsUseCase(manager)
                         val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
@@ -1947,21 +2030,21 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
                     // These calls run in this exact order. Id 22 makes the same calls in a
                     // different order and leaves out authInterceptor.
-                    builder.a(baseUrl)
-                    builder.a(authInterceptor)
-                    builder.a(chucker)
-                    builder.a(logRecord)
-                    builder.a(logging)
-                    builder.a(clientId)
-                    builder.a(androidSdkLevel)
+                    builder.addInterceptor(baseUrl)
+                    builder.addInterceptor(authInterceptor)
+                    builder.addInterceptor(chucker)
+                    builder.addInterceptor(logRecord)
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(clientId)
+                    builder.addInterceptor(androidSdkLevel)
                     builder.authenticator(authenticator)
                     val unit = TimeUnit.SECONDS
                     // 900 seconds is 15 minutes. The three calls below each take 60 seconds, which
                     // is one minute.
-                    builder.b(900L, unit)
-                    builder.c(60L, unit)
-                    builder.f(60L, unit)
-                    builder.h(60L, unit)
+                    builder.callTimeout(900L, unit)
+                    builder.connectTimeout(60L, unit)
+                    builder.readTimeout(60L, unit)
+                    builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
                     // Runs after every setting above and just before build(), so the client is
                     // built from whatever state configure leaves on the builder.
@@ -2084,8 +2167,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // cannot construct itself. Converters needs a Gson, so it comes from
                     // convertersProvider.
                     builder.addTypeConverter(converters)
-                    builder.l = false
-                    builder.m_3 = true
+                    builder.fallbackToDestructiveMigration()
                     builder.build() as T
                 }
 
@@ -2099,8 +2181,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                 // Builds the worker that runs once updates have been downloaded. It gets the
                 // notified-state get and set use cases, each built on its own updateInfoDataStore()
                 // call.
-                12 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                12 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
                         val downloadsUseCase = DownloadsUseCase(manager)
                         val appContext = component.contextHolder.context
@@ -2216,18 +2298,18 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
                     // The order differs from ids 2 and 40: logRecord and logging come before
                     // chucker here, not after it.
-                    builder.a(baseUrl)
-                    builder.a(logRecord)
-                    builder.a(logging)
-                    builder.a(chucker)
-                    builder.a(clientId)
-                    builder.a(androidSdkLevel)
+                    builder.addInterceptor(baseUrl)
+                    builder.addInterceptor(logRecord)
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(chucker)
+                    builder.addInterceptor(clientId)
+                    builder.addInterceptor(androidSdkLevel)
                     val unit = TimeUnit.SECONDS
                     // The same values as ids 2 and 40: 900 seconds, then three times 60 seconds.
-                    builder.b(900L, unit)
-                    builder.c(60L, unit)
-                    builder.f(60L, unit)
-                    builder.h(60L, unit)
+                    builder.callTimeout(900L, unit)
+                    builder.connectTimeout(60L, unit)
+                    builder.readTimeout(60L, unit)
+                    builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
                     OkHttpClientSetup.configure(builder)
                     val okHttpClient = builder.build()
@@ -2288,8 +2370,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         defaultInstallAppsUseCase, gson) as T
                 }
 
-                27 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                27 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         // Reads downloadingProgressNotificationProvider on each create(), so a new
                         // worker gets whatever that provider returns at that moment.
                         return CheckDownloadingUpdateWorker(context, parameters,
@@ -2309,8 +2391,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         ioDispatcher) as T
                 }
 
-                29 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                29 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.storeUpdateManagerProvider.get() as StoreUpdateManager
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
@@ -2347,8 +2429,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     JalnoTroSettingsStorageImpl(database.jalnoTroSettingsDao()) as T
                 }
 
-                33 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                33 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val safeLauncher = component.safeLauncher()
                         // This worker and id 34 build their APIs from publicRetrofitProvider. Ids
                         // 36 and 46 use retrofitProvider instead.
@@ -2361,8 +2443,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     }
                 } as T
 
-                34 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                34 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val timeProvider = TimeProvider()
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
                         val api = retrofit.create(UpdateApi::class.java)
@@ -2450,19 +2532,19 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val androidSdkLevel = AndroidSdkLevelInterceptor()
                     val authenticator = component.jalnoTroAuthenticator()
                     val connectionPool = component.connectionPoolProvider.get() as ConnectionPool
-                    builder.a(baseUrl)
-                    builder.a(authInterceptor)
-                    builder.a(chucker)
-                    builder.a(logRecord)
-                    builder.a(logging)
-                    builder.a(clientId)
-                    builder.a(androidSdkLevel)
+                    builder.addInterceptor(baseUrl)
+                    builder.addInterceptor(authInterceptor)
+                    builder.addInterceptor(chucker)
+                    builder.addInterceptor(logRecord)
+                    builder.addInterceptor(logging)
+                    builder.addInterceptor(clientId)
+                    builder.addInterceptor(androidSdkLevel)
                     builder.authenticator(authenticator)
                     val unit = TimeUnit.SECONDS
-                    builder.b(900L, unit)
-                    builder.c(60L, unit)
-                    builder.f(60L, unit)
-                    builder.h(60L, unit)
+                    builder.callTimeout(900L, unit)
+                    builder.connectTimeout(60L, unit)
+                    builder.readTimeout(60L, unit)
+                    builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
                     OkHttpClientSetup.configure(builder)
                     val okHttpClient = builder.build()
@@ -2488,28 +2570,28 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 43 -> DefaultTnpsLogger() as T
 
-                44 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                44 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val pushNotificationUseCase = InternalPushNotificationUseCase(component.contextHolder.context)
                         val networkUseCase = component.networkUseCase()
                         return SendInternalPushWorker(context, parameters, pushNotificationUseCase, networkUseCase)
                     }
                 } as T
 
-                45 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                45 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         // createSendJalnoTroAnalyticsUseCase is called again for each worker run.
                         // The worker does not share that use case with the analytics system from
                         // id 21.
                         return SyncJalnoTroAnalyticsWorker(context, parameters,
                             JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component),
-                            JalnoTroAnalyticsEventsUseCase(
-                                component.jalnoTroAnalyticsStorageProvider.get() as AppBazarAnalyticsStorage))
+                            JalnoTroAnalyticsStorageWrapper(
+                                component.jalnoTroAnalyticsStorageProvider.get() as ItemRepository))
                     }
                 } as T
 
-                46 -> object : AssistedWorkerFactory {
-                    override fun create(context: Context, parameters: WorkerParameters): androidx.work.k_2 {
+                46 -> object : WorkerAssistedFactory<ListenableWorker> {
+                    override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                         val retrofit = component.retrofitProvider.get() as Retrofit
                         val api = retrofit.create(APlusMetricsApi::class.java)
