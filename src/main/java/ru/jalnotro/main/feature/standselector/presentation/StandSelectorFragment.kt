@@ -12,6 +12,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
 import app.config.ApiEnvironment
+import app.stand.StandSelection
 import app.binding.SettingsFormBinding
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
@@ -120,7 +121,7 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
         redirectUrl.onFocusChangeListener = DropDownFocusListener2(binding!!)
 
         // Both collectors are started only after binding and the spinner adapter are set up.
-        viewModel.eventFlow.repeatWhenResumed(StandSelectorUiStateCollector(this))
+        viewModel.eventFlow.repeatWhenResumed(StandSelectorUiStateCollector<StandSelection>(this))
         viewModel.state.repeatWhenResumed(StandSelectorStateCollector(this))
     }
 

@@ -22,10 +22,10 @@ internal class PurchaseViewHolder(
         // Items of any other type leave the view unchanged.
         val purchase = (item as? PurchaseItem2)?.purchase ?: return
 
-        // Plus purchases always show a fixed title and bundled icon instead of the purchase's name
+        // A+ purchases always show a fixed title and bundled icon instead of the purchase's name
         // and iconUrl.
         when (purchase.purchaseType) {
-            PurchaseType.Plus -> {
+            PurchaseType.APlus -> {
                 binding.first.setText(R.string.common_title_aplus)
                 binding.icon.loadAppIcon(R.drawable.ic_jalnotro_icon)
             }
@@ -36,13 +36,13 @@ internal class PurchaseViewHolder(
         }
         binding.second.setText(context.getString(R.string.common_price, purchase.price.formatPrice(), purchase.currency))
         // This when has no else, so a new PurchaseType will not compile until it is mapped here.
-        // Plus uses the subscription label.
+        // A+ uses the subscription label.
         binding.third.setText(when (purchase.purchaseType) {
             PurchaseType.Application -> R.string.purchase_source_application
             PurchaseType.InApp -> R.string.purchase_source_in_app
             PurchaseType.Subscription -> R.string.purchase_source_subscription
-            PurchaseType.Coupon -> R.string.coupon
-            PurchaseType.Plus -> R.string.purchase_source_subscription
+            PurchaseType.CouponPromoCode -> R.string.coupon
+            PurchaseType.APlus -> R.string.purchase_source_subscription
         })
 
         binding.fourth.isVisible = purchase.isTest

@@ -8,7 +8,7 @@ import ru.jalnotro.views.utils.extensions.setDebounceClickListener
 class ProfileStateCollector(private val dialog: SubscriptionCompleteDialog) :
     FlowCollector<SubscriptionCompleteUiState> {
     override suspend fun emit(value: SubscriptionCompleteUiState) {
-        dialog.binding?.detailText?.setText(value.title.text)
+        dialog.binding?.detailText?.setText(value.title.messageRes)
         // A null profileId is formatted as an empty string instead of the text "null".
         dialog.binding?.footerText?.text = dialog.getString(
             R.string.common_jalnotro_profile,
@@ -17,7 +17,7 @@ class ProfileStateCollector(private val dialog: SubscriptionCompleteDialog) :
         dialog.binding?.iconView?.let { value.iconUrl?.loadInto(it) }
         dialog.binding?.subtitleText?.setText(value.subscriptionName)
         dialog.binding?.titleText?.text = value.appName.asString(dialog.context)
-        dialog.binding?.firstButton?.setText(value.button.text)
+        dialog.binding?.firstButton?.setText(value.button.messageRes)
         // Runs on every state emission, replacing the previous listener each time; clicks within
         // 500 ms are debounced.
         dialog.binding?.firstButton?.setDebounceClickListener(

@@ -14,7 +14,7 @@ class SubscriptionCompleteDialog :
     SubscriptionCompleteDialogBase(R.layout.dialog_subscription_flow_complete) {
 
     var binding: DetailActionsBinding? = null
-    val viewModel: SubscriptionCompleteViewModel by viewModels()
+    internal val viewModel: SubscriptionCompleteViewModel by viewModels()
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         val binding =

@@ -10,16 +10,17 @@ import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
 import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.CompleteActionArgument
 import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionCompleteArguments
-import subscriptioncomplete.CompleteTitle
+import app.message.status.EmptyMessage
 import app.message.status.MessageStatus
 import app.message.status.SubscriptionCompleteUiState
+import app.message.status.SubscriptionStatus2
 import app.model3.UserProfile2 as UserProfile
 
 /**
  * Builds the completion screen state from fragment arguments plus the current user, and rebuilds
  * it each time the user state emits.
  */
-class SubscriptionCompleteViewModel(
+internal class SubscriptionCompleteViewModel(
     val initialDataUseCase: FragmentArgsHolder<SubscriptionCompleteArguments>,
     val currentUserUseCaseState: GetCurrentUserStateUseCase,
 ) : ViewModel() {
@@ -27,18 +28,18 @@ class SubscriptionCompleteViewModel(
     /**
      * Starts without a user profile, so userId is null until the first user state arrives.
      */
-    private val uiState = MutableStateFlow(createState(initialDataUseCase.arguments, null))
+    private val uiState = MutableStateFlow(createState(initialDataUseCase.getArguments(), null))
 
     val state = uiState.asStateFlow()
 
-    val events = ChannelFlowHolder<SubscriptionCompleteUiEvent>().asFlow()
+    val events = ChannelFlowHolder<EmptyMessage>().asFlow()
 
     init {
         // Collection lives in viewModelScope and stops when the view model is cleared. Each
         // emission rebuilds the whole state from the same arguments.
         viewModelScope.launch {
-            currentUserUseCaseState.currentUserState.collect {
-                uiState.value = createState(initialDataUseCase.arguments, it.data)
+            currentUserUseCaseState.getCurrentUserState().collect {
+                uiState.value = createState(initialDataUseCase.getArguments(), it.data)
             }
         }
     }
@@ -56,22 +57,22 @@ class SubscriptionCompleteViewModel(
         ): SubscriptionCompleteUiState {
             return SubscriptionCompleteUiState(
                 title = when (arguments.action) {
-                    CompleteActionArgument.SUCCESS -> CompleteTitle.PaySuccess
-                    CompleteActionArgument.STAY -> CompleteTitle.SubscriptionStayActive
-                    CompleteActionArgument.CANCELLED -> CompleteTitle.SubscriptionCancelled
-                    CompleteActionArgument.CONTINUE -> CompleteTitle.ContinueSubscription
-                    CompleteActionArgument.NEW -> CompleteTitle.NewSubscriptionSuccess
+                    CompleteActionArgument.SUCCESS -> SubscriptionStatus2.PaySuccess.INSTANCE
+                    CompleteActionArgument.STAY -> SubscriptionStatus2.SubscriptionStayActive.INSTANCE
+                    CompleteActionArgument.CANCELLED -> SubscriptionStatus2.SubscriptionCancelled.INSTANCE
+                    CompleteActionArgument.CONTINUE -> SubscriptionStatus2.ContinueSubscription.INSTANCE
+                    CompleteActionArgument.NEW -> SubscriptionStatus2.NewSubscriptionSuccess.INSTANCE
                 },
-                userId = userProfile?.userId,
+                profileId = userProfile?.userId,
                 iconUrl = arguments.iconUrl,
                 subscriptionName = arguments.subscriptionName,
                 appName = arguments.appName,
-                messageStatus = when (arguments.action) {
-                    CompleteActionArgument.SUCCESS -> MessageStatus.Fine
-                    CompleteActionArgument.STAY -> MessageStatus.ThanksStayWithUs
-                    CompleteActionArgument.CANCELLED -> MessageStatus.Comeback
-                    CompleteActionArgument.CONTINUE -> MessageStatus.Fine
-                    CompleteActionArgument.NEW -> MessageStatus.Fine
+                button = when (arguments.action) {
+                    CompleteActionArgument.SUCCESS -> MessageStatus.Fine.INSTANCE
+                    CompleteActionArgument.STAY -> MessageStatus.ThanksStayWithUs.INSTANCE
+                    CompleteActionArgument.CANCELLED -> MessageStatus.Comeback.INSTANCE
+                    CompleteActionArgument.CONTINUE -> MessageStatus.Fine.INSTANCE
+                    CompleteActionArgument.NEW -> MessageStatus.Fine.INSTANCE
                 },
             )
         }

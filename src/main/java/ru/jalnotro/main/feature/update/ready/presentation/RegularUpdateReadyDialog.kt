@@ -56,7 +56,7 @@ class RegularUpdateReadyDialog :
                                         // so that a broken layout fails here.
                                         binding = ActionButtonBinding(view as ConstraintLayout, installButton, closeButton)
                                         closeButton.setOnClickListener { dismiss() }
-                                        binding?.bInstall?.setOnClickListener { handleInstallClick() }
+                                        binding?.button?.setOnClickListener { handleInstallClick() }
                                         expandBottomSheetOnStart()
                                         return
                                     }
