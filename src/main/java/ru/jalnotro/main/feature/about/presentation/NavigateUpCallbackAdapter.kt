@@ -21,6 +21,5 @@ class NavigateUpCallbackAdapter(val function: () -> Boolean) : AppBarConfigurati
     return function.hashCode()
   }
 
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 }

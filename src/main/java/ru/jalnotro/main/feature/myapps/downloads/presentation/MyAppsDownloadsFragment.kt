@@ -6,10 +6,7 @@ import ru.jalnotro.main.feature.myapps.common.presentation.MyAppsCommonViewModel
 class MyAppsDownloadsFragment : MyAppsDownloadsBaseFragment() {
 
     /**
-     * Lazy and fragment-scoped; the base class reads it through screenViewModel.
+     * Lazy and fragment-scoped; the base class reads it through viewModel.
      */
-    private val viewModel by viewModels<MyAppsDownloadsViewModel>()
-
-    override val screenViewModel: MyAppsCommonViewModel
-        get() = viewModel
+    override val viewModel: MyAppsCommonViewModel by viewModels<MyAppsDownloadsViewModel>()
 }

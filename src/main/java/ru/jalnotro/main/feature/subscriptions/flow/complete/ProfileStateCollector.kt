@@ -16,7 +16,7 @@ class ProfileStateCollector(private val dialog: SubscriptionCompleteDialog) :
         )
         dialog.binding?.iconView?.let { value.iconUrl?.loadInto(it) }
         dialog.binding?.subtitleText?.setText(value.subscriptionName)
-        dialog.binding?.titleText?.text = value.appName.asString(dialog.context)
+        dialog.binding?.titleText?.text = value.appName.resolve(dialog.context)
         dialog.binding?.firstButton?.setText(value.button.messageRes)
         // Runs on every state emission, replacing the previous listener each time; clicks within
         // 500 ms are debounced.

@@ -359,7 +359,7 @@ class SubscriptionPayViewModel(
         )
     }
 
-    private fun trackButtonTap(
+    fun trackButtonTap(
         name: String,
     ) {
         recordEventUseCase(
