@@ -13,7 +13,7 @@ class ClickedPageScroller(
      */
     override fun run() {
         viewPager.setCurrentItem(
-            with(fragment.viewModel.value as ScreenshotsViewModel) {
+            with(fragment.viewModel) {
                 clickedMetadata?.let {
                     // indexOf matches by equals and takes the first equal entry. It returns -1
                     // when nothing matches, which is mapped to null below.

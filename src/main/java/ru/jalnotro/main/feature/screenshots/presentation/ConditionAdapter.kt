@@ -1,14 +1,14 @@
 package ru.jalnotro.main.feature.screenshots.presentation
 
 import kotlin.jvm.internal.FunctionAdapter
-import x4.a_2
+import androidx.navigation.ui.AppBarConfiguration
 
 /**
- * Delegates a() to the wrapped lambda.
+ * Delegates onNavigateUp() to the wrapped lambda.
  */
-class ConditionAdapter(private val condition: () -> Boolean) : a_2.b_2, FunctionAdapter {
+class ConditionAdapter(private val condition: () -> Boolean) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
 
-    override fun a(): Boolean = condition()
+    override fun onNavigateUp(): Boolean = condition()
 
     override fun getFunctionDelegate(): Function<*> = condition
 
@@ -17,7 +17,7 @@ class ConditionAdapter(private val condition: () -> Boolean) : a_2.b_2, Function
      * the two stay consistent.
      */
     override fun equals(other: Any?): Boolean =
-        other is a_2.b_2 && other is FunctionAdapter && condition == other.getFunctionDelegate()
+        other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && condition == other.getFunctionDelegate()
 
     override fun hashCode(): Int = condition.hashCode()
 }

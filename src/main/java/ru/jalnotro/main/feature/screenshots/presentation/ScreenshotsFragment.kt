@@ -22,7 +22,7 @@ class ScreenshotsFragment :
     HiltScreenshotsFragment(R.layout.fragment_screenshots) {
     private var binding: ToolbarPagerBinding? = null
 
-    private val viewModel: ScreenshotsViewModel by viewModels()
+    internal val viewModel: ScreenshotsViewModel by viewModels()
     private val adapter = ImageSourceAdapter()
 
     /**

@@ -13,7 +13,7 @@ import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragm
  * Screenshots stay an empty list and clickedMetadata stays null until the launched argument load
  * finishes. Entries in the list may be null.
  */
-class ScreenshotsViewModel(private val getInitialDataUseCase: FragmentArgsHolder<ScreenshotsFragmentArguments>) : ViewModel() {
+internal class ScreenshotsViewModel(private val getInitialDataUseCase: FragmentArgsHolder<ScreenshotsFragmentArguments>) : ViewModel() {
 
     private val mutableScreenshots = MutableStateFlow<List<MediaMetadata?>>(emptyList())
     val screenshots = mutableScreenshots.asStateFlow()
