@@ -14,10 +14,9 @@ class BooleanCallbackAdapter(private val callback: () -> Boolean) : AppBarConfig
      */
     override fun equals(other: Any?) = other is AppBarConfiguration.OnNavigateUpListener &&
             other is FunctionAdapter &&
-            callback == other.functionDelegate
+            callback == other.getFunctionDelegate()
 
     override fun hashCode() = callback.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 }

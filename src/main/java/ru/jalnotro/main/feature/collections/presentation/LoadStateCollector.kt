@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.collections.presentation
 
-import androidx.paging.g_2
+import androidx.paging.CombinedLoadStates
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadStateCollector<T>(
@@ -8,9 +8,9 @@ class LoadStateCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(loadStates: T) {
         with(fragment) {
-            // Each load state is passed with the adapter's current item count. Values must be g_2,
-            // or the cast throws.
-            viewModel.processLoadStates(appsAdapter.itemCount, loadStates as g_2)
+            // Each load state is passed with the adapter's current item count. Values must be
+            // CombinedLoadStates, or the cast throws.
+            viewModel.processLoadStates(appsAdapter.itemCount, loadStates as CombinedLoadStates)
         }
     }
 }

@@ -13,7 +13,7 @@ internal class CategoryViewHolder(
     /**
      * Only a FeedEmptyItem is acted on; any other item type leaves the views as they were.
      */
-    override fun bind(item: AdapterItem, list: List<Any?>?) {
+    override fun bind(item: AdapterItem, list: List<Any>?) {
         if (item is FeedEmptyItem) {
             binding.titleText
         }
