@@ -5,8 +5,8 @@ import kotlin.math.abs
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 
-class AppBarOffsetListener(val fragment: ArticleFragment) : AppBarLayout.f_2 {
-  override fun a(layout: AppBarLayout, verticalOffset: Int) {
+class AppBarOffsetListener(val fragment: ArticleFragment) : AppBarLayout.OnOffsetChangedListener {
+  override fun onOffsetChanged(layout: AppBarLayout, verticalOffset: Int) {
     // The offset is 0 when fully expanded and -totalScrollRange when fully collapsed. Between the
     // two, the saved cover flag is left as it was.
     val expanded = verticalOffset == 0
@@ -23,13 +23,13 @@ class AppBarOffsetListener(val fragment: ArticleFragment) : AppBarLayout.f_2 {
     fragment.binding?.buttonBack?.background?.setTint(
       when {
         // The -1 fallback (0xFFFFFFFF, opaque white) is used when the fragment has no context.
-        expanded -> fragment.context?.let { j1.b_2.getColor(it, R.color.greyscale_000) } ?: -1
+        expanded -> fragment.context?.let { androidx.core.content.ContextCompat.getColor(it, R.color.greyscale_000) } ?: -1
         else -> fragment.context?.let { getThemeAttributeValue(R.attr.colorIconPrimary, it) } ?: -1
       },
     )
     fragment.binding?.buttonShare?.background?.setTint(
       when {
-        expanded -> fragment.context?.let { j1.b_2.getColor(it, R.color.greyscale_000) } ?: -1
+        expanded -> fragment.context?.let { androidx.core.content.ContextCompat.getColor(it, R.color.greyscale_000) } ?: -1
         else -> fragment.context?.let { getThemeAttributeValue(R.attr.colorIconPrimary, it) } ?: -1
       },
     )

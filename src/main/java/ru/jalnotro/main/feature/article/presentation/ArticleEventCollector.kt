@@ -25,7 +25,7 @@ class ArticleEventCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
           // activity's nav_container controller and do nothing when detached.
           findNavController().navigate(
             R.id.nav_details,
-            t1.d_2.a("args" to args),
+            androidx.core.os.bundleOf("args" to args),
             null,
           )
         }
@@ -36,7 +36,7 @@ class ArticleEventCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
         with(fragment) {
           activity?.findNavController(R.id.nav_container)?.navigate(
             R.id.nav_ask_login,
-            t1.d_2.a("args" to args),
+            androidx.core.os.bundleOf("args" to args),
             null,
           )
         }
@@ -48,7 +48,7 @@ class ArticleEventCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
         with(fragment) {
           activity?.findNavController(R.id.nav_container)?.navigate(
             R.id.nav_screenshots,
-            t1.d_2.a("args" to args),
+            androidx.core.os.bundleOf("args" to args),
             null,
           )
         }

@@ -212,7 +212,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
             // level.
             toolbar.setupWithNavController(navController, AppBarConfiguration(navController.graph))
             binding?.ablAppBar?.let { appBar ->
-                val startColor = j1.b_2.getColor(toolbar.context, R.color.greyscale_000)
+                val startColor = androidx.core.content.ContextCompat.getColor(toolbar.context, R.color.greyscale_000)
                 val endColor = getThemeAttributeValue(R.attr.colorIconPrimary, toolbar.context)
                 // The toolbar colour is blended between the two colours with ArgbEvaluator as the
                 // app bar offset changes.

@@ -23,7 +23,7 @@ import app.catalog.order.FeedItem
 import app.image.transform.MaskTransformation
 import app.mapper2.AppInfoMapper
 import app.ui.LinearSpacingDecoration
-import u7.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
@@ -116,7 +116,7 @@ class FeedPageAppViewHolder(
                     .load(iconUrl)
                     .placeholder(R.drawable.ic_appicon_placeholder)
                     .error(R.drawable.ic_appicon_placeholder)
-                    .transform(l_2(), MaskTransformation())
+                    .transform(CenterCrop(), MaskTransformation())
                     .into(icLogo)
             }
 

@@ -54,7 +54,7 @@ public final class WebGamesCatalogEventCollector<T> implements FlowCollector {
             NavController navController = fragmentActivity != null ? Navigation.findNavController(fragmentActivity, R.id.nav_container) : null;
             if (navController != null) {
                 // The login dialog arguments are passed under the key "args".
-                navController.navigate(R.id.nav_ask_login, t1.d_2.a(TuplesKt.to("args", args)), null);
+                navController.navigate(R.id.nav_ask_login, androidx.core.os.BundleKt.bundleOf(TuplesKt.to("args", args)), null);
             }
         } else if (webGamesAction instanceof WebGamesAction.SelectCategory) {
             int position = ((WebGamesAction.SelectCategory)webGamesAction).position;

@@ -10,8 +10,8 @@ import app.ui.ShimmerFactory
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.Category
 
-import u7.a0_2
-import u7.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 public class FeedCategoryViewHolder(
     public val binding: ItemPhotoBinding,
@@ -35,8 +35,8 @@ public class FeedCategoryViewHolder(
                         .placeholder(ShimmerFactory.createShimmer(R.dimen.radius_m, itemView))
                         .error(R.drawable.background_genre_fail)
                         .transform(
-                            l_2(),
-                            a0_2(iconRadius),
+                            CenterCrop(),
+                            RoundedCorners(iconRadius),
                         )
                         .into(binding.image)
                 }.onFailure { it.printStackTrace() }
