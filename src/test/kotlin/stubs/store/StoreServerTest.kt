@@ -1,6 +1,7 @@
 package stubs.store
 
 import api.ApplicationSearchApi
+import api.ApplicationsApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.net.URL
@@ -20,23 +21,26 @@ class StoreServerTest {
     private fun get(path: String): JsonElement =
         JsonParser.parseString(URL(server.baseUrl() + path).readText())
 
-    private fun ids(page: JsonElement) = page.asJsonObject["results"].asJsonArray.map { it.asJsonObject["id"].asString }
+    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl())
+        .addConverterFactory(GsonConverterFactory.create()).build()
 
     @Test
     fun catalogPagesByCursorWithinItsFilters() {
-        val query = "/api/mobile/v2/applications/catalog?type=game&category_id=4&order_by=install_count.desc&size=2"
-        val first = get("$query&cursor=").asJsonObject
-        assertEquals(listOf("g4", "g5"), ids(first))
-        val second = get("$query&cursor=${first["next_cursor"].asString}").asJsonObject
-        assertEquals(listOf("g6"), ids(second))
-        assertEquals(true, second["next_cursor"].isJsonNull)
-        assertEquals(listOf("g4", "g6"), ids(get("$query&cursor=&distribution_model%5B%5D=Free&age_groups%5B%5D=AGE_0&age_groups%5B%5D=AGE_12")))
+        val api = retrofit.create(ApplicationsApi::class.java)
+        val page = { cursor: String, ages: Array<String>, models: Array<String> ->
+            runBlocking { api.getCatalog(ages, 4, "game", models, "install_count.desc", 2, cursor) }
+        }
+        val first = page("", emptyArray(), emptyArray())
+        assertEquals(listOf("g4", "g5"), first.results!!.map { it.id })
+        val second = page(first.nextCursor!!, emptyArray(), emptyArray())
+        assertEquals(listOf("g6"), second.results!!.map { it.id })
+        assertEquals(null, second.nextCursor)
+        assertEquals(listOf("g4", "g6"), page("", arrayOf("AGE_0", "AGE_12"), arrayOf("Free")).results!!.map { it.id })
     }
 
     @Test
     fun searchMatchesEveryWordWithinTheType() {
-        val api = Retrofit.Builder().baseUrl(server.baseUrl()).addConverterFactory(GsonConverterFactory.create())
-            .build().create(ApplicationSearchApi::class.java)
+        val api = retrofit.create(ApplicationSearchApi::class.java)
         val found = { q: String, type: String? -> runBlocking { api.searchApplications(q, type) }.map { it.id } }
         assertEquals(listOf("g3"), found("relaxing sudoku", null))
         assertEquals(listOf("g4", "g6"), found("race", "game").sorted())
