@@ -25,7 +25,7 @@ class SaveLogTree(
         } else {
             ""
         }
-        val date = format(Date(), "dd.MM.yy HH:mm:ss.SSS")
+        val date = Date().format("dd.MM.yy HH:mm:ss.SSS")
         // An unknown priority gets an empty letter, leaving two spaces in the line.
         val priorityString = when (priority) {
             Log.ASSERT -> "A"

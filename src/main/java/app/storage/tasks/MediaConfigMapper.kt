@@ -1,11 +1,11 @@
 package app.storage.tasks
 
 import app.model2.RemoteAppConfig
-import app.model4.RemoteMediaConfig
+import app.model4.RemoteSettings
 import app.util.isTrueValue
 import ru.jalnotro.core.data.datastore.entity.GameWaveType
 
-fun RemoteMediaConfig.toProto(): RemoteAppConfig {
+fun RemoteSettings.toProto(): RemoteAppConfig {
     return RemoteAppConfig.newBuilder().apply {
         // A missing video flag maps to Unknown rather than Image.
         setGameWaveType(
@@ -15,7 +15,7 @@ fun RemoteMediaConfig.toProto(): RemoteAppConfig {
                 null -> GameWaveType.Unknown
             }
         )
-        setIsUgcVideoInAppsEnabled(isTrueValue(isUgcVideoInAppsEnabled))
+        setIsUgcVideoInAppsEnabled(isUgcVideoInAppsEnabled.isTrueValue())
         // Absent strings become empty because protobuf builder setters reject null.
         setSearchCollectionType(searchCollectionType ?: "")
         setScheduleUpdateConfig(scheduleUpdateApps ?: "")

@@ -1,14 +1,11 @@
 package ru.jalnotro.data.repository
 
 import android.net.Uri
-import android.text.TextUtils
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import fl.DynamicLinkRepository
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
-import qb.b_2
-import ra.e_2
-import rb.f_2
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 
 /**
@@ -44,26 +41,11 @@ internal class DynamicLinkGenerator : DynamicLinkRepository {
             }
             .onSuccess { shortenUri ->
                 if (shortenWithFirebase) {
-                    // Makes sure the dynamic links instance of the default app exists
-                    synchronized(b_2::class.java) { b_2.e(e_2.c()) }
-                    val builder = b_2.d().a()
-                    builder.b.putParcelable("dynamicLink", shortenUri)
-                    val params = builder.b
-                    if (params.getString("apiKey") == null) {
-                        throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-                    }
-                    val dynamicLinks = builder.a
-                    val longLink = params.getParcelable<Uri>("dynamicLink")
-                    // The long link was stored just above, so this check passes even without a
-                    // domain prefix.
-                    if (TextUtils.isEmpty(params.getString("domainUriPrefix")) && longLink == null) {
-                        throw IllegalArgumentException(
-                            "FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().",
-                        )
-                    }
-                    dynamicLinks.a.doWrite(f_2.c_2(params))
+                    FirebaseDynamicLinks.getInstance().createDynamicLink()
+                        .setLongLink(shortenUri)
+                        .buildShortDynamicLink()
                         .addOnSuccessListener { shortenDynamicLink ->
-                            continuation.resume(shortenDynamicLink.b())
+                            continuation.resume(shortenDynamicLink.shortLink!!)
                         }
                         .addOnFailureListener(UriFailureListener(shortenUri, continuation))
                 } else {

@@ -160,12 +160,12 @@ sealed class AppsFiltersCollection(
             DistributionModelFilter(
                 title = StringValue.Res(R.string.common_filter_free),
                 isSelected = false,
-                name = DistributionModel.Free.value,
+                name = DistributionModel.Free.name,
             ),
             DistributionModelFilter(
                 title = StringValue.Res(R.string.common_filter_paid),
                 isSelected = false,
-                name = DistributionModel.Paid.value,
+                name = DistributionModel.Paid.name,
             )
         )
     ) : AppsFiltersCollection(filters, "DISTRIBUTION_MODEL_TYPE") {

@@ -17,9 +17,9 @@ data class SortingFilter(
 ) : AppsFilter, Parcelable {
 
     // The name is built as "<field>.<direction>" of the order
-    constructor(order: CatalogFilterOrder, value: StringValue, isSelected: Boolean) : this(
+    constructor(order: CatalogFilterOrder, title: StringValue, isSelected: Boolean) : this(
         order = order,
-        title = value,
+        title = title,
         isSelected = isSelected,
         name = order.field.value + '.' + order.direction.value
     )

@@ -8,6 +8,6 @@ import ru.jalnotro.core.domain.entity.app.AppInfo
  */
 fun AppInfo.toAnalyticsProduct(): AnalyticsProduct = AnalyticsProduct(
     id = id,
-    packageName = packageName,
+    name = packageName,
     slug = slug
 )

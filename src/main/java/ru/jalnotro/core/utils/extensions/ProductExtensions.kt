@@ -8,6 +8,6 @@ import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
  */
 fun ApplicationDetails.toAnalyticsProduct(): AnalyticsProduct = AnalyticsProduct(
     id = id,
-    packageName = packageName,
+    name = packageName,
     slug = slug
 )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import mm.ErrorLogger
 import app.model3.LoginResult
 import ru.jalnotro.auth.ipc.IAuthService
 import ru.jalnotro.auth.ipc.entity.AuthData
@@ -64,7 +64,7 @@ class AuthManager(
 
     private fun fetchToken() {
         val handler = CoroutineExceptionHandler { _, exception ->
-            logger.log("Unhandled exception at fetchToken", exception)
+            logger.log("Unhandled exception at fetchToken", null, exception)
         }
         scope.launch(handler) {
             runCatching {
@@ -81,7 +81,7 @@ class AuthManager(
                 } else {
                     deliverResult(result.authData, toAuthState(result))
                 }
-            }.onFailure { logger.log("Failed to fetch token", it) }
+            }.onFailure { logger.log("Failed to fetch token", null, it) }
         }
     }
 

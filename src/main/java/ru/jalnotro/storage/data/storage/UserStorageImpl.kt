@@ -3,7 +3,7 @@ package ru.jalnotro.storage.data.storage
 import androidx.datastore.core.DataStore
 import app.model4.Resource
 import dispatchers.DispatcherProvider
-import entity.UserEntity
+import app.data.db.JalnoTroUserDb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -44,7 +44,7 @@ class UserStorageImpl(
         }
         .map { user ->
             Resource.Data(
-                user?.let { UserProfile2(it.userId, it.name, it.email, it.avatarUrl) }
+                user?.let { UserProfile2(it.userId, it.name, it.guid, it.ssoGuid) }
             )
         }
         .stateIn(
@@ -64,7 +64,7 @@ class UserStorageImpl(
         return withContext(ioDispatcher) {
             val preferences = datastore.data.first()
             val userId = preferences.currentUserId.takeIf { it != null } ?: return@withContext null
-            userDao.getById(userId)?.let { UserProfile2(it.userId, it.name, it.email, it.avatarUrl) }
+            userDao.getById(userId)?.let { UserProfile2(it.userId, it.name, it.guid, it.ssoGuid) }
         }
     }
 
@@ -73,7 +73,7 @@ class UserStorageImpl(
         if (user != null) {
             // A failed insert is swallowed, and the id below is still written.
             runCatching {
-                userDao.insert(UserEntity(user.userId, user.name, user.email, user.avatarUrl))
+                userDao.insert(JalnoTroUserDb(user.userId, user.name, user.guid, user.ssoGuid))
             }
         }
 

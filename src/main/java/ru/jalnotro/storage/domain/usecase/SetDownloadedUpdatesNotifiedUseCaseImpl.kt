@@ -2,7 +2,7 @@ package ru.jalnotro.storage.domain.usecase
 
 import androidx.datastore.core.DataStore
 import app.model2.UpdateInfo
-import app.update2.SetDownloadedUpdatesNotifiedUseCase
+import usecase.SetDownloadedUpdatesNotifiedUseCase
 
 internal class SetDownloadedUpdatesNotifiedUseCaseImpl(
     private val updateDataStore: DataStore<UpdateInfo>,
@@ -15,7 +15,7 @@ internal class SetDownloadedUpdatesNotifiedUseCaseImpl(
                 runCatching {
                     // If building fails, the previous UpdateInfo is kept.
                     updateInfo.toBuilder()
-                        .setIsUpdatesDownloadedNotified(isNotified)
+                        .apply { setIsUpdatesDownloadedNotified(isNotified) }
                         .build()
                 }.getOrDefault(updateInfo)
             }

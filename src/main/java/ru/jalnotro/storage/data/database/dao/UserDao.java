@@ -16,7 +16,7 @@ public interface UserDao {
    JalnoTroUserDb getById(@NotNull String userId);
 
    @NotNull
-   Flow getFlowById(@NotNull String userId);
+   Flow<JalnoTroUserDb> getFlowById(@NotNull String userId);
 
    Object insert(@NotNull JalnoTroUserDb user, @NotNull Continuation<? super Unit> continuation);
 

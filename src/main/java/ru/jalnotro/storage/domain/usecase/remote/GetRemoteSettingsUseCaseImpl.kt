@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.domain.usecase.remote
 
 import androidx.datastore.core.DataStore
-import common.RemoteSettingsMapper
+import app.storage.tasks.RemoteSettingsMapper
 import kotlinx.coroutines.flow.first
 import app.model2.RemoteAppConfig
 import ru.jalnotro.network.domain.SafeLauncherImpl

@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.domain.usecase.remote
 
 import androidx.datastore.core.DataStore
-import app.storage.tasks.MediaConfigMapper
+import app.storage.tasks.toProto
 import app.model4.RemoteSettings
 import app.model2.RemoteAppConfig
 import usecase.SaveRemoteSettingsUseCase
@@ -15,7 +15,7 @@ class SaveRemoteSettingsUseCaseImpl(
             // If mapping throws, the transform returns currentConfig, leaving stored data
             // unchanged; write failures are swallowed.
             datastore.updateData { currentConfig ->
-                runCatching { MediaConfigMapper.toProto(model = settings) }
+                runCatching { settings.toProto() }
                     .getOrElse { currentConfig }
             }
         }

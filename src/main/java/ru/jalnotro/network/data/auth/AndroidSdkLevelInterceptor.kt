@@ -4,7 +4,7 @@ import android.os.Build
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class SdkLevelInterceptor : Interceptor {
+class AndroidSdkLevelInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request().newBuilder()

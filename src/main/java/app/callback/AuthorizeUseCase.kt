@@ -1,0 +1,7 @@
+package app.callback
+
+import kotlinx.coroutines.flow.Flow
+
+interface AuthorizeUseCase {
+    operator fun invoke(): Flow<Boolean>
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import app.model4.RemoteSettings
+
+interface GetRemoteSettingsUseCase {
+    suspend fun fetchSettings(): Result<RemoteSettings?>
+}

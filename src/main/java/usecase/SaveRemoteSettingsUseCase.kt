@@ -1,0 +1,7 @@
+package usecase
+
+import app.model4.RemoteSettings
+
+interface SaveRemoteSettingsUseCase {
+    suspend fun saveSettings(settings: RemoteSettings)
+}

@@ -1,0 +1,5 @@
+package usecase
+
+interface SetDownloadedUpdatesNotifiedUseCase {
+    suspend fun setDownloadedUpdatesNotified(isNotified: Boolean)
+}
