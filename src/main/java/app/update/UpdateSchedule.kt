@@ -1,6 +1,6 @@
 package app.update
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys sit on backing fields, so renaming properties keeps the serialized names.

@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import app.model2.UserPreferences
-import yi.DispatcherProvider
+import dispatchers.DispatcherProvider
 import zm.EnableOverrideRemoteConfigUseCase
 
 internal class EnableOverrideRemoteConfigUseCaseImpl(

@@ -7,8 +7,8 @@ class GetRemoteIsUgcEnableUseCaseImpl(
 ) : GetRemoteIsUgcEnableUseCase {
 
     override suspend fun isUgcEnabled(): Boolean {
-        val result = getRemoteSettingsUseCase.getRemoteSettings()
+        val result = getRemoteSettingsUseCase.fetchSettings()
         // A failed settings fetch and a null or false flag all count as disabled.
-        return result.getOrNull()?.isUgcEnabled == true
+        return result.getOrNull()?.isUgcVideoInAppsEnabled == true
     }
 }

@@ -2,7 +2,7 @@ package ru.jalnotro.storage.domain.usecase.remote
 
 import packageinstaller.PackageInstallerSetting
 import zm.GetRemotePackageInstallerConfigUseCase
-import zm.GetRemoteSettingsUseCase
+import usecase.GetRemoteSettingsUseCase
 
 class GetRemotePackageInstallerConfigUseCaseImpl(
     getRemoteSettingsUseCase: GetRemoteSettingsUseCaseImpl

@@ -3,7 +3,7 @@ package ru.jalnotro.storage.domain.usecase.remote
 import com.google.gson.Gson
 import app.update.UpdateSchedule
 import zm.GetRemoteScheduleInstallUpdateAppsUseCase
-import zm.GetRemoteSettingsUseCase
+import usecase.GetRemoteSettingsUseCase
 
 class GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
     private val gson: Gson,
@@ -18,7 +18,7 @@ class GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
             remoteSettingsUseCase.fetchSettings().getOrNull()?.installStoreUpdates
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
-                    gson.d(Array<UpdateSchedule>::class.java, it).toList()
+                    gson.fromJson(it, Array<UpdateSchedule>::class.java).toList()
                 }
         } catch (ignored: Throwable) {
             null

@@ -3,7 +3,7 @@ package ru.jalnotro.storage.domain.usecase.remote
 import com.google.gson.Gson
 import app.update.UpdateSchedule
 import zm.GetRemoteScheduleUpdateAppsUseCase
-import zm.GetRemoteSettingsUseCase
+import usecase.GetRemoteSettingsUseCase
 
 class GetRemoteScheduleUpdateAppsUseCaseImpl(
     private val gson: Gson,
@@ -17,7 +17,7 @@ class GetRemoteScheduleUpdateAppsUseCaseImpl(
             remoteSettingsUseCase.fetchSettings().getOrNull()?.scheduleUpdateApps
                 ?.takeIf { it.isNotEmpty() }
                 ?.let {
-                    gson.d(Array<UpdateSchedule>::class.java, it).toList()
+                    gson.fromJson(it, Array<UpdateSchedule>::class.java).toList()
                 }
         } catch (ignored: Throwable) {
             null

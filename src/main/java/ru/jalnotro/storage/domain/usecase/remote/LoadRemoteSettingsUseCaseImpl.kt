@@ -3,7 +3,7 @@ package ru.jalnotro.storage.domain.usecase.remote
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
-import common.awaitTask
+import app.storage.tasks.awaitTask
 import app.model4.RemoteSettings
 import usecase.LoadRemoteSettingsUseCase
 
@@ -45,7 +45,7 @@ class LoadRemoteSettingsUseCaseImpl(
                 packageInstallerSupportAndroidSdk = remoteConfig.getLong("support_package_installer_android_sdk")
                     .toInt(),
                 packageInstallerErrorTimeout = remoteConfig.getLong("package_installer_error_timeout").toInt(),
-                scheduleInstallStoreUpdates = remoteConfig.getAll()["schedule_install_store_updates"]?.asString(),
+                installStoreUpdates = remoteConfig.getAll()["schedule_install_store_updates"]?.asString(),
             )
         )
     }

@@ -1,0 +1,5 @@
+package callbacks
+
+interface DisableRequestNotificationPermissionUseCase {
+    suspend operator fun invoke()
+}

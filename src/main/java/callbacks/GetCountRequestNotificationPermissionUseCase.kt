@@ -1,0 +1,5 @@
+package callbacks
+
+interface GetCountRequestNotificationPermissionUseCase {
+    suspend operator fun invoke(): Int
+}

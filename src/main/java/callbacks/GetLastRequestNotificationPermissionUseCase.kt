@@ -1,0 +1,5 @@
+package callbacks
+
+interface GetLastRequestNotificationPermissionUseCase {
+    suspend operator fun invoke(): Long
+}

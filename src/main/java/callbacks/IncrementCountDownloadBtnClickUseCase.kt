@@ -1,0 +1,5 @@
+package callbacks
+
+interface IncrementCountDownloadBtnClickUseCase {
+    suspend operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package callbacks
+
+interface IncrementCountRequestNotificationPermissionUseCase {
+    operator fun invoke()
+}

@@ -1,0 +1,5 @@
+package ru.jalnotro.core.domain.usecase.remote
+
+interface GetRemoteIsUgcEnableUseCase {
+    suspend fun isUgcEnabled(): Boolean
+}

@@ -1,0 +1,5 @@
+package usecase
+
+interface IsEnableOverrideRemoteConfigUseCase {
+    suspend fun isEnabled(): Boolean
+}

@@ -1,0 +1,5 @@
+package zm
+
+interface EnableOverrideRemoteConfigUseCase {
+    suspend fun setOverrideEnabled(value: Boolean)
+}

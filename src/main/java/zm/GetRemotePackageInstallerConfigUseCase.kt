@@ -1,0 +1,7 @@
+package zm
+
+import packageinstaller.PackageInstallerSetting
+
+interface GetRemotePackageInstallerConfigUseCase {
+    suspend fun getPackageInstallerConfig(): PackageInstallerSetting?
+}

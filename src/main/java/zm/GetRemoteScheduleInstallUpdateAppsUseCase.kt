@@ -1,0 +1,7 @@
+package zm
+
+import app.update.UpdateSchedule
+
+interface GetRemoteScheduleInstallUpdateAppsUseCase {
+    suspend fun getScheduleInstallUpdateApps(): List<UpdateSchedule>?
+}
