@@ -3,7 +3,7 @@ package ru.jalnotro.storage.domain.usecase
 import androidx.datastore.core.DataStore
 import kotlinx.coroutines.flow.first
 import app.model2.UpdateInfo
-import app.update2.GetDownloadedUpdatesNotifiedUseCase
+import usecase.GetDownloadedUpdatesNotifiedUseCase
 
 internal class GetDownloadedUpdatesNotifiedUseCaseImpl(
     private val updateDataStore: DataStore<UpdateInfo>

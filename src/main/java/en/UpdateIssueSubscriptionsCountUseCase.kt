@@ -1,0 +1,5 @@
+package en
+
+interface UpdateIssueSubscriptionsCountUseCase {
+    suspend fun updateIssueSubscriptionsCount(count: Int?)
+}

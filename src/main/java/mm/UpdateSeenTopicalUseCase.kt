@@ -1,0 +1,5 @@
+package mm
+
+interface UpdateSeenTopicalUseCase {
+    suspend fun updateSeenTopical(id: String, name: String)
+}

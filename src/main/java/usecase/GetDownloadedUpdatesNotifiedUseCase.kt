@@ -1,0 +1,5 @@
+package usecase
+
+interface GetDownloadedUpdatesNotifiedUseCase {
+    suspend fun fetchDownloadedUpdatesNotified(): Boolean
+}

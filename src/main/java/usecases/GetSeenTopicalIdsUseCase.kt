@@ -1,0 +1,5 @@
+package usecases
+
+interface GetSeenTopicalIdsUseCase {
+    suspend operator fun invoke(params: ArrayList<String>): List<String>
+}
