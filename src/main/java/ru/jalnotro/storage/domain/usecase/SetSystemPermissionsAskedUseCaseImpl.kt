@@ -14,7 +14,7 @@ class SetSystemPermissionsAskedUseCaseImpl(
             datastore.updateData { currentSettings ->
                 // Keep the stored settings if building the update fails.
                 runCatching {
-                    currentSettings.toBuilder().setIsSystemPermissionsAsked().build()
+                    currentSettings.toBuilder().apply { setIsSystemPermissionsAsked() }.build()
                 }.getOrDefault(currentSettings)
             }
         }

@@ -14,7 +14,7 @@ class SetVideoScrollTutorialShowedUseCaseImpl(
             datastore.updateData { settings ->
                 // Keep the stored settings if building the update fails.
                 runCatching {
-                    settings.toBuilder().setIsVideoScrollTutorialShowed().build()
+                    settings.toBuilder().apply { setIsVideoScrollTutorialShowed() }.build()
                 }.getOrDefault(settings)
             }
         }

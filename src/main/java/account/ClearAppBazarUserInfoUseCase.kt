@@ -1,0 +1,5 @@
+package account
+
+interface ClearAppBazarUserInfoUseCase {
+    suspend fun deliver(param: String)
+}

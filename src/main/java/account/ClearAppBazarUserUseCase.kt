@@ -1,0 +1,5 @@
+package account
+
+interface ClearAppBazarUserUseCase {
+    suspend fun process(param: String)
+}

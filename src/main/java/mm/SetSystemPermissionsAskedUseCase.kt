@@ -1,0 +1,5 @@
+package mm
+
+interface SetSystemPermissionsAskedUseCase {
+    suspend fun setSystemPermissionsAsked()
+}

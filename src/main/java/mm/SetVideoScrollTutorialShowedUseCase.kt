@@ -1,0 +1,5 @@
+package mm
+
+interface SetVideoScrollTutorialShowedUseCase {
+    suspend fun setVideoScrollTutorialShowed()
+}
