@@ -396,6 +396,30 @@ final class Catalogue {
 
     JsonObject userOrder(String orderId) { return find(user().getAsJsonArray("orders"), "id", orderId); }
 
+    /** A new unpaid order of the user for an item of the given order type, or null if no such item. */
+    synchronized JsonObject newOrder(String type, String itemId) {
+        JsonObject o = new JsonObject();
+        JsonObject item;
+        switch (type) {
+            case "application": item = app(itemId); o.addProperty("application_id", itemId); break;
+            case "subscription":
+                item = subscriptionData(itemId);
+                if (item != null) o.addProperty("application_id", str(item.getAsJsonObject("application"), "id"));
+                o.addProperty("subscription_id", itemId);
+                break;
+            case "aplus_plan": item = find(arr("aplus_plans"), "id", itemId); o.addProperty("aplus_plan_id", itemId); break;
+            default: item = null;
+        }
+        if (item == null) return null;
+        JsonArray orders = user().getAsJsonArray("orders");
+        o.addProperty("id", java.util.UUID.randomUUID().toString());
+        o.addProperty("number", String.valueOf(1001 + orders.size()));
+        o.add("amount", item.get("price"));
+        o.addProperty("created_at", java.time.Instant.now().toString());
+        orders.add(o);
+        return o;
+    }
+
     JsonObject subscriptionData(String id) {
         for (JsonObject a : apps()) {
             JsonObject s = find(a.getAsJsonArray("subscriptions"), "id", id);

@@ -334,6 +334,52 @@ public final class StoreServer implements AutoCloseable {
                 return out;
             });
         }
+        // ---- payment orders (store and SDK): created unpaid, paid only by markPaid
+        for (String api : new String[] {v1, "/api/sdk/v1"}) {
+            route("POST", api + "/orders", r -> {
+                JsonObject o = data.newOrder(r.json().get("type").getAsString(), r.json().get("item_id").getAsString());
+                if (o == null) return status(404, "No such item");
+                JsonObject out = new JsonObject();
+                out.add("id", o.get("id"));
+                out.add("amount", o.get("amount"));
+                return out;
+            });
+            route("POST", api + "/sessions", r -> {
+                String orderId = r.json().get("order_id").getAsString();
+                if (data.userOrder(orderId) == null) return status(404, "No such order");
+                JsonObject out = new JsonObject();
+                out.addProperty("id", UUID.randomUUID().toString());
+                out.addProperty("order_id", orderId);
+                out.addProperty("session_id", UUID.randomUUID().toString());
+                out.add("acquirer_environment", null);
+                return out;
+            });
+            route("GET", api + "/orders/{id}", r -> {
+                JsonObject o = data.userOrder(r.path.get(0));
+                if (o == null) return status(404, "No such order");
+                JsonObject out = new JsonObject();
+                out.add("id", o.get("id"));
+                out.addProperty("status", data.paid(r.path.get(0)) ? "Completed" : "Created");
+                out.add("token", null);
+                out.add("amount", o.get("amount"));
+                return out;
+            });
+            route("GET", api + "/payment_types", r -> {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : data.arr("payment_types")) {
+                    JsonObject t = e.getAsJsonObject().deepCopy();
+                    t.addProperty("icon_url", data.image("pay-" + Catalogue.str(t, "kind"), 48, 48));
+                    out.add(t);
+                }
+                return out;
+            });
+        }
+        route("GET", v1 + "/orders/{id}/receipt", r -> {
+            if (data.userOrder(r.path.get(0)) == null || !data.paid(r.path.get(0))) return status(404, "No receipt");
+            JsonObject out = new JsonObject();
+            out.addProperty("receipt_url", baseUrl() + "/receipts/" + r.path.get(0));
+            return out;
+        });
         route("GET", "/api/sdk/v1/applications/{id}/subscriptions", r -> {
             JsonObject a = data.app(r.path.get(0));
             if (a == null) return status(404, "No such application");

@@ -2,6 +2,7 @@ package stubs.store
 
 import api.ApplicationSearchApi
 import api.ApplicationsApi
+import app.session2.PaymentPrivateApi
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import java.net.URL
@@ -9,6 +10,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import purchase.network.CreateOrderRequest
+import ru.jalnotro.purchase.data.entity.OrderStatusResponse
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -52,5 +55,16 @@ class StoreServerTest {
         assertEquals(0, get("/api/mobile/v1/payments").asJsonArray.size())
         server.markPaid("o1")
         assertEquals("o1", get("/api/mobile/v1/payments").asJsonArray[0].asJsonObject["id"].asString)
+    }
+
+    @Test
+    fun anOrderCreatedOverHttpIsUnpaidUntilMarkPaid() {
+        val api = retrofit.create(PaymentPrivateApi::class.java)
+        val order = runBlocking { api.createOrder(CreateOrderRequest("application", "a5", null)) }
+        assertEquals(299, order.amount.toInt())
+        assertEquals(OrderStatusResponse.Created, runBlocking { api.getOrderStatus(order.orderId) }.status)
+        assertEquals(false, runCatching { runBlocking { api.getReceipt(order.orderId) } }.isSuccess)
+        server.markPaid(order.orderId)
+        assertEquals(OrderStatusResponse.Completed, runBlocking { api.getOrderStatus(order.orderId) }.status)
     }
 }
