@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
-import ru.telvolin.design.button.ButtonStyleable
 import ru.telvolin.design.button.databinding.ButtonBinding
 
 /**
@@ -211,8 +210,8 @@ open class Button : BaseButtonLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initViews()
 
-        // Attributes are read by their index in ButtonStyleable.Button
-        val ta = context.obtainStyledAttributes(attrs, ButtonStyleable.Button)
+        // Attributes are read by their index in R.styleable.Button
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.Button)
 
         try {
             // Attribute value is matched to the enum ordinal. Unknown values fall back to SMALL.

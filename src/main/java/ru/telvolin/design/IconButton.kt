@@ -13,7 +13,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ru.jalnotro.R
-import ru.telvolin.design.button.ButtonStyleable
 import ru.telvolin.design.button.databinding.IconButtonBinding
 
 open class IconButton @JvmOverloads constructor(
@@ -108,7 +107,7 @@ open class IconButton @JvmOverloads constructor(
             // only parent.
             binding = IconButtonBinding.bind(inflate(R.layout.layout_mts_icon_button, null, false))
             addView(binding.root)
-            context.obtainStyledAttributes(attr, ButtonStyleable.IconButton).apply {
+            context.obtainStyledAttributes(attr, R.styleable.IconButton).apply {
                 try {
                     // The XML value is matched against the ordinal, so reordering IconButtonType
                     // changes what existing layouts mean. Unknown values fall back to PRIMARY.

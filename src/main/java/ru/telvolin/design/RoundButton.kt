@@ -10,7 +10,6 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import ru.jalnotro.R
-import ru.telvolin.design.button.ButtonStyleable
 import ru.telvolin.design.button.databinding.RoundButtonBinding
 
 @Deprecated("Используйте IconButton", ReplaceWith("IconButton", "ru.telvolin.design.IconButton"))
@@ -77,7 +76,7 @@ open class RoundButton @JvmOverloads constructor(
         LayoutInflater.from(getContext()).apply {
             binding = RoundButtonBinding.bind(inflate(R.layout.layout_mts_round_button, null, false))
             addView(binding.root)
-            context.obtainStyledAttributes(attr, ButtonStyleable.RoundButton).apply {
+            context.obtainStyledAttributes(attr, R.styleable.RoundButton).apply {
                 try {
                     // The XML values 0 to 3 are mapped explicitly, and anything else becomes
                     // SMALL.

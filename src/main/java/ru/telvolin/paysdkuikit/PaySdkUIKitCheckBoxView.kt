@@ -76,11 +76,11 @@ class PaySdkUIKitCheckBoxView @JvmOverloads constructor(
         orientation = VERTICAL
         isClickable = true
 
-        // Attributes are read by position in CheckBoxStyleable.attributes: 0 info, 1 type, 2 text,
+        // Attributes are read by position in R.styleable.PaySdkUIKitCheckBoxView: 0 info, 1 type, 2 text,
         // 4 checked. Any type other than 0 to 2 binds nothing, and links and info taps get no-op
         // handlers.
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, CheckBoxStyleable.attributes)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.PaySdkUIKitCheckBoxView)
             val type = typedArray.getInt(1, 0)
             val text = typedArray.getString(2) ?: ""
             val infoText = typedArray.getString(0)

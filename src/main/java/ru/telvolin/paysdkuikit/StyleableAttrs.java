@@ -6,22 +6,9 @@ package ru.telvolin.paysdkuikit;
  */
 public final class StyleableAttrs {
 
-    public static final int[] singleAttrIds = {
-        2130969547
-    };
+    public static final int[] singleAttrIds = ru.jalnotro.R.styleable.MtsPaySdkUiKitBlurView;
 
-    public static final int[] tenAttrIds = {
-        2130969550,
-        2130969552,
-        2130969555,
-        2130969556,
-        2130969557,
-        2130969558,
-        2130969560,
-        2130969562,
-        2130969563,
-        2130969564
-    };
+    public static final int[] tenAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitButton;
 
     public static final int[] fourAttrIds = {
         2130969583,
@@ -30,25 +17,9 @@ public final class StyleableAttrs {
         2130969586
     };
 
-    public static final int[] sixAttrIds = {
-        2130969576,
-        2130969577,
-        2130969578,
-        2130969579,
-        2130969580,
-        2130969581
-    };
+    public static final int[] sixAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitIconButton;
 
-    public static final int[] twoAttrIds = {
-        2130969595,
-        2130969596
-    };
+    public static final int[] twoAttrIds = ru.jalnotro.R.styleable.PaySdkUIKitOTPInputView;
 
-    public static final int[] fiveAttrIds = {
-        2130968969,
-        2130969544,
-        2130969545,
-        2130969924,
-        2130969968
-    };
+    public static final int[] fiveAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitTooltip;
 }
