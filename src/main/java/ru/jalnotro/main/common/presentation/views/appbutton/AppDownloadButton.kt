@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewbinding.ViewBindings
-import binding.ViewProgressStateBinding
+import app.binding.ProgressStateBinding
 import app.button.ButtonAction
 import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
 import com.google.android.material.button.MaterialButton
@@ -43,7 +43,7 @@ class AppDownloadButton @JvmOverloads constructor(
     var downloadProgressType: DownloadProgressType = DownloadProgressType.REACT
     var layoutWidth = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    private val views: ViewProgressStateBinding?
+    private val views: ProgressStateBinding?
 
     init {
         val view = LayoutInflater.from(context).inflate(layoutId, this, true)
@@ -70,7 +70,7 @@ class AppDownloadButton @JvmOverloads constructor(
             ?: missingView(R.id.tvDownloading)
         val subtitleText = ViewBindings.findChildViewById<TextView>(view, R.id.tvPercentage)
             ?: missingView(R.id.tvPercentage)
-        views = ViewProgressStateBinding(
+        views = ProgressStateBinding(
             view,
             actionButton,
             group,
