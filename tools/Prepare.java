@@ -151,13 +151,15 @@ public class Prepare {
     static final Pattern PERCENT_DIMEN = Pattern.compile("<dimen\\s+name=\"([^\"]+)\">([^<]*%)</dimen>");
 
     static void mendResources(Path res, Path out) throws IOException {
-        Map<String, String> macros = new HashMap<>();
+        // Each macro's use ("@macro/NAME"), and each % dimen's reference ("@dimen/NAME"), with what replaces it.
+        Map<String, String> replacements = new HashMap<>();
         try (Stream<Path> files = Files.walk(res)) {
             for (Path f : files.filter(p -> p.toString().endsWith(".xml")).toList()) {
-                Matcher m = MACRO.matcher(Files.readString(f, StandardCharsets.UTF_8));
-                while (m.find()) macros.put(m.group(1), m.group(2).strip());
-                Matcher d = PERCENT_DIMEN.matcher(Files.readString(f, StandardCharsets.UTF_8));
-                while (d.find()) macros.put("@dimen/" + d.group(1), "@fraction/" + d.group(1));
+                String xml = Files.readString(f, StandardCharsets.UTF_8);
+                Matcher m = MACRO.matcher(xml);
+                while (m.find()) replacements.put("@macro/" + m.group(1), m.group(2).strip());
+                Matcher d = PERCENT_DIMEN.matcher(xml);
+                while (d.find()) replacements.put("@dimen/" + d.group(1), "@fraction/" + d.group(1));
             }
         }
         try (Stream<Path> folders = Files.list(res)) {
@@ -173,7 +175,7 @@ public class Prepare {
                             Files.copy(f, dest, StandardCopyOption.REPLACE_EXISTING);
                             continue;
                         }
-                        Files.writeString(dest, mendXml(Files.readString(f, StandardCharsets.UTF_8), name, macros),
+                        Files.writeString(dest, mendXml(Files.readString(f, StandardCharsets.UTF_8), name, replacements),
                                 StandardCharsets.UTF_8);
                     }
                 }
@@ -181,15 +183,10 @@ public class Prepare {
         }
     }
 
-    static String mendXml(String xml, String folder, Map<String, String> macros) {
+    static String mendXml(String xml, String folder, Map<String, String> replacements) {
         xml = MACRO.matcher(xml).replaceAll("");
-        for (Map.Entry<String, String> e : macros.entrySet()) {
-            if (e.getKey().startsWith("@dimen/")) {
-                xml = xml.replace(e.getKey() + "<", e.getValue() + "<").replace(e.getKey() + "\"", e.getValue() + "\"");
-                continue;
-            }
-            xml = xml.replace("@macro/" + e.getKey() + "\"", Matcher.quoteReplacement(e.getValue()) + "\"")
-                    .replace(">@macro/" + e.getKey() + "<", ">" + Matcher.quoteReplacement(e.getValue()) + "<");
+        for (Map.Entry<String, String> e : replacements.entrySet()) {
+            xml = xml.replace(e.getKey() + "<", e.getValue() + "<").replace(e.getKey() + "\"", e.getValue() + "\"");
         }
         xml = xml.replaceAll("\\s+android:lStar=\"[^\"]*\"", "");
         xml = xml.replaceAll("<attr\\s+name=\"android:lStar\"\\s*/>", "");
