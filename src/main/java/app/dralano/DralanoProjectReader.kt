@@ -6,7 +6,7 @@ import java.io.File
 import ru.jalnotro.network.domain.entity.dralano.DralanoProject
 import ru.jalnotro.network.domain.entity.dralano.DralanoRoute
 
-internal class DralanoProjectReader(
+class DralanoProjectReader(
 	private val gson: Gson,
 ) : DralanoManager {
 	

@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.domain.manager
 
 import java.io.File
-import filemanager.FileManager
+import files.FileManager
 
 class FileManagerImpl(
     private val parent: File
@@ -13,7 +13,7 @@ class FileManagerImpl(
         }
     }
 
-    override suspend fun findByExt(extension: String) : List<File> {
+    override suspend fun findByExtension(extension: String) : List<File> {
         return getFiles().filter {
             // Case-sensitive match on the text after the last dot, without the dot.
             it.extension == extension

@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.HttpLogManager
-import logging.DralanoManager
+import app.network.dralano.DralanoManager
 import app.dralano.DralanoProjectReader
 import java.io.File
 
-internal class HttpLogManagerImpl(
+class HttpLogManagerImpl(
     dispatcherIo: DispatcherProvider,
     fileManager: FileManagerImpl,
     zipManager: ZipManagerImpl,
@@ -66,7 +66,7 @@ internal class HttpLogManagerImpl(
     }
 
     private suspend fun writeDralanoProject(files: List<File>, file: File) {
-        val json = dralanoManager.toProjectJson(files)
+        val json = dralanoManager.readProject(files)
         file.writeText(json)
     }
 }

@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import ru.jalnotro.core.utils.extensions.format
-import yi.DispatcherProvider
+import dispatchers.DispatcherProvider
 
-internal class TimberLogManagerImpl(
+class TimberLogManagerImpl(
     dispatcherIo: DispatcherProvider,
     private val fileManager: FileManagerImpl,
     private val zipManager: ZipManagerImpl
@@ -54,7 +54,7 @@ internal class TimberLogManagerImpl(
         val files = fileManager.findByExtension("txt")
         if (files.size <= MAX_FILES_SAVE) return
         currentFileName = createLogFileName()
-        fileManager.findByExtension("txt").sortedWith(FileComparator())
+        fileManager.findByExtension("txt").sortedWith(FileDateComparator())
             .drop(MAX_FILES_SAVE)
             .forEach(File::delete)
     }

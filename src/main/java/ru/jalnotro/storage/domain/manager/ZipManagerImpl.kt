@@ -7,9 +7,9 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import jm.ZipArchiver
+import files.ZipManager
 
-internal class ZipManagerImpl(dir: File) : ZipArchiver {
+class ZipManagerImpl(dir: File) : ZipManager {
 
     init {
         // mkdir creates only the last path component; a missing parent leaves the directory

@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.domain.usecase.logs
 
 import android.content.Context
-import logging.TimberLogManager
+import km.TimberLogManager
 import ru.jalnotro.storage.domain.manager.TimberLogManagerImpl
 
 class GetTimberLogsDeps(
