@@ -15,7 +15,7 @@ import javax.crypto.spec.GCMParameterSpec
  * AES-GCM with a key stored in the Android Keystore under the given alias, created on first use
  * and reused afterwards.
  */
-internal class KeyStoreCipher : EncryptionManager {
+class KeyStoreCipher : EncryptionManager {
 
     override fun encrypt(input: ByteArray, outputStream: OutputStream, keyAlias: String): ByteArray {
         val keyStore = KeyStore.getInstance("AndroidKeyStore")

@@ -1,6 +1,6 @@
 package ru.jalnotro.core.domain
 
-import download.ErrorState
+import app.download3.Mode
 
 sealed class AppNotification {
 
@@ -8,7 +8,7 @@ sealed class AppNotification {
 
     data class NotifyInstallSuccess(val appName: String, val isUpdate: Boolean) : AppNotification()
 
-    data class NotifyDownloadError(val appName: String, val errorState: ErrorState) : AppNotification()
+    data class NotifyDownloadError(val appName: String, val errorState: Mode) : AppNotification()
 
     /**
      * Both fields have defaults, so a failed install can be reported with no app name and as a

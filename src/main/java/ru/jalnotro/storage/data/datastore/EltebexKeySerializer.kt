@@ -8,7 +8,7 @@ import app.model2.UserToken
 
 internal class EltebexKeySerializer(private val cryptoManager: KeyStoreCipher) :
     Serializer<UserToken> {
-    override val defaultValue: UserToken = UserToken.getDefaultInstance()
+    override val defaultValue: UserToken = UserToken.defaultInstance()
 
     /**
      * Any failure, whether decrypting or parsing, yields the empty default token instead of an

@@ -17,7 +17,7 @@ class EncryptedSettingsSerializer(private val cryptoManager: KeyStoreCipher): Se
     override suspend fun readFrom(input: InputStream): UserPreferences {
         return try {
             // The alias must match the one writeTo uses, or every read falls back to defaults.
-            UserPreferences.parseFrom(cryptoManager.decrypt(input, "settings_key"))
+            UserPreferences.parseFromBytes(cryptoManager.decrypt(input, "settings_key"))
         } catch (exception: Throwable) {
             defaultValue
         }
