@@ -4,5 +4,5 @@ package app.config
  * Wraps the device id as a single string value.
  */
 data class DeviceInfo(
-    val id: String
+    val deviceId: String
 )

@@ -32,19 +32,22 @@ public final class UpdateInfo extends GeneratedMessageLite<UpdateInfo, UpdateInf
             super(UpdateInfo.defaultInstance());
         }
 
-        public final void clearNotifiedInstallVersion() {
+        public final Builder clearNotifiedInstallVersion() {
             copyOnWrite();
             UpdateInfo.clearNotifiedInstallVersion((UpdateInfo) this.instance);
+            return this;
         }
 
-        public final void clearNotifiedUpdateVersion() {
+        public final Builder clearNotifiedUpdateVersion() {
             copyOnWrite();
             UpdateInfo.clearNotifiedUpdateVersion((UpdateInfo) this.instance);
+            return this;
         }
 
-        public final void clearStatus() {
+        public final Builder clearStatus() {
             copyOnWrite();
             UpdateInfo.clearStatus((UpdateInfo) this.instance);
+            return this;
         }
 
         public final void setIsUpdatesDownloadedNotified(boolean z) {
@@ -62,24 +65,28 @@ public final class UpdateInfo extends GeneratedMessageLite<UpdateInfo, UpdateInf
             UpdateInfo.setNotifiedUpdateVersion((UpdateInfo) this.instance, j);
         }
 
-        public final void setStatus(UpdateStatus updateStatus) {
+        public final Builder setStatus(UpdateStatus updateStatus) {
             copyOnWrite();
             UpdateInfo.setStatus((UpdateInfo) this.instance, updateStatus);
+            return this;
         }
 
-        public final void setUpdateLink(String str) {
+        public final Builder setUpdateLink(String str) {
             copyOnWrite();
             UpdateInfo.setUpdateLink((UpdateInfo) this.instance, str);
+            return this;
         }
 
-        public final void setVersionCode(long j) {
+        public final Builder setVersionCode(long j) {
             copyOnWrite();
             UpdateInfo.setVersionCode((UpdateInfo) this.instance, j);
+            return this;
         }
 
-        public final void setVersionName(String str) {
+        public final Builder setVersionName(String str) {
             copyOnWrite();
             UpdateInfo.setVersionName((UpdateInfo) this.instance, str);
+            return this;
         }
     }
 

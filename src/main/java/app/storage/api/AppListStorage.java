@@ -1,6 +1,10 @@
 package app.storage.api;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Pair;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +16,7 @@ import app.model4.StoriesEntity;
 public interface AppListStorage {
 
       /**
-       * save takes one entity; saveAll takes a raw ArrayList.
+       * save takes one entity; saveAll takes (id, update date) pairs and resumes with ids.
        */
       Object save(
             @NotNull StoriesEntity item,
@@ -20,7 +24,7 @@ public interface AppListStorage {
       );
 
       Object saveAll(
-            @NotNull ArrayList items,
-            @NotNull Continuation continuation
+            @NotNull ArrayList<Pair<String, Date>> items,
+            @NotNull Continuation<? super List<String>> continuation
       );
 }

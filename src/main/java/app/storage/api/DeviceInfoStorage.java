@@ -2,7 +2,8 @@ package app.storage.api;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.jalnotro.storage.data.storage.DeviceInfoStorageImpl$getDeviceInfo$$inlined$map$2;
+import app.config.DeviceInfo;
+import kotlinx.coroutines.flow.Flow;
 
 public interface DeviceInfoStorage {
 
@@ -10,5 +11,5 @@ public interface DeviceInfoStorage {
        * Returns a flow instead of a one-shot suspending read.
        */
       @NotNull
-      DeviceInfoStorageImpl$getDeviceInfo$$inlined$map$2 getDeviceInfoFlow();
+      Flow<DeviceInfo> getDeviceInfo();
 }

@@ -21,8 +21,8 @@ public interface ItemRepository {
       );
 
       Object saveAll(
-            @NotNull ArrayList items,
-            @NotNull Continuation continuation
+            @NotNull ArrayList<String> items,
+            @NotNull Continuation<? super Unit> continuation
       );
 
       Object load(

@@ -1,6 +1,7 @@
 package app.storage.api;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
 public interface NameStorage {
 
       /**
-       * Takes a raw ArrayList and an untyped Continuation.
+       * Takes the ids to look up and resumes with those of them that are stored.
        */
       Object saveAll(
-            @NotNull ArrayList names,
-            @NotNull Continuation continuation
+            @NotNull ArrayList<String> names,
+            @NotNull Continuation<? super List<String>> continuation
       );
 
       Object delete(

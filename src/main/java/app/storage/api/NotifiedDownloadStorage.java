@@ -5,7 +5,9 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.jalnotro.storage.data.storage.NotifiedDownloadStorageImpl$getNotifiedFlow$$inlined$map$1;
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
 
 public interface NotifiedDownloadStorage {
 
@@ -20,5 +22,5 @@ public interface NotifiedDownloadStorage {
       Unit remove(@NotNull String packageName);
 
       @NotNull
-      NotifiedDownloadStorageImpl$getNotifiedFlow$$inlined$map$1 getNotifiedFlow();
+      Flow<List<String>> getNotifiedFlow();
 }

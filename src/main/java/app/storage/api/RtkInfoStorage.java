@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import ru.jalnotro.storage.data.storage.RtkInfoStorageImpl$get$$inlined$map$1;
+import kotlinx.coroutines.flow.Flow;
 
 import app.config.RtkInfo;
 
@@ -20,5 +20,5 @@ public interface RtkInfoStorage {
        * Returns a flow; only save is a suspending call.
        */
       @NotNull
-      RtkInfoStorageImpl$get$$inlined$map$1 get();
+      Flow<RtkInfo> get();
 }

@@ -3,9 +3,11 @@ package app.storage.api;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.internal.ChannelFlowTransformLatest;
+import kotlinx.coroutines.flow.Flow;
 
 import org.jetbrains.annotations.NotNull;
+
+import app.model3.UpdateStatus2;
 
 public interface SyncStateStorage {
 
@@ -21,7 +23,7 @@ public interface SyncStateStorage {
        * Returns a flow of the sync state.
        */
       @NotNull
-      ChannelFlowTransformLatest getStateFlow();
+      Flow<UpdateStatus2> getStateFlow();
 
       Object clear(
             @NotNull Continuation<? super Unit> continuation

@@ -1,24 +1,16 @@
 package ru.jalnotro.storage.data.storage
 
 import androidx.datastore.core.DataStore
+import app.config.DeviceInfo
 import app.model2.DeviceId2
 import app.storage.api.DeviceInfoStorage
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 class DeviceInfoStorageImpl(
-    private val dataStore: DataStore<DeviceId2>
+    internal val dataStore: DataStore<DeviceId2>
 ): DeviceInfoStorage {
     /**
-     * A stored record without a uuid is emitted as null, so callers see no device info.
+     * The stored id as DeviceInfo; an empty one is replaced with a new random id and saved.
      */
-    override fun getDeviceInfo(): Flow<DeviceId2?> {
-        return dataStore.data.map {
-            if (it.uuid == null) {
-                return@map null
-            } else {
-                return@map it
-            }
-        }
-    }
+    override fun getDeviceInfo(): Flow<DeviceInfo> = DeviceInfoFlow(DeviceIdFlow(dataStore.data, this), this)
 }

@@ -16,10 +16,10 @@ class UpdateBazarStorageImpl(
 ) : SyncStateStorage {
 
     /**
-     * Clearing the status makes getUpdateState emit UpToDate, while the stored version name, code
+     * Clearing the status makes getStateFlow emit UpToDate, while the stored version name, code
      * and link are kept.
      */
-    override suspend fun updateNoUpdateState() {
+    override suspend fun clear() {
         // Any failure of the write itself is swallowed here too, so callers never get an exception
         // and cannot tell the write failed.
         runCatching {
@@ -41,7 +41,7 @@ class UpdateBazarStorageImpl(
      * version not above the installed one, yields UpToDate: stored 120 against installed 120 gives
      * UpToDate, while 121 gives an update.
      */
-    override fun getUpdateState(): Flow<UpdateStatus2> = datastore.data.mapLatest {
+    override fun getStateFlow(): Flow<UpdateStatus2> = datastore.data.mapLatest {
         var state: UpdateStatus2 = UpdateStatus2.UpToDate
         if (it.status == UpdateStatus.CRITICAL || it.status == UpdateStatus.REGULAR) {
             val appVersion = JalnoTroVersion()
@@ -72,7 +72,7 @@ class UpdateBazarStorageImpl(
     /**
      * Notified versions are left untouched, so recording the same update again keeps them.
      */
-    override suspend fun updateState(
+    override suspend fun update(
         isRequired: Boolean,
         versionName: String,
         versionCode: Long,
@@ -94,7 +94,7 @@ class UpdateBazarStorageImpl(
     /**
      * Null clears the stored value instead of writing one.
      */
-    override suspend fun updateDownloadedNotified(versionCode: Long?) {
+    override suspend fun markStarted(versionCode: Long?) {
         runCatching {
             datastore.updateData { pref ->
                 runCatching {
@@ -110,7 +110,7 @@ class UpdateBazarStorageImpl(
         }
     }
 
-    override suspend fun updateVersionNotified(versionCode: Long?) {
+    override suspend fun markFinished(versionCode: Long?) {
         runCatching {
             datastore.updateData { pref ->
                 runCatching {

@@ -1,12 +1,12 @@
 package ru.jalnotro.storage.data.storage
 
-import dbentity.UserInfoDb
-import ru.jalnotro.storage.data.database.dao.UserInfoDao
-import storages.UserInfoStorage
+import app.data.db.JalnoTroUserInfoDb
+import app.storage.api.UserInfoStorage
+import ru.jalnotro.storage.data.database.dao.AppInfoDao
 import app.notify.UserInfo
 
 class UserInfoStorageImpl(
-    private val userInfoDao: UserInfoDao
+    private val userInfoDao: AppInfoDao
 ) : UserInfoStorage {
 
     override fun find(appid: String): UserInfo? {
@@ -32,7 +32,7 @@ class UserInfoStorageImpl(
         // save-then-find round trip.
         userInfoDao.insert(
             userInfo.let { info ->
-                UserInfoDb(
+                JalnoTroUserInfoDb(
                     userId = info.userId,
                     phone = info.phone,
                     createdAt = info.createdAt,

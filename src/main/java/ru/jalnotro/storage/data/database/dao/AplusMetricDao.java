@@ -18,5 +18,5 @@ public interface AplusMetricDao {
      * The only member here that takes no continuation.
      */
     @NotNull
-    Flow observeMetrics();
+    Flow<List<SettingsDb>> observeMetrics();
 }

@@ -1,5 +1,7 @@
 package ru.jalnotro.storage.data.database.dao;
 
+import java.util.List;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -11,7 +13,7 @@ import app.data.db.DownloadNotifiedDb;
 
 public abstract class DownloadNotifiedDao {
     @NotNull
-    public abstract Flow observePackageNames();
+    public abstract Flow<List<DownloadNotifiedDb>> observePackageNames();
 
     public abstract Object insert(@NotNull DownloadNotifiedDb data,
             @NotNull Continuation<? super Unit> continuation);

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.room.RoomDatabase;
 import androidx.room.CoroutinesRoom;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.db.DownloadNotifiedDb;
@@ -54,7 +55,7 @@ public final class DownloadNotifiedDaoImpl extends DownloadNotifiedDao {
     }
 
     @Override
-    public Flow observePackageNames() {
+    public Flow<List<DownloadNotifiedDb>> observePackageNames() {
         final String _sql = "SELECT `download_notified`.`package_name` AS `package_name` FROM download_notified";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return CoroutinesRoom.createFlow(database, false, new String[]{"download_notified"}, new DownloadNotifiedCallable(this, _statement));
