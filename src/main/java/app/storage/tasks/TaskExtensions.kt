@@ -10,7 +10,7 @@ fun <T> CancellableContinuation<T>.activeOrNull() = this.takeIf { it.isActive }
 /**
  * Failure is left to TaskFailureListener, so the complete listener handles only success.
  */
-suspend fun Task<Any>.awaitTask():Any = suspendCancellableCoroutine {continuation->
+suspend fun <T> Task<T>.awaitTask(): T = suspendCancellableCoroutine {continuation->
     addOnCompleteListener {
         if (it.isSuccessful) {
             // Skipped once the coroutine is cancelled.
