@@ -108,7 +108,7 @@ internal class SeamlessLoginRepositoryImpl(
     }
 
     override fun cancel() {
-        seamlessLoginSession.begin()
+        seamlessLoginSession.cancel()
     }
 
 

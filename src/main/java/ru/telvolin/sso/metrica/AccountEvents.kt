@@ -30,3 +30,59 @@ class EventDeleteAccountSuccess : SSOCommonEvent(
     deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
     category = SSOLogCategory.ACCOUNT_MANAGER,
 )
+
+/** The accounts dialog was shown. */
+class EventAccountDialogOpened : SSOCommonEvent(
+    actionGroup = "non_interactions",
+    eventAction = EventActions.ELEMENT_SHOW,
+    eventLabel = "spisok_akkauntov",
+    deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
+    category = SSOLogCategory.USER,
+)
+
+/** An account was picked in the accounts dialog. */
+class EventAccountSelected(state: String?) : SSOCommonEvent(
+    actionGroup = "interactions",
+    eventAction = EventActions.ELEMENT_TAP,
+    eventLabel = "vybor_akkaunta",
+    state = state,
+    deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
+    category = SSOLogCategory.USER,
+)
+
+/** "Add account" was tapped in the accounts dialog. */
+class EventAddAccount(state: String?) : SSOCommonEvent(
+    actionGroup = "interactions",
+    eventAction = EventActions.ELEMENT_TAP,
+    eventLabel = "dobavit_akkaunt",
+    state = state,
+    deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
+    category = SSOLogCategory.USER,
+)
+
+/** An account's delete menu was tapped. */
+class EventDeleteAccount : SSOCommonEvent(
+    actionGroup = "interactions",
+    eventAction = EventActions.ELEMENT_TAP,
+    eventLabel = "udalit_akkaunt",
+    deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
+    category = SSOLogCategory.ACCOUNT_MANAGER,
+)
+
+/** The delete confirmation was cancelled. */
+class EventDeleteAccountCancel : SSOCommonEvent(
+    actionGroup = "interactions",
+    eventAction = EventActions.ELEMENT_TAP,
+    eventLabel = "otmena_udaleniya",
+    deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
+    category = SSOLogCategory.ACCOUNT_MANAGER,
+)
+
+/** The delete was confirmed. */
+class EventDeleteAccountConfirm : SSOCommonEvent(
+    actionGroup = "interactions",
+    eventAction = EventActions.ELEMENT_TAP,
+    eventLabel = "podtverdit_udalenie",
+    deviceId = SSOAccountDependencies.loginUseCase.getDeviceId(),
+    category = SSOLogCategory.ACCOUNT_MANAGER,
+)

@@ -53,7 +53,7 @@ internal class LoginFragment : Fragment(R.layout.sdk_sso_layout_passp_auth) {
         super.onViewCreated(view, savedInstanceState)
         val hostActivity = requireActivity()
         incomingSmsListener?.launch(hostActivity)
-        authForm = view.findViewById<SSOAuthForm>(R.id.authFormInternalUseOnly).apply {
+        authForm = view.requireViewById<SSOAuthForm>(R.id.authFormInternalUseOnly).apply {
             // SMS listening stops as soon as the form begins processing authorization.
             setOnAuthProcessingListener { SDKSSOProvider.removeIncomingSmsListener(this@LoginFragment) }
             // Each of these throws IllegalStateException when SDKSSOImpl has not set the

@@ -41,16 +41,16 @@ internal class SDKSSOImpl(
     internal var sdkssoListener: SDKSSO.Listener? = null
 
     init {
-        SSOAccountDependencies.setIdentityTokenRepository(repository)
-        SSOAccountDependencies.setSettings(settings)
-        SSOAccountDependencies.setAuthFormListener(listener)
+        SSOAccountDependencies.identityTokenRepository = repository
+        SSOAccountDependencies.settings = settings
+        SSOAccountDependencies.authFormListener = listener
     }
 
     /**
      * Declared after init. Initializers run in order, so this read happens after the dependencies
      * are published.
      */
-    private val executor: ExecutorService = SSOAccountDependencies.executor
+    private val executor: ExecutorService = SSOAccountDependencies.executor.value
 
     override fun initialize(fm: FragmentManager) {
         this.fm = fm
@@ -141,7 +141,7 @@ internal class SDKSSOImpl(
         return ((repository is IdentityTokenRepositoryStub)
                 && isAuthorized)
                 || ((repository is DefaultIdentityTokenRepository)
-                && repository.accountStore.hasAccount(isAuthorized))
+                && repository.localUserAccountUseCase.hasAccount(isAuthorized))
     }
 
     override fun logout() {

@@ -26,7 +26,7 @@ internal class SeamlessLoginService(
     /**
      * Cancels every pending login and interrupts running ones, but leaves their entries in tasks.
      */
-    override fun begin() {
+    override fun cancel() {
         tasks.forEach { task -> tasks[task.key]?.cancel(true) }
     }
 
@@ -40,7 +40,7 @@ internal class SeamlessLoginService(
                     this@SeamlessLoginService.performLogin(request, callback)
                 }
             // Tasks are keyed by timeStamp. A second request with the same timeStamp replaces the
-            // first, and begin() can then no longer reach the first.
+            // first, and cancel() can then no longer reach the first.
             tasks[timeStamp] = executeListener
         }
     }

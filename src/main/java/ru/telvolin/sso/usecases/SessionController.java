@@ -7,8 +7,8 @@ import ru.telvolin.sso.network.AuthRequest;
 
 /** SDK-side session lifecycle. */
 public interface SessionController {
-    /** Starts a session. */
-    void begin();
+    /** Cancels the session's pending sign-ins. */
+    void cancel();
     /** Starts a session for [authRequest], reporting results to [listener]. */
     void beginWithListener(@NotNull AuthRequest authRequest, @NotNull AuthListener listener);
     /** Ends the session and tears down internal state. */

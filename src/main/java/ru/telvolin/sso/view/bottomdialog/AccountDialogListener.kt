@@ -8,7 +8,7 @@ interface AccountDialogListener {
     /**
      * msisdn may be null; implementations must handle that.
      */
-    fun onAddAccount(msisdn: String?)
+    fun onAddAccount(msisdn: String? = null)
     fun onAuthSuccess(authResult: AuthResult)
     fun onShowLoginForm(url: String)
     fun onError(t: Throwable)

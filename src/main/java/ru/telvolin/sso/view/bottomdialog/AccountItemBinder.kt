@@ -34,19 +34,18 @@ class AccountItemBinder(
     fun bindAccountItem(itemView: View, viewModel: AccountItemViewModel) {
         val account = viewModel.account
 
-        val tvPhone = itemView.findViewById<TextView>(R.id.tvSdkSsoPhone)
-        val tvName = itemView.findViewById<TextView>(R.id.tvSdkSsoName)
-        val tvError = itemView.findViewById<TextView>(R.id.tvSdkSsoError)
-        val ivProfile = itemView.findViewById<AppCompatImageView>(R.id.ivSdkSsoProfile).apply {
+        val tvPhone = itemView.requireViewById<TextView>(R.id.tvSdkSsoPhone)
+        val tvName = itemView.requireViewById<TextView>(R.id.tvSdkSsoName)
+        val tvError = itemView.requireViewById<TextView>(R.id.tvSdkSsoError)
+        val ivProfile = itemView.requireViewById<AppCompatImageView>(R.id.ivSdkSsoProfile).apply {
             setClipToOutline(true)
         }
-        val progressBar: ProgressBar = itemView.findViewById(R.id.progressSdkSso)
-        val ivCurrent = itemView.findViewById<AppCompatImageView>(R.id.ivSdkSsoCurrent)
-        val ivThreeDots =itemView.findViewById<AppCompatImageView>(R.id.ivSdkSsoThreeDots)
-        val root = itemView.findViewById<ConstraintLayout>(R.id.sdkSsoAccountItemRoot)
+        val progressBar: ProgressBar = itemView.requireViewById(R.id.progressSdkSso)
+        val ivCurrent = itemView.requireViewById<AppCompatImageView>(R.id.ivSdkSsoCurrent)
+        val ivThreeDots =itemView.requireViewById<AppCompatImageView>(R.id.ivSdkSsoThreeDots)
+        val root = itemView.requireViewById<ConstraintLayout>(R.id.sdkSsoAccountItemRoot)
 
-        tintDrawable(
-            progressBar.indeterminateDrawable,
+        progressBar.indeterminateDrawable.tintDrawable(
             ContextCompat.getColor(itemView.context, R.color.sso_account_progress)
         )
 
@@ -75,22 +74,24 @@ class AccountItemBinder(
         // The phone's anchor depends on whether a name or error line is shown, so layout stays
         // right for items without them.
         ConstraintSet().let { constraintSet ->
-            constraintSet.c(root)
+            constraintSet.clone(root)
             if (tvName.isVisible || tvError.isVisible) {
-                constraintSet.d(
+                constraintSet.connect(
                     tvPhone.id,
+                    ConstraintSet.BOTTOM,
                     tvName.id,
                     ConstraintSet.TOP
                 )
             }
             else {
-                constraintSet.d(
+                constraintSet.connect(
                     tvPhone.id,
+                    ConstraintSet.BOTTOM,
                     root.id,
                     ConstraintSet.BOTTOM
                 )
             }
-            constraintSet.a(root)
+            constraintSet.applyTo(root)
         }
 
         // Nothing is loaded when the store has no avatar URL for the account.

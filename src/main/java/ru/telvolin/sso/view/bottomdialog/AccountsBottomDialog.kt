@@ -70,7 +70,7 @@ internal class AccountsBottomDialog : BaseBottomDialog,
     private var isActionWasPerformed = false //действие авторизации уже выполнено?
 
     internal val eventSSOEventPublisher: SSOEventPublisher by lazy {
-        findDialogView(this).eventPublisher
+        findDialogView().eventPublisher
     }
 
     init {
@@ -79,11 +79,11 @@ internal class AccountsBottomDialog : BaseBottomDialog,
 
     /**
      * The adapter is built when the object is constructed, so its item list comes from
-     * findDialogView(this) at that moment, not at view creation.
+     * findDialogView() at that moment, not at view creation.
      */
     private val accountsAdapter: AccountListAdapter =
                 AccountListAdapter(
-                    items = findDialogView(this).accounts,
+                    items = mutableListOf(),
                     onItemSelected = { ssoAccount ->
                         isActionWasPerformed = true
                         eventSSOEventPublisher.onNewEvent(
@@ -93,7 +93,7 @@ internal class AccountsBottomDialog : BaseBottomDialog,
                         )
                         presenter.run {
                             // The row is marked as loading before authorization starts.
-                            updateAccountStates(account = ssoAccount, isLoading = true)
+                            AccountsPresenter.updateAccountStates(this, account = ssoAccount, isSelected = true)
                             authorizeAccount(ssoAccount, AuthorizeAccountAction(this, ssoAccount))
                         }
                     },
@@ -141,21 +141,21 @@ internal class AccountsBottomDialog : BaseBottomDialog,
             listener?.onAddAccount()
             eventSSOEventPublisher.onNewEvent(EventAddAccount(ssoSettings.state))
             runSafely {
-                findDialogView(this).run {
+                findDialogView().run {
                     //очищаем локальный аккаунт
-                    localAccountStore.setLocalAccount(null)
+                    accountStore.setLocalAccount(null)
                 }
             }
         }
 
         presenter.apply {
-            val data = accountRepository.accounts
+            val data = accountRepository.getAccounts()
             setAccounts(data)
         }
 
-        val logger = findDialogView(this).logger
+        val logger = findDialogView().logger
         logger?.log(SSOLog.Debug("account dialog opened", SSOLogCategory.SEAMLESS))
-        findDialogView(this).eventPublisher.onNewEvent(EventAccountDialogOpened())
+        findDialogView().eventPublisher.onNewEvent(EventAccountDialogOpened())
     }
 
     override fun disableAddButton() {
@@ -172,12 +172,12 @@ internal class AccountsBottomDialog : BaseBottomDialog,
             AccountsPresenter(
                 this,
                 ssoSettings,
-                findDialogView(this).accountPredicate,
-                identityTokenRepository = requireNotNull(findDialogView(this).identityTokenRepository),
-                findDialogView(this).eventPublisher,
-                findDialogView(this).localAccountStore,
-                findDialogView(this).logger,
-                findDialogView(this).sessionController
+                findDialogView().accountPredicate,
+                accountRepository = requireNotNull(findDialogView().identityTokenRepository),
+                findDialogView().eventPublisher,
+                findDialogView().accountStore,
+                findDialogView().logger,
+                findDialogView().sessionController
             )
     }
 
@@ -235,7 +235,7 @@ internal class AccountsBottomDialog : BaseBottomDialog,
         }
     }
 
-    override fun onRemoved(items: List<AccountItemViewModel>) {
+    override fun onRemoved(items: MutableList<AccountItemViewModel>) {
         listener?.also {
             it.onAccountRemoved(items.map { item -> item.account })
         }
@@ -289,16 +289,16 @@ internal class AccountsBottomDialog : BaseBottomDialog,
                 // This restores the dim that was cleared just before the confirm dialog was shown.
                 this@AccountsBottomDialog.dialog?.window?.addFlags(FLAG_DIM_BEHIND)
                 accountsAdapter.attachedRecyclers.forEach {
-                    it.l0(0)
+                    it.scrollToPosition(0)
                 }
             }
             //подтверждение удаления аккаунта
-            onConfirm = DialogAction {
+            onConfirm = CallbackInvokeAction {
                 eventSSOEventPublisher.onNewEvent(EventDeleteAccountConfirm())
                 presenter.run {
                     accountRepository.remove(account)
                     view?.onRemoved(accounts)
-                    val remaining = accountRepository.accounts
+                    val remaining = accountRepository.getAccounts()
                     // With no accounts left, it goes straight to adding one instead of showing an
                     // empty list.
                     if (remaining.isEmpty()) {
@@ -318,7 +318,7 @@ internal class AccountsBottomDialog : BaseBottomDialog,
         confirmDialog.show(requireActivity().supportFragmentManager, "DeleteDialog")
     }
 
-    override fun updateList(list: List<AccountItemViewModel>) {
+    override fun updateList(list: MutableList<AccountItemViewModel>) {
         accountsAdapter.apply {
             // attachedRecyclers is emptied before the items are swapped. notifyDataSetChanged then
             // rebinds every row.

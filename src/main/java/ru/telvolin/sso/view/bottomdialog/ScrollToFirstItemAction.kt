@@ -15,11 +15,11 @@ class ScrollToFirstItemAction(
     override fun invoke() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-        val first = layoutManager.V0()
+        val first = layoutManager.findFirstVisibleItemPosition()
         val skipIndex = 1
         // One minus the layout manager's value, never below 0: 0 gives 1, 3 gives 0.
         var toIndex = (skipIndex - first).coerceAtLeast(0)
-        recyclerView.l0(toIndex)
+        recyclerView.scrollToPosition(toIndex)
 
     }
 }

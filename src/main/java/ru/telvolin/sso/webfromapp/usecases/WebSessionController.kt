@@ -21,7 +21,7 @@ internal class WebSessionController(
      */
     private val tasks = ConcurrentHashMap<Long, Future<*>>()
 
-    override fun begin() {
+    override fun cancel() {
         // Cancels with interruption but keeps the entries in the map.
         tasks.keys.forEach {
             tasks[it]?.cancel(true)

@@ -12,9 +12,9 @@ class AuthorizeAccountAction(
 
     @Suppress("Duplicates")
     override fun invoke() {
-        // Order matters: the session is begun, the request is built and handed over with its
+        // Order matters: pending sign-ins are cancelled, the request is built and handed over with its
         // listener, and the event is sent last.
-        presenter.seamlessUseCase.begin()
+        presenter.seamlessUseCase.cancel()
 
         val token = account.token
 

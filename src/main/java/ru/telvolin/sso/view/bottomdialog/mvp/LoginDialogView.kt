@@ -9,7 +9,7 @@ interface LoginDialogView {
 
     fun showLoginForm(url: String)
 
-    fun addAccount(msisdn: String?)
+    fun addAccount(msisdn: String? = null)
 
     fun confirmDelete(account: SSOAccount)
 
