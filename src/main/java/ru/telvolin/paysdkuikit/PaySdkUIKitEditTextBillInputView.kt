@@ -86,7 +86,7 @@ class PaySdkUIKitEditTextBillInputView @JvmOverloads constructor(
 
         // Each completed edit drops the previous error, progress and incomplete flags before
         // notifying and redrawing.
-        billEditText.setOnCompleteTextChanged { extractedValue, _ ->
+        billEditText.onCompleteTextChanged = { extractedValue, _ ->
             bill = extractedValue
             hasError = false
             showProgress = false

@@ -66,7 +66,7 @@ class PaySdkUIKitEditTextOTPInputView @JvmOverloads
         }
         // Any new input clears the error, so a message from setError lasts only until the text
         // changes.
-        editText.setOnCompleteTextChanged { value, _ ->
+        editText.onCompleteTextChanged = { value, _ ->
             code = value
             hasError = false
             isInvalid = false

@@ -68,7 +68,7 @@ class PaySdkUIKitEditTextPhoneInputView @JvmOverloads
             updateViewState()
         }
         // A new value drops loading, error and edited state at once.
-        editText.setOnCompleteTextChanged { value, _ ->
+        editText.onCompleteTextChanged = { value, _ ->
             phone = value
             isLoading = false
             hasError = false

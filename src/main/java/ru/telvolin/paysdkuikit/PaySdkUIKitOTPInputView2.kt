@@ -57,7 +57,7 @@ class PaySdkUIKitOTPInputView2 @JvmOverloads constructor(
             }
         }
 
-        codeInputView.setOnCodeChanged {
+        codeInputView.onCodeChanged = {
             val newCode = it
             // Completion fires only on an exact length match, and again on any later change that
             // still has that length.
