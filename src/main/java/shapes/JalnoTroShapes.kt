@@ -1,7 +1,7 @@
 package shapes
 
-import t.e_2
-import t.f_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /**
  * Corner sizes of the app's shapes, from the smallest to the largest.
@@ -15,11 +15,11 @@ import t.f_2
  * @property radiusXXL 24
  */
 data class JalnoTroShapes(
-    val radiusXS: e_2 = f_2.a(4),
-    val radiusS: e_2 = f_2.a(8),
-    val radiusSM: e_2 = f_2.a(10),
-    val radiusM: e_2 = f_2.a(12),
-    val radiusL: e_2 = f_2.a(16),
-    val radiusXL: e_2 = f_2.a(20),
-    val radiusXXL: e_2 = f_2.a(24)
+    val radiusXS: RoundedCornerShape = RoundedCornerShape(4.dp),
+    val radiusS: RoundedCornerShape = RoundedCornerShape(8.dp),
+    val radiusSM: RoundedCornerShape = RoundedCornerShape(10.dp),
+    val radiusM: RoundedCornerShape = RoundedCornerShape(12.dp),
+    val radiusL: RoundedCornerShape = RoundedCornerShape(16.dp),
+    val radiusXL: RoundedCornerShape = RoundedCornerShape(20.dp),
+    val radiusXXL: RoundedCornerShape = RoundedCornerShape(24.dp)
 )

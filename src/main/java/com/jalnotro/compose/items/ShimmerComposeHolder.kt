@@ -1,8 +1,8 @@
 package com.jalnotro.compose.items
 
-import a7.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import androidx.compose.foundation.lazy.LazyListScope
-import z6.CatalogItem
+import composeitem.CatalogItem
 
 class ShimmerComposeHolder : ComposeItemHolder() {
 

@@ -2,7 +2,7 @@ package com.jalnotro.compose.items
 
 import androidx.compose.runtime.Composable
 import ru.jalnotro.R
-import z6.CatalogItem
+import composeitem.CatalogItem
 
 /**
  * The type matches the id ShimmerComposeHolder is registered under in ShimmerListRenderer.

@@ -1,11 +1,11 @@
 package com.jalnotro.compose.items
 
-import a7.AdapterBuilder
-import a7.ComposeAdapterBinding
-import a7.ComposeItemHolder
+import composeadapter.AdapterBuilder
+import composeadapter.ComposeAdapterBinding
+import composeadapter.ComposeItemHolder
 import androidx.compose.foundation.lazy.LazyListScope
 import ru.jalnotro.R
-import z6.CatalogItem
+import composeitem.CatalogItem
 
 class ShimmerListRenderer : ComposeItemHolder() {
 
@@ -19,6 +19,6 @@ class ShimmerListRenderer : ComposeItemHolder() {
         val shimmersComposeItem = item as? ShimmersComposeItem ?: return
         // Each shimmer becomes its own lazy-list item keyed by its id, so ids must be unique
         // across the list.
-        shimmersComposeItem.shimmers.forEach { adapter.render(it, scope) }
+        shimmersComposeItem.shimmers.forEach { adapter.bind(it, scope) }
     }
 }

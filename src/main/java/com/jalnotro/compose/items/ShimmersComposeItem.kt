@@ -1,7 +1,7 @@
 package com.jalnotro.compose.items
 
 import ru.jalnotro.R
-import z6.CatalogItem
+import composeitem.CatalogItem
 
 /**
  * Two items with equal shimmer lists get the same default id.

@@ -38,9 +38,9 @@ fun Modifier.shimmerEffect(isShow: Boolean, speed: Int) = composed {
         background(
             brush = Brush.linearGradient(
                 colors = listOf(
-                    currentColors.shimmer.edge,
-                    currentColors.shimmer.highlight,
-                    currentColors.shimmer.edge
+                    currentColors().background.secondary,
+                    currentColors().background.shimmer,
+                    currentColors().background.secondary
                 ),
                 start = Offset(startOffsetX, 0f),
                 end = Offset(startOffsetX + size.width.toFloat(), size.height.toFloat())

@@ -6,8 +6,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.LocalConfiguration
-import colors.AppBazarColors
-import com.jalnotro.compose.core.theme.colors.LocalColors
+import app.bazar.theme.JalnoTroColors
+import com.jalnotro.compose.core.theme.colors.LocalColor
 import com.jalnotro.compose.core.theme.colors.darkColors
 import com.jalnotro.compose.core.theme.colors.lightColors
 import com.jalnotro.compose.core.theme.dimens.LocalDimens
@@ -31,7 +31,7 @@ fun JalnoTroTheme(
     content: @Composable () -> Unit
 ) {
 
-    val color: AppBazarColors = if (darkTheme) darkColors() else lightColors()
+    val color: JalnoTroColors = if (darkTheme) darkColors() else lightColors()
     // Copies the enclosing Material scheme, or the Material default when none encloses it. Only
     // the background changes to match the app palette, and every other Material color stays as it
     // was.
@@ -40,7 +40,7 @@ fun JalnoTroTheme(
 
     // New token instances are built on every recomposition of this function.
     CompositionLocalProvider(
-        LocalColors provides color,
+        LocalColor provides color,
         LocalTextStyle provides JalnoTroTextStyles(),
         LocalShapes provides JalnoTroShapes(),
         LocalShadows provides AppShadows(),

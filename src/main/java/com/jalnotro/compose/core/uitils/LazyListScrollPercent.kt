@@ -6,22 +6,22 @@ import androidx.compose.foundation.lazy.LazyListState
 fun LazyListState.calculateScrollPercent(): Int {
     // Any Throwable yields 0 instead of propagating.
     return try {
-        if (h().e().isEmpty()) return 0
-        val totalItemsInfo = h().e().firstOrNull() ?: return 0
-        val firstVisibleItemIndex = g()
+        if (layoutInfo.visibleItemsInfo.isEmpty()) return 0
+        val totalItemsInfo = layoutInfo.visibleItemsInfo.firstOrNull() ?: return 0
+        val firstVisibleItemIndex = firstVisibleItemIndex
 
-        val itemHeight = totalItemsInfo.a()
+        val itemHeight = totalItemsInfo.size
 
         val viewportHeight =
-            h()
-                .e()
-                .sumOf { it.a() } - (h().a() shr 32).toInt()
-        // Worked example: an item height of 100, d() of 12 and a viewport term of 500 give a total
+            layoutInfo
+                .visibleItemsInfo
+                .sumOf { it.size } - layoutInfo.viewportSize.width
+        // Worked example: an item height of 100, 12 items in all and a viewport term of 500 give a total
         // of 10*100+500 = 1500.
-        val totalContentHeight = (h().d() - 2) * itemHeight + viewportHeight
+        val totalContentHeight = (layoutInfo.totalItemsCount - 2) * itemHeight + viewportHeight
 
         // Continuing the example, index 3 with an added 50 gives 350, and 350/1500 is 23 percent.
-        val currentScroll = (firstVisibleItemIndex * itemHeight) + c.b.p()
+        val currentScroll = (firstVisibleItemIndex * itemHeight) + firstVisibleItemScrollOffset
 
         val denominator = totalContentHeight.toFloat()
 

@@ -8,15 +8,16 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.Drawable
 
-import compat.DrawableResources
-import transform.ImageTransformation
+import androidx.core.content.ContextCompat
+import coil.size.Size
+import coil.transform.Transformation
 
 import ru.jalnotro.R
 
 /** Crops the bitmap to a square and keeps only the pixels covered by the app icon mask. */
 class MaskTransformation(
     context: Context,
-) : ImageTransformation {
+) : Transformation {
     companion object {
         /**
          * SRC_IN keeps source pixels only where the canvas already has alpha, so the mask must be
@@ -29,11 +30,11 @@ class MaskTransformation(
     }
 
     private val maskId: Int = R.drawable.ic_appicon_mask
-    private val maskDrawable: Drawable? = DrawableResources.getDrawable(context, maskId)
+    private val maskDrawable: Drawable? = ContextCompat.getDrawable(context, maskId)
 
     override val cacheKey: String = MaskTransformation::class.java.name
 
-    override fun transform(input: Bitmap): Bitmap {
+    override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         val width = input.width
         val height = input.height
         // The output is square with the shorter side. For example, a 200x100 input gives 100x100,

@@ -21,7 +21,7 @@ fun BottomSheetDragHandle(modifier: Modifier = Modifier) {
             .width(32.dp)
             .height(4.dp)
             .background(
-                currentColors().dragHandle,
+                currentColors().background.stroke,
                 RoundedCornerShape(6.dp)
             )
     )

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jalnotro.compose.uikit.shimmers
 
 import androidx.compose.foundation.background
@@ -49,7 +51,7 @@ fun AppItemShimmer(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
                 .size(56.dp)
-                .clip(currentShapes().large)
+                .clip(currentShapes().radiusL)
                 .shimmerEffect(toShow)
         )
         Spacer(
@@ -74,18 +76,18 @@ fun AppItemShimmer(
                 modifier = Modifier
                     .fillMaxWidth(0.85F)
                     .height(18.dp)
-                    .clip(currentShapes().small)
+                    .clip(currentShapes().radiusS)
                     .shimmerEffect(toShow)
             )
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 "",
                 maxLines = 1,
-                style = currentTextStyle().body.regular,
+                style = currentTextStyle().paragraph.p2Medium,
                 modifier = Modifier
                     .fillMaxWidth(0.4F)
                     .height(12.dp)
-                    .clip(currentShapes().small)
+                    .clip(currentShapes().radiusS)
                     .shimmerEffect(toShow)
             )
         }
@@ -104,7 +106,7 @@ fun AppItemShimmer(
                 Modifier
                     .width(88.dp)
                     .height(28.dp)
-                    .clip(currentShapes().medium)
+                    .clip(currentShapes().radiusM)
                     .shimmerEffect(toShow),
                 "",
             )

@@ -17,9 +17,9 @@ import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 
 @Composable
 fun HeaderTextShimmer(
-    style: TextStyle = currentTextStyle().headline.bold
+    style: TextStyle = currentTextStyle().header.h1Demibold
 ) {
-    TextShimmer(style = currentTextStyle().headline.medium, fraction = 0.6F)
+    TextShimmer(style = currentTextStyle().header.h2Medium, fraction = 0.6F)
 }
 
 @Composable
@@ -41,7 +41,7 @@ fun HeaderWithTextsShimmer(
 
 @Composable
 fun TextShimmer(
-    style: TextStyle = currentTextStyle().body.regular,
+    style: TextStyle = currentTextStyle().paragraph.p2Medium,
     fraction: Float = 0.4F,
     modifier: Modifier = Modifier
 ) {
@@ -55,7 +55,7 @@ fun TextShimmer(
         modifier = modifier
             .padding(horizontal = 16.dp, vertical = 8.dp)
             .fillMaxWidth(fraction)
-            .clip(currentShapes().small)
+            .clip(currentShapes().radiusS)
             .shimmerEffect()
     )
 }

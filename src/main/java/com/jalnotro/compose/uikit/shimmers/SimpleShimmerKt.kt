@@ -12,8 +12,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
 import com.jalnotro.compose.core.modifiers.shimmerEffect
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
-import com.jalnotro.compose.core.theme.shapes.jalnoTroShapes
+import com.jalnotro.compose.core.theme.colors.currentColors
+import com.jalnotro.compose.core.theme.shapes.currentShapes
 
 /**
  * A caller-supplied modifier replaces the whole default, width and padding included; shimmerEffect
@@ -31,7 +31,7 @@ fun SimpleShimmer(
     contentAlignment = Alignment.TopStart,
 ) {
     // Resolved during composition and captured by the draw lambda below.
-    val color = jalnoTroColors().elements.shimmer
+    val color = currentColors().background.shimmer
     Canvas(
         modifier = Modifier
             .heightIn(min = size.dp),
@@ -50,7 +50,7 @@ fun ButtonShimmer(
     modifier: Modifier = Modifier
         .fillMaxWidth()
         .padding(16.dp)
-        .clip(jalnoTroShapes().small),
+        .clip(currentShapes().radiusS),
 ) = SimpleShimmer(modifier = modifier, size = 65f)
 
 @Composable
@@ -58,5 +58,5 @@ fun BigBannerShimmer(
     modifier: Modifier = Modifier
         .fillMaxWidth()
         .padding(16.dp)
-        .clip(jalnoTroShapes().large),
+        .clip(currentShapes().radiusL),
 ) = SimpleShimmer(modifier = modifier, size = 200f)

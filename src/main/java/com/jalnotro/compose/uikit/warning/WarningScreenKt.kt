@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 
 import com.jalnotro.compose.core.base.buttons.PrimaryButtonText
 import com.jalnotro.compose.core.base.buttons.SmallNegativeButtonText
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
-import com.jalnotro.compose.core.theme.typographes.jalnoTroTypography
+import com.jalnotro.compose.core.theme.colors.currentColors
+import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 
 import ru.jalnotro.views.presentation.entity.WarningContent
 
@@ -35,7 +35,7 @@ fun WarningScreen(
     // The background comes after the caller's modifier, so any padding the caller passes stays
     // unpainted.
     Box(
-        modifier = modifier.background(jalnoTroColors().background.primary),
+        modifier = modifier.background(currentColors().background.primary),
         contentAlignment = Alignment.Center,
     ) {
         Column(
@@ -51,9 +51,9 @@ fun WarningScreen(
             Text(
                 text = stringResource(content.titleRes),
                 modifier = Modifier.padding(10.dp),
-                color = jalnoTroColors().text.primary,
+                color = currentColors().text.primary,
                 textAlign = TextAlign.Center,
-                style = jalnoTroTypography().headline.bold,
+                style = currentTextStyle().header.h1Demibold,
             )
             // With no description, no text or padding is added, so the title sits directly above
             // the button.
@@ -61,9 +61,9 @@ fun WarningScreen(
                 Text(
                     text = stringResource(it),
                     modifier = Modifier.padding(horizontal = 10.dp),
-                    color = jalnoTroColors().text.secondary,
+                    color = currentColors().text.secondary,
                     textAlign = TextAlign.Center,
-                    style = jalnoTroTypography().body.regular,
+                    style = currentTextStyle().paragraph.p2Medium,
                 )
             }
             // Only one button is shown: it refreshes when showRefresh is true and closes

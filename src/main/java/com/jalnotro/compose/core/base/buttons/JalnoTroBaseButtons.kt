@@ -25,7 +25,7 @@ import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.dimens.currentDimens
 import com.jalnotro.compose.core.theme.shapes.currentShapes
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
-import t.e_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 fun BaseJalnoTroButton(
@@ -36,7 +36,7 @@ fun BaseJalnoTroButton(
     textColor: Color,
     border: BorderStroke?,
     enabled:Boolean=true,
-    shape: e_2 = currentShapes().button,
+    shape: RoundedCornerShape = currentShapes().radiusM,
     textAlign: TextAlign=TextAlign.Center,
     contentPadding:PaddingValues=ButtonDefaults.ContentPadding,
     isLoading: Boolean=false,
@@ -118,7 +118,7 @@ fun ButtonPrimaryLarge(
     enabled:Boolean=true,
     onClick: () -> Unit = {},
 )= ButtonLarge(
-    textColor = currentColors().text.onPrimary,
+    textColor = currentColors().text.inverted,
     border = null,
     buttonColors = primaryButtonColors(),
     modifier = modifier,
@@ -172,10 +172,10 @@ fun ButtonLarge(
         text = text,
         onClick = onClick,
         enabled = enabled,
-        textStyle = currentTextStyle().button.regular,
+        textStyle = currentTextStyle().paragraph.p1Middle,
         textColor = textColor,
         border = border,
-        shape = currentShapes().button,
+        shape = currentShapes().radiusM,
         isLoading = isLoading
     )
 }
@@ -191,7 +191,7 @@ fun ButtonTertiary2Medium(
     enabled:Boolean=true,
     onClick: () -> Unit = {},
 ) = ButtonMedium(
-    textColor = currentColors().content.tertiary(),
+    textColor = currentColors().text.tertiary,
     border = outlinedBorder(),
     buttonColors = outlinedButtonColors(),
     modifier = modifier,
@@ -220,11 +220,11 @@ fun ButtonMedium(
         text = text,
         onClick = onClick,
         enabled = enabled,
-        textStyle = currentTextStyle().button.regular,
+        textStyle = currentTextStyle().paragraph.p1Middle,
         textColor = textColor,
         border = border,
         textAlign = TextAlign.Center,
-        shape = currentShapes().button,
+        shape = currentShapes().radiusM,
         isLoading = isLoading
     )
 }
@@ -250,10 +250,10 @@ fun ButtonXs(
     text = text,
     onClick = onClick,
     enabled = enabled,
-    textStyle = currentTextStyle().button.small,
+    textStyle = currentTextStyle().paragraph.p3Middle,
     textColor = textColor,
     border = border,
-    shape = currentShapes().button,
+    shape = currentShapes().radiusM,
     isLoading = false,
     contentPadding = contentPadding
 )
@@ -282,7 +282,7 @@ fun ButtonPrimaryXs(
 )=ButtonXs(
     modifier = modifier,
     text = text,
-    textColor = currentColors().text.onPrimary,
+    textColor = currentColors().text.inverted,
     buttonColors = primaryButtonColors(),
     enabled =enabled,
     onClick = onClick
@@ -326,7 +326,7 @@ fun primaryButtonColors()= ButtonDefaults.buttonColors(
  */
 @Composable
 fun secondaryButtonColors()= ButtonDefaults.buttonColors(
-    containerColor = currentColors().surface.secondaryButton()
+    containerColor = currentColors().background.secondary
 )
 
 /**
@@ -335,8 +335,8 @@ fun secondaryButtonColors()= ButtonDefaults.buttonColors(
  */
 @Composable
 fun outlinedButtonColors()= ButtonDefaults.buttonColors(
-    containerColor = currentColors().surface.outlinedButton(),
-    disabledContainerColor = currentColors().surface.secondaryButton(),
+    containerColor = currentColors().background.primary,
+    disabledContainerColor = currentColors().background.secondary,
 )
 
 /**
@@ -344,7 +344,7 @@ fun outlinedButtonColors()= ButtonDefaults.buttonColors(
  * container.
  */
 @Composable
-fun secondaryTextColor()=currentColors().brand.primary()
+fun secondaryTextColor()=currentColors().accent.primary
 
 /**
  * Shared by every outlined variant, so changing the width or color here affects all of them.
@@ -352,5 +352,5 @@ fun secondaryTextColor()=currentColors().brand.primary()
 @Composable
 fun outlinedBorder()= BorderStroke(
         width = currentDimens().border.width,
-    color = currentColors().surface.border()
+    color = currentColors().background.stroke
     )

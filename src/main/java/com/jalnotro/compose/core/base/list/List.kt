@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
-import resources.painterResource
-import resources.stringResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import ru.jalnotro.R
 import shape.BackgroundShape
 
@@ -42,7 +42,7 @@ fun CheckedListItem(
             modifier = Modifier.padding(start = 12.dp).alignByBaseline(),
             text = stringResource(textResId),
             color = currentColors().text.primary,
-            style = currentTextStyle().body.medium
+            style = currentTextStyle().paragraph.p2Middle
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.jalnotro.compose.core.presentation.paging
 
-import adapters.ComposeAdapterBinding
+import composeadapter.ComposeAdapterBinding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.jalnotro.compose.uikit.warning.WarningScreen
-import model.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.core.utils.extensions.intOrZero
 import ru.jalnotro.views.presentation.entity.LoadingError
 

@@ -4,44 +4,44 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
-import colors.AccentDark
-import colors.AccentLight
-import colors.AppBazarColors
-import colors.BackgroundDark
+import app.bazar.theme.AccentDark
+import app.bazar.theme.AccentLight
+import app.bazar.theme.JalnoTroColors
+import app.bazar.theme.BackgroundDark
 import app.bazar.theme.BackgroundLight
 import app.bazar.theme.ControlDark
 import app.bazar.theme.ControlLight
 import app.bazar.theme.IconDark
 import app.bazar.theme.IconLight
 import app.bazar.theme.TextDark
-import colors.TextLight
+import app.bazar.theme.TextLight
 
 /**
  * The schemes are inverted: the light scheme takes the Dark-named tokens, and the dark scheme
  * takes the Light-named ones.
  */
-fun lightColors(): AppBazarColors = AppBazarColors(
-    textPrimary = TextDark(),
+fun lightColors(): JalnoTroColors = JalnoTroColors(
+    text = TextDark(),
 
-    backgroundPrimary = BackgroundDark(),
+    background = BackgroundDark(),
 
-    iconPrimary = IconDark(),
+    icons = IconDark(),
 
-    controlPrimary = ControlDark(),
+    controls = ControlDark(),
 
-    accentPrimary = AccentDark(),
+    accent = AccentDark(),
 )
 
-fun darkColors(): AppBazarColors = AppBazarColors(
-    textPrimary = TextLight(),
+fun darkColors(): JalnoTroColors = JalnoTroColors(
+    text = TextLight(),
 
-    backgroundPrimary = BackgroundLight(),
+    background = BackgroundLight(),
 
-    iconPrimary = IconLight(),
+    icons = IconLight(),
 
-    controlPrimary = ControlLight(),
+    controls = ControlLight(),
 
-    accentPrimary = AccentLight(),
+    accent = AccentLight(),
 )
 
 /**
@@ -54,7 +54,14 @@ val LocalColor = staticCompositionLocalOf { darkColors() }
  * Reads the nearest provided scheme. It is read-only, so it can be used inside other read-only
  * composables.
  */
-val MaterialTheme.colors: AppBazarColors
+val MaterialTheme.colors: JalnoTroColors
     @Composable
     @ReadOnlyComposable
     get() = LocalColor.current
+
+/**
+ * The palette that the nearest JalnoTroTheme provides.
+ */
+@Composable
+@ReadOnlyComposable
+fun currentColors(): JalnoTroColors = LocalColor.current

@@ -16,3 +16,7 @@ val MaterialTheme.dimens: AppDimens
     @Composable
     @ReadOnlyComposable
     get() = LocalDimens.current
+
+@Composable
+@ReadOnlyComposable
+fun currentDimens(): AppDimens = LocalDimens.current

@@ -2,7 +2,7 @@ package com.jalnotro.compose.core.theme.ripple
 
 import androidx.compose.runtime.staticCompositionLocalOf
 
-import ripples.AppRipples
+import ripple.AppRipples
 
 /**
  * Fallback ripples for composables with no provider above them.

@@ -16,3 +16,7 @@ val MaterialTheme.bazarShapes: JalnoTroShapes
     @Composable
     @ReadOnlyComposable
     get() = LocalShapes.current
+
+@Composable
+@ReadOnlyComposable
+fun currentShapes(): JalnoTroShapes = LocalShapes.current

@@ -66,3 +66,7 @@ fun manropeSemiBold(style: TextStyle): TextStyle {
         fontWeight = FontWeight.SemiBold,
     )
 }
+
+@Composable
+@ReadOnlyComposable
+fun currentTextStyle(): JalnoTroTextStyles = LocalTextStyle.current

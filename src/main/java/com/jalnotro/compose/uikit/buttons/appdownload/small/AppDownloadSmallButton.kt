@@ -92,7 +92,7 @@ fun AppDownloadSmallButton(
                     text = it,
                     modifier = Modifier.padding(top = 4.dp),
                     color = currentColors().text.primary,
-                    style = currentTextStyle().caption.regular,
+                    style = currentTextStyle().other.caption,
                 )
             }
     }

@@ -1,8 +1,8 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
-import adapter.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import app.coupon.model.AppCoupon
 import ru.jalnotro.main.common.presentation.compose.screen.AppCouponCompose
 

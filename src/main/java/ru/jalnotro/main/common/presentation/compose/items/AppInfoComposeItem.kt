@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
 import androidx.compose.ui.Modifier
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
 

@@ -2,7 +2,7 @@
 
 package ru.jalnotro.main.common.presentation.compose.items
 
-import adapter.AdapterBuilder
+import composeadapter.AdapterBuilder
 import app.text.StringValuePair
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
@@ -19,8 +19,8 @@ public fun AdapterBuilder.registerAppInfoComposeItem(
     showMsgSnackbar: (StringValuePair) -> Unit = {},
     showAPlusPromo: () -> Unit = {},
 ) {
-    registerViewHolder(
+    register(
         holder = AppInfoComposeHolder(screenName, showAskLoginDialog, showMsgSnackbar, onItemClick, showAPlusPromo),
-        itemId = R.id.adapter_id_app,
+        type = R.id.adapter_id_app,
     )
 }

@@ -1,8 +1,8 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
-import adapter.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.main.common.presentation.compose.screen.ButtonSecondaryForItem
 
 class ButtonSecondaryComposeItemHolder(
@@ -10,13 +10,12 @@ class ButtonSecondaryComposeItemHolder(
 ) : ComposeItemHolder() {
 
     /**
-     * Returns null for other item types, and Unit once the button has been added.
+     * Other item types add nothing.
      */
-    override fun bind(item: CatalogItem, scope: LazyListScope): Unit? {
-        if (item !is ButtonSecondaryComposeItem) return null
+    override fun bind(item: CatalogItem, scope: LazyListScope) {
+        if (item !is ButtonSecondaryComposeItem) return
         scope.item(key = item.id) {
             ButtonSecondaryForItem(item, item.isLoading, onItemClick)
         }
-        return Unit
     }
 }

@@ -1,18 +1,19 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
-import adapter.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
+import composeitem.CatalogItem
+import ru.jalnotro.main.common.presentation.compose.screen.FilterCompose
 
 class FilterComposeItemHolder(val onFilterClick: (FilterComposeItem) -> Unit) : ComposeItemHolder() {
     override fun bind(item: CatalogItem, scope: LazyListScope) {
         // Items of any other type add nothing to the list.
         val filterItem = item as? FilterComposeItem ?: return
         // The item id is the lazy-list key, so ids must be unique within one list.
-        scope.item(key = item.getId()) {
-            FilterComposeItem(
+        scope.item(key = item.id) {
+            FilterCompose(
                 item = filterItem,
-                onFilterClick = onFilterClick
+                onItemClick = onFilterClick
             )
         }
     }

@@ -1,15 +1,16 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
-import adapter.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
+import composeitem.CatalogItem
+import ru.jalnotro.main.common.presentation.compose.screen.TextCompose
 
 class TextComposeHolder : ComposeItemHolder() {
     override fun bind(item: CatalogItem, scope: LazyListScope) {
         // Items of any other type add nothing; the item id keys the entry.
         val textItem = item as? TextComposeItem ?: return
-        scope.item(key = item.getId()) {
-            TextComposeItem(
+        scope.item(key = item.id) {
+            TextCompose(
                 item = textItem
             )
         }

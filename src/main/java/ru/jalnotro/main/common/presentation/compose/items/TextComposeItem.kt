@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.R.id as ViewIds
 import ru.jalnotro.core.presentation.entity.StringValue
 

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.common.presentation.compose.items
 
-import adapter.AdapterBuilder
+import composeadapter.AdapterBuilder
 import ru.jalnotro.R.id as ViewIds
 
 fun AdapterBuilder.registerTextComposeItem() {

@@ -32,9 +32,9 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.jalnotro.compose.core.base.buttons.ButtonOutlinedXs
 import com.jalnotro.compose.core.base.buttons.ButtonPrimaryXs
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
+import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.dimens.jalnoTroDimens
-import com.jalnotro.compose.core.theme.typographes.jalnoTroTypography
+import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.core.uitils.applyDefaults
 import app.coupon.model.AppCoupon
 import ru.jalnotro.R
@@ -95,8 +95,8 @@ fun AppCouponCompose(
             var titleTextOverflow by remember { mutableStateOf(false) }
             Text(
                 text = coupon.name ?: "",
-                color = jalnoTroColors().text.primary,
-                style = jalnoTroTypography().title.large,
+                color = currentColors().text.primary,
+                style = currentTextStyle().header.h2Demibold,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 // A two-line title leaves room for only one line of the kind text
@@ -108,8 +108,8 @@ fun AppCouponCompose(
             )
             Text(
                 text = (coupon.kind?.title?.resolve(context) ?: ""),
-                color = jalnoTroColors().text.secondary,
-                style = jalnoTroTypography().body.small,
+                color = currentColors().text.secondary,
+                style = currentTextStyle().paragraph.p3Medium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = if (titleTextOverflow) 1 else 2,
             )
@@ -134,15 +134,15 @@ fun AppCouponCompose(
                 if (coupon.promotion != null) Text(
                     text = stringResource(R.string.common_price, formatPrice(coupon.price), coupon.currency ?: ""),
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 4.dp),
-                    color = jalnoTroColors().text.secondary,
+                    color = currentColors().text.secondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = jalnoTroTypography().caption.medium.copy(textDecoration = TextDecoration.LineThrough)
+                    style = currentTextStyle().other.caption.copy(textDecoration = TextDecoration.LineThrough)
                 )
             } else ButtonOutlinedXs(
                 modifier = Modifier.width(88.dp),
                 text = stringResource(R.string.out_stock),
-                color = jalnoTroColors().text.secondary,
+                color = currentColors().text.secondary,
                 enabled = false,
             )
         }

@@ -27,8 +27,8 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
-import com.jalnotro.compose.core.theme.typographes.jalnoTroTypography
+import com.jalnotro.compose.core.theme.colors.currentColors
+import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.core.uitils.applyImageDefaults
 import com.jalnotro.compose.uikit.buttons.appdownload.small.AppDownloadSmallButton
 import com.jalnotro.compose.uikit.buttons.appdownload.small.AppDownloadSmallButtonPreview
@@ -61,9 +61,9 @@ public fun AppInfoCompose(
       Text(
         text = number,
         modifier = Modifier.align(Alignment.CenterVertically).padding(end = 8.dp),
-        color = jalnoTroColors().text.primary,
+        color = currentColors().text.primary,
         overflow = TextOverflow.Ellipsis,
-        style = jalnoTroTypography().body.medium,
+        style = currentTextStyle().paragraph.p2Middle,
       )
     }
     // Shared image defaults are applied after the icon URL is set and before build; the request is
@@ -91,29 +91,29 @@ public fun AppInfoCompose(
         Icon(
           painter = painterResource(R.drawable.ic_aplus_big),
           contentDescription = null,
-          tint = jalnoTroColors().accent.main,
+          tint = currentColors().accent.primary,
         )
       }
       // With maxLines = 2 the line count never exceeds 2, so the flag is true exactly when the
       // title fills both lines.
       Text(
         text = app.name,
-        color = jalnoTroColors().text.primary,
+        color = currentColors().text.primary,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
         onTextLayout = { textLayoutResult: TextLayoutResult ->
           titleTextOverflow = textLayoutResult.lineCount >= 2
         },
-        style = jalnoTroTypography().title.large,
+        style = currentTextStyle().header.h2Demibold,
       )
       if (!isAPlus) {
         // The subtitle shrinks to one line when the title takes two
         Text(
           text = app.promoTitle,
-          color = jalnoTroColors().text.secondary,
+          color = currentColors().text.secondary,
           overflow = TextOverflow.Ellipsis,
           maxLines = if (titleTextOverflow) 1 else 2,
-          style = jalnoTroTypography().body.small,
+          style = currentTextStyle().paragraph.p3Medium,
         )
       }
     }

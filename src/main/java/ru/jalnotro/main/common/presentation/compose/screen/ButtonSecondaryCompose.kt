@@ -32,7 +32,7 @@ fun ButtonSecondary(
         // caption.
         ButtonSecondaryLarge(
             modifier = Modifier.fillMaxWidth(),
-            buttonText = buttonText,
+            text = buttonText,
             isLoading = isLoading,
             onClick = onItemClick
         )
@@ -41,8 +41,8 @@ fun ButtonSecondary(
         if (descriptionText != null) {
             Text(
                 text = descriptionText,
-                color = currentColors.secondaryTextColor.color,
-                style = currentTextStyle.caption.regular
+                color = currentColors().text.secondary,
+                style = currentTextStyle().other.caption
             )
         }
     }
@@ -55,7 +55,7 @@ fun ButtonSecondaryForItem(
     onItemClick: () -> Unit,
 ) {
     val context = LocalContext.current
-    val buttonText = item.buttonText.resolve(context)
+    val buttonText = item.text.resolve(context)
     val descriptionText = item.descriptionText
 
     // When item.modifier is set it replaces the default entirely, so it must supply its own width

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ru.jalnotro.main.common.presentation.compose.screen
 
 import androidx.compose.foundation.layout.Box
@@ -39,7 +41,7 @@ object ComposableSingletons {
                 imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp),
-                tint = currentColors.iconColors.primary
+                tint = currentColors().icons.primary
             )
         }
     }

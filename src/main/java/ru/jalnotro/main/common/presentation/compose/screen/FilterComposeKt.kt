@@ -34,9 +34,9 @@ public fun FilterCompose(
     CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
         // A selected filter switches to the accent background; the text colour below switches with
         // it so the label stays readable on either background.
-        val containerColor = if (item.isSelected) currentColors().background.accent
+        val containerColor = if (item.isSelected) currentColors().accent.primary
         else currentColors().background.secondary
-        val textColor = if (item.isSelected) currentColors().text.onAccent
+        val textColor = if (item.isSelected) currentColors().text.inverted
         else currentColors().text.primary
 
         // The 35dp height cap is only reachable because minimum touch-size enforcement is turned
@@ -47,7 +47,7 @@ public fun FilterCompose(
             modifier = modifier
                 .heightIn(max = 35.dp)
                 .padding(end = 8.dp),
-            shape = currentShapes().button,
+            shape = currentShapes().radiusM,
             colors = ButtonDefaults.buttonColors(containerColor = containerColor),
         ) {
             val context = LocalContext.current
@@ -57,7 +57,7 @@ public fun FilterCompose(
                 modifier = Modifier,
                 color = textColor,
                 textAlign = TextAlign.Start,
-                style = currentTextStyle().body.regular,
+                style = currentTextStyle().paragraph.p2Medium,
             )
 
             // A null icon id gives a text-only chip. The icon reuses the text colour, so it

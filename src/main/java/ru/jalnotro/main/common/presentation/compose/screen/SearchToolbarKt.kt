@@ -33,8 +33,8 @@ internal fun SearchToolbarDisabledCompose() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(end = 16.dp, bottom = 15.dp)
-            .clip(currentShapes().input)
-            .background(currentColors().background.input)
+            .clip(currentShapes().radiusM)
+            .background(currentColors().background.secondary)
             .height(36.dp),
     ) {
         // The icon has no content description, so screen readers skip it and read the text
@@ -46,7 +46,7 @@ internal fun SearchToolbarDisabledCompose() {
                 .padding(start = 8.dp)
                 .align(Alignment.CenterVertically)
                 .size(24.dp),
-            tint = currentColors().icon.secondary,
+            tint = currentColors().icons.secondary,
         )
         // Centred, untrimmed line height keeps the text vertically level with the icon. Visible
         // overflow draws long text past its bounds instead of cutting it off.
@@ -57,7 +57,7 @@ internal fun SearchToolbarDisabledCompose() {
                 .align(Alignment.CenterVertically),
             color = currentColors().text.secondary,
             overflow = TextOverflow.Visible,
-            style = currentTextStyle().body.regular.copy(
+            style = currentTextStyle().paragraph.p2Medium.copy(
                 lineHeightStyle = LineHeightStyle(
                     LineHeightStyle.Alignment.Center,
                     LineHeightStyle.Trim.None,

@@ -33,7 +33,7 @@ import ru.jalnotro.main.R
 fun SmallCenteredTopBar(
     modifier: Modifier = Modifier,
     title: () -> StringValue? = { null },
-    titleStyle: TextStyle = currentTextStyle().title.main,
+    titleStyle: TextStyle = currentTextStyle().header.h3Demibold,
     enableNavigationIcon: Boolean = true,
     onNavigationClicked: () -> Unit = {},
     scrollBehavior: TopAppBarScrollBehavior? = null,

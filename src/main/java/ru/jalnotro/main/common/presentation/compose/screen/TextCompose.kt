@@ -27,7 +27,7 @@ fun TextCompose(
     modifier: Modifier = Modifier,
     text: String,
     @DrawableRes startIcon: Int? = null,
-    textStyles: (@Composable () -> TextStyle) = { currentTextStyle().body.regular },
+    textStyles: (@Composable () -> TextStyle) = { currentTextStyle().paragraph.p2Medium },
     textColor: (@Composable () -> Color) = { currentColors().text.primary },
     endContent: (@Composable () -> Unit) = {}
 ) = Row(
@@ -70,8 +70,6 @@ fun TextCompose(
 ) = TextCompose(
     modifier = item.modifier ?: Modifier.fillMaxWidth().padding(16.dp),
     text = item.text.resolve(LocalContext.current),
-    startIcon = item.startIcon,
     textStyles = item.textStyles,
-    textColor = item.textColor,
     endContent = endContent
 )

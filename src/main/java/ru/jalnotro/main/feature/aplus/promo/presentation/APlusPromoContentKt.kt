@@ -93,7 +93,7 @@ fun PromoStepItem(
                 modifier = Modifier
                     .size(24.dp)
                     .background(
-                        color = currentColors().background.accent,
+                        color = currentColors().accent.primary,
                         shape = CircleShape,
                     ),
             )
@@ -107,7 +107,7 @@ fun PromoStepItem(
         }
         Text(
             text = stringResource(id = textResId),
-            style = currentTextStyle().body.medium,
+            style = currentTextStyle().paragraph.p2Middle,
             color = currentColors().text.primary,
             modifier = Modifier.padding(start = 12.dp),
             // Multi-line text keeps the index at the top, single-line text centers it
@@ -179,7 +179,7 @@ fun APlusPromoSubscribed(
         Text(
             text = stringResource(id = R.string.common_aplus_promo_your_games),
             color = currentColors().text.primary,
-            style = currentTextStyle().title.medium,
+            style = currentTextStyle().header.h4Demibold,
             textAlign = TextAlign.Center,
             modifier = Modifier.constrainAs(yourGames) {
                 start.linkTo(
@@ -297,7 +297,7 @@ fun APlusPromoToSubscribe(
         Text(
             text = stringResource(id = R.string.common_aplus_promo_game_available),
             color = currentColors().text.primary,
-            style = currentTextStyle().title.medium,
+            style = currentTextStyle().header.h4Demibold,
             textAlign = TextAlign.Center,
             modifier = Modifier.constrainAs(gameAvailable) {
                 start.linkTo(
@@ -335,7 +335,7 @@ fun APlusPromoToSubscribe(
         Text(
             text = stringResource(id = R.string.common_aplus_promo_advantage),
             color = currentColors().text.primary,
-            style = currentTextStyle().body.medium,
+            style = currentTextStyle().paragraph.p2Middle,
             textAlign = TextAlign.Center,
             modifier = Modifier.constrainAs(textAdvantage) {
                 start.linkTo(

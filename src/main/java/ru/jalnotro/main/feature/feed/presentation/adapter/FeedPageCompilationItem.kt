@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation.adapter
 
 import app.callbacks3.AdapterItem
-import content.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.R
 
 class FeedPageCompilationItem(val title: String, pages: ArrayList<CatalogItem>) : AdapterItem(R.id.adapter_id_feed_compilation) {

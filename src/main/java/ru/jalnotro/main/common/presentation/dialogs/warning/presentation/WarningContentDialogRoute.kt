@@ -100,7 +100,7 @@ fun WarningContentDialogScreen(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 }
-                .clip(currentShapes().large),
+                .clip(currentShapes().radiusL),
             contentScale = ContentScale.Crop
         )
 
@@ -113,8 +113,8 @@ fun WarningContentDialogScreen(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            color = currentColors().primaryText,
-            style = currentTextStyle().title,
+            color = currentColors().text.primary,
+            style = currentTextStyle().header.h4Demibold,
             textAlign = TextAlign.Center,
         )
 
@@ -133,8 +133,8 @@ fun WarningContentDialogScreen(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-            color = currentColors().secondaryText,
-            style = currentTextStyle().body,
+            color = currentColors().text.secondary,
+            style = currentTextStyle().paragraph.p2Medium,
             textAlign = TextAlign.Center,
         )
 

@@ -18,7 +18,7 @@ internal fun getAdvantageTextComposeItem(text: StringValue.Str): TextComposeItem
     return TextComposeItem(
         text = text,
         icon = R.drawable.ic_list_checkbox,
-        textStyle = { currentTextStyle.text.body },
+        textStyle = { currentTextStyle().paragraph.p2Medium },
         modifier = d0_2
             .e(Modifier)
             .padding(

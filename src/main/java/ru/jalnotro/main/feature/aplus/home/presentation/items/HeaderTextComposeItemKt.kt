@@ -17,7 +17,7 @@ internal fun getHeaderTextComposeItem(text: StringValue.Res): TextComposeItem {
     return TextComposeItem(
         text = text,
         icon = null,
-        textStyle = { currentTextStyle.heading.large },
+        textStyle = { currentTextStyle().header.h2Demibold },
         modifier = d0_2
             .e(Modifier)
             .padding(

@@ -45,7 +45,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 
 import com.jalnotro.compose.core.presentation.paging.pagingItems
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
+import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.items.ShimmerComposeHolder
 import com.jalnotro.compose.uikit.warning.WarningScreen
 
@@ -92,7 +92,7 @@ public fun APlusHomeContent(
     // The caller's modifier is applied after the background. The Scaffold's content padding
     // therefore insets the list, while the background still fills the whole area.
     Box(
-        modifier = Modifier.fillMaxSize().background(jalnoTroColors().background.primary).then(modifier),
+        modifier = Modifier.fillMaxSize().background(currentColors().background.primary).then(modifier),
         contentAlignment = Alignment.TopCenter,
     ) {
         // Paging items are read once here so that both the item loop and the retry lambda use the
@@ -121,7 +121,7 @@ public fun APlusHomeContent(
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(jalnoTroColors().background.primary)
+                    .background(currentColors().background.primary)
                     .align(Alignment.BottomCenter)
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 contentAlignment = Alignment.Center,
@@ -334,9 +334,9 @@ public fun APlusTopBar(
             }
         },
         colors = TopAppBarDefaults.topAppBarColors(
-            containerColor = jalnoTroColors().background.primary,
-            scrolledContainerColor = jalnoTroColors().background.primary,
-            titleContentColor = jalnoTroColors().text.primary,
+            containerColor = currentColors().background.primary,
+            scrolledContainerColor = currentColors().background.primary,
+            titleContentColor = currentColors().text.primary,
         ),
         scrollBehavior = scrollBehavior,
     )

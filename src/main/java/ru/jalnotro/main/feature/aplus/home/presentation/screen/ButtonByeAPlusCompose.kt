@@ -43,8 +43,8 @@ fun buttonPrimaryCompose(
                 modifier = Modifier
                     .padding(top = 8.dp),
                 text = descriptionText,
-                color = currentColors().textColor.textTertiary,
-                style = currentTextStyle().label.s12,
+                color = currentColors().text.tertiary,
+                style = currentTextStyle().paragraph.p3Middle,
             )
         }
     }

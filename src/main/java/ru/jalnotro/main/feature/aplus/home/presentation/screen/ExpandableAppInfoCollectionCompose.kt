@@ -55,7 +55,7 @@ fun LazyListScope.expandableAppInfoCollectionCompose(
                         },
                         contentDescription = null,
                         modifier = Modifier.h(32.dp),
-                        tint = currentColors().icon.tint,
+                        tint = currentColors().icons.primary,
                     )
                 }
             }

@@ -162,7 +162,7 @@ internal fun CouponDetailsContent(
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
-            .background(currentColors.background.color)
+            .background(currentColors().background.primary)
             .then(modifier)
     ) {
         // While state is null, texts are empty, the icon has no data and the buy slot shows the
@@ -206,10 +206,10 @@ internal fun CouponDetailsContent(
                     )
                     top.linkTo(parent.top, margin = 16.dp)
                 },
-            color = currentColors.text.primary,
+            color = currentColors().text.primary,
             textAlign = TextAlign.Start,
             maxLines = 1,
-            style = currentTextStyle.body.bold
+            style = currentTextStyle().paragraph.p2Heavy
         )
         // The regular price is shown struck through only when a discount exists, vertically
         // centred on the price text.
@@ -225,10 +225,10 @@ internal fun CouponDetailsContent(
                         top.linkTo(texPrice.top)
                         bottom.linkTo(texPrice.bottom)
                     },
-                color = currentColors.text.secondary,
+                color = currentColors().text.secondary,
                 textAlign = TextAlign.Start,
                 maxLines = 1,
-                style = currentTextStyle.body.small.copy(textDecoration = TextDecoration.LineThrough)
+                style = currentTextStyle().paragraph.p3Medium.copy(textDecoration = TextDecoration.LineThrough)
             )
         }
         Text(
@@ -239,11 +239,11 @@ internal fun CouponDetailsContent(
                     top.linkTo(texPrice.bottom)
                     end.linkTo(iconCoupon.start, margin = 16.dp)
                 },
-            color = currentColors.text.tertiary,
+            color = currentColors().text.tertiary,
             textAlign = TextAlign.Start,
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = currentTextStyle.caption.medium
+            style = currentTextStyle().other.caption
         )
         TextTitled(
             title = stringResource(id = R.string.common_type),
@@ -270,7 +270,7 @@ internal fun CouponDetailsContent(
         )
         ButtonLarge(
             text = stringResource(id = R.string.activation_instruction),
-            color = currentColors.text.primary,
+            color = currentColors().text.primary,
             onClick = { uiAction(CouponDetailsUiAction.ActionShowInstruction) },
             modifier = Modifier
                 .constrainAs(textActivation) {
@@ -301,7 +301,7 @@ internal fun CouponDetailsContent(
             // Passes no onClick, so this button sends no action.
             ButtonLarge(
                 text = stringResource(id = R.string.out_stock),
-                color = currentColors.text.secondary,
+                color = currentColors().text.secondary,
                 modifier = Modifier
                     .constrainAs(buttonBuy) {
                         start.linkTo(parent.start, margin = 16.dp)
@@ -334,22 +334,22 @@ internal fun TextTitled(
             text = title,
             modifier = Modifier
                 .padding(top = 12.dp),
-            color = currentColors.text.tertiary,
+            color = currentColors().text.tertiary,
             maxLines = 1,
-            style = currentTextStyle.caption.regular
+            style = currentTextStyle().other.caption
         )
         Text(
             text = text,
             modifier = Modifier
                 .padding(bottom = 12.dp),
-            color = currentColors.text.primary,
+            color = currentColors().text.primary,
             maxLines = 1,
-            style = currentTextStyle.caption.medium
+            style = currentTextStyle().other.caption
         )
         if (divider) {
             Divider(
                 modifier = Modifier.fillMaxWidth(),
-                color = currentColors.stroke.color
+                color = currentColors().background.stroke
             )
         }
     }

@@ -26,8 +26,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
 import com.jalnotro.compose.core.base.buttons.BaseFilledSmallButton
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
-import com.jalnotro.compose.core.theme.typographes.jalnoTroTypography
+import com.jalnotro.compose.core.theme.colors.currentColors
+import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.uikit.dialog.BottomSheetDragHandle
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.collectWhenStarted
@@ -106,8 +106,8 @@ fun CouponPromotionScreen(
                         end.linkTo(parent.end)
                     },
             text = uiContent?.title?.label?.resolve(LocalContext.current).orEmpty(),
-            color = jalnoTroColors.labels.labelPrimaryColor,
-            style = jalnoTroTypography.title.stylePrimary,
+            color = currentColors().text.primary,
+            style = currentTextStyle().header.h4Demibold,
             textAlign = TextAlign.Start,
     )
 
@@ -124,8 +124,8 @@ fun CouponPromotionScreen(
                         end.linkTo(parent.end)
                     },
             text = uiContent?.description?.text?.resolve(LocalContext.current).orEmpty(),
-            color = jalnoTroColors.labels.secondaryLabelAlphaColor,
-            style = jalnoTroTypography.body.styleSecondary,
+            color = currentColors().text.secondary,
+            style = currentTextStyle().paragraph.p2Medium,
             textAlign = TextAlign.Start,
     )
 

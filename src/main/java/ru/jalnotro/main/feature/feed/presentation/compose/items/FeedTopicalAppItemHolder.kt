@@ -1,8 +1,8 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
-import holder.ComposeItemHolder
+import composeitem.CatalogItem
+import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalApp
 
 class FeedTopicalAppItemHolder(

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.ui.Modifier
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import app.catalog.order.FeedItem
 import ru.jalnotro.R
 

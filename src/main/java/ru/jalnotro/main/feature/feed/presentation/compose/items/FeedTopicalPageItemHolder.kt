@@ -1,9 +1,9 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import app.catalog.order.FeedItem
-import holder.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalPage
 
 class FeedTopicalPageItemHolder(

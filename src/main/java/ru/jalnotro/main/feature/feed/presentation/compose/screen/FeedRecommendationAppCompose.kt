@@ -23,9 +23,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
-import com.jalnotro.compose.core.theme.colors.jalnoTroColors
-import com.jalnotro.compose.core.theme.shapes.jalnoTroShapes
-import com.jalnotro.compose.core.theme.typographes.jalnoTroTypography
+import com.jalnotro.compose.core.theme.colors.currentColors
+import com.jalnotro.compose.core.theme.shapes.currentShapes
+import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.core.uitils.applyDefaults
 
 import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedRecommendationAppItem
@@ -62,7 +62,7 @@ fun FeedRecommendationAppCompose(
                     .fillMaxWidth()
                     .height(140.dp)
             )
-                .clip(jalnoTroShapes().itemCornersShadow)
+                .clip(currentShapes().radiusL)
                 .constrainAs(banner) {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
@@ -102,8 +102,8 @@ fun FeedRecommendationAppCompose(
             Text(
                 text = appTitle,
                 modifier = Modifier,
-                style = jalnoTroTypography().title.large,
-                color = jalnoTroColors().onSurface.primary,
+                style = currentTextStyle().header.h2Demibold,
+                color = currentColors().text.primary,
                 maxLines = 2,
                 overflow = TextOverflow.Ellipsis,
                 onTextLayout = { layoutResult ->
@@ -113,8 +113,8 @@ fun FeedRecommendationAppCompose(
             Text(
                 text = appPromoTitle,
                 modifier = Modifier,
-                style = jalnoTroTypography().label.small,
-                color = jalnoTroColors().onSurface.secondary,
+                style = currentTextStyle().other.captionSmall,
+                color = currentColors().text.secondary,
                 maxLines = if (showMorePromoTitle.value) 1 else 2,
                 overflow = TextOverflow.Ellipsis,
             )

@@ -48,7 +48,7 @@ public fun TopicalAppBanner(
     modifier: Modifier = Modifier,
     onItemClick: () -> Unit = {},
 ) {
-    val shape = currentShapes().card
+    val shape = currentShapes().radiusL
     // Order matters here: the 8 dp start padding lies outside the caller's modifier and the clip,
     // and clipping before clickable keeps the press ripple inside the card shape.
     Box(

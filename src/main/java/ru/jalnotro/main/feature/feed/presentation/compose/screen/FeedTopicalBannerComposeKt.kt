@@ -46,7 +46,7 @@ public fun TopicalBannerImage(
     modifier: Modifier = Modifier,
     onItemClick: () -> Unit = {},
 ) {
-    val shape = currentShapes().card
+    val shape = currentShapes().radiusL
     // Padding comes before the caller's modifier, and clip precedes clickable so the ripple stays
     // within the card's rounded shape.
     Box(
