@@ -1,0 +1,123 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.datastore.core.DataStoreFactory
+import app.config.ApiEnvironment
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ru.jalnotro.storage.data.datastore.TertiaryProtoSerializer
+import ru.jalnotro.storage.data.storage.StandSetStorageImpl
+import stubs.store.StoreServer
+
+/**
+ * The host's part of the start (README "The start"), shared by the start command and its test.
+ * Test classes using it carry @LazyApplication(ON), so that the stand is stored before the
+ * application is created.
+ */
+object Program {
+    /** The manifest's package: the app's data folder is named after it. */
+    const val PACKAGE = "ru.jalnotro"
+
+    /**
+     * Stores the stand-in as the app's API stand, through the app's own StandSetStorageImpl, in the
+     * app's stand_set.pb (files/datastore, the file Context.standSetDataStore opens). Call before
+     * the application exists; the store is closed again so that the app opens its own.
+     */
+    fun pointAt(server: StoreServer) {
+        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").toFile()
+        val job = Job()
+        val store = DataStoreFactory.create(TertiaryProtoSerializer, scope = CoroutineScope(Dispatchers.IO + job)) {
+            File(dataDir, "files/datastore/stand_set.pb")
+        }
+        val url = server.baseUrl()
+        runBlocking {
+            StandSetStorageImpl(store).save(ApiEnvironment(url, "local", "$url/sso", isSandbox = true))
+            job.cancel()
+            job.join()
+        }
+    }
+
+    /** The activity the manifest names as launcher. */
+    fun launcher(): String {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        return app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
+    }
+
+    /** Creates, starts and resumes the launcher activity, with the intent URI as its data if given. */
+    fun launch(uri: String?): ActivityController<Activity> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = if (uri.isNullOrBlank()) {
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(uri))
+        }.setClassName(app, launcher())
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        idle()
+        return controller
+    }
+
+    /** Runs what is due on the main thread (and the work that posts back to it, briefly). */
+    fun idle() {
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shown(root: View): List<View> {
+        val all = ArrayList<View>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            all += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return all
+    }
+
+    /** The texts the window shows, top of the tree first. */
+    fun texts(activity: Activity): List<String> =
+        shown(activity.window.decorView).mapNotNull { v ->
+            (v as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+                ?: v.contentDescription?.toString()?.trim()?.takeIf { it.isNotEmpty() }
+        }
+
+    /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
+    fun tap(activity: Activity, text: String) {
+        val view = shown(activity.window.decorView).firstOrNull { v ->
+            (v as? TextView)?.text?.toString()?.trim() == text || v.contentDescription?.toString()?.trim() == text
+        } ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+        idle()
+    }
+
+    /** Draws the activity's window into a PNG (Robolectric's native graphics). */
+    fun savePng(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

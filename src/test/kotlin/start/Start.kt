@@ -1,0 +1,53 @@
+package start
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.store.StoreServer
+
+/**
+ * The start command (README "The start"): runs the program in Robolectric against the store API
+ * stand-in, with an optional intent URI and taps by visible text, then saves a PNG of the window
+ * and prints the texts it shows.
+ *
+ *     MAVEN_OPTS= mvn -B test -Dtest=Start [-Dstart.uri=URI] [-Dstart.tap="Text;Other text"] [-Dstart.png=FILE]
+ *
+ * A plain `mvn test` leaves it out: it runs only when -Dtest names it.
+ */
+@RunWith(Start.OnlyWhenAsked::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class Start {
+
+    class OnlyWhenAsked(type: Class<*>) : RobolectricTestRunner(type) {
+        override fun getChildren(): List<FrameworkMethod> =
+            if (System.getProperty("test").orEmpty().split(',').any { it.trim() == "Start" || it.trim() == "start.Start" }) {
+                super.getChildren()
+            } else {
+                emptyList()
+            }
+    }
+
+    @Test
+    fun start() {
+        StoreServer.start(0).use { server ->
+            Program.pointAt(server)
+            val app = RuntimeEnvironment.getApplication()
+            val launched = Program.launch(System.getProperty("start.uri"))
+            val activity = launched.get()
+            System.getProperty("start.tap").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+                .forEach { Program.tap(activity, it) }
+            val png = File(System.getProperty("start.png") ?: "target/start.png")
+            Program.savePng(activity, png)
+            println("start: application ${app.javaClass.name}, activity ${activity.javaClass.name}, stand ${server.baseUrl()}")
+            println("start: window saved to ${png.absolutePath}")
+            println("start: texts shown:")
+            Program.texts(activity).forEach { println("  $it") }
+        }
+    }
+}
