@@ -2,7 +2,6 @@ package ru.jalnotro
 
 import analyticsdomain.ContextPort
 import android.app.ActivityManager
-import android.app.Application
 import android.content.Context
 import android.os.Process
 import androidx.hilt.work.HiltWorkerFactory
@@ -53,7 +52,7 @@ import updates.ContextBasedUseCase
 import java.util.concurrent.TimeUnit
 
 @HiltAndroidApp
-class JalnoTro : Application(), Configuration.Provider {
+class JalnoTro : Hilt_JalnoTro(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

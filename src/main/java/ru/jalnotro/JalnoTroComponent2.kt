@@ -1,10 +1,7 @@
 package ru.jalnotro
 
-import analyticsdi.AnalyticsModule
 import analyticsdi.AnalyticsSystemsRegistry
 import analyticsdi.DefaultAnalyticsSystem
-import analyticsremote.AnalyticsApiModule
-import analyticsremote.AnalyticsNetworkModule
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.core.DataStore
@@ -19,7 +16,6 @@ import api.Html5GamesApi
 import api.PagesApi
 import api.PaymentsApi
 import aplusapi.APlusResponse
-import aplusdi.APlusModule
 import aplusmetricsapi.APlusMetricsApi
 import app.auth.api.AuthTokenApi
 import app.config.DeviceInfo
@@ -53,11 +49,9 @@ import app.users.api.UserApi
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
-import appsflyerdi.AppsFlyerModule
 import appsstate.AppStateHolder
 import appsstate.AppUpdatesHolder
 import collectionapi.CollectionApi
-import collectionmodule.CollectionApiModule
 import collectionsource.AppsCollectionsDataSource
 import com.appsflyer.AppsFlyerLib
 import com.google.common.collect.ImmutableMap
@@ -66,7 +60,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
-import configdi.ConfigModule
 import contextutil.ContextProvider
 import coroutines.AppScopeFactory
 import coroutines.CoroutinesModule
@@ -110,26 +103,15 @@ import java.io.File
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import json.JsonModule
 import kotlinx.coroutines.CoroutineDispatcher
-import logging.DralanoModule
-import logging.HttpLogModule
 import app.logging.SaveLogTree
 import networkdi.LoggingInterceptorFactory
-import networkdi.NetworkApiModule
 import networkdi.NetworkModule
-import networkdi.OkHttpBuilderModule
-import notifications.NotificationsModule
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttpsetup.OkHttpClientSetup
-import payment.PaymentModule
-import paymentapi.PaymentApiModule
 import productapi.APlusAppsApi
 import productapi.InstalledPackagesApi
-import productdi.APlusApiModule
-import productdi.FeedAdapterModule
-import productdi.ProductApiModule
 import productfilter.APlusAppsFilter
 import productfilter.AppsCollectionFilter
 import productfilter.CatalogAppsFilter
@@ -137,12 +119,9 @@ import productfilter.CatalogCategoriesFilter
 import productfilter.CatalogCouponsFilter
 import productmapper.AppStateMapper
 import productrepository.AppsPackageRepository
-import profile.ProfileModule
 import pushapi.PushApi
-import pushdi.PushModule
 import repository.ContextRepository
 import retrofit2.Retrofit
-import review.ReviewModule
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
 import ru.jalnotro.analytics.di.AnalyticsSystemKey
 import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
@@ -236,18 +215,18 @@ import ru.jalnotro.product.data.paging.CatalogAppsCategoriesPagingSource
 import ru.jalnotro.product.data.paging.CatalogAppsPagingSource
 import ru.jalnotro.product.data.paging.CatalogCouponsPagingSource
 import ru.jalnotro.product.data.paging.FeedCatalogAppsPagingSource
-import ru.jalnotro.product.domain.deeplink.AppUpdateHeadlessHandler
+import ru.jalnotro.product.domain.deeplink.AplusDeeplinkMatcher
+import ru.jalnotro.product.domain.deeplink.AppUpdateDeeplinkMatcher
+import ru.jalnotro.product.domain.deeplink.DeeplinkAppDetailsHandler
+import ru.jalnotro.product.domain.deeplink.DeeplinkAppsCollectionHandler
+import ru.jalnotro.product.domain.deeplink.DeeplinkArticleHandler
 import ru.jalnotro.product.domain.deeplink.DeeplinkChatSupportHandler
 import ru.jalnotro.product.domain.deeplink.DeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.DeveloperProductCatalogDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductCatalogDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductDetailDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductInstallDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductListDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductSearchDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductUpdatesDeeplinkHandler
-import ru.jalnotro.product.domain.deeplink.ProductWishListDeeplinkHandler
+import ru.jalnotro.product.domain.deeplink.DeeplinkWebGamesHandler
+import ru.jalnotro.product.domain.deeplink.DownloadedDeeplinkMatcher
+import ru.jalnotro.product.domain.deeplink.MarketDetailsDeeplinkMatcher
+import ru.jalnotro.product.domain.deeplink.PurchasesDeeplinkMatcher
+import ru.jalnotro.product.domain.deeplink.UpdatesDeeplinkMatcher
 import ru.jalnotro.product.domain.manager.AppNotificationManagerImpl
 import ru.jalnotro.product.domain.manager.AppsManager
 import ru.jalnotro.product.domain.manager.AppsPackageManager
@@ -422,7 +401,6 @@ import ru.jalnotro.user.domain.manager.UserInfoManager
 import ru.jalnotro.user.domain.usecase.CurrentUserPhoneFlowImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.telvolin.sso.account.SDKSSOProvider
-import services.ServicesModule
 import settings.api.UserSettingsApi
 import app.storage.api.ItemRepository
 import storageapi.BoughtAppsStorage
@@ -430,20 +408,15 @@ import storageapi.UpdateBazarStorage
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import app.storage.api.UserInfoStorage
 import storageapi.UserStorage
-import storagedi.DataStoreModule
-import storagedi.DatabaseModule
-import storagedi.StorageModule
 import stores.AuthTokenStore
 import stores.DeviceInfoStore
 import stores.IdTokenStore
 import stores.SettingsStore
 import subscription.SubscriptionApiSource
 import subscription.registry.ApiRegistry
-import subscriptionmodule.SubscriptionModule
 import app.logging2.TimberLogHolder
 import time.TimeProvider
 import tnpsdi.DefaultTnpsLogger
-import tnpsdi.TnpsModule
 import tnpslogging.TnpsLogger
 import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
@@ -480,75 +453,13 @@ class JalnoTroComponent2 : ReceiverComponent {
     constructor(
         contextHolder: ApplicationContextModule,
         coroutineModule: CoroutinesModule,
-        apiModule: ProductApiModule,
         authSource: NetworkModule,
-        okHttpModule: OkHttpBuilderModule,
         commonModule: PlatformInfoProvider,
-        fileModule: StorageModule,
-        apiModule2: NetworkApiModule,
-        pagingModule: FeedAdapterModule,
-        dataStoreModule: DataStoreModule,
-        databaseModule: DatabaseModule,
-        analyticsModule2: AnalyticsModule,
-        analyticsApiSource: AnalyticsApiModule,
-        connectionModule: AnalyticsNetworkModule,
-        appsFlyerModule: AppsFlyerModule,
-        gsonConstructors: com.google.gson.internal.a_2,
-        guavaHelper: com.google.common.base.a_2,
-        remoteConfigModule: ConfigModule,
-        authStoreModule: PushModule,
-        subscriptionSource: TnpsModule,
-        deeplinkModule: APlusModule,
-        networkModule: io.reactivex.internal.util.b_2,
-        appDatabaseSource: APlusApiModule,
-        subscriptionModule: SubscriptionModule,
-        collectionSource: com.google.common.collect.e_2,
-        collectionApiModule: CollectionApiModule,
-        httpLogModule: HttpLogModule,
-        dralanoModule: DralanoModule,
-        servicesModule: ServicesModule,
-        profileModule: ProfileModule,
-        notificationsModule: NotificationsModule,
-        jsonModule: JsonModule,
-        reviewModule: ReviewModule,
-        paymentModule: PaymentModule,
-        paymentApiModule: PaymentApiModule
     ) {
         this.contextHolder = contextHolder;
         this.coroutineModule = coroutineModule;
-        this.apiModule = apiModule;
         this.authSource = authSource;
-        this.okHttpModule = okHttpModule;
         this.commonModule = commonModule;
-        this.fileModule = fileModule;
-        this.apiModule2 = apiModule2;
-        this.pagingModule = pagingModule;
-        this.dataStoreModule = dataStoreModule;
-        this.databaseModule = databaseModule;
-        this.analyticsModule2 = analyticsModule2;
-        this.analyticsApiSource = analyticsApiSource;
-        this.connectionModule = connectionModule;
-        this.appsFlyerModule = appsFlyerModule;
-        this.gsonConstructors = gsonConstructors;
-        this.guavaHelper = guavaHelper;
-        this.remoteConfigModule = remoteConfigModule;
-        this.authStoreModule = authStoreModule;
-        this.subscriptionSource = subscriptionSource;
-        this.deeplinkModule = deeplinkModule;
-        this.networkModule = networkModule;
-        this.appDatabaseSource = appDatabaseSource;
-        this.subscriptionModule = subscriptionModule;
-        this.collectionSource = collectionSource;
-        this.collectionApiModule = collectionApiModule;
-        this.httpLogModule = httpLogModule;
-        this.dralanoModule = dralanoModule;
-        this.servicesModule = servicesModule;
-        this.profileModule = profileModule;
-        this.notificationsModule = notificationsModule;
-        this.jsonModule = jsonModule;
-        this.reviewModule = reviewModule;
-        this.paymentModule = paymentModule;
-        this.paymentApiModule = paymentApiModule;
         initialize();
     }
 
@@ -556,71 +467,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     val coroutineModule: CoroutinesModule;
 
-    val apiModule: ProductApiModule;
-
     val authSource: NetworkModule;
 
-    val okHttpModule: OkHttpBuilderModule;
-
     val commonModule: PlatformInfoProvider;
-
-    val fileModule: StorageModule;
-
-    val apiModule2: NetworkApiModule;
-
-    val pagingModule: FeedAdapterModule;
-
-    val dataStoreModule: DataStoreModule;
-
-    val databaseModule: DatabaseModule;
-
-    val analyticsModule2: AnalyticsModule;
-
-    val analyticsApiSource: AnalyticsApiModule;
-
-    val connectionModule: AnalyticsNetworkModule;
-
-    val appsFlyerModule: AppsFlyerModule;
-
-    val gsonConstructors: com.google.gson.internal.a_2;
-
-    val guavaHelper: com.google.common.base.a_2;
-
-    val remoteConfigModule: ConfigModule;
-
-    val authStoreModule: PushModule;
-
-    val subscriptionSource: TnpsModule;
-
-    val deeplinkModule: APlusModule;
-
-    val networkModule: io.reactivex.internal.util.b_2;
-
-    val appDatabaseSource: APlusApiModule;
-
-    val subscriptionModule: SubscriptionModule;
-
-    val collectionSource: com.google.common.collect.e_2;
-
-    val collectionApiModule: CollectionApiModule;
-
-    val httpLogModule: HttpLogModule;
-
-    val dralanoModule: DralanoModule;
-
-    val servicesModule: ServicesModule;
-
-    val profileModule: ProfileModule;
-
-    val notificationsModule: NotificationsModule;
-
-    val jsonModule: JsonModule;
-
-    val reviewModule: ReviewModule;
-
-    val paymentModule: PaymentModule;
-
-    val paymentApiModule: PaymentApiModule;
 
     /**
      * Typed as Provider<*>, so every read is followed by an unchecked cast. Wiring a provider to
@@ -1852,18 +1701,18 @@ class JalnoTroComponent2 : ReceiverComponent {
         // call builds fresh handler instances.
         return ParseDeeplinkUseCaseImpl(
             handlers = listOf<DeeplinkHandler>(
-                ProductDeeplinkHandler(),
-                ProductCatalogDeeplinkHandler(),
-                ProductListDeeplinkHandler(),
-                ProductSearchDeeplinkHandler(),
-                ProductDetailDeeplinkHandler(),
-                ProductInstallDeeplinkHandler(),
-                ProductUpdatesDeeplinkHandler(),
-                ProductWishListDeeplinkHandler(),
-                AppUpdateHeadlessHandler(),
-                DeveloperProductCatalogDeeplinkHandler(),
+                DeeplinkAppDetailsHandler(),
+                MarketDetailsDeeplinkMatcher(),
+                DeeplinkAppsCollectionHandler(),
+                DeeplinkArticleHandler(),
+                DeeplinkWebGamesHandler(),
+                AplusDeeplinkMatcher(),
+                UpdatesDeeplinkMatcher(),
+                DownloadedDeeplinkMatcher(),
+                PurchasesDeeplinkMatcher(),
+                AppUpdateDeeplinkMatcher(),
                 DeeplinkChatSupportHandler(
-                    getSupportEltebexChatBundleUseCase = getEltebexChatBundleUseCase
+                    getEltebexChatBundleUseCase = getEltebexChatBundleUseCase
                 )
             )
         )
