@@ -5,15 +5,13 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.action.AnalyticsEventFactory
-import crashlytics.CrashlyticsProvider
-import metadata.UserIdSanitizer
-import metadata.UserIdUpdateTask
-import deeplink.DeeplinkParser
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import deeplinkparsing.DeeplinkParser
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import push.SendFcmTokenUseCase
 import app.navigation4.NavigationEvent
-import rtk.GetRtkStateUseCase
+import an.GetRtkStateUseCase
 import app.state.StateController
 import app.update.DownloadState
 import kotlinx.coroutines.delay
@@ -129,26 +127,10 @@ public class MainViewModel(
         viewModelScope.launch {
             getCurrentUserStateUseCase.getCurrentUserState()
                 .collect { state ->
-                    val crashlytics = CrashlyticsProvider.get()
-                    // A missing user state or guid becomes an empty id, which is sanitised,
-                    // compared and stored like any other value.
-                    val userId = state.getValue()?.guid.orEmpty()
-                    val metadata = crashlytics.core.controller.metadata
-                    val sanitizedUserId = UserIdSanitizer.sanitize(1024, userId)
-                    // Идентификатор пользователя передаётся только при его изменении
-                    val userIdChanged = synchronized(metadata.userId) {
-                        if (sanitizedUserId == metadata.userId.reference) {
-                            false
-                        } else {
-                            metadata.userId.set(sanitizedUserId, true)
-                            true
-                        }
-                    }
-                    if (userIdChanged) {
-                        // The update task is submitted outside the lock, and only once per actual
-                        // change of the stored id.
-                        metadata.worker.submit(UserIdUpdateTask(metadata))
-                    }
+                    // A missing user state or guid becomes an empty id, which Crashlytics
+                    // sanitises, compares and stores like any other value; it passes the id on only
+                    // when it changed.
+                    FirebaseCrashlytics.getInstance().setUserId(state.data?.guid.orEmpty())
                 }
         }
     }

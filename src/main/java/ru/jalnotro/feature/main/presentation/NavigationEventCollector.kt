@@ -4,7 +4,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import app.navigation4.NavigationEvent
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.navigateTo
 import ru.jalnotro.R
 
 class NavigationEventCollector constructor(private val activity: MainActivity) :
@@ -20,7 +19,7 @@ class NavigationEventCollector constructor(private val activity: MainActivity) :
                 navController.setGraph(navController.navInflater.inflate(R.navigation.nav_root), null)
 
                 // Затем переходим на нужный фрагмент
-                navController.navigateTo(R.id.criticalUpdateFragment)
+                navController.navigate(R.id.criticalUpdateFragment)
             }
 
             is NavigationEvent.Close -> {
@@ -34,19 +33,19 @@ class NavigationEventCollector constructor(private val activity: MainActivity) :
                     navController.setGraph(navController.navInflater.inflate(R.navigation.nav_root), null)
 
                     // Затем переходим на нужный фрагмент
-                    navController.navigateTo(R.id.nav_main)
+                    navController.navigate(R.id.nav_main)
                 }
             }
 
             is NavigationEvent.Finish -> {
                 // Finish pushes the wizard on top of the current stack without clearing it.
                 activity.findNavController(R.id.nav_container)
-                    .navigateTo(R.id.nav_rtk_wizard)
+                    .navigate(R.id.nav_rtk_wizard)
             }
 
             is NavigationEvent.ShowRtkCollection -> {
                 // The receiver must read its arguments under the "args" key.
-                activity.findNavController(R.id.nav_container).navigateTo(
+                activity.findNavController(R.id.nav_container).navigate(
                     R.id.nav_article,
                     bundleOf("args" to value.args)
                 )
