@@ -18,9 +18,10 @@ public final class CouponCopyCount extends GeneratedMessageLite<CouponCopyCount,
             super(CouponCopyCount.defaultInstance());
         }
 
-        public final void setCountCopyDmcCoupon(int i) {
+        public final CouponCopyCountBuilder setCountCopyDmcCoupon(int i) {
             copyOnWrite();
             CouponCopyCount.setCountCopyDmcCoupon((CouponCopyCount) this.instance, i);
+            return this;
         }
     }
 

@@ -27,9 +27,10 @@ public final class EventNames extends GeneratedMessageLite<EventNames, EventName
             return this;
         }
 
-        public final void addEventsName(String str) {
+        public final Builder addEventsName(String str) {
             copyOnWrite();
             EventNames.addEventsName((EventNames) this.instance, str);
+            return this;
         }
     }
 

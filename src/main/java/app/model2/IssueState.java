@@ -25,9 +25,10 @@ public final class IssueState extends GeneratedMessageLite<IssueState, IssueStat
             IssueState.clearIssueCount(this.instance);
         }
 
-        public final void setInvalidateTimestamp(long j) {
+        public final Builder setInvalidateTimestamp(long j) {
             copyOnWrite();
             IssueState.setInvalidateTimestamp(this.instance, j);
+            return this;
         }
 
         public final void setIssueCount(int i) {

@@ -16,9 +16,10 @@ public final class UserToken extends GeneratedMessageLite<UserToken, UserToken.B
             super(UserToken.defaultInstance());
         }
 
-        public final void setUserTokenId(String str) {
+        public final Builder setUserTokenId(String str) {
             copyOnWrite();
             UserToken.setUserTokenId(this.instance, str);
+            return this;
         }
     }
 

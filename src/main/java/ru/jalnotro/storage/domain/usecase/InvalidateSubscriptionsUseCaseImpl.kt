@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import app.model2.IssueState
 import subscriptions.InvalidateSubscriptionsUseCase
 
-internal class InvalidateSubscriptionsUseCaseImpl(
+class InvalidateSubscriptionsUseCaseImpl(
     private val subscriptionsDataStore: DataStore<IssueState>,
 ) : InvalidateSubscriptionsUseCase {
     override suspend fun invalidateSubscriptions() {

@@ -5,7 +5,7 @@ import app.model2.UserPreferences
 import kotlinx.coroutines.flow.first
 import preferences.PaymentMethodComparator
 
-internal class IsSystemPermissionsAskedUseCaseImpl(
+class IsSystemPermissionsAskedUseCaseImpl(
     private val datastore: DataStore<UserPreferences>,
 ) : PaymentMethodComparator {
     override suspend fun isSystemPermissionsAsked(): Boolean {

@@ -5,7 +5,7 @@ import app.model2.UserPreferences
 import kotlinx.coroutines.flow.first
 import preferences.PaymentToolsUseCaseImpl
 
-internal class IsVideoScrollTutorialShowedUseCaseImpl(
+class IsVideoScrollTutorialShowedUseCaseImpl(
     private val datastore: DataStore<UserPreferences>,
 ) : PaymentToolsUseCaseImpl {
     override suspend fun isVideoScrollTutorialShowed(): Boolean {

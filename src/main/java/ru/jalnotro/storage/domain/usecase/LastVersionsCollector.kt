@@ -36,7 +36,8 @@ class LastVersionsCollector(
                 null,
                 null,
                 null,
-                null
+                null,
+                aplusPatchedApId = null
             )
         })
     }

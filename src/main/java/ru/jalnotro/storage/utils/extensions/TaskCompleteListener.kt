@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CancellableContinuation
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
-import tasks.activeOrNull
+import app.storage.tasks.activeOrNull
 
 @Suppress("UNCHECKED_CAST")
 class TaskCompleteListener<TResult>(
@@ -37,7 +37,7 @@ class TaskCompleteListener<TResult>(
       task.exception != null -> {
         cancellableContinuation
           .activeOrNull()
-          ?.resumeWith(Result.failure(JalnoTroException(exception = task.exception)))
+          ?.resumeWith(Result.failure(JalnoTroException(cause = task.exception)))
       }
     }
   }

@@ -7,7 +7,7 @@ class ClearJalnoTroAnalyticsUseCaseImpl(
     private val jalnoTroAnalyticsDao: JalnoTroAnalyticsDao
 ) : SuspendAction {
 
-    override suspend operator fun invoke() {
+    override suspend fun execute() {
         // Any failure from deleteAll is dropped; the caller never learns whether clearing
         // succeeded.
         runCatching {

@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.domain.usecase.login
 
 import androidx.datastore.core.DataStore
-import app.domain.usecase.ToggleLoginByEmailUseCase
+import domain.ToggleLoginByEmailUseCase
 import app.model2.UserPreferences
 
 class ToggleLoginByEmailUseCaseImpl(
@@ -16,7 +16,7 @@ class ToggleLoginByEmailUseCaseImpl(
                 // Keeps the stored preferences unchanged if the new ones cannot be built
                 runCatching {
                     (userPreferences.toBuilder()).apply {
-                        isLoginByEmailEnabled = !userPreferences.isLoginByEmailEnabled
+                        setIsLoginByEmailEnabled(!userPreferences.isLoginByEmailEnabled)
                     }.build()
                 }.getOrElse {
                     userPreferences

@@ -4,7 +4,7 @@ import androidx.work.WorkManager
 import app.context2.ContextHolder
 import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
 import xm.CancelPromoDmcUseCase
-import xm.UpdateCountCopyDmc
+import usecases.UpdateCountCopyDmc
 import java.util.UUID
 
 class CancelPromoDmcUseCaseImpl(

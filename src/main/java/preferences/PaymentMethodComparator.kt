@@ -1,0 +1,6 @@
+package preferences
+
+/** Whether the system permissions have been asked for once already. */
+interface PaymentMethodComparator {
+    suspend fun isSystemPermissionsAsked(): Boolean
+}

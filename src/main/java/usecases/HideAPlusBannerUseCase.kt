@@ -1,0 +1,6 @@
+package usecases
+
+interface HideAPlusBannerUseCase {
+    /** Hides the A+ banner from now on. */
+    suspend operator fun invoke()
+}
