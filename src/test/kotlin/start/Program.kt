@@ -9,46 +9,31 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.datastore.core.DataStoreFactory
 import app.config.ApiEnvironment
 import java.io.File
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import ru.jalnotro.storage.data.datastore.TertiaryProtoSerializer
+import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
 import stubs.store.StoreServer
 
 /**
  * The host's part of the start (README "The start"), shared by the start command and its test.
- * Test classes using it carry @LazyApplication(ON), so that the stand is stored before the
- * application is created.
  */
 object Program {
-    /** The manifest's package: the app's data folder is named after it. */
-    const val PACKAGE = "ru.jalnotro"
-
     /**
-     * Stores the stand-in as the app's API stand, through the app's own StandSetStorageImpl, in the
-     * app's stand_set.pb (files/datastore, the file Context.standSetDataStore opens). Call before
-     * the application exists; the store is closed again so that the app opens its own.
+     * Stores the stand-in as the app's API stand, through the app's own StandSetStorageImpl and
+     * its stand_set.pb data store (the one Context.standSetDataStore opens, which lives as long
+     * as the process), before the launcher activity starts.
      */
     fun pointAt(server: StoreServer) {
-        val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("$PACKAGE-dataDir").toFile()
-        val job = Job()
-        val store = DataStoreFactory.create(TertiaryProtoSerializer, scope = CoroutineScope(Dispatchers.IO + job)) {
-            File(dataDir, "files/datastore/stand_set.pb")
-        }
         val url = server.baseUrl()
         runBlocking {
-            StandSetStorageImpl(store).save(ApiEnvironment(url, "local", "$url/sso", isSandbox = true))
-            job.cancel()
-            job.join()
+            StandSetStorageImpl(RuntimeEnvironment.getApplication().standSetDataStore)
+                .save(ApiEnvironment(url, "local", "$url/sso", isSandbox = true))
         }
     }
 
