@@ -1,8 +1,8 @@
 package ru.jalnotro.core.utils.extensions
 
 import android.os.Bundle
-import androidx.lifecycle.o0_2
-import t1.d_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.SavedStateHandle
 
 fun Bundle.getOrCreateBundle(key: String): Bundle {
     val bundle = getBundle(key)
@@ -17,16 +17,16 @@ fun Bundle.getOrCreateBundle(key: String): Bundle {
     }
 }
 
-fun o0_2.getOrCreateSavedBundle(key: String): Bundle {
-    val bundle = b<Bundle>(key)
+fun SavedStateHandle.getOrCreateSavedBundle(key: String): Bundle {
+    val bundle = get<Bundle>(key)
 
     return if (bundle != null) {
         bundle
     } else {
         Bundle().also {
-            e(it, key)
+            set(key, it)
         }
     }
 }
 
-fun Map<String, Any>.toBundle(): Bundle = d_2.a(*toList().toTypedArray())
+fun Map<String, Any>.toBundle(): Bundle = bundleOf(*toList().toTypedArray())

@@ -1,10 +1,10 @@
 package ru.jalnotro.core.utils.extensions
 
-import androidx.paging.s_2
+import androidx.paging.LoadState
 
 /**
- * b must be a Throwable; it is wrapped as a failed Result.
+ * The paging error is wrapped as a failed Result.
  */
-fun s_2.a_2.toFailureResult(): Result<Nothing> {
-    return Result.failure(b)
+fun LoadState.Error.toFailureResult(): Result<Nothing> {
+    return Result.failure(error)
 }
