@@ -15,13 +15,14 @@ import api.Html5GameUsersApi
 import api.Html5GamesApi
 import api.PagesApi
 import api.PaymentsApi
-import aplusapi.APlusResponse
+import app.data.response.APlusItemContentResponse
 import aplusmetricsapi.APlusMetricsApi
 import app.auth.api.AuthTokenApi
 import app.config.DeviceInfo
 import app.context.ContextHolder
 import app.contextimpl.ContextHolderImpl
 import app.dralano.DralanoProjectReader
+import app.feed.remote.FeedContentResponse
 import app.feed.remote.FeedItemResponse
 import app.installer.device.InstallerDeviceIdReader
 import app.model2.BannerVisibility
@@ -73,24 +74,23 @@ import datasource.ContextDataSource
 import dispatchers.DispatcherProvider
 import downloadnotification.DownloadingProgressNotificationUseCase
 import push.SendFcmTokenUseCase
-import feedapi.ApplicationsByAppTypeResponse
-import feedapi.ApplicationsByCategoriesResponse
-import feedapi.CollectionResponse
-import feedapi.CollectionWithNumberedApplicationsResponse
-import feedapi.CollectionsResponse
-import feedapi.FeedInnerItemResponse
-import feedapi.GameWaveResponse
-import feedapi.GenresResponse
-import feedapi.Html5GamesResponse
-import feedapi.InnerApplicationResponse
-import feedapi.InnerBannerResponse
-import feedapi.InnerPageResponse
-import feedapi.ItemsCompilationResponse
-import feedapi.PageResponse
-import feedapi.PageWithApplicationResponse
-import feedapi.PagesCompilationResponse
-import feedapi.RecommendedApplicationsResponse
-import feedapi.RecommendedCollectionResponse
+import app.feed.remote.ApplicationsByAppTypeFeedContentResponse
+import app.feed.remote.ApplicationsByCategoriesFeedContentResponse
+import app.feed.remote.CollectionFeedContentResponse
+import app.feed.remote.TopGamesCollectionFeedContentResponse
+import app.feed.remote.CollectionsFeedContentResponse
+import app.feed.remote.GameWaveFeedContentResponse
+import app.feed.remote.CategoriesFeedContentResponse
+import app.feed.remote.BannerWebGamesFeedContentResponse
+import app.feed.remote.FeedCompilationApplicationItemResponse
+import app.feed.remote.FeedCompilationBannerItemResponse
+import app.feed.remote.FeedCompilationPageItemResponse
+import app.feed.remote.FeedItemsCompilationResponse
+import app.feed.remote.PageFeedContentResponse
+import app.feed.remote.PageWithApplicationFeedContentResponse
+import app.feed.remote.PagesFeedContentResponse
+import app.feed.remote.RecommendedApplicationsFeedContentResponse
+import app.feed.remote.RecommendedCollectionFeedContentResponse
 import retrofit2.converter.gson.GsonConverterFactory
 import httplog.HttpLogMapper
 import httplog.SaveLogUseCaseImpl
@@ -1923,7 +1923,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 4 -> {
                     // Both factories are required. Without them Gson cannot choose a concrete
-                    // subclass for FeedItemResponse or FeedInnerItemResponse and would try to
+                    // subclass for FeedContentResponse or FeedItemResponse and would try to
                     // build the abstract base type.
                     val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
                     val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
@@ -1941,40 +1941,40 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // response class. Under this library's rules each class and each label may be
                     // registered only once per factory, and a repeat throws
                     // IllegalArgumentException.
-                    val factory = RuntimeTypeAdapterFactory(FeedItemResponse::class.java)
-                    factory.registerSubtype(ApplicationsByAppTypeResponse::class.java, "applications_by_app_type")
-                    factory.registerSubtype(ApplicationsByCategoriesResponse::class.java, "applications_by_categories")
-                    factory.registerSubtype(GenresResponse::class.java, "genres")
-                    factory.registerSubtype(CollectionResponse::class.java, "collection")
-                    factory.registerSubtype(CollectionsResponse::class.java, "collections")
-                    factory.registerSubtype(GameWaveResponse::class.java, "game_wave")
-                    factory.registerSubtype(PageResponse::class.java, "page")
-                    factory.registerSubtype(PagesCompilationResponse::class.java, "pages_compilation")
-                    factory.registerSubtype(PageWithApplicationResponse::class.java, "page_with_application")
-                    factory.registerSubtype(RecommendedApplicationsResponse::class.java, "recommended_applications")
-                    factory.registerSubtype(Html5GamesResponse::class.java, "html5_games")
-                    factory.registerSubtype(APlusResponse::class.java, "aplus")
-                    factory.registerSubtype(ItemsCompilationResponse::class.java, "items_compilation")
-                    factory.registerSubtype(RecommendedCollectionResponse::class.java, "recommended_collection")
-                    factory.registerSubtype(CollectionWithNumberedApplicationsResponse::class.java,
+                    val factory = RuntimeTypeAdapterFactory(FeedContentResponse::class.java)
+                    factory.registerSubtype(ApplicationsByAppTypeFeedContentResponse::class.java, "applications_by_app_type")
+                    factory.registerSubtype(ApplicationsByCategoriesFeedContentResponse::class.java, "applications_by_categories")
+                    factory.registerSubtype(CategoriesFeedContentResponse::class.java, "genres")
+                    factory.registerSubtype(CollectionFeedContentResponse::class.java, "collection")
+                    factory.registerSubtype(CollectionsFeedContentResponse::class.java, "collections")
+                    factory.registerSubtype(GameWaveFeedContentResponse::class.java, "game_wave")
+                    factory.registerSubtype(PageFeedContentResponse::class.java, "page")
+                    factory.registerSubtype(PagesFeedContentResponse::class.java, "pages_compilation")
+                    factory.registerSubtype(PageWithApplicationFeedContentResponse::class.java, "page_with_application")
+                    factory.registerSubtype(RecommendedApplicationsFeedContentResponse::class.java, "recommended_applications")
+                    factory.registerSubtype(BannerWebGamesFeedContentResponse::class.java, "html5_games")
+                    factory.registerSubtype(APlusItemContentResponse::class.java, "aplus")
+                    factory.registerSubtype(FeedItemsCompilationResponse::class.java, "items_compilation")
+                    factory.registerSubtype(RecommendedCollectionFeedContentResponse::class.java, "recommended_collection")
+                    factory.registerSubtype(TopGamesCollectionFeedContentResponse::class.java,
                         "collection_with_numbered_applications")
                     // The base class itself is registered under "*". It is the only entry that
-                    // maps to FeedItemResponse, so FeedItemResponse cannot be registered again in
+                    // maps to FeedContentResponse, so FeedContentResponse cannot be registered again in
                     // this factory.
-                    factory.registerSubtype(FeedItemResponse::class.java, "*")
+                    factory.registerSubtype(FeedContentResponse::class.java, "*")
                     factory as T
                 }
 
                 6 -> {
                     // A separate factory for inner items, keyed on a different base class. Reusing
                     // "page" here therefore does not clash with the "page" label of id 5.
-                    val factory = RuntimeTypeAdapterFactory(FeedInnerItemResponse::class.java)
-                    factory.registerSubtype(InnerPageResponse::class.java, "page")
-                    factory.registerSubtype(InnerApplicationResponse::class.java, "application")
-                    factory.registerSubtype(InnerBannerResponse::class.java, "banner")
+                    val factory = RuntimeTypeAdapterFactory(FeedItemResponse::class.java)
+                    factory.registerSubtype(FeedCompilationPageItemResponse::class.java, "page")
+                    factory.registerSubtype(FeedCompilationApplicationItemResponse::class.java, "application")
+                    factory.registerSubtype(FeedCompilationBannerItemResponse::class.java, "banner")
                     // As in id 5, the base class takes the "*" label and so cannot be registered a
                     // second time.
-                    factory.registerSubtype(FeedInnerItemResponse::class.java, "*")
+                    factory.registerSubtype(FeedItemResponse::class.java, "*")
                     factory as T
                 }
 
