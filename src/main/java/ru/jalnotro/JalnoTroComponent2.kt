@@ -52,8 +52,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
 import appsstate.AppStateHolder
 import appsstate.AppUpdatesHolder
-import collectionapi.CollectionApi
-import collectionsource.AppsCollectionsDataSource
+import api.AppsCollectionApi
+import app.collections.api.CollectionApis
 import com.appsflyer.AppsFlyerLib
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
@@ -110,16 +110,16 @@ import networkdi.NetworkModule
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttpsetup.OkHttpClientSetup
-import productapi.APlusAppsApi
-import productapi.InstalledPackagesApi
-import productfilter.APlusAppsFilter
-import productfilter.AppsCollectionFilter
-import productfilter.CatalogAppsFilter
-import productfilter.CatalogCategoriesFilter
-import productfilter.CatalogCouponsFilter
+import api.APlusApplicationsApi
+import api.RecommendationsApi
+import app.request.APlusAppsRequest
+import app.request.AppsCollectionRequest
+import app.request.CatalogAppsRequest
+import app.request.CatalogAppsCategoriesRequest
+import app.request.CatalogCouponsRequest
 import productmapper.AppStateMapper
 import productrepository.AppsPackageRepository
-import pushapi.PushApi
+import firebase.FirebaseTokenApi
 import repository.ContextRepository
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
@@ -271,9 +271,8 @@ import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetReceiptDownloadUrlUseCaseImpl
 import ru.jalnotro.push.domain.PushNotificationChannelImpl
-import ru.jalnotro.push.domain.GetPushTokenUseCase
+import ru.jalnotro.push.domain.GetFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.HasGoogleServicesUseCase
-import ru.jalnotro.push.domain.PushTokenSource
 import ru.jalnotro.push.domain.RefreshFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.GoogleServicesCheckHolder
@@ -403,11 +402,11 @@ import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.telvolin.sso.account.SDKSSOProvider
 import settings.api.UserSettingsApi
 import app.storage.api.ItemRepository
-import storageapi.BoughtAppsStorage
-import storageapi.UpdateBazarStorage
+import app.storage.api.ListStorage
+import app.storage.api.SyncStateStorage
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import app.storage.api.UserInfoStorage
-import storageapi.UserStorage
+import storage.UserStorage
 import stores.AuthTokenStore
 import stores.DeviceInfoStore
 import stores.IdTokenStore
@@ -415,12 +414,11 @@ import stores.SettingsStore
 import subscription.SubscriptionApiSource
 import subscription.registry.ApiRegistry
 import app.logging2.TimberLogHolder
-import time.TimeProvider
 import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
 import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
-import updateapi.UpdateApi
+import storeversion.StoreVersionApi
 import usecase.ContextUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
@@ -1528,14 +1526,14 @@ class JalnoTroComponent2 : ReceiverComponent {
      * defaultRetrofitProvider and DeveloperAppsCollection uses developerRetrofitProvider. The keys
      * must stay distinct for ImmutableMap.of.
      */
-    fun createAppsCollectionApis(): Map<AppsCollectionsType, CollectionApi> {
+    fun createAppsCollectionApis(): Map<AppsCollectionsType, AppsCollectionApi> {
         val type = AppsCollectionsType.DefaultAppsCollection
         val retrofit = defaultRetrofitProvider.get() as Retrofit
-        val defaultApi: CollectionApi = retrofit.create(CollectionPossibleApiDefault::class.java)
+        val defaultApi: AppsCollectionApi = retrofit.create(CollectionPossibleApiDefault::class.java)
         Preconditions.checkNotNullFromProvides(defaultApi)
         val type1 = AppsCollectionsType.DeveloperAppsCollection
         val retrofit1 = developerRetrofitProvider.get() as Retrofit
-        val developerApi: CollectionApi = retrofit1.create(CollectionPublicApiDeveloper::class.java)
+        val developerApi: AppsCollectionApi = retrofit1.create(CollectionPublicApiDeveloper::class.java)
         Preconditions.checkNotNullFromProvides(developerApi)
         return ImmutableMap.of(type, defaultApi, type1, developerApi)
     }
@@ -2128,9 +2126,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                 21 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val sendUseCase = JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component)
-                    // A new TimeProvider per instance. The send use case is built by
+                    // A new GetVersionUseCase per instance. The send use case is built by
                     // createAnalyticsParamsUseCase's sibling factory on each get().
-                    JalnoTroAnalyticsSystem(appScope, sendUseCase, TimeProvider()) as T
+                    JalnoTroAnalyticsSystem(appScope, sendUseCase, GetVersionUseCase()) as T
                 }
 
                 // Retrofit whose client has no authenticator
@@ -2257,7 +2255,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 30 -> {
                     val context = component.contextHolder.context
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
-                    val updateBazarStorage = component.updateBazarStorageProvider.get() as UpdateBazarStorage
+                    val updateBazarStorage = component.updateBazarStorageProvider.get() as SyncStateStorage
                     val installAppsUseCase = component.createInstallAppsUseCase()
                     val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
                     val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
@@ -2271,7 +2269,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 // Backed by updateInfoDataStore(), which the downloaded-updates notified use cases in
                 // ids 12 and 13 also read.
-                31 -> UpdateBazarStorageImpl(component.updateInfoDataStore(), TimeProvider()) as T
+                31 -> UpdateBazarStorageImpl(component.updateInfoDataStore(), GetVersionUseCase()) as T
 
                 32 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
@@ -2284,7 +2282,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                         // This worker and id 34 build their APIs from publicRetrofitProvider. Ids
                         // 36 and 46 use retrofitProvider instead.
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
-                        val api = retrofit.create(InstalledPackagesApi::class.java)
+                        val api = retrofit.create(RecommendationsApi::class.java)
                         val appContext = component.contextHolder.context
                         val updateInstalledPackagesUseCase = UpdateInstalledPackagesUseCaseImpl(safeLauncher, api,
                             appContext)
@@ -2294,14 +2292,14 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 34 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
-                        val timeProvider = TimeProvider()
+                        val timeProvider = GetVersionUseCase()
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
-                        val api = retrofit.create(UpdateApi::class.java)
+                        val api = retrofit.create(StoreVersionApi::class.java)
                         val safeLauncher = component.safeLauncher()
-                        // The update data is fetched with the current time taken from a
-                        // TimeProvider made for this worker run.
+                        // The update data is fetched with the running version from a
+                        // GetVersionUseCase made for this worker run.
                         val getUpdateDataUseCase = GetUpdateDataUseCase(timeProvider, api, safeLauncher)
-                        val updateBazarStorage = component.updateBazarStorageProvider.get() as UpdateBazarStorage
+                        val updateBazarStorage = component.updateBazarStorageProvider.get() as SyncStateStorage
                         val recordStoreInstalledEventUseCase = component.createRecordStoreInstalledEventUseCase()
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val storeUpdateUseCase = component.createStoreUpdateUseCase()
@@ -2351,12 +2349,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 39 -> {
                     val retrofit = component.pushRetrofitProvider.get() as Retrofit
-                    // PushApi comes from pushRetrofitProvider.
-                    val api = retrofit.create(PushApi::class.java)
+                    // FirebaseTokenApi comes from pushRetrofitProvider.
+                    val api = retrofit.create(FirebaseTokenApi::class.java)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     val safeLauncher = component.safeLauncher()
-                    val pushTokenSource = PushTokenSource(component.contextHolder.context)
-                    val getPushTokenUseCase = GetPushTokenUseCase(pushTokenSource)
+                    val pushTokenSource = HasGoogleServicesUseCase(component.contextHolder.context)
+                    val getPushTokenUseCase = GetFCMTokenUseCaseImpl(pushTokenSource)
                     // The refresh use case gets its own safeLauncher() call, separate from the one
                     // passed to SendFCMTokenUseCaseImpl.
                     val refreshTokenUseCase = RefreshFCMTokenUseCaseImpl(component.safeLauncher())
@@ -2480,11 +2478,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                 // call builds a new source bound to that one filter, because a paging source
                 // cannot be reused once it is invalidated.
                 51 -> object : APlusAppsPagingSourceFactory {
-                    override fun create(filter: APlusAppsFilter): APlusAppsPagingSource {
+                    override fun create(filter: APlusAppsRequest): APlusAppsPagingSource {
                         // The Retrofit instance and the API are fetched again on every
                         // create(filter) call.
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
-                        val api = retrofit.create(APlusAppsApi::class.java)
+                        val api = retrofit.create(APlusApplicationsApi::class.java)
                         val safeLauncher = component.safeLauncher()
                         return APlusAppsPagingSource(api, safeLauncher, filter)
                     }
@@ -2497,7 +2495,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 53 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
-                    val boughtAppsStorage = component.boughtAppsStorageProvider.get() as BoughtAppsStorage
+                    val boughtAppsStorage = component.boughtAppsStorageProvider.get() as ListStorage
                     // The auth use case and the purchase-confirmation wait are built fresh by
                     // static factory helpers on each get().
                     val authUseCase = component.createAuthStateUseCase()
@@ -2543,30 +2541,30 @@ class JalnoTroComponent2 : ReceiverComponent {
                 }
 
                 59 -> object : AppsCollectionPagingSourceFactory {
-                    override fun create(filter: AppsCollectionFilter): AppsCollectionPagingSource {
+                    override fun create(filter: AppsCollectionRequest): AppsCollectionPagingSource {
                         // A new data source over createAppsCollectionApis() is built for each filter.
-                        val dataSource = AppsCollectionsDataSource(component.createAppsCollectionApis())
+                        val dataSource = CollectionApis(component.createAppsCollectionApis())
                         return AppsCollectionPagingSource(dataSource, component.safeLauncher(), filter)
                     }
                 } as T
 
                 60 -> object : CatalogAppsCategoriesPagingSourceFactory {
-                    override fun create(filter: CatalogCategoriesFilter): CatalogAppsCategoriesPagingSource =
+                    override fun create(filter: CatalogAppsCategoriesRequest): CatalogAppsCategoriesPagingSource =
                         CatalogAppsCategoriesPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
                 61 -> object : CatalogAppsPagingSourceFactory {
-                    override fun create(filter: CatalogAppsFilter): CatalogAppsPagingSource =
+                    override fun create(filter: CatalogAppsRequest): CatalogAppsPagingSource =
                         CatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
                 62 -> object : FeedCatalogAppsPagingSourceFactory {
-                    override fun create(filter: CatalogAppsFilter): FeedCatalogAppsPagingSource =
+                    override fun create(filter: CatalogAppsRequest): FeedCatalogAppsPagingSource =
                         FeedCatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
                 63 -> object : CatalogCouponsPagingSourceFactory {
-                    override fun create(filter: CatalogCouponsFilter): CatalogCouponsPagingSource =
+                    override fun create(filter: CatalogCouponsRequest): CatalogCouponsPagingSource =
                         CatalogCouponsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
