@@ -40,6 +40,7 @@ import app.paging.CatalogCouponsPagingSourceFactory
 import app.paging.FeedCatalogAppsPagingSourceFactory
 import app.session2.PaymentPrivateApi
 import app.session2.SdkPaymentPrivateApi
+import app.session2.SubscriptionSessionApi
 import app.storage.api.AppInfoStore
 import app.storage.api.NotifiedDownloadStorage
 import app.storage.api.OlStorage
@@ -68,7 +69,7 @@ import coroutines.DispatcherFactory
 import coroutines.IoDispatcherFactory
 import coroutines.MainDispatcherFactory
 import crashlytics.SetupCrashlyticsUseCase
-import crypto.CryptoManager
+import app.crypto2.KeyStoreCipher
 import dagger.internal.Preconditions
 import datasource.ContextDataSource
 import dispatchers.DispatcherProvider
@@ -92,13 +93,13 @@ import app.feed.remote.PagesFeedContentResponse
 import app.feed.remote.RecommendedApplicationsFeedContentResponse
 import app.feed.remote.RecommendedCollectionFeedContentResponse
 import retrofit2.converter.gson.GsonConverterFactory
-import httplog.HttpLogMapper
-import httplog.SaveLogUseCaseImpl
+import app.network.dralano.MaskingPersonalDataUseCase
+import app.network.dralano.HttpLogDralanoExporter
 import app.imageloader.CoilImageLoaderSetup
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import inspector.HttpInspectorInterceptor
-import interceptor.HttpLogInterceptor
+import app.network.logging.SaveLogInterceptor
 import java.io.File
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -289,8 +290,8 @@ import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 import ru.jalnotro.storage.data.database.dao.InstallSourceDao
-import ru.jalnotro.storage.data.datastore.ApplicationDataStoreFactory
-import ru.jalnotro.storage.data.datastore.ContextDataStoreFactory
+import ru.jalnotro.storage.data.datastore.createSettingsDataStore
+import ru.jalnotro.storage.data.datastore.eltebexSettingsDataStore
 import ru.jalnotro.storage.data.datastore.afSentEventsDataStore
 import ru.jalnotro.storage.data.datastore.analyticsSessionDataStore
 import ru.jalnotro.storage.data.datastore.aplusDataStore
@@ -411,7 +412,7 @@ import stores.AuthTokenStore
 import stores.DeviceInfoStore
 import stores.IdTokenStore
 import stores.SettingsStore
-import subscription.SubscriptionApiSource
+import subscription.SubscriptionApis
 import subscription.registry.ApiRegistry
 import app.logging2.TimberLogHolder
 import tnpsdi.DefaultTnpsLogger
@@ -1333,14 +1334,14 @@ class JalnoTroComponent2 : ReceiverComponent {
     fun createGetPurchaseSessionUseCase(): GetPurchaseSessionUseCaseImpl {
         val type = SubscriptionDataType.Subscription
         val retrofit = paymentRetrofitProvider.get() as Retrofit
-        val appsApi: SubscriptionPaymentApi = retrofit.create(PaymentAppsSubscriptionPrivateApi::class.java)
+        val appsApi: SubscriptionSessionApi = retrofit.create(PaymentAppsSubscriptionPrivateApi::class.java)
         Preconditions.checkNotNullFromProvides(appsApi)
         val type1 = SubscriptionDataType.APlus
         val retrofit1 = paymentRetrofitProvider.get() as Retrofit
-        val aPlusApi: SubscriptionPaymentApi = retrofit1.create(PaymentAPlusSubscriptionPrivateApi::class.java)
+        val aPlusApi: SubscriptionSessionApi = retrofit1.create(PaymentAPlusSubscriptionPrivateApi::class.java)
         Preconditions.checkNotNullFromProvides(aPlusApi)
         val map = ImmutableMap.of(type, appsApi, type1, aPlusApi)
-        val subscriptionApiSource = SubscriptionApiSource(map)
+        val subscriptionApiSource = SubscriptionApis(map)
         val paymentPrivateApi = createPaymentPrivateApi()
         val sdkPaymentPrivateApi = createSdkPaymentsApi()
         val safeLauncher = createSafeLauncher()
@@ -1509,9 +1510,9 @@ class JalnoTroComponent2 : ReceiverComponent {
      * createHttpLogManager parses with gsonProvider, so the two Gson setups can be changed
      * independently.
      */
-    fun createHttpLogInterceptor(): HttpLogInterceptor {
-        val saveLogUseCase = SaveLogUseCaseImpl(createHttpLogManager(), logGsonProvider.get() as Gson, HttpLogMapper())
-        return HttpLogInterceptor(saveLogUseCase)
+    fun createHttpLogInterceptor(): SaveLogInterceptor {
+        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, MaskingPersonalDataUseCase())
+        return SaveLogInterceptor(saveLogUseCase)
     }
 
     override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
@@ -1995,9 +1996,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 8 -> {
                     val context = component.contextHolder.context
-                    // A new CryptoManager is made on every get(), the same as in id 66.
-                    val cryptoManager = CryptoManager()
-                    ApplicationDataStoreFactory.create(context, cryptoManager) as T
+                    // A new KeyStoreCipher is made on every get(), the same as in id 66.
+                    val cryptoManager = KeyStoreCipher()
+                    context.createSettingsDataStore(cryptoManager) as T
                 }
 
                 // Keeps at most 5 idle connections, and closes each one after 10 seconds idle.
@@ -2584,10 +2585,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 66 -> {
                     val context = component.contextHolder.context
-                    val cryptoManager = CryptoManager()
-                    // Uses ContextDataStoreFactory, not the ApplicationDataStoreFactory of id 8,
-                    // with its own new CryptoManager.
-                    ContextDataStoreFactory.create(context, cryptoManager) as T
+                    val cryptoManager = KeyStoreCipher()
+                    // Uses the Eltebex settings store, not the settings store of id 8,
+                    // with its own new KeyStoreCipher.
+                    context.eltebexSettingsDataStore(cryptoManager) as T
                 }
 
                 67 -> {
