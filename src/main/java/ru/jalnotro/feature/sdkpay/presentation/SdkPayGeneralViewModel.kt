@@ -206,8 +206,8 @@ class SdkPayGeneralViewModel(
                 orderType = order.toOrderType(),
                 productId = order.productId,
                 sdkOrderId = order.sdkOrderId,
-                profileId = purchaseUserParams?.profileId,
-                accountId = purchaseUserParams?.accountId,
+                profileId = purchaseUserParams?.obfuscatedProfileId,
+                accountId = purchaseUserParams?.obfuscatedAccountId,
             ).handleResponse(
                 onSuccess = {
                     savedStateHandle[ARG_SAVE_ORDER] = it
