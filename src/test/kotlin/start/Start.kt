@@ -7,7 +7,6 @@ import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import stubs.store.StoreServer
 
 /**
@@ -21,7 +20,6 @@ import stubs.store.StoreServer
  */
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class Start {
 
     class OnlyWhenAsked(type: Class<*>) : RobolectricTestRunner(type) {

@@ -16,21 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.experimental.LazyApplication
 import ru.jalnotro.network.data.auth.BaseUrlInterceptor
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import stubs.store.StoreServer
 
-/**
- * The start: the stand stored before the application exists is the one the app's requests go to.
- * Native graphics, as in the start command, also gives it a sandbox of its own: the app's data
- * stores are process-wide singletons that would otherwise keep an earlier test's stand.
- */
+/** The start: the stand it stores is the one the app reads and its requests go to. */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class StartTest {
     private val server = StoreServer.start(0)
 
