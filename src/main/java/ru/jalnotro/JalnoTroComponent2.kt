@@ -62,7 +62,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
-import contextutil.ContextProvider
+import app.context2.ContextProvider
 import coroutines.AppScopeFactory
 import coroutines.CoroutinesModule
 import coroutines.DispatcherFactory
