@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.support.presentation
 
 import androidx.lifecycle.ViewModel
-import clienttoken.SaveUsedeskClientTokenIdUseCase
+import support.SaveUsedeskClientTokenIdUseCase
 import app.download.DownloadFile
 import downloader.FileDownloader
 import ru.jalnotro.storage.domain.usecase.support.SaveEltebexClientTokenIdUseCaseImpl
