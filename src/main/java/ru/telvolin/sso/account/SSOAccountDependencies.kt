@@ -311,7 +311,7 @@ object SSOAccountDependencies {
         SignListApi(okHttpTransport.value)
     }
 
-    private val webFromAppApi: Lazy<ChallengeApiClient> = lazy {
+    internal val webAppBridge: Lazy<ChallengeApiClient> = lazy {
         ChallengeApiClient(httpClient.value)
     }
 

@@ -10,8 +10,8 @@ interface AccountDialogListener {
      */
     fun onAddAccount(msisdn: String? = null)
     fun onAuthSuccess(authResult: AuthResult)
-    fun onShowLoginForm(url: String)
+    fun onShowLoginForm(url: String) {}
     fun onError(t: Throwable)
     fun onCancel()
-    fun onHide()
+    fun onHide() {}
 }

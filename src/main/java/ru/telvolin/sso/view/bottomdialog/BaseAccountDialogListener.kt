@@ -14,6 +14,4 @@ abstract class BaseAccountDialogListener(
     override fun onAccountRemoved(accounts: List<SSOAccount>) {
         if (repository.getAccounts().isEmpty()) repository.logout()
     }
-
-    override fun onHide() = Unit
 }

@@ -6,15 +6,14 @@ import ru.telvolin.sso.data.repository.TokenStore
 import ru.telvolin.sso.logger.SSOLogger
 import ru.telvolin.sso.metrica.SSOEventPublisher
 import ru.telvolin.sso.network.TokenFetcher
-import ru.telvolin.sso.usecases.AuthFormUseCase
+import ru.telvolin.sso.usecases.LocalAccountStore
 import ru.telvolin.sso.usecases.SessionController
 import ru.telvolin.sso.usecases.seamless.AccountPredicate
 import ru.telvolin.sso.view.ViewDependencies
-import ru.telvolin.sso.webfromapp.usecases.ChallengeSessionController
 import ru.telvolin.sso.webfromapp.usecases.SelectAccountUseCase
-import ru.telvolin.sso.webfromapp.usecases.WebFromAppAuthFormUseCase
+import ru.telvolin.sso.webfromapp.usecases.WebSessionController
 
-class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencies {
+internal class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencies {
 
     private val activity: SSOWebViaAppActivity
     private val tokenRepository: IdentityTokenRepository
@@ -22,50 +21,41 @@ class ActivityAuthDependencies(activity: SSOWebViaAppActivity) : ViewDependencie
     private val authApi: TokenFetcher
 
     /**
-     * These values are captured once at construction. The overridden getters below read Injector
+     * These values are captured once at construction. The overridden getters below read SSOAccountDependencies
      * again on each access.
      */
     init {
         this.activity = activity
-        this.authApi = SSOAccountDependencies.tokenFetcher
-        this.seamlessUseCase = SSOAccountDependencies.seamlessUseCase
+        this.authApi = SSOAccountDependencies.tokenFetcher.value
+        this.seamlessUseCase = SSOAccountDependencies.accountPredicate.value
         this.tokenRepository = activity.identityTokenRepository
     }
 
     /**
      * Builds a new controller on every call.
      */
-    override fun createSessionController(): SessionController {
-        val executor = SSOAccountDependencies.networkExecutor
-        val repository = SSOAccountDependencies.webAppBridge
-        val localStore = SSOAccountDependencies.accountStore
+    override fun getSessionController(): SessionController {
+        val executor = SSOAccountDependencies.getNetworkExecutor
+        val repository = SSOAccountDependencies.webAppBridge.value
+        val localStore = SSOAccountDependencies.deviceIdProvider.value
         val selectAccountUseCase = SelectAccountUseCase(repository, localStore)
         // Throws IllegalArgumentException when the launching intent has no data URI or no
         // "challenge" query parameter.
         val challenge = requireNotNull(
             activity.intent.data?.getQueryParameter("challenge")
         )
-        return ChallengeSessionController(executor, selectAccountUseCase, challenge)
+        return WebSessionController(executor, selectAccountUseCase, challenge)
     }
 
-    override val accountPredicate: AccountPredicate
-        get() = seamlessUseCase
+    override fun getAccountPredicate(): AccountPredicate = seamlessUseCase
 
-    override val identityTokenRepository: IdentityTokenRepository
-        get() = tokenRepository
+    override fun getIdentityTokenRepository(): IdentityTokenRepository = tokenRepository
 
-    override val eventPublisher: SSOEventPublisher
-        get() = this.activity.eventPublisher
+    override fun getEventPublisher(): SSOEventPublisher = this.activity.eventPublisher
 
-    override val logger: SSOLogger
-        get() = SSOAccountDependencies.logger
+    override fun getAccountStore(): LocalAccountStore = SSOAccountDependencies.accountStore.value
 
-    /**
-     * Each access returns a new instance, so no state is shared between callers.
-     */
-    override val authFormUseCase: AuthFormUseCase
-        get() = WebFromAppAuthFormUseCase()
+    override fun getLogger(): SSOLogger? = SSOAccountDependencies.logger
 
-    override val dataRepository: TokenStore
-        get() = SSOAccountDependencies.tokenStore
+    override fun getDataRepository(): TokenStore = SSOAccountDependencies.dataRepository.value
 }

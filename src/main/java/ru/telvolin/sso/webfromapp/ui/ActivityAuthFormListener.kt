@@ -3,7 +3,7 @@ package ru.telvolin.sso.webfromapp.ui
 import ru.telvolin.sso.data.AuthResult
 import ru.telvolin.sso.network.AuthFormListener
 
-class ActivityAuthFormListener(private val activity: SSOWebViaAppActivity) : AuthFormListener {
+internal class ActivityAuthFormListener(private val activity: SSOWebViaAppActivity) : AuthFormListener {
 
     /**
      * A successful login hands its account to the view model for binding to the challenge.

@@ -43,14 +43,14 @@ class AuthFormFragment : Fragment(R.layout.sdk_sso_fragment_auth) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        authForm = view.findViewById(R.id.sso_auth_form)
+        authForm = view.requireViewById(R.id.sso_auth_form)
         smsListener?.launch(requireActivity())
-        // The host activity must implement WebFromAppFeature, or these casts throw
+        // The host activity must implement WebFromAppDependencies, or these casts throw
         // ClassCastException.
         authForm?.initialize(
-            (requireActivity() as WebFromAppFeature).identityTokenRepository,
-            (requireActivity() as WebFromAppFeature).dependencies,
-            (requireActivity() as WebFromAppFeature).settings
+            (requireActivity() as WebFromAppDependencies).identityTokenRepository,
+            (requireActivity() as WebFromAppDependencies).authFormListener,
+            (requireActivity() as WebFromAppDependencies).settings
         )
         // msisdn is null when the argument was not supplied.
         authForm?.authorize(msisdn)

@@ -1,10 +1,10 @@
 package ru.telvolin.sso.webfromapp.ui
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import java.util.concurrent.ExecutorService
 import ru.telvolin.sso.data.SSOAccount
-import ru.telvolin.sso.utils.AnalyticsTracker
 import ru.telvolin.sso.webfromapp.usecases.ChallengeUseCase
 import ru.telvolin.sso.webfromapp.usecases.SelectAccountUseCase
 
@@ -18,7 +18,7 @@ class AuthViewModel2(
     private val executor: ExecutorService,
     private val challengeId: String
 ) : ViewModel() {
-    val uiState = AnalyticsTracker<UiState>()
+    val uiState = MutableLiveData<UiState>()
 
     fun selectAccount(selectedAccount: SSOAccount) {
         executor.execute { selectAccountTask(this, selectedAccount) }
@@ -61,7 +61,7 @@ class AuthViewModel2(
                 )
                     .isSuccess
             viewModel.uiState.postValue(
-                if (isSuccess) UiState.Success else UiState.Idle
+                if (isSuccess) UiState.Success.INSTANCE else UiState.Idle.INSTANCE
             )
         }
 
@@ -71,16 +71,16 @@ class AuthViewModel2(
         fun selectAccountTask(viewModel: AuthViewModel2, account: SSOAccount) {
             val useCase = viewModel.selectAccountUseCase
             val result =
-                useCase.webAppBridge.selectAccount(
+                useCase.challengeApi.fetchWithParams(
                     viewModel.challengeId,
                     account.token,
-                    useCase.localAccountStore.deviceId
+                    useCase.deviceIdUseCase.getDeviceId()
                 )
             if (result.isSuccess) {
-                viewModel.uiState.postValue(UiState.Idle)
+                viewModel.uiState.postValue(UiState.Idle.INSTANCE)
             }
             if (result.exceptionOrNull() != null) {
-                viewModel.uiState.postValue(UiState.Loading)
+                viewModel.uiState.postValue(UiState.Loading.INSTANCE)
             }
         }
     }

@@ -5,9 +5,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
 import java.util.UUID
 import ru.telvolin.sso.R
 import ru.telvolin.sso.account.DefaultIdentityTokenRepository
@@ -20,7 +20,8 @@ import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.data.SSOSettings
 import ru.telvolin.sso.metrica.EventPublisher
 import ru.telvolin.sso.usecases.AccountUseCaseImpl
-import ru.telvolin.sso.view.AuthDependencies
+import ru.telvolin.sso.network.AuthFormListener
+import ru.telvolin.sso.view.DependenciesProvider
 import ru.telvolin.sso.view.ViewDependencies
 import ru.telvolin.sso.view.bottomdialog.AccountDialogListener
 import ru.telvolin.sso.webfromapp.usecases.ChallengeUseCase
@@ -34,28 +35,28 @@ import ru.telvolin.sso.webfromapp.usecases.TokenCheckStub
  * Activity opened by a deep link carrying a challenge; validates it and shows the SDK's
  * account forms for it.
  */
-internal class SSOWebViaAppActivity : BaseActivity(),
+internal class SSOWebViaAppActivity : AppCompatActivity(),
     WebFromAppDependencies,
-    ViewDependencies,
+    DependenciesProvider,
     FragmentHost {
 
-    private lateinit var viewModel: AuthViewModel2
+    internal lateinit var viewModel: AuthViewModel2
     private lateinit var progress: ProgressBar
 
     /**
-     * Constructed together with the activity, so SSOAccountDependencies.createEventListener() runs before
-     * onCreate assigns SSOAccountDependencies.appContext.
+     * Constructed together with the activity, so SSOAccountDependencies.sdkEventListener runs before
+     * onCreate assigns SSOAccountDependencies.context.
      */
     private val accountConfig = SSOAccountConfig(false, true, true)
-    private val eventPublisher = EventPublisher(LocalAccountStore(), SSOAccountDependencies.createEventListener())
+    internal val eventPublisher = EventPublisher(LocalAccountStore(), SSOAccountDependencies.sdkEventListener)
 
     /**
      * Built lazily on first access; each access after that returns the same repository.
      */
-    private val identityTokenRepository: IdentityTokenRepository by lazy {
+    private val tokenRepository: IdentityTokenRepository by lazy {
         DefaultIdentityTokenRepository(
-            AccountUseCaseImpl(SSOAccountDependencies.accountStorage, accountConfig, SSOAccountDependencies.tokenStore),
-            SSOAccountDependencies.useCase,
+            AccountUseCaseImpl(SSOAccountDependencies.accountStorage.value, accountConfig, SSOAccountDependencies.dataRepository.value),
+            SSOAccountDependencies.deviceIdProvider.value,
             TokenCheckStub(),
             NoOpAccountMigrator(),
             LocalAccountStore(),
@@ -65,7 +66,7 @@ internal class SSOWebViaAppActivity : BaseActivity(),
         )
     }
 
-    private val settings: SSOSettings by lazy {
+    private val ssoSettings: SSOSettings by lazy {
         // Read once per activity instance, like the UUID below, so a later night-mode switch does
         // not change these settings.
         val isDark = isDarkTheme(applicationContext)
@@ -78,7 +79,7 @@ internal class SSOWebViaAppActivity : BaseActivity(),
         )
     }
 
-    private val dependencies: AuthDependencies by lazy { ActivityAuthDependencies(this) }
+    private val viewDependencies: ViewDependencies by lazy { ActivityAuthDependencies(this) }
 
     private val accountDialogCallbacks = object : AccountDialogListener {
         override fun onAuthSuccess(authResult: AuthResult) {
@@ -101,18 +102,17 @@ internal class SSOWebViaAppActivity : BaseActivity(),
 
         override fun onAccountRemoved(accounts: List<SSOAccount>) {
             // The form to add an account opens only when the repository holds no accounts.
-            val remaining = identityTokenRepository.accounts
+            val remaining = tokenRepository.getAccounts()
             if (remaining.isEmpty()) onAddAccount()
         }
     }
 
-    override val identityToken: IdentityTokenRepository
-        get() = identityTokenRepository
+    override fun getIdentityTokenRepository(): IdentityTokenRepository = tokenRepository
 
-    override fun getSettings(): SSOSettings = settings
-    override fun getDependencies(): AuthDependencies = dependencies
-    override fun getIdentityTokenDependencies(): IdentityTokenDependencies = IdentityTokenDependencies(this)
-    override fun getAccountDialogListener(): AccountDialogListener = accountDialogCallbacks
+    override fun getSettings(): SSOSettings = ssoSettings
+    override fun getDependencies(): ViewDependencies = viewDependencies
+    override fun getAuthFormListener(): AuthFormListener = ActivityAuthFormListener(this)
+    override fun getAccountDialogCallbacks(): AccountDialogListener = accountDialogCallbacks
 
     override fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction()
@@ -121,7 +121,7 @@ internal class SSOWebViaAppActivity : BaseActivity(),
             .commit()
     }
 
-    private fun closeActivity() {
+    internal fun closeActivity() {
         // This also takes the task out of the recent-apps list, not just this activity.
         finishAndRemoveTask()
     }
@@ -135,15 +135,15 @@ internal class SSOWebViaAppActivity : BaseActivity(),
     }
 
     private fun initViewModel(challenge: String) {
-        val selectAccountUseCase = SelectAccountUseCase(SSOAccountDependencies.webAppBridge, SSOAccountDependencies.useCase)
-        val challengeUseCase = ChallengeUseCase(SSOAccountDependencies.webAppBridge)
+        val selectAccountUseCase = SelectAccountUseCase(SSOAccountDependencies.webAppBridge.value, SSOAccountDependencies.deviceIdProvider.value)
+        val challengeUseCase = ChallengeUseCase(SSOAccountDependencies.webAppBridge.value)
         val factory = AuthViewModel2.AuthViewModelFactory(
-            selectAccountUseCase, challengeUseCase, SSOAccountDependencies.executor, challenge
+            selectAccountUseCase, challengeUseCase, SSOAccountDependencies.executor.value, challenge
         )
         // The provider returns the same ViewModel after recreation, so the factory and its
         // challenge are used only the first time.
         viewModel = ViewModelProvider(this, factory)[AuthViewModel2::class.java]
-        viewModel.stateLiveData.observe(this) { state ->
+        viewModel.uiState.observe(this) { state ->
             when (state) {
                 is UiState.Loading -> showFragment(AuthFormFragment().apply {
                     arguments = Bundle().apply { putString("arg_msisdn", null) }
@@ -174,7 +174,7 @@ internal class SSOWebViaAppActivity : BaseActivity(),
             return
         }
         // Assigned before initViewModel builds its use cases from SSOAccountDependencies.
-        SSOAccountDependencies.appContext = applicationContext
+        SSOAccountDependencies.context = applicationContext
         initViewModel(challenge)
 
         // Validation starts only on a fresh launch; after recreation the retained LiveData gives

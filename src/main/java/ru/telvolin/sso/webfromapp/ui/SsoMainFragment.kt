@@ -31,10 +31,10 @@ class SsoMainFragment : Fragment(R.layout.sdk_sso_fragment_main) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        progressBar = view.findViewById(R.id.progress)
+        progressBar = view.requireViewById(R.id.progress)
         progressBar.visibility = View.VISIBLE
 
-        val accounts = sdkssoDeps.idTokenRepository.getAccounts()
+        val accounts = sdkssoDeps.identityTokenRepository.getAccounts()
         // With no stored accounts, a back-press closes the activity instead of restarting the
         // add-account flow.
         if (accounts.isEmpty() && isBackPressed) {
@@ -61,7 +61,7 @@ class SsoMainFragment : Fragment(R.layout.sdk_sso_fragment_main) {
 
     // onHide and onShowLoginForm keep the interface's default behaviour
     private val accountDialogListener = object : AccountDialogListener {
-        override fun onAccountRemoved(accounts: MutableList<SSOAccount>) {
+        override fun onAccountRemoved(accounts: List<SSOAccount>) {
             sdkssoDeps.accountDialogCallbacks.onAccountRemoved(accounts)
         }
 

@@ -4,6 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.sso.account.IdentityTokenRepository;
 import ru.telvolin.sso.data.SSOSettings;
+import ru.telvolin.sso.network.AuthFormListener;
+import ru.telvolin.sso.view.bottomdialog.AccountDialogListener;
 
 /**
  * Dependencies for the web-via-app flow; every getter is declared non-null.
@@ -11,13 +13,13 @@ import ru.telvolin.sso.data.SSOSettings;
 @SuppressWarnings("unused")
 public interface WebFromAppDependencies {
     @NotNull
-    SSOWebViaAppActivity.AccountDialogCallbacks getAccountDialogCallbacks();
+    AccountDialogListener getAccountDialogCallbacks();
 
     @NotNull
     IdentityTokenRepository getIdentityTokenRepository();
 
     @NotNull
-    ActivityProvider getActivityProvider();
+    AuthFormListener getAuthFormListener();
 
     @NotNull
     SSOSettings getSettings();

@@ -3,8 +3,8 @@ package ru.telvolin.sso.webfromapp.usecases
 import ru.telvolin.sso.webfromapp.data.WebAppBridge
 
 /**
- * Keeps the bridge private and declares no members of its own.
+ * Holds the bridge that looks up a challenge.
  */
 class ChallengeUseCase(
-    private val challengeApi: WebAppBridge
+    val challengeApi: WebAppBridge
 )
