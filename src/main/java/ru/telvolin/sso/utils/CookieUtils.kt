@@ -2,10 +2,10 @@ package ru.telvolin.sso.utils
 
 import android.webkit.CookieManager
 
-public val defaultCookies: Set<SSOCookie> = setOf(
-    SSOCookie("MTSWebSSO", ".provider.example", 8),
+internal val defaultCookies: Set<SSOCookie> = setOf(
+    SSOCookie("MTSWebSSO", ".provider.example"),
     SSOCookie("MTSWebSSO", ".provider.example", "/amserver"),
-    SSOCookie("MTSWebSSOPersistent", null, 12)
+    SSOCookie("MTSWebSSOPersistent")
 )
 
 /**
