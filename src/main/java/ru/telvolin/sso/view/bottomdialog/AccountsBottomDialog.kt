@@ -78,8 +78,8 @@ internal class AccountsBottomDialog : BaseBottomDialog,
     }
 
     /**
-     * The adapter is built when the object is constructed, so its item list comes from
-     * findDialogView() at that moment, not at view creation.
+     * The adapter is built when the object is constructed, with an empty list that updateList
+     * fills.
      */
     private val accountsAdapter: AccountListAdapter =
                 AccountListAdapter(
