@@ -1,7 +1,7 @@
 package network
 
 import app.session3.SessionData
-import metricresponse.MetricResponse
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface MetricApi {
     fun sendMetricEvent(
         @Header("App-Session-id") appSessionIdHeader: String?,
         @Body metricEvent: SessionData
-    ): MetricResponse
+    ): Completable
 }

@@ -1,6 +1,5 @@
 package app.cardscan
 
-import androidx.media3.exoplayer.x0_2
 import app.base.BaseViewModel
 import app.listeners.StringPairCallback
 import app.nfc.CardData
@@ -47,7 +46,6 @@ class CardScanPresenter(private val scanCardFragmentUseCase: StringPairCallback,
     }
 
     override fun resetSdk() {
-        MTSPaySdk.networkConfig
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 }

@@ -1,6 +1,7 @@
 package scan.card
 
-import androidx.media3.exoplayer.x0_2
+import ru.telvolin.paysdk.MTSPaySdk
+
 import base.BaseViewModel
 import app.listeners.StringPairCallback
 import ru.telvolin.paysdk.domain.usecase.a_2
@@ -14,6 +15,6 @@ internal class ScanCardViewModel(
 ) : BaseViewModel(), EventListener {
 
     override fun onEvent() {
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q0_2
 import ru.jalnotro.R
 
 class PaySdkFragmentNavigator(
@@ -28,12 +27,12 @@ class PaySdkFragmentNavigator(
         // fragment existed yet.
         currentTag = tag
 
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        supportFragmentManager.E(oldTag)?.also {
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentByTag(oldTag)?.also {
             // When the requested tag is already current, the fragment found under it is left
             // alone.
             if (tag != oldTag) {
-                transaction.k(it)
+                transaction.detach(it)
             }
         }
 
@@ -41,21 +40,18 @@ class PaySdkFragmentNavigator(
         if (enterAnim != null && exitAnim != null) {
             // Animations are applied only when both enter and exit are given; one alone is
             // ignored.
-            transaction.b = enterAnim
-            transaction.c = exitAnim
-            transaction.d = 0
-            transaction.e = 0
+            transaction.setCustomAnimations(enterAnim, exitAnim, 0, 0)
         }
 
         // If the fragment is not added and thus not restored, by tag, it's null.
-        var fragment = supportFragmentManager.E(tag)
+        var fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             // This uses reflection, so every fragment class needs a public no-argument
             // constructor.
             fragment = fragmentClass.newInstance() as Fragment
-            transaction.e(containerId, fragment, tag)
+            transaction.add(containerId, fragment, tag)
         } else if (fragment.isDetached) {
-            transaction.b(q0_2.a_2(fragment, 7))
+            transaction.attach(fragment)
         }
 
         // Update the fragment's arguments
@@ -71,6 +67,6 @@ class PaySdkFragmentNavigator(
         }
 
         // Commit changes
-        transaction.g()
+        transaction.commit()
     }
 }

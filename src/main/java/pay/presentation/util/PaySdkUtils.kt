@@ -212,14 +212,12 @@ internal fun PaySdkException.sendExceptionMetric() {
     // Code -1 is reported as a crash with its stack trace; every other code is sent as an error
     // code event with its fatal flag.
     if (this.code == -1) {
-        MTSPaySdk.SdkController.getInstance()
-        MTSPaySdk.metricPushEvent.pushCrashReport(
+        MTSPaySdk.getInstance().getMetricPushEvent().pushCrashReport(
             this.localizedMessage,
             this.stackTraceToString()
         )
     } else {
-        MTSPaySdk.SdkController.getInstance()
-        MTSPaySdk.metricPushEvent.pushErrorCodeEvent(
+        MTSPaySdk.getInstance().getMetricPushEvent().pushErrorCodeEvent(
             this.payError.errorCode,
             this.payError.isErrorFatal
         )

@@ -1,11 +1,8 @@
 package ru.telvolin.paymetric
 
-import callback.EmptyCallback
 import com.google.gson.GsonBuilder
-import converter.JsonConverterFactory
-import io.reactivex.internal.observers.CallbackCompletableObserver
-import io.reactivex.internal.operators.completable.CompletableObserveOn
-import io.reactivex.internal.operators.completable.CompletableSubscribeOn
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
@@ -15,17 +12,17 @@ import network.MetricApi
 import network.MetricConfig
 import network.RequestHeadersInterceptor
 import network.Tls12SocketFactory
-import network.TrustManagerImpl
-import observe.ObserveSchedulers
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
+import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import ru.telvolin.paymetric.network.EnvironmentHolder
-import ru.telvolin.paymetric.network.PayMetricsLoggingInterceptor
-import scheduler.WorkerSchedulers
-import usecase.CreateDownloadingAppsNotificationChannelUseCase
-import util.FunctionAdapter
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import java.security.KeyStore
 
 /**
  * Process-wide state that pushEvent reads on every call; the API client is built once on first
@@ -49,29 +46,27 @@ object MTSPayMetric {
 
     /**
      * Push payment events to Pay Metric.
-     * @param type int - payment event type.
-     * @param params[HashMap] - event parameters.
+     * @param eventId int - payment event type.
+     * @param eventParams[Map] - event parameters.
      */
     @JvmStatic
-    fun pushEvent(type: Int, params: HashMap<String, Any>) {
+    fun pushEvent(eventId: Int, eventParams: Map<String, Any>) {
         // Copy so adding userInfo never alters the caller's map.
-        val pushParams = HashMap<String, Any>(params)
+        val pushParams = HashMap<String, Any>(eventParams)
         pushParams["userInfo"] = userInfo
         // Without a projectId the event is silently dropped, before any client is built.
         val pr: SessionData = SessionData(
             projectId ?: return,
-            type,
+            eventId,
             appName,
             appVersion,
             pushParams
         )
-        val appSessionId = pr.appSessionId
+        val appSessionId = pr.getAppSessionId()
         val request = getPaySdkCoreApi().sendMetricEvent(appSessionId, pr)
-        // Fails fast if no background scheduler is configured, before anything is subscribed.
-        val scheduler = WorkerSchedulers.background ?: throw NullPointerException("scheduler is null")
-        // Send in the background, deliver the result on the observing scheduler, ignore errors
-        CompletableObserveOn(CompletableSubscribeOn(request, scheduler), ObserveSchedulers.get())
-            .subscribe(CallbackCompletableObserver(EmptyCallback(), FunctionAdapter(0) { _: Throwable -> }))
+        // Send in the background, deliver the result on the main thread, ignore errors
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({}, { _: Throwable -> })
     }
 
     private fun getPaySdkCoreApi(): MetricApi {
@@ -86,15 +81,15 @@ object MTSPayMetric {
             )
             val gson = GsonBuilder().create()
             val client = OkHttpClient.Builder().apply {
-                c(80L, TimeUnit.SECONDS)
-                f(80L, TimeUnit.SECONDS)
-                h(80L, TimeUnit.SECONDS)
-                a(RequestHeadersInterceptor())
+                connectTimeout(80L, TimeUnit.SECONDS)
+                readTimeout(80L, TimeUnit.SECONDS)
+                writeTimeout(80L, TimeUnit.SECONDS)
+                addInterceptor(RequestHeadersInterceptor())
                 val e = environmentHolder.environment
-                // Logging level follows the environment flag: ALL when logging is on, NONE
+                // Logging level follows the environment flag: BODY when logging is on, NONE
                 // otherwise.
-                val level = if (e.logging) PayMetricsLoggingInterceptor.Level.ALL else PayMetricsLoggingInterceptor.Level.NONE
-                a(PayMetricsLoggingInterceptor(level))
+                val level = if (e.logging) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+                addInterceptor(HttpLoggingInterceptor().setLevel(level))
                 // Both MetricConfig modes take this branch, so the TLS 1.2 setup always applies.
                 if (e is MetricConfig.MetricModeFalse || e is MetricConfig.MetricModeTrue) {
                     val TLS_12 = "TLSv1.2"
@@ -107,11 +102,12 @@ object MTSPayMetric {
 
                     this.sslSocketFactory(
                         Tls12SocketFactory(sslSocketFactory),
-                        TrustManagerImpl()
+                        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                            .apply { init(null as KeyStore?) }.trustManagers.first() as X509TrustManager
                     )
 
                     val spec: ConnectionSpec? =
-                        ConnectionSpec.Builder(ConnectionSpec.e)
+                        ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                             .tlsVersions(TlsVersion.TLS_1_2)
                             .build()
 
@@ -125,8 +121,8 @@ object MTSPayMetric {
                 }
             }.build()
             paySdkCoreApi = Retrofit.Builder().apply {
-                addConverterFactory(JsonConverterFactory.create(gson))
-                addCallAdapterFactory(CreateDownloadingAppsNotificationChannelUseCase())
+                addConverterFactory(GsonConverterFactory.create(gson))
+                addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 this.client(client)
                 // The base URL depends on the mode; Retrofit requires it to end in a slash.
                 val baseUrl = when (environmentHolder.environment) {

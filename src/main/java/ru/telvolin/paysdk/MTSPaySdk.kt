@@ -112,7 +112,7 @@ class MTSPaySdk {
                 // Session options win over payment options, which win over refill options; with
                 // none set, projectId keeps its previous value.
                 if (payInitOptions.refillOptions != null) MTSPayMetric.projectId = 102
-                if (payInitOptions.paymentOptions != null) MTSPayMetric.projectId = 103
+                if (payInitOptions.lewisOptions != null) MTSPayMetric.projectId = 103
                 payInitOptions.sessionOptions?.let {
                     MTSPayMetric.projectId = 101
                     MTSPayMetric.appVersion = it.sessionId

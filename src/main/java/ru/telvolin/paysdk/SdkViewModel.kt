@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk
 
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
 import ru.telvolin.paysdk.presentation.model.internal.SharedData
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
@@ -10,7 +10,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
  * after ensureInitialized.
  */
 class SdkViewModel :
-    BaseViewModel(),
+    PaySdkBaseViewModel(),
     SharedDataAccessor {
 
     private val initOptionsEvent = SingleLiveEvent<MTSPayInitOptions?>()

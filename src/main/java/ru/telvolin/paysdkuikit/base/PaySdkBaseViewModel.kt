@@ -58,4 +58,9 @@ abstract class PaySdkBaseViewModel : ViewModel(), DefaultLifecycleObserver, Life
     fun Disposable.addDisposable() {
         disposables.add(this)
     }
+
+    @JvmName("addDisposableOf")
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
 }

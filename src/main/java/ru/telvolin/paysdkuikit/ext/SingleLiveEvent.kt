@@ -4,13 +4,13 @@ import android.util.Log
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Delivers each set value to at most one observer, and only once.
  */
-internal class SingleLiveEvent<T> : d0_2<T>() {
+internal class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     private val pending = AtomicBoolean(false)
 

@@ -39,14 +39,14 @@ class PayResultCallback(private val activity: PayActivity) : ActivityResultCallb
         }
 
         // Missing data or a missing message falls into the null branch and is handled as a cancel.
-        when (resultMessage?.c()) {
-            MTSPayResultType.SUCCESS -> {
+        when (resultMessage?.resultType) {
+            MTSPayResultType.PAY_SUCCESS -> {
                 viewModel.handlePayResult(arguments, resultMessage)
             }
 
-            MTSPayResultType.ERROR -> {
+            MTSPayResultType.PAY_ERROR -> {
                 // The description is empty when no error detail is present.
-                val description = resultMessage.a()?.toString() ?: ""
+                val description = resultMessage.error?.toString() ?: ""
                 val currentArguments = viewModel.arguments
                 val event = AnalyticsEventName.ERROR_PAYMENT.toAnalyticsEvent(
                     currentArguments?.appId,
@@ -56,17 +56,17 @@ class PayResultCallback(private val activity: PayActivity) : ActivityResultCallb
                 viewModel.analytics.trackEvent(event)
                 viewModel.logger.error(
                     "Failed to buy app",
-                    JalnoTroException(resultMessage.a()?.toString())
+                    JalnoTroException(resultMessage.error?.toString())
                 )
                 // Failed sets result code 100. The message is queued before Finish closes the
                 // activity.
                 viewModel.mutableEvents setValue PayEvent.Failed
                 viewModel.removePayInProgressApp()
-                viewModel.mutableEvents setValue PayEvent.ShowMessage(PayMessage.Message(resultMessage.a()?.d()))
+                viewModel.mutableEvents setValue PayEvent.ShowMessage(PayMessage.Message(resultMessage.error?.errorUserMessage))
                 viewModel.mutableEvents setValue PayEvent.Finish
             }
 
-            MTSPayResultType.FAILED,
+            MTSPayResultType.PAY_USER_CANCEL, MTSPayResultType.PAY_MINI_WIDGET_ACTION,
             null -> {
                 viewModel.mutableEvents setValue PayEvent.Cancelled
                 viewModel.removePayInProgressApp()

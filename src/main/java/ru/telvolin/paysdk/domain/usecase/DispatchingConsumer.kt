@@ -1,5 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
+import ru.telvolin.paysdk.MTSPaySdk
+
 import payment.confirm2.ConfirmInfo
 import ru.telvolin.paysdk.presentation.status.StatusPayFragmentViewModelImpl
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
@@ -25,7 +27,7 @@ internal class DispatchingConsumer(private val target: Any, private val kind: In
                         // result message both run after it.
                         viewModel.onCleared()
                         if (viewModel.closeSdkChecker.isCloseRequired()) {
-                            androidx.media3.exoplayer.y0_2.a()
+                            MTSPaySdk.getInstance().getSession().showResultPay()
                         } else {
                             // The session is finished and the state cleared before the result
                             // message is built.

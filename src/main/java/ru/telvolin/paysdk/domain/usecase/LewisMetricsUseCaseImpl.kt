@@ -10,7 +10,7 @@ import app.pay.MtsPaySessionState
  * @param shareDataRepository репозиторий с данными сессии
  */
 internal class LewisMetricsUseCaseImpl(
-    private val metricsPushEvent: PaymentViewCallbacks,
+    private val metricsPushEvent: MetricPushEventUseCase,
     shareDataRepository: MtsPaySessionState,
 ) : RefreshUseCase {
 

@@ -6,8 +6,8 @@ import app.payment5.PaymentMethodKeys
 import app.payment5.PaymentPayload
 import java.util.UUID
 import kotlin.NoWhenBranchMatchedException
-import extensions.buildPromoChipsKey
-import extensions.transliterateToLatinLower
+import pay.presentation.util.buildPromoChipsKey
+import pay.presentation.util.transliterateToLatinLower
 import ru.telvolin.paymetric.MTSPayMetric
 import ru.telvolin.paysdk.presentation.model.internal.FiscalType
 import ru.telvolin.paysdk.presentation.pay.model.AmountType

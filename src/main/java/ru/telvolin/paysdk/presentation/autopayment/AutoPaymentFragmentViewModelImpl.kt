@@ -1,7 +1,5 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -13,7 +11,7 @@ import ru.telvolin.paysdk.domain.usecase.AutoPaymentRepository
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
@@ -24,7 +22,7 @@ import ioscheduler.IoScheduler
 
 import app.autopayment.AutoPaymentInfo
 
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Edits from the screen are buffered in the fields below and copied into the selected params only
@@ -34,8 +32,8 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
                                                 private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
                                                 private val resultMessageUseCase: MessageTransformer,
                                                 private val analyticsUseCase : CardFormNavigation,
-                                                private val metricPushEvent: PaymentViewCallbacks)
-    : BaseViewModel(), AutoPaymentViewModel
+                                                private val metricPushEvent: MetricPushEventUseCase)
+    : PaySdkBaseViewModel(), AutoPaymentViewModel
 {
 
     private val autoPaymentParamsLiveData = SingleLiveEvent<List<AutoPaymentParams>>()
@@ -250,11 +248,9 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
     // state at submit.
     private fun startPaymentSdk() {
         if (autoPaymentRegisterUseCase.isAutoPaymentEnabled()) {
-            MTSPaySdk.environment
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
-            MTSPaySdk.environment
-            x0_2.a()
+            MTSPaySdk.getInstance().getSession().showPaymentTools()
         }
     }
 

@@ -9,7 +9,7 @@ import ru.telvolin.paysdk.domain.usecase.AutoPaymentRepository
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 
@@ -21,7 +21,7 @@ internal class AutoPaymentViewModelFactory(autoPaymentUseCase: AutoPaymentIntera
                                                 autoPaymentRegisterUseCase: AutoPaymentRegisterUseCaseImpl,
                                                 resultMessageUseCase: PayResultMessageFactory,
                                                 analyticsUseCase : ShareDataEventHandler,
-                                                private val metricPushEvent: PaymentViewCallbacks)
+                                                private val metricPushEvent: MetricPushEventUseCase)
     : ViewModelProvider.Factory  {
 
     private val autoPaymentUseCase: AutoPaymentRepository = autoPaymentUseCase

@@ -4,7 +4,6 @@ import reactive.Consumer
 import reactive.Function
 
 import androidx.compose.ui.graphics.colorspace.v_2
-import androidx.media3.exoplayer.y0_2
 
 import autopayment.AutoPaymentInfo
 
@@ -34,7 +33,7 @@ class RegisterErrorHandler(
             Unit
         } ?: run {
             viewModel.autoPaymentRegisterUseCase.setAutoPaymentStatus(AutoPaymentStatusType.REGISTER_SUCCESS)
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         }
     }
 

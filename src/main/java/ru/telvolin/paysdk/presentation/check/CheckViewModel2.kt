@@ -1,18 +1,19 @@
 package ru.telvolin.paysdk.presentation.check
 
+import ru.telvolin.paysdk.MTSPaySdk
+
 import android.util.Patterns
-import androidx.media3.exoplayer.x0_2
 import validation.isTenDigits
 import ru.jalnotro.R
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FiscalDataState
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.presentation.model.internal.FiscalData
 import ru.telvolin.paysdk.presentation.model.internal.FiscalType
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import ru.telvolin.paysdkuikit.ext.formatPhone
 import ru.telvolin.paysdkuikit.ext.refresh
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Holds the chosen fiscal type and the entered email and phone. reset saves them to
@@ -21,8 +22,8 @@ import viewmodel.BaseViewModel
 internal class CheckViewModel2(
     private val fiscalDeliveryUseCase: FiscalDataState,
     private val analyticsUseCase: CardFormNavigation,
-    private val metricPushEvent: PaymentViewCallbacks,
-) : BaseViewModel(), CheckViewModel {
+    private val metricPushEvent: MetricPushEventUseCase,
+) : PaySdkBaseViewModel(), CheckViewModel {
     private val fiscalTypeLiveData = SingleLiveEvent<FiscalType>()
     private val fieldValidLiveData = SingleLiveEvent<Boolean>()
 
@@ -136,7 +137,7 @@ internal class CheckViewModel2(
         fiscalTypeLiveData.value = null
         phoneResetPending = true
         emailResetPending = true
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     private fun validateInputs() {
@@ -154,13 +155,13 @@ internal class CheckViewModel2(
                 // but pasting a longer value skips it.
                 if (email?.length == FIRST_INPUT_SIZE) {
                     analyticsUseCase.hideCardProgress()
-                    metricPushEvent.onPayClicked()
+                    metricPushEvent.showHide()
                     shortInputFlag = false
                     emailResetPending = true
                 }
                 if (isValid && !emailResetPending) {
                     emailResetPending = true
-                    metricPushEvent.onPayClicked()
+                    metricPushEvent.showHide()
                 }
             }
 
@@ -224,7 +225,7 @@ internal class CheckViewModel2(
             fiscalTypeLiveData.value = null
             phoneResetPending = true
             emailResetPending = true
-            x0_2.a()
+            MTSPaySdk.getInstance().getSession().showPaymentTools()
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FiscalDataState
 import ru.telvolin.paysdk.domain.usecase.FiscalDataUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 
 /**
@@ -15,12 +15,12 @@ import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 internal class CheckViewModelFactory(
     fiscalDeliveryUseCase: FiscalDataUseCaseImpl,
     analyticsUseCase: ShareDataEventHandler,
-    metricPushEvent: PaymentViewCallbacks,
+    metricPushEvent: MetricPushEventUseCase,
 ) : ViewModelProvider.Factory {
 
     private val fiscalDeliveryUseCase: FiscalDataState = fiscalDeliveryUseCase
     private val analyticsUseCase: CardFormNavigation = analyticsUseCase
-    private val metricPushEvent: PaymentViewCallbacks = metricPushEvent
+    private val metricPushEvent: MetricPushEventUseCase = metricPushEvent
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Accepts CheckViewModel2 or any supertype of it. Any other class throws.

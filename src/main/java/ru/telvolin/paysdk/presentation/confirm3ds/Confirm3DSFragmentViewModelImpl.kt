@@ -1,7 +1,5 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 import background.IoScheduler
 import app.payment3.CardBinding
 import app.payment2.ThreeDsChallenge
@@ -18,7 +16,7 @@ import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.Confirm3dsUseCase
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.PaymentConfirmRepository
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
@@ -36,7 +34,7 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessExtAuth
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import app.ui.view.Confirm3DSTimer
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * View model for the 3DS confirmation screen. CARD_REGISTER scenarios go through
@@ -48,11 +46,11 @@ internal class Confirm3DSFragmentViewModelImpl(
     private val successResultScreenVisible: FlagProvider,
     private val resultMessageUseCase: MessageTransformer,
     private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val cardRegisterConfirmUseCase: Confirm3dsUseCase,
     private val paymentScenarioUseCase: PaymentScreenState,
     private val shareDataRepository: PaySessionStore
-) : BaseViewModel(), Confirm3dsViewModel {
+) : PaySdkBaseViewModel(), Confirm3dsViewModel {
 
     private val confirmInfo = SingleLiveEvent<PaymentProcessConfirmInfo>()
     private val state = SingleLiveEvent<ThreeDsChallenge>()
@@ -124,11 +122,11 @@ internal class Confirm3DSFragmentViewModelImpl(
                 if (cardType != PaymentMethodType.NEW_CARD) {
                     resultMessage.value = resultMessageUseCase.toResultMessageDefault()
                 } else {
-                    x0_2.a()
+                    MTSPaySdk.getInstance().getSession().showPaymentTools()
                 }
             }
             else -> {
-                x0_2.a()
+                MTSPaySdk.getInstance().getSession().showPaymentTools()
             }
         }
     }
@@ -216,7 +214,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             when {
                 paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET &&
                         shareDataRepository.getSharedPaymentToolsFlowData()?.getCurrentPaymentTool()?.cardType != PaymentMethodType.NEW_CARD -> {
-                    y0_2.a()
+                    MTSPaySdk.getInstance().getSession().showResultPay()
                 }
                 else -> {
                     // The session is interrupted and the payment state reset before the error is
@@ -228,7 +226,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             }
 
         } else {
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         }
     }
 
@@ -338,7 +336,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             // When the success-screen flag is off, analytics are sent and the default result
             // message is emitted directly.
             successResultScreenVisible.isEnabled -> {
-                y0_2.a()
+                MTSPaySdk.getInstance().getSession().showResultPay()
             }
             else -> {
                 analyticsUseCase.openCardDate()

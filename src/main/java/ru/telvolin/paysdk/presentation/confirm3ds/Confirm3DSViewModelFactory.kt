@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.confirm3ds
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
@@ -26,7 +26,7 @@ import app.pay.MtsPaySessionState
  */
 internal class Confirm3DSViewModelFactory(
     paymentConfirmUseCase: PaymentConfirmUseCaseImpl,
-    analyticsUseCase: AnalyticsUseCaseImpl,
+    analyticsUseCase: ShareDataEventHandler,
     successResultScreenVisible: SuccessResultScreenVisibleUseCaseImpl,
     resultMessageUseCase: PayResultMessageFactory,
     autoPaymentRegisterUseCase: AutoPaymentRegisterUseCaseImpl,

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.otp
 
 import autopayment.AutoPaymentCodeResponse
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import payment.confirm2.ConfirmInfo
 import mainthread.MainThreadScheduler
 import ru.telvolin.paysdk.MTSPaySdk
@@ -31,7 +31,7 @@ internal class OtpViewModelImpl(
     private val sharedDataRepository: PaySessionStore,
     private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
     private val metricPushEvent: MetricPushEventUseCase
-) : BaseViewModel(), OtpViewModel {
+) : PaySdkBaseViewModel(), OtpViewModel {
 
     private val loadingEvent = SingleLiveEvent<Boolean>()
     private val successEvent = SingleLiveEvent<Boolean>()

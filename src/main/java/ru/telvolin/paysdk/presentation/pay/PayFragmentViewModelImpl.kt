@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.math.BigDecimal
 
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import common.errorMessage
 import common.hidesAutoPayment
 import common.isTrue
@@ -93,7 +93,7 @@ class PayFragmentViewModelImpl(
     private val cardIssueUseCase: CardIssueUseCase,
     private val entryPointsUseCase: EntryPointsUseCase,
     private val loyaltyInfoUseCase: LoyaltyInfoUseCase
-) : BaseViewModel(), PayFragmentViewModel {
+) : PaySdkBaseViewModel(), PayFragmentViewModel {
 
     private val autoPaymentVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
     private val paymentMethodsLoading: SingleLiveEvent<Boolean> = SingleLiveEvent()

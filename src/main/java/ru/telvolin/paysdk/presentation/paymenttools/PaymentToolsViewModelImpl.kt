@@ -1,6 +1,5 @@
 package ru.telvolin.paysdk.presentation.paymenttools
 
-import androidx.media3.exoplayer.x0_2
 import booleans.isTrue
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayActionMessage
@@ -14,7 +13,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import viewmodels.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Handles choosing, continuing and closing on the payment tools screen. The outcome depends on
@@ -26,7 +25,7 @@ internal class PaymentToolsViewModelImpl(
     private val metricPushEvent: PaymentScreenInfo,
     private val paymentScenarioUseCase: PaymentScreenState,
     private val resultMessageUseCase: MessageTransformer,
-) : BaseViewModel(), PaymentToolsHandler {
+) : PaySdkBaseViewModel(), PaymentToolsHandler {
 
     private val _backCloseLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
@@ -79,10 +78,10 @@ internal class PaymentToolsViewModelImpl(
                     val msg = MTSPayActionMessage(6)
                     val msgResult = resultMessageUseCase.toResultMessage(msg)
                     _resultLiveData.value = msgResult
-                    // Returning here skips the x0_2.a() call.
+                    // Returning here skips the MTSPaySdk.getInstance().getSession().showPaymentTools() call.
                     return
                 }
-                x0_2.a()
+                MTSPaySdk.getInstance().getSession().showPaymentTools()
             }
         }
     }
@@ -99,7 +98,7 @@ internal class PaymentToolsViewModelImpl(
         if (paymentScenarioUseCase.scenarioType == PaymentScenarioType.MINI_WIDGET) {
             onClose()
         } else {
-            x0_2.a()
+            MTSPaySdk.getInstance().getSession().showPaymentTools()
         }
     }
 

@@ -12,7 +12,7 @@ import resultmodel.PaymentSuccessResult
 import payment.result.LewisOptionsAvailability
 import payment.result.PaymentScreenStateFactory
 import ru.jalnotro.R
-import ru.telvolin.paysdk.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.SdkViewModel
 import ru.telvolin.paysdk.SdkViewModelFactory
@@ -40,7 +40,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
     override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.getScreenMode()
 
     private lateinit var viewModel: ResultViewModel
-    private lateinit var sharedViewModel: BaseViewModel
+    lateinit var sharedViewModel: PaySdkBaseViewModel
 
     private lateinit var titleView: PaySdkUIKitViewTitle
     private lateinit var resultImage: ImageView

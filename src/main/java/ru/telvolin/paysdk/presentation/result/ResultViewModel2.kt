@@ -15,7 +15,7 @@ import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.BannerUseCase
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionState
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdk.presentation.result.model.ButtonType
@@ -23,17 +23,17 @@ import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.domain.model.banner.Banner
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 internal class ResultViewModel2(
     private val resultPaymentUseCase: ResultSource,
     private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val bannerUseCase: BannerUseCase,
     private val sessionScenarioUseCase: SessionState,
     private val topUpRefillOptionsUseCase: Checkable
-) : BaseViewModel(), ResultViewModel {
+) : PaySdkBaseViewModel(), ResultViewModel {
 
     override val loadingEvent = SingleLiveEvent<PaymentResult>()
     override val resultEvent = SingleLiveEvent<PaymentResultScreenState>()

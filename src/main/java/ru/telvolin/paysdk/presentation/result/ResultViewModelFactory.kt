@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.BannerUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import payment.result.PaymentScreenStateFactory
@@ -18,7 +18,7 @@ internal class ResultViewModelFactory(
     private val resultPaymentUseCase: PaymentScreenStateFactory,
     private val resultMessageUseCase: PayResultMessageFactory,
     private val analyticsUseCase: ShareDataEventHandler,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val bannerUseCase: BannerUseCaseImpl,
     private val sessionScenarioUseCase: SessionStatusUseCaseImpl,
     private val topUpRefillOptionsUseCase: RefillOptionsAvailability

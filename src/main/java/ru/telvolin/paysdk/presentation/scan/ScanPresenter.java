@@ -1,19 +1,18 @@
 package ru.telvolin.paysdk.presentation.scan;
 
-import androidx.media3.exoplayer.x0_2;
 
-import base.BaseViewModel;
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel;
 import ru.telvolin.paysdk.MTSPaySdk;
 import ru.telvolin.paysdkcore.data.network.NetworkConfig;
 
 /**
- * A BaseViewModel that answers ScanCallbacks. Each startScan call runs x0_2.a().
+ * A BaseViewModel that answers ScanCallbacks. Each startScan call runs MTSPaySdk.getInstance().getSession().showPaymentTools().
  */
-public final class ScanPresenter extends BaseViewModel implements ScanCallbacks {
+public final class ScanPresenter extends PaySdkBaseViewModel implements ScanCallbacks {
     @Override
     public final void startScan() {
         NetworkConfig networkConfig = MTSPaySdk.environment;
-        x0_2.a();
+        MTSPaySdk.getInstance().getSession().showPaymentTools();
     }
 
     @Override

@@ -2,7 +2,6 @@ package ru.telvolin.paysdk.presentation.service
 
 import app.account.AccountViewModel
 import io.reactivex.functions.Consumer as b_2
-import androidx.media3.exoplayer.x0_2
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
@@ -35,7 +34,7 @@ class PhoneServiceHandler(
             )
 
             service.metricPushEvent.showSubtitle(o.services[0].id)
-            x0_2.a()
+            MTSPaySdk.getInstance().getSession().showPaymentTools()
         } else
             service.errorEvent.value = MTSPayError.createUnknownError()
     }

@@ -1,14 +1,12 @@
 package ru.telvolin.paysdk.presentation.service
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 import errors.getErrorMessage
 import errors.sendExceptionMetric
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
 import ru.telvolin.paysdkcore.data.contracts.ErrorType
@@ -18,7 +16,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import ru.telvolin.paysdkuikit.ext.refresh
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Bill service screen state. Each query change restarts loading, and results and errors reach the
@@ -28,9 +26,9 @@ internal class ServiceBillFragmentViewModelImpl(
     private val simpleServicesUseCase: SimpleServiceUseCase,
     private val analyticsUseCase: CardFormNavigation,
     servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
-    val metricPushEvent: PaymentViewCallbacks,
+    val metricPushEvent: MetricPushEventUseCase,
 ) :
-    BaseViewModel(), ServiceViewModel {
+    PaySdkBaseViewModel(), ServiceViewModel {
 
     override val recentEvent: SingleLiveEvent<PaymentSimpleServices> = SingleLiveEvent()
     override val contactsEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -84,7 +82,7 @@ internal class ServiceBillFragmentViewModelImpl(
                     // routed by type.
                     if (it.payError.isErrorFatal) {
                         screenShownEvent.value = false
-                        y0_2.a()
+                        MTSPaySdk.getInstance().getSession().showResultPay()
                     } else {
                         metricPushEvent.setChecked(false)
 
@@ -108,7 +106,7 @@ internal class ServiceBillFragmentViewModelImpl(
                     // above.
                     recentEvent.value = PaymentSimpleServices(listOf())
                 },
-            ).apply { add(this) }
+            ).apply { addDisposable(this) }
         } else {
             // For an unsupported query the list is emptied without a request.
             recentEvent.value = PaymentSimpleServices(listOf())
@@ -138,7 +136,7 @@ internal class ServiceBillFragmentViewModelImpl(
         metricPushEvent.showSubtitle(servicesParams.id)
         analyticsUseCase.showCardMessage(servicesParams.name)
         screenShownEvent.value = false
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     override fun onStart() {

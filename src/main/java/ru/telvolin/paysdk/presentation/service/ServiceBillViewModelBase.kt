@@ -1,13 +1,13 @@
 package ru.telvolin.paysdk.presentation.service
 
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Holds only event streams and has no logic. Only metricPushEvent is kept from the constructor.
@@ -16,9 +16,9 @@ internal class ServiceBillViewModelBase(
     simpleServicesUseCase: SimpleServiceUseCase,
     analyticsUseCase: CardFormNavigation,
     servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
-    val metricPushEvent: PaymentViewCallbacks,
+    val metricPushEvent: MetricPushEventUseCase,
 ) :
-    BaseViewModel() {
+    PaySdkBaseViewModel() {
 
     /**
      * Each field is a separate SingleLiveEvent. Observers subscribe to each one by name.

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.service
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
@@ -11,7 +11,7 @@ class ServiceBillViewModelFactory(
     private val simpleServicesUseCase: SimpleServicesUseCaseImpl,
     private val analyticsUseCase: ShareDataEventHandler,
     private val servicesDescriptionInfoUseCase: RefillServiceInfoUseCaseImpl,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
 ) :
     ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

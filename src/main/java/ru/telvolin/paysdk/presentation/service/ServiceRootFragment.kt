@@ -53,7 +53,7 @@ internal class ServiceRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_
                 ),
                 analyticsUseCase = MTSPaySdk.useCase,
                 servicesDescriptionInfoUseCase = RefillServiceInfoUseCaseImpl(MTSPaySdk.shareDataRepository),
-                metricPushEvent = MTSPaySdk.metricPushEvent,
+                metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent(),
             )
         )[ServiceRootViewModel::class.java]
 

@@ -1,8 +1,7 @@
 package ru.telvolin.paysdk.presentation.service
 
 import app.account.AccountViewModel
-import androidx.media3.exoplayer.y0_2
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import errors.getErrorMessage
 import errors.sendExceptionMetric
 import io.reactivex.internal.operators.single.SingleDoFinally
@@ -16,7 +15,7 @@ import ru.telvolin.paysdk.domain.usecase.FunctionCallableAdapter
 import ru.telvolin.paysdk.domain.usecase.LambdaFunctionAdapter
 import ru.telvolin.paysdk.domain.usecase.LoadingResetAction
 import ru.telvolin.paysdk.domain.usecase.MappingConsumerAdapter
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
 import ru.telvolin.paysdk.domain.usecase.RxFunctionAdapter
 import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
@@ -32,8 +31,8 @@ class ServiceRootFragmentViewModelImpl(
     val simpleServicesUseCase: SimpleServiceUseCase,
     private val analyticsUseCase: CardFormNavigation,
     servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
-    val metricPushEvent: PaymentViewCallbacks,
-) : BaseViewModel(), ServiceSelectViewModel {
+    val metricPushEvent: MetricPushEventUseCase,
+) : PaySdkBaseViewModel(), ServiceSelectViewModel {
 
     val loadingEvent = SingleLiveEvent<Boolean>()
     val errorEvent = SingleLiveEvent<MTSPayError>()
@@ -59,7 +58,7 @@ class ServiceRootFragmentViewModelImpl(
     private fun handleError(exception: PaySdkException) {
         exception.sendExceptionMetric()
         if (exception.payError.isErrorFatal) {
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
             val localizedMessage = exception.payError.getErrorMessage()
             analyticsUseCase.showCardSnackbar(localizedMessage)

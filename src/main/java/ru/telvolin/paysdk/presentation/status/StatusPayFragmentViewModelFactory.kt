@@ -2,13 +2,13 @@ package ru.telvolin.paysdk.presentation.status
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SuccessResultScreenVisibleUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.presentation.status.usecase.PayStatusUseCase
@@ -21,9 +21,9 @@ internal class StatusPayFragmentViewModelFactory(
     statusPayUseCase: StatusPayUseCaseImpl,
     successResultScreenVisible: SuccessResultScreenVisibleUseCaseImpl,
     resultMessageUseCase: PayResultMessageFactory,
-    analyticsUseCase: AnalyticsUseCaseImpl,
+    analyticsUseCase: ShareDataEventHandler,
     paymentToolsUseCase: PaymentToolsUseCaseImpl,
-    private val metricPushEvent: PaymentViewCallbacks
+    private val metricPushEvent: MetricPushEventUseCase
 ) : ViewModelProvider.Factory {
 
     /**

@@ -1,14 +1,12 @@
 package ru.telvolin.paysdk.presentation.status
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 import payerrors.sendExceptionMetric
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.presentation.status.usecase.PayStatusUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
@@ -16,7 +14,7 @@ import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import rxio.IoScheduler
 import rxmain.MainThreadScheduler
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Вью модель экрана статуса оплаты
@@ -27,14 +25,14 @@ internal class StatusPayFragmentViewModelImpl(
     private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
     private val paymentToolsUseCase: ToolsFlowState,
-    private val metricPushEvent: PaymentViewCallbacks
-) : BaseViewModel(), PayStatusViewModel {
+    private val metricPushEvent: MetricPushEventUseCase
+) : PaySdkBaseViewModel(), PayStatusViewModel {
 
     private val resultEvent = SingleLiveEvent<MTSPayResultMessage>()
     private val errorEvent: SingleLiveEvent<MTSPayError> = SingleLiveEvent()
 
     override fun onBack() {
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     override fun onClose() {
@@ -54,7 +52,7 @@ internal class StatusPayFragmentViewModelImpl(
      * delivered on the main thread, where LiveData values may be set.
      */
     override fun onStart() {
-        add(
+        addDisposable(
             statusPayUseCase.getStatusObservable()
                 .subscribeOn(IoScheduler.instance)
                 .observeOn(MainThreadScheduler.get())
@@ -74,9 +72,9 @@ internal class StatusPayFragmentViewModelImpl(
                         if (it.getPayError().getErrorCode().isNotEmpty() && !it.getPayError().isErrorFatal()) {
                             paymentToolsUseCase.openTools()
                             errorEvent.value = it.getPayError()
-                            x0_2.a()
+                            MTSPaySdk.getInstance().getSession().showPaymentTools()
                         } else if (it.getPayError().isErrorFatal()) {
-                            y0_2.a()
+                            MTSPaySdk.getInstance().getSession().showResultPay()
                         }
                     }
                 )

@@ -1,105 +1,112 @@
 package ru.telvolin.paysdk.presentation.topup
 
-import android.content.Intent
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import errors.getErrorMessage
+import titletype.HiddenTitleType
 import ru.jalnotro.R
-import ru.telvolin.paysdk.contracts.MTSPayResultMessage
-import ru.telvolin.paysdkcore.data.contracts.MTSPayError
-import toast.WarningToastBuilder
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentMethodMapper
+import ru.telvolin.paysdk.domain.usecase.RefillOptionsMapperImpl
+import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
+import ru.telvolin.paysdk.presentation.topup.usecase.TopUpBalanceUseCaseImpl
+import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 
-internal class TopUpLewisStatusPayFragment : Fragment() {
+/**
+ * Screen that polls the top-up balance and ends the payment with a result on success or error, or
+ * closes the host activity.
+ */
+internal class TopUpLewisStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_topup_lewis_balance) {
 
-    private lateinit var viewModel: TopUpViewModel
+    lateinit var viewModel: TopUpViewModel
 
-    private lateinit var progressBar: View
-    private lateinit var textViewDesc: View
-    private lateinit var mtsPayTitleView: MTSPayTitleView
+    lateinit var progressBar: ProgressBar
 
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View? {
-        // Scoped to this fragment, so the view model lives only as long as this screen.
-        viewModel = ViewModelProvider(this)[TopUpViewModel::class.java]
+    lateinit var titleView: PaySdkUIKitViewTitle
 
-        val root = inflater.inflate(R.layout.top_up_lewis_pay_status_fragment, container, false)
-        progressBar = root.findViewById(R.id.progressBar)
-        textViewDesc = root.findViewById(R.id.textViewDesc)
-        mtsPayTitleView = root.findViewById(R.id.mtsPayTitleView)
-        initTitle()
+    lateinit var mtsPayTitleView: TextView
 
-        return root
+    override fun onBackPressed() {
+        viewModel.onBack()
     }
 
-    /**
-     * Observers use viewLifecycleOwner, which exists only after onCreateView has run.
-     */
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
-        initObservers()
-        initCloseObserver()
-    }
-
-    private fun initObservers() {
-        viewModel.errors.observe(viewLifecycleOwner, InitObservers1())
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, InitObservers2())
-    }
-
-    private fun initCloseObserver() {
-        viewModel.closeWithResult.observe(viewLifecycleOwner, InitCloseObserver1())
-    }
-
-    private fun initTitle() {
-        mtsPayTitleView.apply {
-            informClick = {
-                viewModel.onBack()
-            }
-            // Finishes the host activity without setting a result here, unlike closeWithResult.
-            closeClick = {
-                requireActivity().finish()
-                viewModel.onClose()
-            }
-        }
-    }
-
-    /**
-     * Each error emission shows its own toast.
-     */
-    private inner class InitObservers1 : Function1<MTSPayError, Unit> {
-        override fun invoke(error: MTSPayError) {
-            WarningToastBuilder(requireContext()).apply {
-                message = error.getErrorMessage()
-            }.create().show()
-        }
-    }
-
-    private inner class InitCloseObserver1 : Function1<MTSPayResultMessage, Unit> {
-        override fun invoke(result: MTSPayResultMessage) {
-            // The receiving side must read result code 399 and the "paySdkResultMessage" extra.
-            requireActivity().setResult(
-                399,
-                Intent().apply {
-                    putExtra("paySdkResultMessage", result)
-                }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The factory only builds TopUpLewisStatusPayFragmentViewModelImpl, so the requested class
+        // must stay that type or one of its supertypes.
+        viewModel = ViewModelProvider(
+            this, TopUpLewisStatusPayViewModelFactory(
+                TopUpBalanceUseCaseImpl(
+                    MTSPaySdk.sdkShareDataRepository,
+                    MTSPaySdk.paySdkRepository
+                ),
+                StartPaymentProcessUseCaseImpl(
+                    MTSPaySdk.paySdkRepository,
+                    MTSPaySdk.sdkShareDataRepository,
+                    PaymentMethodMapper()
+                ),
+                ServiceParamsUseCaseImpl(
+                    MTSPaySdk.paySdkRepository,
+                    MTSPaySdk.sdkShareDataRepository,
+                    RefillOptionsMapperImpl()
+                ),
+                AutoPaymentRegisterUseCaseImpl(
+                    MTSPaySdk.sdkShareDataRepository,
+                    MTSPaySdk.paySdkRepository,
+                ),
+                MTSPaySdk.sdkShareDataRepository,
+                MTSPaySdk.useCase,
+                MTSPaySdk.getInstance().getMetricPushEvent()
             )
+        )[TopUpLewisStatusPayFragmentViewModelImpl::class.java]
+        // viewModel is typed as TopUpViewModel, so it is cast to the Impl to observe this
+        // fragment's lifecycle; another implementation would throw here.
+        lifecycle.addObserver(viewModel as TopUpLewisStatusPayFragmentViewModelImpl)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        registerBackCallback()
+        titleView = view.findViewById(R.id.paySdkRefillUiTitle)
+        progressBar = view.findViewById(R.id.paySdkTopUpBalanceProgressBar)
+        mtsPayTitleView = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
+        titleView.setTitleType(HiddenTitleType())
+        titleView.setOnBackPressed {
+            viewModel.onBack()
+        }
+        titleView.setOnClosePressed {
+            viewModel.onClose()
+        }
+
+        observe(viewModel.successEvent) {
+            viewModel.onEndPayment(it)
+        }
+
+        // An error is not reported as a failure: the payment ends as PROCESSING, carrying the
+        // pair's second value.
+        observe(viewModel.errorEvent) { error ->
+            viewModel.onEndPayment(
+                TopUpLewisSuccessPayResult(
+                    error.second,
+                    TopUpLewisStatus.PROCESSING
+                )
+            )
+        }
+
+        // Finishes the whole host activity, not just this fragment.
+        observe(viewModel.closeEvent) {
             requireActivity().finish()
         }
     }
 
-    /**
-     * Progress and description are shown together only while loading.
-     */
-    private inner class InitObservers2 : Function1<Boolean, Unit> {
-        override fun invoke(isLoading: Boolean) {
-            progressBar.visibility = if (isLoading) View.VISIBLE else View.GONE
-            textViewDesc.visibility = if (isLoading) View.VISIBLE else View.GONE
-        }
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so it repeats each time the screen comes back to the foreground.
+        viewModel.onStart()
     }
 }

@@ -1,7 +1,5 @@
 package ru.telvolin.paysdk.presentation.topup
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 import app.ui.view.Confirm3DSTimer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -23,7 +21,7 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessToolType
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import sw.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import app.pay.PaySessionStore
 import pay.presentation.util.sendExceptionMetric
 
@@ -35,7 +33,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
     private val shareDataRepository: PaySessionStore,
     private val analyticsUseCase: CardFormNavigation,
     metricPushEvent: MetricPushEventUseCase
-) : BaseViewModel(), TopUpViewModel {
+) : PaySdkBaseViewModel(), TopUpViewModel {
 
     private val resultEvent = SingleLiveEvent<MTSPayResultMessage>()
     private val errorEvent = SingleLiveEvent<MTSPayError>()
@@ -93,10 +91,10 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                             }, {
                                 it.sendExceptionMetric()
                                 loadingEvent.value = false
-                                // Fatal errors go to y0_2.a() instead of postError, so no error
+                                // Fatal errors go to MTSPaySdk.getInstance().getSession().showResultPay() instead of postError, so no error
                                 // event is published for them.
                                 if (it.payError.errorFatal) {
-                                    y0_2.a()
+                                    MTSPaySdk.getInstance().getSession().showResultPay()
                                 } else {
                                     postError(it.payError)
                                 }
@@ -109,11 +107,11 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
 
     private fun postError(error: MTSPayError?) {
         errorEvent.value = error
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     override fun onBack() {
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     override fun onClose() {
@@ -127,11 +125,11 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
 
     private fun processPaymentResult(paymentProcessData: PaymentProcessData) {
         loadingEvent.value = false
-        // The success result is stored in shared data first, so it is already there when y0_2.a()
+        // The success result is stored in shared data first, so it is already there when MTSPaySdk.getInstance().getSession().showResultPay()
         // runs.
         if (paymentProcessData.successResult != null) {
             shareDataRepository.getSharedData().paymentSuccessResult = paymentProcessData.successResult
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
             // Without a success result, any confirmInfo is copied into shared data and
             // confirmInputType is reset before routing to a confirmation screen.
@@ -204,7 +202,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     // Any non-fatal stream error is reported as not enough money, whatever its
                     // original type.
                     if (it.payError.errorFatal) {
-                        y0_2.a()
+                        MTSPaySdk.getInstance().getSession().showResultPay()
                     } else {
                         postError(
                             MTSPayError(ErrorType.ERROR_NOT_ENOUGH_MONEY,

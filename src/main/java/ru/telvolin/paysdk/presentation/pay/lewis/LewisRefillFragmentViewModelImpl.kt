@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.pay.lewis
 
 import amountformat.toIntegerIfWhole
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment.AmountConfig
@@ -14,7 +14,7 @@ import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
@@ -34,8 +34,8 @@ class LewisRefillFragmentViewModelImpl(
     private val resultMessageUseCase: MessageTransformer,
     paymentScenarioUseCase: PaymentScreenState,
     private val analyticsUseCase: CardFormNavigation,
-    private val metricPushEvent: PaymentViewCallbacks,
-) : BaseViewModel(), LewisViewModel {
+    private val metricPushEvent: MetricPushEventUseCase,
+) : PaySdkBaseViewModel(), LewisViewModel {
 
     // Поток для передачи флага блока загрузки
     private val progressVisible = SingleLiveEvent<Boolean>()

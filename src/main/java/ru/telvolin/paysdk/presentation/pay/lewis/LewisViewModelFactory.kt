@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCaseAlt
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.presentation.pay.lewis.usecase.LewisServiceParamsUseCaseImpl
@@ -17,7 +17,7 @@ class LewisViewModelFactory(
     private val resultMessageUseCase: ResultMessageUseCaseAlt,
     private val paymentScenarioUseCase: PaymentFlowUseCaseImpl,
     private val analyticsUseCase: ShareDataEventHandler,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
 ) : ViewModelProvider.Factory {
     /**
      * The unchecked cast holds because create returns it only after the assignability check.

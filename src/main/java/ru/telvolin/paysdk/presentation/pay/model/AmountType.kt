@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.pay.model
 /**
  * Kinds of amount. Declaration order fixes each constant's ordinal.
  */
-internal enum class AmountType {
+enum class AmountType {
     RECOMMENDATION,
     DEFAULT,
     INIT

@@ -133,7 +133,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
         val paymentToolsShareData = MTSPaySdk.shareDataRepository
         val paymentToolsUseCase = PaymentToolsUseCaseImpl(paymentToolsShareData, paymentToolsRepository)
         MTSPaySdk.SdkController.checkInitialized()
-        val metricPushEvent = MTSPaySdk.metricPushEvent
+        val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         MTSPaySdk.SdkController.checkInitialized()
         val useCase = MTSPaySdk.useCase
         MTSPaySdk.SdkController.checkInitialized()

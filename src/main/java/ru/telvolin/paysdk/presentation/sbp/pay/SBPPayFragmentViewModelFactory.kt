@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SbpC2bBanksUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
@@ -23,7 +23,7 @@ internal class SBPPayFragmentViewModelFactory(
     private val paymentScenarioUseCase: PaymentFlowUseCaseImpl,
     private val sessionScenarioUseCase: SessionStatusUseCaseImpl,
     private val paymentToolsUseCase: PaymentToolsUseCaseImpl,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val analyticsUseCase: ShareDataEventHandler,
     private val shareDataRepository: DefaultPaySdkSessionStateHolder
 ) : ViewModelProvider.Factory {

@@ -1,9 +1,7 @@
 package ru.telvolin.paysdk.presentation.sbp.pay
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 import io.reactivex.internal.operators.single.SingleObserveOn
 
@@ -13,7 +11,7 @@ import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.BillRequestUseCase
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionState
 import ru.telvolin.paysdk.domain.usecase.StatusSessionType
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
@@ -38,10 +36,10 @@ internal class SBPPayFragmentViewModelImpl(
     private val paymentScenarioUseCase: PaymentScreenState,
     private val sessionScenarioUseCase: SessionState,
     private val paymentToolsUseCase: ToolsFlowState,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val analyticsUseCase: CardFormNavigation,
     private val sharedDataRepository: PaySessionStore
-) : BaseViewModel(), SbpPayViewModel {
+) : PaySdkBaseViewModel(), SbpPayViewModel {
 
     override val payEvent = SingleLiveEvent<Boolean>()
     override val payErrorEvent = SingleLiveEvent<Boolean>()
@@ -99,14 +97,14 @@ internal class SBPPayFragmentViewModelImpl(
         searchQuery = ""
         getInvoiceCreateUseCase().cancelInvoice()
         analyticsUseCase.openCardFee()
-        // REFILL_LEWIS ends through the SDK callback. Every other scenario goes through x0_2.a().
+        // REFILL_LEWIS ends through the SDK callback. Every other scenario goes through MTSPaySdk.getInstance().getSession().showPaymentTools().
         when (paymentScenarioUseCase.currentScenarioType) {
             PaymentScenarioType.REFILL_LEWIS -> {
                 MTSPaySdk.logs
                 MTSPaySdk.sdkCallback().onFinished()
             }
             else ->
-                x0_2.a()
+                MTSPaySdk.getInstance().getSession().showPaymentTools()
         }
     }
 
@@ -169,7 +167,7 @@ internal class SBPPayFragmentViewModelImpl(
                     onError = { error ->
                         sendExceptionMetric(error)
                         if (error.payError.isErrorFatal) {
-                            y0_2.a()
+                            MTSPaySdk.getInstance().getSession().showResultPay()
                         } else {
                             stateEvent.value = error.payError
                         }
@@ -209,7 +207,7 @@ internal class SBPPayFragmentViewModelImpl(
                     },
                     onError = { error ->
                         sendExceptionMetric(error)
-                        y0_2.a()
+                        MTSPaySdk.getInstance().getSession().showResultPay()
                     }
                 )
         )

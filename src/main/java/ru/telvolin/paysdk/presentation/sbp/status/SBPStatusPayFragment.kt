@@ -139,7 +139,7 @@ class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
             topUpLewisInvoiceCreateUseCase = topUpLewisInvoiceUseCase,
             resultMessageUseCase = payFactoryMessage,
             analyticsUseCase = shareDataEventHandler,
-            metricPushEvent = MTSPaySdk.metricPushEvent
+            metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         )
         // On a configuration change this returns the stored instance and ignores the factory.
         viewModel = ViewModelProvider(this, factory).get(SBPStatusPayFragmentViewModelImpl::class.java)

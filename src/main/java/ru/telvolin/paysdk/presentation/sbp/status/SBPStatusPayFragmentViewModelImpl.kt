@@ -1,8 +1,6 @@
 package ru.telvolin.paysdk.presentation.sbp.status
 
 import androidx.media3.exoplayer.v0
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 import background.BackgroundSchedulers
 import mainthread.MainThreadSchedulers
 import ru.telvolin.paysdk.MTSPaySdk
@@ -25,7 +23,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import sbp.AppLookupState
 import app.util.isTrue
 import util.sendExceptionMetric
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * ViewModel для отображения [SBPStatusPayFragment].
@@ -42,7 +40,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
     private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: MetricPushEventUseCase,
-) : BaseViewModel(), SbpStatusViewModel {
+) : PaySdkBaseViewModel(), SbpStatusViewModel {
 
     private val bankStartActionEvent = SingleLiveEvent<BankStartAction>()
     private val statusEvent = SingleLiveEvent<AppLookupState>()
@@ -81,14 +79,14 @@ internal class SBPStatusPayFragmentViewModelImpl(
                 { e ->
                     e.sendExceptionMetric()
                     // Only an OUTSIDE_TOP_UP_LEWIS session publishes the error to errorEvent.
-                    // Other sessions just take the y0_2 path.
+                    // Other sessions just take the result screen path.
                     when (sessionScenarioUseCase.getSessionStatus()) {
                         StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> {
                             errorEvent.value = e.getPayError()
-                            x0_2.a()
+                            MTSPaySdk.getInstance().getSession().showPaymentTools()
                         }
                         else -> {
-                            y0_2.a()
+                            MTSPaySdk.getInstance().getSession().showResultPay()
                         }
                     }
                 }
@@ -146,7 +144,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
                     MTSPaySdk.ensureInitialized()
                     MTSPaySdk.getSession().openWebLogin()
                 } else {
-                    x0_2.a()
+                    MTSPaySdk.getInstance().getSession().showPaymentTools()
                 }
             }
         }

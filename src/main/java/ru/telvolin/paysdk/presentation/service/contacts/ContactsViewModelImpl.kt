@@ -1,12 +1,10 @@
 package ru.telvolin.paysdk.presentation.service.contacts
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
 import app.ui.view.Confirm3DSTimer
 import hi.IoScheduler
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
 import ru.telvolin.paysdkcore.data.contracts.ErrorType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
@@ -16,7 +14,7 @@ import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import ru.telvolin.paysdkuikit.ext.isNumeric
 import ru.telvolin.paysdkuikit.ext.refresh
-import sw.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import app.contacts.picker.ContactInfo
 import pay.presentation.util.getErrorMessage
 import pay.presentation.util.isTenDigits
@@ -26,8 +24,8 @@ import yh.MainThreadScheduler
 internal class ContactsViewModelImpl(
     private val simpleServicesUseCase: SimpleServiceUseCase,
     private val analyticsUseCase: CardFormNavigation,
-    private val metricPushEvent: PaymentViewCallbacks,
-) : BaseViewModel(),
+    private val metricPushEvent: MetricPushEventUseCase,
+) : PaySdkBaseViewModel(),
     ContactsViewModel {
 
     private val timerExpired = SingleLiveEvent<Boolean>()
@@ -279,7 +277,7 @@ internal class ContactsViewModelImpl(
         contactsList.value = null
         servicesState.value = null
 
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     private fun cancelTimer() {
@@ -364,9 +362,9 @@ internal class ContactsViewModelImpl(
                             onError = {
                                 sendExceptionMetric(it)
                                 if (it.payError.isErrorFatal) {
-                                    // A fatal error clears all screen state before y0_2.a() runs.
+                                    // A fatal error clears all screen state before MTSPaySdk.getInstance().getSession().showResultPay() runs.
                                     resetState()
-                                    y0_2.a()
+                                    MTSPaySdk.getInstance().getSession().showResultPay()
                                 } else {
                                     metricPushEvent.openServiceCard(isError = false)
                                     val msg = getErrorMessage(it.payError)

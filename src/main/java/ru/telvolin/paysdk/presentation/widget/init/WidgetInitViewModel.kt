@@ -8,7 +8,7 @@ import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
 import ru.telvolin.paysdk.presentation.model.internal.screens.PaymentToolsFlowData
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Marks the scenario as mini widget and routes to payment tools when the init options supply
@@ -19,7 +19,7 @@ class WidgetInitViewModel(
     paymentToolsUseCase: PaymentToolsUseCase,
     paymentProcessUseCase: ServiceBalanceUseCase,
     val shareDataRepository: PaySessionStore
-) : BaseViewModel(), StartListener {
+) : PaySdkBaseViewModel(), StartListener {
 
     private val paySdkInit = SingleLiveEvent<Any>()
     private val startSession = SingleLiveEvent<Any>()

@@ -10,7 +10,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool;
 import ru.telvolin.paysdkcore.domain.model.promo.CardPromoStructure;
 import ru.telvolin.paysdkuikit.InputCardFormType;
 
-public interface PaymentViewCallbacks {
+public interface MetricPushEventUseCase {
     void showLoader();
 
     void hideLoader();
@@ -43,9 +43,9 @@ public interface PaymentViewCallbacks {
     /**
      * message may be null.
      */
-    void showError(String message);
+    void setSsoUserId(String message);
 
-    void showPromo(@NotNull CardPromoStructure promo);
+    void pushShowGhostCard(@NotNull CardPromoStructure promo);
 
     void setChecked(boolean isChecked);
 
@@ -97,7 +97,7 @@ public interface PaymentViewCallbacks {
 
     void showInputForm(@NotNull InputCardFormType type, boolean add);
 
-    void showCardPromo(@NotNull CardPromoStructure promo);
+    void pushOnTapGhostCard(@NotNull CardPromoStructure promo);
 
     void hideHelp();
 
@@ -112,11 +112,12 @@ public interface PaymentViewCallbacks {
 
     void showPrevious();
 
-    void hideKeyboard();
+    void showNotice();
+
 
     void onRetryClicked();
 
-    void onPayClicked();
+    void showHide();
 
     void onCardClicked();
 
@@ -131,7 +132,7 @@ public interface PaymentViewCallbacks {
     /**
      * name may be null; params is required.
      */
-    void showNamedParams(String name, @NotNull Map<String, String> params);
+    void showMessage(String name, @NotNull Map<String, String> params);
 
     void showHelp();
 
