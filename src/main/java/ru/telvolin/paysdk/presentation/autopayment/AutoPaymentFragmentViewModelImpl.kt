@@ -1,5 +1,8 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -16,9 +19,7 @@ import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 
-import mainscheduler.MainThreadScheduler
 
-import ioscheduler.IoScheduler
 
 import app.autopayment.AutoPaymentInfo
 
@@ -99,8 +100,8 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
 
                 addDisposable(
                     autoPaymentRegisterUseCase.requestAutoPayment(true)
-                        .subscribeOn(IoScheduler.scheduler)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSuccess(::onRegisterSuccess)
                         .doFinally(::onRegisterFinally)
                         .paySdkSubscribeEx({ finishLiveData.value = true }, ::onRegisterError)

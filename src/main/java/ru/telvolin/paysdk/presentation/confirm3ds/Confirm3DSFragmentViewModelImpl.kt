@@ -1,11 +1,12 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import app.payment3.CardBinding
 import app.payment2.ThreeDsChallenge
 import errors.getErrorMessage
 import errors.sendExceptionMetric
-import mainthread.MainThreadScheduler
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayActionMessage
@@ -172,8 +173,8 @@ internal class Confirm3DSFragmentViewModelImpl(
                 // doOnSubscribe runs when setUrl subscribes, so redirectEvent turns true before
                 // the request is sent.
                 addDisposable(cardRegisterConfirmUseCase.confirmPayment(params)
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
@@ -188,8 +189,8 @@ internal class Confirm3DSFragmentViewModelImpl(
             }
             else -> {
                 addDisposable(paymentConfirmUseCase.confirmWithCode(params)
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
@@ -236,8 +237,8 @@ internal class Confirm3DSFragmentViewModelImpl(
                 // Without an input type, cancel does nothing in either scenario.
                 if (paymentConfirmUseCase.getInputType() != null) {
                     addDisposable(cardRegisterConfirmUseCase.loadConfirmation()
-                        .subscribeOn(IoScheduler.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             // The loader and the timeout timer start together with the request.
                             progress.value = true
@@ -263,8 +264,8 @@ internal class Confirm3DSFragmentViewModelImpl(
             else -> {
                 paymentConfirmUseCase.getInputType()?.let {
                     addDisposable(paymentConfirmUseCase.confirm(it)
-                        .subscribeOn(IoScheduler.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             progress.value = true
                             start3DSTimer()
@@ -311,8 +312,8 @@ internal class Confirm3DSFragmentViewModelImpl(
         // whether auto-payment registration succeeds or fails. A failure only records
         // REGISTER_ERROR.
         autoPaymentRegisterUseCase.requestAutoPayment(false)
-            .subscribeOn(IoScheduler.IO)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { if (is3DS) progress.value = true else this.success3DS.value = true }
             .doFinally {
                 onPaymentSuccess(paymentSuccessResult)

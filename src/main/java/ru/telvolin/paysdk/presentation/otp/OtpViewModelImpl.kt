@@ -1,9 +1,11 @@
 package ru.telvolin.paysdk.presentation.otp
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import autopayment.AutoPaymentCodeResponse
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import payment.confirm2.ConfirmInfo
-import mainthread.MainThreadScheduler
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
@@ -16,7 +18,6 @@ import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import schedulers.BackgroundSchedulers
 import app.pay.PaySessionStore
 import app.ui.view.Confirm3DSTimer
 
@@ -58,8 +59,8 @@ internal class OtpViewModelImpl(
         // runs, then auto-payment registration.
         if (isAutoPayment) {
             otpUseCase.sendOtp(code)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     loadingEvent.value = true
                 }
@@ -84,8 +85,8 @@ internal class OtpViewModelImpl(
                 .let(::addDisposable)
         } else {
             otpUseCase.verifyOtp(code)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     loadingEvent.value = true
                 }
@@ -209,8 +210,8 @@ internal class OtpViewModelImpl(
         // is requested and OtpResultConsumer handles the response.
         if (isAutoPayment) {
             otpUseCase.loadConfirmOtp()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     loadingEvent.value = true
                 }
@@ -230,8 +231,8 @@ internal class OtpViewModelImpl(
                 .let(::addDisposable)
         } else {
             otpUseCase.resendOtp()
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(Function1MapperConsumer {
                     loadingEvent.setValue(true)
                 })
@@ -278,8 +279,8 @@ internal class OtpViewModelImpl(
         otpUseCase.setFirstListener(it)
         if (autoPaymentRegisterUseCase.hasAutoPayment()) {
             autoPaymentRegisterUseCase.requestAutoPayment(false)
-                .subscribeOn(BackgroundSchedulers.io)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     loadingEvent.value = true
                 }

@@ -1,5 +1,8 @@
 package ru.telvolin.paysdk.presentation.service
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import app.account.AccountViewModel
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import errors.getErrorMessage
@@ -23,8 +26,6 @@ import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
 
 class ServiceRootFragmentViewModelImpl(
     private val serviceAccountUseCase: AccountsProvider,
@@ -92,8 +93,8 @@ class ServiceRootFragmentViewModelImpl(
                     // runs its action after success, error or disposal.
                     simpleServicesUseCase
                         .payService(null, params = mapOf("phone" to phone))
-                        .subscribeOn(IoScheduler.IO)
-                        .let { SingleObserveOn(it, MainThreadScheduler.mainThread()) }
+                        .subscribeOn(Schedulers.io())
+                        .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
                         .let { b_2(it, FunctionCallableAdapter { loadingEvent.value = true }) }
                         .let { SingleDoFinally(it, LoadingResetAction(this)) }
                         .paySdkSubscribeEx(
@@ -113,8 +114,8 @@ class ServiceRootFragmentViewModelImpl(
                 if (!bill.isNullOrEmpty()) {
                     simpleServicesUseCase
                         .payService(null, params = mapOf("bill" to bill))
-                        .subscribeOn(IoScheduler.IO)
-                        .let { SingleObserveOn(it, MainThreadScheduler.mainThread()) }
+                        .subscribeOn(Schedulers.io())
+                        .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
                         .let { b_2(it, RxFunctionAdapter { loadingEvent.value = true }) }
                         .let { SingleDoFinally(it, ConsumerRunnableAdapter(this)) }
                         .paySdkSubscribeEx(

@@ -1,5 +1,8 @@
 package ru.telvolin.paysdk.presentation.status
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import payerrors.sendExceptionMetric
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
@@ -12,8 +15,6 @@ import ru.telvolin.paysdk.presentation.status.usecase.PayStatusUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import rxio.IoScheduler
-import rxmain.MainThreadScheduler
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
@@ -54,8 +55,8 @@ internal class StatusPayFragmentViewModelImpl(
     override fun onStart() {
         addDisposable(
             statusPayUseCase.getStatusObservable()
-                .subscribeOn(IoScheduler.instance)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .paySdkSubscribeObsEx(
                     {
                         // The result is published before the analytics call; the fragment's

@@ -30,14 +30,19 @@ public abstract class NetworkConfig {
   }
 
   /**
-   * Stage settings with logs shown; the stage URL is not set.
+   * Stage settings with logs shown; the stage URL is the API host, none by default.
    */
   public static final class StageNetworkConfig extends NetworkConfig {
 
-    private final String stageUrl = null;
+    private final String stageUrl;
 
     public StageNetworkConfig() {
+      this(null);
+    }
+
+    public StageNetworkConfig(String stageUrl) {
       super(null, true);
+      this.stageUrl = stageUrl;
     }
 
     public final String getStageUrl() {

@@ -1,8 +1,9 @@
 package ru.telvolin.paysdk.presentation.sbp.status
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import androidx.media3.exoplayer.v0
-import background.BackgroundSchedulers
-import mainthread.MainThreadSchedulers
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
@@ -71,8 +72,8 @@ internal class SBPStatusPayFragmentViewModelImpl(
         // When no bank app is found, no bank start subscription is made.
         if (statusEvent.value != AppLookupState.AppNotFound) {
             val observable = sbpPayStatusUseCase.getStartObservable()
-                .subscribeOn(BackgroundSchedulers.IO) // выполняем все действия в фоновом потоке
-                .observeOn(MainThreadSchedulers.get())
+                .subscribeOn(Schedulers.io()) // выполняем все действия в фоновом потоке
+                .observeOn(AndroidSchedulers.mainThread())
             val subscriber = paySdkSubscribeObsEx(
                 observable,
                 v0(this, 2),
@@ -161,8 +162,8 @@ internal class SBPStatusPayFragmentViewModelImpl(
      */
     private fun callInvoiceCreate(action: BankStartAction?, useCase: SbpInvoiceUseCase) {
         val observable = useCase.createInvoice(returnUrl)
-            .subscribeOn(BackgroundSchedulers.IO) // выполняем все действия в фоновом потоке
-            .observeOn(MainThreadSchedulers.get())
+            .subscribeOn(Schedulers.io()) // выполняем все действия в фоновом потоке
+            .observeOn(AndroidSchedulers.mainThread())
         val subscriber = paySdkSubscribeObsEx(
             observable,
             InvoiceCreateObserver(this, action),

@@ -1,7 +1,9 @@
 package ru.telvolin.paysdk.presentation.service.contacts
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import app.ui.view.Confirm3DSTimer
-import hi.IoScheduler
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
@@ -19,7 +21,6 @@ import app.contacts.picker.ContactInfo
 import pay.presentation.util.getErrorMessage
 import pay.presentation.util.isTenDigits
 import pay.presentation.util.sendExceptionMetric
-import yh.MainThreadScheduler
 
 internal class ContactsViewModelImpl(
     private val simpleServicesUseCase: SimpleServiceUseCase,
@@ -344,8 +345,8 @@ internal class ContactsViewModelImpl(
                         fiatCurrencyCode = null,
                         params = mapOf("phone" to "7$phoneNumber"),
                     )
-                        .subscribeOn(IoScheduler.IO)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             // While loading, timerExpired is true for a typed number and
                             // searchCompleted is true for a picked contact. doFinally sets both

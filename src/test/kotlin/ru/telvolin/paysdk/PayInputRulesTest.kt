@@ -1,0 +1,47 @@
+package ru.telvolin.paysdk
+
+import android.text.SpannedString
+import app.mask.DateMaskFormatter
+import app.mask.PhoneMaskFormatter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.telvolin.paysdkuikit.ExpiryDateInputFilter
+
+@RunWith(RobolectricTestRunner::class)
+class PayInputRulesTest {
+
+    private fun expiry(typed: String, into: String) =
+        ExpiryDateInputFilter().filter(typed, 0, typed.length, SpannedString(into), into.length, into.length)
+
+    @Test
+    fun expiryMonthGetsLeadingZeroAndInvalidMonthsAreRejected() {
+        assertEquals("05", expiry("5", ""))
+        assertNull(expiry("1", ""))
+        assertNull(expiry("2", "1"))
+        assertEquals("", expiry("a", "12"))
+        assertEquals("", expiry("5", "12/34"))
+        assertNull(expiry("3", "12/"))
+    }
+
+    @Test
+    fun phoneAndDateMasksGrowWithInput() {
+        val phone = PhoneMaskFormatter()
+        assertEquals("### ###", phone.format("91234"))
+        assertEquals("### ###-##", phone.format("912345"))
+        assertEquals("### ###-##-##", phone.format("91234567"))
+        val date = DateMaskFormatter()
+        assertEquals("##", date.format("1"))
+        assertEquals("##.##", date.format("12"))
+        assertEquals("##.##.####", date.format("1203"))
+    }
+
+    @Test
+    fun unknownConfirmStatusCountsAsExecuted() {
+        assertEquals(PaymentConfirmStatusType.IN_PROGRESS, PaymentConfirmStatusType.findByStatus("inProgress"))
+        assertEquals(PaymentConfirmStatusType.EXECUTED, PaymentConfirmStatusType.findByStatus(null))
+    }
+}

@@ -1,0 +1,154 @@
+// Stand-in for the payment SDK's server (payment/api/PaymentApi, paths under v1.3/): payment tools,
+// invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result and the SBP
+// status, from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
+// ("inProgress") unless a test calls markPaid; nothing here takes or moves money. The SDK reaches
+// it only through its host setting (a NetworkConfig stage URL) pointed at 127.0.0.1.
+// Start: PayServer.start(0) in a test, or `java stubs.pay.PayServer [port]`.
+package stubs.pay;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class PayServer implements AutoCloseable {
+
+    /** One invoice: the session it belongs to, its payment id and whether it was paid. */
+    static final class Invoice {
+        final String paymentId = UUID.randomUUID().toString();
+        final String qrcId = UUID.randomUUID().toString().replace("-", "");
+        volatile boolean paid;
+        volatile boolean confirmationAsked;
+    }
+
+    private final HttpServer server;
+    private final Map<String, Invoice> invoices = new ConcurrentHashMap<>();
+    private final Gson gson = new Gson();
+
+    private PayServer(HttpServer server) {
+        this.server = server;
+        server.createContext("/", this::handle);
+    }
+
+    public static PayServer start(int port) throws IOException {
+        PayServer pay = new PayServer(HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+        pay.server.start();
+        return pay;
+    }
+
+    /** The base URL to give the SDK's stage setting. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** The only way an invoice becomes paid: a test's own call. */
+    public void markPaid(String sessionId) {
+        invoice(sessionId).paid = true;
+    }
+
+    public boolean isPaid(String sessionId) {
+        Invoice invoice = invoices.get(sessionId);
+        return invoice != null && invoice.paid;
+    }
+
+    private Invoice invoice(String sessionId) {
+        return invoices.computeIfAbsent(sessionId == null ? "" : sessionId, s -> new Invoice());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().trim();
+        int at = path.indexOf("v1.3/");
+        String route = at < 0 ? path : path.substring(at + "v1.3/".length()).trim();
+        Invoice invoice = invoice(exchange.getRequestHeaders().getFirst("Session-Id"));
+        exchange.getRequestBody().readAllBytes();
+        JsonObject answer = new JsonObject();
+        switch (route) {
+            case "payment/methods": {
+                JsonObject card = new JsonObject();
+                card.addProperty("id", "new-card");
+                card.addProperty("type", "CARD");
+                JsonObject sbp = new JsonObject();
+                sbp.addProperty("id", "sbp");
+                sbp.addProperty("type", "SBP");
+                JsonArray tools = new JsonArray();
+                tools.add(card);
+                tools.add(sbp);
+                answer.add("paymentTools", tools);
+                break;
+            }
+            case "invoice/create":
+                answer.addProperty("paymentPageUrl", baseUrl() + "sbp/" + invoice.qrcId);
+                answer.addProperty("qrcId", invoice.qrcId);
+                break;
+            case "payment/process": {
+                // A card payment first asks for 3DS confirmation; it never completes here.
+                invoice.confirmationAsked = true;
+                JsonObject confirm = new JsonObject();
+                confirm.addProperty("type", "3ds");
+                confirm.addProperty("acsUrl", baseUrl() + "3ds/" + invoice.paymentId);
+                answer.add("confirm", confirm);
+                answer.add("result", result(invoice));
+                break;
+            }
+            case "invoice/status": {
+                JsonObject execution = new JsonObject();
+                execution.addProperty("recurrentPaymentToolExist", false);
+                answer.add("execution", execution);
+                answer.add("result", result(invoice));
+                break;
+            }
+            case "payment/confirm":
+            case "payment/3ds2/proceed":
+            case "payment/result":
+                answer.add("result", result(invoice));
+                break;
+            case "payment/otp/resend":
+                answer.addProperty("canResend", true);
+                answer.addProperty("leftUntilResendAttempt", 60);
+                break;
+            default:
+                reply(exchange, 404, "{\"code\":\"NOT_FOUND\",\"message\":\"" + route + "\"}");
+                return;
+        }
+        reply(exchange, 200, gson.toJson(answer));
+    }
+
+    private JsonObject result(Invoice invoice) {
+        JsonObject result = new JsonObject();
+        result.addProperty("paymentId", invoice.paymentId);
+        result.addProperty("processingId", invoice.qrcId);
+        result.addProperty("operationDate", Instant.now().toString());
+        result.addProperty("status", invoice.paid ? "executed" : "inProgress");
+        return result;
+    }
+
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        PayServer pay = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
+        System.out.println("payment stand-in on " + pay.baseUrl());
+    }
+}
