@@ -1,10 +1,9 @@
 package ru.telvolin.paysdk.presentation.sbp.status
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import androidx.media3.exoplayer.v0
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
-import background.BackgroundSchedulers
-import mainthread.MainThreadSchedulers
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
@@ -25,7 +24,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import sbp.AppLookupState
 import app.util.isTrue
 import util.sendExceptionMetric
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * ViewModel для отображения [SBPStatusPayFragment].
@@ -42,7 +41,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
     private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: MetricPushEventUseCase,
-) : BaseViewModel(), SbpStatusViewModel {
+) : PaySdkBaseViewModel(), SbpStatusViewModel {
 
     private val bankStartActionEvent = SingleLiveEvent<BankStartAction>()
     private val statusEvent = SingleLiveEvent<AppLookupState>()
@@ -73,22 +72,22 @@ internal class SBPStatusPayFragmentViewModelImpl(
         // When no bank app is found, no bank start subscription is made.
         if (statusEvent.value != AppLookupState.AppNotFound) {
             val observable = sbpPayStatusUseCase.getStartObservable()
-                .subscribeOn(BackgroundSchedulers.IO) // выполняем все действия в фоновом потоке
-                .observeOn(MainThreadSchedulers.get())
+                .subscribeOn(Schedulers.io()) // выполняем все действия в фоновом потоке
+                .observeOn(AndroidSchedulers.mainThread())
             val subscriber = paySdkSubscribeObsEx(
                 observable,
                 v0(this, 2),
                 { e ->
                     e.sendExceptionMetric()
                     // Only an OUTSIDE_TOP_UP_LEWIS session publishes the error to errorEvent.
-                    // Other sessions just take the y0_2 path.
+                    // Other sessions just take the result screen path.
                     when (sessionScenarioUseCase.getSessionStatus()) {
                         StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> {
                             errorEvent.value = e.getPayError()
-                            x0_2.a()
+                            MTSPaySdk.getInstance().getSession().showPaymentTools()
                         }
                         else -> {
-                            y0_2.a()
+                            MTSPaySdk.getInstance().getSession().showResultPay()
                         }
                     }
                 }
@@ -146,7 +145,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
                     MTSPaySdk.ensureInitialized()
                     MTSPaySdk.getSession().openWebLogin()
                 } else {
-                    x0_2.a()
+                    MTSPaySdk.getInstance().getSession().showPaymentTools()
                 }
             }
         }
@@ -163,8 +162,8 @@ internal class SBPStatusPayFragmentViewModelImpl(
      */
     private fun callInvoiceCreate(action: BankStartAction?, useCase: SbpInvoiceUseCase) {
         val observable = useCase.createInvoice(returnUrl)
-            .subscribeOn(BackgroundSchedulers.IO) // выполняем все действия в фоновом потоке
-            .observeOn(MainThreadSchedulers.get())
+            .subscribeOn(Schedulers.io()) // выполняем все действия в фоновом потоке
+            .observeOn(AndroidSchedulers.mainThread())
         val subscriber = paySdkSubscribeObsEx(
             observable,
             InvoiceCreateObserver(this, action),
