@@ -1,7 +1,7 @@
 package app.catalog.order
 
 import app.model4.ApplicationDetails
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.core.presentation.entity.MediaMetadata
 import ru.jalnotro.main.feature.feed.presentation.adapter.StoriesAppItem
 

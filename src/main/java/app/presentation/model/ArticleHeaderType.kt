@@ -4,7 +4,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
 
 class ArticleHeaderType(titleValue: StringValue.Str) : HeaderType(titleValue) {
 
-    override val title: StringValue = titleValue
+    override val titleValue: StringValue = titleValue
 
     /**
      * Equality and hash use only the title, so two headers with equal titles count as the same.
@@ -13,16 +13,16 @@ class ArticleHeaderType(titleValue: StringValue.Str) : HeaderType(titleValue) {
         if (this === other) return true
         if (other !is ArticleHeaderType) return false
 
-        if (title != other.title) return false
+        if (titleValue != other.titleValue) return false
 
         return true
     }
 
     override fun hashCode(): Int {
-        return title.hashCode()
+        return titleValue.hashCode()
     }
 
     override fun toString(): String {
-        return "ArticleHeaderType(titleValue=$title)"
+        return "ArticleHeaderType(titleValue=$titleValue)"
     }
 }

@@ -8,5 +8,5 @@ open class HeaderType(titleValue: StringValue) : TitleStyle(titleValue) {
     /**
      * Final, so every header subclass keeps the same H2 demibold text appearance.
      */
-    final override val textAppearance: Int = R.style.TextAppearance_App_H2_Demibold
+    final override val textStyle: Int = R.style.TextAppearance_App_H2_Demibold
 }

@@ -8,7 +8,7 @@ import ru.jalnotro.core.domain.entity.aplus.APlusPromoType
 import ru.jalnotro.main.feature.aplus.promo.presentation.entity.APlusPromoDialogArgs
 import ru.jalnotro.main.feature.myapps.main.presentation.entity.MyAppsMainFragmentArguments
 import ru.jalnotro.main.feature.webgames.catalog.entity.WebGamesFragmentArguments
-import t1.d_2
+import androidx.core.os.bundleOf
 
 internal object HomeNavigation {
 
@@ -55,7 +55,7 @@ internal object HomeNavigation {
             val categoryId: String? = null,
         ) : Screen(
             navigationId = R.id.nav_home_webgames,
-            arguments = d_2.a("args" to WebGamesFragmentArguments(categoryId))
+            arguments = bundleOf("args" to WebGamesFragmentArguments(categoryId))
         ) {
             override fun toString(): String = "WebGames(categoryId=$categoryId)"
             override fun describeContents(): Int = 0
@@ -99,7 +99,7 @@ internal object HomeNavigation {
          */
         object APlusPromoSubscribe : Screen(
             navigationId = R.id.nav_aplus_promo,
-            arguments = d_2.a("args" to APlusPromoDialogArgs(APlusPromoType.APLUS_PROMO_TO_SUBSCRIBE))
+            arguments = bundleOf("args" to APlusPromoDialogArgs(APlusPromoType.APLUS_PROMO_TO_SUBSCRIBE))
         ) {
             override fun describeContents(): Int = 0
             override fun equals(other: Any?): Boolean {
@@ -123,7 +123,7 @@ internal object HomeNavigation {
             val filter: String?,
         ) : Screen(
             navigationId = R.id.myAppsMainFragment,
-            arguments = d_2.a("args" to MyAppsMainFragmentArguments.Updates(filter))
+            arguments = bundleOf("args" to MyAppsMainFragmentArguments.Updates(filter))
         ) {
             override fun toString(): String = "Updates(filter=$filter)"
             override fun describeContents(): Int = 0
@@ -155,7 +155,7 @@ internal object HomeNavigation {
             val filter: String?,
         ) : Screen(
             navigationId = R.id.myAppsMainFragment,
-            arguments = d_2.a("args" to MyAppsMainFragmentArguments.Downloads(filter))
+            arguments = bundleOf("args" to MyAppsMainFragmentArguments.Downloads(filter))
         ) {
             override fun toString(): String = "Downloaded(filter=$filter)"
             override fun describeContents(): Int = 0

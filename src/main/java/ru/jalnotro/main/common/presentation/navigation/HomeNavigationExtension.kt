@@ -8,7 +8,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
 import ru.jalnotro.main.common.presentation.entity.HomeItemAction
 
-public fun Fragment.handleHomeAction(onAction: (action: HomeItemAction.Action) -> Unit) {
+internal fun Fragment.handleHomeAction(onAction: (action: HomeItemAction.Action) -> Unit) {
     // Only a Bundle sent under this result key is read. A missing value or one of another type is
     // dropped silently.
     setFragmentResultListener("ru.jalnotro.main.common.presentation.entity.HomeItemNavigation.ITEM_ACTION") { _, bundle ->

@@ -38,7 +38,7 @@ fun SmallCenteredTopBar(
     onNavigationClicked: () -> Unit = {},
     scrollBehavior: TopAppBarScrollBehavior? = null,
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    colors: TopAppBarColors = TopAppBarDefaults.smallTopAppBarColors(
+    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
         containerColor = currentColors().background.primary,
         navigationIconContentColor = currentColors().text.primary,
         scrolledContainerColor = currentColors().background.primary

@@ -38,18 +38,18 @@ class TabLayoutRecyclerMediator(
 
     fun attach(adapter: PagedDelegateAdapter) {
         this.adapter = adapter
-        val onScrolled = ScrollPositionListener(this)
-        val onScrollState = ScrollStateListener(this)
+        val scrolled = ScrollPositionListener(this)
+        val scrollState = ScrollStateListener(this)
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = onScrolled(recyclerView, dx, dy)
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) = onScrollState(recyclerView, newState)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = scrolled(recyclerView, dx, dy)
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) = scrollState(recyclerView, newState)
         })
-        val onSelected = TabSelectedListener(this)
-        val onReselected = TabReselectedListener(this)
+        val selected = TabSelectedListener(this)
+        val reselected = TabReselectedListener(this)
         tabLayout?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = onSelected(tab)
+            override fun onTabSelected(tab: TabLayout.Tab) = selected(tab)
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
-            override fun onTabReselected(tab: TabLayout.Tab) = onReselected(tab)
+            override fun onTabReselected(tab: TabLayout.Tab) = reselected(tab)
         })
         adapter.addOnPagesUpdatedListener {
             val position = restoredPosition ?: return@addOnPagesUpdatedListener

@@ -13,7 +13,7 @@ class FeedRecommendationAppItemHolder(
         // Any other item type is skipped and adds nothing to the list.
         val app = item as? FeedRecommendationAppItem ?: return
         // Compose requires keys to be unique within the list.
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedRecommendationItem(app, onItemClick)
         }
     }

@@ -13,7 +13,7 @@ class FeedTopicalAppItemHolder(
         // A non-matching item is dropped silently, so a holder and item mismatch shows up as a
         // missing row, not a crash.
         val app = item as? FeedTopicalAppItem ?: return
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedTopicalApp(app, onItemClick)
         }
     }

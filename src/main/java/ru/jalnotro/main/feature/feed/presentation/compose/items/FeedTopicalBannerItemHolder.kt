@@ -13,7 +13,7 @@ class FeedTopicalBannerItemHolder(
         // Anything that is not a FeedTopicalBannerItem is ignored here and contributes no entry to
         // the lazy list.
         val banner = item as? FeedTopicalBannerItem ?: return
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedTopicalBanner(banner, onItemClick)
         }
     }

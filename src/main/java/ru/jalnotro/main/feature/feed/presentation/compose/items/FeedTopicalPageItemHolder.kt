@@ -14,7 +14,7 @@ class FeedTopicalPageItemHolder(
         // A non-matching item is skipped, so a wrong item type yields a missing row instead of an
         // exception here.
         val page = item as? FeedTopicalPageItem ?: return
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedTopicalPage(page, onClick = onPageClick)
         }
     }
