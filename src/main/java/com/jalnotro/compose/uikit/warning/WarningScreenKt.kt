@@ -17,8 +17,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import com.jalnotro.compose.core.base.buttons.PrimaryButtonText
-import com.jalnotro.compose.core.base.buttons.SmallNegativeButtonText
+import com.jalnotro.compose.core.base.buttons.ButtonPrimaryLarge
+import com.jalnotro.compose.core.base.buttons.ButtonSecondaryXs
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 
@@ -44,12 +44,12 @@ fun WarningScreen(
         ) {
             // A null contentDescription keeps screen readers from announcing this image.
             Image(
-                painter = painterResource(content.imageRes),
+                painter = painterResource(content.iconResId),
                 contentDescription = null,
                 modifier = Modifier.padding(10.dp),
             )
             Text(
-                text = stringResource(content.titleRes),
+                text = stringResource(content.titleResId),
                 modifier = Modifier.padding(10.dp),
                 color = currentColors().text.primary,
                 textAlign = TextAlign.Center,
@@ -57,7 +57,7 @@ fun WarningScreen(
             )
             // With no description, no text or padding is added, so the title sits directly above
             // the button.
-            content.descriptionRes?.let {
+            content.hintResId?.let {
                 Text(
                     text = stringResource(it),
                     modifier = Modifier.padding(horizontal = 10.dp),
@@ -66,24 +66,24 @@ fun WarningScreen(
                     style = currentTextStyle().paragraph.p2Medium,
                 )
             }
-            // Only one button is shown: it refreshes when showRefresh is true and closes
+            // Only one button is shown: it refreshes when isRefreshable is true and closes
             // otherwise, whatever its label says.
-            val onClick = if (content.showRefresh) onRefreshClicked else onCloseClicked
+            val onClick = if (content.isRefreshable) onRefreshClicked else onCloseClicked
             // True gives a compact negative button; false gives a full-width primary one with 16
             // dp sides and bottom.
             if (isSmall)
                 // A null buttonText gives an empty label, but the button is still drawn and
                 // clickable.
-                SmallNegativeButtonText(
-                    text = content.buttonText?.asString(LocalContext.current) ?: "",
+                ButtonSecondaryXs(
+                    text = content.buttonText?.resolve(LocalContext.current) ?: "",
                     onClick = onClick,
                 )
             else
-                PrimaryButtonText(
+                ButtonPrimaryLarge(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 10.dp, end = 16.dp, bottom = 16.dp),
-                    text = content.buttonText?.asString(LocalContext.current) ?: "",
+                    text = content.buttonText?.resolve(LocalContext.current) ?: "",
                     onClick = onClick,
                 )
         }

@@ -53,7 +53,7 @@ public fun FilterCompose(
             val context = LocalContext.current
 
             Text(
-                text = item.title.asString(context),
+                text = item.title.resolve(context),
                 modifier = Modifier,
                 color = textColor,
                 textAlign = TextAlign.Start,
