@@ -31,8 +31,8 @@ fun LazyListScope.drawPaging(
                 // key.
                 item(key = state.error.message, contentType = null) {
                     WarningScreen(
-                        type = LoadingError.GENERAL,
-                        onRefreshClick = onRefreshClick
+                        content = LoadingError,
+                        onRefreshClicked = onRefreshClick
                     )
                 }
             }
@@ -47,8 +47,8 @@ fun LazyListScope.drawPaging(
             is LoadState.Error -> {
                 item (key = state.error.message, contentType = null) {
                     WarningScreen(
-                        type = LoadingError.GENERAL,
-                        onRefreshClick = onRefreshClick
+                        content = LoadingError,
+                        onRefreshClicked = onRefreshClick
                     )
                 }
             }
@@ -72,8 +72,8 @@ fun LazyListScope.drawPaging(
             is LoadState.Error -> {
                 item (key = state.error.message, contentType = null) {
                     WarningScreen(
-                        type = LoadingError.GENERAL,
-                        onRefreshClick = onRefreshClick
+                        content = LoadingError,
+                        onRefreshClicked = onRefreshClick
                     )
                 }
             }
