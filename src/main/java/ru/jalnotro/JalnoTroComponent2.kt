@@ -15,13 +15,14 @@ import api.Html5GameUsersApi
 import api.Html5GamesApi
 import api.PagesApi
 import api.PaymentsApi
-import aplusapi.APlusResponse
+import app.data.response.APlusItemContentResponse
 import aplusmetricsapi.APlusMetricsApi
 import app.auth.api.AuthTokenApi
 import app.config.DeviceInfo
 import app.context.ContextHolder
 import app.contextimpl.ContextHolderImpl
 import app.dralano.DralanoProjectReader
+import app.feed.remote.FeedContentResponse
 import app.feed.remote.FeedItemResponse
 import app.installer.device.InstallerDeviceIdReader
 import app.model2.BannerVisibility
@@ -39,6 +40,7 @@ import app.paging.CatalogCouponsPagingSourceFactory
 import app.paging.FeedCatalogAppsPagingSourceFactory
 import app.session2.PaymentPrivateApi
 import app.session2.SdkPaymentPrivateApi
+import app.session2.SubscriptionSessionApi
 import app.storage.api.AppInfoStore
 import app.storage.api.NotifiedDownloadStorage
 import app.storage.api.OlStorage
@@ -51,8 +53,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
 import appsstate.AppStateHolder
 import appsstate.AppUpdatesHolder
-import collectionapi.CollectionApi
-import collectionsource.AppsCollectionsDataSource
+import api.AppsCollectionApi
+import app.collections.api.CollectionApis
 import com.appsflyer.AppsFlyerLib
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
@@ -60,45 +62,44 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
-import contextutil.ContextProvider
+import app.context2.ContextProvider
 import coroutines.AppScopeFactory
 import coroutines.CoroutinesModule
 import coroutines.DispatcherFactory
 import coroutines.IoDispatcherFactory
 import coroutines.MainDispatcherFactory
 import crashlytics.SetupCrashlyticsUseCase
-import crypto.CryptoManager
+import app.crypto2.KeyStoreCipher
 import dagger.internal.Preconditions
 import datasource.ContextDataSource
 import dispatchers.DispatcherProvider
 import downloadnotification.DownloadingProgressNotificationUseCase
 import push.SendFcmTokenUseCase
-import feedapi.ApplicationsByAppTypeResponse
-import feedapi.ApplicationsByCategoriesResponse
-import feedapi.CollectionResponse
-import feedapi.CollectionWithNumberedApplicationsResponse
-import feedapi.CollectionsResponse
-import feedapi.FeedInnerItemResponse
-import feedapi.GameWaveResponse
-import feedapi.GenresResponse
-import feedapi.Html5GamesResponse
-import feedapi.InnerApplicationResponse
-import feedapi.InnerBannerResponse
-import feedapi.InnerPageResponse
-import feedapi.ItemsCompilationResponse
-import feedapi.PageResponse
-import feedapi.PageWithApplicationResponse
-import feedapi.PagesCompilationResponse
-import feedapi.RecommendedApplicationsResponse
-import feedapi.RecommendedCollectionResponse
+import app.feed.remote.ApplicationsByAppTypeFeedContentResponse
+import app.feed.remote.ApplicationsByCategoriesFeedContentResponse
+import app.feed.remote.CollectionFeedContentResponse
+import app.feed.remote.TopGamesCollectionFeedContentResponse
+import app.feed.remote.CollectionsFeedContentResponse
+import app.feed.remote.GameWaveFeedContentResponse
+import app.feed.remote.CategoriesFeedContentResponse
+import app.feed.remote.BannerWebGamesFeedContentResponse
+import app.feed.remote.FeedCompilationApplicationItemResponse
+import app.feed.remote.FeedCompilationBannerItemResponse
+import app.feed.remote.FeedCompilationPageItemResponse
+import app.feed.remote.FeedItemsCompilationResponse
+import app.feed.remote.PageFeedContentResponse
+import app.feed.remote.PageWithApplicationFeedContentResponse
+import app.feed.remote.PagesFeedContentResponse
+import app.feed.remote.RecommendedApplicationsFeedContentResponse
+import app.feed.remote.RecommendedCollectionFeedContentResponse
 import retrofit2.converter.gson.GsonConverterFactory
-import httplog.HttpLogMapper
-import httplog.SaveLogUseCaseImpl
+import app.network.dralano.MaskingPersonalDataUseCase
+import app.network.dralano.HttpLogDralanoExporter
 import app.imageloader.CoilImageLoaderSetup
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
 import inspector.HttpInspectorInterceptor
-import interceptor.HttpLogInterceptor
+import app.network.logging.SaveLogInterceptor
 import java.io.File
 import java.util.Objects
 import java.util.concurrent.TimeUnit
@@ -110,16 +111,16 @@ import networkdi.NetworkModule
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
 import okhttpsetup.OkHttpClientSetup
-import productapi.APlusAppsApi
-import productapi.InstalledPackagesApi
-import productfilter.APlusAppsFilter
-import productfilter.AppsCollectionFilter
-import productfilter.CatalogAppsFilter
-import productfilter.CatalogCategoriesFilter
-import productfilter.CatalogCouponsFilter
+import api.APlusApplicationsApi
+import api.RecommendationsApi
+import app.request.APlusAppsRequest
+import app.request.AppsCollectionRequest
+import app.request.CatalogAppsRequest
+import app.request.CatalogAppsCategoriesRequest
+import app.request.CatalogCouponsRequest
 import productmapper.AppStateMapper
 import productrepository.AppsPackageRepository
-import pushapi.PushApi
+import firebase.FirebaseTokenApi
 import repository.ContextRepository
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
@@ -271,9 +272,8 @@ import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetReceiptDownloadUrlUseCaseImpl
 import ru.jalnotro.push.domain.PushNotificationChannelImpl
-import ru.jalnotro.push.domain.GetPushTokenUseCase
+import ru.jalnotro.push.domain.GetFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.HasGoogleServicesUseCase
-import ru.jalnotro.push.domain.PushTokenSource
 import ru.jalnotro.push.domain.RefreshFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.GoogleServicesCheckHolder
@@ -290,8 +290,8 @@ import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 import ru.jalnotro.storage.data.database.dao.InstallSourceDao
-import ru.jalnotro.storage.data.datastore.ApplicationDataStoreFactory
-import ru.jalnotro.storage.data.datastore.ContextDataStoreFactory
+import ru.jalnotro.storage.data.datastore.createSettingsDataStore
+import ru.jalnotro.storage.data.datastore.eltebexSettingsDataStore
 import ru.jalnotro.storage.data.datastore.afSentEventsDataStore
 import ru.jalnotro.storage.data.datastore.analyticsSessionDataStore
 import ru.jalnotro.storage.data.datastore.aplusDataStore
@@ -403,24 +403,23 @@ import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.telvolin.sso.account.SDKSSOProvider
 import settings.api.UserSettingsApi
 import app.storage.api.ItemRepository
-import storageapi.BoughtAppsStorage
-import storageapi.UpdateBazarStorage
+import app.storage.api.ListStorage
+import app.storage.api.SyncStateStorage
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import app.storage.api.UserInfoStorage
-import storageapi.UserStorage
+import storage.UserStorage
 import stores.AuthTokenStore
 import stores.DeviceInfoStore
 import stores.IdTokenStore
 import stores.SettingsStore
-import subscription.SubscriptionApiSource
+import subscription.SubscriptionApis
 import subscription.registry.ApiRegistry
 import app.logging2.TimberLogHolder
-import time.TimeProvider
 import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
 import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
-import updateapi.UpdateApi
+import storeversion.StoreVersionApi
 import usecase.ContextUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
@@ -1335,14 +1334,14 @@ class JalnoTroComponent2 : ReceiverComponent {
     fun createGetPurchaseSessionUseCase(): GetPurchaseSessionUseCaseImpl {
         val type = SubscriptionDataType.Subscription
         val retrofit = paymentRetrofitProvider.get() as Retrofit
-        val appsApi: SubscriptionPaymentApi = retrofit.create(PaymentAppsSubscriptionPrivateApi::class.java)
+        val appsApi: SubscriptionSessionApi = retrofit.create(PaymentAppsSubscriptionPrivateApi::class.java)
         Preconditions.checkNotNullFromProvides(appsApi)
         val type1 = SubscriptionDataType.APlus
         val retrofit1 = paymentRetrofitProvider.get() as Retrofit
-        val aPlusApi: SubscriptionPaymentApi = retrofit1.create(PaymentAPlusSubscriptionPrivateApi::class.java)
+        val aPlusApi: SubscriptionSessionApi = retrofit1.create(PaymentAPlusSubscriptionPrivateApi::class.java)
         Preconditions.checkNotNullFromProvides(aPlusApi)
         val map = ImmutableMap.of(type, appsApi, type1, aPlusApi)
-        val subscriptionApiSource = SubscriptionApiSource(map)
+        val subscriptionApiSource = SubscriptionApis(map)
         val paymentPrivateApi = createPaymentPrivateApi()
         val sdkPaymentPrivateApi = createSdkPaymentsApi()
         val safeLauncher = createSafeLauncher()
@@ -1511,9 +1510,9 @@ class JalnoTroComponent2 : ReceiverComponent {
      * createHttpLogManager parses with gsonProvider, so the two Gson setups can be changed
      * independently.
      */
-    fun createHttpLogInterceptor(): HttpLogInterceptor {
-        val saveLogUseCase = SaveLogUseCaseImpl(createHttpLogManager(), logGsonProvider.get() as Gson, HttpLogMapper())
-        return HttpLogInterceptor(saveLogUseCase)
+    fun createHttpLogInterceptor(): SaveLogInterceptor {
+        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, MaskingPersonalDataUseCase())
+        return SaveLogInterceptor(saveLogUseCase)
     }
 
     override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
@@ -1528,14 +1527,14 @@ class JalnoTroComponent2 : ReceiverComponent {
      * defaultRetrofitProvider and DeveloperAppsCollection uses developerRetrofitProvider. The keys
      * must stay distinct for ImmutableMap.of.
      */
-    fun createAppsCollectionApis(): Map<AppsCollectionsType, CollectionApi> {
+    fun createAppsCollectionApis(): Map<AppsCollectionsType, AppsCollectionApi> {
         val type = AppsCollectionsType.DefaultAppsCollection
         val retrofit = defaultRetrofitProvider.get() as Retrofit
-        val defaultApi: CollectionApi = retrofit.create(CollectionPossibleApiDefault::class.java)
+        val defaultApi: AppsCollectionApi = retrofit.create(CollectionPossibleApiDefault::class.java)
         Preconditions.checkNotNullFromProvides(defaultApi)
         val type1 = AppsCollectionsType.DeveloperAppsCollection
         val retrofit1 = developerRetrofitProvider.get() as Retrofit
-        val developerApi: CollectionApi = retrofit1.create(CollectionPublicApiDeveloper::class.java)
+        val developerApi: AppsCollectionApi = retrofit1.create(CollectionPublicApiDeveloper::class.java)
         Preconditions.checkNotNullFromProvides(developerApi)
         return ImmutableMap.of(type, defaultApi, type1, developerApi)
     }
@@ -1923,7 +1922,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 4 -> {
                     // Both factories are required. Without them Gson cannot choose a concrete
-                    // subclass for FeedItemResponse or FeedInnerItemResponse and would try to
+                    // subclass for FeedContentResponse or FeedItemResponse and would try to
                     // build the abstract base type.
                     val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
                     val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
@@ -1941,40 +1940,40 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // response class. Under this library's rules each class and each label may be
                     // registered only once per factory, and a repeat throws
                     // IllegalArgumentException.
-                    val factory = RuntimeTypeAdapterFactory(FeedItemResponse::class.java)
-                    factory.registerSubtype(ApplicationsByAppTypeResponse::class.java, "applications_by_app_type")
-                    factory.registerSubtype(ApplicationsByCategoriesResponse::class.java, "applications_by_categories")
-                    factory.registerSubtype(GenresResponse::class.java, "genres")
-                    factory.registerSubtype(CollectionResponse::class.java, "collection")
-                    factory.registerSubtype(CollectionsResponse::class.java, "collections")
-                    factory.registerSubtype(GameWaveResponse::class.java, "game_wave")
-                    factory.registerSubtype(PageResponse::class.java, "page")
-                    factory.registerSubtype(PagesCompilationResponse::class.java, "pages_compilation")
-                    factory.registerSubtype(PageWithApplicationResponse::class.java, "page_with_application")
-                    factory.registerSubtype(RecommendedApplicationsResponse::class.java, "recommended_applications")
-                    factory.registerSubtype(Html5GamesResponse::class.java, "html5_games")
-                    factory.registerSubtype(APlusResponse::class.java, "aplus")
-                    factory.registerSubtype(ItemsCompilationResponse::class.java, "items_compilation")
-                    factory.registerSubtype(RecommendedCollectionResponse::class.java, "recommended_collection")
-                    factory.registerSubtype(CollectionWithNumberedApplicationsResponse::class.java,
+                    val factory = RuntimeTypeAdapterFactory(FeedContentResponse::class.java)
+                    factory.registerSubtype(ApplicationsByAppTypeFeedContentResponse::class.java, "applications_by_app_type")
+                    factory.registerSubtype(ApplicationsByCategoriesFeedContentResponse::class.java, "applications_by_categories")
+                    factory.registerSubtype(CategoriesFeedContentResponse::class.java, "genres")
+                    factory.registerSubtype(CollectionFeedContentResponse::class.java, "collection")
+                    factory.registerSubtype(CollectionsFeedContentResponse::class.java, "collections")
+                    factory.registerSubtype(GameWaveFeedContentResponse::class.java, "game_wave")
+                    factory.registerSubtype(PageFeedContentResponse::class.java, "page")
+                    factory.registerSubtype(PagesFeedContentResponse::class.java, "pages_compilation")
+                    factory.registerSubtype(PageWithApplicationFeedContentResponse::class.java, "page_with_application")
+                    factory.registerSubtype(RecommendedApplicationsFeedContentResponse::class.java, "recommended_applications")
+                    factory.registerSubtype(BannerWebGamesFeedContentResponse::class.java, "html5_games")
+                    factory.registerSubtype(APlusItemContentResponse::class.java, "aplus")
+                    factory.registerSubtype(FeedItemsCompilationResponse::class.java, "items_compilation")
+                    factory.registerSubtype(RecommendedCollectionFeedContentResponse::class.java, "recommended_collection")
+                    factory.registerSubtype(TopGamesCollectionFeedContentResponse::class.java,
                         "collection_with_numbered_applications")
                     // The base class itself is registered under "*". It is the only entry that
-                    // maps to FeedItemResponse, so FeedItemResponse cannot be registered again in
+                    // maps to FeedContentResponse, so FeedContentResponse cannot be registered again in
                     // this factory.
-                    factory.registerSubtype(FeedItemResponse::class.java, "*")
+                    factory.registerSubtype(FeedContentResponse::class.java, "*")
                     factory as T
                 }
 
                 6 -> {
                     // A separate factory for inner items, keyed on a different base class. Reusing
                     // "page" here therefore does not clash with the "page" label of id 5.
-                    val factory = RuntimeTypeAdapterFactory(FeedInnerItemResponse::class.java)
-                    factory.registerSubtype(InnerPageResponse::class.java, "page")
-                    factory.registerSubtype(InnerApplicationResponse::class.java, "application")
-                    factory.registerSubtype(InnerBannerResponse::class.java, "banner")
+                    val factory = RuntimeTypeAdapterFactory(FeedItemResponse::class.java)
+                    factory.registerSubtype(FeedCompilationPageItemResponse::class.java, "page")
+                    factory.registerSubtype(FeedCompilationApplicationItemResponse::class.java, "application")
+                    factory.registerSubtype(FeedCompilationBannerItemResponse::class.java, "banner")
                     // As in id 5, the base class takes the "*" label and so cannot be registered a
                     // second time.
-                    factory.registerSubtype(FeedInnerItemResponse::class.java, "*")
+                    factory.registerSubtype(FeedItemResponse::class.java, "*")
                     factory as T
                 }
 
@@ -1997,9 +1996,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 8 -> {
                     val context = component.contextHolder.context
-                    // A new CryptoManager is made on every get(), the same as in id 66.
-                    val cryptoManager = CryptoManager()
-                    ApplicationDataStoreFactory.create(context, cryptoManager) as T
+                    // A new KeyStoreCipher is made on every get(), the same as in id 66.
+                    val cryptoManager = KeyStoreCipher()
+                    context.createSettingsDataStore(cryptoManager) as T
                 }
 
                 // Keeps at most 5 idle connections, and closes each one after 10 seconds idle.
@@ -2128,9 +2127,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                 21 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val sendUseCase = JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component)
-                    // A new TimeProvider per instance. The send use case is built by
+                    // A new GetVersionUseCase per instance. The send use case is built by
                     // createAnalyticsParamsUseCase's sibling factory on each get().
-                    JalnoTroAnalyticsSystem(appScope, sendUseCase, TimeProvider()) as T
+                    JalnoTroAnalyticsSystem(appScope, sendUseCase, GetVersionUseCase()) as T
                 }
 
                 // Retrofit whose client has no authenticator
@@ -2257,7 +2256,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 30 -> {
                     val context = component.contextHolder.context
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
-                    val updateBazarStorage = component.updateBazarStorageProvider.get() as UpdateBazarStorage
+                    val updateBazarStorage = component.updateBazarStorageProvider.get() as SyncStateStorage
                     val installAppsUseCase = component.createInstallAppsUseCase()
                     val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
                     val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
@@ -2271,7 +2270,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 // Backed by updateInfoDataStore(), which the downloaded-updates notified use cases in
                 // ids 12 and 13 also read.
-                31 -> UpdateBazarStorageImpl(component.updateInfoDataStore(), TimeProvider()) as T
+                31 -> UpdateBazarStorageImpl(component.updateInfoDataStore(), GetVersionUseCase()) as T
 
                 32 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
@@ -2284,7 +2283,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                         // This worker and id 34 build their APIs from publicRetrofitProvider. Ids
                         // 36 and 46 use retrofitProvider instead.
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
-                        val api = retrofit.create(InstalledPackagesApi::class.java)
+                        val api = retrofit.create(RecommendationsApi::class.java)
                         val appContext = component.contextHolder.context
                         val updateInstalledPackagesUseCase = UpdateInstalledPackagesUseCaseImpl(safeLauncher, api,
                             appContext)
@@ -2294,14 +2293,14 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 34 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
-                        val timeProvider = TimeProvider()
+                        val timeProvider = GetVersionUseCase()
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
-                        val api = retrofit.create(UpdateApi::class.java)
+                        val api = retrofit.create(StoreVersionApi::class.java)
                         val safeLauncher = component.safeLauncher()
-                        // The update data is fetched with the current time taken from a
-                        // TimeProvider made for this worker run.
+                        // The update data is fetched with the running version from a
+                        // GetVersionUseCase made for this worker run.
                         val getUpdateDataUseCase = GetUpdateDataUseCase(timeProvider, api, safeLauncher)
-                        val updateBazarStorage = component.updateBazarStorageProvider.get() as UpdateBazarStorage
+                        val updateBazarStorage = component.updateBazarStorageProvider.get() as SyncStateStorage
                         val recordStoreInstalledEventUseCase = component.createRecordStoreInstalledEventUseCase()
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val storeUpdateUseCase = component.createStoreUpdateUseCase()
@@ -2351,12 +2350,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 39 -> {
                     val retrofit = component.pushRetrofitProvider.get() as Retrofit
-                    // PushApi comes from pushRetrofitProvider.
-                    val api = retrofit.create(PushApi::class.java)
+                    // FirebaseTokenApi comes from pushRetrofitProvider.
+                    val api = retrofit.create(FirebaseTokenApi::class.java)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     val safeLauncher = component.safeLauncher()
-                    val pushTokenSource = PushTokenSource(component.contextHolder.context)
-                    val getPushTokenUseCase = GetPushTokenUseCase(pushTokenSource)
+                    val pushTokenSource = HasGoogleServicesUseCase(component.contextHolder.context)
+                    val getPushTokenUseCase = GetFCMTokenUseCaseImpl(pushTokenSource)
                     // The refresh use case gets its own safeLauncher() call, separate from the one
                     // passed to SendFCMTokenUseCaseImpl.
                     val refreshTokenUseCase = RefreshFCMTokenUseCaseImpl(component.safeLauncher())
@@ -2480,11 +2479,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                 // call builds a new source bound to that one filter, because a paging source
                 // cannot be reused once it is invalidated.
                 51 -> object : APlusAppsPagingSourceFactory {
-                    override fun create(filter: APlusAppsFilter): APlusAppsPagingSource {
+                    override fun create(filter: APlusAppsRequest): APlusAppsPagingSource {
                         // The Retrofit instance and the API are fetched again on every
                         // create(filter) call.
                         val retrofit = component.publicRetrofitProvider.get() as Retrofit
-                        val api = retrofit.create(APlusAppsApi::class.java)
+                        val api = retrofit.create(APlusApplicationsApi::class.java)
                         val safeLauncher = component.safeLauncher()
                         return APlusAppsPagingSource(api, safeLauncher, filter)
                     }
@@ -2497,7 +2496,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 53 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
-                    val boughtAppsStorage = component.boughtAppsStorageProvider.get() as BoughtAppsStorage
+                    val boughtAppsStorage = component.boughtAppsStorageProvider.get() as ListStorage
                     // The auth use case and the purchase-confirmation wait are built fresh by
                     // static factory helpers on each get().
                     val authUseCase = component.createAuthStateUseCase()
@@ -2543,30 +2542,30 @@ class JalnoTroComponent2 : ReceiverComponent {
                 }
 
                 59 -> object : AppsCollectionPagingSourceFactory {
-                    override fun create(filter: AppsCollectionFilter): AppsCollectionPagingSource {
+                    override fun create(filter: AppsCollectionRequest): AppsCollectionPagingSource {
                         // A new data source over createAppsCollectionApis() is built for each filter.
-                        val dataSource = AppsCollectionsDataSource(component.createAppsCollectionApis())
+                        val dataSource = CollectionApis(component.createAppsCollectionApis())
                         return AppsCollectionPagingSource(dataSource, component.safeLauncher(), filter)
                     }
                 } as T
 
                 60 -> object : CatalogAppsCategoriesPagingSourceFactory {
-                    override fun create(filter: CatalogCategoriesFilter): CatalogAppsCategoriesPagingSource =
+                    override fun create(filter: CatalogAppsCategoriesRequest): CatalogAppsCategoriesPagingSource =
                         CatalogAppsCategoriesPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
                 61 -> object : CatalogAppsPagingSourceFactory {
-                    override fun create(filter: CatalogAppsFilter): CatalogAppsPagingSource =
+                    override fun create(filter: CatalogAppsRequest): CatalogAppsPagingSource =
                         CatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
                 62 -> object : FeedCatalogAppsPagingSourceFactory {
-                    override fun create(filter: CatalogAppsFilter): FeedCatalogAppsPagingSource =
+                    override fun create(filter: CatalogAppsRequest): FeedCatalogAppsPagingSource =
                         FeedCatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
                 63 -> object : CatalogCouponsPagingSourceFactory {
-                    override fun create(filter: CatalogCouponsFilter): CatalogCouponsPagingSource =
+                    override fun create(filter: CatalogCouponsRequest): CatalogCouponsPagingSource =
                         CatalogCouponsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
                 } as T
 
@@ -2586,10 +2585,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 66 -> {
                     val context = component.contextHolder.context
-                    val cryptoManager = CryptoManager()
-                    // Uses ContextDataStoreFactory, not the ApplicationDataStoreFactory of id 8,
-                    // with its own new CryptoManager.
-                    ContextDataStoreFactory.create(context, cryptoManager) as T
+                    val cryptoManager = KeyStoreCipher()
+                    // Uses the Eltebex settings store, not the settings store of id 8,
+                    // with its own new KeyStoreCipher.
+                    context.eltebexSettingsDataStore(cryptoManager) as T
                 }
 
                 67 -> {
