@@ -23,6 +23,9 @@ class Task<TResult> private constructor(private val result: TResult?, val except
         return this
     }
 
+    /** A stand-in task is finished when made, so it is never cancelled. */
+    fun addOnCanceledListener(listener: OnCanceledListener): Task<TResult> = this
+
     companion object {
         @JvmStatic
         fun <TResult> forResult(result: TResult) = Task(result, null)
@@ -38,6 +41,10 @@ fun interface OnCompleteListener<TResult> {
 
 fun interface OnSuccessListener<in TResult> {
     fun onSuccess(result: TResult)
+}
+
+fun interface OnCanceledListener {
+    fun onCanceled()
 }
 
 fun interface OnFailureListener {

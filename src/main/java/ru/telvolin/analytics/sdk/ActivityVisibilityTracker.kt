@@ -29,7 +29,8 @@ internal class ActivityVisibilityTracker(appContext: Context) : FlowSource {
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
-    override val stateFlow: SharedFlow<Boolean> = visibilityMutableFlow.asSharedFlow()
+    private val stateFlow: SharedFlow<Boolean> = visibilityMutableFlow.asSharedFlow()
+    override fun getStateFlow(): SharedFlow<Boolean> = stateFlow
     /**
      * Entries are class names, so instances of one activity class share a single entry.
      */
@@ -41,8 +42,7 @@ internal class ActivityVisibilityTracker(appContext: Context) : FlowSource {
         }
     }
 
-    override val isActive: Boolean
-        get() = visible.get()
+    override fun isActive(): Boolean = visible.get()
 
     init {
         fun isEntered() = activities.isNotEmpty()

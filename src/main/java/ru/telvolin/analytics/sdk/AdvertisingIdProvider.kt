@@ -16,7 +16,7 @@ internal class AdvertisingIdProvider(
      * Availability is checked once, at construction. Later changes are not seen.
      */
     private val hmsAvailable =
-        PlayServicesChecker.isHuaweiMobileServicesAvailable2(context)
+        context.isHuaweiMobileServicesAvailable2()
 
     /**
      * Returns null when HMS is unavailable or the lookup throws.

@@ -47,9 +47,9 @@ internal class AnalyticsApiImpl(
           backgroundTimeout = config.backgroundTimeout,
           flowId = config.flowId,
           crashReportingEnabled = config.crashReportingEnabled,
-          defaultLoggerDelegate = config.loggerDelegate,
-          defaultLogLevel = config.logLevel,
-          cacheLimit = config.eventStorageLimit,
+          loggerDelegate = config.loggerDelegate,
+          logLevel = config.logLevel,
+          eventStorageLimit = config.eventStorageLimit,
           networkTrafficEnabled = config.networkTrafficEnabled
         )
         configRepository.saveEvent(configuration)
@@ -59,7 +59,7 @@ internal class AnalyticsApiImpl(
     @Deprecated(message = "Please use: updateConfig(config: MtsAnalyticsConfig2)")
     override fun updateConfig(config: MtsAnalyticsConfig) {
       // Converts the legacy config to the V2 form, so both overloads share one save path.
-      updateConfig(MTSAnalytics.toV2(config))
+      updateConfig(with(MTSAnalytics) { config.toV2() })
     }
 
     @Deprecated(message = "Please use: fun track(event: Event2)")

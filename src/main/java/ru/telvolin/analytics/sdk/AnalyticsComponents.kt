@@ -20,7 +20,7 @@ import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
  *
  * Manual dependency injection
  */
-class AnalyticsComponents(
+internal class AnalyticsComponents(
     context: Context,
     mtsAnalyticsConfig: MtsAnalyticsConfig2,
     launchId: String,
@@ -43,17 +43,17 @@ class AnalyticsComponents(
     }
 
     val commonEventRepositoryImpl by lazy {
-        CommonEventRepositoryImpl(commonEventDao, parameterDao)
+        EventsCache(commonEventDao, parameterDao)
     }
     val errorEventRepositoryImpl by lazy {
         ErrorEventRepositoryImpl(errorEventDao, appStateProvider)
     }
 
     val timeProvider: SystemTimeProvider by lazy { SystemTimeProvider() }
-    val sessionStateHolder by lazy { SessionStateHolder() }
-    val appLifecycleSource: AppLifecycleSource by lazy { AppLifecycleSourceImpl(context) }
-    val dispatcherProvider: DispatcherProvider by lazy { DefaultDispatcherProvider() }
-    val settingsRepository: SettingsRepository by lazy { SettingsStore() }
+    val sessionStateHolder by lazy { ElapsedRealtimeClock() }
+    val appLifecycleSource: FlowSource by lazy { ActivityVisibilityTracker(context) }
+    val dispatcherProvider: CoroutineDispatcherProvider by lazy { DefaultDispatcherProvider() }
+    val settingsRepository: SettingsStore by lazy { DeviceInfo() }
 
     /**
      * Built on first DAO access. With a flow id of "abc" the file is "abc.analytics.db"; without
@@ -67,8 +67,8 @@ class AnalyticsComponents(
             AnalyticsDatabase::class.java,
             databaseFilename(name),
         )
-        builder.l = false
-        builder.m_3 = true
+        builder.fallbackToDestructiveMigration()
+        builder.allowMainThreadQueries()
         builder.build()
     }
 
@@ -76,11 +76,11 @@ class AnalyticsComponents(
         SharedPrefsStorage(context)
     }
 
-    val installIdDao: InstallIdDao by lazy {
-        database.installIdDao()
+    val installIdDao: PreferenceDao by lazy {
+        database.preferenceDao()
     }
 
-    val installIdProvider: InstallIdProvider by lazy {
+    val installIdProvider: InstallIdManager by lazy {
         InstallIdManager(dispatcherProvider, installIdDao, sharedPrefsStorage)
     }
 
@@ -89,7 +89,7 @@ class AnalyticsComponents(
      * reading each local forces its lazy in this order.
      */
     val analyticsApi by lazy {
-        settingsRepository.load()
+        settingsRepository.reset()
         val currentSessionTracker = sessionTracker
         val currentTracker = tracker
         val currentNetworkInfo = networkInfoProvider
@@ -109,9 +109,9 @@ class AnalyticsComponents(
      * Without a flow id the no-op tracker is returned, so the emitters, repositories, database and
      * HTTP client behind the real tracker are never built through this path.
      */
-    val tracker: Tracker by lazy {
+    val tracker: AnalyticsTracker by lazy {
         if (useFlowId) {
-            TrackerImpl(
+            EventTracker(
                 dispatcherProvider,
                 eventEmitterController,
                 sessionTracker,
@@ -127,41 +127,29 @@ class AnalyticsComponents(
         }
     }
 
-    val sessionManager: SessionManager by lazy {
-        SessionManagerImpl(
-            deviceInfoSource,
-            networkInfoProvider,
-            dispatcherProvider,
-            timeProvider,
-            settingsRepository,
-            context,
-            appLifecycleSource,
-        )
-    }
-
-    val deviceInfoSource: DeviceInfoSource by lazy {
-        DeviceInfoProvider(
+    val sessionManager: SettingsRepository by lazy {
+        DeviceInfoCollector(
             context,
             dispatcherProvider,
-            connectivityManager,
             telephonyManager,
-            windowManager,
             settingsRepository,
             installIdProvider,
             advertisingIdProvider,
             uptimeProvider,
-            appSetIdProvider,
             installReferrerFetcher,
+            networkInfoProvider,
+            timeProvider,
+            appLifecycleSource,
             launchId,
         )
     }
 
-    val networkInfoProvider: NetworkInfoProvider by lazy {
-        NetworkInfoProviderImpl(networkStatusMonitor, timeProvider)
+    val networkInfoProvider: LocationSink by lazy {
+        LocationDataManager(networkStatusMonitor, timeProvider)
     }
 
-    val eventFactory: EventFactory by lazy {
-        EventFactoryImpl(
+    val eventFactory: Starter by lazy {
+        CookieMatcher(
             dispatcherProvider,
             networkRepository,
             sessionRepository,
@@ -170,17 +158,16 @@ class AnalyticsComponents(
         )
     }
 
-    val lifecycleEventHandler: LifecycleEventHandler by lazy {
-        LifecycleEventHandlerImpl(dispatcherProvider, sessionManager, sessionTracker)
+    val lifecycleEventHandler: EnrichmentService by lazy {
+        EnrichmentService(dispatcherProvider, sessionManager, sessionTracker)
     }
 
-    val appSetIdProvider: AppSetIdProvider by lazy { AppSetIdProviderImpl(context) }
-    val installReferrerFetcher: InstallReferrerFetcher by lazy { InstallReferrerFetcherImpl(context) }
-    val uptimeProvider: UptimeProvider by lazy { UptimeProviderImpl(context) }
-    val advertisingIdProvider: AdvertisingIdProvider by lazy { GmsAdvertisingIdProvider(context) }
+    val installReferrerFetcher: EventHandler by lazy { InstallReferrerFetcher(context) }
+    val uptimeProvider: RequestHandler by lazy { AdvertisingIdProvider(context) }
+    val advertisingIdProvider: SuspendRequestHandler by lazy { GmsAdvertisingIdProvider(context) }
 
-    val networkStatusMonitor: NetworkStatusMonitor by lazy {
-        NetworkStatusMonitorImpl(context, settingsRepository)
+    val networkStatusMonitor: SuspendDataHandler by lazy {
+        GeocoderDataSource(context, settingsRepository)
     }
 
     /**
@@ -203,8 +190,8 @@ class AnalyticsComponents(
         }
     }
 
-    val commonEventEmitter: EventEmitter by lazy {
-        CommonEventEmitter(
+    val commonEventEmitter: FlagSetter by lazy {
+        EventsEmitter(
             commonEventRepository,
             sessionManager,
             requestBuilder,
@@ -216,8 +203,8 @@ class AnalyticsComponents(
         )
     }
 
-    val errorEventEmitter: EventEmitter by lazy {
-        ErrorEventEmitter(
+    val errorEventEmitter: FlagSetter by lazy {
+        ErrorsEmitter(
             errorEventRepository,
             sessionManager,
             requestBuilder,
@@ -232,23 +219,23 @@ class AnalyticsComponents(
      * Exposes the same instance as the implementation property, so both names share one
      * repository.
      */
-    val commonEventRepository: CommonEventRepository by lazy {
+    val commonEventRepository: EventDao by lazy {
         commonEventRepositoryImpl
     }
 
     init {
-        lazy<CommonEventRepository> { commonEventRepositoryImpl }
+        lazy<EventDao> { commonEventRepositoryImpl }
     }
 
-    val errorEventRepository: ErrorEventRepository by lazy {
+    val errorEventRepository: EventStorage by lazy {
         errorEventRepositoryImpl
     }
 
     init {
-        lazy<ErrorEventRepository> { errorEventRepositoryImpl }
+        lazy<EventStorage> { errorEventRepositoryImpl }
     }
 
-    val commonEventDao: CommonEventDao by lazy {
+    val commonEventDao: EventDao2 by lazy {
         database.commonEventDao()
     }
 
@@ -256,19 +243,19 @@ class AnalyticsComponents(
         database.errorEventDao()
     }
 
-    val requestBuilder: RequestBuilder by lazy {
-        RequestBuilderImpl(sessionManager, installIdProvider, uuidGenerator)
+    val requestBuilder: EventBatchSender by lazy {
+        AutoDataEnricher(sessionManager, installIdProvider, uuidGenerator)
     }
 
-    val networkRepository: NetworkRepository by lazy {
+    val networkRepository: ApiService by lazy {
         NetworkRepositoryImpl(
             networkDataSource,
             networkConnectionDataSource,
         )
     }
 
-    val networkDataSource: NetworkDataSource by lazy {
-        NetworkDataSourceImpl(
+    val networkDataSource: HttpClient2 by lazy {
+        NetworkSender(
             uuidGenerator,
             trustManager,
             sslSocketFactory,
@@ -277,8 +264,8 @@ class AnalyticsComponents(
         )
     }
 
-    val networkConnectionDataSource: NetworkConnectionDataSource by lazy {
-        NetworkConnectionDataSourceImpl(context, connectivityManager)
+    val networkConnectionDataSource: EventFlowProvider by lazy {
+        NetworkCallbackFlow(context, connectivityManager)
     }
 
     /**
@@ -286,35 +273,31 @@ class AnalyticsComponents(
      * unbuilt.
      */
     val sessionTracker: SessionTracker by lazy {
-        if (useFlowId) {
-            SessionTrackerImpl(
-                dispatcherProvider,
-                timeProvider,
-                sessionRepository,
-                appLifecycleSource,
-            )
-        } else {
-            NoOpSessionTracker()
-        }
+        SessionTracker(
+            dispatcherProvider,
+            timeProvider,
+            sessionRepository,
+            appLifecycleSource,
+        )
     }
 
-    val sessionRepository: SessionRepository by lazy {
-        SessionRepositoryImpl(sessionStateHolder, uuidGenerator, appLifecycleSource, sessionDao)
+    val sessionRepository: SyncController by lazy {
+        SessionManager2(sessionStateHolder, uuidGenerator, appLifecycleSource, sessionDao)
     }
 
-    val parameterRepository: ParameterRepository by lazy {
-        ParameterRepositoryImpl(parameterDao)
+    val parameterRepository: SessionEventDao by lazy {
+        RemovedEventRepository(parameterDao)
     }
 
     val sessionDao: SessionDao by lazy {
         database.sessionDao()
     }
 
-    val parameterDao: ParameterDao by lazy {
-        database.parameterDao()
+    val parameterDao: SessionStore by lazy {
+        database.sessionWithRemovedEventDao()
     }
 
-    val errorReporter: ErrorReporter by lazy {
+    val errorReporter: SuspendEventHandler by lazy {
         // Reading each dependency into a local fixes the order in which they are first built
         // before the reporter itself.
         val currentDispatchers = dispatcherProvider
@@ -322,7 +305,7 @@ class AnalyticsComponents(
         val currentCrashStorage = crashStorage
         val currentUuidGenerator = uuidGenerator
         val currentSessionRepository = sessionRepository
-        ErrorReporterImpl(
+        CrashCollector(
             currentDispatchers,
             currentSessionRepository,
             currentAppState,
@@ -331,21 +314,21 @@ class AnalyticsComponents(
         )
     }
 
-    val appStateProvider: AppStateProvider by lazy {
-        AppStateProviderImpl(context, timeProvider)
+    val appStateProvider: EventFilter by lazy {
+        FileCollector(context, timeProvider)
     }
 
-    val crashStorage: CrashStorage by lazy {
-        CrashStorageImpl(context, timeProvider)
+    val crashStorage: EventSenderListener by lazy {
+        CrashReporter(context, timeProvider)
     }
 
-    val uuidGenerator: UuidGenerator by lazy { DefaultUuidGenerator() }
+    val uuidGenerator: ConfigStoreImpl by lazy { ConfigStoreImpl() }
 
     /**
      * One instance is shared by the socket factory, the pinning interceptor and the HTTP client,
      * so all three check certificates with the same trust rules.
      */
-    val trustManager: AnalyticsTrustManager by lazy {
+    val trustManager: CombinedTrustManager by lazy {
         CombinedTrustManager(context)
     }
 
@@ -358,7 +341,7 @@ class AnalyticsComponents(
     }
 
     val sslPinningInterceptor: Interceptor by lazy {
-        SslPinningInterceptor(trustManager)
+        HostCheckInterceptor(trustManager)
     }
 
     val okHttpClient: OkHttpClient by lazy {
@@ -370,17 +353,17 @@ class AnalyticsComponents(
         // OkHttp is given the trust manager that the factory was built with, so the two stay
         // consistent.
         builder.sslSocketFactory(currentSslSocketFactory, currentTrustManager)
-        builder.c(20L, TimeUnit.SECONDS)
-        builder.f(20L, TimeUnit.SECONDS)
-        builder.a(pinningInterceptor)
-        OkHttpClient(builder)
+        builder.connectTimeout(20L, TimeUnit.SECONDS)
+        builder.readTimeout(20L, TimeUnit.SECONDS)
+        builder.addInterceptor(pinningInterceptor)
+        builder.build()
     }
 
     companion object {
         @JvmStatic
         fun databaseFilename(name: String): String {
             // Appends ".analytics.db" to the name, e.g. "empty" becomes "empty.analytics.db".
-            val filename = StringConcat.Helper.concat(name, ".analytics.db")
+            val filename = name + ".analytics.db"
             Logger.v("DatabaseFilename", filename)
             return filename
         }

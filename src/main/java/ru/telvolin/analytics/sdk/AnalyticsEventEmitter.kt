@@ -37,7 +37,7 @@ internal class AnalyticsEventEmitter(
     fun collectEvents() {
         // This scope is never cancelled, and collecting a shared flow never completes, so
         // collection lasts as long as the emitter.
-        CoroutineScope(SupervisorJob() + dispatchers.threadPool).launch {
+        CoroutineScope(SupervisorJob() + dispatchers.dispatcher).launch {
             eventFlow.collect(EventFlowCollector(this@AnalyticsEventEmitter))
         }
     }
@@ -50,7 +50,7 @@ internal class AnalyticsEventEmitter(
             cancel()
             join()
         }
-        val job = CoroutineScope(Job() + dispatchers.threadPool).launch {
+        val job = CoroutineScope(Job() + dispatchers.dispatcher).launch {
             IdleTimeoutAction(this@AnalyticsEventEmitter)
         }
         idleJob = job

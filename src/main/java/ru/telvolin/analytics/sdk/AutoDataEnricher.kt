@@ -21,24 +21,24 @@ internal class AutoDataEnricher(
 
         val cookieMatchingMaId = preferenceRepository.getSessionConfig().cookieMatchingMaId
         // toInt keeps only the low 32 bits of the attempt number.
-        event.event.header.attempt = event.attemptNumber.toInt()
-        event.event.header.limit = maxEventLimit
-        event.event.header.cacheSize = configRepository.getPayload().cacheSize
+        event.event.meta.appMeta.attempt = event.attemptNumber.toInt()
+        event.event.meta.appMeta.maxMc = maxEventLimit
+        event.event.meta.appMeta.mcCacheLimit = configRepository.getPayload().eventStorageLimit
 
-        val ma_client_package_name = autoDataRepositoryCache.getName()
+        val ma_client_package_name = autoDataRepositoryCache.getAppId()
         if (ma_client_package_name != null) {
-            event.event.payload[MA_CLIENT_PACKAGE_NAME] = ma_client_package_name
+            event.event.mmEvent.contentObject[MA_CLIENT_PACKAGE_NAME] = ma_client_package_name
         }
 
         if (cookieMatchingMaId != null) {
-            event.event.payload[MA_ID] = cookieMatchingMaId
+            event.event.mmEvent.contentObject[MA_ID] = cookieMatchingMaId
         }
 
         // Config state goes out only when updateConfig is set. It is cleared right after being
         // attached, so it rides on one batch, and reading it after clear() would find nothing.
         val configMetadata = configRepository.getMetadata()
         if (updateConfig && configMetadata != null) {
-            event.event.payload[MA_CONFIG_STATE] = configMetadata
+            event.event.mmEvent.contentObject[MA_CONFIG_STATE] = configMetadata
             configRepository.clear()
         }
 
@@ -49,20 +49,20 @@ internal class AutoDataEnricher(
             deletedEventId = event.eventId
             // Идентификатор сессии -> количество удаленных событий
             val ma_deleted_events = eventSet.associate { it.sessionId to it.countRemoved }
-            event.event.payload[MA_DELETED_EVENTS] = ma_deleted_events
+            event.event.mmEvent.contentObject[MA_DELETED_EVENTS] = ma_deleted_events
         }
         return RichEmitterEvent(event, deletedEventId)
     }
 
-    override fun createBatch(
+    override fun buildBatch(
         event: EmitterEvent,
         maxEventLimit: Int
     ): RichEmitterError {
-        event.event.header.attempt = event.attemptNumber.toInt()
-        event.event.header.limit = maxEventLimit
+        event.event.meta.appMeta.attempt = event.attemptNumber.toInt()
+        event.event.meta.appMeta.maxMc = maxEventLimit
 
-        val ma_mc_cache_limit = configRepository.getPayload().mcCacheLimit
-        event.event.payload[MA_MC_CACHE_LIMIT] = ma_mc_cache_limit
+        val ma_mc_cache_limit = configRepository.getPayload().errorsStorageLimit
+        event.event.mmEvent.contentObject[MA_MC_CACHE_LIMIT] = ma_mc_cache_limit
 
         return RichEmitterError(event)
     }

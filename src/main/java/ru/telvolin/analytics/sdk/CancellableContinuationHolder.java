@@ -1,23 +1,24 @@
 package ru.telvolin.analytics.sdk;
 
-import kotlin.Result;
+import com.huawei.hmf.tasks.OnCanceledListener;
 
-public final class CancellableContinuationHolder {
+public final class CancellableContinuationHolder implements OnCanceledListener {
 
     public final GeocoderDataSource holder;
 
-    public final kotlinx.coroutines.k_2<GeocoderResult> continuation;
+    public final kotlinx.coroutines.CancellableContinuation<AddressWrapper> continuation;
 
-    public CancellableContinuationHolder(kotlinx.coroutines.l_2 continuation, GeocoderDataSource holder) {
+    public CancellableContinuationHolder(kotlinx.coroutines.CancellableContinuation<AddressWrapper> continuation, GeocoderDataSource holder) {
         super();
         this.holder = holder;
         this.continuation = continuation;
     }
 
+    @Override
     public final void onCanceled() {
         GeocoderDataSource.logError();
         // Cancellation resumes with a successful null result, not with an exception.
-        this.continuation.resumeWith(Result.constructor_impl(null));
+        this.continuation.resumeWith(null);
     }
 
 }

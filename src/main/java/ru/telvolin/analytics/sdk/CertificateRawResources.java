@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
 public final class CertificateRawResources {
 
     @NotNull
-    public static HashMap getRawCertificates() {
+    public static HashMap<String, Integer> getRawCertificates() {
         return MapsKt.hashMapOf(
             TuplesKt.to("winCA", R.raw.winca),
             TuplesKt.to("mtsRoot", R.raw.class2root),

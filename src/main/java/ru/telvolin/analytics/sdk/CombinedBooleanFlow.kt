@@ -20,10 +20,10 @@ internal class CombinedBooleanFlow(private vararg val flows: Flow<Any?>) : Flow<
             val idleFinished = booleans[1] as Boolean
             val emitterState = booleans[2] as EmitterState
             val conf = booleans[3] as Configuration
-            val result = booleans[4] as NetworkConnectionType
+            val result = booleans[4] as SyncState
 
             val isNetworkAvailable =
-                conf.isNetworkTrafficEnabled && result !is NetworkConnectionType.Running
+                conf.networkTrafficEnabled && result !is SyncState.Running
             val minErrorsCount = conf.minErrorsInCache
             // With minErrorsInCache 10, a count of 3 sends only after idle finishes, and a count
             // of 0 never sends.

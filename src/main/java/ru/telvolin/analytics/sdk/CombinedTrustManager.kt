@@ -36,7 +36,7 @@ internal class CombinedTrustManager(context: Context) : CustomTrustManager {
      */
     private val customTm: X509TrustManager = run {
         val certificates = loadCertificates(
-            certificateMap = CertificateRawResources.rawCertificates,
+            certificateMap = CertificateRawResources.getRawCertificates(),
             context = context
         )
         val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {

@@ -2,6 +2,7 @@ package ru.telvolin.analytics.sdk
 
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk.logger.Logger
 
@@ -10,7 +11,7 @@ internal class CookieMatcher(
     private val networkRepository: ApiService,
     private val sessionRepository: SyncController,
     private val autoDataRepositoryCache: SettingsRepository,
-    internal val preferenceRepository: SessionStore
+    internal val preferenceRepository: SessionStore2
 ) : Starter {
 
     override fun start() {
@@ -19,7 +20,7 @@ internal class CookieMatcher(
             "CM started"
         )
         // Each call builds a new scope and launches another collection of syncState.
-        CoroutineScope(kotlinx.coroutines.i2_2.a() + dispatchers.dispatcher).launch {
+        CoroutineScope(SupervisorJob() + dispatchers.dispatcher).launch {
             sessionRepository.syncState.collect(SessionCollector(this@CookieMatcher))
         }
     }

@@ -2,7 +2,6 @@ package ru.telvolin.analytics.sdk
 
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk.logger.Logger
 
@@ -26,31 +25,31 @@ internal class CrashCollector(
         collectSession()
     }
 
-    override suspend fun handle(configuration: Configuration) {
-        cachedCrashesDataSource.filterEvents(configuration)
+    override suspend fun handle(configuration: Configuration): List<CachedCrash>? {
+        return cachedCrashesDataSource.filterEvents(configuration)
     }
 
     private fun collectConfig() {
-        CoroutineScope(Dispatchers.Default + dispatchers.dispatcher).launch {
+        CoroutineScope(dispatchers.dispatcher).launch {
             configRepository
                 .observeEvents()
                 .collect { config ->
                     Logger.v("CRASHES", "Config update")
                     // Every config is forwarded first, even when crash reporting is disabled.
-                    uncaughtExceptionsSource.updateConfig(config)
+                    uncaughtExceptionsSource.onConfigure(config)
                     if (config.crashReportingEnabled) {
                         Logger.d("CRASHES", "startCollect")
                         // Only a false-to-true transition starts collection, so repeated enabled
                         // configs do nothing.
                         if (started.compareAndSet(false, true)) {
-                            uncaughtExceptionsSource.startCollect()
+                            uncaughtExceptionsSource.onStart()
                         }
                     } else {
                         Logger.d("CRASHES", "stopCollect")
                         // Stopping happens only if collection was started, so a disabled first
                         // config calls nothing.
                         if (started.compareAndSet(true, false)) {
-                            uncaughtExceptionsSource.stopCollect()
+                            uncaughtExceptionsSource.onStop()
                         }
                     }
                 }
@@ -58,9 +57,9 @@ internal class CrashCollector(
     }
 
     private fun collectSession() {
-        CoroutineScope(Dispatchers.Default + dispatchers.dispatcher).launch {
+        CoroutineScope(dispatchers.dispatcher).launch {
             sessionRepository.syncFlow.collect {
-                uncaughtExceptionsSource.updateSession(it)
+                uncaughtExceptionsSource.onSession(it)
             }
         }
     }

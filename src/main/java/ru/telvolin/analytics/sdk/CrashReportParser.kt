@@ -29,13 +29,13 @@ internal object CrashReportParser {
                 .toMap()
 
             val cachedCrash = CachedCrash(
-                timeUtc = keyValue["ma_cr_ts"],
-                sessionStartUtc = keyValue[KEY_CUSTOM_SESSION_ID],
-                deviceSessionCount = keyValue[KEY_CUSTOM_SESSIONS_COUNT]?.let {
+                timestamp = keyValue["ma_cr_ts"],
+                cachedSid = keyValue[KEY_CUSTOM_SESSION_ID],
+                devSc = keyValue[KEY_CUSTOM_SESSIONS_COUNT]?.let {
                     // A non-numeric count becomes null instead of failing the parse.
                     kotlin.runCatching { it.toInt() }.getOrNull()
                 },
-                platformId = fileName,
+                fileName = fileName,
                 stackTrace = stringStacktrace
             )
             Logger.v(TAG, "Parse data complete:$cachedCrash")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.sync.withLock
 
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class CrashReporter(
+internal class CrashReporter(
     private val context: Context,
     private val clock: SystemTimeProvider
 ) :
@@ -20,7 +20,7 @@ class CrashReporter(
     private val lock = Any()
     private var config: Configuration = Configuration()
 
-    override suspend fun updateSession(session: Session?) {
+    override suspend fun onSession(session: Session?) {
         mutex.withLock {
             Logger.v("CRASHES", "On new session id:${session?.sessionId}")
             currentSession = session
@@ -28,20 +28,20 @@ class CrashReporter(
     }
 
     /**
-     * Puts back the handler saved by installHandler and drops the saved reference.
+     * Puts back the handler saved by onStart and drops the saved reference.
      */
-    override fun restoreDefaultHandler() {
+    override fun onStop() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler)
         previousHandler = null
     }
 
-    override fun updateConfig(config: Configuration) {
+    override fun onConfigure(config: Configuration) {
         synchronized(lock) {
             this.config = config
         }
     }
 
-    override fun installHandler() {
+    override fun onStart() {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler()
 
         // Writes the report first, then hands the crash to the handler that was installed before,

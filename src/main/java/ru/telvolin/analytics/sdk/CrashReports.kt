@@ -11,20 +11,20 @@ internal object CrashReports {
      */
     fun toEventList(errors: List<CachedCrash>): ArrayList<InternalEvent> {
         return errors.map { crash ->
-            val timestamp = crash.timestamp ?: TimestampFormatter.currentIsoTimestamp()
+            val timestamp = crash.timestamp ?: currentIsoTimestamp()
             InternalEvent(
-                event = InternalMMEvent(
+                mmEvent = InternalMMEvent(
                     timestamp = timestamp,
-                    context = "error_tracking",
-                    trackerType = ETypeInternal.Error().value,
-                    error = crash.stackTrace,
-                    customAttrs = hashMapOf(
+                    event = "error_tracking",
+                    eventType = ETypeInternal.Error().value,
+                    stackTrace = crash.stackTrace,
+                    contentObject = hashMapOf(
                         Pair("ma_cr_fn", crash.fileName)
                     )
                 ),
                 meta = InternalMeta(
-                    metaSession = InternalMetaSession(
-                        sessionid = crash.cachedSid ?: "",
+                    session = InternalMetaSession(
+                        sid = crash.cachedSid ?: "",
                         devSc = crash.devSc ?: 0
                     )
                 )

@@ -32,10 +32,10 @@ internal class DataEnricher(
             val isErrorData = isErrorEvent ||
                     request.mmEvent.eventType == ETypeInternal.InternalError().value ||
                     request.mmEvent.eventType == ETypeInternal.CustomError().value
-            service.autoDataRepositoryCache.loadStats(isErrorEvent, isErrorData)
+            service.autoDataRepositoryCache.getParameters(isErrorEvent, isErrorData)
         }
         val enrichedMeta = async {
-            service.autoDataRepositoryCache.fetchConfig(
+            service.autoDataRepositoryCache.getInternalMeta(
                 request.isErrorScreenEvent()
             )
         }

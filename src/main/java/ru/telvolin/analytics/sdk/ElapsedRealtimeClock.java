@@ -2,9 +2,9 @@ package ru.telvolin.analytics.sdk;
 
 import android.os.SystemClock;
 
-public final class ElapsedRealtimeClock implements TimeProvider {
+public final class ElapsedRealtimeClock implements TimeSource2 {
     @Override
-    public final long currentTime() {
+    public final long currentTimeMillis() {
         // Milliseconds since boot, including deep sleep. This is not wall-clock time, and it
         // restarts at every boot.
         return SystemClock.elapsedRealtime();

@@ -22,7 +22,7 @@ public interface EmitterSource {
     Configuration getPayload();
 
     @NotNull
-    StateFlow observeEvents();
+    StateFlow<Configuration> observeEvents();
 
     Object saveEvent(@NotNull Configuration configuration2, @NotNull Continuation<? super Unit> continuation);
 }

@@ -2,6 +2,8 @@ package ru.telvolin.analytics.sdk;
 
 import kotlin.Unit;
 
+import kotlin.coroutines.Continuation;
+
 import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.analytics.sdk.logger.Logger;
@@ -17,7 +19,7 @@ public final class EmptyEventEmitterController implements EventEmitterController
     }
 
     @Override
-    public final Object emit(@NotNull InternalEvent internalEvent, @NotNull EventEmitContinuation eventEmitContinuation) {
+    public final Object emit(@NotNull InternalEvent internalEvent, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 

@@ -8,6 +8,7 @@ internal interface ErrorEventDao {
     suspend fun saveEvents(newEvents: List<ErrorEventEntity>)
     suspend fun saveEventsBatch(newEvents: List<ErrorEventEntity>)
     suspend fun markSent(eventIds: List<Long>)
+    suspend fun deleteEvents(eventIds: List<Long>)
     suspend fun saveEvent(event: ErrorEventEntity): Long
     suspend fun deleteOldestEvent()
     suspend fun clearEvents()

@@ -35,6 +35,10 @@ internal class ErrorEventDao_Impl(database: AnalyticsDatabase) : ErrorEventDao {
         CoroutinesRoom.execute(database, true, MarkErrorsSendingCallable(this, ArrayList(eventIds)))
     }
 
+    override suspend fun deleteEvents(eventIds: List<Long>) {
+        CoroutinesRoom.execute(database, true, DeleteErrorEventsByIdsCallable(this, ArrayList(eventIds)))
+    }
+
     override suspend fun loadEvents(): List<ErrorEventEntity> {
         // Rows already marked as sending are skipped, and ascending id returns the oldest events
         // first.

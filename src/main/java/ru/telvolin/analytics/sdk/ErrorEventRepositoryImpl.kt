@@ -8,7 +8,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
  * Every storage failure is swallowed: writes do nothing, while reads and counts fall back to an
  * empty list or 0.
  */
-class ErrorEventRepositoryImpl(
+internal class ErrorEventRepositoryImpl(
     private val errorEventDao: ErrorEventDao,
     private val cachedCrashesSource: EventFilter,
 ): EventStorage {
@@ -18,14 +18,14 @@ class ErrorEventRepositoryImpl(
             val eventEntity = events.map {
                 ErrorEventEntity(it.event, it.eventId, it.attemptNumber, it.isSending)
             }
-            errorEventDao.insertEvents(eventEntity)
+            errorEventDao.saveEventsBatch(eventEntity)
         } catch (_: Throwable) {
         }
     }
 
     override suspend fun loadAllEvents(): List<EmitterEvent> {
         return try {
-            errorEventDao.loadAllEvents().map {
+            errorEventDao.loadEventsForSending().map {
                 EmitterEvent(
                     it.event,
                     it.eventId,
@@ -41,7 +41,7 @@ class ErrorEventRepositoryImpl(
         }
     }
 
-    override suspend fun deleteEvents(events: ArrayList<ErrorEventEntity>) {
+    override suspend fun deleteEvents(events: ArrayList<Long>) {
         try {
             errorEventDao.deleteEvents(events)
         } catch (_: Throwable) {
@@ -52,11 +52,11 @@ class ErrorEventRepositoryImpl(
      * Any error in the DAO flow becomes a single 0, after which the flow completes and stops
      * observing.
      */
-    override fun observeCount(): Flow<Int> = errorEventDao.observeCount().catch { emit(0) }
+    override fun observeCount(): Flow<Int> = errorEventDao.eventCountFlow.catch { emit(0) }
 
     override suspend fun countEvents(): Int {
         return try {
-            errorEventDao.countEvents()
+            errorEventDao.getEventCount()
         } catch (e: Throwable) {
             Logger.e("ERRORS_CACHE", "Can't count errors", e)
             0
@@ -73,21 +73,20 @@ class ErrorEventRepositoryImpl(
     override suspend fun updateAttemptNumber(event: EmitterEvent, attemptNumber: Int) {
         try {
             // The crash fingerprint is taken out of the params before saving and passed on once the update succeeded
-            val fingerprint = event.event.data.params["ma_cr_fn"] as? String
+            val fingerprint = event.event.mmEvent.contentObject["ma_cr_fn"] as? String
             if (fingerprint != null) {
                 // Removes the key from the event's own params map, so the stored entity and the
                 // caller's event no longer carry it.
-                event.event.data.params.remove("ma_cr_fn")
+                event.event.mmEvent.contentObject.remove("ma_cr_fn")
             }
-            // The entity keeps the old attemptNumber; the new value goes as a separate argument.
-            val updatedCount = errorEventDao.updateAttemptNumber(
+            val updatedCount = errorEventDao.saveEvent(
                 ErrorEventEntity(
                     event.event,
                     event.eventId,
-                    event.attemptNumber,
+                    attemptNumber.toLong(),
                     event.isSending
-                ), attemptNumber
-            ).toLong()
+                )
+            )
             if (updatedCount >= 0 && !fingerprint.isNullOrEmpty()) {
                 cachedCrashesSource.isAllowed(fingerprint)
             }

@@ -2,6 +2,7 @@ package ru.telvolin.analytics.sdk
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,11 +14,11 @@ import ru.telvolin.analytics.sdk.emitter.model.EmitterState
 import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class ErrorsEmitter(
-    private val errorsRepository: EventStorage,
-    private val autoDataRepositoryCache: SettingsRepository,
-    private val postCacheEnricher: EventBatchSender,
-    private val networkRepository: ApiService,
-    private val configRepository: EmitterSource,
+    internal val errorsRepository: EventStorage,
+    internal val autoDataRepositoryCache: SettingsRepository,
+    internal val postCacheEnricher: EventBatchSender,
+    internal val networkRepository: ApiService,
+    internal val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
     private val timeSource: TimeSource2
 ) : FlagSetter {
@@ -53,37 +54,32 @@ internal class ErrorsEmitter(
 
     private fun launchSendErrors() =
         CoroutineScope(Job() + dispatchers.getDispatcher()).launch {
-            val errors = errorsRepository.fetchEvents(configRepository.getPayload().errorsLimit())
-            val enriched = errors.enrichEvents(autoDataRepositoryCache, postCacheEnricher)
-            val notSent = NetworkUtils.sendEvents(enriched, errorBatchSize, configRepository, networkRepository)
-            val sent = errors.filter { item -> item.eventId !in notSent.map { it.eventId } }
-            sendErrors(errors, sent, notSent)
-            updateEmitterState(notSent.isEmpty())
+            sendErrors(this)
         }
 
-    private suspend fun sendErrors(errors: List<EmitterEvent>, sent: List<EmitterEvent>, notSent: List<EmitterEvent>) {
+    internal suspend fun saveSendResults(errors: List<EmitterEvent>, sent: List<EmitterEvent>, notSent: List<EmitterEvent>) {
         // Sent events are deleted and the failed ones are written back, so the next Sending picks
         // them up again.
-        errorsRepository.deleteEvents(sent.map { it.eventId })
+        errorsRepository.deleteEvents(ArrayList(sent.map { it.eventId }))
         errorsRepository.insertEvents(notSent)
 
         // Events that are in neither sent nor notSent are deleted by id, so they are not kept in
         // storage.
         val lost = EventBatchUtils.filterNewEvents(errors, sent, notSent)
         JsonUtils.invokeIfNotEmpty(lost) {
-            errorsRepository.deleteEvents(it)
+            errorsRepository.deleteEvents(ArrayList(it.map { lostEvent -> lostEvent.eventId }))
         }
         Logger.v("EMITTER", "Send errors sent/not/lost/total:${sent.size}/${notSent.size}/${lost.size}/${errors.size}")
     }
 
     private fun launchRetryTimer(delay: Long) =
         CoroutineScope(Job() + dispatchers.getDispatcher()).launch {
-            EventBatchUtils.waitForTime(delay, timeSource, timerTimeout)
+            delay(delay - timeSource.currentTimeMillis())
             // When the wait ends, emitting Awaiting lets shouldSend decide whether to send again.
             updateEmitterState(true)
         }
 
-    private suspend fun updateEmitterState(canSend: Boolean) = if (canSend) {
+    internal suspend fun updateEmitterState(canSend: Boolean) = if (canSend) {
         retryTime = null
         Logger.v("EMITTER", "Update errors emitter state:Awaiting")
         mutableStates.emit(EmitterState.Awaiting)
@@ -93,8 +89,8 @@ internal class ErrorsEmitter(
         retryTime = EventBatchUtils.combineTimestamp(
             EventBatchUtils.jitteredDelay(
                 retryTime,
-                configRepository.getPayload().retryDelay(),
-                configRepository.getPayload().retryMaxDelay()
+                configRepository.getPayload().sendRetryTimeout,
+                configRepository.getPayload().sendRetryTimeoutMax
             ), timeSource.currentTimeMillis()
         )
         Logger.v("EMITTER", "Update errors emitter state:Retrying, time:$retryTime")

@@ -16,20 +16,20 @@ internal suspend fun ErrorsEmitter.sendErrors(scope: CoroutineScope) {
     val sentErrors = ArrayList<EmitterEvent>()
     val retryErrors = ArrayList<EmitterEvent>()
     val sendResults = ArrayList<Boolean>()
-    val errorsLeftCount = errorsRepository.count()
+    val errorsLeftCount = errorsRepository.countEvents()
     val errors = errorsRepository.loadAllEvents()
-    val errorSource = errorSourceProvider.get()
+    val token = autoDataRepositoryCache.getToken()
     Logger.v("EMITTER", "Errors left:$errorsLeftCount")
     // Each event is processed with the total count of stored errors.
-    val preparedErrors = errors.map { eventProcessor.process(it, errorsLeftCount).event }
-    val batchSize = configRepository.getConfig().limits.count
+    val preparedErrors = errors.map { postCacheEnricher.buildBatch(it, errorsLeftCount).event }
+    val batchSize = configRepository.getPayload().errorBatchSize.count
     // batchSize must be positive or chunked throws. For example, 5 errors with a count of 2 give
     // batches of 2, 2 and 1.
     val errorsToSend = preparedErrors.chunked(batchSize)
     errorsToSend.map { batch ->
         sendJobs.add(
             scope.async {
-                val result = apiService.sendEvents(batch.toListMessageRequest(), batch.map { it.eventId }, errorSource)
+                val result = networkRepository.sendEvents(batch.toListMessageRequest(), ArrayList(batch.map { it.eventId }), token)
                 sendResults.add(result.success)
                 if (result.success) {
                     sentErrors.addAll(batch)

@@ -30,7 +30,7 @@ internal object EventFactory {
         state: String,
         userToken: String?
     ): InternalEvent {
-        // The state is sent as the launch id in meta, and a null token becomes an empty crossLink
+        // The state is sent as the auth state in meta, and a null token becomes an empty crossLink
         // rather than null.
         return InternalEvent(
             mmEvent = InternalMMEvent(
@@ -39,7 +39,7 @@ internal object EventFactory {
                 crossLink = userToken ?: ""
             ),
             meta = InternalMeta(
-                appMeta = InternalAppMeta(launchId = state)
+                appMeta = InternalAppMeta(authState = state)
             )
         )
     }
@@ -54,7 +54,7 @@ internal object EventFactory {
             mmEvent = InternalMMEvent(
                 event = "install",
                 eventType = ETypeInternal.Install().value,
-                contentObject2 = HashMap<String, Any?>().apply {
+                contentObject = HashMap<String, Any?>().apply {
                     // A null result still yields an install event, with an empty content map.
                     if (installResult != null) {
                         put("install_referrer", installResult.installReferrer)
@@ -83,7 +83,7 @@ internal object EventFactory {
             mmEvent = InternalMMEvent(
                 event = "log_fp",
                 eventType = ETypeInternal.Log().value,
-                contentObject2 = hashMapOf(
+                contentObject = hashMapOf(
                     "fingerprint_app_sep" to fingerprint.fingerprintTestHash
                 )
             ),

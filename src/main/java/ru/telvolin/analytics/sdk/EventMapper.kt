@@ -5,7 +5,7 @@ import java.io.StringWriter
 
 import ru.telvolin.analytics.sdk.events.contract.ETypeInternal
 import ru.telvolin.analytics.sdk.publicapi.event.Event
-import ru.telvolin.analytics.sdk.publicapi.event.mtscontract.EName
+import ru.telvolin.analytics.sdk.publicapi.event2.mtscontract.EName
 
 /**
  * Each public Event subtype becomes one InternalMMEvent, wrapped in an InternalEvent.
@@ -17,25 +17,25 @@ internal fun Event.toRequest(): InternalEvent {
             // taken into the HashMap only after filtering, so any change the filter makes to it is
             // what gets sent.
             val customDimensions = event.customDimensions.toMutableMap()
-            val mSDKDimensions = DimensionsFilter.filterKnownDimensions(customDimensions)
+            val mSDKDimensions = customDimensions.filterKnownDimensions()
             InternalMMEvent(
-                eventName = event.eventName,
+                event = event.eventName,
                 eventType = ETypeInternal.Screen().value,
-                customDimensions = HashMap<String, Any>().apply { putAll(customDimensions) },
-                screenName = event.screenName,
-                mSDKDimensions = mSDKDimensions
+                contentObject = HashMap<String, Any?>().apply { putAll(customDimensions) },
+                title = event.screenName,
+                ecosystemObject = mSDKDimensions
             )
         }
         is Event.ErrorEvent -> {
             val customDimensions = event.customDimensions.toMutableMap()
-            val mSDKDimensions = DimensionsFilter.filterKnownDimensions(customDimensions)
+            val mSDKDimensions = customDimensions.filterKnownDimensions()
             InternalMMEvent(
-                eventName = "error_tracking",
+                event = "error_tracking",
                 eventType = ETypeInternal.CustomError().value,
-                screenName = event.screenName,
-                mSDKDimensions = mSDKDimensions,
+                title = event.screenName,
+                ecosystemObject = mSDKDimensions,
                 // Error message followed by the stack trace, if any
-                stacktrace = if (
+                stackTrace = if (
                     event.throwable != null ||
                     event.errMsg?.isNotEmpty() == true
                 ) {
@@ -60,24 +60,24 @@ internal fun Event.toRequest(): InternalEvent {
                 } else {
                     null
                 } ?: "",
-                customDimensions = HashMap<String, Any>().apply { putAll(customDimensions) }
+                contentObject = HashMap<String, Any?>().apply { putAll(customDimensions) }
             )
         }
         is Event.CustomEvent -> {
             val customDimensions = event.customDimensions.toMutableMap()
-            val mSDKDimensions = DimensionsFilter.filterKnownDimensions(customDimensions)
+            val mSDKDimensions = customDimensions.filterKnownDimensions()
             InternalMMEvent(
-                eventName = event.eventName,
+                event = event.eventName,
                 eventType = EventTypeResolver.resolveEventType(event.eventName),
-                screenName = event.screenName,
-                customDimensions = HashMap<String, Any>().apply { putAll(customDimensions) },
-                mSDKDimensions = mSDKDimensions
+                title = event.screenName,
+                contentObject = HashMap<String, Any?>().apply { putAll(customDimensions) },
+                ecosystemObject = mSDKDimensions
             )
         }
         is Event.MtsEvent -> {
             // These fields are always written. The optional ones below are added only when
             // non-null, so a missing key means the value was not set.
-            val mSDKDimensions = hashMapOf(
+            val mSDKDimensions = hashMapOf<String, Any?>(
                 MT_SDK_CLIENT_ID_KEY to event.clientId,
                 MT_SDK_M_CLIENT_ID_KEY to event.mClientId,
                 MT_SDK_TIMESTAMP_KEY to event.timeStamp,
@@ -141,11 +141,11 @@ internal fun Event.toRequest(): InternalEvent {
 
             // Screen events are renamed to "scrn", while custom names pass through unchanged.
             InternalMMEvent(
-                eventName = when (event.eventName) {
+                event = when (event.eventName) {
                     is EName.Screen -> {
                         "scrn"
                     }
-                    is EName.Custom -> {
+                    else -> {
                         event.eventName.value
                     }
                 },
@@ -153,13 +153,13 @@ internal fun Event.toRequest(): InternalEvent {
                     is EName.Screen -> {
                         ETypeInternal.Screen().value
                     }
-                    is EName.Custom -> {
+                    else -> {
                         ETypeInternal.Default().value
                     }
                 },
-                customDimensions = HashMap<String, Any>().apply { putAll(event.customDimensions) },
-                mSDKDimensions = mSDKDimensions,
-                screenName = event.screenName
+                contentObject = HashMap<String, Any?>().apply { putAll(event.customDimensions) },
+                ecosystemObject = mSDKDimensions,
+                title = event.screenName
             )
         }
     }
@@ -230,17 +230,17 @@ internal const val MT_SDK_EVENT_AVAILABLE_KEY = "EventProductAvailability"
  */
 internal fun Session.toEventEntity(): InternalMetaSession =
     InternalMetaSession(
-        sessionId = this.sessionId,
-        sessionActivationsIn = this.sessionActivationsCount,
-        eventIndexInSession = this.eventIndexInSession,
-        deviceSC = this.sessionCountForDevice.toInt()
+        sid = this.sessionId,
+        sc = this.sessionActivationsCount,
+        mc = this.eventIndexInSession,
+        devSc = this.sessionCountForDevice.toInt()
     )
 
 /**
  * An event counts as an error only if its type string equals the Error type's value exactly.
  */
-internal fun EventEntity.isErrorEvent() = this.mmEvent.eventType == ETypeInternal.Error().value
+internal fun InternalEvent.isErrorScreenEvent() = this.mmEvent.eventType == ETypeInternal.Error().value
 
 @Suppress("Unused")
-internal fun EventEntity.isLogOrInstallEvent() = this.mmEvent.eventType == ETypeInternal.Log().value ||
+internal fun InternalEvent.isLogOrInstallEvent() = this.mmEvent.eventType == ETypeInternal.Log().value ||
     this.mmEvent.eventType == ETypeInternal.Install().value

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public interface EventStorage {
     Object countEvents(@NotNull Continuation<? super Integer> continuation);
 
-    Object deleteEvents(@NotNull ArrayList arrayList, @NotNull Continuation continuation);
+    Object deleteEvents(@NotNull ArrayList<Long> ids, @NotNull Continuation<? super Unit> continuation);
 
     Object insertEvents(@NotNull List<EmitterEvent> list, @NotNull Continuation<? super Unit> continuation);
 

@@ -18,10 +18,10 @@ internal class EventTracker(
     private val sessionController: WebSessionProvider,
     private val autoDataRepositoryCache: SettingsRepository,
     private val cookieMatcher: Starter,
-    private val preCacheEnricher: SuspendResultConsumer<InternalEvent, Config, InternalEvent>,
-    private val preferenceRepository: SessionStore,
-    private val crashesRepository: SuspendEventHandler<Config, List<CrashEvent>>,
-    private val configRepository: ConfigSource
+    private val preCacheEnricher: SuspendResultConsumer,
+    private val preferenceRepository: SessionStore2,
+    private val crashesRepository: SuspendEventHandler,
+    private val configRepository: EmitterSource
 ) : AnalyticsTracker {
 
     private val started: AtomicBoolean = AtomicBoolean(false)
@@ -41,7 +41,7 @@ internal class EventTracker(
     }
 
     override fun sendAuthenticationEvent(ssoState: String, vtk: String?) {
-        val event = EventFactory.instance.createAuthEvent(ssoState, vtk)
+        val event = EventFactory.createAuthEvent(ssoState, vtk)
         Logger.d(TAG, "On cross-auth event state:$ssoState, $vtk")
         emitEvent(event)
     }
@@ -65,7 +65,7 @@ internal class EventTracker(
 
     override fun track(event: Event) {
         Logger.d(TAG, "On event:$event")
-        emitEvent(EventMapper.toRequest(event))
+        emitEvent(event.toRequest())
     }
 
     override fun track(eventName: String) {
@@ -75,19 +75,19 @@ internal class EventTracker(
 
     override fun track(eventName: String, key: String, value: Any?) {
         Logger.d(TAG, "On eventName:$eventName, key:$key, value:$value")
-        emitEvent(Event2.CustomEvent(eventName, data = mapOf(key to value)).toTrackerEvent())
+        emitEvent(Event2.CustomEvent(eventName, customDimensions = mapOf(key to value)).toTrackerEvent())
     }
 
     override fun track(eventName: String, vararg pair: Pair<String, Any?>) {
         Logger.d(TAG, "On eventName:$eventName, pairs:$pair")
         // With duplicate keys, the later pair wins.
-        val event = Event2.CustomEvent(eventName, data = mapOf(*pair))
+        val event = Event2.CustomEvent(eventName, customDimensions = mapOf(*pair))
         emitEvent(event.toTrackerEvent())
     }
 
     override fun track(eventName: String, map: Map<String, Any?>) {
         Logger.d(TAG, "On eventName:$eventName, map:$map")
-        emitEvent(Event2.CustomEvent(eventName, data = map).toTrackerEvent())
+        emitEvent(Event2.CustomEvent(eventName, customDimensions = map).toTrackerEvent())
     }
 
     override fun track(event: Event2) {
@@ -99,15 +99,15 @@ internal class EventTracker(
         val crashes = crashesRepository.handle(configRepository.getPayload())
         Logger.v(TAG, "Crashes size:${crashes?.size}")
         // A null crash list emits nothing.
-        crashes?.toEventList()?.forEach {
+        crashes?.let { CrashReports.toEventList(it) }?.forEach {
             Logger.d(TAG, "On crashEvent:${it}")
             eventFlow.emit(it)
         }
     }
 
     private suspend fun emitInstallationEvent() {
-        val installationData = autoDataRepositoryCache.getSettings()
-        val event = EventFactory.instance.createInstallEvent(installationData)
+        val installationData = autoDataRepositoryCache.getInstallation()
+        val event = EventFactory.createInstallEvent(installationData)
         Logger.d(TAG, "On installationEvent:$event")
         eventFlow.emit(event)
     }
@@ -123,8 +123,8 @@ internal class EventTracker(
     }
 
     private suspend fun emitFpTestEvent() {
-        val data = autoDataRepositoryCache.getCurrentSession()
-        val event = EventFactory.instance.createFingerprintEvent(data)
+        val data = autoDataRepositoryCache.getFingerprint()
+        val event = EventFactory.createFingerprintEvent(data)
         Logger.v(TAG, "On fpTestEvent:$event")
         eventFlow.emit(event)
     }
@@ -139,7 +139,7 @@ internal class EventTracker(
     }
 
     private suspend fun emitCrossPlatformEvent(sessionId: String) {
-        val event = EventFactory.instance.createCrossPlatformEvent(sessionId)
+        val event = EventFactory.createCrossPlatformEvent(sessionId)
         Logger.d(TAG, "On crossPlatformEvent:$event")
         eventFlow.emit(event)
     }
@@ -159,7 +159,7 @@ internal class EventTracker(
 
     private suspend fun sendIfEnabled() {
         // The installation event is sent only when a saved session exists.
-        if (preferenceRepository.isSessionSaved()) {
+        if (preferenceRepository.saveSession()) {
             emitInstallationEvent()
         }
     }

@@ -10,7 +10,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
    * Storage failures never reach callers. Reads fall back to an empty list or zero, and write
    * errors are dropped silently.
    */
-  class EventsCache(
+  internal class EventsCache(
   commonEventDao: EventDao2, sessionWithRemovedEventDao: SessionStore
 ) : EventDao {
 
@@ -35,7 +35,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
     }
   }
 
-  override suspend fun deleteEvents(ids: ArrayList<Any?>) {
+  override suspend fun deleteEvents(ids: ArrayList<Long>) {
     runCatching {
       eventDao.deleteEvents(ids)
     }
@@ -43,14 +43,14 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
   override suspend fun insertEvents(events: List<EmitterEvent>) {
     runCatching {
-      eventDao.updateEvents(events.map {
+      eventDao.updateEvents(ArrayList(events.map {
         CommonEventEntity(
           it.event,
           it.eventId,
           it.attemptNumber,
           it.isSending
         )
-      })
+      }))
     }
   }
 

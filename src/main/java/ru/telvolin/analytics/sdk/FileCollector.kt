@@ -40,8 +40,8 @@ internal class FileCollector(
                     index >= config.nonRemovableExpiredFiles &&
                             CrashReportFiles.isFileExpired(
                                 file = file,
-                                currentTime = timeSource.currentTimeMillis(),
-                                expiredFileLimit = config.keepFilesPeriod
+                                date = timeSource.currentTimeMillis(),
+                                expire = config.keepFilesPeriod
                             ) -> {
                         CrashReportFiles.deleteFile(file)
                         null
@@ -52,10 +52,10 @@ internal class FileCollector(
             }?.filterNotNull()
     }
 
-    override fun filterEvents(config: Configuration): ArrayList<Crash>? {
+    override fun filterEvents(config: Configuration): ArrayList<CachedCrash>? {
         val files = filterFiles(config)
         val cached = files?.let { list ->
-            ArrayList<Crash>().apply {
+            ArrayList<CachedCrash>().apply {
                 list.forEach { crashFile ->
                     CrashReports.readCrashFromFile(crashFile)?.let { crash ->
                         add(crash)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Сохраняет полученный флаг в [DeviceInfoCollector.isForeground].
  */
-class FlagCollector(private val collector: DeviceInfoCollector): FlowCollector<Boolean> {
+internal class FlagCollector(private val collector: DeviceInfoCollector): FlowCollector<Boolean> {
     /**
      * Each emitted value overwrites the flag, so only the latest one is kept.
      */

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface FlowSource {
     @NotNull
-    kotlinx.coroutines.flow.v_2 stateFlow();
+    kotlinx.coroutines.flow.SharedFlow<Boolean> getStateFlow();
 
     boolean isActive();
 }

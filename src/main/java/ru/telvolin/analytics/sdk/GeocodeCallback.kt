@@ -5,7 +5,7 @@ import android.location.Geocoder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class GeocodeCallback(
+internal class GeocodeCallback(
     private val continuation: Continuation<AddressWrapper?>,
     private val dataSource: GeocoderDataSource): Geocoder.GeocodeListener {
     /**
@@ -16,8 +16,8 @@ class GeocodeCallback(
         val address = addresses?.firstOrNull()
         continuation.resume(
             AddressWrapper(
-                city = address?.locality ?: "",
-                country = address?.countryCode ?: "",
+                locality = address?.locality ?: "",
+                countryCode = address?.countryCode ?: "",
             )
         )
     }

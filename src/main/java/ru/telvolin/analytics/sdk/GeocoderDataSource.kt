@@ -5,6 +5,7 @@ import android.location.Geocoder
 import app.location2.GeocoderHelper
 import com.huawei.hms.location.GeocoderService
 import com.huawei.hms.location.GetFromLocationRequest
+import com.huawei.hms.location.HWLocation
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,8 +19,8 @@ internal class GeocoderDataSource(
     /**
      * Both flags are fixed at construction. When both services are available, HMS is chosen first.
      */
-    private val useHmsGeocoder = PlayServicesChecker.isHuaweiMobileServicesAvailable2(context)
-    private val useAndroidGeocoder = PlayServicesChecker.isGooglePlayServicesAvailable2(context)
+    private val useHmsGeocoder = context.isHuaweiMobileServicesAvailable2()
+    private val useAndroidGeocoder = context.isGooglePlayServicesAvailable2()
 
     override suspend fun handle(location: LocationWrapper): AddressWrapper? {
         val latitude = location.latitude
@@ -37,11 +38,11 @@ internal class GeocoderDataSource(
                             val getAddressRequest = GetFromLocationRequest(latitude, longitude, 3)
                             val geocoder = GeocoderService(context, Locale.getDefault())
                             geocoder.getFromLocation(getAddressRequest)
-                                .addOnCompleteListener(
+                                .addOnCanceledListener(
                                     CancellableContinuationHolder(continuation, this)
                                 )
                                 .addOnSuccessListener(
-                                    LocationResultListener(continuation, this)
+                                    LocationResultListener<List<HWLocation>>(continuation)
                                 )
                                 .addOnFailureListener(
                                     ResumeOnFailureCallback(continuation, this)
@@ -57,7 +58,7 @@ internal class GeocoderDataSource(
                 useAndroidGeocoder -> {
                     // Without listener support, the synchronous getFromLocation call runs on the
                     // calling coroutine's thread.
-                    if (!libConfig.isGeocodeListenerSupported()) {
+                    if (!libConfig.isAndroid13OrLater()) {
                         try {
                             val geocoder = Geocoder(context, Locale.getDefault())
                             val addressList = geocoder.getFromLocation(latitude, longitude, 3)
@@ -65,8 +66,8 @@ internal class GeocoderDataSource(
                             // AddressWrapper with empty strings, not null.
                             val address = addressList?.firstOrNull()
                             AddressWrapper(
-                                city = address?.locality ?: "",
-                                country = address?.countryCode ?: ""
+                                locality = address?.locality ?: "",
+                                countryCode = address?.countryCode ?: ""
                             )
                         } catch (ex: Throwable) {
                             logError()
@@ -95,6 +96,7 @@ internal class GeocoderDataSource(
     }
 
     companion object {
+        @JvmStatic
         fun logError() {
             Logger.d("LOCATION", "Can't geocode")
         }

@@ -11,7 +11,7 @@ class GmsAdvertisingIdProvider(
     /**
      * Checked once at construction, so later availability changes are not seen.
      */
-    private val advertisingEnabled: Boolean = PlayServicesChecker.isGooglePlayServicesAvailable2(context)
+    private val advertisingEnabled: Boolean = context.isGooglePlayServicesAvailable2()
 
     override suspend fun handle(): String? {
         if (!advertisingEnabled) {

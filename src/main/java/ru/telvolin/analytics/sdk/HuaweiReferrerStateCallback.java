@@ -4,12 +4,9 @@ import com.huawei.hms.ads.installreferrer.api.InstallReferrerClient;
 import com.huawei.hms.ads.installreferrer.api.InstallReferrerStateListener;
 import com.huawei.hms.ads.installreferrer.api.ReferrerDetails;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Same flow as the Play referrer callback, but for the Huawei HMS referrer client. Every callback
@@ -24,7 +21,7 @@ public final class HuaweiReferrerStateCallback implements InstallReferrerStateLi
     public HuaweiReferrerStateCallback(
         InstallReferrerClient installReferrerClient,
         InstallReferrerFetcher installReferrerFetcher,
-        CancellableContinuationImpl cancellableContinuation) {
+        CancellableContinuation<Installation> cancellableContinuation) {
         super();
         client = installReferrerClient;
         helper = installReferrerFetcher;
@@ -35,8 +32,8 @@ public final class HuaweiReferrerStateCallback implements InstallReferrerStateLi
     public final void onInstallReferrerServiceDisconnected() {
         // A lost connection resumes with null rather than an exception, so the awaiting coroutine
         // carries on without referrer data.
-        InstallReferrerFetcher.logResponseMessage(helper, "connection lost");
-        continuation.resumeWith(Result.constructor_impl(null));
+        helper.logResponse("connection lost", null);
+        continuation.resumeWith(null);
     }
 
     @Override
@@ -45,43 +42,41 @@ public final class HuaweiReferrerStateCallback implements InstallReferrerStateLi
         // Codes map to the same names as in the Play callback: -1 disconnected, 0 OK, 1
         // unavailable, 2 not supported, 3 developer error.
         if (result == -1) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:DISCONNECTED");
+            helper.logResponse("error:DISCONNECTED", null);
         } else if (result == 0) {
             if (client.isReady()) {
                 Object referrerResult;
                 // If getInstallReferrer throws, the error is swallowed and
                 // fromHuaweiReferrerDetails receives null.
                 try {
-                    referrerResult = Result.constructor_impl(client.getInstallReferrer());
+                    referrerResult = client.getInstallReferrer();
                 } catch (Throwable localThrowable) {
-                    referrerResult = Result.constructor_impl(ResultKt.createFailure(localThrowable));
+                    referrerResult = null;
                 }
-                ReferrerDetails info = (ReferrerDetails) (Result.isFailure_impl(referrerResult) ? null : referrerResult);
-                installation = InstallReferrerFetcher.fromHuaweiReferrerDetails(info);
+                ReferrerDetails info = (ReferrerDetails) referrerResult;
+                installation = InstallReferrerFetcher.toHuaweiReferrerInfo(info);
             } else {
-                InstallReferrerFetcher.logResponseMessage(helper, "is not ready");
+                helper.logResponse("is not ready", null);
             }
 
             // The connection is ended only after an OK setup. Any exception from endConnection is
             // caught and ignored, so the continuation is still resumed.
             try {
                 client.endConnection();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable localThrowable) {
-                Result.constructor_impl(ResultKt.createFailure(localThrowable));
             }
 
         } else if (result == 1) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:UNAVAILABLE");
+            helper.logResponse("error:UNAVAILABLE", null);
         } else if (result == 2) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:NOT_SUPPORTED");
+            helper.logResponse("error:NOT_SUPPORTED", null);
         } else if (result == 3) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:DEVELOPER_ERROR");
+            helper.logResponse("error:DEVELOPER_ERROR", null);
         } else {
-            InstallReferrerFetcher.logResponseMessage(helper, "unknown response:" + result);
+            helper.logResponse("unknown response:" + result, null);
         }
         // Runs for every response code; installation is non-null only if the OK branch produced
         // one.
-        continuation.resumeWith(Result.constructor_impl(installation));
+        continuation.resumeWith(installation);
     }
 }

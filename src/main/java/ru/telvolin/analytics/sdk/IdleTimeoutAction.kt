@@ -2,7 +2,7 @@ package ru.telvolin.analytics.sdk
 
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class IdleTimeoutAction (
+internal class IdleTimeoutAction (
     private val emitter: AnalyticsEventEmitter,
 ) {
     /**
@@ -10,37 +10,37 @@ class IdleTimeoutAction (
      * failed wait leaves both flags false.
      */
     suspend operator fun invoke() {
-        emitter.getEventEmitter()
+        emitter.eventEmitter
             .setFlag(false)
 
-        emitter.getErrorEmitter()
+        emitter.errorEmitter
             .setFlag(false)
 
-        val conf = emitter.getConfigRepository()
-            .getConfig()
-        val timeout = conf.getIdleTimeout()
-            .getTimeout()
+        val conf = emitter.configRepository
+            .getPayload()
+        val timeout = conf.idleTimeout
+            .timeout
         // The timeout is in seconds, so a timeout of 30 gives 30000 ms. The deadline uses the same
         // clock that awaitTime checks.
         val delayTime = 1000 * timeout
 
         val delayedTime =
-            (emitter.getElapsedTimeSource().currentTimeMillis() +
+            (emitter.elapsedTimeSource.currentTimeMillis() +
                 delayTime)
         Logger.v("EMITTER",
         "Idle timeout delay:$timeout seconds started"
         )
         CoroutineHelper.awaitTime(
-            timestampMillis = delayedTime,
-            precisionMs = 1000,
-            src = emitter.getElapsedTimeSource(),
+            targetTime = delayedTime,
+            delayMillis = 1000,
+            timeSource = emitter.elapsedTimeSource,
         )
         Logger.v("EMITTER",
         "Idle finished",
         )
-        emitter.getEventEmitter()
+        emitter.eventEmitter
             .setFlag(true)
-        emitter.getErrorEmitter()
+        emitter.errorEmitter
             .setFlag(true)
 
     }

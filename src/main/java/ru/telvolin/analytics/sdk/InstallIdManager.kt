@@ -3,11 +3,11 @@ package ru.telvolin.analytics.sdk
 import java.util.UUID
 import kotlinx.coroutines.withContext
 
-class InstallIdManager(
+internal class InstallIdManager(
     private val dispatchers: CoroutineDispatcherProvider,
     private val preferenceDao: SuspendBatchHandler,
     private val keyValueSource: SharedPrefsStorage,
-) : iSessionHandler {
+) : SessionStore2 {
 
     /**
      * Reads the stored config first so that only cookieMatchingMaId changes. The row id, install

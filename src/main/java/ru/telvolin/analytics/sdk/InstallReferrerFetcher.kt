@@ -12,7 +12,7 @@ internal class InstallReferrerFetcher (
     private val context: Context
     ): EventHandler {
     
-    internal fun logResponse(message: String, error: Throwable? = null) {
+    fun logResponse(message: String, error: Throwable? = null) {
         if (error != null) {
             Logger.e(TAG, "InstallReferrerResponse $message", error)
         } else {
@@ -23,8 +23,8 @@ internal class InstallReferrerFetcher (
     /**
      * Service availability is checked once, at construction.
      */
-    private val huaweiAvailable: Boolean = PlayServicesChecker.isHuaweiMobileServicesAvailable(context)
-    private val googleAvailable: Boolean = PlayServicesChecker.isGooglePlayServicesAvailable(context)
+    private val huaweiAvailable: Boolean = context.isHuaweiMobileServicesAvailable2()
+    private val googleAvailable: Boolean = context.isGooglePlayServicesAvailable2()
     /**
      * Huawei is tried first. When it is available, Google is never queried, even if Huawei yields
      * null. Returns null when neither service is available.
@@ -67,18 +67,19 @@ internal class InstallReferrerFetcher (
          * e.g. a click timestamp of 12345L becomes "12345", and the instant flag becomes "true" or
          * "false".
          */
-        internal fun toGoogleReferrerInfo(referrer: ReferrerDetails?): Installation? {
+        @JvmStatic
+        fun toGoogleReferrerInfo(referrer: ReferrerDetails?): Installation? {
             if (referrer == null) return null
 
             return Installation(
                 installReferrer = referrer.installReferrer.orEmpty(),
-                referrerClickTimestampSeconds = referrer.referrerClickTimestampSeconds.toString(),
-                referrerClickTimestampServerSeconds = referrer.referrerClickTimestampServerSeconds.toString(),
-                installBeginTimestampSeconds = referrer.installBeginTimestampSeconds.toString(),
-                installBeginTimestampServerSeconds = referrer.installBeginTimestampServerSeconds.toString(),
+                refClickTsSec = referrer.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = referrer.referrerClickTimestampServerSeconds.toString(),
+                installBeginTsSec = referrer.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = referrer.installBeginTimestampServerSeconds.toString(),
                 installVersion = referrer.installVersion.orEmpty(),
-                googlePlayInstantParam = referrer.googlePlayInstantParam.toString(),
-                grs_country_code = ""
+                googlePlayInstant = referrer.googlePlayInstantParam.toString(),
+                hmsGrsCountryCode = ""
             )
         }
 
@@ -86,18 +87,19 @@ internal class InstallReferrerFetcher (
          * The Huawei details lack server timestamps, version and instant flag, so those are empty
          * strings. A null grsCountryCode becomes "".
          */
-        internal fun toHuaweiReferrerInfo(referrer: HuaweiReferrerDetails?): Installation? {
+        @JvmStatic
+        fun toHuaweiReferrerInfo(referrer: HuaweiReferrerDetails?): Installation? {
             if (referrer == null) return null
 
             return Installation(
                 installReferrer = referrer.installReferrer.orEmpty(),
-                referrerClickTimestampSeconds = referrer.referrerClickTimestampSeconds.toString(),
-                referrerClickTimestampServerSeconds = "",
-                installBeginTimestampSeconds = referrer.installBeginTimestampSeconds.toString(),
-                installBeginTimestampServerSeconds = "",
+                refClickTsSec = referrer.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = "",
+                installBeginTsSec = referrer.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = "",
                 installVersion = "",
-                googlePlayInstantParam = "",
-                grs_country_code = referrer.grsCountryCode.orEmpty()
+                googlePlayInstant = "",
+                hmsGrsCountryCode = referrer.grsCountryCode.orEmpty()
             )
         }
     }

@@ -4,12 +4,9 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Connects the Play install referrer listener to a coroutine; every callback resumes the
@@ -24,7 +21,7 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
     public InstallReferrerStateCallback(
         InstallReferrerClient installReferrerClient,
         InstallReferrerFetcher installReferrerFetcher,
-        CancellableContinuationImpl cancellableContinuation) {
+        CancellableContinuation<Installation> cancellableContinuation) {
         super();
         client = installReferrerClient;
         helper = installReferrerFetcher;
@@ -35,8 +32,8 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
     public final void onInstallReferrerServiceDisconnected() {
         // A lost connection resumes with null, not an exception, so the waiting caller continues
         // without referrer data.
-        InstallReferrerFetcher.logResponseMessage(helper, "connection lost");
-        continuation.resumeWith(Result.constructor_impl(null));
+        helper.logResponse("connection lost", null);
+        continuation.resumeWith(null);
     }
 
     @Override
@@ -45,42 +42,40 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
         // Codes follow InstallReferrerResponse: -1 disconnected, 0 OK, 1 unavailable, 2 not
         // supported, 3 developer error. Any other value is logged as unknown.
         if (i == -1) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:DISCONNECTED");
+            helper.logResponse("error:DISCONNECTED", null);
         } else if (i == 0) {
             if (client.isReady()) {
                 Object referrerResult;
                 // If getInstallReferrer throws, the failure becomes a null ReferrerDetails, which
                 // is passed to fromReferrerDetails as is.
                 try {
-                    referrerResult = Result.constructor_impl(client.getInstallReferrer());
+                    referrerResult = client.getInstallReferrer();
                 } catch (Throwable localThrowable) {
-                    referrerResult = Result.constructor_impl(ResultKt.createFailure(localThrowable));
+                    referrerResult = null;
                 }
-                ReferrerDetails info = (ReferrerDetails) (Result.isFailure_impl(referrerResult) ? null : referrerResult);
-                installation = InstallReferrerFetcher.fromReferrerDetails(info);
+                ReferrerDetails info = (ReferrerDetails) referrerResult;
+                installation = InstallReferrerFetcher.toGoogleReferrerInfo(info);
             } else {
-                InstallReferrerFetcher.logResponseMessage(helper, "is not ready");
+                helper.logResponse("is not ready", null);
             }
 
             // The connection is closed only on the OK path. A failure while closing is caught and
             // discarded, so the result is still delivered.
             try {
                 client.endConnection();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable localThrowable) {
-                Result.constructor_impl(ResultKt.createFailure(localThrowable));
             }
 
         } else if (i == 1) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:UNAVAILABLE");
+            helper.logResponse("error:UNAVAILABLE", null);
         } else if (i == 2) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:NOT_SUPPORTED");
+            helper.logResponse("error:NOT_SUPPORTED", null);
         } else if (i == 3) {
-            InstallReferrerFetcher.logResponseMessage(helper, "error:DEVELOPER_ERROR");
+            helper.logResponse("error:DEVELOPER_ERROR", null);
         } else {
-            InstallReferrerFetcher.logResponseMessage(helper, "unknown response:" + i);
+            helper.logResponse("unknown response:" + i, null);
         }
         // Reached for every code; installation stays null unless the OK path built one.
-        continuation.resumeWith(Result.constructor_impl(installation));
+        continuation.resumeWith(installation);
     }
 }

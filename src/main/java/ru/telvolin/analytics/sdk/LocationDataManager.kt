@@ -16,12 +16,12 @@ internal class LocationDataManager(
 
     override suspend fun saveLocation(location: Location?) {
         Logger.d("AUTO_DATA", "setLocation latitude:${location?.latitude}, longitude:${location?.longitude}")
-        updateLocation(LocationWrapperFactory.fromLocation(location, timeSource.currentTimeMillis()))
+        updateLocation(fromLocation(location, timeSource.currentTimeMillis()))
     }
 
     override suspend fun saveCoordinates(latitude: Double?, longitude: Double?) {
         Logger.d("AUTO_DATA", "setLocation latitude:${latitude}, longitude:${longitude}")
-        updateLocation(LocationWrapperFactory.fromCoordinates(latitude to longitude, timeSource.currentTimeMillis()))
+        updateLocation((latitude to longitude).fromCoordinates(timeSource.currentTimeMillis()))
     }
 
     suspend fun updateLocation(locationWrapper: LocationWrapper) {
@@ -42,6 +42,6 @@ internal class LocationDataManager(
      * This read takes no lock. It returns the address for the last accepted location, or null
      * before the first update.
      */
-    override fun getSnapshot(): AddressWrapper? = lastAddress
+    override fun getAddress(): AddressWrapper? = lastAddress
 
 }

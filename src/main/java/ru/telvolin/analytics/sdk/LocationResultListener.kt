@@ -3,14 +3,13 @@ package ru.telvolin.analytics.sdk
 import com.huawei.hms.location.HWLocation
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
-import tasks.TaskSuccessListener
+import com.huawei.hmf.tasks.OnSuccessListener
 
 internal class LocationResultListener<TResult>(
-    private val continuation: CancellableContinuation<AddressWrapper>,
-    private val locationMapper: LocationMapper
-) : TaskSuccessListener {
+    private val continuation: CancellableContinuation<AddressWrapper?>,
+) : OnSuccessListener<TResult> {
 
-    override fun onSuccess(location: Any?) {
+    override fun onSuccess(location: TResult) {
         // Only the first result is used, so an empty list gives an empty city and an empty country
         // code.
         val address = (location as List<HWLocation>).firstOrNull()

@@ -8,7 +8,7 @@ import android.net.NetworkRequest
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.f_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Создает [Flow] событий на основе наличия и состояния сети.
@@ -24,7 +24,7 @@ internal class NetworkCallbackFlow(
     /**
      * Every caller gets the same flow instance.
      */
-    override fun observeEvents(): Flow<SyncState> = networkFlow
+    override fun observe(): Flow<SyncState> = networkFlow
 
     /**
      * Holds networks reported by onCapabilitiesChanged and not yet lost. Only the callbacks below
@@ -36,7 +36,7 @@ internal class NetworkCallbackFlow(
      * The callback is registered inside the callbackFlow block and stays registered until
      * awaitClose removes it.
      */
-    private val networkFlow: Flow<SyncState> = f_2.j(callbackFlow<SyncState> {
+    private val networkFlow: Flow<SyncState> = callbackFlow<SyncState> {
         val networkCallback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 // Вызывается, когда сеть становится активной.
@@ -49,7 +49,7 @@ internal class NetworkCallbackFlow(
                 if (activeNetworks.isEmpty()) {
                     // The callbacks cannot suspend, so trySend is used. It drops the value instead
                     // of waiting when the channel is full or closed.
-                    trySend(SyncState.Running)
+                    trySend(SyncState.Running.instance)
                 }
             }
 
@@ -60,7 +60,7 @@ internal class NetworkCallbackFlow(
                 // Losing one of several known networks emits nothing. Running is sent only when
                 // the last one is gone.
                 if (activeNetworks.isEmpty()) {
-                    trySend(SyncState.Running)
+                    trySend(SyncState.Running.instance)
                 }
             }
 
@@ -73,31 +73,31 @@ internal class NetworkCallbackFlow(
                 // repeat.
                 when {
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                        trySend(SyncState.Paused)
+                        trySend(SyncState.Paused.instance)
                     }
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> {
-                        trySend(SyncState.Finished)
+                        trySend(SyncState.Finished.instance)
                     }
                     else -> {
-                        trySend(SyncState.Cancelled)
+                        trySend(SyncState.Cancelled.instance)
                     }
                 }
             }
         }
 
         // Проверка разрешения перед регистрацией обратного вызова
-        if (hasNetworkStatePermission(context)) {
+        if (context.hasNetworkStatePermission()) {
             // A throwing registration becomes Idle instead of failing the flow.
             kotlin.runCatching {
                 // Регистрируем обратный вызов сети.
                 connectivityManager?.registerNetworkCallback(networkRequest, networkCallback)
             }.onFailure {
                 // Если регистрация не удалась, отправляем событие неактивности.
-                trySend(SyncState.Idle)
+                trySend(SyncState.Idle.instance)
             }
         } else {
             // Если разрешение отсутствует, отправляем событие неактивности.
-            trySend(SyncState.Idle)
+            trySend(SyncState.Idle.instance)
         }
 
         // Ожидаем закрытия потока и удаляем обратный вызов сети.
@@ -108,7 +108,7 @@ internal class NetworkCallbackFlow(
                 connectivityManager?.unregisterNetworkCallback(networkCallback)
             }
         }
-    })
+    }.distinctUntilChanged()
 
     /**
      * This is read inside the callbackFlow block, not while networkFlow is being built.

@@ -9,14 +9,14 @@ internal class RemovedEventRepository(
      * Failures are logged and swallowed, so callers never see an exception.
      */
     override suspend fun insertSessionEvents(sessions: List<SessionWithRemovedEvent>) = try {
-        sessionWithRemovedEventDao.saveSessions(sessions.map { it.toDomainModel() })
+        sessionWithRemovedEventDao.saveSessions(sessions.map(::toDomainModel))
     } catch (e: Throwable) {
         Logger.v("SESSION", "RemovedEvents remove by id error:$e")
     }
 
     override suspend fun loadSessionEvents(): List<SessionWithRemovedEvent> = try {
-        // Reading clears stored sessions; any failure yields an empty list instead.
-        sessionWithRemovedEventDao.clearSessions().map { it.toDataModel() }
+        // Any failure yields an empty list instead.
+        sessionWithRemovedEventDao.loadAllSessions().map(::toDataModel)
     } catch (e: Throwable) {
         Logger.v("SESSION", "RemovedEvents get all error:$e")
         emptyList()

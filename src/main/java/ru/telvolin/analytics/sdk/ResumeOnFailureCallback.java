@@ -1,15 +1,13 @@
 package ru.telvolin.analytics.sdk;
 
-import kotlin.Result;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
-import tasks.FailureListener;
+import com.huawei.hmf.tasks.OnFailureListener;
 
-public final class ResumeOnFailureCallback implements FailureListener {
+public final class ResumeOnFailureCallback implements OnFailureListener {
     public final GeocoderDataSource dataSource;
     public final CancellableContinuation<AddressWrapper> continuation;
 
-    public ResumeOnFailureCallback(CancellableContinuationImpl continuation, GeocoderDataSource geocoderDataSource) {
+    public ResumeOnFailureCallback(CancellableContinuation<AddressWrapper> continuation, GeocoderDataSource geocoderDataSource) {
         this.dataSource = geocoderDataSource;
         this.continuation = continuation;
     }
@@ -18,8 +16,8 @@ public final class ResumeOnFailureCallback implements FailureListener {
     public final void onFailure(Exception it) {
         // Throws NullPointerException here if dataSource is null, before anything is logged.
         this.dataSource.getClass();
-        GeocoderDataSource.logFailure();
+        GeocoderDataSource.logError();
         // A failed lookup resumes the caller without an address.
-        this.continuation.resumeWith(Result.constructor_impl(null));
+        this.continuation.resumeWith(null);
     }
 }

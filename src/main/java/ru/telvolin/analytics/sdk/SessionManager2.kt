@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class SessionManager2(
+internal class SessionManager2(
     private val elapsedTimeSource: ElapsedRealtimeClock,
     private val configRepository: EmitterSource,
     private val lifecycle: FlowSource,
@@ -57,10 +57,10 @@ class SessionManager2(
             }
 
         // Example: a stored index of 4 gives 5, which is saved and returned.
-        val newIndex = lastSession.sessionIndex + 1
+        val newIndex = lastSession.sessionCountForDevice + 1
 
         try {
-            sessionDao.insertSession(lastSession.withCount(newIndex))
+            sessionDao.insertSession(SessionEntity.copyWithCount(lastSession, newIndex))
         } catch (t: Throwable) {
             Logger.v("SESSION", "IncrementAndGet insert error:$t")
         }
@@ -86,12 +86,12 @@ class SessionManager2(
             // count. Neither path emits an event.
             currentSession?.let { oldSession ->
                 val newSession = if (forceNotEvent) oldSession.copy(
-                    foreground = true
+                    isForeground = true
                 )
                 else oldSession.copy(
                     backgroundTimeStart = elapsedTimeSource.currentTimeMillis(),
                     backgroundCount = oldSession.backgroundCount + 1,
-                    foreground = false,
+                    isForeground = false,
                     sessionActivationsCount = oldSession.backgroundCount + 1
                 )
 
@@ -119,7 +119,7 @@ class SessionManager2(
             } else {
                 // A foreground session has no background period, so its start is cleared to 0.
                 updatedSession = session.copy(
-                    backgroundTimeStart = if (session.foreground) 0 else session.backgroundTimeStart
+                    backgroundTimeStart = if (session.isForeground) 0 else session.backgroundTimeStart
                 )
                 isNew = false
             }
@@ -162,10 +162,10 @@ class SessionManager2(
         val session = Session(
             sessionId = sessionId,
             backgroundTimeout = config.backgroundTimeout,
-            foreground = appState,
+            isForeground = appState,
             sessionCountForDevice = nextId,
-            activeTimeout = config.activeTimeout,
-            sessionActiveTimeStart = elapsedTimeSource.currentTimeMillis(),
+            sessionActiveTimeout = config.activeTimeout,
+            startTimestamp = elapsedTimeSource.currentTimeMillis(),
             lifetime = config.lifetime
         )
 

@@ -59,5 +59,7 @@ internal interface SessionStore {
 
     suspend fun saveMergedSession(session: SessionWithRemovedEventEntity)
 
+    suspend fun loadAllSessions(): List<SessionWithRemovedEventEntity>
+
     suspend fun clearSessions()
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface SessionStore2 {
     Preference getSessionConfig();
 
-    Object saveSession(@NotNull AutoDataContinuation autoDataContinuation);
+    Object saveSession(@NotNull Continuation<? super Boolean> continuation);
 
     Object saveSessionId(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
 }

@@ -6,20 +6,19 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class SessionTracker(
+internal class SessionTracker(
     private val dispatchers: CoroutineDispatcherProvider,
     systemCurrentTimeSource: SystemTimeProvider,
     internal val sessionRepository: SyncController,
     private val lifecycle: FlowSource,
 ) : WebSessionProvider {
 
-    private val timeSource: TimeSource = systemCurrentTimeSource
+    internal val timeSource: TimeSource2 = systemCurrentTimeSource
     /**
      * replay = 1 hands late subscribers the last session id; with DROP_LATEST, emit never suspends
      * and drops a value a slow subscriber has no room for.
@@ -63,7 +62,7 @@ class SessionTracker(
 
     private fun observeForeground() {
         CoroutineScope(dispatchers.getDispatcher()).launch {
-            lifecycle.stateFlow().collect(ForegroundCollector(this@SessionTracker))
+            lifecycle.stateFlow.collect(ForegroundCollector(this@SessionTracker))
         }
     }
 
@@ -71,7 +70,7 @@ class SessionTracker(
         Logger.d("SESSION", "Web query item async url:$url")
         queryItemEmitter.emit(url)
         return withContext(dispatchers.getDispatcher()) {
-            MaId.get().first()
+            MaIdStringSuspend(this@SessionTracker)()
         }
     }
 
@@ -87,7 +86,7 @@ class SessionTracker(
         // InterruptedException.
         return runBlocking {
             withContext(dispatchers.getDispatcher()) {
-                MaId.get().first()
+                MaIdStringSuspend(this@SessionTracker)()
             }
         }
     }

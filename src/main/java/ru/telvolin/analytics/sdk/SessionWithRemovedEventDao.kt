@@ -45,7 +45,7 @@ internal class SessionWithRemovedEventDao(database: AnalyticsDatabase) : Session
     override suspend fun saveMergedSession(session: SessionWithRemovedEventEntity) =
         CoroutinesRoom.execute(database, true, SessionUpsertTask(this, session))
 
-    suspend fun loadAllSessions(): List<SessionWithRemovedEventEntity> {
+    override suspend fun loadAllSessions(): List<SessionWithRemovedEventEntity> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM session_with_removed_event", 0)
         val signal = CancellationSignal()
         return CoroutinesRoom.execute(database, false, signal, SessionQueryTask(this, query))

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
 
 public interface SyncController {
     @NotNull
-    kotlinx.coroutines.flow.StateFlow getSyncFlow();
+    kotlinx.coroutines.flow.StateFlow<Session> getSyncFlow();
 
     @NotNull
-    kotlinx.coroutines.flow.v_2<Session> getSyncState();
+    kotlinx.coroutines.flow.SharedFlow<Session> getSyncState();
 
     Object sync(boolean force, @NotNull Continuation<? super Unit> continuation);
 

@@ -25,20 +25,20 @@ public fun EName.toTrackerName(): String {
 /**
  * Every Event2 maps to an event. Unknown subtypes become a generic "event" instead of throwing.
  */
-public fun Event2.toTrackerEvent(): InternalEvent {
+internal fun Event2.toTrackerEvent(): InternalEvent {
     return when (this) {
         is Event2.ScreenEvent -> {
             // Dimensions are copied after the filter call, so they show dims as the filter leaves
             // it. The filtered result goes to contractDimensions.
             val dims = customDimensions.toMutableMap()
-            val filtered = DimensionsFilter.filterKnownDimensions(dims)
+            val filtered = dims.filterKnownDimensions()
             InternalEvent(
                 InternalMMEvent(
-                    name = eventName,
+                    event = eventName,
                     eventType = ETypeInternal.Screen().value,
-                    screenName = screenName,
-                    dimensions = HashMap(dims),
-                    contractDimensions = filtered
+                    title = screenName,
+                    contentObject = HashMap(dims),
+                    ecosystemObject = filtered
                 )
             )
         }
@@ -47,16 +47,16 @@ public fun Event2.toTrackerEvent(): InternalEvent {
             // MTS events skip DimensionsFilter. Contract keys are built here from typed fields,
             // and customDimensions pass through unfiltered.
             InternalEvent(
-                internalEvent = InternalMMEvent(
-                    name = eventName.toTrackerName(),
+                mmEvent = InternalMMEvent(
+                    event = eventName.toTrackerName(),
                     eventType = when (eventName) {
                         is EName.Screen -> ETypeInternal.Screen().value
                         is EName.Custom -> ETypeInternal.Default().value
                         else -> ETypeInternal.Default().value
                     },
-                    screenName = screenName,
-                    dimensions = HashMap(customDimensions),
-                    contractDimensions = HashMap<String, Any?>().apply {
+                    title = screenName,
+                    contentObject = HashMap(customDimensions),
+                    ecosystemObject = HashMap<String, Any?>().apply {
                     // Keys put directly are always present, even with a null value. Keys put
                     // inside let appear only when the field is non-null. Key spellings and case
                     // (mclientID, funnelName, abName) are sent exactly as written.
@@ -122,14 +122,14 @@ public fun Event2.toTrackerEvent(): InternalEvent {
         is Event2.CustomEvent -> {
             // Same order as screen events: dims is copied after filterKnownDimensions has seen it.
             val dims = customDimensions.toMutableMap()
-            val filtered = DimensionsFilter.filterKnownDimensions(dims)
+            val filtered = dims.filterKnownDimensions()
             InternalEvent(
                 InternalMMEvent(
-                    name = eventName,
+                    event = eventName,
                     eventType = EventTypeResolver.resolveEventType(eventName),
-                    screenName = screenName,
-                    dimensions = HashMap(dims),
-                    contractDimensions = filtered
+                    title = screenName,
+                    contentObject = HashMap(dims),
+                    ecosystemObject = filtered
                 )
             )
         }
@@ -138,7 +138,7 @@ public fun Event2.toTrackerEvent(): InternalEvent {
             val screen = screenName
             val eventType = ETypeInternal.CustomError().value
             val dims = customDimensions.toMutableMap()
-            val filtered = DimensionsFilter.filterKnownDimensions(dims)
+            val filtered = dims.filterKnownDimensions()
             // If building the trace fails, the trace is an empty string and the event is still
             // sent.
             val stackTrace = runCatching {
@@ -155,12 +155,12 @@ public fun Event2.toTrackerEvent(): InternalEvent {
             val dimensions = HashMap(dims)
             InternalEvent(
                 InternalMMEvent(
-                    name = "error_tracking",
+                    event = "error_tracking",
                     eventType = eventType,
-                    screenName = screen,
-                    dimensions = dimensions,
+                    title = screen,
+                    contentObject = dimensions,
                     stackTrace = stackTrace,
-                    contractDimensions = filtered
+                    ecosystemObject = filtered
                 )
             )
         }
@@ -171,9 +171,9 @@ public fun Event2.toTrackerEvent(): InternalEvent {
             Logger.v("TRACKER", "Unsupported Event2:${javaClass.simpleName}")
             InternalEvent(
                 InternalMMEvent(
-                    name = "event",
+                    event = "event",
                     eventType = ETypeInternal.Default().value,
-                    dimensions = HashMap<String, Any?>().apply {
+                    contentObject = HashMap<String, Any?>().apply {
                         put("unsupported_event_type", this@toTrackerEvent.javaClass.simpleName)
                     }
                 )

@@ -1,15 +1,13 @@
 package ru.telvolin.analytics.sdk;
 
-import kotlin.jvm.JvmStatic;
 import kotlin.random.Random;
 import kotlin.ranges.IntRange;
-import kotlin.ranges.RangesTableKt;
+import kotlin.ranges.RangesKt;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class UniqueIdGenerator {
 
-    @JvmStatic
     @NotNull
     public static final String generateId() {
         double n = Math.pow(10.0, 8);
@@ -17,7 +15,7 @@ public final class UniqueIdGenerator {
         // digits.
         IntRange intRange = new IntRange((int) n, 922337202 <= n ? (int) n + 1 : 922337202);
 
-        int randomValue = RangesTableKt.f(intRange, Random.Default_2);
+        int randomValue = RangesKt.random(intRange, Random.Default);
         // Nine random digits followed by the current Unix time in whole seconds.
         return "" + randomValue + System.currentTimeMillis() / 1000;
     }

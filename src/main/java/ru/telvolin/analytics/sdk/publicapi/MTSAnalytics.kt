@@ -23,16 +23,16 @@ public class MTSAnalytics private constructor(
     internal val di: AnalyticsComponents
 
     init {
-        val pName = currentProcessName(context)
+        val pName = context.currentProcessName()
         val pkgName = context.packageName
-        val isMain = isMainProcess(context)
+        val isMain = context.isMainProcess()
         Log.d("MTS_ANALYTICS", "Init instance:$this, process:$pName, package:$pkgName, isMain:$isMain")
         Log.d("MTS_ANALYTICS", "Init launchId:$launchId, config:$config")
         di = AnalyticsComponents(
             context = context,
-            config = config,
+            mtsAnalyticsConfig = config,
             launchId = launchId,
-            isMainProcess = isMainProcess(context)
+            useFlowId = context.isMainProcess()
         )
     }
 
@@ -40,7 +40,7 @@ public class MTSAnalytics private constructor(
     private constructor(context: Context, config: MtsAnalyticsConfig, launchId: String) :
             this(context, config.toV2(), launchId)
 
-    internal fun api(): MtsAnalyticsApi = di.eventSender.value as MtsAnalyticsApi
+    internal fun api(): MtsAnalyticsApi = di.analyticsApi
 
     public companion object {
         /**

@@ -39,7 +39,7 @@ interface MtsAnalyticsApi {
      * @param eventName имя события, для отслеживания
      * @param pair вспомогательные пары
      */
-    fun track(eventName: String, vararg pair: Pair<String, Any>)
+    fun track(eventName: String, vararg pair: Pair<String, Any?>)
 
     /**
      * Трекает событие с картой дополнительных параметров.
@@ -47,7 +47,7 @@ interface MtsAnalyticsApi {
      * @param eventName имя события, для отслеживания
      * @param map карта дополнительных параметров
      */
-    fun track(eventName: String, map: Map<String, Any>)
+    fun track(eventName: String, map: Map<String, Any?>)
 
     /**
      * Трекает событие с единичными параметрами.
