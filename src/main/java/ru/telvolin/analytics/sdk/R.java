@@ -5,10 +5,10 @@ public final class R {
     }
 
     public static final class raw {
-        public static final int class2root = 2131951617;
-        public static final int gosu = 2131951620;
-        public static final int tls_external = 2131951627;
-        public static final int winca = 2131951628;
+        public static final int class2root = 0x7f0f0001;
+        public static final int gosu = 0x7f0f0004;
+        public static final int tls_external = 0x7f0f000b;
+        public static final int winca = 0x7f0f000c;
 
         private raw() {
         }

@@ -1,7 +1,5 @@
 package ru.telvolin.analytics.sdk
 
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLSocketFactory
 import kotlinx.coroutines.flow.emptyFlow
@@ -15,30 +13,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.telvolin.analytics.sdk.proto.ListMessageRequest
+import stubs.analytics.CollectorServer
 
 /** A batch of events goes to the collector as one protobuf POST; a 413 answer comes back as a failed, oversized send. */
 @RunWith(RobolectricTestRunner::class)
 class CollectorPostTest {
-    private val received = mutableListOf<Triple<String, String?, ByteArray>>()
-    private val answers = ArrayDeque(listOf(200, 413))
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/collect") { exchange ->
-            received += Triple(exchange.requestURI.query, exchange.requestHeaders.getFirst("User-Agent"), exchange.requestBody.readBytes())
-            val body = "{}".toByteArray()
-            exchange.sendResponseHeaders(answers.removeFirst(), body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        start()
-    }
+    private val collector = CollectorServer.start(0)
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = collector.close()
 
     @Test
     fun batchIsPostedAsProtobufAndOversizeIsReported() = runBlocking {
         val config = ConfigStoreImpl()
-        config.saveEvent(Configuration(endPoint = "http://127.0.0.1:${server.address.port}/collect", flowId = "flow-1"))
+        config.saveEvent(Configuration(endPoint = collector.endPoint(), flowId = "flow-1"))
         val trustManager = object : CustomTrustManager {
             override fun logHostname(hostname: String) {}
             override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
@@ -54,11 +42,12 @@ class CollectorPostTest {
         val sent = repository.sendEvents(events.toListMessageRequest(), arrayListOf(1L, 2L), "agent/1")
         assertEquals(200, sent.statusCode)
         assertTrue(sent.success)
-        val (query, agent, body) = received.single()
-        assertEquals("flowId=flow-1", query)
-        assertEquals("agent/1", agent)
-        assertEquals(listOf("open", "tap"), ListMessageRequest.parseFrom(body).messageRequestList.map { it.mmEvent.maEvent })
+        val batch = collector.received.single()
+        assertEquals("flowId=flow-1", batch.query)
+        assertEquals("agent/1", batch.userAgent)
+        assertEquals(listOf("open", "tap"), batch.request.messageRequestList.map { it.mmEvent.maEvent })
 
+        collector.answerNext(413)
         val oversized = repository.sendEvents(events.toListMessageRequest(), arrayListOf(1L, 2L), "agent/1")
         assertEquals(413, oversized.statusCode)
         assertFalse(oversized.success)

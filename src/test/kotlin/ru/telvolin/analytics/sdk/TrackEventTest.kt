@@ -1,0 +1,60 @@
+package ru.telvolin.analytics.sdk
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.telvolin.analytics.sdk.emitter.model.BatchSize
+import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
+import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
+import stubs.analytics.CollectorServer
+
+/** Job 27: the SDK is initialised through MTSAnalytics, an event is tracked, and its batch reaches the collector. */
+@RunWith(RobolectricTestRunner::class)
+class TrackEventTest {
+    private val collector = CollectorServer.start(0)
+
+    @After
+    fun stop() = collector.close()
+
+    @Test
+    fun trackedEventArrivesAtCollector() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-27").build())
+        val api = sdk.api()
+        // The collector is reached only through the SDK's stored endPoint, set once init has stored its config.
+        val config = sdk.di.uuidGenerator
+        withTimeout(20_000) { config.configFlow.first { it.flowId == "flow-27" } }
+        config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE))
+        wifiIsUp(context)
+
+        api.track("app_open", "screen", "main")
+
+        val batch = collector.awaitBatches(1, 20_000).first()
+        assertEquals("flowId=flow-27", batch.query)
+        val message = batch.request.messageRequestList.single { it.mmEvent.maEvent == "app_open" }
+        assertEquals("main", message.mmEvent.contentObject.mapOfValuesMap["screen"]?.stringValue)
+        assertEquals(context.packageName, message.mmMeta.appStatic.maAppPackageName)
+    }
+
+    private fun wifiIsUp(context: Context) {
+        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        // The emitter registers its network callback when it starts watching; wait for it.
+        val end = System.currentTimeMillis() + 5_000
+        while (connectivity.networkCallbacks.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
+    }
+}
