@@ -41,8 +41,14 @@ class TrackEventTest {
 
         api.track("app_open", "screen", "main")
 
-        val batch = collector.awaitBatches(1, 20_000).first()
-        assertEquals("flowId=flow-27", batch.query)
+        // The SDK's own install and fingerprint events may come first, each in its own batch.
+        val end = System.currentTimeMillis() + 20_000
+        var batch = collector.received.firstOrNull { b -> b.request.messageRequestList.any { it.mmEvent.maEvent == "app_open" } }
+        while (batch == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            batch = collector.received.firstOrNull { b -> b.request.messageRequestList.any { it.mmEvent.maEvent == "app_open" } }
+        }
+        assertEquals("flowId=flow-27", batch!!.query)
         val message = batch.request.messageRequestList.single { it.mmEvent.maEvent == "app_open" }
         assertEquals("main", message.mmEvent.contentObject.mapOfValuesMap["screen"]?.stringValue)
         assertEquals(context.packageName, message.mmMeta.appStatic.maAppPackageName)
