@@ -6,7 +6,8 @@ import org.jetbrains.annotations.NotNull;
  * Closed set of five stateless tags. Each variant is used through its single instance, and none
  * overrides equals, so tags compare by identity.
  */
-public interface MarkerTag {
+public sealed interface MarkerTag permits MarkerTag.FifthMarker, MarkerTag.FirstMarker, MarkerTag.FourthMarker,
+        MarkerTag.SecondMarker, MarkerTag.ThirdMarker {
 
     final class FifthMarker implements MarkerTag {
 

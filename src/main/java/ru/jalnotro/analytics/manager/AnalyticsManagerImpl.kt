@@ -37,7 +37,7 @@ class AnalyticsManagerImpl @Inject constructor(
                 val handler = analytics[framework] ?: return@forEach
                 // The AppsFlyer UID is read again for each framework the event lists.
                 val analyticsPayload = AnalyticsPayload(
-                    appsFlyerId = getAppsFlyerInstallIdUseCase.appsFlyerLib
+                    appsflyerInstallId = getAppsFlyerInstallIdUseCase.appsFlyerLib
                         .getAppsFlyerUID(getAppsFlyerInstallIdUseCase.context),
                     firebasePayload = firebasePayload
                 )

@@ -5,5 +5,5 @@ import app.action.RawAnalyticsEvent
 import app.config.DeviceInfo
 
 interface AnalyticsSystem {
-    fun sendEvent(event: RawAnalyticsEvent, version: String?, deviceInfo: DeviceInfo, analyticsPayload: AnalyticsPayload )
+    fun send(event: RawAnalyticsEvent, userId: String?, deviceInfo: DeviceInfo, analyticsPayload: AnalyticsPayload)
 }

@@ -8,12 +8,20 @@ import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.AppSource
 import app.util.isTrue
+import app.analytics.defaults.ErrorLogger
 
 class LogInstallFailureUseCaseImpl(
     val logErrorUseCase: CompositeLogger,
     val recordEventUseCase: RecordEventUseCase,
     val recordAutoInstallEventUseCase: AutoUpdatingStoreEventUseCase,
-) : AppInstallFailureLogger {
+) : AppInstallFailureLogger, ErrorLogger {
+
+    override fun logError(
+        value: AppSource?,
+        fallbackMessage: String?,
+        fallbackThrowable: Throwable?,
+        needAnalyticsLog: Boolean,
+    ) = logInstallFailure(value, fallbackMessage, fallbackThrowable, needAnalyticsLog)
 
     fun logInstallFailure(source: AppSource?, message: String?, t: Throwable?, packageInstaller: Boolean) {
         val logMessage = "Failed to install app: ${source?.packageName} IsAppBundle: ${source?.apkSources.orEmpty().size > 1} $message"
@@ -36,6 +44,6 @@ class LogInstallFailureUseCaseImpl(
             recordAutoInstallEventUseCase.trackAutoUpdatingStore("rejected", "ustanovka", message)
         }
         // The error is logged last, after the analytics events are recorded.
-        logErrorUseCase.logError(logMessage, t)
+        logErrorUseCase.log(logMessage, null, t)
     }
 }

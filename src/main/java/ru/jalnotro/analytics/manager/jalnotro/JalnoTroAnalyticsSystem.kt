@@ -38,9 +38,9 @@ class JalnoTroAnalyticsSystem
         "setup_from_unknown_source_permission",
     )
 
-    override fun sendEvent(
+    override fun send(
         event: RawAnalyticsEvent,
-        version: String?,
+        userId: String?,
         deviceInfo: DeviceInfo,
         analyticsPayload: AnalyticsPayload
     ) {

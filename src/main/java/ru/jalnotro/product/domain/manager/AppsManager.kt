@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.manager
 
 import app.model3.BoughtApp
-import dispatchers.AppDispatcher
+import dispatchers.DefaultDispatcher as AppDispatcher
 import app.download2.DownloadAppInfo
 import app.download2.DownloadState
 import app.download2.MarkerTag
@@ -14,16 +14,16 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import app.model4.InstalledAppInfo
 import app.model4.Resource
 import ru.jalnotro.core.domain.entity.InstallResult
 import ru.jalnotro.core.utils.extensions.handleActiveState
-import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import app.download3.AppState
 import app.download3.AppVersion
 import app.download3.DownloadProgress
 import app.download3.Mode
-import storage.NotifiedDownloadStorage
+import app.storage.api.NotifiedDownloadStorage
 import app.analytics.defaults.GetInstallSourceUseCase
 import app.util.isTrueValue
 
@@ -33,7 +33,7 @@ public class AppsManager(
     private val boughtAppsManager: BoughtAppsManager,
     private val downloadAppsManager: DownloadAppsManager,
     private val notifiedDownloadStorage: NotifiedDownloadStorage,
-    getInstallSource: GetInstallSourceUseCaseImpl,
+    getInstallSource: GetInstallSourceUseCase,
     private val installAppsManager: InstallAppsManagerPackageInstaller,
 ) {
     private var job: Job? = null
@@ -57,7 +57,7 @@ public class AppsManager(
         combine(
             installedAppsManager.installedApps.asStateFlow(),
             boughtAppsManager.appsList.asStateFlow(),
-            downloadAppsManager.appsList.asStateFlow(),
+            downloadAppsManager.appInfoFlow.map { list -> list.associateBy { it.appInfo.packageName } },
             notifiedDownloadStorage.getNotifiedFlow(),
             installAppsManager.installQueue,
             installAppsManager.installingPackages
@@ -68,9 +68,9 @@ public class AppsManager(
             // Extract typed values
             val boughtApps = args[1] as Map<String, Resource<BoughtApp>>
             val downloadedAppsMap = args[2] as Map<String, DownloadAppInfo>
-            val notifiedApps = args[3] as Set<String>
-            val installQueue = args[4] as Set<String>
-            val installingPackages = args[5] as Set<String>
+            val notifiedApps = args[3] as List<String>
+            val installQueue = (args[4] as List<Pair<String, Boolean>>).map { it.first }
+            val installingPackages = args[5] as List<String>
 
             val downloadedApps = HashMap(downloadedAppsMap)
 
@@ -150,8 +150,8 @@ public class AppsManager(
             packageName = packageName,
             appId = bought?.appId ?: downloadInfo?.appInfo?.id,
             appName = appName,
-            installedApp = installedApp?.let {
-                AppVersion(it.versionName, it.versionCode)
+            installedVersion = installedApp?.let {
+                AppVersion(it.versionName.orEmpty(), it.versionCode)
             },
             isBought = boughtResource is Resource.Data,
             isDownloading = downloadState is DownloadState.Downloading,
@@ -165,25 +165,25 @@ public class AppsManager(
             isDownloaded = downloadState is DownloadState.Downloaded,
             isBuying = boughtResource is Resource.Loading,
             installResult = installResult,
-            downloadError = (downloadState as? DownloadState.DownloadFailure)?.error?.let {
+            errorState = (downloadState as? DownloadState.Error)?.error?.let {
                 // This when is used as a value, so every MarkerTag needs a branch here before new
                 // tags will compile.
                 when (it) {
-                    MarkerTag.First -> Mode.First
-                    MarkerTag.Second -> Mode.Second
-                    MarkerTag.Third -> Mode.Third
-                    MarkerTag.Fourth -> Mode.Fourth
-                    MarkerTag.Fifth -> Mode.Fifth
+                    is MarkerTag.FirstMarker -> Mode.Variant1.INSTANCE
+                    is MarkerTag.SecondMarker -> Mode.Variant2.INSTANCE
+                    is MarkerTag.ThirdMarker -> Mode.Variant3.INSTANCE
+                    is MarkerTag.FourthMarker -> Mode.Variant4.INSTANCE
+                    is MarkerTag.FifthMarker -> Mode.Variant5.INSTANCE
                 }
             },
             apkSources = downloadInfo?.apkSources,
             isPurchaseFailed = boughtResource is Resource.Error,
-            iconUrl = (iconUrl ?: downloadInfo?.appInfo?.iconUrl),
+            appIcon = (iconUrl ?: downloadInfo?.appInfo?.iconUrl),
             downloadedDate = downloadInfo?.downloadedDate,
             appInfo = downloadInfo?.appInfo,
             isUpdate = downloadInfo?.isUpdate.isTrueValue(),
             installSource = getInstallSource(packageName, downloadInfo?.downloadSource),
-            isPending = isPending,
+            isCanCancelInstalling = isPending,
             slug = bought?.slug ?: downloadInfo?.appInfo?.slug,
             isInstalling = isInstalling,
         )

@@ -41,8 +41,8 @@ import ru.jalnotro.core.utils.extensions.longOrZero
 import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
 import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
-import ru.jalnotro.product.domain.usecase.StorageUtils
-import ru.jalnotro.storage.domain.usecase.SetDownloadedUpdatesNotifiedUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetFreeSpaceUseCase
+import usecase.SetDownloadedUpdatesNotifiedUseCase
 import ru.jalnotro.update.domain.usecase.ContextProviderUseCaseImpl
 import ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker
 import storage.UserStorage
@@ -67,9 +67,9 @@ class DownloadAppsManager(
     defaultDispatcher: DefaultDispatcher,
     internal val userStorage: UserStorage,
     private val gson: Gson,
-    private val getDownloadApplicationPathUseCase: GetDownloadApplicationPathUseCaseImpl,
-    private val setDownloadedUpdatesNotifiedUseCase: SetDownloadedUpdatesNotifiedUseCaseImpl,
-    private val getFreeSpaceUseCase: StorageUtils,
+    internal val getDownloadApplicationPathUseCase: GetDownloadApplicationPathUseCaseImpl,
+    private val setDownloadedUpdatesNotifiedUseCase: SetDownloadedUpdatesNotifiedUseCase,
+    private val getFreeSpaceUseCase: GetFreeSpaceUseCase,
     private val hasSpaceForAppUseCase: FreeSpaceChecker,
     private val recordEventUseCase: RecordEventUseCase,
     private val getInstalledAppInfoUseCase: GetInstalledAppInfoUseCaseImpl,
@@ -81,7 +81,7 @@ class DownloadAppsManager(
      */
     internal val scope = CoroutineScope((defaultDispatcher + SupervisorJob()))
 
-    private var cachedUser: UserProfile? = null
+    internal var cachedUser: UserProfile? = null
 
     private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
@@ -94,28 +94,19 @@ class DownloadAppsManager(
     // ключ — internalDownloadId
     private val retryCounts = ConcurrentHashMap<String, Int>()
 
-    private val appInfoFlow = MutableStateFlow<List<DownloadAppInfo>>(emptyList())
-    private val isBusy = AtomicBoolean(false)
+    internal val appInfoFlow = MutableStateFlow<List<DownloadAppInfo>>(emptyList())
+    internal val isBusy = AtomicBoolean(false)
 
     internal var updateDataJob: Job? = null
     internal var backgroundJob: Job? = null
 
     init {
-        // When appInfoFlow gains collectors, one load starts if none exists. Losing collectors
-        // cancels it and clears the field, so the next activation loads again.
+        // When appInfoFlow gains collectors, the user-change subscription and the refresh loop
+        // start; losing collectors cancels both.
         appInfoFlow.handleActiveState(
             scope = scope,
-            onInactive = {
-                backgroundJob?.cancel()
-                backgroundJob = null
-            },
-            onActive = {
-                if (backgroundJob == null) {
-                    backgroundJob = scope.launch {
-                        appInfoFlow.value = getDownloadsData()
-                    }
-                }
-            },
+            onInactive = { AppInfoCancelBlock(this)() },
+            onActive = { AppInfoSubscribeBlock(this)() },
             delay = 10000L
         )
     }
@@ -264,13 +255,13 @@ class DownloadAppsManager(
         }
 
         val failureSources = data.data.values.mapNotNull { it?.apkSources }
-        val noFreeSpace = MarkerTag.NoFreeSpaceMarker
+        val noFreeSpace = MarkerTag.ThirdMarker.instance
         // ERROR_INSUFFICIENT_SPACE sends an analytics event every time this record is processed,
         // including on each refresh. ERROR_FILE_ALREADY_EXISTS is treated as a finished download.
         val state: DownloadState = when (data.reason) {
             DownloadManager.ERROR_INSUFFICIENT_SPACE -> {
                 reportNoFreeSpace(data.appInfo)
-                DownloadState.DownloadFailure(noFreeSpace)
+                DownloadState.Error(noFreeSpace)
             }
             DownloadManager.ERROR_FILE_ALREADY_EXISTS -> DownloadState.Downloaded(failureSources)
             else -> {
@@ -295,7 +286,7 @@ class DownloadAppsManager(
                             failedSplits.forEach { (downloadId, split) ->
                                 downloadManager.remove(downloadId)
                                 enqueueRequest(
-                                    path = split?.path!!,
+                                    path = split?.url!!,
                                     internalDownloadId = internalDownloadId,
                                     userId = data.userId,
                                     appInfo = data.appInfo,
@@ -318,7 +309,7 @@ class DownloadAppsManager(
                         retryCounts[internalDownloadId] = (retryCounts[internalDownloadId] ?: 0) + 1
                         activeDownloads[internalDownloadId] = data
                         scope.launch {
-                            addDownload(data.data.values.mapNotNull { it?.path }, data)
+                            sendPendingRequest(data)
                         }
                     }
                     // Both restart paths report Downloading, with the last known byte counts.
@@ -330,13 +321,13 @@ class DownloadAppsManager(
                         total = totalBytes
                     )
                 } else {
-                    DownloadState.DownloadFailure(
+                    DownloadState.Error(
                         when (data.reason) {
-                            2 -> MarkerTag.SecondMarker
-                            401 -> MarkerTag.FifthMarker
+                            2 -> MarkerTag.SecondMarker.instance
+                            401 -> MarkerTag.FifthMarker.instance
                             1006 -> noFreeSpace
 
-                            else -> MarkerTag.FirstMarker
+                            else -> MarkerTag.FirstMarker.instance
                         }
                     )
                 }
@@ -350,14 +341,14 @@ class DownloadAppsManager(
     }
 
     /**
-     * While a refresh job is running, further calls start nothing. The running job's result is
-     * what gets published.
+     * While the refresh loop is running, further calls start nothing. The loop publishes every
+     * second while any download is in progress.
      */
     internal suspend fun scheduleUpdateDownloadData() {
         val old = updateDataJob
         if (old?.isActive != true) {
             updateDataJob = scope.launch {
-                appInfoFlow.value = getDownloadsData()
+                ScheduleUpdateDownloadDataLoop(this@DownloadAppsManager).run(this)
             }
         }
     }
@@ -506,13 +497,13 @@ class DownloadAppsManager(
         result.addAll(pending.map {
             withStatus(
                 data = it,
-                status = DownloadState.DownloadFailure(
+                status = DownloadState.Error(
                     when (it.reason) {
-                        2 -> MarkerTag.SecondMarker
-                        401 -> MarkerTag.FifthMarker
-                        1006 -> MarkerTag.NoFreeSpaceMarker
+                        2 -> MarkerTag.SecondMarker.instance
+                        401 -> MarkerTag.FifthMarker.instance
+                        1006 -> MarkerTag.ThirdMarker.instance
 
-                        else -> MarkerTag.FirstMarker
+                        else -> MarkerTag.FirstMarker.instance
                     }
                 ),
                 downloadSources = null,
@@ -651,7 +642,7 @@ class DownloadAppsManager(
         // A missing user id deletes the package's downloads for every user. The downloaded-updates
         // notified flag is reset first.
         val userId = userStorage.flow.value.data?.userId
-        setDownloadedUpdatesNotifiedUseCase(false)
+        setDownloadedUpdatesNotifiedUseCase.setDownloadedUpdatesNotified(false)
         deleteDownloadsWithPackageName(
             packageName = packageName,
             userId = userId
@@ -667,17 +658,17 @@ class DownloadAppsManager(
         // Apps without version info are ignored without an error.
         val appVersion = appInfo.versionInfo ?: return
         val userId = userStorage.flow.value.data?.userId
-        val freeSpace = getFreeSpaceUseCase.getAvailableStorageBytes()
+        val freeSpace = getFreeSpaceUseCase.getFreeSpace()
         // Space is checked before anything is deleted or enqueued. The exception carries the apk
         // size and the free bytes measured just before.
-        if (!hasSpaceForAppUseCase(appVersion.apkSize)) {
+        if (!hasSpaceForAppUseCase.hasEnoughFreeSpace(appVersion.apkSize)) {
             reportNoFreeSpace(appInfo)
             throw NotEnoughSpaceException(appVersion.apkSize, freeSpace)
         }
         // Without a user id nothing is enqueued. The refresh and the check worker still run before
         // NotAuthorizedException is thrown at the end.
         if (!userId.isNullOrBlank()) {
-            setDownloadedUpdatesNotifiedUseCase.invoke(false)
+            setDownloadedUpdatesNotifiedUseCase.setDownloadedUpdatesNotified(false)
             // Earlier downloads of the same package for this user are removed first. A failure
             // there does not stop the new download.
             runCatching {
@@ -690,7 +681,7 @@ class DownloadAppsManager(
                 getInstalledAppInfoUseCase(appInfo.packageName)
             }.getOrNull()
             // A fullStatus and reason of -1 route this record into the restart branch of
-            // processDownload, which marks it active and launches addDownload. The returned state
+            // processDownload, which marks it active and launches sendPendingRequest. The returned state
             // is not used.
             processDownload(
                 data = DownloadManagerAppInfo(
@@ -775,7 +766,7 @@ class DownloadAppsManager(
                 data.data.keys.forEach { downloadManager.remove(it) }
             }.onFailure { e ->
                 Timber.i("Failed to delete a download from the DownloadManager")
-                val freeSpace = getFreeSpaceUseCase.getAvailableStorageBytes()
+                val freeSpace = getFreeSpaceUseCase.getFreeSpace()
                 val exception = if (freeSpace < data.totalBytes) {
                     reportNoFreeSpace(data.appInfo)
                     NotEnoughSpaceException(data.totalBytes, freeSpace, e)

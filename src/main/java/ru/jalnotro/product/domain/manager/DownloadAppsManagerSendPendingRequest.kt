@@ -8,21 +8,21 @@ internal suspend fun DownloadAppsManager.sendPendingRequest(downloadAppInfo: Dow
     // On no network or a 401, the download leaves activeDownloads and is parked in pendingRequests
     // under its app id, replacing any earlier entry for that app. Only reason differs: 2 or 401.
     handleResponse(
-        response = getDownloadApplicationPathUseCase.getDownloadApplicationPath(
-            appId = downloadAppInfo.appInfo.id,
-            appName = downloadAppInfo.appInfo.name,
+        result = getDownloadApplicationPathUseCase.getDownloadApplicationPath(
+            id = downloadAppInfo.appInfo.id,
+            title = downloadAppInfo.appInfo.name,
             versionId = downloadAppInfo.versionId,
             moderToken = downloadAppInfo.moderToken
         ),
-        pendingRequestSuccess(downloadAppInfo),
-        pendingRequestFailure(downloadAppInfo),
-        noNetworkError = {
+        onSuccess = { SendPendingRequestLoop(this, downloadAppInfo)(it) },
+        onError = { SendPendingRequestError(this, downloadAppInfo)(it) },
+        onNoNetwork = {
             activeDownloads.remove(downloadAppInfo.internalDownloadId)
             pendingRequests[downloadAppInfo.appInfo.id] =
                 downloadAppInfo.copy(fullStatus = 1000, reason = 2)
             true
         },
-        unauthorizedError = {
+        onNotAuthorized = {
             activeDownloads.remove(downloadAppInfo.internalDownloadId)
             pendingRequests[downloadAppInfo.appInfo.id] =
                 downloadAppInfo.copy(fullStatus = 1000, reason = HttpURLConnection.HTTP_UNAUTHORIZED)

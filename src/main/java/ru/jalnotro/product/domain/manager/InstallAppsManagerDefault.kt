@@ -5,17 +5,17 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import compat.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 import java.io.File
 import ru.jalnotro.common.domain.usecase.CompositeLogger
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
 import ru.jalnotro.core.entity.AppSource
-import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
+import app.analytics.defaults.SaveInstallSourceUseCase
 
 class InstallAppsManagerDefault(
     private val context: Context,
     private val logErrorUseCase: CompositeLogger,
-    private val saveInstallSourceUseCase: SaveInstallSourceUseCaseImpl,
+    private val saveInstallSourceUseCase: SaveInstallSourceUseCase,
     private val deleteNotificationUseCase: NotificationContextProvider,
 ) {
 
@@ -46,11 +46,11 @@ class InstallAppsManagerDefault(
             // This runs outside runCatching, so a launch failure propagates to the caller.
             context.startActivity(intent)
 
-            NotificationManagerWrapper(context = deleteNotificationUseCase.context)
-                .notificationManager.cancel(appSource.packageName, 2)
+            NotificationManagerCompat.from(deleteNotificationUseCase.context)
+                .cancel(appSource.packageName, 2)
 
         }.onFailure { throwable ->
-            logErrorUseCase.e(message = "Failed to install app: ${appSource.apkSources}", throwable = throwable)
+            logErrorUseCase.log("Failed to install app: ${appSource.apkSources}", null, throwable)
         }
     }
 
@@ -64,6 +64,6 @@ class InstallAppsManagerDefault(
      */
     suspend fun saveInstallSource(packageName: String, installSource: String?) =
         installSource?.let {
-            runCatching { saveInstallSourceUseCase.save(packageName, installSource) }
+            runCatching { saveInstallSourceUseCase(packageName, installSource) }
         }
 }

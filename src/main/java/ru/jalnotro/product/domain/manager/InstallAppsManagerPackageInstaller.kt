@@ -5,15 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentSender
 import android.content.pm.PackageInstaller
+import android.content.pm.PackageManager
 import android.content.pm.PackageInstaller.Session
 import android.content.pm.PackageInstaller.SessionParams
 import android.net.Uri
 import android.os.Build
-import androidx.compose.ui.graphics.j0_2
 import app.callbacks.PackageSessionCallback
 import com.google.gson.Gson
-import app.action.AnalyticsEventFactory
-import files.UriFile
+import app.action.createEvent
+import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -101,12 +101,14 @@ class InstallAppsManagerPackageInstaller(
             }
             installer.registerSessionCallback(
                 PackageSessionCallback(
+                    null,
+                    null,
                     onBadgingChanged,
-                    onSessionActiveChanged,
-                    null,
-                    null,
                     onSessionProgressChanged,
                     onSessionFinished,
+                    { sessionId: Int, active: Boolean, _: PackageInstaller.SessionCallback ->
+                        onSessionActiveChanged(sessionId, active)
+                    },
                     null
                 )
             )
@@ -127,7 +129,7 @@ class InstallAppsManagerPackageInstaller(
         }
         // A null setting means no timeout check at all.
         val timeoutMillis = errorOnTimeOut ?: return
-        delay(timeoutMillis.errorTimeOut)
+        delay(timeoutMillis.errorTimeOut.toLong())
         // If the system reported this session active during the wait, the install is under way and
         // nothing is abandoned.
         val searchInstallPendingApp = install?.let {
@@ -148,19 +150,18 @@ class InstallAppsManagerPackageInstaller(
             // tail is the whole restApps list, so it includes source itself as well as the apps
             // still queued.
             tail.forEach {
-                val event = AnalyticsEventFactory.createEvent(
-                    name = AnalyticsEventName.APP_FAILED_INSTALLING_BY_TIMEOUT,
+                val event = AnalyticsEventName.APP_FAILED_INSTALLING_BY_TIMEOUT.createEvent(
                     product = AnalyticsProduct(
                         id = it.appId ?: "",
-                        packageName = it.packageName,
+                        name = it.packageName,
                         slug = it.slug
                     ),
                     frameworks = listOf(AnalyticsFramework.FIREBASE),
-                    params = mapOf("packageInstaller" to true)
+                    customOptions = mapOf("packageInstaller" to true)
                 )
-                recordInstallFailedByTimeoutEventUseCase.analyticsManager.track(event)
+                recordInstallFailedByTimeoutEventUseCase.recordEventUseCase.recordEvent(event)
             }
-            installAppsByDefaultUseCase(tail)
+            installAppsByDefaultUseCase.recordFallbackInstalling(tail)
         }
     }
 
@@ -241,7 +242,7 @@ class InstallAppsManagerPackageInstaller(
     ) {
         runCatching {
             val appsNames = arrayListOf<String>().apply {
-                addAll(apps.map { it.targetPackageName() })
+                addAll(apps.map { it.packageName })
             }
             // A cleanup failure is ignored so installation still proceeds.
             abandonStaleSessions(appsNames)
@@ -293,8 +294,8 @@ class InstallAppsManagerPackageInstaller(
                         }
                         isOwner
                     }.getOrNull()
-                    app.copy(isUpdateOwner = isUpdateOwner ?: false)
-                }.partition { it.isUpdateOwner }
+                    app.copy(isOwnerUpdate = isUpdateOwner ?: false)
+                }.partition { it.isOwnerUpdate }
             }
 
         multiPackageApps.takeIf { it.isNotEmpty() }?.let {
@@ -313,7 +314,7 @@ class InstallAppsManagerPackageInstaller(
         startInstallEventUseCase.sendAppStartInstalling(source)
 
         _mutableInstallingPackages.value = _mutableInstallingPackages.value.toMutableList().apply {
-            add(source.targetPackageName())
+            add(source.packageName)
         }
 
         installApp(source).onSuccess { session ->
@@ -327,11 +328,11 @@ class InstallAppsManagerPackageInstaller(
             )
         }.onFailure {
             val temp = _mutableInstallingPackages.value.filter {
-                it != source.targetPackageName()
+                it != source.packageName
             }
             _mutableInstallingPackages.value = temp
 
-            installAppsByDefaultUseCase(listOf(source))
+            installAppsByDefaultUseCase.recordFallbackInstalling(listOf(source))
         }
     }
 
@@ -390,7 +391,7 @@ class InstallAppsManagerPackageInstaller(
 
                     error.printStackTrace()
                     runCatching { childSession.abandon() }
-                    installAppsByDefaultUseCase(listOf(appSource))
+                    installAppsByDefaultUseCase.recordFallbackInstalling(listOf(appSource))
                 }
             }
 
@@ -427,8 +428,8 @@ class InstallAppsManagerPackageInstaller(
         if (apps.isEmpty()) return
         apps.forEach { app ->
             startInstallEventUseCase.sendAppStartInstalling(
-                appSource = app,
-                isPreApprovedInstall = true
+                source = app,
+                isPreApproved = true
             )
             installApp(app).onSuccess { session ->
                 showApprovalDialog(session, currentApp = app)
@@ -443,9 +444,9 @@ class InstallAppsManagerPackageInstaller(
         // With no install source nothing is saved and null is returned instead of a Result.
         val source = installSource ?: return null
         return runCatching {
-            saveInstallSourceUseCase.save(
+            saveInstallSourceUseCase(
                 packageName = packageName,
-                installingPackageName = source,
+                source = source,
             )
         }
     }
@@ -520,15 +521,15 @@ class InstallAppsManagerPackageInstaller(
             // the fallback installer.
             _mutableInstallingPackages.value = emptyList()
             currentApp?.let {
-                installAppsByDefaultUseCase(listOf(currentApp))
+                installAppsByDefaultUseCase.recordFallbackInstalling(listOf(currentApp))
                 recordInstallErrorEventUseCase.logError(
                     value = currentApp,
                     fallbackMessage = "showApprovalDialog ${error.message}",
                     fallbackThrowable = error
                 )
             }
-            installAppsByDefaultUseCase(queue)
-            installAppsByDefaultUseCase(multiPackageApps)
+            installAppsByDefaultUseCase.recordFallbackInstalling(queue)
+            installAppsByDefaultUseCase.recordFallbackInstalling(multiPackageApps)
         }
     }
 
@@ -544,7 +545,7 @@ class InstallAppsManagerPackageInstaller(
                 Uri.parse(apkSource.localPath)
             )?.use { inputStream ->
                 val contentLength =
-                    UriFile(context, Uri.parse(apkSource.localPath)).length()
+                    DocumentFile.fromSingleUri(context, Uri.parse(apkSource.localPath))!!.length()
                 val out = session.openWrite(
                     "${index}${source.packageName}.apk",
                     0,
@@ -578,7 +579,7 @@ class InstallAppsManagerPackageInstaller(
                 }
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    j0_2.b(this)
+                    setInstallReason(PackageManager.INSTALL_REASON_USER)
                 }
             }
     }

@@ -1,13 +1,14 @@
 package ru.jalnotro.product.domain.manager
 
 import app.download2.DownloadManagerAppInfo
+import ru.jalnotro.core.domain.entity.DownloadPath
 
 internal class SendPendingRequestLoop(
     private val manager: DownloadAppsManager,
     private val info: DownloadManagerAppInfo,
 ) {
     
-    suspend operator fun invoke(list: MutableList<DownloadManagerAppInfo>) {
+    suspend operator fun invoke(list: List<DownloadPath>) {
         // Older downloads of this package for this user are cleared before addDownload re-adds the
         // request.
         manager.deleteDownloadsWithPackageName(
