@@ -1,7 +1,8 @@
 package usecases
 
+import app.download3.AppState
 import kotlinx.coroutines.flow.Flow
 
 interface GetAppStateUseCase {
-    fun invoke(packageName: String): Flow<AppsStateData?>
+    operator fun invoke(packageName: String): Flow<AppState?>
 }

@@ -56,7 +56,7 @@ public class AppsManager(
         _appsState.value = listOf()
         combine(
             installedAppsManager.installedApps.asStateFlow(),
-            boughtAppsManager.appsList.asStateFlow(),
+            boughtAppsManager.boughtAppsState.map { list -> list.associateBy { it.data?.packageName } },
             downloadAppsManager.appInfoFlow.map { list -> list.associateBy { it.appInfo.packageName } },
             notifiedDownloadStorage.getNotifiedFlow(),
             installAppsManager.installQueue,
@@ -149,7 +149,7 @@ public class AppsManager(
         return AppState(
             packageName = packageName,
             appId = bought?.appId ?: downloadInfo?.appInfo?.id,
-            appName = appName,
+            appName = appName.orEmpty(),
             installedVersion = installedApp?.let {
                 AppVersion(it.versionName.orEmpty(), it.versionCode)
             },

@@ -5,7 +5,7 @@ import dispatchers.DefaultDispatcher
 import app.model3.BoughtApp
 import app.model4.Resource
 import app.storage.api.ListStorage
-import app.usecase.StartDownloadUseCase
+import usecase.StartDownloadUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ class BoughtAppsManager(
 
     private val jobsMutex = Mutex()
 
-    private val boughtAppsState = MutableStateFlow<List<Resource<BoughtApp>>>(emptyList())
+    internal val boughtAppsState = MutableStateFlow<List<Resource<BoughtApp>>>(emptyList())
 
     private var userAppsJob: Job? = null
 
@@ -102,7 +102,7 @@ class BoughtAppsManager(
                                 mutex.withLock {
                                     boughtApps.clear()
                                     val apps = boughtAppsStorage.load(
-                                        userId = currentUserId
+                                        currentUserId
                                     )
                                     boughtApps.addAll(apps)
                                 }
@@ -113,7 +113,8 @@ class BoughtAppsManager(
                                 // failures about 15 s have passed in total.
                                 var delayValue = 1L
                                 while (!isGetAppsSuccess && isActive) {
-                                    getBoughtAppsUseCase().handleResponse(
+                                    handleResponse(
+                                        getBoughtAppsUseCase.getBoughtApps(),
                                         onSuccess = { apps ->
                                             isGetAppsSuccess = true
                                             mutex.withLock {
@@ -124,8 +125,8 @@ class BoughtAppsManager(
                                             }
                                             updateApps()
                                             boughtAppsStorage.saveAll(
-                                                userId = currentUserId,
-                                                values = apps
+                                                currentUserId,
+                                                apps
                                             )
                                         },
                                         onError = {
@@ -163,9 +164,11 @@ class BoughtAppsManager(
     private suspend fun startDownloadApp(appInfo: AppInfo, buySource: String?) {
         // Pre-approval is requested before the download starts.
         preApprovalInstallDialogUseCase.requestPreapproval(arrayOf(appInfo))
-        startDownloadUseCase(
+        startDownloadUseCase.startDownload(
             appInfo = appInfo,
-            buySource = buySource
+            downloadSource = buySource,
+            versionId = null,
+            moderToken = null
         )
     }
 
@@ -247,14 +250,15 @@ class BoughtAppsManager(
                 inProgressApps.add(boughtApp)
             }
             updateApps()
-            val response = waitPurchaseConfirmationUseCase.waitPurchaseConfirmation(
-                orderSource = OrderSource.Store,
-                orderId = orderId,
-                paymentId = paymentId
+            val response = waitPurchaseConfirmationUseCase.invoke(
+                OrderSource.Store,
+                orderId,
+                paymentId
             )
             // On success the purchase is logged, recorded as bought and then downloaded; any error
             // marks the app failed.
-            response.handleResponse(
+            handleResponse(
+                response,
                 onSuccess = {
                     val appPriceForLogou = appInfo.price
                     AnalyticsEventName.APP_BOUGHT.createEvent(

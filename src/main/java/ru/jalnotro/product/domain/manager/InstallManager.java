@@ -9,5 +9,5 @@ public final class InstallManager {
     @NotNull
     public final ChannelFlowHolder<InstallEvent> sessionEvents = new ChannelFlowHolder<>();
     @NotNull
-    public final kotlinx.coroutines.flow.a_2 sessionEventFlow = sessionEvents.asFlow();
+    public final kotlinx.coroutines.flow.Flow<InstallEvent> sessionEventFlow = sessionEvents.asFlow();
 }

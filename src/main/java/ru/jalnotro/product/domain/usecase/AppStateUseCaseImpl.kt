@@ -1,15 +1,16 @@
 package ru.jalnotro.product.domain.usecase
 
+import app.download3.AppState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 import ru.jalnotro.product.domain.manager.AppsManager
 import usecases.GetAppStateUseCase
 
 class AppStateUseCaseImpl(private val appsManager: AppsManager) : GetAppStateUseCase {
-    override fun invoke(packageName: String): Flow<AppsStateData?> {
-        // Emits on each state map update, null while the package is absent.
+    override fun invoke(packageName: String): Flow<AppState?> {
+        // Emits on each state list update, null while the package is absent.
         return appsManager.appsState.transformLatest { apps ->
-            emit(apps[packageName])
+            emit(apps.findAppState(packageName))
         }
     }
 }

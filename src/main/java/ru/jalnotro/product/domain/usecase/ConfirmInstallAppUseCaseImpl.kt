@@ -14,8 +14,8 @@ import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.product.domain.manager.DownloadAppsManager
 import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.source.ClearInstallSourceUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
+import app.analytics.defaults.ClearInstallSourceUseCase
+import app.analytics.defaults.GetInstallSourceUseCase
 import ru.jalnotro.user.domain.usecase.CurrentUserPhoneFlowImpl
 
 /**
@@ -25,8 +25,8 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
     private val notifiedDownloadStorage: NotifiedDownloadStorage,
     private val downloadAppsManager: DownloadAppsManager,
     private val analyticsManager: AnalyticsManagerImpl,
-    private val getInstallSourceUseCase: GetInstallSourceUseCaseImpl,
-    private val clearInstallSourceUseCase: ClearInstallSourceUseCaseImpl,
+    private val getInstallSourceUseCase: GetInstallSourceUseCase,
+    private val clearInstallSourceUseCase: ClearInstallSourceUseCase,
     private val getDeviceIdRtkUseCase: GetDeviceIdRtkUseCaseImpl,
     private val getCurrentUserPhoneUseCase: CurrentUserPhoneFlowImpl,
     private val getClientIdUseCase: GetClientIdUseCaseImpl,
@@ -68,7 +68,7 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
         }
 
         val name = AnalyticsEventName.APP_INSTALLED
-        val product = AnalyticsProduct(id = id, packageName = packageName, slug = slug)
+        val product = AnalyticsProduct(id = id, name = packageName, slug = slug)
         val sourceId = getInstallSourceUseCase(packageName)
         // The event is built for these five frameworks.
         val analyticsFrameworks = listOf(

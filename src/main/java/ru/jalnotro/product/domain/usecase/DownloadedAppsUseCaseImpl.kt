@@ -15,12 +15,12 @@ class DownloadedAppsUseCaseImpl(
             .getOrElse { emptyList() }
             .map { downloadsData ->
                 val appInfo = downloadsData.appInfo
-                // isInstalled is true exactly when the download state is DownloadState.Downloaded.
+                // isDownloaded is true exactly when the download state is DownloadState.Downloaded.
                 DownloadUpdateInfo(
                     packageName = appInfo.packageName,
-                    name = appInfo.name,
-                    logoUrl = appInfo.iconUrl,
-                    isInstalled = downloadsData.state is DownloadState.Downloaded,
+                    appName = appInfo.name,
+                    appIcon = appInfo.iconUrl,
+                    isDownloaded = downloadsData.state is DownloadState.Downloaded,
                     apkSources = downloadsData.apkSources,
                     appId = appInfo.id,
                     slug = appInfo.slug,

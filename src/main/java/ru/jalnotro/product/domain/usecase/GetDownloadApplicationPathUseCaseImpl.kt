@@ -13,7 +13,7 @@ class GetDownloadApplicationPathUseCaseImpl(
     private val productPrivateApi: ApplicationVersionsApi,
     safeLauncher: SafeLauncherImpl,
     private val sendGlobalEventUseCase: SendGlobalEventUseCase,
-    private val getDeviceDensityUseCase: GetDeviceDensityUseCase,
+    private val getDeviceDensityUseCase: DeviceDensityUseCase,
 ) : GetDownloadApplicationPathUseCase {
 
     private val safeLauncher: SafeRunner = safeLauncher
@@ -25,8 +25,8 @@ class GetDownloadApplicationPathUseCaseImpl(
         moderToken: String?,
     ): Result<List<DownloadPath>> = safeLauncher.runSuspendCatching {
         val apks = productPrivateApi.getApks(
-            id = id,
-            abis = Build.SUPPORTED_ABIS.filterNotNull(),
+            applicationId = id,
+            deviceCpus = Build.SUPPORTED_ABIS.filterNotNull(),
             density = getDeviceDensityUseCase.getDeviceDensity(),
             versionId = versionId,
             moderToken = moderToken,
@@ -36,15 +36,15 @@ class GetDownloadApplicationPathUseCaseImpl(
         apks.details?.coupon?.let { coupon ->
             sendGlobalEventUseCase.sendEvent(
                 ShowAppPromotion(
-                    id = coupon.id,
-                    title = title.orEmpty(),
-                    productId = id,
-                    endTime = coupon.expectedFinishedAt,
+                    promoId = coupon.couponId,
+                    appName = title.orEmpty(),
+                    applicationId = id,
+                    finishedAt = coupon.finishedAt,
                 )
             )
         }
         // The base APK URL always comes first, followed by one path per AAB entry, so null aabs
         // yield a one-element list.
-        listOf(DownloadPath(path = apks.url)) + (apks.aabs?.map { DownloadPath(path = it.downloadUrl) } ?: emptyList())
+        listOf(DownloadPath(path = apks.apkUrl)) + (apks.aabApkUrls?.map { DownloadPath(path = it.downloadUrl) } ?: emptyList())
     }
 }

@@ -30,8 +30,8 @@ class InstallAppsUseCaseImpl(
             val sources = apkSources.toList()
             if (Build.VERSION.SDK_INT >= minSdkLevel)
                 installAppsManagerPackageInstaller.installApps(
-                    sources = sources,
-                    packageInstallerConfig = pIConfig
+                    apps = sources,
+                    errorOnTimeOut = pIConfig
                 )
             else installAppsManagerDefault.installApps(sources)
         }

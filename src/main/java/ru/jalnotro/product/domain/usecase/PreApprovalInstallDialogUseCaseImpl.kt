@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInstaller
 import android.icu.util.ULocale
 import android.os.Build
-import androidx.compose.ui.graphics.j0_2
+import android.content.pm.PackageManager
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.product.domain.manager.SessionParamsOwnershipSetter
 import ru.jalnotro.product.domain.manager.SessionParamsUserActionSetter
@@ -51,7 +51,7 @@ class PreApprovalInstallDialogUseCaseImpl(
         ).apply {
             SessionParamsOwnershipSetter.applyUpdateOwnership(this)
             SessionParamsUserActionSetter.applyUserActionNotRequired(this)
-            j0_2.b(this)
+            setInstallReason(PackageManager.INSTALL_REASON_USER)
         }
         val sessionId = packageInstaller.createSession(params)
         val session = packageInstaller.openSession(sessionId)

@@ -12,7 +12,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import dispatcher.DispatcherProvider
+import dispatchers.DispatcherProvider
 import app.model4.AppEvent
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ import logging.AppLogger
 import ru.jalnotro.R
 import ru.jalnotro.feature.main.presentation.MainActivity
 import app.download2.DownloadAppInfo
-import ru.jalnotro.product.domain.entity.DownloadAppState
+import app.download2.DownloadState as DownloadAppState
 import ru.jalnotro.product.domain.manager.DownloadAppsManager
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.views.utils.extensions.loadImageAsBitmap
@@ -92,7 +92,7 @@ class GetDownloadingProgressNotificationUseCaseImpl(
 
     private suspend fun subscribeDownloadingApps() {
         downloadingManager
-            .getAppInfoFlow()
+            .appInfoFlow
             .collect {
                 createNotifications(it)
             }
