@@ -1,11 +1,11 @@
 package com.jalnotro.compose.core.presentation.paging
 
-import adapters.ComposeAdapterBinding
+import composeadapter.ComposeAdapterBinding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.jalnotro.compose.uikit.warning.WarningScreen
-import model.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.core.utils.extensions.intOrZero
 import ru.jalnotro.views.presentation.entity.LoadingError
 
@@ -31,8 +31,8 @@ fun LazyListScope.drawPaging(
                 // key.
                 item(key = state.error.message, contentType = null) {
                     WarningScreen(
-                        type = LoadingError.GENERAL,
-                        onRefreshClick = onRefreshClick
+                        content = LoadingError,
+                        onRefreshClicked = onRefreshClick
                     )
                 }
             }
@@ -47,8 +47,8 @@ fun LazyListScope.drawPaging(
             is LoadState.Error -> {
                 item (key = state.error.message, contentType = null) {
                     WarningScreen(
-                        type = LoadingError.GENERAL,
-                        onRefreshClick = onRefreshClick
+                        content = LoadingError,
+                        onRefreshClicked = onRefreshClick
                     )
                 }
             }
@@ -72,8 +72,8 @@ fun LazyListScope.drawPaging(
             is LoadState.Error -> {
                 item (key = state.error.message, contentType = null) {
                     WarningScreen(
-                        type = LoadingError.GENERAL,
-                        onRefreshClick = onRefreshClick
+                        content = LoadingError,
+                        onRefreshClicked = onRefreshClick
                     )
                 }
             }

@@ -33,12 +33,12 @@ import ru.jalnotro.main.R
 fun SmallCenteredTopBar(
     modifier: Modifier = Modifier,
     title: () -> StringValue? = { null },
-    titleStyle: TextStyle = currentTextStyle().title.main,
+    titleStyle: TextStyle = currentTextStyle().header.h3Demibold,
     enableNavigationIcon: Boolean = true,
     onNavigationClicked: () -> Unit = {},
     scrollBehavior: TopAppBarScrollBehavior? = null,
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
-    colors: TopAppBarColors = TopAppBarDefaults.smallTopAppBarColors(
+    colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
         containerColor = currentColors().background.primary,
         navigationIconContentColor = currentColors().text.primary,
         scrolledContainerColor = currentColors().background.primary

@@ -1,8 +1,8 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
-import holder.ComposeItemHolder
+import composeitem.CatalogItem
+import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedRecommendationItem
 
 class FeedRecommendationAppItemHolder(
@@ -13,7 +13,7 @@ class FeedRecommendationAppItemHolder(
         // Any other item type is skipped and adds nothing to the list.
         val app = item as? FeedRecommendationAppItem ?: return
         // Compose requires keys to be unique within the list.
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedRecommendationItem(app, onItemClick)
         }
     }

@@ -1,8 +1,8 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
-import holder.ComposeItemHolder
+import composeitem.CatalogItem
+import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalApp
 
 class FeedTopicalAppItemHolder(
@@ -13,7 +13,7 @@ class FeedTopicalAppItemHolder(
         // A non-matching item is dropped silently, so a holder and item mismatch shows up as a
         // missing row, not a crash.
         val app = item as? FeedTopicalAppItem ?: return
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedTopicalApp(app, onItemClick)
         }
     }

@@ -1,8 +1,8 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
-import holder.ComposeItemHolder
+import composeitem.CatalogItem
+import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalBanner
 
 class FeedTopicalBannerItemHolder(
@@ -13,7 +13,7 @@ class FeedTopicalBannerItemHolder(
         // Anything that is not a FeedTopicalBannerItem is ignored here and contributes no entry to
         // the lazy list.
         val banner = item as? FeedTopicalBannerItem ?: return
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedTopicalBanner(banner, onItemClick)
         }
     }

@@ -1,9 +1,9 @@
 package ru.jalnotro.main.feature.feed.presentation.compose.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import catalog.CatalogItem
+import composeitem.CatalogItem
 import app.catalog.order.FeedItem
-import holder.ComposeItemHolder
+import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalPage
 
 class FeedTopicalPageItemHolder(
@@ -14,7 +14,7 @@ class FeedTopicalPageItemHolder(
         // A non-matching item is skipped, so a wrong item type yields a missing row instead of an
         // exception here.
         val page = item as? FeedTopicalPageItem ?: return
-        scope.item(key = item.key) {
+        scope.item(key = item.id) {
             FeedTopicalPage(page, onClick = onPageClick)
         }
     }
