@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,4 +51,34 @@ public final class ButtonTextsBinding2 implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static ButtonTextsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.adapter_item_permission, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds the views of adapter_item_permission by id; the first one missing throws. */
+    @NonNull
+    public static ButtonTextsBinding2 bind(@NonNull View rootView) {
+        int id;
+        id = R.id.btnGo;
+        MaterialButton btnGo = ViewBindings.findChildViewById(rootView, id);
+        if (btnGo == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvDesc;
+        TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
+        if (tvDesc == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvTitle;
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+        if (tvTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ButtonTextsBinding2((LinearLayout) rootView, btnGo, tvDesc, tvTitle);
+    }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -69,4 +72,45 @@ public final class DetailActionsBinding implements ViewBinding {
         return root;
     }
 
+    /** Finds the views of dialog_subscription_flow_complete by id; the first one missing throws. */
+    @NonNull
+    public static DetailActionsBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.btnAction;
+        MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
+        if (btnAction == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.btnClose;
+        MaterialButton btnClose = ViewBindings.findChildViewById(rootView, id);
+        if (btnClose == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.ivIcon;
+        AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+        if (ivIcon == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvTitle;
+        AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+        if (tvTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvSubtitle;
+        AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
+        if (tvSubtitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvDescription;
+        AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+        if (tvDescription == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.tvDisclaimer;
+        AppCompatTextView tvDisclaimer = ViewBindings.findChildViewById(rootView, id);
+        if (tvDisclaimer == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new DetailActionsBinding((ConstraintLayout) rootView, btnAction, btnClose, ivIcon, tvTitle, tvSubtitle, tvDescription, tvDisclaimer);
+    }
 }

@@ -16,6 +16,6 @@ public abstract class SettingsSectionItem extends TitleStyle {
     }
 
     public SettingsSectionItem(int titleRes) {
-        super(titleRes, R.attr.textColorTertiary, 4);
+        super(titleRes, R.attr.textColorTertiary);
     }
 }

@@ -16,6 +16,7 @@ sealed class ScreenName(@JvmField val path: String) : Parcelable {
     @Parcelize data object Search : ScreenName("search")
     @Parcelize data object MyApps : ScreenName("my_apps")
     @Parcelize data object Profile : ScreenName("profile")
+    @Parcelize data object Settings : ScreenName("settings")
     @Parcelize data object About : ScreenName("about")
     @Parcelize data object Support : ScreenName("support")
     @Parcelize data object Auth : ScreenName("auth")

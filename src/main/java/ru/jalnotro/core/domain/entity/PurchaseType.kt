@@ -6,7 +6,5 @@ enum class PurchaseType {
     InApp,
     Subscription,
     APlus,
-    Plus,
-    Coupon,
     CouponPromoCode,
 }

@@ -1,25 +1,25 @@
 package ru.jalnotro.main.feature.settings.presentation
 
-import app.binding.ButtonTextsBinding
+import app.binding.ButtonTextsBinding2
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.setClickListener
 
 class PermissionViewHolder(
-    private val binding: ButtonTextsBinding,
+    private val binding: ButtonTextsBinding2,
     val onButtonClick: () -> Unit,
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         with(binding) {
             (item as? PermissionItem ?: return@with)
                 .also { (title, desc, btnText) ->
-                    subtitleText.text = title.resolve(context)
-                    titleText.text = desc.resolve(context)
-                    btnGo.text = btnText.resolve(context)
+                    subtitleText.text = title.resolve(root.context)
+                    titleText.text = desc.resolve(root.context)
+                    button.text = btnText.resolve(root.context)
                 }
             // Code 0 sends the click to this holder's onButtonClick.
-            btnGo.setClickListener(ButtonClickListener(this@PermissionViewHolder, 0))
+            button.setClickListener(ButtonClickListener(this@PermissionViewHolder, 0))
         }
     }
 }

@@ -19,8 +19,9 @@ import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
 import ru.jalnotro.main.feature.settings.presentation.adapter.registerSettingsBooleanItemViewHolder
 import ru.jalnotro.main.feature.settings.presentation.adapter.registerSettingsUIModeItemViewHolder
 import ru.jalnotro.main.feature.warning.presentation.registerWarningContentItemViewHolder
-import ru.jalnotro.views.utils.extensions.setupWithNavController
-import app.ui.ScreenWakeHelper
+import androidx.navigation.ui.setupWithNavController
+import app.ui.observeScreenWake
+import androidx.activity.result.contract.ActivityResultContracts
 
 class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
@@ -33,7 +34,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
      * fragment is created.
      */
     val permissionLauncher = registerForActivityResult(
-        e.d_2(),
+        ActivityResultContracts.RequestPermission(),
         SettingsSwitchListener(this),
     )
 
@@ -87,8 +88,8 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
                     }
 
                     // Both collectors run only while the fragment is resumed.
-                    repeatWhenResumed(viewModel.state, SettingsItemsCollector(this))
-                    repeatWhenResumed(viewModel.eventFlow, UiEventCollector(this))
+                    viewModel.state.repeatWhenResumed(SettingsItemsCollector(this))
+                    viewModel.eventFlow.repeatWhenResumed(UiEventCollector(this))
                     return
                 }
             }
@@ -98,7 +99,7 @@ class SettingsFragment : SettingsFragmentBase(R.layout.fragment_settings) {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        ScreenWakeHelper.observeScreenWake(requireContext(), this) {
+        observeScreenWake(requireContext()) {
             viewModel.onShow()
         }
     }

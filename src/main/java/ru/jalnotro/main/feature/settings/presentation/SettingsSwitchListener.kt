@@ -1,9 +1,9 @@
 package ru.jalnotro.main.feature.settings.presentation
 
-import callback.BooleanValueCallback
+import androidx.activity.result.ActivityResultCallback
 
-class SettingsSwitchListener(private val fragment: SettingsFragment) : BooleanValueCallback {
-    override fun onValueChanged(value: Boolean) {
+class SettingsSwitchListener(private val fragment: SettingsFragment) : ActivityResultCallback<Boolean> {
+    override fun onActivityResult(value: Boolean) {
         // A false value is ignored, so only a grant reaches the view model.
         if (value) {
             fragment.viewModel.onNotificationPermissionGranted()

@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.notificationSettingsIntent
-import ru.jalnotro.main.feature.settings.presentation.entity.SettingsUiEvent
+import app.settings.SettingsEvent as SettingsUiEvent
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 
 class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<SettingsUiEvent> {
@@ -19,7 +21,7 @@ class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<S
             when (value) {
                 SettingsUiEvent.Dismiss -> {
                     // When ifOnDestination returns null, the theme dialog action is skipped.
-                    ifOnDestination(findNavController(), R.id.settingsFragment)
+                    findNavController().ifOnDestination(R.id.settingsFragment)
                         ?.navigate(ActionOnlyNavDirections(R.id.action_settingsFragment_to_askThemeDialog))
                 }
 
@@ -31,7 +33,7 @@ class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<S
                             // settings screen is the only way to change them.
                             context?.notificationSettingsIntent()?.let { startActivity(it) }
                         } else {
-                            val permissionGranted = j1.b_2.checkSelfPermission(
+                            val permissionGranted = ContextCompat.checkSelfPermission(
                                 currentContext,
                                 Manifest.permission.POST_NOTIFICATIONS,
                             ) == PackageManager.PERMISSION_GRANTED
@@ -57,9 +59,9 @@ class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<S
 
                 is SettingsUiEvent.UpdateSettingsError -> {
                     // The action callback is built first; with no view, no bar is shown.
-                    val onAction = processUiEventAction(value)
+                    val onAction = ProcessUiEventAction(this, value)
                     view?.let { MsgBar.create(it) }?.let { msgBar ->
-                        msgBar.messageView.text = value.message.resolve(context)
+                        msgBar.msgBarView.setText(value.message.resolve(context))
                         msgBar.setAction(value.action?.resolve(context), onAction)
                         msgBar.show()
                     }
@@ -70,7 +72,7 @@ class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<S
                     // the key "args".
                     findNavController().navigate(
                         R.id.nav_ask_login,
-                        t1.d_2.a("args" to value.args),
+                        bundleOf("args" to value.args),
                         null,
                     )
                 }

@@ -8,8 +8,8 @@ import ru.jalnotro.views.presentation.entity.WarningContent
  * Singleton shown when no purchases are found; its catalog button is visible.
  */
 object NoPurchasesFoundError : WarningContent(
-    icon = R.drawable.img_search_better,
-    title = R.string.common_error_no_purchases_found,
+    iconResId = R.drawable.img_search_better,
+    titleResId = R.string.common_error_no_purchases_found,
     buttonText = StringValue.Res(R.string.common_open_catalog),
-    isButtonVisible = true
+    isRefreshable = true
 )

@@ -21,7 +21,7 @@ class SettingViewHolder(
      *
      * @param item Настройка текущего элемента для привязки.
      *
-     * Привязывает `secondText`, `tvDescription` и `thirdText`.
+     * Привязывает `secondText`, `firstText` (описание) и `thirdText`.
      *
      * Описание скрывается, если у настройки его нет.
      */
@@ -31,14 +31,14 @@ class SettingViewHolder(
 
         with(binding) {
             secondText.setText(item.uiNameResId)
-            with(tvDescription) {
+            with(firstText) {
                 val descriptionResId = item.descriptionResId
                 // 0 means no description. Visibility is set both ways because recycled views keep
                 // the previous item's state, and 0 is never passed to setText.
                 visibility = if (descriptionResId != 0) View.VISIBLE else View.GONE
                 if (descriptionResId != 0) setText(descriptionResId)
             }
-            thirdText.setText(item.value.textResId())
+            thirdText.setText(item.value.titleRes)
         }
     }
 }

@@ -16,7 +16,7 @@ class SettingsBooleanItemViewHolder(
 ) : DelegateViewHolder(binding.root) {
     override fun bind(
         item: AdapterItem,
-        payloads: List<Any>,
+        payloads: List<Any>?,
     ) {
         // Other item types are ignored, leaving the row as previously bound.
         val payload = item as? SettingsBooleanItem ?: return

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.settings.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.AdapterItemSettingsSelectionBinding
+import app.binding.ThreeTextsBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.settings.SettingSystemName
@@ -13,7 +13,7 @@ import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 fun ViewHolderFactoryBuilder.registerSettingsUIModeItemViewHolder(onItemClick: (SettingSystemName) -> Unit) {
     register(R.id.adapter_id_settings_selection) { parent: ViewGroup, inflater: LayoutInflater ->
         SettingViewHolder(
-            AdapterItemSettingsSelectionBinding.inflate(inflater, parent, false),
+            ThreeTextsBinding.inflate(inflater, parent, false),
             onItemClick,
         )
     }
