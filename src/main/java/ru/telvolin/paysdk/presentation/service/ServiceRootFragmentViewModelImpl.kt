@@ -1,8 +1,10 @@
 package ru.telvolin.paysdk.presentation.service
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import app.account.AccountViewModel
-import androidx.media3.exoplayer.y0_2
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import errors.getErrorMessage
 import errors.sendExceptionMetric
 import io.reactivex.internal.operators.single.SingleDoFinally
@@ -16,7 +18,7 @@ import ru.telvolin.paysdk.domain.usecase.FunctionCallableAdapter
 import ru.telvolin.paysdk.domain.usecase.LambdaFunctionAdapter
 import ru.telvolin.paysdk.domain.usecase.LoadingResetAction
 import ru.telvolin.paysdk.domain.usecase.MappingConsumerAdapter
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
 import ru.telvolin.paysdk.domain.usecase.RxFunctionAdapter
 import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
@@ -24,16 +26,14 @@ import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import rxandroid.MainThreadScheduler
-import rxschedulers.IoScheduler
 
 class ServiceRootFragmentViewModelImpl(
     private val serviceAccountUseCase: AccountsProvider,
     val simpleServicesUseCase: SimpleServiceUseCase,
     private val analyticsUseCase: CardFormNavigation,
     servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
-    val metricPushEvent: PaymentViewCallbacks,
-) : BaseViewModel(), ServiceSelectViewModel {
+    val metricPushEvent: MetricPushEventUseCase,
+) : PaySdkBaseViewModel(), ServiceSelectViewModel {
 
     val loadingEvent = SingleLiveEvent<Boolean>()
     val errorEvent = SingleLiveEvent<MTSPayError>()
@@ -59,7 +59,7 @@ class ServiceRootFragmentViewModelImpl(
     private fun handleError(exception: PaySdkException) {
         exception.sendExceptionMetric()
         if (exception.payError.isErrorFatal) {
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
             val localizedMessage = exception.payError.getErrorMessage()
             analyticsUseCase.showCardSnackbar(localizedMessage)
@@ -93,8 +93,8 @@ class ServiceRootFragmentViewModelImpl(
                     // runs its action after success, error or disposal.
                     simpleServicesUseCase
                         .payService(null, params = mapOf("phone" to phone))
-                        .subscribeOn(IoScheduler.IO)
-                        .let { SingleObserveOn(it, MainThreadScheduler.mainThread()) }
+                        .subscribeOn(Schedulers.io())
+                        .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
                         .let { b_2(it, FunctionCallableAdapter { loadingEvent.value = true }) }
                         .let { SingleDoFinally(it, LoadingResetAction(this)) }
                         .paySdkSubscribeEx(
@@ -114,8 +114,8 @@ class ServiceRootFragmentViewModelImpl(
                 if (!bill.isNullOrEmpty()) {
                     simpleServicesUseCase
                         .payService(null, params = mapOf("bill" to bill))
-                        .subscribeOn(IoScheduler.IO)
-                        .let { SingleObserveOn(it, MainThreadScheduler.mainThread()) }
+                        .subscribeOn(Schedulers.io())
+                        .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
                         .let { b_2(it, RxFunctionAdapter { loadingEvent.value = true }) }
                         .let { SingleDoFinally(it, ConsumerRunnableAdapter(this)) }
                         .paySdkSubscribeEx(

@@ -1,22 +1,21 @@
 package ru.telvolin.paysdk.presentation.status
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import payerrors.sendExceptionMetric
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.presentation.status.usecase.PayStatusUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import rxio.IoScheduler
-import rxmain.MainThreadScheduler
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * Вью модель экрана статуса оплаты
@@ -27,14 +26,14 @@ internal class StatusPayFragmentViewModelImpl(
     private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
     private val paymentToolsUseCase: ToolsFlowState,
-    private val metricPushEvent: PaymentViewCallbacks
-) : BaseViewModel(), PayStatusViewModel {
+    private val metricPushEvent: MetricPushEventUseCase
+) : PaySdkBaseViewModel(), PayStatusViewModel {
 
     private val resultEvent = SingleLiveEvent<MTSPayResultMessage>()
     private val errorEvent: SingleLiveEvent<MTSPayError> = SingleLiveEvent()
 
     override fun onBack() {
-        x0_2.a()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     override fun onClose() {
@@ -54,10 +53,10 @@ internal class StatusPayFragmentViewModelImpl(
      * delivered on the main thread, where LiveData values may be set.
      */
     override fun onStart() {
-        add(
+        addDisposable(
             statusPayUseCase.getStatusObservable()
-                .subscribeOn(IoScheduler.instance)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .paySdkSubscribeObsEx(
                     {
                         // The result is published before the analytics call; the fragment's
@@ -74,9 +73,9 @@ internal class StatusPayFragmentViewModelImpl(
                         if (it.getPayError().getErrorCode().isNotEmpty() && !it.getPayError().isErrorFatal()) {
                             paymentToolsUseCase.openTools()
                             errorEvent.value = it.getPayError()
-                            x0_2.a()
+                            MTSPaySdk.getInstance().getSession().showPaymentTools()
                         } else if (it.getPayError().isErrorFatal()) {
-                            y0_2.a()
+                            MTSPaySdk.getInstance().getSession().showResultPay()
                         }
                     }
                 )
