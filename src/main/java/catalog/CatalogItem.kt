@@ -1,30 +1,30 @@
 package catalog
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only description is nullable; reading any other unset field throws
  * UninitializedPropertyAccessException.
  */
 class CatalogItem {
-    @b_2("action")
+    @SerializedName("action")
     lateinit var action: ExternalSystemRule
 
-    @b_2("alias")
+    @SerializedName("alias")
     lateinit var alias: String
 
-    @b_2("chips")
+    @SerializedName("chips")
     lateinit var chips: List<StyledText>
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     lateinit var imageUrl: String
 
-    @b_2("productName")
+    @SerializedName("productName")
     lateinit var productName: String
 
-    @b_2("title")
+    @SerializedName("title")
     lateinit var title: String
 }

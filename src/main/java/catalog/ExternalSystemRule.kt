@@ -1,13 +1,13 @@
 package catalog
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null; check each before use.
  */
 class ExternalSystemRule {
-    @b_2("extSystemUrl")
+    @SerializedName("extSystemUrl")
     var extSystemUrl: String? = null
-    @b_2("rule")
+    @SerializedName("rule")
     var rule: String? = null
 }

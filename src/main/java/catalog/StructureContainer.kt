@@ -1,11 +1,11 @@
 package catalog
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to null, so readers must handle a missing structure.
  */
 class StructureContainer {
-    @b_2("structure")
+    @SerializedName("structure")
     var structure: CatalogItem? = null
 }

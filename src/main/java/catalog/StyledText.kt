@@ -1,14 +1,14 @@
 package catalog
 
-import ad.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reading either lateinit field before assignment throws UninitializedPropertyAccessException.
  */
 class StyledText {
-    @b_2("style")
+    @SerializedName("style")
     lateinit var style: String
 
-    @b_2("text")
+    @SerializedName("text")
     lateinit var text: String
 }

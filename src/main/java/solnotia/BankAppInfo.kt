@@ -1,6 +1,6 @@
 package solnotia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only isWebClientActive and webClientUrl are nullable; the other fields are declared non-null.

@@ -1,6 +1,6 @@
 package solnotia
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the JSON list under the "banks" key; each entry is a BankAppInfo.

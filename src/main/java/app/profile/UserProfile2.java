@@ -1,6 +1,6 @@
 package app.profile;
 
-import app.install.state.StateValidator;
+import device.fingerprint.ParamChecks;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,9 +14,9 @@ public final class UserProfile2 {
     private final String image;
 
     public UserProfile2(@NotNull String phone, @NotNull String title, @NotNull String subTitle, String image) {
-        // phone, title and subTitle go through checkNotNullPairs with their names. image is not
+        // phone, title and subTitle go through requireAllNotNull with their names. image is not
         // checked and may be null.
-        StateValidator.checkNotNullPairs(phone, "phone", title, "title", subTitle, "subTitle");
+        ParamChecks.requireAllNotNull(phone, "phone", title, "title", subTitle, "subTitle");
         this.phone = phone;
         this.title = title;
         this.subTitle = subTitle;

@@ -3,4 +3,4 @@ package app.withdrawal
 /**
  * Internal, so only code in this module can create or read it.
  */
-internal class OtpCode(val otp: String)
+class OtpCode(val otp: String)

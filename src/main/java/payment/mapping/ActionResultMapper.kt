@@ -1,6 +1,6 @@
 package payment.mapping
 
-import actiondto.ActionResultDto
+import ewallet.card.ActionResultDto
 import app.payment3.CardBinding
 import app.payment3.CardMask
 
@@ -9,11 +9,11 @@ import app.payment3.CardMask
  */
 internal fun ActionResultDto.toActionResult(): CardBinding {
     return CardBinding(
-        id = id,
-        name = name,
-        description = description,
-        status = status,
-        mask = mask?.let { CardMask(maskedCard = it.maskedPan) },
-        message = message
+        id,
+        name,
+        description,
+        status,
+        mask?.let { CardMask(it.maskedPan) },
+        message
     )
 }

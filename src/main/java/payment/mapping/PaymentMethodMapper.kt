@@ -45,10 +45,10 @@ internal fun PaymentMethods.toPaymentMethods(): PaymentMethodsDomainModel {
         val isFiscalDeliveryAvailable = cardDto.isFiscalDeliveryAvailable.toBoolean()
 
         CardMethodDomainModel(
-            isAutoPaymentAvailable = needSaveCardCheckboxIsShowed,
-            needSaveCardCheckboxIsSelected = needSaveCardCheckboxIsSelected,
+            isNeedSaveCardCheckboxIsShowed = needSaveCardCheckboxIsShowed,
+            isNeedSaveCardCheckboxIsSelected = needSaveCardCheckboxIsSelected,
             isLoyaltyAvailable = isLoyaltyAvailable,
-            isAutoPaymentAvailableForAutopayments = isAutoPaymentAvailable,
+            isAutoPaymentAvailable = isAutoPaymentAvailable,
             isFiscalDeliveryAvailable = isFiscalDeliveryAvailable,
             order = order,
             paymentMandatoryInfo = paymentMandatoryInfo
@@ -162,24 +162,21 @@ internal fun PaymentTool.toPaymentMethodTool(): PaymentMethodTool {
     // slaveToken and region are always null and isValid always false here; nothing in the DTO
     // feeds them.
     return PaymentMethodTool(
-        type = type,
+        cardType = type,
         id = id,
         title = title,
         subTitle = subTitle,
         isSelected = isSelected,
-        slaveToken = null,
         eWalletBinding = eWalletBinding,
         imageUrl = imageUrl,
         balance = balance,
         isLoyaltyAvailable = isLoyaltyAvailable,
-        isAutoPaymentAvailableForAutoPayments = isAutoPaymentAvailable,
-        region = null,
+        isAutoPaymentAvailable = isAutoPaymentAvailable,
         order = order,
         complexType = complexType,
-        complexTypeCode = complexTypeCode,
+        complexTypeStr = complexTypeCode,
         paymentMandatoryInfo = paymentMandatoryInfo,
         isFiscalDeliveryAvailable = isFiscalDeliveryAvailable,
-        toolTipText = toolTipText,
-        isValid = false
+        toolTipText = toolTipText
     )
 }

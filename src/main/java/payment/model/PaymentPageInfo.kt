@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The SerializedName strings repeat the property names, and renaming a property does not change them.
  */
-internal class PaymentPageInfo(
+class PaymentPageInfo(
     @field:SerializedName("paymentPageUrl")
     val paymentPageUrl: String,
 

@@ -2,7 +2,7 @@ package app.payment.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class MtsCashbackRefill2 {
+class MtsCashbackRefill2 {
     /**
      * Reading balance before it is assigned throws UninitializedPropertyAccessException.
      */

@@ -2,7 +2,7 @@ package app.payment.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class PromisedPayment2 {
+class PromisedPayment2 {
     /**
      * url stays null unless it is assigned.
      */

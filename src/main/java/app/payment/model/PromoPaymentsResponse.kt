@@ -2,7 +2,7 @@ package app.payment.model
 
 import com.google.gson.annotations.SerializedName
 
-internal class PromoPaymentsResponse {
+class PromoPaymentsResponse {
     /**
      * Either block may be null, so callers must check both.
      */

@@ -1,8 +1,8 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import app.payment3.CardBinding
-import cardbindingdto.ActionResultDto
-import mapping.toActionResult
+import ewallet.card.ActionResultDto
+import payment.mapping.toActionResult
 
 internal object AddNewCardEwalletConfirmMapper {
     operator fun invoke(actionResult: ActionResultDto): CardBinding {

@@ -1,9 +1,9 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import app.payment3.CardBinding
-import ewallet.EwalletProceedSession
-import ewalletdto.EwalletProceedResponse
-import mapping.toActionResult
+import payment.session.PaymentSession as EwalletProceedSession
+import card.threeds.CardThreeDsResponse as EwalletProceedResponse
+import payment.mapping.toActionResult
 import app.payment2.ThreeDsChallenge
 
 internal object AddNewCardEwalletProceed3DS2Mapper {
@@ -19,9 +19,9 @@ internal object AddNewCardEwalletProceed3DS2Mapper {
             }
         return EwalletProceedSession(
             sessionId = sessionId,
-            registerProcess = registerProcess,
+            paymentToolId = registerProcess,
             binding = binding,
-            confirmInfo = finish3ds2
+            finish3ds2 = finish3ds2
         )
     }
 }

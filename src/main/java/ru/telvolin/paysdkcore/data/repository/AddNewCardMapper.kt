@@ -1,9 +1,9 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import app.payment3.CardBinding
-import cardbinding.PaymentSession
-import cardbindingdto.CardAddResult
-import mapping.toActionResult
+import app.payment3.PaymentSession
+import ewallet.card.RegisterCardResponse as CardAddResult
+import payment.mapping.toActionResult
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS2
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo
@@ -17,7 +17,7 @@ internal object AddNewCardMapper {
             response.card3DS2 != null -> PaymentProcessCard3DS2(
                 threeDsMethodData = response.card3DS2!!.threeDsMethodData,
                 threeDsMethodUrl = response.card3DS2!!.threeDsMethodUrl,
-                threeDsTransId = response.card3DS2!!.threeDsTransId,
+                threeDsServerTransId = response.card3DS2!!.threeDsTransId,
             )
             response.card3DS != null -> PaymentProcessCard3DS(
                 acsUrl = response.card3DS!!.acsUrl,
@@ -26,11 +26,6 @@ internal object AddNewCardMapper {
             )
             else -> null
         }
-        return PaymentSession(
-            sessionId = sessionId,
-            registerProcess = registerProcess,
-            binding = binding,
-            confirmInfo = confirmInfo
-        )
+        return PaymentSession(sessionId, registerProcess, binding, confirmInfo)
     }
 }

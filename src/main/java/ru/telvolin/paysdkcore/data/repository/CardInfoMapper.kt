@@ -12,8 +12,8 @@ internal object CardInfoMapper {
         serviceInfo: ServiceInfo2
     ): CardInfo = CardInfo(
         commission = serviceInfo.commission?.toBigDecimal(),
-        complexType = PaymentToolComplexType.fromType(name = serviceInfo.complexType),
-        complexTypeRaw = serviceInfo.complexType,
+        complexType = PaymentToolComplexType.fromType(serviceInfo.complexType),
+        complexTypeStr = serviceInfo.complexType,
         subTitle = serviceInfo.subTitle,
         imageUrl = serviceInfo.imageUrl,
         paymentMandatoryInfo = serviceInfo.paymentMandatoryInfo?.let {

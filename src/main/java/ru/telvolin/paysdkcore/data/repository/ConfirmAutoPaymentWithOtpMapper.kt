@@ -1,13 +1,13 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import autopayment.AutoPayment
-import autopaymentdto.AutoPaymentConfirmResponse
+import autopayment.response.AutoPaymentOtpConfirmResponse as AutoPaymentConfirmResponse
 
 internal object ConfirmAutoPaymentWithOtpMapper {
     operator fun invoke(
         response: AutoPaymentConfirmResponse
     ): AutoPayment = AutoPayment(
         autoPaymentId = response.autoPaymentId,
-        confirmOtp = response.confirmOtp,
+        autoPaymentURL = response.autoPaymentURL,
     )
 }

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import loyaltydto.LoyaltyResponse
+import loyalty.LoyaltyInfoResponse as LoyaltyResponse
 import ru.telvolin.paysdkcore.domain.model.loyalty.LoyaltyInfo
 import ru.telvolin.paysdkcore.domain.model.loyalty.MtsCashback
 import ru.telvolin.paysdkcore.domain.model.loyalty.MtsCashbackAdditionalInfo

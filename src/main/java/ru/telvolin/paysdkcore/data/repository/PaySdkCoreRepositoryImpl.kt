@@ -1,11 +1,11 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import payment.api.PaymentApi
-import autopay.AutoPaymentConditionsRequest
-import autopay.AutoPaymentOtpRequest
-import autopay.AutoPaymentRegisterRequest
-import autopay.BalanceConditionRequest
-import autopay.FixedDateConditionRequest
+import autopayment.request.AutoPaymentConditionsRequest
+import autopayment.request.AutoPaymentOtpConfirmRequest
+import autopayment.request.AutoPaymentRegisterRequest
+import autopayment.request.BalanceConditionRequest
+import autopayment.request.FixedDateConditionRequest
 import app.withdrawal.OtpCode
 import app.withdrawal.PaymentPlan
 import threeds.model.BrowserInfo
@@ -29,9 +29,9 @@ import paymentredirect.RedirectParams
 import invoicemodel.InvoiceCreate
 import payment.dto.PaymentSession
 import payment.dto.PaymentTool
-import process.PaymentProcessRequest
-import process.PaymentToolOptions
-import process.PaymentToolRequest
+import payment.process.PaymentProcessRequest
+import payment.process.PaymentToolOptions
+import payment.process.PaymentToolRequest
 import payment.process.PaymentParams
 import app.auth2.AuthTokens
 import repository.PaySdkCoreRepository
@@ -44,7 +44,7 @@ import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmOTPType
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmSecure3DS2Type
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmSecure3DSType
 import payment.request.PaymentParamsRequest
-import userauth.UserAuthInfoRequest
+import user.auth.UserAuthInfoRequest
 
 /**
  * Turns domain inputs into API request bodies and maps each API result through the matching
@@ -65,35 +65,35 @@ class PaySdkCoreRepositoryImpl(
      * Every session-scoped call passes sessionIdHeader through unchanged. This class never reads
      * or checks it.
      */
-    override fun resendSMS(sessionIdHeader: String) = paySdkApiService.resendOtp(sessionIdHeader).map(::toResendSmsDomain)
+    override fun resendSMS(sessionIdHeader: String) = paySdkApiService.resendOtp(sessionIdHeader).map(ResendSmsMapper::invoke)
 
-    override fun statusPay(sessionIdHeader: String) = paySdkApiService.getPaymentResult(sessionIdHeader).map(::toStatusPayDomain)
+    override fun statusPay(sessionIdHeader: String) = paySdkApiService.getPaymentResult(sessionIdHeader).map(StatusPayMapper::invoke)
 
-    override fun statusInvoice(sessionIdHeader: String) = paySdkApiService.getInvoiceStatus(sessionIdHeader).map(::toStatusInvoiceDomain)
+    override fun statusInvoice(sessionIdHeader: String) = paySdkApiService.getInvoiceStatus(sessionIdHeader).map(StatusInvoiceMapper::invoke)
 
     override fun getMtsDengiCardBalance(sessionIdHeader: String, cardId: String) =
-        paySdkApiService.getTopUpBalance(sessionIdHeader, cardId).map(::toCardBalanceDomain)
+        paySdkApiService.getTopUpBalance(sessionIdHeader, cardId).map(MtsDengiCardBalanceMapper::invoke)
 
     override fun simpleInitServices(sessionIdHeader: String, servicesParams: Map<String, String>) =
-        paySdkApiService.getSimpleServices(sessionIdHeader, servicesParams).map(::toSimpleInitServicesDomain)
+        paySdkApiService.getSimpleServices(sessionIdHeader, servicesParams).map(SimpleInitServicesMapper::invoke)
 
     override fun getEntryPoints(sessionIdHeader: String, serviceId: String) =
-        paySdkApiService.getEntryPoints(sessionIdHeader, serviceId).map(::toEntryPointsDomain)
+        paySdkApiService.getEntryPoints(sessionIdHeader, serviceId).map(EntryPointsMapper::invoke)
 
     override fun getTopUpLewisConfig(sessionIdHeader: String, paymentToolId: String) =
-        paySdkApiService.getRefillConfigs(sessionIdHeader, paymentToolId).map(::toTopUpLewisConfigDomain)
+        paySdkApiService.getRefillConfigs(sessionIdHeader, paymentToolId).map(TopUpLewisConfigMapper::invoke)
 
     override fun resendAutoPaymentSMS(sessionIdHeader: String) =
-        paySdkApiService.resendAutoPaymentOtp(sessionIdHeader).map(::toResendAutoPaymentSmsDomain)
+        paySdkApiService.resendAutoPaymentOtp(sessionIdHeader).map(ResendAutoPaymentSmsMapper::invoke)
 
     override fun getLoyaltyInfo(sessionIdHeader: String) =
-        paySdkApiService.getLoyaltyInfo(sessionIdHeader).map(::toLoyaltyInfoDomain)
+        paySdkApiService.getLoyaltyInfo(sessionIdHeader).map(LoyaltyInfoMapper::invoke)
 
     override fun getPromoCardIssue(sessionIdHeader: String) =
-        paySdkApiService.getPromoCardIssue(sessionIdHeader).map(::toPromoCardIssueDomain)
+        paySdkApiService.getPromoCardIssue(sessionIdHeader).map(PromoCardIssueMapper::invoke)
 
     override fun addNewCardEwalletConfirm(sessionIdHeader: String, confirmationCode: String?) =
-        paySdkApiService.confirmCard(sessionIdHeader, confirmationCode).map(::toAddNewCardConfirmDomain)
+        paySdkApiService.confirmCard(sessionIdHeader, confirmationCode).map(AddNewCardEwalletConfirmMapper::invoke)
 
     /**
      * The when is used as an expression, so it must cover every confirm input type. A new type
@@ -134,7 +134,7 @@ class PaySdkCoreRepositoryImpl(
                         )
                 },
             ),
-        ).map(::toPaymentConfirmDomain)
+        ).map(PaymentConfirmMapper::invoke)
 
     override fun registerAutoPayment(sessionIdHeader: String, request: PaymentPlan) =
         paySdkApiService
@@ -142,7 +142,7 @@ class PaySdkCoreRepositoryImpl(
                 sessionIdHeader,
                 AutoPaymentRegisterRequest(
                     AutoPaymentConditionsRequest(
-                        request.conditions.balanceCondition?.run {
+                        request.condition.balanceLimits?.run {
                             // Each condition is optional. A null balance or fixed-date condition
                             // is sent as null, and both may be null together.
                             BalanceConditionRequest(
@@ -150,13 +150,13 @@ class PaySdkCoreRepositoryImpl(
                                 monthlyPaymentsLimit,
                             )
                         },
-                        request.conditions.fixedDateCondition
+                        request.condition.fixedDate
                             ?.run { FixedDateConditionRequest(fixedDate) },
                     ),
                     request.amount.toString(),
-                    request.isConfirmConditionsAfterPayment,
+                    request.confirmConditionsAfterPayment,
                 ),
-            ).map(::toRegisterAutoPaymentDomain)
+            ).map(RegisterAutoPaymentMapper::invoke)
 
     /**
      * params may be null and is passed as null, not as an empty map.
@@ -167,14 +167,14 @@ class PaySdkCoreRepositoryImpl(
         params: Map<String, String>?,
         amount: String,
     ) = paySdkApiService
-        .sendSimpleParams(
+        .getSimplePaymentParams(
             sessionIdHeader,
             PaymentParamsRequest(
                 id,
                 amount,
                 params,
             ),
-        ).map(::toSimpleParamsDomain)
+        ).map(SendSimpleParamsMapper::invoke)
 
     /**
      * A null serviceToken is still sent, wrapped in the request body.
@@ -184,7 +184,7 @@ class PaySdkCoreRepositoryImpl(
             UserAuthInfoRequest(
                 serviceToken,
             ),
-        ).map(::toUserAuthInfoDomain)
+        ).map(SendUserAuthInfoMapper::invoke)
 
     /**
      * ssoTokenId may be null. serviceToken is required.
@@ -195,7 +195,7 @@ class PaySdkCoreRepositoryImpl(
                 serviceToken,
                 ssoTokenId,
             ),
-        ).map(::toSimpleInitRefillDomain)
+        ).map(SimpleInitRefillMapper::invoke)
 
     override fun getPaymentInfo(
         sessionIdHeader: String,
@@ -216,17 +216,17 @@ class PaySdkCoreRepositoryImpl(
                     )
                 },
             ),
-        ).map(::toPaymentInfoDomain)
+        ).map(PaymentInfoMapper::invoke)
 
     /**
-     * Only the success and fail URLs of invoiceCreate are sent.
+     * Only the redirect URL and the SBP token flag of invoiceCreate are sent.
      */
     override fun createInvoice(sessionIdHeader: String, invoiceCreate: InvoiceCreate) =
         paySdkApiService
             .createInvoice(
                 sessionIdHeader,
-                RedirectParams(invoiceCreate.successUrl, invoiceCreate.failUrl),
-            ).map(::toInvoiceCreateDomain)
+                RedirectParams(invoiceCreate.redirectUrl, invoiceCreate.isSbpTokenCreate),
+            ).map(CreateInvoiceMapper::invoke)
 
     override fun paymentProcess(sessionIdHeader: String, paymentProcessDomainModel: PaymentParams) =
         paySdkApiService
@@ -235,19 +235,19 @@ class PaySdkCoreRepositoryImpl(
                 PaymentProcessRequest(
                     paymentProcessDomainModel.paymentTool.run {
                         PaymentToolRequest(
-                            if (type != PaymentMethodType.UNKNOWN) type.value else null,
-                            token,
+                            if (cardType != PaymentMethodType.UNKNOWN) cardType.value else null,
+                            id,
                             card?.run {
                                 CardData(
-                                    cvv,
-                                    cardNumber,
-                                    expirationDate,
-                                    holderName,
-                                    bindingCard,
-                                    saveCard.toString(),
+                                    number,
+                                    expiryMonth,
+                                    expiryYear,
+                                    cvc,
+                                    ownerName,
+                                    isNeedSaveCard.toString(),
                                 )
                             },
-                            options?.let { PaymentToolOptions() },
+                            PaymentToolOptions(isUseSbpToken).takeIf { isUseSbpToken },
                         )
                     },
                     paymentProcessDomainModel
@@ -258,8 +258,8 @@ class PaySdkCoreRepositoryImpl(
                             Obvimex(
                                 it.contacts?.let { details ->
                                     CustomerContacts(
-                                        details.email,
                                         details.phone,
+                                        details.email,
                                     )
                                 },
                             )
@@ -280,14 +280,14 @@ class PaySdkCoreRepositoryImpl(
                             )
                         },
                 ),
-            ).map(::toPaymentProcessDomain)
+            ).map(PaymentProcessMapper::invoke)
 
     override fun confirmAutoPaymentWithOtp(sessionIdHeader: String, otpConfirm: OtpCode) =
         paySdkApiService
             .confirmAutoPaymentOtp(
                 sessionIdHeader,
-                AutoPaymentOtpRequest(otpConfirm.otp),
-            ).map(::toConfirmAutoPaymentDomain)
+                AutoPaymentOtpConfirmRequest(otpConfirm.otp),
+            ).map(ConfirmAutoPaymentWithOtpMapper::invoke)
 
     override fun getPaymentMethods(
         sessionIdHeader: String,
@@ -300,12 +300,12 @@ class PaySdkCoreRepositoryImpl(
             serviceId,
             contentType,
             userAgent,
-        ).map(::toPaymentMethodsDomain)
+        ).map(PaymentMethodsMapper::invoke)
 
     override fun getSBPKnownBanks(sessionIdHeader: String, isRegularPayment: Boolean?) =
         paySdkApiService
             .getSbpInfo(sessionIdHeader, isRegularPayment)
-            .map(::toSbpKnownBanksDomain)
+            .map(SbpKnownBanksMapper::invoke)
 
     // Browser data comes as JSON; missing language and JavaScript flag get defaults before sending.
     override fun addNewCardEwalletProceed3DS2(sessionIdHeader: String, params: String) =
@@ -325,7 +325,7 @@ class PaySdkCoreRepositoryImpl(
                     "application/x-www-form-urlencoded",
                     browserInfo,
                 )
-            }.map(::toAddNewCardProceed3ds2Domain)
+            }.map(AddNewCardEwalletProceed3DS2Mapper::invoke)
 
     /**
      * This uses the same browser-info preparation as addNewCardEwalletProceed3DS2. The two must
@@ -345,11 +345,11 @@ class PaySdkCoreRepositoryImpl(
                     "application/x-www-form-urlencoded",
                     browserInfo,
                 )
-            }.map(::toProceed3ds2Domain)
+            }.map(Proceed3DS2Mapper::invoke)
 
     override fun getCardInfo(sessionIdHeader: String, bin: String) =
         paySdkApiService.getCardInfo(sessionIdHeader, CardBin(bin))
-            .map(::toCardInfoDomain)
+            .map(CardInfoMapper::invoke)
 
     /**
      * Card registration is keyed by the SSO token rather than a session header. The card fields go
@@ -361,13 +361,13 @@ class PaySdkCoreRepositoryImpl(
                 PaymentRequest(
                     ssoTokenId,
                     CardDetails(
-                        cardDomainModel.cvv,
-                        cardDomainModel.cardNumber,
-                        cardDomainModel.expirationDate,
-                        cardDomainModel.holderName,
+                        cardDomainModel.number,
+                        cardDomainModel.expiryMonth,
+                        cardDomainModel.expiryYear,
+                        cardDomainModel.cvc,
                     ),
                 ),
-            ).map(::toAddNewCardDomain)
+            ).map(AddNewCardMapper::invoke)
 
     companion object
 }

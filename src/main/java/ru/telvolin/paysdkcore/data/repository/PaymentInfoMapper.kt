@@ -1,9 +1,9 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import mapping.toPayerData
-import mapping.toPaymentMethodTool
-import mapping.toPaymentMethods
-import paymentinfodto.PaymentInfo2
+import payment.mapping.toPayerData
+import payment.mapping.toPaymentMethodTool
+import payment.mapping.toPaymentMethods
+import payment.dto.PaymentInfo2
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoAmountInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoLoyalty
@@ -59,7 +59,7 @@ internal object PaymentInfoMapper {
             simplePaymentMethods = info.paymentTools.orEmpty().map { it.toPaymentMethodTool() }
                 .toMutableList().let { tools ->
                     SimplePaymentMethods(
-                        tools = tools,
+                        paymentTools = tools,
                         paymentMethods = info.paymentMethods?.toPaymentMethods()
                     )
                 },

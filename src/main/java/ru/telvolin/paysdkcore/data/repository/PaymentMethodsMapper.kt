@@ -1,8 +1,8 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import mapping.toPaymentMethodTool
-import mapping.toPaymentMethods
-import paymentmethodsdto.PaymentMethodsResponse
+import payment.mapping.toPaymentMethodTool
+import payment.mapping.toPaymentMethods
+import pay.model.PaymentInfo2 as PaymentMethodsResponse
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
 
 internal object PaymentMethodsMapper {
@@ -13,7 +13,7 @@ internal object PaymentMethodsMapper {
         .toMutableList()
         .let { tools ->
             SimplePaymentMethods(
-                tools = tools,
+                paymentTools = tools,
                 paymentMethods = info.paymentMethods?.toPaymentMethods()
             )
         }

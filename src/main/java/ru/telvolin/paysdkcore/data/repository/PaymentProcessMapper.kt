@@ -1,10 +1,10 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import mapping.toBanner
+import payment.mapping.toBanner
 import payment.process.PaymentConfirmRequest
 import payment.process.PaymentProcessData
-import process.PaymentProcessTool
-import processdto.PaymentProcessResponse
+import payment.process.PaymentProcessTool
+import payment.process.PaymentProcessResponse
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
@@ -18,26 +18,26 @@ internal object PaymentProcessMapper {
     operator fun invoke(
         response: PaymentProcessResponse
     ): PaymentProcessData = PaymentProcessData(
-        confirm = response.confirm?.run {
+        confirmation = response.confirm?.run {
             PaymentConfirmRequest(
-                confirmType = PaymentProcessConfirmType.entries.firstOrNull { it.value == type } ?: PaymentProcessConfirmType.UNKNOWN,
+                entity = PaymentProcessConfirmType.entries.firstOrNull { it.value == type } ?: PaymentProcessConfirmType.UNKNOWN,
                 tool = PaymentProcessTool(
-                    toolType = PaymentProcessToolType.entries.firstOrNull { it.value == tool.toolType } ?: PaymentProcessToolType.UNKNOWN,
-                    card3DS = tool.card3DS?.run {
+                    type = PaymentProcessToolType.entries.firstOrNull { it.value == tool.toolType } ?: PaymentProcessToolType.UNKNOWN,
+                    card3ds = tool.card3DS?.run {
                         PaymentProcessCard3DS(
                             acsUrl = acsUrl,
                             paReq = paReq,
                             termUrl = termUrl
                         )
                     },
-                    card3DS2 = tool.card3DS2?.run {
+                    card3ds2 = tool.card3DS2?.run {
                         PaymentProcessCard3DS2(
                             threeDsMethodData = threeDsMethodData,
                             threeDsMethodUrl = threeDsMethodUrl,
-                            threeDsTransId = threeDsTransId
+                            threeDsServerTransId = threeDsTransId
                         )
                     },
-                    confirmOTP = tool.confirmOtp?.let {
+                    otp = tool.confirmOtp?.let {
                         ConfirmOTP(
                             phone = it.phone,
                             leftUntilResendAttempt = it.leftUntilResendAttempt.toInt()
@@ -49,13 +49,13 @@ internal object PaymentProcessMapper {
                 )
             )
         },
-        result = response.result?.let {
+        successResult = response.result?.let {
             PaymentSuccessResult(
                 operationDate = it.operationDate,
                 paymentId = it.paymentId,
                 processingId = it.processingId,
                 status = PaymentConfirmStatusType.findByStatus(it.status),
-                banner = it.banner?.toBanner()
+                banner = it.banner?.let(::toBanner)
             )
         }
     )

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import mapping.toBanner
+import payment.mapping.toBanner
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
 import app.payment2.ConfirmedPayment
@@ -9,19 +9,19 @@ import threeds.model.ThreeDsResponse
 
 internal object Proceed3DS2Mapper {
     operator fun invoke(response: ThreeDsResponse): ConfirmedPayment = ConfirmedPayment(
-        threeDsChallenge = response.acsChallenge?.let { acsChallengeDto ->
+        response.confirm?.let { acsChallengeDto ->
             ThreeDsChallenge(
                 acsUrl = acsChallengeDto.acsUrl,
                 cReq = acsChallengeDto.cReq,
             )
         },
-        paymentResult = response.result?.run {
+        response.result?.run {
             PaymentSuccessResult(
                 operationDate = operationDate,
                 paymentId = paymentId,
                 processingId = processingId,
                 status = PaymentConfirmStatusType.findByStatus(status),
-                banner = banner?.toBanner()
+                banner = banner?.let(::toBanner)
             )
         }
     )

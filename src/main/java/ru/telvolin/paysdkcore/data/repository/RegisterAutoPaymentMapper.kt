@@ -1,13 +1,13 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import autopayment.AutoPaymentInfo
-import autopaymentdto.AutoPaymentRegisterData
+import autopayment.response.AutoPaymentRegisterResponse as AutoPaymentRegisterData
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
 
 internal object RegisterAutoPaymentMapper {
     operator fun invoke(data: AutoPaymentRegisterData): AutoPaymentInfo {
         return AutoPaymentInfo(
-            autoPaymentId = data.autoPaymentId, sessionId = data.sessionId, confirmOTP = data.confirmOtp?.let {
+            data.autoPaymentId, data.autoPaymentURL, data.confirmOtp?.let {
                 ConfirmOTP(phone = it.phone, leftUntilResendAttempt = it.leftUntilResendAttempt.toInt())
             }
         )

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import resend.AutoPaymentCodeResponse
-import resenddto.ResendSmsData
+import autopayment.AutoPaymentCodeResponse
+import otp.ResendOtpResponse as ResendSmsData
 
 internal object ResendSmsMapper {
     operator fun invoke(data: ResendSmsData): AutoPaymentCodeResponse {

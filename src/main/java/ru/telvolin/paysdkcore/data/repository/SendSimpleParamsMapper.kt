@@ -1,7 +1,8 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import java.math.BigDecimal
-import mapping.toHintedValue
+import offer.Range
+import ru.telvolin.paysdkcore.domain.model.simple.params.AutoPaymentLimitMinMax
 import offer.AutoPaymentResponse
 import ru.telvolin.paysdkcore.domain.model.simple.params.AutoPaymentLimit
 import ru.telvolin.paysdkcore.domain.model.simple.params.AutoPaymentLimitBalance
@@ -21,8 +22,8 @@ internal object SendSimpleParamsMapper {
         autoPayment = response.autoPayment?.run {
             ParamsAutoPayment(
                 isEnableCommission = isEnableCommission?.toBoolean(),
-                isBalanceAvailable = balanceAvailable.toBoolean(),
-                isScheduleAvailable = scheduleAvailable.toBoolean(),
+                balanceAvailable = balanceAvailable.toBoolean(),
+                scheduleAvailable = scheduleAvailable.toBoolean(),
                 promo = promo?.run {
                     ParamsAutoPaymentPromo(
                         title = title,
@@ -36,16 +37,16 @@ internal object SendSimpleParamsMapper {
                 },
                 limit = limit?.run {
                     AutoPaymentLimit(
-                        amount = amount?.run {
+                        balance = balance?.run {
                             AutoPaymentLimitBalance(
-                                amount = toHintedValue(this.amount.value, this.amount.hint),
-                                balanceThreshold = toHintedValue(this.balanceThreshold.value, this.balanceThreshold.hint),
-                                monthlyPaymentsLimit = toHintedValue(this.monthlyPaymentsLimit.value, this.monthlyPaymentsLimit.hint)
+                                amount = toHintedValue(this.amount),
+                                balanceThreshold = toHintedValue(this.balanceThreshold),
+                                monthlyPaymentsLimit = toHintedValue(this.monthlyPaymentsLimit)
                             )
                         },
                         schedule = schedule?.run {
                             AutoPaymentLimitSchedule(
-                                amount = toHintedValue(this.amount.value, this.amount.hint)
+                                amount = toHintedValue(this.amount)
                             )
                         }
                     )
@@ -63,16 +64,16 @@ internal object SendSimpleParamsMapper {
                 }?.toMap(),
                 recommendation = recommendation?.run {
                     AutoPaymentRecommendation(
-                        isCheckboxIsSelected = isCheckboxIsSelected,
+                        checkboxIsSelected = checkboxIsSelected,
                         amount = amount?.let {
                             AutoPaymentRecommendationAmount(
-                                value = BigDecimal(it.value),
+                                amount = BigDecimal(it.value),
                                 hint = it.hint
                             )
                         },
                         date = date?.let {
                             AutoPaymentRecommendationDate(
-                                value = it.value,
+                                date = it.value,
                                 hint = it.hint
                             )
                         }
@@ -82,3 +83,5 @@ internal object SendSimpleParamsMapper {
         }
     )
 }
+
+private fun toHintedValue(range: Range) = AutoPaymentLimitMinMax(BigDecimal(range.min), BigDecimal(range.max))

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdkcore.data.repository
 
-import mapping.toPayerData
-import refilldto.RefillInitRequest
+import payment.mapping.toPayerData
+import refill.SimpleRefillInitResponse as RefillInitRequest
 import ru.telvolin.paysdkcore.domain.model.simple.refill.RefillScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
 
@@ -10,7 +10,7 @@ internal object SimpleInitRefillMapper {
         request: RefillInitRequest
     ): SimpleRefillInit = SimpleRefillInit(
         sessionId = request.sessionId,
-        retryCount = request.retryCount.toInt(),
+        sessionTimeOut = request.sessionTimeOut.toInt(),
         payerData = request.payer?.toPayerData(),
         refillScenarioType = RefillScenarioType.entries.firstOrNull {
             it.key.lowercase() == request.scenarioName.lowercase()

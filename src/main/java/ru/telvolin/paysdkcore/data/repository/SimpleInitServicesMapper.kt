@@ -14,10 +14,10 @@ internal object SimpleInitServicesMapper {
     ): PaymentSimpleServices = PaymentSimpleServices(
         services = serviceList.services?.map { serviceParams ->
             SimpleServiceParams(
-                name = serviceParams.id,
-                paymentServiceTitle = serviceParams.name,
-                paymentServiceSupport = serviceParams.userSupportUrl,
-                paymentServiceIcon = serviceParams.imageUrl,
+                id = serviceParams.id,
+                name = serviceParams.name,
+                userSupportUrl = serviceParams.userSupportUrl,
+                imageUrl = serviceParams.imageUrl,
                 amountLimit = serviceParams.amountLimit?.let {
                     ServiceAmountLimit(
                         min = it.min?.let { v -> BigDecimal(v) },

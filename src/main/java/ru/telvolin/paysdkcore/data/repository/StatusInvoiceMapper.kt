@@ -3,7 +3,7 @@ package ru.telvolin.paysdkcore.data.repository
 import payment.success.PaymentOutcome
 import payment.success.RecurrentState
 import app.payment.model2.PaymentExecutionInfo
-import mapping.toBanner
+import payment.mapping.toBanner
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.domain.model.PaymentSuccessResult
 
@@ -11,18 +11,18 @@ internal object StatusInvoiceMapper {
     operator fun invoke(
         info: PaymentExecutionInfo
     ) = PaymentOutcome(
-        paymentResult = info.result?.run {
+        info.result?.run {
             PaymentSuccessResult(
                 operationDate = operationDate,
                 paymentId = paymentId,
                 processingId = processingId,
                 status = PaymentConfirmStatusType.findByStatus(status),
-                banner = banner?.toBanner()
+                banner = banner?.let(::toBanner)
             )
         },
-        recurrentProcess = info.execution?.run {
+        info.execution?.run {
             RecurrentState(
-                recurrentPaymentToolExist = recurrentPaymentToolExist
+                recurrentPaymentToolExist
             )
         },
     )

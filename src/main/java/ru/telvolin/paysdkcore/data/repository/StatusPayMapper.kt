@@ -1,7 +1,7 @@
 package ru.telvolin.paysdkcore.data.repository
 
 import payment.confirm.ConfirmResultHolder
-import mapping.toPaymentResult
+import payment.mapping.toPaymentResult
 
 internal object StatusPayMapper {
     operator fun invoke(holder: ConfirmResultHolder) =
