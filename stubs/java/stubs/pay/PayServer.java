@@ -75,15 +75,9 @@ public final class PayServer implements AutoCloseable {
         JsonObject answer = new JsonObject();
         switch (route) {
             case "payment/methods": {
-                JsonObject card = new JsonObject();
-                card.addProperty("id", "new-card");
-                card.addProperty("type", "CARD");
-                JsonObject sbp = new JsonObject();
-                sbp.addProperty("id", "sbp");
-                sbp.addProperty("type", "SBP");
                 JsonArray tools = new JsonArray();
-                tools.add(card);
-                tools.add(sbp);
+                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", true));
+                tools.add(tool("sbp", "SBP", "SBP", "sbp", false));
                 answer.add("paymentTools", tools);
                 break;
             }
@@ -94,11 +88,17 @@ public final class PayServer implements AutoCloseable {
             case "payment/process": {
                 // A card payment first asks for 3DS confirmation; it never completes here.
                 invoice.confirmationAsked = true;
+                JsonObject card3ds = new JsonObject();
+                card3ds.addProperty("acsUrl", baseUrl() + "3ds/" + invoice.paymentId);
+                card3ds.addProperty("paReq", invoice.paymentId);
+                card3ds.addProperty("termUrl", baseUrl() + "3ds/term");
+                JsonObject tool = new JsonObject();
+                tool.addProperty("toolType", "card3ds");
+                tool.add("card3DS", card3ds);
                 JsonObject confirm = new JsonObject();
-                confirm.addProperty("type", "3ds");
-                confirm.addProperty("acsUrl", baseUrl() + "3ds/" + invoice.paymentId);
+                confirm.addProperty("type", "payment");
+                confirm.add("tool", tool);
                 answer.add("confirm", confirm);
-                answer.add("result", result(invoice));
                 break;
             }
             case "invoice/status": {
@@ -122,6 +122,19 @@ public final class PayServer implements AutoCloseable {
                 return;
         }
         reply(exchange, 200, gson.toJson(answer));
+    }
+
+    private static JsonObject tool(String id, String title, String cardType, String complexType, boolean selected) {
+        JsonObject tool = new JsonObject();
+        tool.addProperty("id", id);
+        tool.addProperty("title", title);
+        tool.addProperty("cardType", cardType);
+        tool.addProperty("complexType", complexType);
+        tool.addProperty("isSelected", String.valueOf(selected));
+        tool.addProperty("isLoyaltyAvailable", "false");
+        tool.addProperty("isFiscalDeliveryAvailable", "false");
+        tool.addProperty("isAutoPaymentAvailable", "false");
+        return tool;
     }
 
     private JsonObject result(Invoice invoice) {
