@@ -93,12 +93,12 @@ import app.feed.remote.PagesFeedContentResponse
 import app.feed.remote.RecommendedApplicationsFeedContentResponse
 import app.feed.remote.RecommendedCollectionFeedContentResponse
 import retrofit2.converter.gson.GsonConverterFactory
-import app.network.dralano.MaskingPersonalDataUseCase
+import privacy.PersonalDataKeysProvider
 import app.network.dralano.HttpLogDralanoExporter
 import app.imageloader.CoilImageLoaderSetup
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
-import inspector.HttpInspectorInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.network.logging.SaveLogInterceptor
 import java.io.File
 import java.util.Objects
@@ -1018,14 +1018,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return api
 	}
 
-	/**
-	 * The Builder is used only to carry the context into the interceptor.
-	 */
-	fun httpInspectorInterceptor(): HttpInspectorInterceptor {
+	fun httpInspectorInterceptor(): ChuckerInterceptor {
 		val context = contextHolder.context
 		Preconditions.checkNotNullFromProvides(context)
-		val builder = HttpInspectorInterceptor.Builder(context)
-		return HttpInspectorInterceptor(builder.context)
+		return ChuckerInterceptor.Builder(context).build()
 	}
 
 	fun clientIdInterceptor(): ClientIdInterceptor {
@@ -1511,7 +1507,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      * independently.
      */
     fun createHttpLogInterceptor(): SaveLogInterceptor {
-        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, MaskingPersonalDataUseCase())
+        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, PersonalDataKeysProvider())
         return SaveLogInterceptor(saveLogUseCase)
     }
 

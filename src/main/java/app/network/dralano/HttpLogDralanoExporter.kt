@@ -1,7 +1,7 @@
 package app.network.dralano
 
 import com.google.gson.Gson
-import json.JsonObject
+import org.json.JSONObject as JsonObject
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
@@ -9,14 +9,15 @@ import ru.jalnotro.network.domain.entity.dralano.DralanoHeader
 import ru.jalnotro.network.domain.entity.dralano.DralanoRoute
 import ru.jalnotro.network.domain.entity.dralano.DralanoRouteResponse
 import ru.jalnotro.storage.domain.manager.HttpLogManagerImpl
-import storage.HttpLogManager
+import logging.HttpLogManager
+import privacy.PersonalDataKeysProvider
 
 class HttpLogDralanoExporter(
     httpLogManager: HttpLogManagerImpl,
     private val gson: Gson,
-    private val maskingPersonalDataUseCase: MaskingPersonalDataUseCase,
+    private val maskingPersonalDataUseCase: PersonalDataKeysProvider,
 ) : DralanoExporter {
-    private val httpLogManager: HttpLogManager = httpLogManager
+    override val httpLogManager: HttpLogManager = httpLogManager
 
     private val sensitiveHeaders = setOf("Authorization", "Cookie")
 

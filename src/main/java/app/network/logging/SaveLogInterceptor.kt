@@ -23,10 +23,10 @@ class SaveLogInterceptor(private val saveLogUseCase: DralanoExporter) : Intercep
             // Slashes become underscores so the path stays one file name, e.g. "/api/apps" gives
             // "_api_apps".
             val path = request.url.encodedPath.replace("/", "_")
-            saveLogUseCase.logWriter.save(
-                name = "${Date().format("dd.MM.yy_HH:mm:ss")}_$path",
-                json = saveLogUseCase.toDralanoJson(
-                    duration = duration,
+            saveLogUseCase.httpLogManager.saveLog(
+                fileName = "${Date().format("dd.MM.yy_HH:mm:ss")}_$path",
+                value = saveLogUseCase.toDralanoJson(
+                    latency = duration,
                     request = request,
                     response = response
                 )
