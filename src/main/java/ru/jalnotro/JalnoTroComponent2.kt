@@ -110,7 +110,7 @@ import networkdi.LoggingInterceptorFactory
 import networkdi.NetworkModule
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
-import okhttpsetup.OkHttpClientSetup
+import authorization.prioritizeAuthInterceptor
 import api.APlusApplicationsApi
 import api.RecommendationsApi
 import app.request.APlusAppsRequest
@@ -408,9 +408,7 @@ import app.storage.api.SyncStateStorage
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import app.storage.api.UserInfoStorage
 import storage.UserStorage
-import stores.AuthTokenStore
 import stores.DeviceInfoStore
-import stores.IdTokenStore
 import stores.SettingsStore
 import subscription.SubscriptionApis
 import subscription.registry.ApiRegistry
@@ -1375,8 +1373,8 @@ class JalnoTroComponent2 : ReceiverComponent {
      * Returns whatever authTokenStoreProvider yields, the same provider
      * createStoredAuthTokenUseCase reads.
      */
-    override fun authTokenStore(): AuthTokenStore {
-        return authTokenStoreProvider.get() as AuthTokenStore
+    fun authTokenStore(): AppInfoStore {
+        return authTokenStoreProvider.get() as AppInfoStore
     }
 
     /**
@@ -1385,13 +1383,13 @@ class JalnoTroComponent2 : ReceiverComponent {
      */
     fun createStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
         return GetStoredAuthTokenUseCaseImpl(
-            authTokenStoreProvider.get() as AuthTokenStore,
-            idTokenStoreProvider.get() as IdTokenStore
+            authTokenStoreProvider.get() as AppInfoStore,
+            idTokenStoreProvider.get() as UserStorage
         )
     }
 
-    override fun idTokenStore(): IdTokenStore {
-        return idTokenStoreProvider.get() as IdTokenStore
+    fun idTokenStore(): UserStorage {
+        return idTokenStoreProvider.get() as UserStorage
     }
 
     /**
@@ -1890,9 +1888,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                     builder.readTimeout(60L, unit)
                     builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
-                    // Runs after every setting above and just before build(), so the client is
-                    // built from whatever state configure leaves on the builder.
-                    OkHttpClientSetup.configure(builder)
+                    // Runs after every setting above and just before build(): the base URL
+                    // interceptor goes first in the chain.
+                    builder.prioritizeAuthInterceptor()
                     val okHttpClient = builder.build()
                     val gson = component.gsonProvider.get() as Gson
                     val retrofitBuilder = Retrofit.Builder()
@@ -2155,7 +2153,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     builder.readTimeout(60L, unit)
                     builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
-                    OkHttpClientSetup.configure(builder)
+                    builder.prioritizeAuthInterceptor()
                     val okHttpClient = builder.build()
                     val gson = component.gsonProvider.get() as Gson
                     val retrofitBuilder = Retrofit.Builder()
@@ -2390,7 +2388,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     builder.readTimeout(60L, unit)
                     builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
-                    OkHttpClientSetup.configure(builder)
+                    builder.prioritizeAuthInterceptor()
                     val okHttpClient = builder.build()
                     val gson = component.gsonProvider.get() as Gson
                     val retrofitBuilder = Retrofit.Builder()
