@@ -372,7 +372,7 @@ import ru.jalnotro.support.domain.usecase.GetEltebexChatBundleUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
-import ru.jalnotro.tnps.domain.usecase.TnpsSdkUseCaseImpl
+import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
 import ru.jalnotro.tnps.domain.usecase.TnpsUseCase
 import ru.jalnotro.update.domain.manager.AvailableUpdatesManager
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
@@ -415,7 +415,6 @@ import subscription.registry.ApiRegistry
 import app.logging2.TimberLogHolder
 import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
-import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
 import storeversion.StoreVersionApi
 import usecase.ContextUseCase
@@ -593,8 +592,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var downloadingUpdateHandler: Provider<*>
 
-    lateinit var clientTokenProvider: Provider<*>
-
     lateinit var notificationsService: Provider<*>
 
     lateinit var analyticsManagerProvider: Provider<*>
@@ -724,7 +721,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
@@ -1308,7 +1305,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var checkInstalledPackagesUpdateWorkerProvider: Provider<*>
     lateinit var authTokenStoreProvider: Provider<*>
     lateinit var defaultRetrofitProvider: Provider<*>
-    lateinit var sdkCoreProvider: Provider<*>
     lateinit var checkStoreUpdateWorkerProvider: Provider<*>
     lateinit var sendInternalPushWorkerProvider: Provider<*>
     lateinit var syncJalnoTroAnalyticsWorkerProvider: Provider<*>
@@ -1534,10 +1530,10 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
     /**
-     * Shares sdkCoreProvider with initTnpsSdkUseCase in injectApp.
+     * Shares tnpsSdkProvider with initTnpsSdkUseCase in injectApp.
      */
-    override fun tnpsSdkUseCase(): TnpsSdkUseCaseImpl {
-        return TnpsSdkUseCaseImpl(sdkCoreProvider.get() as SdkCore)
+    fun tnpsSdkUseCase(): TnpsSdkProvider {
+        return TnpsSdkProvider(tnpsSdkProvider.get() as TnpsSdk)
     }
 
     fun createAuthStateUseCase(): AuthStateUseCaseImpl {
@@ -1639,10 +1635,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCase(
             localeHelper = LocaleHelper
         )
-        // The TNPS init gets a scope from the dispatchers module and the SdkCore from
-        // sdkCoreProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
+        // The TNPS init gets a scope from the dispatchers module and the SDK from
+        // tnpsSdkProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
         val scope = AppScopeFactory.provide(coroutineModule)
-        val sdkCore = sdkCoreProvider.get() as SdkCore
+        val sdkCore = tnpsSdkProvider.get() as TnpsSdk
         val nightModeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(nightModeContext)
         bazar.initTnpsSdkUseCase = InitTnpsSdkUseCaseImpl(
