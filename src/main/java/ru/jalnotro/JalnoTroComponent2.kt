@@ -51,8 +51,6 @@ import app.users.api.UserApi
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
-import appsstate.AppStateHolder
-import appsstate.AppUpdatesHolder
 import api.AppsCollectionApi
 import app.collections.api.CollectionApis
 import com.appsflyer.AppsFlyerLib
@@ -71,7 +69,6 @@ import coroutines.MainDispatcherFactory
 import crashlytics.SetupCrashlyticsUseCase
 import app.crypto2.KeyStoreCipher
 import dagger.internal.Preconditions
-import datasource.ContextDataSource
 import dispatchers.DispatcherProvider
 import downloadnotification.DownloadingProgressNotificationUseCase
 import push.SendFcmTokenUseCase
@@ -121,7 +118,6 @@ import app.request.CatalogCouponsRequest
 import productmapper.AppStateMapper
 import productrepository.AppsPackageRepository
 import firebase.FirebaseTokenApi
-import repository.ContextRepository
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
 import ru.jalnotro.analytics.di.AnalyticsSystemKey
@@ -241,7 +237,6 @@ import ru.jalnotro.product.domain.receiver.InstallationReceiver
 import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
 import ru.jalnotro.product.domain.usecase.AppStateUseCase
 import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
-import ru.jalnotro.product.domain.usecase.AppsStateUseCase
 import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DefaultInstallAppsUseCase
@@ -256,14 +251,12 @@ import ru.jalnotro.product.domain.usecase.GetTopApplicationCategoriesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetUserPurchasesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetWebGamesCollectionByCategoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.InstalledAppsStateUseCase
 import ru.jalnotro.product.domain.usecase.InstalledAppsUseCase
 import ru.jalnotro.product.domain.usecase.ParseDeeplinkUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.UpdateInstalledPackagesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.UpdateLastVersionsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.UserInfoUseCase
 import ru.jalnotro.product.domain.usecase.search.GetSearchCollectionTypeUseCaseImpl
 import ru.jalnotro.product.domain.usecase.search.GetSearchSuggestCollectionUseCaseImpl
 import ru.jalnotro.purchase.data.api.PaymentAPlusSubscriptionPrivateApi
@@ -328,7 +321,6 @@ import ru.jalnotro.storage.domain.manager.ZipManagerImpl
 import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserInfoUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.GetDownloadedUpdatesNotifiedUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.GetLastVersionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.InvalidateSubscriptionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsVideoScrollTutorialShowedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder2
@@ -374,9 +366,19 @@ import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
 import ru.jalnotro.tnps.domain.usecase.TnpsUseCase
-import ru.jalnotro.update.domain.manager.AvailableUpdatesManager
+import app.storage.FreeSpaceChecker
+import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
+import ru.jalnotro.product.domain.usecase.AppsManagerHolder
+import ru.jalnotro.product.domain.usecase.GetFreeSpaceUseCase
+import ru.jalnotro.product.domain.usecase.InstalledAppsManagerHolder
+import ru.jalnotro.product.domain.usecase.StorageUtils
+import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
+import usecase.StartDownloadUseCase
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import ru.jalnotro.update.domain.manager.UpdatesManager
+import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
+import ru.jalnotro.storage.data.storage.NotifiedDownloadStorageImpl
+import usecases.DeleteDownloadUseCase
 import ru.jalnotro.update.domain.receiver.BootCompleteReceiver
 import ru.jalnotro.update.domain.receiver.RtkAlarmManagerReceiver
 import ru.jalnotro.update.domain.usecase.ContextUseCaseImpl
@@ -405,7 +407,6 @@ import settings.api.UserSettingsApi
 import app.storage.api.ItemRepository
 import app.storage.api.ListStorage
 import app.storage.api.SyncStateStorage
-import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import app.storage.api.UserInfoStorage
 import storage.UserStorage
 import stores.DeviceInfoStore
@@ -417,7 +418,7 @@ import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
 import tnpssdk.TnpsSdk
 import storeversion.StoreVersionApi
-import usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.ContextUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
@@ -523,8 +524,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var userInfoManagerProvider: Provider<*>
 
-    lateinit var appStateHolderProvider: Provider<*>
-
     lateinit var boughtAppsStorageProvider: Provider<*>
 
     lateinit var boughtAppsManagerProvider: Provider<*>
@@ -532,8 +531,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var appsManagerProvider: Provider<*>
 
     lateinit var getAppsUseCaseProvider: Provider<*>
-
-    lateinit var appUpdatesProvider: Provider<*>
 
     lateinit var appNotificationManagerProvider: Provider<*>
 
@@ -1406,12 +1403,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
     }
 
-    override fun contextUseCase(): ContextUseCase {
+    fun contextUseCase(): ContextUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        val dataSource = ContextDataSource(context)
-        val repository = ContextRepository(dataSource)
-        return ContextUseCase(repository)
+        return ContextUseCase(context)
     }
 
     /**
@@ -1472,14 +1467,12 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
     /**
-     * Builds the same chain as contextUseCase, but each call returns a new instance.
+     * Builds the same use case as contextUseCase; each call returns a new instance.
      */
-    override fun appContextUseCase(): ContextUseCase {
+    fun appContextUseCase(): ContextUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        val dataSource = ContextDataSource(context)
-        val repository = ContextRepository(dataSource)
-        return ContextUseCase(repository)
+        return ContextUseCase(context)
     }
 
     fun createRtkWizardUseCase(): RtkWizardUseCase {
@@ -1780,7 +1773,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         seenStoriesStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
         seenArticleStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
         seenTopicalStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
-        appUpdatesProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+        updatesManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
         configurationStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
         appNotificationManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
         lastRequestNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
@@ -1788,6 +1781,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         settingsStateProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
         standSetStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
         initialDataStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
+        notifiedDownloadStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
     }
 
     // Creates the binding selected by providerId.
@@ -1801,7 +1795,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         @Suppress("duplicates", "UNCHECKED_CAST")
         override fun get()
       : T {
-            // Valid ids run from 0 to 75. The cast to T is unchecked, so a caller that asks for
+            // Valid ids run from 0 to 76. The cast to T is unchecked, so a caller that asks for
             // the wrong T fails later with ClassCastException at the point it uses the value.
             return when (providerId) {
                 // Each create() call assembles a fresh chain of use cases for that one worker run.
@@ -2487,11 +2481,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                 53 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val boughtAppsStorage = component.boughtAppsStorageProvider.get() as ListStorage
-                    // The auth use case and the purchase-confirmation wait are built fresh by
-                    // static factory helpers on each get().
-                    val authUseCase = component.createAuthStateUseCase()
+                    // The user state use case and the purchase-confirmation wait are built fresh
+                    // on each get().
+                    val userStateUseCase = GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
                     val waitPurchaseUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
-                    val appStateHolder = component.appStateHolderProvider.get() as AppStateHolder
+                    val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
                     val analyticsManager = component.createAnalyticsManager()
                     val safeLauncher = component.safeLauncher()
                     val productApi = component.productApi()
@@ -2499,7 +2493,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // same way as in id 0.
                     val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
                     val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
-                    BoughtAppsManager(dispatcher, boughtAppsStorage, authUseCase, waitPurchaseUseCase, appStateHolder,
+                    BoughtAppsManager(dispatcher, boughtAppsStorage, userStateUseCase, waitPurchaseUseCase, startDownloadUseCase,
                         analyticsManager, getBoughtAppsUseCase, preApprovalUseCase) as T
                 }
 
@@ -2515,13 +2509,13 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
                     val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
                     val downloadAppsManager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                    val userInfoProvider = component.userInfoManagerProvider.get() as UserInfoProvider
+                    val notifiedDownloadStorage = component.notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage
                     val getInstallSourceUseCase = GetInstallSourceUseCaseImpl(component.createInstallSourceDao())
                     // Cast to the concrete InstallAppsManagerPackageInstaller.
                     // packageInstallerProvider must be wired to id 26 or a subtype of it.
                     val installer = component.packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
                     AppsManager(dispatcher, installedAppsManager, boughtAppsManager, downloadAppsManager,
-                        userInfoProvider, getInstallSourceUseCase, installer) as T
+                        notifiedDownloadStorage, getInstallSourceUseCase, installer) as T
                 }
 
                 57 -> AppsCacheUseCase() as T
@@ -2590,23 +2584,20 @@ class JalnoTroComponent2 : ReceiverComponent {
                 68 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val appsManager = component.appsManagerProvider.get() as AppsManager
-                    val appsStateUseCase = AppsStateUseCase(appsManager)
                     val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
-                    val installedAppsStateUseCase = InstalledAppsStateUseCase(installedAppsManager)
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     // Last versions are read through a DAO and written through
                     // createUpdateLastVersionsUseCase(), which id 0 also uses.
-                    val getLastVersionsUseCase = GetLastVersionsUseCaseImpl(database.lastVersionsDao())
+                    val lastVersionsDaoHolder = LastVersionsDaoHolder(database.lastVersionsDao())
                     val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
-                    val appStateHolder = component.appStateHolderProvider.get() as AppStateHolder
-                    val authUseCase = component.createAuthStateUseCase()
-                    val appStateUseCase = AppStateUseCase()
-                    val appStateMapper = AppStateMapper(AppStateUseCase())
+                    val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
+                    val userStateUseCase = GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
+                    val freeSpaceChecker = FreeSpaceChecker(GetFreeSpaceUseCase())
                     val analyticsUseCase = component.createRecordEventUseCase()
                     val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
-                    AvailableUpdatesManager(dispatcher, appsStateUseCase, installedAppsStateUseCase,
-                        getLastVersionsUseCase, updateLastVersionsUseCase, appStateHolder, authUseCase,
-                        appStateUseCase, appStateMapper, analyticsUseCase, preApprovalUseCase) as T
+                    UpdatesManager(dispatcher, AppsManagerHolder(appsManager), InstalledAppsManagerHolder(installedAppsManager),
+                        lastVersionsDaoHolder, updateLastVersionsUseCase, startDownloadUseCase, userStateUseCase,
+                        StorageUtils(), freeSpaceChecker, analyticsUseCase, preApprovalUseCase) as T
                 }
 
                 69 -> ConfigurationStorageImpl(component.contextHolder.context.configurationDataStore) as T
@@ -2614,18 +2605,14 @@ class JalnoTroComponent2 : ReceiverComponent {
                 70 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val appsManager = component.appsManagerProvider.get() as AppsManager
-                    val appsStateUseCase = AppsStateUseCase(appsManager)
                     val installAppsUseCase = component.createInstallAppsUseCase()
                     val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
                     val boughtAppsUseCase = BoughtAppsUseCase(boughtAppsManager)
-                    // Cast to AppUpdatesHolder. appUpdatesProvider must return that type or this
-                    // fails with ClassCastException.
-                    val appUpdates = component.appUpdatesProvider.get() as AppUpdatesHolder
+                    val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                     val confirmInstallAppUseCase = component.confirmInstallAppUseCase()
-                    val userInfoProvider = component.userInfoManagerProvider.get() as UserInfoProvider
-                    val userInfoUseCase = UserInfoUseCase(userInfoProvider)
-                    AppNotificationManagerImpl(dispatcher, appsStateUseCase, installAppsUseCase, boughtAppsUseCase,
-                        appUpdates, confirmInstallAppUseCase, userInfoUseCase) as T
+                    val notifiedDownloadStorage = component.notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage
+                    AppNotificationManagerImpl(dispatcher, AppsManagerHolder(appsManager), installAppsUseCase, boughtAppsUseCase,
+                        deleteDownloadUseCase, confirmInstallAppUseCase, NotifiedDownloadStorageHolder(notifiedDownloadStorage)) as T
                 }
 
                 71 -> {
@@ -2659,6 +2646,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                 74 -> StandSetStorageImpl(component.contextHolder.context.standSetDataStore) as T
 
                 75 -> InitialDataStorageImpl(component.contextHolder.context.initialDataStore) as T
+
+                76 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    NotifiedDownloadStorageImpl(database.downloadAppDao(), IoDispatcherFactory.provide(component.coroutineModule)) as T
+                }
 
                 else -> throw AssertionError(providerId)
             }
