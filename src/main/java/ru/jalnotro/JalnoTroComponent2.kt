@@ -115,8 +115,6 @@ import app.request.AppsCollectionRequest
 import app.request.CatalogAppsRequest
 import app.request.CatalogAppsCategoriesRequest
 import app.request.CatalogCouponsRequest
-import productmapper.AppStateMapper
-import productrepository.AppsPackageRepository
 import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
@@ -226,7 +224,9 @@ import ru.jalnotro.product.domain.deeplink.PurchasesDeeplinkMatcher
 import ru.jalnotro.product.domain.deeplink.UpdatesDeeplinkMatcher
 import ru.jalnotro.product.domain.manager.AppNotificationManagerImpl
 import ru.jalnotro.product.domain.manager.AppsManager
-import ru.jalnotro.product.domain.manager.AppsPackageManager
+import globalevent.SendGlobalEventUseCase
+import ru.jalnotro.update.domain.usecase.ContextProviderUseCaseImpl
+import kotlinx.coroutines.flow.MutableSharedFlow
 import ru.jalnotro.product.domain.manager.BoughtAppsManager
 import ru.jalnotro.product.domain.manager.DownloadAppsManager
 import ru.jalnotro.product.domain.manager.InstallAppsManagerDefault
@@ -235,7 +235,6 @@ import ru.jalnotro.product.domain.manager.InstalledAppsManager
 import ru.jalnotro.product.domain.receiver.DownloadCompletedBroadcastReceiver
 import ru.jalnotro.product.domain.receiver.InstallationReceiver
 import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
-import ru.jalnotro.product.domain.usecase.AppStateUseCase
 import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
 import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
@@ -384,7 +383,6 @@ import ru.jalnotro.update.domain.receiver.RtkAlarmManagerReceiver
 import ru.jalnotro.update.domain.usecase.ContextUseCaseImpl
 import ru.jalnotro.update.domain.usecase.GetNewVersionsForInstalledAppsUseCaseImpl
 import ru.jalnotro.update.domain.usecase.GetUpdateDataUseCase
-import ru.jalnotro.update.domain.usecase.PackageUpdatesUseCase
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicAppsUpdatesWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicStoreUpdateWorkerUseCaseImpl
@@ -494,7 +492,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var userStorageProvider: Provider<*>
 
-    lateinit var appsPackageManagerProvider: Provider<*>
+    lateinit var globalEventsProvider: Provider<*>
 
     lateinit var analyticsSystemProvider: Provider<*>
 
@@ -1735,7 +1733,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         checkAppUpdatesDownloadedWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 12))
         downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
         userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
-        appsPackageManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+        globalEventsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
         analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
         analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
         publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
@@ -1806,7 +1804,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val installedAppsUseCase = InstalledAppsUseCase(manager)
                         val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                         val safeLauncher = component.safeLauncher()
-                        val productApi = component.productApi()
+                        val productApi = component.createApplicationVersionsApi()
                         val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
                         // Takes installed apps, the last-versions update step and the bought-apps
                         // lookup as its inputs.
@@ -2041,26 +2039,23 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val userStorage = component.userStorageProvider.get() as UserStorage
                     val gson = component.gsonProvider.get() as Gson
-                    val productApi = component.productApi()
                     val safeLauncher = component.safeLauncher()
-                    val appsPackageManager = component.appsPackageManagerProvider.get() as AppsPackageManager
-                    val appsPackageRepository = AppsPackageRepository(appsPackageManager)
-                    val applicationPathUseCase = component.applicationPathUseCase()
-                    val getDownloadApplicationPathUseCase = GetDownloadApplicationPathUseCaseImpl(productApi,
-                        safeLauncher, appsPackageRepository, applicationPathUseCase)
+                    @Suppress("UNCHECKED_CAST")
+                    val sendGlobalEventUseCase = SendGlobalEventUseCase(component.globalEventsProvider.get() as MutableSharedFlow<Any>)
+                    val getDownloadApplicationPathUseCase = GetDownloadApplicationPathUseCaseImpl(
+                        component.createApplicationVersionsApi(), safeLauncher, sendGlobalEventUseCase,
+                        component.createDeviceDensityUseCase())
                     val setDownloadedUpdatesNotifiedUseCase =
                         SetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
-                    // appStateMapper receives its own AppStateUseCase, a separate instance from
-                    // the one passed directly to the manager. Id 68 does the same.
-                    val appStateUseCase = AppStateUseCase()
-                    val appStateMapper = AppStateMapper(AppStateUseCase())
+                    // The free space check gets its own free space use case. Id 68 does the same.
+                    val freeSpaceChecker = FreeSpaceChecker(GetFreeSpaceUseCase())
                     val analyticsUseCase = component.createRecordEventUseCase()
                     val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
                     val getInstalledAppInfoUseCase = GetInstalledAppInfoUseCaseImpl(installedAppsManager)
-                    val packageUpdatesUseCase = PackageUpdatesUseCase(component.contextHolder.context)
+                    val scheduleDownloadingUseCase = ContextProviderUseCaseImpl(component.contextHolder.context)
                     DownloadAppsManager(context, dispatcher, userStorage, gson, getDownloadApplicationPathUseCase,
-                        setDownloadedUpdatesNotifiedUseCase, appStateUseCase, appStateMapper, analyticsUseCase,
-                        getInstalledAppInfoUseCase, packageUpdatesUseCase) as T
+                        setDownloadedUpdatesNotifiedUseCase, StorageUtils(), freeSpaceChecker, analyticsUseCase,
+                        getInstalledAppInfoUseCase, scheduleDownloadingUseCase) as T
                 }
 
                 14 -> {
@@ -2075,7 +2070,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     UserStorageImpl(dataStore, userDataStore, userDao, appScope, ioDispatcher) as T
                 }
 
-                15 -> AppsPackageManager() as T
+                // The app-wide event flow that SendGlobalEventUseCase and GetGlobalEventUseCase share.
+                15 -> MutableSharedFlow<Any>() as T
 
                 16 -> {
                     val clientIdProvider = component.clientIdProvider()
@@ -2488,7 +2484,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
                     val analyticsManager = component.createAnalyticsManager()
                     val safeLauncher = component.safeLauncher()
-                    val productApi = component.productApi()
+                    val productApi = component.createApplicationVersionsApi()
                     // Bought apps are fetched with their own GetBoughtAppsUseCaseImpl, built the
                     // same way as in id 0.
                     val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
@@ -2535,22 +2531,22 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 60 -> object : CatalogAppsCategoriesPagingSourceFactory {
                     override fun create(filter: CatalogAppsCategoriesRequest): CatalogAppsCategoriesPagingSource =
-                        CatalogAppsCategoriesPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        CatalogAppsCategoriesPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 61 -> object : CatalogAppsPagingSourceFactory {
                     override fun create(filter: CatalogAppsRequest): CatalogAppsPagingSource =
-                        CatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        CatalogAppsPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 62 -> object : FeedCatalogAppsPagingSourceFactory {
                     override fun create(filter: CatalogAppsRequest): FeedCatalogAppsPagingSource =
-                        FeedCatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        FeedCatalogAppsPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 63 -> object : CatalogCouponsPagingSourceFactory {
                     override fun create(filter: CatalogCouponsRequest): CatalogCouponsPagingSource =
-                        CatalogCouponsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        CatalogCouponsPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 64 -> {

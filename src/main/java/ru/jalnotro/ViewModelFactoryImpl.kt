@@ -17,7 +17,8 @@ import dispatchers.CoroutineDispatcherFactory
 import dispatchers.CoroutineScopeFactory
 import dispatchers.DispatcherProviderFactory
 import javax.inject.Provider
-import installer.InstallManagerHolder
+import globalevent.GetGlobalEventUseCase
+import kotlinx.coroutines.flow.MutableSharedFlow
 import paylog.Logger2
 import app.contacts.provider.ProviderSet
 import app.permission.PermissionEditorOpener
@@ -1077,8 +1078,8 @@ class ViewModelFactoryImpl(
                 val canRequestPermissionUseCase = CanRequestNotificationPermissionUseCaseImpl(canRequestDataStore)
                 val disableRequestDataStore = component.createNotificationSettingsDataStore()
                 val disableRequestPermissionUseCase = DisableRequestNotificationPermissionUseCaseImpl(disableRequestDataStore)
-                val installManager = component.installManagerProvider.get()
-                val installManagerHolder = InstallManagerHolder(installManager)
+                @Suppress("UNCHECKED_CAST")
+                val getGlobalEventUseCase = GetGlobalEventUseCase(component.globalEventsProvider.get() as MutableSharedFlow<Any>)
                 val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
@@ -1090,7 +1091,7 @@ class ViewModelFactoryImpl(
                     userInfoProvider, recordEventUseCase, storeUpdateInstallUseCase, storageReaderUseCase,
                     storageWriterUseCase, updateThemeModeUseCase, dataStorageHolder, updateNumberEnterUseCase,
                     clearNumberEnterDeps, listenTnpsPollUseCase, tnpsSdkProvider, shouldRequestAdsPermissionUseCase,
-                    canRequestPermissionUseCase, disableRequestPermissionUseCase, installManagerHolder,
+                    canRequestPermissionUseCase, disableRequestPermissionUseCase, getGlobalEventUseCase,
                     needAuthorizeUseCase, freeCouponFlowUseCase
                 )
             }
