@@ -1,13 +1,12 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import androidx.media3.exoplayer.x0_2
-import androidx.media3.exoplayer.y0_2
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import app.payment3.CardBinding
 import app.payment2.ThreeDsChallenge
 import errors.getErrorMessage
 import errors.sendExceptionMetric
-import mainthread.MainThreadScheduler
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayActionMessage
@@ -18,7 +17,7 @@ import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
-import ru.telvolin.paysdk.domain.usecase.PaymentViewCallbacks
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.Confirm3dsUseCase
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.PaymentConfirmRepository
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
@@ -36,7 +35,7 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessExtAuth
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import app.ui.view.Confirm3DSTimer
-import viewmodel.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**
  * View model for the 3DS confirmation screen. CARD_REGISTER scenarios go through
@@ -48,11 +47,11 @@ internal class Confirm3DSFragmentViewModelImpl(
     private val successResultScreenVisible: FlagProvider,
     private val resultMessageUseCase: MessageTransformer,
     private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
-    private val metricPushEvent: PaymentViewCallbacks,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val cardRegisterConfirmUseCase: Confirm3dsUseCase,
     private val paymentScenarioUseCase: PaymentScreenState,
     private val shareDataRepository: PaySessionStore
-) : BaseViewModel(), Confirm3dsViewModel {
+) : PaySdkBaseViewModel(), Confirm3dsViewModel {
 
     private val confirmInfo = SingleLiveEvent<PaymentProcessConfirmInfo>()
     private val state = SingleLiveEvent<ThreeDsChallenge>()
@@ -124,11 +123,11 @@ internal class Confirm3DSFragmentViewModelImpl(
                 if (cardType != PaymentMethodType.NEW_CARD) {
                     resultMessage.value = resultMessageUseCase.toResultMessageDefault()
                 } else {
-                    x0_2.a()
+                    MTSPaySdk.getInstance().getSession().showPaymentTools()
                 }
             }
             else -> {
-                x0_2.a()
+                MTSPaySdk.getInstance().getSession().showPaymentTools()
             }
         }
     }
@@ -174,8 +173,8 @@ internal class Confirm3DSFragmentViewModelImpl(
                 // doOnSubscribe runs when setUrl subscribes, so redirectEvent turns true before
                 // the request is sent.
                 addDisposable(cardRegisterConfirmUseCase.confirmPayment(params)
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
@@ -190,8 +189,8 @@ internal class Confirm3DSFragmentViewModelImpl(
             }
             else -> {
                 addDisposable(paymentConfirmUseCase.confirmWithCode(params)
-                    .subscribeOn(IoScheduler.IO)
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
@@ -216,7 +215,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             when {
                 paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET &&
                         shareDataRepository.getSharedPaymentToolsFlowData()?.getCurrentPaymentTool()?.cardType != PaymentMethodType.NEW_CARD -> {
-                    y0_2.a()
+                    MTSPaySdk.getInstance().getSession().showResultPay()
                 }
                 else -> {
                     // The session is interrupted and the payment state reset before the error is
@@ -228,7 +227,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             }
 
         } else {
-            y0_2.a()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         }
     }
 
@@ -238,8 +237,8 @@ internal class Confirm3DSFragmentViewModelImpl(
                 // Without an input type, cancel does nothing in either scenario.
                 if (paymentConfirmUseCase.getInputType() != null) {
                     addDisposable(cardRegisterConfirmUseCase.loadConfirmation()
-                        .subscribeOn(IoScheduler.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             // The loader and the timeout timer start together with the request.
                             progress.value = true
@@ -265,8 +264,8 @@ internal class Confirm3DSFragmentViewModelImpl(
             else -> {
                 paymentConfirmUseCase.getInputType()?.let {
                     addDisposable(paymentConfirmUseCase.confirm(it)
-                        .subscribeOn(IoScheduler.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
                             progress.value = true
                             start3DSTimer()
@@ -313,8 +312,8 @@ internal class Confirm3DSFragmentViewModelImpl(
         // whether auto-payment registration succeeds or fails. A failure only records
         // REGISTER_ERROR.
         autoPaymentRegisterUseCase.requestAutoPayment(false)
-            .subscribeOn(IoScheduler.IO)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { if (is3DS) progress.value = true else this.success3DS.value = true }
             .doFinally {
                 onPaymentSuccess(paymentSuccessResult)
@@ -338,7 +337,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             // When the success-screen flag is off, analytics are sent and the default result
             // message is emitted directly.
             successResultScreenVisible.isEnabled -> {
-                y0_2.a()
+                MTSPaySdk.getInstance().getSession().showResultPay()
             }
             else -> {
                 analyticsUseCase.openCardDate()
