@@ -176,13 +176,14 @@ import ru.jalnotro.common.domain.usecase.PlatformInfoProvider
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.common.domain.usecase.StartPurchaseSdkUseCaseImpl
 import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
-import ru.jalnotro.common.domain.usecase.deeplink.DeeplinkIntentUseCase
-import ru.jalnotro.common.domain.usecase.deeplink.DeeplinkUriUseCase
+import ru.jalnotro.common.domain.usecase.deeplink.UpdatesDeeplinkUseCaseImpl
+import ru.jalnotro.common.domain.usecase.deeplink.DeepLinkHandler
 import ru.jalnotro.common.domain.usecase.notification.GetDownloadingProgressNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.InternalPushNotificationUseCase
-import ru.jalnotro.common.domain.usecase.notification.NotificationChannelUseCase
+import ru.jalnotro.common.domain.usecase.notification.CreateAppUpdatesNotificationChannelUseCase
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
-import ru.jalnotro.common.domain.usecase.notification.NotificationPostUseCase
+import ru.jalnotro.common.domain.usecase.notification.AppUpdatesNotificationCanceller
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder
 import ru.jalnotro.common.domain.usecase.notification.ProgressNotificationChannelUseCase
 import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
@@ -250,7 +251,7 @@ import ru.jalnotro.product.domain.usecase.GetTopApplicationCategoriesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetUserPurchasesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetWebGamesCollectionByCategoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.InstalledAppsUseCase
+import ru.jalnotro.product.domain.usecase.InstalledAppsManagerWrapper
 import ru.jalnotro.product.domain.usecase.ParseDeeplinkUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartDownloadUseCaseImpl
@@ -322,7 +323,6 @@ import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.GetDownloadedUpdatesNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.InvalidateSubscriptionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsVideoScrollTutorialShowedUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder2
 import ru.jalnotro.storage.domain.usecase.SetDownloadedUpdatesNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.UpdateIssueSubscriptionsCountUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.ClearJalnoTroAnalyticsUseCaseImpl
@@ -942,6 +942,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 		)
 	}
 
+	/** Cancels the downloaded-updates notification through the application context. */
+	fun notificationUseCase(): NotificationContextHolder = NotificationContextHolder(contextHolder.context)
+
 	/**
 	 * The DAO is taken from the shared database provider on every call. The holder around it is
 	 * new each time.
@@ -952,7 +955,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		val database = appDatabaseProvider.get() as AppDatabase
 		val dao = database.lastVersionsDao()
 		Preconditions.checkNotNullFromProvides(dao)
-		val lastVersionsDaoHolder = LastVersionsDaoHolder2(dao)
+		val lastVersionsDaoHolder = LastVersionsDaoHolder(dao)
 		val deviceDensityUseCase = createDeviceDensityUseCase()
 		return UpdateLastVersionsUseCaseImpl(applicationVersionsApi, safeLauncher, lastVersionsDaoHolder, deviceDensityUseCase)
 	}
@@ -1801,7 +1804,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 0 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.installedAppsManagerProvider.get() as InstalledAppsManager
-                        val installedAppsUseCase = InstalledAppsUseCase(manager)
+                        val installedAppsUseCase = InstalledAppsManagerWrapper(manager)
                         val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                         val safeLauncher = component.safeLauncher()
                         val productApi = component.createApplicationVersionsApi()
@@ -1811,11 +1814,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val getNewVersionsUseCase = GetNewVersionsForInstalledAppsUseCaseImpl(installedAppsUseCase,
                             updateLastVersionsUseCase, getBoughtAppsUseCase)
                         val appContext = component.contextHolder.context
-                        val deeplinkIntentUseCase = DeeplinkIntentUseCase()
-                        val channelUseCase = NotificationChannelUseCase(component.contextHolder.context)
+                        val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
+                        val channelUseCase = CreateAppUpdatesNotificationChannelUseCase(component.contextHolder.context)
                         val showNewAppUpdatesNotificationUseCase = ShowNewAppUpdatesNotificationUseCaseImpl(appContext,
                             deeplinkIntentUseCase, channelUseCase)
-                        val notificationPostUseCase = NotificationPostUseCase(component.contextHolder.context)
+                        val notificationPostUseCase = AppUpdatesNotificationCanceller(component.contextHolder.context)
                         val scheduleWorkerUseCase = component.createSchedulePeriodicAppsUpdatesWorkerUseCase()
                         val notificationUseCase = component.notificationUseCase()
                         // The read and the write use cases get their DAOs through separate
@@ -2016,9 +2019,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
                         val downloadsUseCase = DownloadsUseCase(manager)
                         val appContext = component.contextHolder.context
-                        val deeplinkUriUseCase = DeeplinkUriUseCase()
-                        val deeplinkIntentUseCase = DeeplinkIntentUseCase()
-                        val channelUseCase = NotificationChannelUseCase(component.contextHolder.context)
+                        val deeplinkUriUseCase = DeepLinkHandler()
+                        val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
+                        val channelUseCase = CreateAppUpdatesNotificationChannelUseCase(component.contextHolder.context)
                         val showAllDownloadedUseCase = ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(appContext,
                             deeplinkUriUseCase, deeplinkIntentUseCase, channelUseCase)
                         val notificationUseCase = component.notificationUseCase()
@@ -2026,7 +2029,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                             GetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
                         val setDownloadedUpdatesNotifiedUseCase =
                             SetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
-                        val notificationPostUseCase = NotificationPostUseCase(component.contextHolder.context)
+                        val notificationPostUseCase = AppUpdatesNotificationCanceller(component.contextHolder.context)
                         val installAppsUseCase = component.createInstallAppsUseCase()
                         return CheckAppUpdatesDownloadedWorker(context, parameters, downloadsUseCase,
                             showAllDownloadedUseCase, notificationUseCase, getDownloadedUpdatesNotifiedUseCase,
