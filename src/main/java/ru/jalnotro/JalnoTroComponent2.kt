@@ -243,7 +243,6 @@ import ru.jalnotro.product.domain.usecase.DefaultInstallAppsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
 import ru.jalnotro.product.domain.usecase.DownloadsUseCase
-import ru.jalnotro.product.domain.usecase.GetAppsUseCase
 import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
@@ -278,7 +277,7 @@ import ru.jalnotro.settings.domain.usecase.GetSystemNightModeUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SettingsStateUseCase
 import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.UserSettingsRepositoryImpl
+import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
@@ -364,7 +363,6 @@ import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
-import ru.jalnotro.tnps.domain.usecase.TnpsUseCase
 import app.storage.FreeSpaceChecker
 import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
 import ru.jalnotro.product.domain.usecase.AppsManagerHolder
@@ -674,8 +672,8 @@ class JalnoTroComponent2 : ReceiverComponent {
             return GetUserPurchasesUseCaseImpl(component.createPaymentsApi(), component.createSafeLauncher())
         }
 
-        fun createUserSettingsRepository(component: JalnoTroComponent2): UserSettingsRepositoryImpl {
-            return UserSettingsRepositoryImpl(component.createUserSettingsApi(), component.createSafeLauncher())
+        fun createUserSettingsRepository(component: JalnoTroComponent2): GetUserSettingsUseCaseImpl {
+            return GetUserSettingsUseCaseImpl(component.createUserSettingsApi(), component.createSafeLauncher())
         }
 
         fun createWebGamesCollectionByCategoryUseCase(component: JalnoTroComponent2): GetWebGamesCollectionByCategoryUseCaseImpl {
@@ -2316,7 +2314,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // from tnpsSdkProvider.
                     val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
                     val tnpsSdk = component.tnpsSdkProvider.get() as TnpsSdk
-                    val tnpsUseCase = TnpsUseCase(tnpsSdk)
+                    val tnpsUseCase = SaveNumberEnterUseCaseImpl(tnpsSdk)
                     UserInfoManager(userInfoStorage, api, userStorage, dispatcher, ioDispatcher, safeLauncher,
                         logoutUseCase, tnpsUseCase) as T
                 }
@@ -2501,7 +2499,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     BoughtAppsStorageImpl(database.boughtAppDao()) as T
                 }
 
-                55 -> GetAppsUseCase(component.appsManagerProvider.get() as AppsManager) as T
+                55 -> AppsManagerHolder(component.appsManagerProvider.get() as AppsManager) as T
 
                 56 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)

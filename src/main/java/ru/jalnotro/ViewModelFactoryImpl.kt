@@ -155,7 +155,7 @@ import ru.jalnotro.sdk.domain.usecase.SdkPayResultUseCaseImpl
 import ru.jalnotro.sdk.domain.usecase.SdkPayStartedUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SettingsStorageHolder
 import ru.jalnotro.settings.domain.usecase.ShouldRequestAdsNotificationPermissionUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.UserSettingsRepositoryImpl
+import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.GetSeenTopicalIdsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsSystemPermissionsAskedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.SetSystemPermissionsAskedUseCaseImpl
@@ -1056,7 +1056,7 @@ class ViewModelFactoryImpl(
                 val tnpsSdkProvider = TnpsSdkProvider(sdkTnps)
                 val userSettingsApi = component.createUserSettingsApi()
                 val settingsSafeLauncher = component.createSafeLauncher()
-                val userSettingsRepository = UserSettingsRepositoryImpl(userSettingsApi, settingsSafeLauncher)
+                val userSettingsRepository = GetUserSettingsUseCaseImpl(userSettingsApi, settingsSafeLauncher)
                 val lastRequestDataStore = component.settingsDataStoreProvider.get()
                 val lastRequestUseCase = GetLastRequestNotificationPermissionUseCaseImpl(lastRequestDataStore)
                 val countRequestDataStore = component.settingsDataStoreProvider.get()
