@@ -154,8 +154,7 @@ import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
 import ru.jalnotro.auth.common.domain.usecase.AuthContextHolderImpl
 import ru.jalnotro.auth.common.domain.usecase.DecodeJwtTokenUseCaseImpl
-import ru.jalnotro.auth.common.domain.usecase.DecodeJwtUseCaseImpl
-import ru.jalnotro.auth.common.domain.usecase.GetAuthHeaderUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetTestSsoIdTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetSsoIdTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetStoredAuthTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
@@ -1333,11 +1332,11 @@ class JalnoTroComponent2 : ReceiverComponent {
         val safeLauncher = createSafeLauncher()
         val storedAuthTokenUseCase = createStoredAuthTokenUseCase()
         val ssoIdTokenUseCase = GetSsoIdTokenUseCaseImpl(storedAuthTokenUseCase)
-        val authHeaderUseCase = GetAuthHeaderUseCaseImpl()
+        val testSsoIdTokenUseCase = GetTestSsoIdTokenUseCaseImpl()
         // JWT decoding uses gsonProvider, not logGsonProvider. Swapping them would change how
         // token payloads are parsed.
         val gson = gsonProvider.get() as Gson
-        val decodeJwtUseCase = DecodeJwtUseCaseImpl(gson)
+        val decodeJwtUseCase = DecodeJwtTokenUseCaseImpl(gson)
         val validateOpenIdTokenUseCase = ValidateOpenIdTokenUseCaseImpl(decodeJwtUseCase)
         return GetPurchaseSessionUseCaseImpl(
             subscriptionApiSource,
@@ -1345,7 +1344,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             sdkPaymentPrivateApi,
             safeLauncher,
             ssoIdTokenUseCase,
-            authHeaderUseCase,
+            testSsoIdTokenUseCase,
             validateOpenIdTokenUseCase
         )
     }
