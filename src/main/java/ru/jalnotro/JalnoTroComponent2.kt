@@ -1580,7 +1580,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
             context = context,
             isLoginByEmailEnabledUseCase = IsLoginByEmailEnabledUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as androidx.datastore.core.e_2<*>
+                settingsStore = settingsDataStoreProvider.get() as DataStore<*>
             )
         )
         // Built but not stored anywhere.
@@ -1653,7 +1653,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 remoteAppConfigStore = remoteAppConfigDataStore()
             ),
             isEnableOverrideRemoteSettingsUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as androidx.datastore.core.e_2<*>,
+                settingsStore = settingsDataStoreProvider.get() as DataStore<*>,
                 dispatcherIo = IoDispatcherFactory.provide(coroutineModule)
             )
         )
@@ -1674,7 +1674,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             GetSupportConfigUseCaseImpl(
                 createUserInfoFlow(),
                 createGetClientIdUseCase(),
-                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as androidx.datastore.core.e_2<*>)
+                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<*>)
             )
         )
         // The handlers are passed to ParseDeeplinkUseCaseImpl in exactly this list order. Every
@@ -1780,6 +1780,18 @@ class JalnoTroComponent2 : ReceiverComponent {
         standSetStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
         initialDataStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
         notifiedDownloadStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
+        // The Retrofits by the APIs they serve: private APIs through the client that requires a
+        // token (id 2), public ones through the client without authentication (id 22), the rest
+        // through the client that adds a token when there is one (id 40).
+        authRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+        defaultRetrofitProvider = authRetrofitProvider
+        pushRetrofitProvider = authRetrofitProvider
+        developerRetrofitProvider = publicRetrofitProvider
+        paymentRetrofitProvider = retrofitProvider
+        secondaryRetrofitProvider = retrofitProvider
+        // The settings store (id 8) and the Eltebex settings store (id 66).
+        settingsDataStoreProvider = dataStoreProvider
+        eltebexDataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
     }
 
     // Creates the binding selected by providerId.
