@@ -43,7 +43,6 @@ import app.session2.SdkPaymentPrivateApi
 import app.session2.SubscriptionSessionApi
 import app.storage.api.AppInfoStore
 import app.storage.api.NotifiedDownloadStorage
-import app.storage.api.OlStorage
 import app.storage.api.RtkInfoStorage
 import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
@@ -302,7 +301,7 @@ import ru.jalnotro.storage.data.storage.InitialDataStorageImpl
 import ru.jalnotro.storage.data.storage.JalnoTroAnalyticsStorageImpl
 import ru.jalnotro.storage.data.storage.JalnoTroSettingsStorageImpl
 import ru.jalnotro.storage.data.storage.LocalInfoStorageImpl
-import ru.jalnotro.storage.data.storage.PreferencesStorageImpl
+import ru.jalnotro.storage.data.storage.UserInfoStorageImpl
 import ru.jalnotro.storage.data.storage.ProductsStorageImpl
 import ru.jalnotro.storage.data.storage.RtkInfoStorageImpl
 import ru.jalnotro.storage.data.storage.SeenArticleStorageImpl
@@ -713,7 +712,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).downloadNotifiedDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
@@ -757,7 +756,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
     override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
-        return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
+        return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
     /**
@@ -849,7 +848,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     fun createBoughtAppDao(): BoughtAppDao2 {
         // The DAO is fetched from the database instance on every call and is not kept on the
         // component.
-        return ((appDatabaseProvider.get() as AppDatabase)).boughtAppDao().also { Preconditions.checkNotNullFromProvides(it) }
+        return ((appDatabaseProvider.get() as AppDatabase)).installAppDao().also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createStoreUpdateUseCase(): StartUpdateBazarUseCaseImpl {
@@ -1236,7 +1235,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 */
 	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
-		val appInfoDao = database.appInfoDao()
+		val appInfoDao = database.packageDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
 		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
 		return ClearJalnoTroUserInfoUseCaseImpl(appInfoDao, ioDispatcher)
@@ -1438,7 +1437,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      */
     fun createInstallSourceDao(): InstallSourceDao {
         val database = appDatabaseProvider.get() as AppDatabase
-        val dao = database.createInstallSourceDao()
+        val dao = database.jalnoTroUserDao()
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
@@ -1448,7 +1447,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      */
     override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
         val database = appDatabaseProvider.get() as AppDatabase
-        val dao = database.analyticsDao()
+        val dao = database.downloadNotifiedDao()
         Preconditions.checkNotNullFromProvides(dao)
         return ClearJalnoTroAnalyticsUseCaseImpl(dao)
     }
@@ -1792,6 +1791,16 @@ class JalnoTroComponent2 : ReceiverComponent {
         // The settings store (id 8) and the Eltebex settings store (id 66).
         settingsDataStoreProvider = dataStoreProvider
         eltebexDataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
+        // The stored auth tokens (id 38), the user store (id 14) and the user info store (id 37).
+        authTokenStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
+        overrideRemoteProvider = authTokenStoreProvider
+        idTokenStoreProvider = userStorageProvider
+        authCommonProvider = userStorageProvider
+        userInfoStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
+        // The FCM token sender (id 39) and the SSO SDK's identity token repository (id 41, read lazily
+        // by logout).
+        promoProvider = sendFcmTokenUseCaseProvider
+        tnpsFactory = SwitchingProvider<Any>(this, 41)
     }
 
     // Creates the binding selected by providerId.
@@ -1834,9 +1843,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                         // appDatabaseProvider.get() calls. They share a database only if that
                         // provider hands back the same instance each time.
                         val database = component.appDatabaseProvider.get() as AppDatabase
-                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.appUpdatesDao())
+                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.userInfoDao())
                         val database2 = component.appDatabaseProvider.get() as AppDatabase
-                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.appUpdatesDao())
+                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.userInfoDao())
                         return CheckAppUpdateWorker(context, parameters, getNewVersionsUseCase,
                             showNewAppUpdatesNotificationUseCase, notificationPostUseCase, scheduleWorkerUseCase,
                             notificationUseCase, getAppUpdateNotifiedUseCase, setAppUpdateNotifiedUseCase)
@@ -2076,7 +2085,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val dataStore = component.dataStoreProvider.get() as DataStore<*>
                     val userDataStore = component.userDataStore()
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val userDao = database.userDao()
+                    val userDao = database.notificationDao()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     UserStorageImpl(dataStore, userDataStore, userDao, appScope, ioDispatcher) as T
@@ -2163,7 +2172,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 23 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    JalnoTroAnalyticsStorageImpl(database.jalnoTroAnalyticsDao()) as T
+                    JalnoTroAnalyticsStorageImpl(database.downloadNotifiedDao()) as T
                 }
 
                 24 -> {
@@ -2266,7 +2275,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 32 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    JalnoTroSettingsStorageImpl(database.jalnoTroSettingsDao()) as T
+                    JalnoTroSettingsStorageImpl(database.updateDao()) as T
                 }
 
                 33 -> object : WorkerAssistedFactory<ListenableWorker> {
@@ -2332,12 +2341,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 37 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    PreferencesStorageImpl(database.preferencesDao()) as T
+                    UserInfoStorageImpl(database.packageDao()) as T
                 }
 
                 38 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    AuthDataStorageImpl(database.authDataDao()) as T
+                    AuthDataStorageImpl(database.aplusDao()) as T
                 }
 
                 39 -> {
@@ -2437,8 +2446,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val api = retrofit.create(APlusMetricsApi::class.java)
                         // The get and delete use cases each call aPlusMetricsDao() separately.
                         // Both are handed to the upload use case.
-                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.aPlusMetricsDao())
-                        val deleteMetricsUseCase = DeleteAPlusMetricsUseCaseImpl(component.aPlusMetricsDao())
+                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.createBoughtAppDao())
+                        val deleteMetricsUseCase = DeleteAPlusMetricsUseCaseImpl(component.createBoughtAppDao())
                         val uploadUseCase = UploadAPlusMetricsUseCaseImpl(ioDispatcher, api, getMetricsUseCase,
                             deleteMetricsUseCase)
                         return UploadAPlusMetricsWorker(context, parameters, uploadUseCase)
@@ -2563,7 +2572,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 64 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.seenStoriesDao()
+                    val dao = database.releaseDao()
                     // Ids 64, 65 and 67 follow the same pattern: a DAO from the database plus the
                     // IO dispatcher.
                     SeenStoriesStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
@@ -2571,7 +2580,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 65 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.seenArticleDao()
+                    val dao = database.settingsDao()
                     SeenArticleStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 
@@ -2585,7 +2594,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 67 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.seenTopicalDao()
+                    val dao = database.searchDao()
                     SeenTopicalStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 
