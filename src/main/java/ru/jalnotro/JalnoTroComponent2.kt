@@ -5,7 +5,7 @@ import analyticsdi.DefaultAnalyticsSystem
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
+import app.model2.UserPreferences
 import androidx.room.Room
 import androidx.work.WorkerParameters
 import api.ApplicationCategoriesApi
@@ -686,19 +686,19 @@ class JalnoTroComponent2 : ReceiverComponent {
             return InvalidateSubscriptionsUseCaseImpl(component.createIssueStateDataStore())
         }
 
-        // The cast to DataStore<Preferences> cannot be checked at runtime because of generic
+        // The cast to DataStore<UserPreferences> cannot be checked at runtime because of generic
         // erasure. A store with another value type would only fail later, when it is read.
         @Suppress("UNCHECKED_CAST")
         fun createIsEnableOverrideRemoteConfigUseCase(component: JalnoTroComponent2): IsEnableOverrideRemoteConfigUseCaseImpl {
             // This reads the same clientIdStoreProvider as
             // createIsVideoScrollTutorialShowedUseCase. DataStore allows one active instance per
             // file in a process, so no second store for that file should be built here.
-            return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<Preferences>), DispatcherFactory.provide(component.coroutineModule))
+            return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>), DispatcherFactory.provide(component.coroutineModule))
         }
 
         @Suppress("UNCHECKED_CAST")
         fun createIsVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): IsVideoScrollTutorialShowedUseCaseImpl {
-            return IsVideoScrollTutorialShowedUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<Preferences>))
+            return IsVideoScrollTutorialShowedUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>))
         }
 
         fun createLaunchPromoDmcUseCase(component: JalnoTroComponent2): LaunchPromoDmcUseCaseImpl {
@@ -1025,7 +1025,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 */
 	@Suppress("UNCHECKED_CAST")
 	fun clientIdProvider(): ClientIdProviderImpl {
-		return ClientIdProviderImpl(clientIdDataStoreProvider.get() as DataStore<Preferences>)
+		return ClientIdProviderImpl(clientIdDataStoreProvider.get() as DataStore<UserPreferences>)
 	}
 
 	/**
@@ -1801,6 +1801,12 @@ class JalnoTroComponent2 : ReceiverComponent {
         // by logout).
         promoProvider = sendFcmTokenUseCaseProvider
         tnpsFactory = SwitchingProvider<Any>(this, 41)
+        // The client id and override flags live in the settings store (id 8); the app settings
+        // storage is id 32.
+        clientIdDataStoreProvider = dataStoreProvider
+        clientIdStoreProvider = dataStoreProvider
+        settingsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
+        createSettingsStore = settingsStorageProvider
     }
 
     // Creates the binding selected by providerId.
