@@ -373,6 +373,8 @@ import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import ru.jalnotro.update.domain.manager.UpdatesManager
 import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
 import ru.jalnotro.storage.data.storage.NotifiedDownloadStorageImpl
+import ru.jalnotro.storage.data.storage.TnpsDataStorageImpl
+import ru.jalnotro.storage.data.datastore.tnpsDataStore
 import usecases.DeleteDownloadUseCase
 import ru.jalnotro.update.domain.receiver.BootCompleteReceiver
 import ru.jalnotro.update.domain.receiver.RtkAlarmManagerReceiver
@@ -489,6 +491,8 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var userStorageProvider: Provider<*>
 
     lateinit var globalEventsProvider: Provider<*>
+
+    lateinit var tnpsDataSourceProvider: Provider<*>
 
     lateinit var analyticsSystemProvider: Provider<*>
 
@@ -1807,6 +1811,8 @@ class JalnoTroComponent2 : ReceiverComponent {
         clientIdStoreProvider = dataStoreProvider
         settingsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
         createSettingsStore = settingsStorageProvider
+        settingsRepositoryProvider = settingsStorageProvider
+        tnpsDataSourceProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 77))
     }
 
     // Creates the binding selected by providerId.
@@ -1820,7 +1826,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         @Suppress("duplicates", "UNCHECKED_CAST")
         override fun get()
       : T {
-            // Valid ids run from 0 to 76. The cast to T is unchecked, so a caller that asks for
+            // Valid ids run from 0 to 77. The cast to T is unchecked, so a caller that asks for
             // the wrong T fails later with ClassCastException at the point it uses the value.
             return when (providerId) {
                 // Each create() call assembles a fresh chain of use cases for that one worker run.
@@ -2674,6 +2680,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     NotifiedDownloadStorageImpl(database.downloadAppDao(), IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
+
+                // The TNPS number-enter counter.
+                77 -> TnpsDataStorageImpl(component.contextHolder.context.tnpsDataStore) as T
 
                 else -> throw AssertionError(providerId)
             }

@@ -1,5 +1,8 @@
 package ru.jalnotro
 
+import ru.jalnotro.product.domain.usecase.AppStateUseCaseImpl
+import ru.jalnotro.product.domain.manager.AppsManager
+import ru.jalnotro.product.domain.usecase.SdkVersionCheckUseCase
 import dagger.internal.Preconditions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -470,7 +473,7 @@ class ViewModelFactoryImpl(
                 val pagingSourceFactory = component.aPlusAppsPagingSourceFactoryProvider.get()
                 val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory)
                 val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl()
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
@@ -551,9 +554,9 @@ class ViewModelFactoryImpl(
             6 -> {
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
                 val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
-                val appStateUseCase = component.appStateUseCaseProvider.get()
+                val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
+                val checkCompatibilityUseCase = SdkVersionCheckUseCase()
                 val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
@@ -582,9 +585,9 @@ class ViewModelFactoryImpl(
             7 -> {
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
                 val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
-                val appStateUseCase = component.appStateUseCaseProvider.get()
+                val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
+                val checkCompatibilityUseCase = SdkVersionCheckUseCase()
                 val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
@@ -736,10 +739,10 @@ class ViewModelFactoryImpl(
             20 -> {
                 val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                 val saveSettingStateUseCase = component.createSaveJalnoTroSettingStateUseCase()
-                val coroutinesModule = component.coroutinesModule
+                val coroutinesModule = component.coroutineModule
                 val dispatcher = CoroutineDispatcherFactory.provide(coroutinesModule)
                 val switchUiModeUseCase = SwitchUiModeUseCaseImpl(dispatcher)
-                val tnps = component.tnpsProvider.get()
+                val tnps = component.tnpsSdkProvider.get()
                 val context = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(context)
                 val dispatcherProvider = DispatcherProviderFactory.provide(coroutinesModule)
@@ -844,7 +847,7 @@ class ViewModelFactoryImpl(
                 val applicationsApi = component.createApplicationsApi()
                 val couponSafeLauncher = component.createSafeLauncher()
                 val couponInfoUseCase = GetCouponInfoUseCaseImpl(applicationsApi, couponSafeLauncher)
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseApi = component.createPurchaseApi()
                 val purchaseSafeLauncher = component.createSafeLauncher()
@@ -906,7 +909,7 @@ class ViewModelFactoryImpl(
                 val developerApi = component.createApplicationsApi()
                 val developerSafeLauncher = component.createSafeLauncher()
                 val developerCollectionsUseCase = DeveloperCollectionsUseCaseImpl(developerApi, developerSafeLauncher)
-                val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
+                val checkCompatibilityUseCase = SdkVersionCheckUseCase()
                 val appComponent = factory.appComponent
                 val mapperContext = appComponent.contextHolder.context
                 Preconditions.checkNotNullFromProvides(mapperContext)
@@ -979,7 +982,7 @@ class ViewModelFactoryImpl(
                 val bannerVisibilityStore = component.createAplusSettingsStore()
                 val bannerVisibilityUseCase = GetAPlusBannerVisibilityFlowUseCaseImpl(activePlanUseCase, bannerVisibilityStore)
                 val hasAPlusSubscriptionUseCase = HasAPlusSubscriptionUseCase()
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val issueStateDataStore = component.createIssueStateDataStore()
                 val subscriptionsStateUseCase = SubscriptionsStateUseCase(issueStateDataStore)
@@ -1034,10 +1037,10 @@ class ViewModelFactoryImpl(
                 val storageWriterUseCase = UpdateBazarStorageWriterUseCaseImpl(writerStorage)
                 // tnpsProvider is read four times (theme, clear, listen and SDK), and
                 // tnpsDataSourceProvider three times (holder, update and clear).
-                val themeTnps = component.tnpsProvider.get()
+                val themeTnps = component.tnpsSdkProvider.get()
                 val themeContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(themeContext)
-                val dispatcherProvider = DispatcherProviderFactory.provide(component.coroutinesModule)
+                val dispatcherProvider = DispatcherProviderFactory.provide(component.coroutineModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
                 val nightModeUseCase = IsNightModeUseCaseImpl(themeContext, dispatcherProvider, settingsStorageHolder)
@@ -1046,13 +1049,13 @@ class ViewModelFactoryImpl(
                 val dataStorageHolder = DataStorageHolder(numberEnterDataSource)
                 val updateNumberDataSource = component.tnpsDataSourceProvider.get()
                 val updateNumberEnterUseCase = UpdateNumberEnterUseCaseImpl(updateNumberDataSource)
-                val clearTnps = component.tnpsProvider.get()
+                val clearTnps = component.tnpsSdkProvider.get()
                 val clearNumberDataSource = component.tnpsDataSourceProvider.get()
                 val clearNumberEnterUseCase = ClearNumberEnterUseCaseImpl(clearNumberDataSource)
                 val clearNumberEnterDeps = ClearNumberEnterDeps(clearTnps, clearNumberEnterUseCase)
-                val listenTnps = component.tnpsProvider.get()
+                val listenTnps = component.tnpsSdkProvider.get()
                 val listenTnpsPollUseCase = ListenTnpsPollUseCase(listenTnps)
-                val sdkTnps = component.tnpsProvider.get()
+                val sdkTnps = component.tnpsSdkProvider.get()
                 val tnpsSdkProvider = TnpsSdkProvider(sdkTnps)
                 val userSettingsApi = component.createUserSettingsApi()
                 val settingsSafeLauncher = component.createSafeLauncher()
@@ -1080,7 +1083,7 @@ class ViewModelFactoryImpl(
                 val disableRequestPermissionUseCase = DisableRequestNotificationPermissionUseCaseImpl(disableRequestDataStore)
                 @Suppress("UNCHECKED_CAST")
                 val getGlobalEventUseCase = GetGlobalEventUseCase(component.globalEventsProvider.get() as MutableSharedFlow<Any>)
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 // The free-coupon flow combines the purchase order and purchase session use cases.
@@ -1125,7 +1128,7 @@ class ViewModelFactoryImpl(
             // use cases. The wizard use case comes from the same createRtkWizardUseCase() method
             // that id 36 calls.
             39 -> {
-                val userSettingsStore = component.userSettingsStoreProvider.get()
+                val appNotificationManager = component.appNotificationManagerProvider.get()
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
                 val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager)
@@ -1135,14 +1138,14 @@ class ViewModelFactoryImpl(
                 val parseDeeplinkUseCase = component.createParseDeeplinkUseCase()
                 val context = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(context)
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val rtkWizardUseCase = component.createRtkWizardUseCase()
                 val rtkStateUseCase = GetRtkStateUseCaseImpl(context, needAuthorizeUseCase, rtkWizardUseCase)
                 val sendFcmTokenUseCase = component.sendFcmTokenUseCaseProvider.get()
                 val analyticsManager = component.createAnalyticsManager()
                 val screenViewUseCase = ScreenViewUseCase(analyticsManager)
                 MainViewModel(
-                    userSettingsStore, storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
+                    appNotificationManager, storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
                     currentUserStateUseCase, parseDeeplinkUseCase, rtkStateUseCase, sendFcmTokenUseCase, screenViewUseCase
                 )
             }
@@ -1263,7 +1266,7 @@ class ViewModelFactoryImpl(
             // Saving played web games pairs the HTML5 game users API with its own safe launcher.
             49 -> {
                 val argsHolder = factory.playGamesHolder.get()
-                val html5GameUsersApi = component.createHtml5GameUsersApi()
+                val html5GameUsersApi = component.html5GameUsersApi()
                 val safeLauncher = component.createSafeLauncher()
                 val savePlayedWebGamesUseCase = SavePlayedWebGamesUseCaseImpl(html5GameUsersApi, safeLauncher)
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -1448,11 +1451,11 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
                 val resultContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(resultContext)
-                val resultScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val resultScope = CoroutineScopeFactory.provide(component.coroutineModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
                 val startedContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(startedContext)
-                val startedScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val startedScope = CoroutineScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
                 val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
@@ -1465,11 +1468,11 @@ class ViewModelFactoryImpl(
             65 -> {
                 val startedContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(startedContext)
-                val startedScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val startedScope = CoroutineScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
                 val resultContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(resultContext)
-                val resultScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val resultScope = CoroutineScopeFactory.provide(component.coroutineModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
                 val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
                 SdkSubscriptionsPayViewModel(payStartedUseCase, payResultUseCase, sdkSubscriptionUseCase)
