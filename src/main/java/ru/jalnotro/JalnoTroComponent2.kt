@@ -595,7 +595,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var deviceIdProvider: Provider<*>
 
-    lateinit var tnpsFactory: SwitchingProvider<*>
+    lateinit var identityTokenRepositoryProvider: Provider<*>
 
     lateinit var guavaProvider: Provider<*>
 
@@ -714,9 +714,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
         fun createLogoutUseCase(component: JalnoTroComponent2): LogoutUseCaseImpl {
             // The database provider is read three times, once for each DAO: user, user info and
-            // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
+            // analytics. The user clear step repeats clearJalnoTroUserUseCase(). identityTokenRepositoryProvider is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).downloadNotifiedDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.identityTokenRepositoryProvider), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).downloadNotifiedDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
@@ -1804,7 +1804,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         // The FCM token sender (id 39) and the SSO SDK's identity token repository (id 41, read lazily
         // by logout).
         promoProvider = sendFcmTokenUseCaseProvider
-        tnpsFactory = SwitchingProvider<Any>(this, 41)
+        identityTokenRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
         // The client id and override flags live in the settings store (id 8); the app settings
         // storage is id 32.
         clientIdDataStoreProvider = dataStoreProvider

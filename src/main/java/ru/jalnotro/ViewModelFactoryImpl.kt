@@ -20,6 +20,7 @@ import dispatchers.CoroutineDispatcherFactory
 import dispatchers.CoroutineScopeFactory
 import dispatchers.DispatcherProviderFactory
 import javax.inject.Provider
+import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
 import kotlinx.coroutines.flow.MutableSharedFlow
 import paylog.Logger2
@@ -758,10 +759,10 @@ class ViewModelFactoryImpl(
             21 -> {
                 val application = Contexts.getApplication(component.contextHolder.context)
                 Preconditions.checkNotNullFromProvides(application)
-                // The dependency provider is wrapped with LazyProviders.lazy instead of being
-                // called. This branch never calls get() on authViewModelDependencyProvider while
+                // The view model gets the provider itself; this branch never calls get() on it while
                 // building the view model.
-                val authDependency = DoubleCheck.lazy(component.authViewModelDependencyProvider)
+                @Suppress("UNCHECKED_CAST")
+                val authDependency = component.identityTokenRepositoryProvider as Provider<IdentityTokenRepository>
                 // Tracking, event and logging each receive their own analytics manager from a
                 // separate createAnalyticsManager() call.
                 val trackingAnalyticsManager = factory.appComponent.createAnalyticsManager()
@@ -849,7 +850,7 @@ class ViewModelFactoryImpl(
                 val couponInfoUseCase = GetCouponInfoUseCaseImpl(applicationsApi, couponSafeLauncher)
                 val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
-                val purchaseApi = component.createPurchaseApi()
+                val purchaseApi = component.createPaymentsApi()
                 val purchaseSafeLauncher = component.createSafeLauncher()
                 val userPurchaseByIdUseCase = GetUserPurchaseByIdUseCaseImpl(purchaseApi, purchaseSafeLauncher)
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -870,7 +871,7 @@ class ViewModelFactoryImpl(
             // launcher.
             30 -> {
                 val argsHolder = factory.couponPromotionHolder.get()
-                val purchaseApi = component.createPurchaseApi()
+                val purchaseApi = component.createPaymentsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val userPurchaseByIdUseCase = GetUserPurchaseByIdUseCaseImpl(purchaseApi, safeLauncher)
                 val recordEventUseCase = component.createRecordEventUseCase()
