@@ -1,9 +1,11 @@
 package globalevent
 
+import app.model4.InstallEvent
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.jalnotro.product.domain.manager.InstallManager
 
-/** The app-wide events that [SendGlobalEventUseCase] posts. */
-class GetGlobalEventUseCase(events: MutableSharedFlow<Any>) {
-    val globalEvents: Flow<Any> = events
+class GetGlobalEventUseCase(private val installManager: InstallManager) {
+    /** Each event goes to one collector only, as the channel hands it out once. */
+    val globalEvents: Flow<InstallEvent>
+        get() = installManager.sessionEventFlow
 }

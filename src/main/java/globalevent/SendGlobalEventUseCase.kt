@@ -1,10 +1,11 @@
 package globalevent
 
-import kotlinx.coroutines.flow.MutableSharedFlow
+import app.model4.InstallEvent
+import ru.jalnotro.product.domain.manager.InstallManager
 
-/** Posts an app-wide event (such as a promotion to show) to whoever collects [GetGlobalEventUseCase]. */
-class SendGlobalEventUseCase(private val events: MutableSharedFlow<Any>) {
-    suspend fun sendEvent(event: Any) {
-        events.emit(event)
+class SendGlobalEventUseCase(private val installManager: InstallManager) {
+    /** Suspends while the channel's buffer is full. */
+    suspend fun sendEvent(event: InstallEvent) {
+        installManager.sessionEvents.channel.send(event)
     }
 }

@@ -225,7 +225,7 @@ import ru.jalnotro.product.domain.manager.AppNotificationManagerImpl
 import ru.jalnotro.product.domain.manager.AppsManager
 import globalevent.SendGlobalEventUseCase
 import ru.jalnotro.update.domain.usecase.ContextProviderUseCaseImpl
-import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.jalnotro.product.domain.manager.InstallManager
 import ru.jalnotro.product.domain.manager.BoughtAppsManager
 import ru.jalnotro.product.domain.manager.DownloadAppsManager
 import ru.jalnotro.product.domain.manager.InstallAppsManagerDefault
@@ -490,7 +490,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var userStorageProvider: Provider<*>
 
-    lateinit var globalEventsProvider: Provider<*>
+    lateinit var installManagerProvider: Provider<*>
 
     lateinit var tnpsDataSourceProvider: Provider<*>
 
@@ -1736,7 +1736,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         checkAppUpdatesDownloadedWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 12))
         downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
         userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
-        globalEventsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+        installManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
         analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
         analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
         publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
@@ -2073,8 +2073,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val userStorage = component.userStorageProvider.get() as UserStorage
                     val gson = component.gsonProvider.get() as Gson
                     val safeLauncher = component.safeLauncher()
-                    @Suppress("UNCHECKED_CAST")
-                    val sendGlobalEventUseCase = SendGlobalEventUseCase(component.globalEventsProvider.get() as MutableSharedFlow<Any>)
+                    val sendGlobalEventUseCase = SendGlobalEventUseCase(component.installManagerProvider.get() as InstallManager)
                     val getDownloadApplicationPathUseCase = GetDownloadApplicationPathUseCaseImpl(
                         component.createApplicationVersionsApi(), safeLauncher, sendGlobalEventUseCase,
                         component.createDeviceDensityUseCase())
@@ -2087,7 +2086,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val getInstalledAppInfoUseCase = GetInstalledAppInfoUseCaseImpl(installedAppsManager)
                     val scheduleDownloadingUseCase = ContextProviderUseCaseImpl(component.contextHolder.context)
                     DownloadAppsManager(context, dispatcher, userStorage, gson, getDownloadApplicationPathUseCase,
-                        setDownloadedUpdatesNotifiedUseCase, StorageUtils(), freeSpaceChecker, analyticsUseCase,
+                        setDownloadedUpdatesNotifiedUseCase, GetFreeSpaceUseCase(), freeSpaceChecker, analyticsUseCase,
                         getInstalledAppInfoUseCase, scheduleDownloadingUseCase) as T
                 }
 
@@ -2103,8 +2102,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     UserStorageImpl(dataStore, userDataStore, userDao, appScope, ioDispatcher) as T
                 }
 
-                // The app-wide event flow that SendGlobalEventUseCase and GetGlobalEventUseCase share.
-                15 -> MutableSharedFlow<Any>() as T
+                // The install session events that SendGlobalEventUseCase and GetGlobalEventUseCase share.
+                15 -> InstallManager() as T
 
                 16 -> {
                     val clientIdProvider = component.clientIdProvider()

@@ -22,7 +22,7 @@ import dispatchers.DispatcherProviderFactory
 import javax.inject.Provider
 import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
-import kotlinx.coroutines.flow.MutableSharedFlow
+import ru.jalnotro.product.domain.manager.InstallManager
 import paylog.Logger2
 import app.contacts.provider.ProviderSet
 import app.permission.PermissionEditorOpener
@@ -1082,8 +1082,7 @@ class ViewModelFactoryImpl(
                 val canRequestPermissionUseCase = CanRequestNotificationPermissionUseCaseImpl(canRequestDataStore)
                 val disableRequestDataStore = component.createNotificationSettingsDataStore()
                 val disableRequestPermissionUseCase = DisableRequestNotificationPermissionUseCaseImpl(disableRequestDataStore)
-                @Suppress("UNCHECKED_CAST")
-                val getGlobalEventUseCase = GetGlobalEventUseCase(component.globalEventsProvider.get() as MutableSharedFlow<Any>)
+                val getGlobalEventUseCase = GetGlobalEventUseCase(component.installManagerProvider.get() as InstallManager)
                 val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
