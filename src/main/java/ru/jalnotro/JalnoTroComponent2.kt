@@ -69,7 +69,7 @@ import crashlytics.SetupCrashlyticsUseCase
 import app.crypto2.KeyStoreCipher
 import dagger.internal.Preconditions
 import dispatchers.DispatcherProvider
-import downloadnotification.DownloadingProgressNotificationUseCase
+import usecase.GetDownloadingProgressNotificationUseCase
 import push.SendFcmTokenUseCase
 import app.feed.remote.ApplicationsByAppTypeFeedContentResponse
 import app.feed.remote.ApplicationsByCategoriesFeedContentResponse
@@ -126,9 +126,8 @@ import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
-import ru.jalnotro.analytics.domain.usecase.InstallAnalyticsUseCase
-import ru.jalnotro.analytics.domain.usecase.InstallResultAnalyticsUseCase
-import ru.jalnotro.analytics.domain.usecase.InstallSessionAnalyticsUseCase
+import ru.jalnotro.analytics.domain.usecase.ErrorEventUseCase
+import ru.jalnotro.analytics.domain.usecase.AppInstallAnalyticsUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.LogInstallFailureUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase
@@ -164,12 +163,9 @@ import ru.jalnotro.auth.common.domain.usecase.SaveAuthTokenUseCase
 import ru.jalnotro.auth.common.domain.usecase.SaveUserUseCase
 import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.AppInfoUseCase
-import ru.jalnotro.common.domain.usecase.AppLoggerFactory
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.LocaleHelper
 import ru.jalnotro.common.domain.usecase.GetSupportInstanceTokenUseCaseImpl
-import ru.jalnotro.common.domain.usecase.PackageInfoUseCaseFactory
-import ru.jalnotro.common.domain.usecase.PlatformInfoFactory
 import ru.jalnotro.common.domain.usecase.PlatformInfoProvider
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.common.domain.usecase.StartPurchaseSdkUseCaseImpl
@@ -182,7 +178,7 @@ import ru.jalnotro.common.domain.usecase.notification.CreateAppUpdatesNotificati
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
 import ru.jalnotro.common.domain.usecase.notification.AppUpdatesNotificationCanceller
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder
-import ru.jalnotro.common.domain.usecase.notification.ProgressNotificationChannelUseCase
+import ru.jalnotro.common.domain.usecase.notification.CreateDownloadingAppsNotificationChannelUseCase
 import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.SyncNotificationChannelCreator
@@ -237,7 +233,7 @@ import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
 import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
 import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
-import ru.jalnotro.product.domain.usecase.DefaultInstallAppsUseCase
+import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
 import ru.jalnotro.product.domain.usecase.DownloadsUseCase
@@ -345,7 +341,8 @@ import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.stand.StandUseCase
+import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
+import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
@@ -779,7 +776,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.installAppsUseCase = createInstallAppsUseCase()
         // createRecordEventUseCase() is called twice, so the failure logger and
         // AutoUpdatingStoreEventUseCase each get their own RecordEventUseCase instance.
-        receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.create(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
+        receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.newInstance(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
         receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
@@ -1258,7 +1255,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		val deviceIdReader = InstallerDeviceIdReader(readerContext)
 		val supportRtkStorage = rtkInfoStorageProvider.get() as RtkInfoStorage
 		val dispatcherProvider = IoDispatcherFactory.provide(coroutineModule)
-		val logger = AppLoggerFactory.provide(commonModule)
+		val logger = SectionsUseCaseFactory.newInstance(commonModule)
 		return GetDeviceIdRtkUseCaseImpl(application, deviceIdReader, supportRtkStorage, dispatcherProvider, logger)
 	}
 
@@ -1418,7 +1415,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         val installer = packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        val packageInfoUseCase = PackageInfoUseCaseFactory.provide(commonModule)
+        val packageInfoUseCase = SectionsUseCaseFactory.newInstance(commonModule)
         val installSourceDao = createInstallSourceDao()
         val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(installSourceDao)
         val notificationHelper = createNotificationHelper()
@@ -1929,9 +1926,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 3 -> {
                     val context = component.contextHolder.context
-                    // PlatformInfoFactory builds the platform info from commonModule each time
+                    // SectionsUseCaseFactory builds the error logger from commonModule each time
                     // this id is built.
-                    val platformInfo = PlatformInfoFactory.provide(component.commonModule)
+                    val platformInfo = SectionsUseCaseFactory.newInstance(component.commonModule)
                     AuthManager(context, platformInfo) as T
                 }
 
@@ -2207,22 +2204,22 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // createInstallSourceDao() and commonModule.
                     val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(component.createInstallSourceDao())
                     val platformModule = component.commonModule
-                    val platformInfo = PlatformInfoFactory.provide(platformModule)
+                    val platformInfo = SectionsUseCaseFactory.newInstance(platformModule)
                     val analyticsUseCase = component.createRecordEventUseCase()
-                    val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
-                    val installAnalyticsUseCase = InstallAnalyticsUseCase(platformInfo, analyticsUseCase, eventUseCase)
-                    val installSessionAnalyticsUseCase = InstallSessionAnalyticsUseCase(component.createRecordEventUseCase())
+                    val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
+                    val installAnalyticsUseCase = LogInstallFailureUseCaseImpl(platformInfo, analyticsUseCase, eventUseCase)
+                    val installSessionAnalyticsUseCase = AppInstallAnalyticsUseCase(component.createRecordEventUseCase())
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
-                    val installResultAnalyticsUseCase = InstallResultAnalyticsUseCase(component.createRecordEventUseCase())
+                    val installResultAnalyticsUseCase = ErrorEventUseCase(component.createRecordEventUseCase())
                     val defaultContext = component.contextHolder.context
-                    val defaultPlatformInfo = PlatformInfoFactory.provide(platformModule)
+                    val defaultPlatformInfo = SectionsUseCaseFactory.newInstance(platformModule)
                     val defaultSaveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(component.createInstallSourceDao())
                     val notificationUseCase = component.notificationUseCase()
-                    // The default install manager is wrapped in DefaultInstallAppsUseCase and
+                    // The default install manager is wrapped in FallbackInstallingAnalyticsUseCase and
                     // passed in as a fallback to the package installer manager.
                     val installAppsManagerDefault = InstallAppsManagerDefault(defaultContext, defaultPlatformInfo,
                         defaultSaveInstallSourceUseCase, notificationUseCase)
-                    val defaultInstallAppsUseCase = DefaultInstallAppsUseCase(installAppsManagerDefault,
+                    val defaultInstallAppsUseCase = FallbackInstallingAnalyticsUseCase(installAppsManagerDefault,
                         component.createRecordEventUseCase())
                     val gson = component.gsonProvider.get() as Gson
                     InstallAppsManagerPackageInstaller(context, saveInstallSourceUseCase, installAnalyticsUseCase,
@@ -2235,17 +2232,17 @@ class JalnoTroComponent2 : ReceiverComponent {
                         // Reads downloadingProgressNotificationProvider on each create(), so a new
                         // worker gets whatever that provider returns at that moment.
                         return CheckDownloadingUpdateWorker(context, parameters,
-                            component.downloadingProgressNotificationProvider.get() as DownloadingProgressNotificationUseCase)
+                            component.downloadingProgressNotificationProvider.get() as GetDownloadingProgressNotificationUseCase)
                     }
                 } as T
 
                 28 -> {
                     val context = component.contextHolder.context
-                    val channelUseCase = ProgressNotificationChannelUseCase(component.contextHolder.context)
+                    val channelUseCase = CreateDownloadingAppsNotificationChannelUseCase(component.contextHolder.context)
                     val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                    // StandUseCase and ProgressNotificationChannelUseCase are created new for each
+                    // The stand use case and the channel use case are created new for each
                     // instance of the notification use case.
-                    val standUseCase = StandUseCase()
+                    val standUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     GetDownloadingProgressNotificationUseCaseImpl(context, channelUseCase, manager, standUseCase,
                         ioDispatcher) as T
