@@ -341,8 +341,6 @@ import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
-import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
