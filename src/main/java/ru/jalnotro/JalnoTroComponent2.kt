@@ -16,7 +16,7 @@ import api.Html5GamesApi
 import api.PagesApi
 import api.PaymentsApi
 import app.data.response.APlusItemContentResponse
-import aplusmetricsapi.APlusMetricsApi
+import app.api.TimePeriodApi
 import app.auth.api.AuthTokenApi
 import app.config.DeviceInfo
 import app.context.ContextHolder
@@ -173,7 +173,7 @@ import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
 import ru.jalnotro.common.domain.usecase.deeplink.UpdatesDeeplinkUseCaseImpl
 import ru.jalnotro.common.domain.usecase.deeplink.DeepLinkHandler
 import ru.jalnotro.common.domain.usecase.notification.GetDownloadingProgressNotificationUseCaseImpl
-import ru.jalnotro.common.domain.usecase.notification.InternalPushNotificationUseCase
+import ru.jalnotro.common.domain.usecase.notification.SimpleRemoteNotificationHandler
 import ru.jalnotro.common.domain.usecase.notification.CreateAppUpdatesNotificationChannelUseCase
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
 import ru.jalnotro.common.domain.usecase.notification.AppUpdatesNotificationCanceller
@@ -265,7 +265,7 @@ import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.GoogleServicesCheckHolder
 import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
-import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardUseCase
+import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.GetSystemNightModeUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
@@ -321,7 +321,7 @@ import ru.jalnotro.storage.domain.usecase.UpdateIssueSubscriptionsCountUseCaseIm
 import ru.jalnotro.storage.domain.usecase.analytics.ClearJalnoTroAnalyticsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.GetSavedSentAfAnalyticsEventsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.SaveSentAfAnalyticsEventUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.aplus.metrics.DeleteAPlusMetricsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoHolder
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.GetAPlusMetricsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.device.GetDeviceInfoUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.login.IsLoginByEmailEnabledUseCaseImpl
@@ -1471,10 +1471,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         return ContextUseCase(context)
     }
 
-    fun createRtkWizardUseCase(): RtkWizardUseCase {
+    fun createRtkWizardUseCase(): IsWithinTimeInstallationUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return RtkWizardUseCase(context)
+        return IsWithinTimeInstallationUseCase(context)
     }
 
     /**
@@ -2427,8 +2427,8 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 44 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
-                        val pushNotificationUseCase = InternalPushNotificationUseCase(component.contextHolder.context)
-                        val networkUseCase = component.networkUseCase()
+                        val pushNotificationUseCase = SimpleRemoteNotificationHandler(component.contextHolder.context)
+                        val networkUseCase = component.createAuthStateUseCase()
                         return SendInternalPushWorker(context, parameters, pushNotificationUseCase, networkUseCase)
                     }
                 } as T
@@ -2449,11 +2449,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                         val retrofit = component.retrofitProvider.get() as Retrofit
-                        val api = retrofit.create(APlusMetricsApi::class.java)
-                        // The get and delete use cases each call aPlusMetricsDao() separately.
+                        val api = retrofit.create(TimePeriodApi::class.java)
+                        // The get and delete use cases each call createBoughtAppDao() separately.
                         // Both are handed to the upload use case.
                         val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.createBoughtAppDao())
-                        val deleteMetricsUseCase = DeleteAPlusMetricsUseCaseImpl(component.createBoughtAppDao())
+                        val deleteMetricsUseCase = APlusMetricDaoHolder(component.createBoughtAppDao())
                         val uploadUseCase = UploadAPlusMetricsUseCaseImpl(ioDispatcher, api, getMetricsUseCase,
                             deleteMetricsUseCase)
                         return UploadAPlusMetricsWorker(context, parameters, uploadUseCase)
