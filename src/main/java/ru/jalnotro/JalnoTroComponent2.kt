@@ -2265,7 +2265,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val updateBazarStorage = component.updateBazarStorageProvider.get() as SyncStateStorage
                     val installAppsUseCase = component.createInstallAppsUseCase()
-                    val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
+                    val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
                     val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                     val gson = component.gsonProvider.get() as Gson
                     // Gets its storage from updateBazarStorageProvider. Id 34 reads the same
