@@ -267,7 +267,6 @@ import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
 import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.GetSystemNightModeUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SettingsStateUseCase
 import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
@@ -323,7 +322,6 @@ import ru.jalnotro.storage.domain.usecase.analytics.GetSavedSentAfAnalyticsEvent
 import ru.jalnotro.storage.domain.usecase.analytics.SaveSentAfAnalyticsEventUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoHolder
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.GetAPlusMetricsUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.device.GetDeviceInfoUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.login.IsLoginByEmailEnabledUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.promo.CountCopyDmcDataStore
 import ru.jalnotro.storage.domain.usecase.remote.GetRemotePackageInstallerConfigUseCaseImpl
@@ -366,6 +364,10 @@ import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
 import usecase.StartDownloadUseCase
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import ru.jalnotro.update.domain.manager.UpdatesManager
+import ru.jalnotro.settings.domain.usecase.SettingsStorageHolder
+import ru.jalnotro.storage.domain.usecase.device.DeviceInfoStorageHolder
+import ru.jalnotro.storage.data.storage.DeviceInfoStorageImpl
+import ru.jalnotro.storage.data.datastore.deviceInfoStore
 import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
 import ru.jalnotro.storage.data.storage.NotifiedDownloadStorageImpl
 import ru.jalnotro.storage.data.storage.TnpsDataStorageImpl
@@ -400,8 +402,6 @@ import app.storage.api.ListStorage
 import app.storage.api.SyncStateStorage
 import app.storage.api.UserInfoStorage
 import storage.UserStorage
-import stores.DeviceInfoStore
-import stores.SettingsStore
 import subscription.SubscriptionApis
 import subscription.registry.ApiRegistry
 import app.logging2.TimberLogHolder
@@ -1293,7 +1293,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var developerRetrofitProvider: Provider<*>
     lateinit var checkAppUpdatesDownloadedWorkerProvider: Provider<*>
     lateinit var checkDownloadingUpdateWorkerProvider: Provider<*>
-    lateinit var settingsStoreProvider: Provider<*>
     lateinit var checkInstallStoreUpdateWorkerProvider: Provider<*>
     lateinit var checkInstalledPackagesUpdateWorkerProvider: Provider<*>
     lateinit var authTokenStoreProvider: Provider<*>
@@ -1302,7 +1301,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var sendInternalPushWorkerProvider: Provider<*>
     lateinit var syncJalnoTroAnalyticsWorkerProvider: Provider<*>
     lateinit var uploadAPlusMetricsWorkerProvider: Provider<*>
-    lateinit var deviceInfoStoreProvider: Provider<*>
     lateinit var appsFlyerInitializerProvider: Provider<*>
     lateinit var subscriptionsManagerProvider: Provider<*>
     lateinit var eltebexDataStoreProvider: Provider<*>
@@ -1625,23 +1623,22 @@ class JalnoTroComponent2 : ReceiverComponent {
             localeHelper = LocaleHelper
         )
         // The TNPS init gets a scope from the dispatchers module and the SDK from
-        // tnpsSdkProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
+        // tnpsSdkProvider. Night mode is resolved on the IO dispatcher from the app settings
+        // storage; the client id is the stored device id.
         val scope = AppScopeFactory.provide(coroutineModule)
         val sdkCore = tnpsSdkProvider.get() as TnpsSdk
         val nightModeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(nightModeContext)
         bazar.initTnpsSdkUseCase = InitTnpsSdkUseCaseImpl(
-            scope = scope,
-            sdkCore = sdkCore,
-            isNightModeUseCase = IsNightModeUseCaseImpl(
-                context = nightModeContext,
-                dispatcherIo = IoDispatcherFactory.provide(coroutineModule),
-                getSystemNightModeUseCase = GetSystemNightModeUseCaseImpl(
-                    settingsStore = settingsStoreProvider.get() as SettingsStore
-                )
+            scope,
+            sdkCore,
+            IsNightModeUseCaseImpl(
+                nightModeContext,
+                IoDispatcherFactory.provide(coroutineModule),
+                SettingsStorageHolder(settingsStorageProvider.get() as SettingsStorage)
             ),
-            getVersionUseCase = GetVersionUseCase(),
-            deviceInfoStore = GetDeviceInfoUseCaseImpl(deviceInfoStoreProvider.get() as DeviceInfoStore)
+            GetVersionUseCase(),
+            DeviceInfoStorageHolder(DeviceInfoStorageImpl(nightModeContext.deviceInfoStore))
         )
         // Saved settings go through a store from createRemoteAppConfigStore, the same factory
         // remoteSettingsUseCase reads through. The override check reads settingsDataStoreProvider
