@@ -1,5 +1,9 @@
 package ru.jalnotro
 
+import buildconfig.AppBuildConfig
+import coroutines.AppScopeFactory
+import coroutines.IoDispatcherFactory
+import coroutines.MainDispatcherFactory
 import ru.jalnotro.product.domain.usecase.AppStateUseCaseImpl
 import ru.jalnotro.product.domain.manager.AppsManager
 import ru.jalnotro.product.domain.usecase.SdkVersionCheckUseCase
@@ -9,16 +13,12 @@ import androidx.lifecycle.ViewModel
 import api.FeedApi
 import dagger.hilt.android.internal.Contexts
 import appversion.GetVersionUseCase
-import buildinfo.BuildConfig
 import app.collections.api.CollectionApis
 import com.jalnotro.compose.uikit.buttons.appdownload.model.AppDownloadViewModel
 import com.google.common.collect.ImmutableMap
 import app.ui.compatibility.CompatibilityMapper
 import dagger.internal.Provider as InternalProvider
 import dagger.internal.DoubleCheck
-import dispatchers.CoroutineDispatcherFactory
-import dispatchers.CoroutineScopeFactory
-import dispatchers.DispatcherProviderFactory
 import javax.inject.Provider
 import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
@@ -431,7 +431,7 @@ class ViewModelFactoryImpl(
             // The dev-mode flag is read on every call, and both environment calls receive the same
             // value. Ids 48, 63 and 64 call this, and each call constructs a new
             // PaySdkEnvironments.
-            val devMode: Boolean = BuildConfig.DEV_MODE
+            val devMode: Boolean = AppBuildConfig.DEV_MODE
             val paymentEnvironment = ru.telvolin.paysdkcore.data.network.a_2.b_2(devMode)
             val sdkEnvironment = ru.telvolin.paysdkcore.data.network.a_2.a_3(devMode)
             return PaySdkEnvironments(paymentEnvironment, sdkEnvironment)
@@ -741,12 +741,12 @@ class ViewModelFactoryImpl(
                 val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                 val saveSettingStateUseCase = component.createSaveJalnoTroSettingStateUseCase()
                 val coroutinesModule = component.coroutineModule
-                val dispatcher = CoroutineDispatcherFactory.provide(coroutinesModule)
+                val dispatcher = MainDispatcherFactory.provide(coroutinesModule)
                 val switchUiModeUseCase = SwitchUiModeUseCaseImpl(dispatcher)
                 val tnps = component.tnpsSdkProvider.get()
                 val context = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(context)
-                val dispatcherProvider = DispatcherProviderFactory.provide(coroutinesModule)
+                val dispatcherProvider = IoDispatcherFactory.provide(coroutinesModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
                 val nightModeUseCase = IsNightModeUseCaseImpl(context, dispatcherProvider, settingsStorageHolder)
@@ -1041,7 +1041,7 @@ class ViewModelFactoryImpl(
                 val themeTnps = component.tnpsSdkProvider.get()
                 val themeContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(themeContext)
-                val dispatcherProvider = DispatcherProviderFactory.provide(component.coroutineModule)
+                val dispatcherProvider = IoDispatcherFactory.provide(component.coroutineModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
                 val nightModeUseCase = IsNightModeUseCaseImpl(themeContext, dispatcherProvider, settingsStorageHolder)
@@ -1446,16 +1446,16 @@ class ViewModelFactoryImpl(
             }
 
             // The result and started use cases each get their own context read and their own
-            // CoroutineScopeFactory.provide call.
+            // AppScopeFactory.provide call.
             64 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
                 val resultContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(resultContext)
-                val resultScope = CoroutineScopeFactory.provide(component.coroutineModule)
+                val resultScope = AppScopeFactory.provide(component.coroutineModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
                 val startedContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(startedContext)
-                val startedScope = CoroutineScopeFactory.provide(component.coroutineModule)
+                val startedScope = AppScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
                 val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
@@ -1468,11 +1468,11 @@ class ViewModelFactoryImpl(
             65 -> {
                 val startedContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(startedContext)
-                val startedScope = CoroutineScopeFactory.provide(component.coroutineModule)
+                val startedScope = AppScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
                 val resultContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(resultContext)
-                val resultScope = CoroutineScopeFactory.provide(component.coroutineModule)
+                val resultScope = AppScopeFactory.provide(component.coroutineModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
                 val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
                 SdkSubscriptionsPayViewModel(payStartedUseCase, payResultUseCase, sdkSubscriptionUseCase)
