@@ -1,6 +1,6 @@
 package payment.data
 
-import paysdk.PaySdkCoreRepository
+import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 
 class PaySdkCoreDataSource(

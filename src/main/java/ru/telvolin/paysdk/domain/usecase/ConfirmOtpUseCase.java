@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase;
 
-import autopaycode.AutoPaymentCodeResponse;
+import autopayment.AutoPaymentCodeResponse;
 import autopayment.AutoPayment;
 import payment.confirm2.ConfirmInfo;
 

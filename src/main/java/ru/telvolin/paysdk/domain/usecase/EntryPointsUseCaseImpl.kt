@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.domain.usecase
 import reactive.EventStream
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
-import sdkrepository.PaySdkCoreRepository
+import repository.PaySdkCoreRepository
 import app.pay.PaySessionStore
 import app.pay.MtsPaySessionState
 

@@ -6,7 +6,7 @@ import payment.confirm2.PaymentConfirmInput
 import io.reactivex.Single
 import app.withdrawal.OtpCode
 import repository.PaySdkCoreRepository
-import resend.AutoPaymentCodeResponse
+import autopayment.AutoPaymentCodeResponse
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmOTPType

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import callbacks.FunctionConsumer
-import coredata.PaySdkCoreRepository
+import repository.PaySdkCoreRepository
 import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import io.reactivex.internal.operators.single.SingleMap
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl

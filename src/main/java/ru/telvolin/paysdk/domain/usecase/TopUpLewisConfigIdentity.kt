@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import config.TopUpLewisConfig
+import topup.TopUpLewisConfig
 
 /**
  * Returns the same TopUpLewisConfig instance unchanged.

@@ -4,7 +4,7 @@ import io.reactivex.Single
 import io.reactivex.internal.operators.observable.m_2
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
-import sdkrepository.PaySdkCoreRepository
+import repository.PaySdkCoreRepository
 import app.pay.PaySessionStore
 import app.pay.MtsPaySessionState
 

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
 import app.payment3.CardBinding
 import payment.session.PaymentSession
-import coredata.PaySdkCoreRepository
+import repository.PaySdkCoreRepository
 import io.reactivex.Single
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx

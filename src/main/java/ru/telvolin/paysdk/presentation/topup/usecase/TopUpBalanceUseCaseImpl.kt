@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.topup.usecase
 
-import corerepository.PaySdkCoreRepository
+import repository.PaySdkCoreRepository
 import java.util.concurrent.TimeUnit
 import rxcore.Observable
 import ru.telvolin.paysdkcore.data.contracts.ErrorType
