@@ -2,7 +2,7 @@ package ru.jalnotro.feature.main.presentation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class MainActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
+public abstract class MainActivityBase extends base.BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<java.lang.Object> {
   /**
    * volatile lets the unlocked first check in generatedComponent() see a fully constructed manager and not a
    * half-built one.

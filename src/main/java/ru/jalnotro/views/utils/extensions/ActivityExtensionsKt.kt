@@ -17,15 +17,14 @@ fun FragmentActivity.openDeeplink(deeplink: Deeplink) {
     )
 }
 
-fun AppCompatActivity.setFragmentResultListener(
+fun AppCompatActivity.listenForResult(
     requestKey: String,
     block: (requestKey: String, result: Bundle) -> Unit
 ) {
     supportFragmentManager.setFragmentResultListener(
         requestKey,
-        this,
-        ListenerAdapter(block)
-    )
+        this
+    ) { key, result -> block(key, result) }
 }
 
 fun Activity.lockPortraitOrientation() {

@@ -7,5 +7,5 @@ import ru.jalnotro.R
  * Registers the divider creator under the divider view type id. It takes no arguments.
  */
 fun ViewHolderFactoryBuilder.registerDividerViewHolder() {
-    register(R.id.adapter_id_divider, DividerViewHolderCreator)
+    register(R.id.adapter_id_divider, DividerViewHolderFactory)
 }

@@ -10,7 +10,7 @@ import ru.jalnotro.R
  * Inflates adapter_item_divider. Its root FrameLayout is the only view, so it fills both binding
  * slots.
  */
-private object DividerViewHolderFactory :
+internal object DividerViewHolderFactory :
     Function2<ViewGroup, LayoutInflater, SpaceItemViewHolder> {
     override fun invoke(parent: ViewGroup, inflater: LayoutInflater): SpaceItemViewHolder {
         val view = inflater.inflate(R.layout.adapter_item_divider, parent, false)

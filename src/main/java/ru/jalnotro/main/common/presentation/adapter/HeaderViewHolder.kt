@@ -1,8 +1,8 @@
 package ru.jalnotro.main.common.presentation.adapter
 
 import app.binding.CaptionPairBinding
-import itemstyle.resolvePrimaryPixels
-import itemstyle.resolveSecondaryPixels
+import app.collection.resolvePrimaryPixels
+import app.collection.resolveSecondaryPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
@@ -17,7 +17,7 @@ class HeaderViewHolder(
                 with(binding.secondText) {
                     // The text appearance is applied after the text, and the theme color after the
                     // appearance, so it overrides any color from the style.
-                    val buttonText = item.headerType.title
+                    val buttonText = item.headerType.titleValue
                     text = buttonText.resolve(context)
                     // A null value from the spec keeps the current top or bottom padding; left and
                     // right padding are never changed.
@@ -30,7 +30,7 @@ class HeaderViewHolder(
                                     ?: paddingBottom
                     )
                     setTextAppearance(item.headerType.textStyle)
-                    setTextColor(item.headerType.textColor.getThemeAttributeValue(context))
+                    setTextColor(context.getThemeAttributeValue(item.headerType.textColor))
                 }
             }
         }

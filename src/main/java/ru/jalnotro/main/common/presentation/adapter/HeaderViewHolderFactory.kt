@@ -10,7 +10,7 @@ import ru.jalnotro.R
  * Inflates adapter_item_header. Its root AppCompatTextView is the whole item and fills both
  * binding slots.
  */
-private object HeaderViewHolderFactory : Function2<ViewGroup, LayoutInflater, HeaderViewHolder> {
+internal object HeaderViewHolderFactory : Function2<ViewGroup, LayoutInflater, HeaderViewHolder> {
     override fun invoke(parent: ViewGroup, inflater: LayoutInflater): HeaderViewHolder {
         val view = inflater.inflate(R.layout.adapter_item_header, parent, false)
         if (view == null) {

@@ -7,5 +7,5 @@ import ru.jalnotro.R
  * Maps the shimmer view type id to its holder creator. It must run before the builder is built.
  */
 fun ViewHolderFactoryBuilder.registerShimmerViewHolder() {
-    register(R.id.adapter_id_shimmer, ShimmerViewHolderCreator)
+    register(R.id.adapter_id_shimmer, ShimmerItemViewHolderFactory)
 }

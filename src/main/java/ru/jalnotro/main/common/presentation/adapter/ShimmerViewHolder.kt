@@ -3,8 +3,8 @@ package ru.jalnotro.main.common.presentation.adapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TwoShimmerBinding
-import collection.resolvePrimaryPixels
-import collection.resolveSecondaryPixels
+import app.collection.resolvePrimaryPixels
+import app.collection.resolveSecondaryPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 
@@ -17,7 +17,7 @@ class ShimmerViewHolder(
             return
         }
 
-        val shimmer = binding.lShimmer
+        val shimmer = binding.firstShimmer
         // Holders are reused, so the previous skeleton is removed before the new layout is
         // inflated.
         shimmer.removeAllViews()

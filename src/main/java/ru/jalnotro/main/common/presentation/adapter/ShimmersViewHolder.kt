@@ -33,6 +33,6 @@ class ShimmersViewHolder(
             return
         }
         // The nested list is replaced on every bind, including for recycled holders.
-        adapter.setItems(item.content)
+        adapter.submitList(item.content)
     }
 }

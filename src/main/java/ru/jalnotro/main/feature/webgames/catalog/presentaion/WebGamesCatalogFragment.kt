@@ -20,7 +20,7 @@ import ru.jalnotro.main.feature.categoryapps.presentation.adapter.registerAppsFi
 import ru.jalnotro.main.feature.webgames.catalog.adapter.registerWebGamesGridCollectionItemViewHolder
 import ru.jalnotro.main.feature.webgames.catalog.adapter.registerWebGamesHorizontalCollectionItem
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import ru.jalnotro.views.utils.extensions.listenForDialogResult
+import ru.jalnotro.views.utils.extensions.listenForResult
 import app.ui.LinearSpacingDecoration
 import ui.observeScreenWake
 import androidx.viewbinding.ViewBindings
@@ -118,7 +118,7 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
         // every time the view is created.
         screen.repeatWhenResumed(viewModel.state, WebGamesCatalogStateCollector(screen))
         screen.repeatWhenResumed(viewModel.event, WebGamesCatalogEventCollector(screen))
-        (activity as? BaseActivity)?.listenForDialogResult(
+        (activity as? BaseActivity)?.listenForResult(
             "ru.jalnotro.main.common.presentation.dialogs.ask.RequestCode"
         ) { _, bundle ->
             val model = viewModel
