@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import app.binding.ImageActionBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
-import app.extensions.orFalse
+import app.util.isTrue
 import app.ratings.ImageSource
 import app.ratings.InfoAction
 import ru.jalnotro.R
@@ -37,7 +37,7 @@ class InfoMultilineHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val info = (item as? InfoMultilineItem)?.info ?: return
         val action = info.action
-        val needMakeShadeColor = action?.needMakeShadeColor.orFalse()
+        val needMakeShadeColor = action?.needMakeShadeColor.isTrue()
         val clickable = action != null
         // Clickable actions get a primary title. Otherwise drawable values get a violet title and
         // all other values a secondary one.
@@ -48,11 +48,11 @@ class InfoMultilineHolder(
             }
         binding.titleText.text = info.title
         binding.titleText.setTextColor(titleTextColor)
-        val button = binding.ivIconRight
+        val button = binding.actionButton
         val container = binding.root
         if (clickable) {
             container.setOnClickListener(ItemClickListener(this, info))
-            container.setBackgroundResource(getThemeResourceId(R.attr.selectableItemBackground, context))
+            container.setBackgroundResource(context.getThemeResourceId(R.attr.selectableItemBackground))
             button.setClickListener(RightIconClickListener(this, info))
         } else {
             // Recycled holders must drop the listener and ripple, or a non-clickable row keeps the
@@ -65,12 +65,12 @@ class InfoMultilineHolder(
         val shadeColor = if (needMakeShadeColor) violetColor
         else primaryTextColor
         val isDrawableIcon = info.value is ImageSource.Icon
-        var imageView = binding.icValue
+        var imageView = binding.imageView
         if (isDrawableIcon) {
             val drawableId = (info.value as ImageSource.Icon).resId
             // A drawable value hides the text and the right button, and shows the tinted icon
             // instead.
-            binding.tvValue.isVisible = false
+            binding.subtitleText.isVisible = false
             button.isVisible = false
             imageView.isVisible = true
             imageView.setImageResource(drawableId)
@@ -91,10 +91,10 @@ class InfoMultilineHolder(
                 }
             // unknown value kinds leave the value views untouched
             if (value != null) {
-                imageView = binding.icValue
+                imageView = binding.imageView
                 imageView.isVisible = false
                 button.isVisible = false
-                val subtitleText = binding.tvValue
+                val subtitleText = binding.subtitleText
                 subtitleText.isVisible = true
                 subtitleText.text = value
                 subtitleText.setTextColor(shadeColor)

@@ -1,6 +1,7 @@
 package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.content.res.ColorStateList
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.binding.ImageTextsBinding
 import app.callbacks3.AdapterItem
@@ -8,7 +9,6 @@ import app.callbacks3.DelegateViewHolder
 import app.ratings.ImageSource
 import app.ratings.InfoAction
 import app.util.isTrueValue
-import colors.ColorResolver
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.getThemeResourceId
@@ -28,9 +28,9 @@ class InfoRowViewHolder(
      * Resolved once per holder from the theme at construction, not on each bind.
      */
     private val secondaryTextColor: Int = getThemeAttributeValue(R.attr.textColorSecondary, context)
-    private val accentColor: Int = ColorResolver.getColor(context, R.color.bazar_violet)
+    private val accentColor: Int = ContextCompat.getColor(context, R.color.bazar_violet)
 
-    override fun bind(item: AdapterItem, payloads: List<Any?>?) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val item = item as? InfoItem
             ?: return
 
@@ -67,7 +67,7 @@ class InfoRowViewHolder(
                         )
                     )
                     setBackgroundResource(
-                        getThemeResourceId(R.attr.selectableItemBackground, this@InfoRowViewHolder.context)
+                        this@InfoRowViewHolder.context.getThemeResourceId(R.attr.selectableItemBackground)
                     )
                 } else {
                     setOnClickListener(null)
@@ -81,14 +81,14 @@ class InfoRowViewHolder(
                     // The accent tint is used only when the action is enabled.
                     val color = if (canClick) accentColor else primaryTextColor
                     // icon
-                    icValue.isVisible = true
-                    icValue.setImageResource(icon.resId)
-                    icValue.imageTintList = ColorStateList.valueOf(color)
+                    imageView.isVisible = true
+                    imageView.setImageResource(icon.resId)
+                    imageView.imageTintList = ColorStateList.valueOf(color)
 
                     // subtitle
-                    tvValue.isVisible = false
+                    subtitleText.isVisible = false
 
-                    // Leaves bind here, skipping the subtitle code below, so tvValue stays hidden.
+                    // Leaves bind here, skipping the subtitle code below, so subtitleText stays hidden.
                     return
                 }
                 is ImageSource.Size -> icon.size.toSizeParts(context)
@@ -101,12 +101,12 @@ class InfoRowViewHolder(
             // subtitle
             val color = if (canClick) accentColor else primaryTextColor
             // subtitle
-            tvValue.isVisible = true
-            tvValue.text = subtitle
-            tvValue.setTextColor(color)
+            subtitleText.isVisible = true
+            subtitleText.text = subtitle
+            subtitleText.setTextColor(color)
 
             // icon
-            icValue.isVisible = false
+            imageView.isVisible = false
         }
     }
 }
