@@ -5,7 +5,7 @@ import analyticsdi.DefaultAnalyticsSystem
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
+import app.model2.UserPreferences
 import androidx.room.Room
 import androidx.work.WorkerParameters
 import api.ApplicationCategoriesApi
@@ -16,7 +16,7 @@ import api.Html5GamesApi
 import api.PagesApi
 import api.PaymentsApi
 import app.data.response.APlusItemContentResponse
-import aplusmetricsapi.APlusMetricsApi
+import app.api.TimePeriodApi
 import app.auth.api.AuthTokenApi
 import app.config.DeviceInfo
 import app.context.ContextHolder
@@ -43,7 +43,6 @@ import app.session2.SdkPaymentPrivateApi
 import app.session2.SubscriptionSessionApi
 import app.storage.api.AppInfoStore
 import app.storage.api.NotifiedDownloadStorage
-import app.storage.api.OlStorage
 import app.storage.api.RtkInfoStorage
 import app.storage.api.SettingsStorage
 import app.subscriptions2.SubscriptionsApi
@@ -51,8 +50,6 @@ import app.users.api.UserApi
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import coreapi.AppsFlyerInitializer
-import appsstate.AppStateHolder
-import appsstate.AppUpdatesHolder
 import api.AppsCollectionApi
 import app.collections.api.CollectionApis
 import com.appsflyer.AppsFlyerLib
@@ -71,9 +68,8 @@ import coroutines.MainDispatcherFactory
 import crashlytics.SetupCrashlyticsUseCase
 import app.crypto2.KeyStoreCipher
 import dagger.internal.Preconditions
-import datasource.ContextDataSource
 import dispatchers.DispatcherProvider
-import downloadnotification.DownloadingProgressNotificationUseCase
+import usecase.GetDownloadingProgressNotificationUseCase
 import push.SendFcmTokenUseCase
 import app.feed.remote.ApplicationsByAppTypeFeedContentResponse
 import app.feed.remote.ApplicationsByCategoriesFeedContentResponse
@@ -93,12 +89,12 @@ import app.feed.remote.PagesFeedContentResponse
 import app.feed.remote.RecommendedApplicationsFeedContentResponse
 import app.feed.remote.RecommendedCollectionFeedContentResponse
 import retrofit2.converter.gson.GsonConverterFactory
-import app.network.dralano.MaskingPersonalDataUseCase
+import privacy.PersonalDataKeysProvider
 import app.network.dralano.HttpLogDralanoExporter
 import app.imageloader.CoilImageLoaderSetup
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
-import inspector.HttpInspectorInterceptor
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import app.network.logging.SaveLogInterceptor
 import java.io.File
 import java.util.Objects
@@ -110,7 +106,7 @@ import networkdi.LoggingInterceptorFactory
 import networkdi.NetworkModule
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
-import okhttpsetup.OkHttpClientSetup
+import authorization.prioritizeAuthInterceptor
 import api.APlusApplicationsApi
 import api.RecommendationsApi
 import app.request.APlusAppsRequest
@@ -118,10 +114,7 @@ import app.request.AppsCollectionRequest
 import app.request.CatalogAppsRequest
 import app.request.CatalogAppsCategoriesRequest
 import app.request.CatalogCouponsRequest
-import productmapper.AppStateMapper
-import productrepository.AppsPackageRepository
 import firebase.FirebaseTokenApi
-import repository.ContextRepository
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
 import ru.jalnotro.analytics.di.AnalyticsSystemKey
@@ -133,9 +126,8 @@ import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
-import ru.jalnotro.analytics.domain.usecase.InstallAnalyticsUseCase
-import ru.jalnotro.analytics.domain.usecase.InstallResultAnalyticsUseCase
-import ru.jalnotro.analytics.domain.usecase.InstallSessionAnalyticsUseCase
+import ru.jalnotro.analytics.domain.usecase.ErrorEventUseCase
+import ru.jalnotro.analytics.domain.usecase.AppInstallAnalyticsUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.LogInstallFailureUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase
@@ -160,8 +152,7 @@ import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
 import ru.jalnotro.auth.common.domain.usecase.AuthContextHolderImpl
 import ru.jalnotro.auth.common.domain.usecase.DecodeJwtTokenUseCaseImpl
-import ru.jalnotro.auth.common.domain.usecase.DecodeJwtUseCaseImpl
-import ru.jalnotro.auth.common.domain.usecase.GetAuthHeaderUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetTestSsoIdTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetSsoIdTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetStoredAuthTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
@@ -172,24 +163,22 @@ import ru.jalnotro.auth.common.domain.usecase.SaveAuthTokenUseCase
 import ru.jalnotro.auth.common.domain.usecase.SaveUserUseCase
 import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.AppInfoUseCase
-import ru.jalnotro.common.domain.usecase.AppLoggerFactory
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.LocaleHelper
 import ru.jalnotro.common.domain.usecase.GetSupportInstanceTokenUseCaseImpl
-import ru.jalnotro.common.domain.usecase.PackageInfoUseCaseFactory
-import ru.jalnotro.common.domain.usecase.PlatformInfoFactory
 import ru.jalnotro.common.domain.usecase.PlatformInfoProvider
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.common.domain.usecase.StartPurchaseSdkUseCaseImpl
 import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
-import ru.jalnotro.common.domain.usecase.deeplink.DeeplinkIntentUseCase
-import ru.jalnotro.common.domain.usecase.deeplink.DeeplinkUriUseCase
+import ru.jalnotro.common.domain.usecase.deeplink.UpdatesDeeplinkUseCaseImpl
+import ru.jalnotro.common.domain.usecase.deeplink.DeepLinkHandler
 import ru.jalnotro.common.domain.usecase.notification.GetDownloadingProgressNotificationUseCaseImpl
-import ru.jalnotro.common.domain.usecase.notification.InternalPushNotificationUseCase
-import ru.jalnotro.common.domain.usecase.notification.NotificationChannelUseCase
+import ru.jalnotro.common.domain.usecase.notification.SimpleRemoteNotificationHandler
+import ru.jalnotro.common.domain.usecase.notification.CreateAppUpdatesNotificationChannelUseCase
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
-import ru.jalnotro.common.domain.usecase.notification.NotificationPostUseCase
-import ru.jalnotro.common.domain.usecase.notification.ProgressNotificationChannelUseCase
+import ru.jalnotro.common.domain.usecase.notification.AppUpdatesNotificationCanceller
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder
+import ru.jalnotro.common.domain.usecase.notification.CreateDownloadingAppsNotificationChannelUseCase
 import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.SyncNotificationChannelCreator
@@ -230,7 +219,9 @@ import ru.jalnotro.product.domain.deeplink.PurchasesDeeplinkMatcher
 import ru.jalnotro.product.domain.deeplink.UpdatesDeeplinkMatcher
 import ru.jalnotro.product.domain.manager.AppNotificationManagerImpl
 import ru.jalnotro.product.domain.manager.AppsManager
-import ru.jalnotro.product.domain.manager.AppsPackageManager
+import globalevent.SendGlobalEventUseCase
+import ru.jalnotro.update.domain.usecase.ContextProviderUseCaseImpl
+import ru.jalnotro.product.domain.manager.InstallManager
 import ru.jalnotro.product.domain.manager.BoughtAppsManager
 import ru.jalnotro.product.domain.manager.DownloadAppsManager
 import ru.jalnotro.product.domain.manager.InstallAppsManagerDefault
@@ -239,16 +230,13 @@ import ru.jalnotro.product.domain.manager.InstalledAppsManager
 import ru.jalnotro.product.domain.receiver.DownloadCompletedBroadcastReceiver
 import ru.jalnotro.product.domain.receiver.InstallationReceiver
 import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
-import ru.jalnotro.product.domain.usecase.AppStateUseCase
 import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
-import ru.jalnotro.product.domain.usecase.AppsStateUseCase
 import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
-import ru.jalnotro.product.domain.usecase.DefaultInstallAppsUseCase
+import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
 import ru.jalnotro.product.domain.usecase.DownloadsUseCase
-import ru.jalnotro.product.domain.usecase.GetAppsUseCase
 import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
@@ -256,14 +244,12 @@ import ru.jalnotro.product.domain.usecase.GetTopApplicationCategoriesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetUserPurchasesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetWebGamesCollectionByCategoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.InstalledAppsStateUseCase
-import ru.jalnotro.product.domain.usecase.InstalledAppsUseCase
+import ru.jalnotro.product.domain.usecase.InstalledAppsManagerWrapper
 import ru.jalnotro.product.domain.usecase.ParseDeeplinkUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.UpdateInstalledPackagesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.UpdateLastVersionsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.UserInfoUseCase
 import ru.jalnotro.product.domain.usecase.search.GetSearchCollectionTypeUseCaseImpl
 import ru.jalnotro.product.domain.usecase.search.GetSearchSuggestCollectionUseCaseImpl
 import ru.jalnotro.purchase.data.api.PaymentAPlusSubscriptionPrivateApi
@@ -279,13 +265,12 @@ import ru.jalnotro.push.domain.SendFCMTokenUseCaseImpl
 import ru.jalnotro.push.domain.GoogleServicesCheckHolder
 import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
-import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardUseCase
+import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.GetSystemNightModeUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SettingsStateUseCase
 import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.UserSettingsRepositoryImpl
+import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
@@ -311,7 +296,7 @@ import ru.jalnotro.storage.data.storage.InitialDataStorageImpl
 import ru.jalnotro.storage.data.storage.JalnoTroAnalyticsStorageImpl
 import ru.jalnotro.storage.data.storage.JalnoTroSettingsStorageImpl
 import ru.jalnotro.storage.data.storage.LocalInfoStorageImpl
-import ru.jalnotro.storage.data.storage.PreferencesStorageImpl
+import ru.jalnotro.storage.data.storage.UserInfoStorageImpl
 import ru.jalnotro.storage.data.storage.ProductsStorageImpl
 import ru.jalnotro.storage.data.storage.RtkInfoStorageImpl
 import ru.jalnotro.storage.data.storage.SeenArticleStorageImpl
@@ -328,18 +313,15 @@ import ru.jalnotro.storage.domain.manager.ZipManagerImpl
 import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserInfoUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.ClearJalnoTroUserUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.GetDownloadedUpdatesNotifiedUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.GetLastVersionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.InvalidateSubscriptionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsVideoScrollTutorialShowedUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder2
 import ru.jalnotro.storage.domain.usecase.SetDownloadedUpdatesNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.UpdateIssueSubscriptionsCountUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.ClearJalnoTroAnalyticsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.GetSavedSentAfAnalyticsEventsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.analytics.SaveSentAfAnalyticsEventUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.aplus.metrics.DeleteAPlusMetricsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoHolder
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.GetAPlusMetricsUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.device.GetDeviceInfoUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.login.IsLoginByEmailEnabledUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.promo.CountCopyDmcDataStore
 import ru.jalnotro.storage.domain.usecase.remote.GetRemotePackageInstallerConfigUseCaseImpl
@@ -357,7 +339,6 @@ import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.stand.StandUseCase
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
@@ -372,17 +353,31 @@ import ru.jalnotro.support.domain.usecase.GetEltebexChatBundleUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
-import ru.jalnotro.tnps.domain.usecase.TnpsSdkUseCaseImpl
-import ru.jalnotro.tnps.domain.usecase.TnpsUseCase
-import ru.jalnotro.update.domain.manager.AvailableUpdatesManager
+import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
+import app.storage.FreeSpaceChecker
+import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
+import ru.jalnotro.product.domain.usecase.AppsManagerHolder
+import ru.jalnotro.product.domain.usecase.GetFreeSpaceUseCase
+import ru.jalnotro.product.domain.usecase.InstalledAppsManagerHolder
+import ru.jalnotro.product.domain.usecase.StorageUtils
+import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
+import usecase.StartDownloadUseCase
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import ru.jalnotro.update.domain.manager.UpdatesManager
+import ru.jalnotro.settings.domain.usecase.SettingsStorageHolder
+import ru.jalnotro.storage.domain.usecase.device.DeviceInfoStorageHolder
+import ru.jalnotro.storage.data.storage.DeviceInfoStorageImpl
+import ru.jalnotro.storage.data.datastore.deviceInfoStore
+import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
+import ru.jalnotro.storage.data.storage.NotifiedDownloadStorageImpl
+import ru.jalnotro.storage.data.storage.TnpsDataStorageImpl
+import ru.jalnotro.storage.data.datastore.tnpsDataStore
+import usecases.DeleteDownloadUseCase
 import ru.jalnotro.update.domain.receiver.BootCompleteReceiver
 import ru.jalnotro.update.domain.receiver.RtkAlarmManagerReceiver
 import ru.jalnotro.update.domain.usecase.ContextUseCaseImpl
 import ru.jalnotro.update.domain.usecase.GetNewVersionsForInstalledAppsUseCaseImpl
 import ru.jalnotro.update.domain.usecase.GetUpdateDataUseCase
-import ru.jalnotro.update.domain.usecase.PackageUpdatesUseCase
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicAppsUpdatesWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl
 import ru.jalnotro.update.domain.usecase.SchedulePeriodicStoreUpdateWorkerUseCaseImpl
@@ -405,22 +400,16 @@ import settings.api.UserSettingsApi
 import app.storage.api.ItemRepository
 import app.storage.api.ListStorage
 import app.storage.api.SyncStateStorage
-import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import app.storage.api.UserInfoStorage
 import storage.UserStorage
-import stores.AuthTokenStore
-import stores.DeviceInfoStore
-import stores.IdTokenStore
-import stores.SettingsStore
 import subscription.SubscriptionApis
 import subscription.registry.ApiRegistry
 import app.logging2.TimberLogHolder
 import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
-import tnpssdk.SdkCore
 import tnpssdk.TnpsSdk
 import storeversion.StoreVersionApi
-import usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.ContextUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
@@ -496,7 +485,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var userStorageProvider: Provider<*>
 
-    lateinit var appsPackageManagerProvider: Provider<*>
+    lateinit var installManagerProvider: Provider<*>
+
+    lateinit var tnpsDataSourceProvider: Provider<*>
 
     lateinit var analyticsSystemProvider: Provider<*>
 
@@ -526,8 +517,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var userInfoManagerProvider: Provider<*>
 
-    lateinit var appStateHolderProvider: Provider<*>
-
     lateinit var boughtAppsStorageProvider: Provider<*>
 
     lateinit var boughtAppsManagerProvider: Provider<*>
@@ -535,8 +524,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var appsManagerProvider: Provider<*>
 
     lateinit var getAppsUseCaseProvider: Provider<*>
-
-    lateinit var appUpdatesProvider: Provider<*>
 
     lateinit var appNotificationManagerProvider: Provider<*>
 
@@ -595,8 +582,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var downloadingUpdateHandler: Provider<*>
 
-    lateinit var clientTokenProvider: Provider<*>
-
     lateinit var notificationsService: Provider<*>
 
     lateinit var analyticsManagerProvider: Provider<*>
@@ -605,7 +590,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var deviceIdProvider: Provider<*>
 
-    lateinit var tnpsFactory: SwitchingProvider<*>
+    lateinit var identityTokenRepositoryProvider: Provider<*>
 
     lateinit var guavaProvider: Provider<*>
 
@@ -684,8 +669,8 @@ class JalnoTroComponent2 : ReceiverComponent {
             return GetUserPurchasesUseCaseImpl(component.createPaymentsApi(), component.createSafeLauncher())
         }
 
-        fun createUserSettingsRepository(component: JalnoTroComponent2): UserSettingsRepositoryImpl {
-            return UserSettingsRepositoryImpl(component.createUserSettingsApi(), component.createSafeLauncher())
+        fun createUserSettingsRepository(component: JalnoTroComponent2): GetUserSettingsUseCaseImpl {
+            return GetUserSettingsUseCaseImpl(component.createUserSettingsApi(), component.createSafeLauncher())
         }
 
         fun createWebGamesCollectionByCategoryUseCase(component: JalnoTroComponent2): GetWebGamesCollectionByCategoryUseCaseImpl {
@@ -700,19 +685,19 @@ class JalnoTroComponent2 : ReceiverComponent {
             return InvalidateSubscriptionsUseCaseImpl(component.createIssueStateDataStore())
         }
 
-        // The cast to DataStore<Preferences> cannot be checked at runtime because of generic
+        // The cast to DataStore<UserPreferences> cannot be checked at runtime because of generic
         // erasure. A store with another value type would only fail later, when it is read.
         @Suppress("UNCHECKED_CAST")
         fun createIsEnableOverrideRemoteConfigUseCase(component: JalnoTroComponent2): IsEnableOverrideRemoteConfigUseCaseImpl {
             // This reads the same clientIdStoreProvider as
             // createIsVideoScrollTutorialShowedUseCase. DataStore allows one active instance per
             // file in a process, so no second store for that file should be built here.
-            return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<Preferences>), DispatcherFactory.provide(component.coroutineModule))
+            return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>), DispatcherFactory.provide(component.coroutineModule))
         }
 
         @Suppress("UNCHECKED_CAST")
         fun createIsVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): IsVideoScrollTutorialShowedUseCaseImpl {
-            return IsVideoScrollTutorialShowedUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<Preferences>))
+            return IsVideoScrollTutorialShowedUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>))
         }
 
         fun createLaunchPromoDmcUseCase(component: JalnoTroComponent2): LaunchPromoDmcUseCaseImpl {
@@ -724,9 +709,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
         fun createLogoutUseCase(component: JalnoTroComponent2): LogoutUseCaseImpl {
             // The database provider is read three times, once for each DAO: user, user info and
-            // analytics. The user clear step repeats clearJalnoTroUserUseCase(). tnpsFactory is
+            // analytics. The user clear step repeats clearJalnoTroUserUseCase(). identityTokenRepositoryProvider is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as OlStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.tnpsFactory), SaveNumberEnterUseCaseImpl((component.clientTokenProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroUserInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.identityTokenRepositoryProvider), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).downloadNotifiedDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
@@ -770,7 +755,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
     override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
-        return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).jalnoTroUserDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
+        return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
     /**
@@ -789,7 +774,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.installAppsUseCase = createInstallAppsUseCase()
         // createRecordEventUseCase() is called twice, so the failure logger and
         // AutoUpdatingStoreEventUseCase each get their own RecordEventUseCase instance.
-        receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.create(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
+        receiver.recordInstallErrorEventUseCase = LogInstallFailureUseCaseImpl(SectionsUseCaseFactory.newInstance(commonModule), createRecordEventUseCase(), AutoUpdatingStoreEventUseCase(createRecordEventUseCase()))
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
         receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
@@ -862,7 +847,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     fun createBoughtAppDao(): BoughtAppDao2 {
         // The DAO is fetched from the database instance on every call and is not kept on the
         // component.
-        return ((appDatabaseProvider.get() as AppDatabase)).boughtAppDao().also { Preconditions.checkNotNullFromProvides(it) }
+        return ((appDatabaseProvider.get() as AppDatabase)).installAppDao().also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createStoreUpdateUseCase(): StartUpdateBazarUseCaseImpl {
@@ -952,6 +937,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 		)
 	}
 
+	/** Cancels the downloaded-updates notification through the application context. */
+	fun notificationUseCase(): NotificationContextHolder = NotificationContextHolder(contextHolder.context)
+
 	/**
 	 * The DAO is taken from the shared database provider on every call. The holder around it is
 	 * new each time.
@@ -962,7 +950,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		val database = appDatabaseProvider.get() as AppDatabase
 		val dao = database.lastVersionsDao()
 		Preconditions.checkNotNullFromProvides(dao)
-		val lastVersionsDaoHolder = LastVersionsDaoHolder2(dao)
+		val lastVersionsDaoHolder = LastVersionsDaoHolder(dao)
 		val deviceDensityUseCase = createDeviceDensityUseCase()
 		return UpdateLastVersionsUseCaseImpl(applicationVersionsApi, safeLauncher, lastVersionsDaoHolder, deviceDensityUseCase)
 	}
@@ -1018,14 +1006,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return api
 	}
 
-	/**
-	 * The Builder is used only to carry the context into the interceptor.
-	 */
-	fun httpInspectorInterceptor(): HttpInspectorInterceptor {
+	fun httpInspectorInterceptor(): ChuckerInterceptor {
 		val context = contextHolder.context
 		Preconditions.checkNotNullFromProvides(context)
-		val builder = HttpInspectorInterceptor.Builder(context)
-		return HttpInspectorInterceptor(builder.context)
+		return ChuckerInterceptor.Builder(context).build()
 	}
 
 	fun clientIdInterceptor(): ClientIdInterceptor {
@@ -1040,7 +1024,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 */
 	@Suppress("UNCHECKED_CAST")
 	fun clientIdProvider(): ClientIdProviderImpl {
-		return ClientIdProviderImpl(clientIdDataStoreProvider.get() as DataStore<Preferences>)
+		return ClientIdProviderImpl(clientIdDataStoreProvider.get() as DataStore<UserPreferences>)
 	}
 
 	/**
@@ -1250,7 +1234,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 */
 	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
-		val appInfoDao = database.appInfoDao()
+		val appInfoDao = database.packageDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
 		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
 		return ClearJalnoTroUserInfoUseCaseImpl(appInfoDao, ioDispatcher)
@@ -1269,7 +1253,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		val deviceIdReader = InstallerDeviceIdReader(readerContext)
 		val supportRtkStorage = rtkInfoStorageProvider.get() as RtkInfoStorage
 		val dispatcherProvider = IoDispatcherFactory.provide(coroutineModule)
-		val logger = AppLoggerFactory.provide(commonModule)
+		val logger = SectionsUseCaseFactory.newInstance(commonModule)
 		return GetDeviceIdRtkUseCaseImpl(application, deviceIdReader, supportRtkStorage, dispatcherProvider, logger)
 	}
 
@@ -1309,17 +1293,14 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var developerRetrofitProvider: Provider<*>
     lateinit var checkAppUpdatesDownloadedWorkerProvider: Provider<*>
     lateinit var checkDownloadingUpdateWorkerProvider: Provider<*>
-    lateinit var settingsStoreProvider: Provider<*>
     lateinit var checkInstallStoreUpdateWorkerProvider: Provider<*>
     lateinit var checkInstalledPackagesUpdateWorkerProvider: Provider<*>
     lateinit var authTokenStoreProvider: Provider<*>
     lateinit var defaultRetrofitProvider: Provider<*>
-    lateinit var sdkCoreProvider: Provider<*>
     lateinit var checkStoreUpdateWorkerProvider: Provider<*>
     lateinit var sendInternalPushWorkerProvider: Provider<*>
     lateinit var syncJalnoTroAnalyticsWorkerProvider: Provider<*>
     lateinit var uploadAPlusMetricsWorkerProvider: Provider<*>
-    lateinit var deviceInfoStoreProvider: Provider<*>
     lateinit var appsFlyerInitializerProvider: Provider<*>
     lateinit var subscriptionsManagerProvider: Provider<*>
     lateinit var eltebexDataStoreProvider: Provider<*>
@@ -1347,11 +1328,11 @@ class JalnoTroComponent2 : ReceiverComponent {
         val safeLauncher = createSafeLauncher()
         val storedAuthTokenUseCase = createStoredAuthTokenUseCase()
         val ssoIdTokenUseCase = GetSsoIdTokenUseCaseImpl(storedAuthTokenUseCase)
-        val authHeaderUseCase = GetAuthHeaderUseCaseImpl()
+        val testSsoIdTokenUseCase = GetTestSsoIdTokenUseCaseImpl()
         // JWT decoding uses gsonProvider, not logGsonProvider. Swapping them would change how
         // token payloads are parsed.
         val gson = gsonProvider.get() as Gson
-        val decodeJwtUseCase = DecodeJwtUseCaseImpl(gson)
+        val decodeJwtUseCase = DecodeJwtTokenUseCaseImpl(gson)
         val validateOpenIdTokenUseCase = ValidateOpenIdTokenUseCaseImpl(decodeJwtUseCase)
         return GetPurchaseSessionUseCaseImpl(
             subscriptionApiSource,
@@ -1359,7 +1340,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             sdkPaymentPrivateApi,
             safeLauncher,
             ssoIdTokenUseCase,
-            authHeaderUseCase,
+            testSsoIdTokenUseCase,
             validateOpenIdTokenUseCase
         )
     }
@@ -1379,8 +1360,8 @@ class JalnoTroComponent2 : ReceiverComponent {
      * Returns whatever authTokenStoreProvider yields, the same provider
      * createStoredAuthTokenUseCase reads.
      */
-    override fun authTokenStore(): AuthTokenStore {
-        return authTokenStoreProvider.get() as AuthTokenStore
+    fun authTokenStore(): AppInfoStore {
+        return authTokenStoreProvider.get() as AppInfoStore
     }
 
     /**
@@ -1389,13 +1370,13 @@ class JalnoTroComponent2 : ReceiverComponent {
      */
     fun createStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
         return GetStoredAuthTokenUseCaseImpl(
-            authTokenStoreProvider.get() as AuthTokenStore,
-            idTokenStoreProvider.get() as IdTokenStore
+            authTokenStoreProvider.get() as AppInfoStore,
+            idTokenStoreProvider.get() as UserStorage
         )
     }
 
-    override fun idTokenStore(): IdTokenStore {
-        return idTokenStoreProvider.get() as IdTokenStore
+    fun idTokenStore(): UserStorage {
+        return idTokenStoreProvider.get() as UserStorage
     }
 
     /**
@@ -1416,12 +1397,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
     }
 
-    override fun contextUseCase(): ContextUseCase {
+    fun contextUseCase(): ContextUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        val dataSource = ContextDataSource(context)
-        val repository = ContextRepository(dataSource)
-        return ContextUseCase(repository)
+        return ContextUseCase(context)
     }
 
     /**
@@ -1432,7 +1411,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         val installer = packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        val packageInfoUseCase = PackageInfoUseCaseFactory.provide(commonModule)
+        val packageInfoUseCase = SectionsUseCaseFactory.newInstance(commonModule)
         val installSourceDao = createInstallSourceDao()
         val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(installSourceDao)
         val notificationHelper = createNotificationHelper()
@@ -1455,7 +1434,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      */
     fun createInstallSourceDao(): InstallSourceDao {
         val database = appDatabaseProvider.get() as AppDatabase
-        val dao = database.createInstallSourceDao()
+        val dao = database.jalnoTroUserDao()
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
@@ -1465,7 +1444,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      */
     override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
         val database = appDatabaseProvider.get() as AppDatabase
-        val dao = database.analyticsDao()
+        val dao = database.downloadNotifiedDao()
         Preconditions.checkNotNullFromProvides(dao)
         return ClearJalnoTroAnalyticsUseCaseImpl(dao)
     }
@@ -1482,20 +1461,18 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
     /**
-     * Builds the same chain as contextUseCase, but each call returns a new instance.
+     * Builds the same use case as contextUseCase; each call returns a new instance.
      */
-    override fun appContextUseCase(): ContextUseCase {
+    fun appContextUseCase(): ContextUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        val dataSource = ContextDataSource(context)
-        val repository = ContextRepository(dataSource)
-        return ContextUseCase(repository)
+        return ContextUseCase(context)
     }
 
-    fun createRtkWizardUseCase(): RtkWizardUseCase {
+    fun createRtkWizardUseCase(): IsWithinTimeInstallationUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return RtkWizardUseCase(context)
+        return IsWithinTimeInstallationUseCase(context)
     }
 
     /**
@@ -1511,7 +1488,7 @@ class JalnoTroComponent2 : ReceiverComponent {
      * independently.
      */
     fun createHttpLogInterceptor(): SaveLogInterceptor {
-        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, MaskingPersonalDataUseCase())
+        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, PersonalDataKeysProvider())
         return SaveLogInterceptor(saveLogUseCase)
     }
 
@@ -1540,10 +1517,10 @@ class JalnoTroComponent2 : ReceiverComponent {
     }
 
     /**
-     * Shares sdkCoreProvider with initTnpsSdkUseCase in injectApp.
+     * Shares tnpsSdkProvider with initTnpsSdkUseCase in injectApp.
      */
-    override fun tnpsSdkUseCase(): TnpsSdkUseCaseImpl {
-        return TnpsSdkUseCaseImpl(sdkCoreProvider.get() as SdkCore)
+    fun tnpsSdkUseCase(): TnpsSdkProvider {
+        return TnpsSdkProvider(tnpsSdkProvider.get() as TnpsSdk)
     }
 
     fun createAuthStateUseCase(): AuthStateUseCaseImpl {
@@ -1599,7 +1576,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
             context = context,
             isLoginByEmailEnabledUseCase = IsLoginByEmailEnabledUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as androidx.datastore.core.e_2<*>
+                settingsStore = settingsDataStoreProvider.get() as DataStore<*>
             )
         )
         // Built but not stored anywhere.
@@ -1645,24 +1622,23 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.setupCrashlyticsUseCase = SetupCrashlyticsUseCase(
             localeHelper = LocaleHelper
         )
-        // The TNPS init gets a scope from the dispatchers module and the SdkCore from
-        // sdkCoreProvider. Night mode is resolved on the IO dispatcher from settingsStoreProvider.
+        // The TNPS init gets a scope from the dispatchers module and the SDK from
+        // tnpsSdkProvider. Night mode is resolved on the IO dispatcher from the app settings
+        // storage; the client id is the stored device id.
         val scope = AppScopeFactory.provide(coroutineModule)
-        val sdkCore = sdkCoreProvider.get() as SdkCore
+        val sdkCore = tnpsSdkProvider.get() as TnpsSdk
         val nightModeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(nightModeContext)
         bazar.initTnpsSdkUseCase = InitTnpsSdkUseCaseImpl(
-            scope = scope,
-            sdkCore = sdkCore,
-            isNightModeUseCase = IsNightModeUseCaseImpl(
-                context = nightModeContext,
-                dispatcherIo = IoDispatcherFactory.provide(coroutineModule),
-                getSystemNightModeUseCase = GetSystemNightModeUseCaseImpl(
-                    settingsStore = settingsStoreProvider.get() as SettingsStore
-                )
+            scope,
+            sdkCore,
+            IsNightModeUseCaseImpl(
+                nightModeContext,
+                IoDispatcherFactory.provide(coroutineModule),
+                SettingsStorageHolder(settingsStorageProvider.get() as SettingsStorage)
             ),
-            getVersionUseCase = GetVersionUseCase(),
-            deviceInfoStore = GetDeviceInfoUseCaseImpl(deviceInfoStoreProvider.get() as DeviceInfoStore)
+            GetVersionUseCase(),
+            DeviceInfoStorageHolder(DeviceInfoStorageImpl(nightModeContext.deviceInfoStore))
         )
         // Saved settings go through a store from createRemoteAppConfigStore, the same factory
         // remoteSettingsUseCase reads through. The override check reads settingsDataStoreProvider
@@ -1672,7 +1648,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 remoteAppConfigStore = remoteAppConfigDataStore()
             ),
             isEnableOverrideRemoteSettingsUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as androidx.datastore.core.e_2<*>,
+                settingsStore = settingsDataStoreProvider.get() as DataStore<*>,
                 dispatcherIo = IoDispatcherFactory.provide(coroutineModule)
             )
         )
@@ -1693,7 +1669,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             GetSupportConfigUseCaseImpl(
                 createUserInfoFlow(),
                 createGetClientIdUseCase(),
-                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as androidx.datastore.core.e_2<*>)
+                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<*>)
             )
         )
         // The handlers are passed to ParseDeeplinkUseCaseImpl in exactly this list order. Every
@@ -1752,7 +1728,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         checkAppUpdatesDownloadedWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 12))
         downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
         userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
-        appsPackageManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
+        installManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
         analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
         analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
         publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
@@ -1790,7 +1766,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         seenStoriesStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 64))
         seenArticleStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
         seenTopicalStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
-        appUpdatesProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
+        updatesManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
         configurationStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
         appNotificationManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
         lastRequestNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
@@ -1798,6 +1774,37 @@ class JalnoTroComponent2 : ReceiverComponent {
         settingsStateProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 73))
         standSetStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 74))
         initialDataStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 75))
+        notifiedDownloadStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
+        // The Retrofits by the APIs they serve: private APIs through the client that requires a
+        // token (id 2), public ones through the client without authentication (id 22), the rest
+        // through the client that adds a token when there is one (id 40).
+        authRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
+        defaultRetrofitProvider = authRetrofitProvider
+        pushRetrofitProvider = authRetrofitProvider
+        developerRetrofitProvider = publicRetrofitProvider
+        paymentRetrofitProvider = retrofitProvider
+        secondaryRetrofitProvider = retrofitProvider
+        // The settings store (id 8) and the Eltebex settings store (id 66).
+        settingsDataStoreProvider = dataStoreProvider
+        eltebexDataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))
+        // The stored auth tokens (id 38), the user store (id 14) and the user info store (id 37).
+        authTokenStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 38))
+        overrideRemoteProvider = authTokenStoreProvider
+        idTokenStoreProvider = userStorageProvider
+        authCommonProvider = userStorageProvider
+        userInfoStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 37))
+        // The FCM token sender (id 39) and the SSO SDK's identity token repository (id 41, read lazily
+        // by logout).
+        promoProvider = sendFcmTokenUseCaseProvider
+        identityTokenRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 41))
+        // The client id and override flags live in the settings store (id 8); the app settings
+        // storage is id 32.
+        clientIdDataStoreProvider = dataStoreProvider
+        clientIdStoreProvider = dataStoreProvider
+        settingsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 32))
+        createSettingsStore = settingsStorageProvider
+        settingsRepositoryProvider = settingsStorageProvider
+        tnpsDataSourceProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 77))
     }
 
     // Creates the binding selected by providerId.
@@ -1811,7 +1818,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         @Suppress("duplicates", "UNCHECKED_CAST")
         override fun get()
       : T {
-            // Valid ids run from 0 to 75. The cast to T is unchecked, so a caller that asks for
+            // Valid ids run from 0 to 77. The cast to T is unchecked, so a caller that asks for
             // the wrong T fails later with ClassCastException at the point it uses the value.
             return when (providerId) {
                 // Each create() call assembles a fresh chain of use cases for that one worker run.
@@ -1819,30 +1826,30 @@ class JalnoTroComponent2 : ReceiverComponent {
                 0 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.installedAppsManagerProvider.get() as InstalledAppsManager
-                        val installedAppsUseCase = InstalledAppsUseCase(manager)
+                        val installedAppsUseCase = InstalledAppsManagerWrapper(manager)
                         val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                         val safeLauncher = component.safeLauncher()
-                        val productApi = component.productApi()
+                        val productApi = component.createApplicationVersionsApi()
                         val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
                         // Takes installed apps, the last-versions update step and the bought-apps
                         // lookup as its inputs.
                         val getNewVersionsUseCase = GetNewVersionsForInstalledAppsUseCaseImpl(installedAppsUseCase,
                             updateLastVersionsUseCase, getBoughtAppsUseCase)
                         val appContext = component.contextHolder.context
-                        val deeplinkIntentUseCase = DeeplinkIntentUseCase()
-                        val channelUseCase = NotificationChannelUseCase(component.contextHolder.context)
+                        val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
+                        val channelUseCase = CreateAppUpdatesNotificationChannelUseCase(component.contextHolder.context)
                         val showNewAppUpdatesNotificationUseCase = ShowNewAppUpdatesNotificationUseCaseImpl(appContext,
                             deeplinkIntentUseCase, channelUseCase)
-                        val notificationPostUseCase = NotificationPostUseCase(component.contextHolder.context)
+                        val notificationPostUseCase = AppUpdatesNotificationCanceller(component.contextHolder.context)
                         val scheduleWorkerUseCase = component.createSchedulePeriodicAppsUpdatesWorkerUseCase()
                         val notificationUseCase = component.notificationUseCase()
                         // The read and the write use cases get their DAOs through separate
                         // appDatabaseProvider.get() calls. They share a database only if that
                         // provider hands back the same instance each time.
                         val database = component.appDatabaseProvider.get() as AppDatabase
-                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.appUpdatesDao())
+                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.userInfoDao())
                         val database2 = component.appDatabaseProvider.get() as AppDatabase
-                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.appUpdatesDao())
+                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.userInfoDao())
                         return CheckAppUpdateWorker(context, parameters, getNewVersionsUseCase,
                             showNewAppUpdatesNotificationUseCase, notificationPostUseCase, scheduleWorkerUseCase,
                             notificationUseCase, getAppUpdateNotifiedUseCase, setAppUpdateNotifiedUseCase)
@@ -1894,9 +1901,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                     builder.readTimeout(60L, unit)
                     builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
-                    // Runs after every setting above and just before build(), so the client is
-                    // built from whatever state configure leaves on the builder.
-                    OkHttpClientSetup.configure(builder)
+                    // Runs after every setting above and just before build(): the base URL
+                    // interceptor goes first in the chain.
+                    builder.prioritizeAuthInterceptor()
                     val okHttpClient = builder.build()
                     val gson = component.gsonProvider.get() as Gson
                     val retrofitBuilder = Retrofit.Builder()
@@ -1914,9 +1921,9 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 3 -> {
                     val context = component.contextHolder.context
-                    // PlatformInfoFactory builds the platform info from commonModule each time
+                    // SectionsUseCaseFactory builds the error logger from commonModule each time
                     // this id is built.
-                    val platformInfo = PlatformInfoFactory.provide(component.commonModule)
+                    val platformInfo = SectionsUseCaseFactory.newInstance(component.commonModule)
                     AuthManager(context, platformInfo) as T
                 }
 
@@ -2034,9 +2041,9 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
                         val downloadsUseCase = DownloadsUseCase(manager)
                         val appContext = component.contextHolder.context
-                        val deeplinkUriUseCase = DeeplinkUriUseCase()
-                        val deeplinkIntentUseCase = DeeplinkIntentUseCase()
-                        val channelUseCase = NotificationChannelUseCase(component.contextHolder.context)
+                        val deeplinkUriUseCase = DeepLinkHandler()
+                        val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
+                        val channelUseCase = CreateAppUpdatesNotificationChannelUseCase(component.contextHolder.context)
                         val showAllDownloadedUseCase = ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(appContext,
                             deeplinkUriUseCase, deeplinkIntentUseCase, channelUseCase)
                         val notificationUseCase = component.notificationUseCase()
@@ -2044,7 +2051,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                             GetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
                         val setDownloadedUpdatesNotifiedUseCase =
                             SetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
-                        val notificationPostUseCase = NotificationPostUseCase(component.contextHolder.context)
+                        val notificationPostUseCase = AppUpdatesNotificationCanceller(component.contextHolder.context)
                         val installAppsUseCase = component.createInstallAppsUseCase()
                         return CheckAppUpdatesDownloadedWorker(context, parameters, downloadsUseCase,
                             showAllDownloadedUseCase, notificationUseCase, getDownloadedUpdatesNotifiedUseCase,
@@ -2057,26 +2064,22 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val userStorage = component.userStorageProvider.get() as UserStorage
                     val gson = component.gsonProvider.get() as Gson
-                    val productApi = component.productApi()
                     val safeLauncher = component.safeLauncher()
-                    val appsPackageManager = component.appsPackageManagerProvider.get() as AppsPackageManager
-                    val appsPackageRepository = AppsPackageRepository(appsPackageManager)
-                    val applicationPathUseCase = component.applicationPathUseCase()
-                    val getDownloadApplicationPathUseCase = GetDownloadApplicationPathUseCaseImpl(productApi,
-                        safeLauncher, appsPackageRepository, applicationPathUseCase)
+                    val sendGlobalEventUseCase = SendGlobalEventUseCase(component.installManagerProvider.get() as InstallManager)
+                    val getDownloadApplicationPathUseCase = GetDownloadApplicationPathUseCaseImpl(
+                        component.createApplicationVersionsApi(), safeLauncher, sendGlobalEventUseCase,
+                        component.createDeviceDensityUseCase())
                     val setDownloadedUpdatesNotifiedUseCase =
                         SetDownloadedUpdatesNotifiedUseCaseImpl(component.updateInfoDataStore())
-                    // appStateMapper receives its own AppStateUseCase, a separate instance from
-                    // the one passed directly to the manager. Id 68 does the same.
-                    val appStateUseCase = AppStateUseCase()
-                    val appStateMapper = AppStateMapper(AppStateUseCase())
+                    // The free space check gets its own free space use case. Id 68 does the same.
+                    val freeSpaceChecker = FreeSpaceChecker(GetFreeSpaceUseCase())
                     val analyticsUseCase = component.createRecordEventUseCase()
                     val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
                     val getInstalledAppInfoUseCase = GetInstalledAppInfoUseCaseImpl(installedAppsManager)
-                    val packageUpdatesUseCase = PackageUpdatesUseCase(component.contextHolder.context)
+                    val scheduleDownloadingUseCase = ContextProviderUseCaseImpl(component.contextHolder.context)
                     DownloadAppsManager(context, dispatcher, userStorage, gson, getDownloadApplicationPathUseCase,
-                        setDownloadedUpdatesNotifiedUseCase, appStateUseCase, appStateMapper, analyticsUseCase,
-                        getInstalledAppInfoUseCase, packageUpdatesUseCase) as T
+                        setDownloadedUpdatesNotifiedUseCase, GetFreeSpaceUseCase(), freeSpaceChecker, analyticsUseCase,
+                        getInstalledAppInfoUseCase, scheduleDownloadingUseCase) as T
                 }
 
                 14 -> {
@@ -2085,13 +2088,14 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val dataStore = component.dataStoreProvider.get() as DataStore<*>
                     val userDataStore = component.userDataStore()
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val userDao = database.userDao()
+                    val userDao = database.notificationDao()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     UserStorageImpl(dataStore, userDataStore, userDao, appScope, ioDispatcher) as T
                 }
 
-                15 -> AppsPackageManager() as T
+                // The install session events that SendGlobalEventUseCase and GetGlobalEventUseCase share.
+                15 -> InstallManager() as T
 
                 16 -> {
                     val clientIdProvider = component.clientIdProvider()
@@ -2159,7 +2163,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     builder.readTimeout(60L, unit)
                     builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
-                    OkHttpClientSetup.configure(builder)
+                    builder.prioritizeAuthInterceptor()
                     val okHttpClient = builder.build()
                     val gson = component.gsonProvider.get() as Gson
                     val retrofitBuilder = Retrofit.Builder()
@@ -2171,7 +2175,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 23 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    JalnoTroAnalyticsStorageImpl(database.jalnoTroAnalyticsDao()) as T
+                    JalnoTroAnalyticsStorageImpl(database.downloadNotifiedDao()) as T
                 }
 
                 24 -> {
@@ -2195,22 +2199,22 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // createInstallSourceDao() and commonModule.
                     val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(component.createInstallSourceDao())
                     val platformModule = component.commonModule
-                    val platformInfo = PlatformInfoFactory.provide(platformModule)
+                    val platformInfo = SectionsUseCaseFactory.newInstance(platformModule)
                     val analyticsUseCase = component.createRecordEventUseCase()
-                    val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
-                    val installAnalyticsUseCase = InstallAnalyticsUseCase(platformInfo, analyticsUseCase, eventUseCase)
-                    val installSessionAnalyticsUseCase = InstallSessionAnalyticsUseCase(component.createRecordEventUseCase())
+                    val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
+                    val installAnalyticsUseCase = LogInstallFailureUseCaseImpl(platformInfo, analyticsUseCase, eventUseCase)
+                    val installSessionAnalyticsUseCase = AppInstallAnalyticsUseCase(component.createRecordEventUseCase())
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
-                    val installResultAnalyticsUseCase = InstallResultAnalyticsUseCase(component.createRecordEventUseCase())
+                    val installResultAnalyticsUseCase = ErrorEventUseCase(component.createRecordEventUseCase())
                     val defaultContext = component.contextHolder.context
-                    val defaultPlatformInfo = PlatformInfoFactory.provide(platformModule)
+                    val defaultPlatformInfo = SectionsUseCaseFactory.newInstance(platformModule)
                     val defaultSaveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(component.createInstallSourceDao())
                     val notificationUseCase = component.notificationUseCase()
-                    // The default install manager is wrapped in DefaultInstallAppsUseCase and
+                    // The default install manager is wrapped in FallbackInstallingAnalyticsUseCase and
                     // passed in as a fallback to the package installer manager.
                     val installAppsManagerDefault = InstallAppsManagerDefault(defaultContext, defaultPlatformInfo,
                         defaultSaveInstallSourceUseCase, notificationUseCase)
-                    val defaultInstallAppsUseCase = DefaultInstallAppsUseCase(installAppsManagerDefault,
+                    val defaultInstallAppsUseCase = FallbackInstallingAnalyticsUseCase(installAppsManagerDefault,
                         component.createRecordEventUseCase())
                     val gson = component.gsonProvider.get() as Gson
                     InstallAppsManagerPackageInstaller(context, saveInstallSourceUseCase, installAnalyticsUseCase,
@@ -2223,17 +2227,17 @@ class JalnoTroComponent2 : ReceiverComponent {
                         // Reads downloadingProgressNotificationProvider on each create(), so a new
                         // worker gets whatever that provider returns at that moment.
                         return CheckDownloadingUpdateWorker(context, parameters,
-                            component.downloadingProgressNotificationProvider.get() as DownloadingProgressNotificationUseCase)
+                            component.downloadingProgressNotificationProvider.get() as GetDownloadingProgressNotificationUseCase)
                     }
                 } as T
 
                 28 -> {
                     val context = component.contextHolder.context
-                    val channelUseCase = ProgressNotificationChannelUseCase(component.contextHolder.context)
+                    val channelUseCase = CreateDownloadingAppsNotificationChannelUseCase(component.contextHolder.context)
                     val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                    // StandUseCase and ProgressNotificationChannelUseCase are created new for each
+                    // The stand use case and the channel use case are created new for each
                     // instance of the notification use case.
-                    val standUseCase = StandUseCase()
+                    val standUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     GetDownloadingProgressNotificationUseCaseImpl(context, channelUseCase, manager, standUseCase,
                         ioDispatcher) as T
@@ -2258,7 +2262,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val updateBazarStorage = component.updateBazarStorageProvider.get() as SyncStateStorage
                     val installAppsUseCase = component.createInstallAppsUseCase()
-                    val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
+                    val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
                     val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                     val gson = component.gsonProvider.get() as Gson
                     // Gets its storage from updateBazarStorageProvider. Id 34 reads the same
@@ -2274,7 +2278,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 32 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    JalnoTroSettingsStorageImpl(database.jalnoTroSettingsDao()) as T
+                    JalnoTroSettingsStorageImpl(database.updateDao()) as T
                 }
 
                 33 -> object : WorkerAssistedFactory<ListenableWorker> {
@@ -2333,19 +2337,19 @@ class JalnoTroComponent2 : ReceiverComponent {
                     // from tnpsSdkProvider.
                     val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
                     val tnpsSdk = component.tnpsSdkProvider.get() as TnpsSdk
-                    val tnpsUseCase = TnpsUseCase(tnpsSdk)
+                    val tnpsUseCase = SaveNumberEnterUseCaseImpl(tnpsSdk)
                     UserInfoManager(userInfoStorage, api, userStorage, dispatcher, ioDispatcher, safeLauncher,
                         logoutUseCase, tnpsUseCase) as T
                 }
 
                 37 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    PreferencesStorageImpl(database.preferencesDao()) as T
+                    UserInfoStorageImpl(database.packageDao()) as T
                 }
 
                 38 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    AuthDataStorageImpl(database.authDataDao()) as T
+                    AuthDataStorageImpl(database.aplusDao()) as T
                 }
 
                 39 -> {
@@ -2394,7 +2398,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     builder.readTimeout(60L, unit)
                     builder.writeTimeout(60L, unit)
                     builder.connectionPool(connectionPool)
-                    OkHttpClientSetup.configure(builder)
+                    builder.prioritizeAuthInterceptor()
                     val okHttpClient = builder.build()
                     val gson = component.gsonProvider.get() as Gson
                     val retrofitBuilder = Retrofit.Builder()
@@ -2420,8 +2424,8 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 44 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
-                        val pushNotificationUseCase = InternalPushNotificationUseCase(component.contextHolder.context)
-                        val networkUseCase = component.networkUseCase()
+                        val pushNotificationUseCase = SimpleRemoteNotificationHandler(component.contextHolder.context)
+                        val networkUseCase = component.createAuthStateUseCase()
                         return SendInternalPushWorker(context, parameters, pushNotificationUseCase, networkUseCase)
                     }
                 } as T
@@ -2442,11 +2446,11 @@ class JalnoTroComponent2 : ReceiverComponent {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                         val retrofit = component.retrofitProvider.get() as Retrofit
-                        val api = retrofit.create(APlusMetricsApi::class.java)
-                        // The get and delete use cases each call aPlusMetricsDao() separately.
+                        val api = retrofit.create(TimePeriodApi::class.java)
+                        // The get and delete use cases each call createBoughtAppDao() separately.
                         // Both are handed to the upload use case.
-                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.aPlusMetricsDao())
-                        val deleteMetricsUseCase = DeleteAPlusMetricsUseCaseImpl(component.aPlusMetricsDao())
+                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.createBoughtAppDao())
+                        val deleteMetricsUseCase = APlusMetricDaoHolder(component.createBoughtAppDao())
                         val uploadUseCase = UploadAPlusMetricsUseCaseImpl(ioDispatcher, api, getMetricsUseCase,
                             deleteMetricsUseCase)
                         return UploadAPlusMetricsWorker(context, parameters, uploadUseCase)
@@ -2497,19 +2501,19 @@ class JalnoTroComponent2 : ReceiverComponent {
                 53 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val boughtAppsStorage = component.boughtAppsStorageProvider.get() as ListStorage
-                    // The auth use case and the purchase-confirmation wait are built fresh by
-                    // static factory helpers on each get().
-                    val authUseCase = component.createAuthStateUseCase()
+                    // The user state use case and the purchase-confirmation wait are built fresh
+                    // on each get().
+                    val userStateUseCase = GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
                     val waitPurchaseUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
-                    val appStateHolder = component.appStateHolderProvider.get() as AppStateHolder
+                    val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
                     val analyticsManager = component.createAnalyticsManager()
                     val safeLauncher = component.safeLauncher()
-                    val productApi = component.productApi()
+                    val productApi = component.createApplicationVersionsApi()
                     // Bought apps are fetched with their own GetBoughtAppsUseCaseImpl, built the
                     // same way as in id 0.
                     val getBoughtAppsUseCase = GetBoughtAppsUseCaseImpl(safeLauncher, productApi)
                     val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
-                    BoughtAppsManager(dispatcher, boughtAppsStorage, authUseCase, waitPurchaseUseCase, appStateHolder,
+                    BoughtAppsManager(dispatcher, boughtAppsStorage, userStateUseCase, waitPurchaseUseCase, startDownloadUseCase,
                         analyticsManager, getBoughtAppsUseCase, preApprovalUseCase) as T
                 }
 
@@ -2518,20 +2522,20 @@ class JalnoTroComponent2 : ReceiverComponent {
                     BoughtAppsStorageImpl(database.boughtAppDao()) as T
                 }
 
-                55 -> GetAppsUseCase(component.appsManagerProvider.get() as AppsManager) as T
+                55 -> AppsManagerHolder(component.appsManagerProvider.get() as AppsManager) as T
 
                 56 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
                     val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
                     val downloadAppsManager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                    val userInfoProvider = component.userInfoManagerProvider.get() as UserInfoProvider
+                    val notifiedDownloadStorage = component.notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage
                     val getInstallSourceUseCase = GetInstallSourceUseCaseImpl(component.createInstallSourceDao())
                     // Cast to the concrete InstallAppsManagerPackageInstaller.
                     // packageInstallerProvider must be wired to id 26 or a subtype of it.
                     val installer = component.packageInstallerProvider.get() as InstallAppsManagerPackageInstaller
                     AppsManager(dispatcher, installedAppsManager, boughtAppsManager, downloadAppsManager,
-                        userInfoProvider, getInstallSourceUseCase, installer) as T
+                        notifiedDownloadStorage, getInstallSourceUseCase, installer) as T
                 }
 
                 57 -> AppsCacheUseCase() as T
@@ -2551,27 +2555,27 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 60 -> object : CatalogAppsCategoriesPagingSourceFactory {
                     override fun create(filter: CatalogAppsCategoriesRequest): CatalogAppsCategoriesPagingSource =
-                        CatalogAppsCategoriesPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        CatalogAppsCategoriesPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 61 -> object : CatalogAppsPagingSourceFactory {
                     override fun create(filter: CatalogAppsRequest): CatalogAppsPagingSource =
-                        CatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        CatalogAppsPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 62 -> object : FeedCatalogAppsPagingSourceFactory {
                     override fun create(filter: CatalogAppsRequest): FeedCatalogAppsPagingSource =
-                        FeedCatalogAppsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        FeedCatalogAppsPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 63 -> object : CatalogCouponsPagingSourceFactory {
                     override fun create(filter: CatalogCouponsRequest): CatalogCouponsPagingSource =
-                        CatalogCouponsPagingSource(component.catalogApi(), component.safeLauncher(), filter)
+                        CatalogCouponsPagingSource(component.createApplicationsApi(), component.safeLauncher(), filter)
                 } as T
 
                 64 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.seenStoriesDao()
+                    val dao = database.releaseDao()
                     // Ids 64, 65 and 67 follow the same pattern: a DAO from the database plus the
                     // IO dispatcher.
                     SeenStoriesStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
@@ -2579,7 +2583,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 65 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.seenArticleDao()
+                    val dao = database.settingsDao()
                     SeenArticleStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 
@@ -2593,30 +2597,27 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 67 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.seenTopicalDao()
+                    val dao = database.searchDao()
                     SeenTopicalStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 
                 68 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val appsManager = component.appsManagerProvider.get() as AppsManager
-                    val appsStateUseCase = AppsStateUseCase(appsManager)
                     val installedAppsManager = component.installedAppsManagerProvider.get() as InstalledAppsManager
-                    val installedAppsStateUseCase = InstalledAppsStateUseCase(installedAppsManager)
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     // Last versions are read through a DAO and written through
                     // createUpdateLastVersionsUseCase(), which id 0 also uses.
-                    val getLastVersionsUseCase = GetLastVersionsUseCaseImpl(database.lastVersionsDao())
+                    val lastVersionsDaoHolder = LastVersionsDaoHolder(database.lastVersionsDao())
                     val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
-                    val appStateHolder = component.appStateHolderProvider.get() as AppStateHolder
-                    val authUseCase = component.createAuthStateUseCase()
-                    val appStateUseCase = AppStateUseCase()
-                    val appStateMapper = AppStateMapper(AppStateUseCase())
+                    val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
+                    val userStateUseCase = GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
+                    val freeSpaceChecker = FreeSpaceChecker(GetFreeSpaceUseCase())
                     val analyticsUseCase = component.createRecordEventUseCase()
                     val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
-                    AvailableUpdatesManager(dispatcher, appsStateUseCase, installedAppsStateUseCase,
-                        getLastVersionsUseCase, updateLastVersionsUseCase, appStateHolder, authUseCase,
-                        appStateUseCase, appStateMapper, analyticsUseCase, preApprovalUseCase) as T
+                    UpdatesManager(dispatcher, AppsManagerHolder(appsManager), InstalledAppsManagerHolder(installedAppsManager),
+                        lastVersionsDaoHolder, updateLastVersionsUseCase, startDownloadUseCase, userStateUseCase,
+                        StorageUtils(), freeSpaceChecker, analyticsUseCase, preApprovalUseCase) as T
                 }
 
                 69 -> ConfigurationStorageImpl(component.contextHolder.context.configurationDataStore) as T
@@ -2624,18 +2625,14 @@ class JalnoTroComponent2 : ReceiverComponent {
                 70 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)
                     val appsManager = component.appsManagerProvider.get() as AppsManager
-                    val appsStateUseCase = AppsStateUseCase(appsManager)
                     val installAppsUseCase = component.createInstallAppsUseCase()
                     val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
                     val boughtAppsUseCase = BoughtAppsUseCase(boughtAppsManager)
-                    // Cast to AppUpdatesHolder. appUpdatesProvider must return that type or this
-                    // fails with ClassCastException.
-                    val appUpdates = component.appUpdatesProvider.get() as AppUpdatesHolder
+                    val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                     val confirmInstallAppUseCase = component.confirmInstallAppUseCase()
-                    val userInfoProvider = component.userInfoManagerProvider.get() as UserInfoProvider
-                    val userInfoUseCase = UserInfoUseCase(userInfoProvider)
-                    AppNotificationManagerImpl(dispatcher, appsStateUseCase, installAppsUseCase, boughtAppsUseCase,
-                        appUpdates, confirmInstallAppUseCase, userInfoUseCase) as T
+                    val notifiedDownloadStorage = component.notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage
+                    AppNotificationManagerImpl(dispatcher, AppsManagerHolder(appsManager), installAppsUseCase, boughtAppsUseCase,
+                        deleteDownloadUseCase, confirmInstallAppUseCase, NotifiedDownloadStorageHolder(notifiedDownloadStorage)) as T
                 }
 
                 71 -> {
@@ -2669,6 +2666,14 @@ class JalnoTroComponent2 : ReceiverComponent {
                 74 -> StandSetStorageImpl(component.contextHolder.context.standSetDataStore) as T
 
                 75 -> InitialDataStorageImpl(component.contextHolder.context.initialDataStore) as T
+
+                76 -> {
+                    val database = component.appDatabaseProvider.get() as AppDatabase
+                    NotifiedDownloadStorageImpl(database.downloadAppDao(), IoDispatcherFactory.provide(component.coroutineModule)) as T
+                }
+
+                // The TNPS number-enter counter.
+                77 -> TnpsDataStorageImpl(component.contextHolder.context.tnpsDataStore) as T
 
                 else -> throw AssertionError(providerId)
             }
