@@ -24,11 +24,11 @@ class DetailsInfoListHolder(
 
     val adapter = DelegateListAdapter(ViewHolderFactoryBuilder().apply {
         register(
-            R.id.adapter_id_info, InfoRegister(onInfoClick)
+            R.id.adapter_id_info, InfoViewHolderFactory(onInfoClick)
         )
         register(
             R.id.adapter_id_info_multiline,
-            InfoMultilineRegister(onInfoClick, onRightIconClick = {})
+            InfoMultilineViewHolderFactory(onInfoClick, onRightIconClick = {})
         )
         registerDividerViewHolder()
     }.build())
@@ -56,7 +56,7 @@ class DetailsInfoListHolder(
             if (index < infoItem.infos.size - 1) {
                 // Each divider is keyed by the index of the entry above it: three infos give info,
                 // divider 0, info, divider 1, info.
-                items.add(DividerItem(index, SizeSpec.Inset))
+                items.add(DividerItem(index, SizeSpec.SizeSpecZero.instance))
             }
         }
         adapter.submitList(items)

@@ -2,8 +2,8 @@ package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.view.View
 
-class DropDownClickListener(
-    private val holder: DropDownCollectionViewHolder,
+internal class DropDownClickListener(
+    private val holder: InfoBlockViewHolder,
     private val item: DropDownCollectionItem
 ) : View.OnClickListener {
 

@@ -1,10 +1,8 @@
 package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import databinding.AdapterDropDownCollectionBinding
 import app.callbacks3.ViewHolderFactoryBuilder
-import app.ratings.DropDownOption
+import app.ratings.InfoAction
 import ru.jalnotro.R
 
 /**
@@ -13,17 +11,17 @@ import ru.jalnotro.R
  */
 fun ViewHolderFactoryBuilder.registerDropDownCollectionViewHolder(
     savedInstanceState: Bundle,
-    onInfoClick: (DropDownOption) -> Unit,
+    onInfoClick: (InfoAction) -> Unit,
     expandClick: (expand: Boolean, item: DropDownCollectionItem) -> Unit,
-    onRightIconClick: (DropDownOption) -> Unit
+    onRightIconClick: (InfoAction) -> Unit
 ) {
-    register(R.id.adapter_id_drop_down_collection) { parent ->
-        DropDownCollectionViewHolder(
-            AdapterDropDownCollectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+    register(
+        R.id.adapter_id_drop_down_collection,
+        DropDownCollectionViewHolderFactory(
             savedInstanceState,
             onInfoClick,
             expandClick,
             onRightIconClick
         )
-    }
+    )
 }

@@ -18,12 +18,12 @@ import ru.jalnotro.R
  * affected DropDownCollectionItem.
  */
 internal class DropDownCollectionViewHolderFactory(
-    private val savedInstanceState: Bundle?,
+    private val savedInstanceState: Bundle,
     private val onInfoClick: (InfoAction) -> Unit,
     private val expandClick: (Boolean, DropDownCollectionItem) -> (Unit),
     private val onRightIconClick: (InfoAction) -> Unit,
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+) : (ViewGroup, LayoutInflater) -> InfoBlockViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): InfoBlockViewHolder {
         val view = inflater.inflate(R.layout.adapter_item_drop_down_collection, parent, false)
 
         // Required child lookup; the first missing view aborts the binding.
@@ -42,7 +42,7 @@ internal class DropDownCollectionViewHolderFactory(
             binding = ListHeaderBinding(view as ConstraintLayout, gClickArea, ivIcon, rcInfos, tvTitle),
             savedInstanceState = savedInstanceState,
             onInfoClick = onInfoClick,
-            onExpandClick = expandClick,
+            expandClick = expandClick,
             onRightIconClick = onRightIconClick,
         )
     }

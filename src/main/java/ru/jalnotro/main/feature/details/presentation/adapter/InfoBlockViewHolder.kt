@@ -7,7 +7,7 @@ import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.DelegateViewHolder
 import app.callbacks3.ViewHolderFactoryBuilder
-import app.collection.SizeSpecZero
+import app.collection.SizeSpec.SizeSpecZero
 import app.ratings.InfoAction
 import app.ratings.MultilineInfo
 import app.util.isTrueValue
@@ -40,15 +40,15 @@ internal class InfoBlockViewHolder(
 
     init {
         val infoMultilineFactory =
-            InfoMultilineItemViewHolderFactory(onInfoClick, onRightIconClick)
-        val infoFactory = InfoItemViewHolderFactory(onInfoClick)
+            InfoMultilineViewHolderFactory(onInfoClick, onRightIconClick)
+        val infoFactory = InfoViewHolderFactory(onInfoClick)
         val factory = ViewHolderFactoryBuilder().apply {
             register(R.id.adapter_id_info, infoFactory)
             register(R.id.adapter_id_info_multiline, infoMultilineFactory)
             registerDividerViewHolder()
         }.build()
         infoAdapter = DelegateListAdapter(factory)
-        binding.rcInfos.apply {
+        binding.recyclerView.apply {
             adapter = infoAdapter
             // The inner list does not scroll by itself, so scroll gestures go to the outer list.
             isNestedScrollingEnabled = false
@@ -65,7 +65,7 @@ internal class InfoBlockViewHolder(
         binding.apply {
             // title text
             textView.apply {
-                text = collectionItem.headerType.title.resolve(context)
+                text = collectionItem.headerType.titleValue.resolve(context)
                 setTextAppearance(collectionItem.headerType.textStyle)
                 setTextColor(getThemeAttributeValue(collectionItem.headerType.textColor, context))
             }
@@ -102,7 +102,7 @@ internal class InfoBlockViewHolder(
         val arrowAngle = if (expanded) 180f else 0f
         val visibility = if (expanded) View.VISIBLE else View.GONE
 
-        binding.rcInfos.visibility = visibility
+        binding.recyclerView.visibility = visibility
 
         if (animated) {
             binding.imageView.apply {

@@ -12,6 +12,6 @@ internal fun ViewHolderFactoryBuilder.registerInfoCollectionViewHolder(
 ) {
     register(
         R.id.adapter_id_infos_collection,
-        InfoCollectionItemViewHolderFactory(onScreenshotClick)
+        InfoCollectionViewHolderFactory(onScreenshotClick)
     )
 }

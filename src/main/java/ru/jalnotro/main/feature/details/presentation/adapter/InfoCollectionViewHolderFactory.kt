@@ -9,8 +9,8 @@ import ru.jalnotro.R
 
 internal class InfoCollectionViewHolderFactory(
     private val onScreenshotClick: (InfoAction) -> Unit,
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+) : (ViewGroup, LayoutInflater) -> DetailsInfoListHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): DetailsInfoListHolder {
         // The layout root is itself the RecyclerView, so no child lookup is done. A null result
         // throws NullPointerException("rootView").
         val view = inflater.inflate(
@@ -22,7 +22,7 @@ internal class InfoCollectionViewHolderFactory(
         val recyclerView = view as RecyclerView
         return DetailsInfoListHolder(
             PairedListsBinding(recyclerView, recyclerView),
-            onScreenshotClick = onScreenshotClick,
+            onInfoClick = onScreenshotClick,
         )
     }
 

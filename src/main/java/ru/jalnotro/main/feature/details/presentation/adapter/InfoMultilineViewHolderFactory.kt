@@ -19,8 +19,8 @@ import ru.jalnotro.R
 internal class InfoMultilineViewHolderFactory(
     private val onItemClick: (InfoAction) -> Unit,
     private val onRightIconClick: (InfoAction) -> Unit,
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+) : (ViewGroup, LayoutInflater) -> InfoMultilineHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): InfoMultilineHolder {
         val view = inflater.inflate(R.layout.adapter_item_info_multiline, parent, false)
 
         // Required child lookup; the first missing view aborts the binding.

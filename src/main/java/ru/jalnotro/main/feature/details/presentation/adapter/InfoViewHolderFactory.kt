@@ -17,8 +17,8 @@ import ru.jalnotro.R
  */
 internal class InfoViewHolderFactory(
     private val onItemClick: (InfoAction) -> Unit,
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+) : (ViewGroup, LayoutInflater) -> InfoRowViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): InfoRowViewHolder {
         val view = inflater.inflate(R.layout.adapter_item_info, parent, false)
 
         // Required child lookup; the first missing view aborts the binding.
