@@ -9,7 +9,7 @@ import ru.jalnotro.R
  */
 fun ViewHolderFactoryBuilder.registerAppInfoViewHolder(onAgeClick: (AgeRating) -> Unit) {
     register(
-        viewTypeId = R.id.adapter_id_app_info,
-        inflater = AppInfoViewHolderFactory(onAgeClick = onAgeClick)
+        viewType = R.id.adapter_id_app_info,
+        factory = AppInfoViewHolderFactory(onAgeClick = onAgeClick)
     )
 }

@@ -19,8 +19,8 @@ import ru.jalnotro.R
  */
 internal class AppInfoViewHolderFactory(
     private val onAgeClick: (AgeRating) -> Unit,
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+) : (ViewGroup, LayoutInflater) -> StatsViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): StatsViewHolder {
         // attachToRoot is false, so parent only supplies layout params. The list adds the view
         // itself later.
         val view = inflater.inflate(R.layout.adapter_item_app_info, parent, false)

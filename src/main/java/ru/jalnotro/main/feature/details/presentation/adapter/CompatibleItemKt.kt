@@ -1,8 +1,6 @@
 package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import app.binding.FourItemBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 
@@ -12,10 +10,5 @@ import ru.jalnotro.R
 fun ViewHolderFactoryBuilder.registerCompatibleViewHolder(
     savedInstanceState: Bundle
 ) {
-    register(R.id.adapter_id_compatible) { parent ->
-        CompatibleViewHolder(
-            FourItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            savedInstanceState
-        )
-    }
+    register(R.id.adapter_id_compatible, CompatibleViewHolderFactory(savedInstanceState))
 }

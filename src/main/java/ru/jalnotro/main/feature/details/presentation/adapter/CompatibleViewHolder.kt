@@ -26,9 +26,9 @@ class CompatibleViewHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         (item as? CompatibleItem)?.also {
             // One bundle per item key, so the flag survives recycling and state restore.
-            expandState = getOrCreateBundle(savedState, it.getKey())
+            expandState = savedState.getOrCreateBundle(it.getKey())
             // Bundle returns false for a missing key, so new items start collapsed.
-            expanded = expandState!!.getBoolean(KEY_IS_EXPANDED).isTrueValue
+            expanded = expandState!!.getBoolean(KEY_IS_EXPANDED).isTrueValue()
 
             val compatibleItemState = it.state
             val color = getThemeAttributeValue(compatibleItemState.colorTint, context)
@@ -37,19 +37,19 @@ class CompatibleViewHolder(
             binding.secondText.text = compatibleItemState.mainText
             binding.secondText.setTextColor(color)
 
-            binding.tvDesc.text = compatibleItemState.expandText
+            binding.firstText.text = compatibleItemState.expandText
             // Only a non-blank expandText makes the row clickable and shows the chevron.
             val hasExpandBlock = compatibleItemState.expandText.isNullOrBlank().not()
             if (hasExpandBlock) {
-                binding.root.setBackgroundResource(getThemeResourceId(R.attr.selectableItemBackground, context))
+                binding.root.setBackgroundResource(context.getThemeResourceId(R.attr.selectableItemBackground))
                 binding.root.setOnClickListener(ToggleClickListener(this))
-                binding.icChevron.isVisible = true
+                binding.firstIcon.isVisible = true
             } else {
                 // Reset everything, since this holder may last have shown an expandable item.
                 binding.root.setOnClickListener(null)
                 binding.root.background = null
-                binding.icChevron.isVisible = false
-                binding.tvDesc.isVisible = false
+                binding.firstIcon.isVisible = false
+                binding.firstText.isVisible = false
                 // Forces collapsed, so updateExpandedState hides the text and stores false.
                 expanded = false
             }
@@ -62,9 +62,9 @@ class CompatibleViewHolder(
      * Applies the flag to the description and chevron, then writes it to the item's bundle.
      */
     internal fun updateExpandedState() {
-        binding.tvDesc.isVisible = expanded
+        binding.firstText.isVisible = expanded
         val iconResId = if (expanded) R.drawable.ic_chevron_up_16 else R.drawable.ic_chevron_down_16
-        binding.icChevron.setImageResource(iconResId)
+        binding.firstIcon.setImageResource(iconResId)
         expandState?.putBoolean(KEY_IS_EXPANDED, expanded)
     }
 }

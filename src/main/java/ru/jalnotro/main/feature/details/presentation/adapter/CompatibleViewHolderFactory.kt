@@ -17,9 +17,9 @@ import ru.jalnotro.R
  * factory creates.
  */
 internal class CompatibleViewHolderFactory(
-    private val savedInstanceState: Bundle?,
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+    private val savedInstanceState: Bundle,
+) : (ViewGroup, LayoutInflater) -> CompatibleViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): CompatibleViewHolder {
         val view = inflater.inflate(R.layout.adapter_item_compatible, parent, false)
 
         // Required child lookup; the first missing view aborts the binding.
@@ -35,9 +35,9 @@ internal class CompatibleViewHolderFactory(
         val tvDesc = requireChild<AppCompatTextView>(R.id.tvDesc)
         val tvText = requireChild<AppCompatTextView>(R.id.tvText)
 
-        return TitleAppInfoViewHolder(
+        return CompatibleViewHolder(
             binding = FourItemBinding(view as ConstraintLayout, icChevron, icIcon, tvDesc, tvText),
-            savedInstanceState = savedInstanceState,
+            savedState = savedInstanceState,
         )
     }
 }

@@ -6,7 +6,7 @@ import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.loadImage
 
-internal class AppInfoViewHolder(
+internal class TitleAppInfoViewHolder(
     val binding: ImageTextItemBinding
 ) : DelegateViewHolder(binding.root) {
 
@@ -16,16 +16,16 @@ internal class AppInfoViewHolder(
 
         binding.apply {
             appInfo.title.also {
-                tvAppTitle.text = it
+                titleText.text = it
                 // A title under 35 characters uses H3, and a null title counts as length 0. Longer
                 // titles use H4.
                 val textAppearance = if ((it?.length ?: 0) < 35) {
                     R.style.TextAppearance_App_H3_Demibold
                 } else R.style.TextAppearance_App_H4_Demibold
-                tvAppTitle.setTextAppearance(textAppearance)
+                titleText.setTextAppearance(textAppearance)
             }
             subtitleText.text = appInfo.promoTitle
-            icLogo.loadImage(appInfo.iconUrl)
+            iconImage.loadImage(appInfo.iconUrl)
         }
     }
 }
