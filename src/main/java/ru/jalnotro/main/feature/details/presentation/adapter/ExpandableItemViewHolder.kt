@@ -58,9 +58,8 @@ internal class ExpandableItemViewHolder(
         } else {
             binding.titleText.apply {
                 setBackgroundResource(
-                    getThemeResourceId(
-                        R.attr.selectableItemBackground,
-                        this@ExpandableItemViewHolder.context
+                    this@ExpandableItemViewHolder.context.getThemeResourceId(
+                        R.attr.selectableItemBackground
                     )
                 )
                 setOnClickListener(ExpandClickListener(this@ExpandableItemViewHolder, item))

@@ -14,7 +14,7 @@ internal fun ViewHolderFactoryBuilder.registerExpandableViewHolder(
 ) {
     register(
         R.id.adapter_id_expandable,
-        ExpandableItemViewHolderFactory(
+        ExpandableViewHolderFactory(
             savedInstanceState,
             expandableChangedClick
         )

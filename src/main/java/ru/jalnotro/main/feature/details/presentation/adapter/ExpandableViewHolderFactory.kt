@@ -15,10 +15,10 @@ import ru.jalnotro.R
  * and reaches the holder as viewStateChangeClick.
  */
 internal class ExpandableViewHolderFactory(
-    private val savedInstanceState: Bundle?,
+    private val savedInstanceState: Bundle,
     private val expandableChangedClick: (Boolean, String, Int) -> (Unit),
-) : (ViewGroup, LayoutInflater) -> Any {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): Any {
+) : (ViewGroup, LayoutInflater) -> ExpandableItemViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): ExpandableItemViewHolder {
         val view = inflater.inflate(R.layout.adapter_item_expandable, parent, false)
 
         // Required child lookup; the first missing view aborts the binding.
@@ -40,7 +40,7 @@ internal class ExpandableViewHolderFactory(
                 tvSummaryFull,
             ),
             savedInstanceState = savedInstanceState,
-            viewStateChangeClick = expandableChangedClick,
+            expandableChangedClick = expandableChangedClick,
         )
     }
 
