@@ -1,5 +1,7 @@
 package ru.telvolin.analytics.sdk
 
+import android.Manifest
+import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -31,6 +33,11 @@ class TrackEventTest {
     @Test
     fun trackedEventArrivesAtCollector() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
+        // Granted at install on a device (the manifest asks for it), not by Robolectric. With it the
+        // emitters send nothing until the network callback reports a network, so the SDK's own
+        // first events can't go to the default endPoint (and wait out a 30 s retry) before the test
+        // points it at the collector.
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
         val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-27").build())
         val api = sdk.api()
         // The collector is reached only through the SDK's stored endPoint, set once init has stored its config.
@@ -56,9 +63,10 @@ class TrackEventTest {
 
     private fun wifiIsUp(context: Context) {
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
-        // The emitter registers its network callback when it starts watching; wait for it.
+        // The events and errors emitters each register a network callback when they start watching; wait for both.
         val end = System.currentTimeMillis() + 5_000
-        while (connectivity.networkCallbacks.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
+        while (connectivity.networkCallbacks.size < 2 && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(2, connectivity.networkCallbacks.size)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
