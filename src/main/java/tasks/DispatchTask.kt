@@ -39,7 +39,7 @@ class DispatchTask(
             }
             else -> {
                 // Any kind other than 0 or 1 falls through to account selection.
-                AccountsPresenter.selectAccount(
+                AccountsPresenter.checkTokenAndLogin(
                     target as SSOAccount,
                     callback as () -> Unit,
                     payload as AccountsPresenter

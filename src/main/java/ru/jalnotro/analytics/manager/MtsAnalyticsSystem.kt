@@ -53,14 +53,14 @@ public class MtsAnalyticsSystem(
   private val clientIdProvider: ClientIdProvider,
   private val analyticsSessionManager: AnalyticsSessionManager,
   private val translateStringUseCase: CollectionNameResolver,
-  private val context: Context,
+  val context: Context,
 ) : AnalyticsSystem {
   override val analyticsFramework: AnalyticsFramework = AnalyticsFramework.YANDEX
   /**
    * The API is built on the first track2 call, not when this class is constructed.
    */
   private val analyticsApi: Lazy<MtsAnalyticsApi> = lazy {
-    AnalyticsApiFactory.createAnalyticsApi(context)
+    MtsAnalyticsApiProvider(this)()
   }
 
   override fun track2(
@@ -366,12 +366,12 @@ public class MtsAnalyticsSystem(
       val screenName = params["screenName"] ?: eventName
       Event2.ScreenEvent(
         screenName = screenName,
-        extraParams = params
+        customDimensions = params
       )
     } else {
       Event2.CustomEvent(
-        name = eventName,
-        extraParams = params
+        eventName = eventName,
+        customDimensions = params
       )
     }
     
