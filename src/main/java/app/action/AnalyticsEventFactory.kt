@@ -1,5 +1,3 @@
-@file:JvmName("AnalyticsEventFactory")
-
 package app.action
 
 import java.math.BigDecimal
@@ -39,4 +37,16 @@ fun AnalyticsEventName.createEvent(
             .toMap() + customOptions,
         frameworks = frameworks
     )
+}
+
+/** The Kotlin and Java callers' form: the event name comes first. */
+object AnalyticsEventFactory {
+    @JvmStatic
+    fun createEvent(
+        name: AnalyticsEventName, product: AnalyticsProduct? = null, screenName: ScreenName? = null,
+        content: String? = null, value: BigDecimal? = null,
+        frameworks: List<AnalyticsFramework> = listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS),
+        customOptions: Map<String, Any?> = emptyMap(), eventLabel: String? = null, filterName: String? = null,
+        filterValue: Map<String, Any?>? = null,
+    ) = name.createEvent(product, screenName, content, value, frameworks, customOptions, eventLabel, filterName, filterValue)
 }

@@ -54,7 +54,7 @@ public interface ScreenTracker {
                     adTextType,
                     null
             );
-            analyticsManagerUseCase.analyticsManager.recordEvent(event);
+            analyticsManagerUseCase.analyticsManager.handle(event);
             // Returns Unit for Kotlin callers that expect a value.
             return Unit.INSTANCE;
         }

@@ -52,3 +52,15 @@ suspend fun <T> handleResponse(
     // by any handler skips it.
     onFinally()
 }
+
+@JvmName("handleResultResponse")
+suspend fun <T> Result<T>.handleResponse(
+    onSuccess: suspend (response: T) -> Unit = {},
+    onError: suspend (exception: JalnoTroException) -> Unit = {},
+    onNoNetwork: suspend (exception: NoNetworkException) -> Boolean = { false },
+    onNotAuthorized: suspend (exception: NotAuthorizedException) -> Boolean = { false },
+    onApiError: suspend (exception: ApiException) -> Boolean = { false },
+    onUnknown: suspend (exception: UnknownException) -> Boolean = { false },
+    onConflict: suspend (exception: JalnoTroException) -> Boolean = { false },
+    onFinally: suspend () -> Unit = {},
+) = handleResponse(this, onSuccess, onError, onNoNetwork, onNotAuthorized, onApiError, onUnknown, onConflict, onFinally)

@@ -2,7 +2,7 @@ package ru.jalnotro.settings.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapping.toDomainModel
+import mapping.toUserSettings
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import settings.api.UserSettingsApi
 import app.notify.UserSettings
@@ -20,8 +20,8 @@ internal class GetUserSettingsUseCaseImpl(
     override operator fun invoke(): Flow<Result<UserSettings>> = flow {
         emit(
             safeLauncher.runSuspendCatching {
-                userSettingsPrivateApi.getSettings()
-            }.map { it.toDomainModel() },
+                userSettingsPrivateApi.fetchUserSettings()
+            }.map { it.toUserSettings() },
         )
     }
 }

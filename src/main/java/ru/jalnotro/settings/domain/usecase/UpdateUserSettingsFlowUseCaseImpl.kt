@@ -6,7 +6,8 @@ import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import settings.api.UserSettingsApi
-import settingsstate.SaveAppBazarSettingStateUseCase
+import settings.network.UserSettingsNetwork
+import usecases.SaveAppBazarSettingStateUseCase
 import usecases.UpdateUserSettingsFlowUseCase
 
 class UpdateUserSettingsFlowUseCaseImpl(
@@ -23,8 +24,13 @@ class UpdateUserSettingsFlowUseCaseImpl(
      */
     override fun invoke(systemName: SettingSystemName, value: Boolean): Flow<Unit> {
         return flow {
-            val request = UpdateSettingRequest(systemName.code, value)
-            val requestResult = safeLauncher.launchSafe { userSettingsPrivateApi.updateUserSetting(request) }
+            val request = when (systemName) {
+                SettingSystemName.APP_BAZAR_PROMOTIONS -> UserSettingsNetwork(storePromotionNotificationsEnabled = value)
+                SettingSystemName.WI_FI_UPDATES_ONLY -> UserSettingsNetwork(autoUpdateOverWifiOnlyEnabled = value)
+                SettingSystemName.AUTO_UPDATE_STORE -> UserSettingsNetwork(autoUpdateStoreEnabled = value)
+                else -> UserSettingsNetwork()
+            }
+            val requestResult = safeLauncher.runSuspendCatching { userSettingsPrivateApi.updateUserSettings(request) }
             requestResult.onSuccess {
                 // Local state is saved before emitting, so collectors see it already stored.
                 setUserData(systemName, value)
@@ -36,8 +42,8 @@ class UpdateUserSettingsFlowUseCaseImpl(
     private suspend fun setUserData(settingSystemName: SettingSystemName, isEnable: Boolean) {
         // Only APP_BAZAR_PROMOTIONS has local state; other settings change only on the server.
         when (settingSystemName) {
-            SettingSystemName.APP_BAZAR_PROMOTIONS -> saveJalnoTroSettingStateUseCase.saveJalnoTroPromotionsState(
-                isEnable
+            SettingSystemName.APP_BAZAR_PROMOTIONS -> saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(
+                settingSystemName, isEnable
             )
 
             else -> {}

@@ -18,8 +18,8 @@ class PermissionViewHolder(
                     titleText.text = desc.resolve(root.context)
                     button.text = btnText.resolve(root.context)
                 }
-            // Code 0 sends the click to this holder's onButtonClick.
-            button.setClickListener(ButtonClickListener(this@PermissionViewHolder, 0))
+            // The click goes to this holder's onButtonClick.
+            button.setClickListener { onButtonClick() }
         }
     }
 }

@@ -1,0 +1,7 @@
+package app.notify
+
+data class UserSettings(
+    val storePromotionNotificationsEnabled: Boolean,
+    val autoUpdateOverWifiOnlyEnabled: Boolean,
+    val autoUpdateStoreEnabled: Boolean,
+)
