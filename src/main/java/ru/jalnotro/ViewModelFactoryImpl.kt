@@ -1,23 +1,28 @@
 package ru.jalnotro
 
+import buildconfig.AppBuildConfig
+import coroutines.AppScopeFactory
+import coroutines.IoDispatcherFactory
+import coroutines.MainDispatcherFactory
+import ru.jalnotro.product.domain.usecase.AppStateUseCaseImpl
+import ru.jalnotro.product.domain.manager.AppsManager
+import ru.jalnotro.product.domain.usecase.SdkVersionCheckUseCase
 import dagger.internal.Preconditions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import api.FeedApi
 import dagger.hilt.android.internal.Contexts
 import appversion.GetVersionUseCase
-import buildinfo.BuildConfig
 import app.collections.api.CollectionApis
 import com.jalnotro.compose.uikit.buttons.appdownload.model.AppDownloadViewModel
 import com.google.common.collect.ImmutableMap
 import app.ui.compatibility.CompatibilityMapper
 import dagger.internal.Provider as InternalProvider
 import dagger.internal.DoubleCheck
-import dispatchers.CoroutineDispatcherFactory
-import dispatchers.CoroutineScopeFactory
-import dispatchers.DispatcherProviderFactory
 import javax.inject.Provider
-import installer.InstallManagerHolder
+import ru.telvolin.sso.account.IdentityTokenRepository
+import globalevent.GetGlobalEventUseCase
+import ru.jalnotro.product.domain.manager.InstallManager
 import paylog.Logger2
 import app.contacts.provider.ProviderSet
 import app.permission.PermissionEditorOpener
@@ -154,7 +159,7 @@ import ru.jalnotro.sdk.domain.usecase.SdkPayResultUseCaseImpl
 import ru.jalnotro.sdk.domain.usecase.SdkPayStartedUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SettingsStorageHolder
 import ru.jalnotro.settings.domain.usecase.ShouldRequestAdsNotificationPermissionUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.UserSettingsRepositoryImpl
+import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.GetSeenTopicalIdsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsSystemPermissionsAskedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.SetSystemPermissionsAskedUseCaseImpl
@@ -426,7 +431,7 @@ class ViewModelFactoryImpl(
             // The dev-mode flag is read on every call, and both environment calls receive the same
             // value. Ids 48, 63 and 64 call this, and each call constructs a new
             // PaySdkEnvironments.
-            val devMode: Boolean = BuildConfig.DEV_MODE
+            val devMode: Boolean = AppBuildConfig.DEV_MODE
             val paymentEnvironment = ru.telvolin.paysdkcore.data.network.a_2.b_2(devMode)
             val sdkEnvironment = ru.telvolin.paysdkcore.data.network.a_2.a_3(devMode)
             return PaySdkEnvironments(paymentEnvironment, sdkEnvironment)
@@ -469,7 +474,7 @@ class ViewModelFactoryImpl(
                 val pagingSourceFactory = component.aPlusAppsPagingSourceFactoryProvider.get()
                 val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory)
                 val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl()
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
@@ -550,9 +555,9 @@ class ViewModelFactoryImpl(
             6 -> {
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
                 val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
-                val appStateUseCase = component.appStateUseCaseProvider.get()
+                val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
+                val checkCompatibilityUseCase = SdkVersionCheckUseCase()
                 val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
@@ -581,9 +586,9 @@ class ViewModelFactoryImpl(
             7 -> {
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
                 val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
-                val appStateUseCase = component.appStateUseCaseProvider.get()
+                val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
+                val checkCompatibilityUseCase = SdkVersionCheckUseCase()
                 val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
@@ -735,13 +740,13 @@ class ViewModelFactoryImpl(
             20 -> {
                 val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                 val saveSettingStateUseCase = component.createSaveJalnoTroSettingStateUseCase()
-                val coroutinesModule = component.coroutinesModule
-                val dispatcher = CoroutineDispatcherFactory.provide(coroutinesModule)
+                val coroutinesModule = component.coroutineModule
+                val dispatcher = MainDispatcherFactory.provide(coroutinesModule)
                 val switchUiModeUseCase = SwitchUiModeUseCaseImpl(dispatcher)
-                val tnps = component.tnpsProvider.get()
+                val tnps = component.tnpsSdkProvider.get()
                 val context = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(context)
-                val dispatcherProvider = DispatcherProviderFactory.provide(coroutinesModule)
+                val dispatcherProvider = IoDispatcherFactory.provide(coroutinesModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
                 val nightModeUseCase = IsNightModeUseCaseImpl(context, dispatcherProvider, settingsStorageHolder)
@@ -754,10 +759,10 @@ class ViewModelFactoryImpl(
             21 -> {
                 val application = Contexts.getApplication(component.contextHolder.context)
                 Preconditions.checkNotNullFromProvides(application)
-                // The dependency provider is wrapped with LazyProviders.lazy instead of being
-                // called. This branch never calls get() on authViewModelDependencyProvider while
+                // The view model gets the provider itself; this branch never calls get() on it while
                 // building the view model.
-                val authDependency = DoubleCheck.lazy(component.authViewModelDependencyProvider)
+                @Suppress("UNCHECKED_CAST")
+                val authDependency = component.identityTokenRepositoryProvider as Provider<IdentityTokenRepository>
                 // Tracking, event and logging each receive their own analytics manager from a
                 // separate createAnalyticsManager() call.
                 val trackingAnalyticsManager = factory.appComponent.createAnalyticsManager()
@@ -843,9 +848,9 @@ class ViewModelFactoryImpl(
                 val applicationsApi = component.createApplicationsApi()
                 val couponSafeLauncher = component.createSafeLauncher()
                 val couponInfoUseCase = GetCouponInfoUseCaseImpl(applicationsApi, couponSafeLauncher)
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
-                val purchaseApi = component.createPurchaseApi()
+                val purchaseApi = component.createPaymentsApi()
                 val purchaseSafeLauncher = component.createSafeLauncher()
                 val userPurchaseByIdUseCase = GetUserPurchaseByIdUseCaseImpl(purchaseApi, purchaseSafeLauncher)
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -866,7 +871,7 @@ class ViewModelFactoryImpl(
             // launcher.
             30 -> {
                 val argsHolder = factory.couponPromotionHolder.get()
-                val purchaseApi = component.createPurchaseApi()
+                val purchaseApi = component.createPaymentsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val userPurchaseByIdUseCase = GetUserPurchaseByIdUseCaseImpl(purchaseApi, safeLauncher)
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -905,7 +910,7 @@ class ViewModelFactoryImpl(
                 val developerApi = component.createApplicationsApi()
                 val developerSafeLauncher = component.createSafeLauncher()
                 val developerCollectionsUseCase = DeveloperCollectionsUseCaseImpl(developerApi, developerSafeLauncher)
-                val checkCompatibilityUseCase = component.checkCompatibilityUseCaseProvider.get()
+                val checkCompatibilityUseCase = SdkVersionCheckUseCase()
                 val appComponent = factory.appComponent
                 val mapperContext = appComponent.contextHolder.context
                 Preconditions.checkNotNullFromProvides(mapperContext)
@@ -978,7 +983,7 @@ class ViewModelFactoryImpl(
                 val bannerVisibilityStore = component.createAplusSettingsStore()
                 val bannerVisibilityUseCase = GetAPlusBannerVisibilityFlowUseCaseImpl(activePlanUseCase, bannerVisibilityStore)
                 val hasAPlusSubscriptionUseCase = HasAPlusSubscriptionUseCase()
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val issueStateDataStore = component.createIssueStateDataStore()
                 val subscriptionsStateUseCase = SubscriptionsStateUseCase(issueStateDataStore)
@@ -1033,10 +1038,10 @@ class ViewModelFactoryImpl(
                 val storageWriterUseCase = UpdateBazarStorageWriterUseCaseImpl(writerStorage)
                 // tnpsProvider is read four times (theme, clear, listen and SDK), and
                 // tnpsDataSourceProvider three times (holder, update and clear).
-                val themeTnps = component.tnpsProvider.get()
+                val themeTnps = component.tnpsSdkProvider.get()
                 val themeContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(themeContext)
-                val dispatcherProvider = DispatcherProviderFactory.provide(component.coroutinesModule)
+                val dispatcherProvider = IoDispatcherFactory.provide(component.coroutineModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
                 val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
                 val nightModeUseCase = IsNightModeUseCaseImpl(themeContext, dispatcherProvider, settingsStorageHolder)
@@ -1045,17 +1050,17 @@ class ViewModelFactoryImpl(
                 val dataStorageHolder = DataStorageHolder(numberEnterDataSource)
                 val updateNumberDataSource = component.tnpsDataSourceProvider.get()
                 val updateNumberEnterUseCase = UpdateNumberEnterUseCaseImpl(updateNumberDataSource)
-                val clearTnps = component.tnpsProvider.get()
+                val clearTnps = component.tnpsSdkProvider.get()
                 val clearNumberDataSource = component.tnpsDataSourceProvider.get()
                 val clearNumberEnterUseCase = ClearNumberEnterUseCaseImpl(clearNumberDataSource)
                 val clearNumberEnterDeps = ClearNumberEnterDeps(clearTnps, clearNumberEnterUseCase)
-                val listenTnps = component.tnpsProvider.get()
+                val listenTnps = component.tnpsSdkProvider.get()
                 val listenTnpsPollUseCase = ListenTnpsPollUseCase(listenTnps)
-                val sdkTnps = component.tnpsProvider.get()
+                val sdkTnps = component.tnpsSdkProvider.get()
                 val tnpsSdkProvider = TnpsSdkProvider(sdkTnps)
                 val userSettingsApi = component.createUserSettingsApi()
                 val settingsSafeLauncher = component.createSafeLauncher()
-                val userSettingsRepository = UserSettingsRepositoryImpl(userSettingsApi, settingsSafeLauncher)
+                val userSettingsRepository = GetUserSettingsUseCaseImpl(userSettingsApi, settingsSafeLauncher)
                 val lastRequestDataStore = component.settingsDataStoreProvider.get()
                 val lastRequestUseCase = GetLastRequestNotificationPermissionUseCaseImpl(lastRequestDataStore)
                 val countRequestDataStore = component.settingsDataStoreProvider.get()
@@ -1077,9 +1082,8 @@ class ViewModelFactoryImpl(
                 val canRequestPermissionUseCase = CanRequestNotificationPermissionUseCaseImpl(canRequestDataStore)
                 val disableRequestDataStore = component.createNotificationSettingsDataStore()
                 val disableRequestPermissionUseCase = DisableRequestNotificationPermissionUseCaseImpl(disableRequestDataStore)
-                val installManager = component.installManagerProvider.get()
-                val installManagerHolder = InstallManagerHolder(installManager)
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val getGlobalEventUseCase = GetGlobalEventUseCase(component.installManagerProvider.get() as InstallManager)
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 // The free-coupon flow combines the purchase order and purchase session use cases.
@@ -1090,7 +1094,7 @@ class ViewModelFactoryImpl(
                     userInfoProvider, recordEventUseCase, storeUpdateInstallUseCase, storageReaderUseCase,
                     storageWriterUseCase, updateThemeModeUseCase, dataStorageHolder, updateNumberEnterUseCase,
                     clearNumberEnterDeps, listenTnpsPollUseCase, tnpsSdkProvider, shouldRequestAdsPermissionUseCase,
-                    canRequestPermissionUseCase, disableRequestPermissionUseCase, installManagerHolder,
+                    canRequestPermissionUseCase, disableRequestPermissionUseCase, getGlobalEventUseCase,
                     needAuthorizeUseCase, freeCouponFlowUseCase
                 )
             }
@@ -1124,7 +1128,7 @@ class ViewModelFactoryImpl(
             // use cases. The wizard use case comes from the same createRtkWizardUseCase() method
             // that id 36 calls.
             39 -> {
-                val userSettingsStore = component.userSettingsStoreProvider.get()
+                val appNotificationManager = component.appNotificationManagerProvider.get()
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
                 val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager)
@@ -1134,14 +1138,14 @@ class ViewModelFactoryImpl(
                 val parseDeeplinkUseCase = component.createParseDeeplinkUseCase()
                 val context = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(context)
-                val needAuthorizeUseCase = component.createNeedAuthorizeUseCase()
+                val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val rtkWizardUseCase = component.createRtkWizardUseCase()
                 val rtkStateUseCase = GetRtkStateUseCaseImpl(context, needAuthorizeUseCase, rtkWizardUseCase)
                 val sendFcmTokenUseCase = component.sendFcmTokenUseCaseProvider.get()
                 val analyticsManager = component.createAnalyticsManager()
                 val screenViewUseCase = ScreenViewUseCase(analyticsManager)
                 MainViewModel(
-                    userSettingsStore, storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
+                    appNotificationManager, storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
                     currentUserStateUseCase, parseDeeplinkUseCase, rtkStateUseCase, sendFcmTokenUseCase, screenViewUseCase
                 )
             }
@@ -1262,7 +1266,7 @@ class ViewModelFactoryImpl(
             // Saving played web games pairs the HTML5 game users API with its own safe launcher.
             49 -> {
                 val argsHolder = factory.playGamesHolder.get()
-                val html5GameUsersApi = component.createHtml5GameUsersApi()
+                val html5GameUsersApi = component.html5GameUsersApi()
                 val safeLauncher = component.createSafeLauncher()
                 val savePlayedWebGamesUseCase = SavePlayedWebGamesUseCaseImpl(html5GameUsersApi, safeLauncher)
                 val recordEventUseCase = component.createRecordEventUseCase()
@@ -1442,16 +1446,16 @@ class ViewModelFactoryImpl(
             }
 
             // The result and started use cases each get their own context read and their own
-            // CoroutineScopeFactory.provide call.
+            // AppScopeFactory.provide call.
             64 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
                 val resultContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(resultContext)
-                val resultScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val resultScope = AppScopeFactory.provide(component.coroutineModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
                 val startedContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(startedContext)
-                val startedScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val startedScope = AppScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
                 val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
@@ -1464,11 +1468,11 @@ class ViewModelFactoryImpl(
             65 -> {
                 val startedContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(startedContext)
-                val startedScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val startedScope = AppScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
                 val resultContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(resultContext)
-                val resultScope = CoroutineScopeFactory.provide(component.coroutinesModule)
+                val resultScope = AppScopeFactory.provide(component.coroutineModule)
                 val payResultUseCase = SdkPayResultUseCaseImpl(resultContext, resultScope)
                 val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
                 SdkSubscriptionsPayViewModel(payStartedUseCase, payResultUseCase, sdkSubscriptionUseCase)
