@@ -3,5 +3,5 @@ package deviceid
 import kotlinx.coroutines.flow.Flow
 
 interface GetDeviceIdRtkUseCase {
-    fun invoke(): Flow<String>
+    operator fun invoke(): Flow<String>
 }

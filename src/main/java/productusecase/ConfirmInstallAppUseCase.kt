@@ -1,5 +1,5 @@
 package productusecase
 
 interface ConfirmInstallAppUseCase {
-    suspend fun confirmInstall(id: String, packageName: String, slug: String?, isPackageInstaller: Boolean, isSuccess: Boolean)
+    suspend fun confirmInstall(id: String, packageName: String, slug: String?, isPackageInstaller: Boolean = false, isSuccess: Boolean = false, isSelfUpdate: Boolean = false)
 }

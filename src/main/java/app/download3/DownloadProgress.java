@@ -43,8 +43,8 @@ public final class DownloadProgress {
     @Override
     @NotNull
     public final String toString() {
-        return androidx.compose.runtime.c_2.a(new StringBuilder("DownloadProgress(downloadedBytes=").append(downloadedBytes)
+        return new StringBuilder("DownloadProgress(downloadedBytes=").append(downloadedBytes)
                 .append(", totalBytes=").append(totalBytes)
-                .append(", progress="), progress, ")");
+                .append(", progress=").append(progress).append(")").toString();
     }
 }

@@ -19,7 +19,7 @@ public final class SdkOrderBundle {
   /**
    * The key must match the writer's string exactly; null when absent.
    */
-  public static ArrayList getAppInfoList(Bundle bundle) {
+  public static ArrayList<AppInfo> getAppInfoList(Bundle bundle) {
     return bundle.getParcelableArrayList("android.intent.action_STORE_PREAPPROVA_EXTRAS", AppInfo.class);
   }
 }

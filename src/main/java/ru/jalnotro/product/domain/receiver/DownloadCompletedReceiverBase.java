@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import g.e0_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Injects dependencies lazily on the first onReceive, once per receiver instance.
@@ -26,7 +26,7 @@ public abstract class DownloadCompletedReceiverBase extends BroadcastReceiver {
                     // The object returned for the context must implement the injector interface,
                     // and this must be a DownloadCompletedBroadcastReceiver; otherwise the cast
                     // throws ClassCastException.
-                    DownloadCompletedReceiverInjector injector = (DownloadCompletedReceiverInjector) e0_2.a(context);
+                    DownloadCompletedReceiverInjector injector = (DownloadCompletedReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     injector.inject((DownloadCompletedBroadcastReceiver) this);
                     // Set only after inject returns, so if inject throws, the next onReceive
                     // retries.

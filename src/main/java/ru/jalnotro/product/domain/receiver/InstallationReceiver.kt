@@ -16,7 +16,7 @@ import app.update2.NotificationCanceller
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import notification.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 
 import javax.inject.Inject
 
@@ -24,8 +24,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import install.ConfirmInstallAppUseCase
-import install.InstallAppsUseCase
+import productusecase.ConfirmInstallAppUseCase
+import installapps.InstallAppsUseCase
 
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
 import ru.jalnotro.core.entity.AppSource
@@ -67,7 +67,7 @@ class InstallationReceiver : InstallationReceiverBase() {
 
             if (appsToUpdate == null) return@launch
 
-            installAppsUseCase.installApps(*appsToUpdate)
+            installAppsUseCase.installApps(appsToUpdate)
         }
     }
 
@@ -100,9 +100,10 @@ class InstallationReceiver : InstallationReceiverBase() {
                 scope.launch {
                     appSource?.let {
                         confirmInstallAppUseCase.confirmInstall(
-                            appId = it.appId,
+                            id = it.appId,
                             packageName = it.packageName,
                             slug = it.slug,
+                            isPackageInstaller = true,
                             isSuccess = true,
                             isSelfUpdate = it.isSelfUpdate
                         )
@@ -112,8 +113,8 @@ class InstallationReceiver : InstallationReceiverBase() {
                     val notificationCanceller = deleteNotificationUseCase as NotificationContextProvider
                     // Notifications are tagged by package name with id 2; with no current app this
                     // cancels the untagged id 2.
-                    NotificationManagerWrapper(notificationCanceller.context)
-                        .notificationManager.cancel(appSource?.packageName, 2)
+                    NotificationManagerCompat.from(notificationCanceller.context)
+                        .cancel(appSource?.packageName, 2)
 
                     val appsToUpdateJson =
                         intent.extras?.getString("android.intent.action_STORE_INSTALLATION_UPDATE_APPS")
@@ -127,9 +128,10 @@ class InstallationReceiver : InstallationReceiverBase() {
 
                     appsToUpdate.forEach {
                         confirmInstallAppUseCase.confirmInstall(
-                            appId = it.appId,
+                            id = it.appId,
                             packageName = it.packageName,
                             slug = it.slug,
+                            isPackageInstaller = true,
                             isSuccess = true,
                         )
                     }
@@ -177,7 +179,7 @@ class InstallationReceiver : InstallationReceiverBase() {
 
                 // Failures are logged with the status and never rethrown.
                 result.exceptionOrNull()?.let {
-                    recordInstallErrorEventUseCase.recordError(
+                    recordInstallErrorEventUseCase.logError(
                         null,
                         "$status ${it.message}"
                     )
@@ -238,7 +240,7 @@ class InstallationReceiver : InstallationReceiverBase() {
                         AppSource::class.java
                     )
 
-                recordInstallErrorEventUseCase.recordError(
+                recordInstallErrorEventUseCase.logError(
                     currentAppSource,
                     "onReceive $status $message"
                 )

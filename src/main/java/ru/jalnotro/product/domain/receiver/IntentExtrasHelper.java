@@ -7,7 +7,7 @@ public final class IntentExtrasHelper {
     /**
      * Returns null when the intent has no EXTRA_INTENT or its value is not an Intent.
      */
-    public static Object getNestedIntent(Intent intent) {
+    public static Intent getNestedIntent(Intent intent) {
         return intent.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
     }
 }

@@ -38,7 +38,7 @@ class PreapprovalReceiver : PreapprovalReceiverBase() {
                     SdkOrderBundle.getAppInfoList(extras)?.takeIf { it.isNotEmpty() }?.let {
                         // Not awaited by onReceive; an absent or empty list launches nothing.
                         CoroutineScope(dispatcherDefault).launch {
-                            preApprovalInstallDialogUseCase.requestPreapproval(*it.toTypedArray())
+                            preApprovalInstallDialogUseCase.requestPreapproval(it.toTypedArray())
                         }
                     }
                 }

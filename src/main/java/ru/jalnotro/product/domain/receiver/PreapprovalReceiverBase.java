@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import g.e0_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 /**
  * Injects dependencies lazily on the first onReceive, once per receiver instance.
@@ -23,7 +23,7 @@ public abstract class PreapprovalReceiverBase extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectLock) {
                 if (!injected) {
-                    PreapprovalReceiverInjector injector = (PreapprovalReceiverInjector) e0_2.a(context);
+                    PreapprovalReceiverInjector injector = (PreapprovalReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
                     // this must be a PreapprovalReceiver, or the cast throws ClassCastException.
                     injector.inject((PreapprovalReceiver) this);
                     // Set only after inject returns, so a throwing inject is retried on the next

@@ -52,9 +52,9 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
 
     /**
      * Cleanup and the APP_INSTALLED event happen whether or not isSuccess is true; only the
-     * auto-install record depends on it.
+     * auto-install record of a successful self-update depends on it.
      */
-    override suspend fun confirmInstall(id: String, packageName: String, slug: String?, isPackageInstaller: Boolean, isSuccess: Boolean) {
+    override suspend fun confirmInstall(id: String, packageName: String, slug: String?, isPackageInstaller: Boolean, isSuccess: Boolean, isSelfUpdate: Boolean) {
         clearInstallSourceUseCase(packageName)
         notifiedDownloadStorage.remove(packageName)
         // A failed download deletion is only logged, so the analytics event is still sent.
@@ -63,8 +63,8 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
         }.onFailure {
             AppLogger.logError(it)
         }
-        if (isSuccess) {
-            recordAutoInstallEventUseCase("uspeshno", "ustanovka")
+        if (isSuccess && isSelfUpdate) {
+            recordAutoInstallEventUseCase.trackAutoUpdatingStore("uspeshno", "ustanovka", null)
         }
 
         val name = AnalyticsEventName.APP_INSTALLED

@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.Settings
 import deviceid.GetDeviceIdRtkUseCase
 import dispatchers.DispatcherProvider
-import domain.ErrorLogger
+import mm.ErrorLogger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import app.config.RtkInfo
 import app.installer.device.InstallerDeviceIdReader
 import ru.jalnotro.common.domain.usecase.CompositeLogger
-import storage.RtkInfoStorage
+import app.storage.api.RtkInfoStorage
 
 class GetDeviceIdRtkUseCaseImpl(
     private val context: Context,
@@ -31,7 +31,7 @@ class GetDeviceIdRtkUseCaseImpl(
     /**
      * Reading, storage and the Android ID lookup all run on the IO dispatcher.
      */
-    override fun invoke(): Flow<String> =
+    override operator fun invoke(): Flow<String> =
         flow {
             // The manager caches the device id once it has been read
             var deviceId = deviceIdRtkManager.deviceId
@@ -55,7 +55,7 @@ class GetDeviceIdRtkUseCaseImpl(
                 runCatching {
                     Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
                 }.getOrElse {
-                    logErrorUseCase.logError("Failed get Android Id", it)
+                    logErrorUseCase.log("Failed get Android Id", null, it)
                     ""
                 }
             }
