@@ -338,7 +338,7 @@ final class Catalogue {
                 && (cats.isEmpty() || cats.contains(str(a, "category_id"))), "install_count.desc");
     }
 
-    /** A feed block with its references (…_id, …_ids, app_type, recommended) replaced by what they name. */
+    /** A feed block with its references (…_id, …_ids, app_type, recommended) replaced by what they name (a list under "items", a compilation page under "item"). */
     JsonElement expand(JsonElement e) {
         if (e.isJsonArray()) {
             JsonArray out = new JsonArray();
@@ -360,26 +360,27 @@ final class Catalogue {
                 case "category_ids": {
                     JsonArray cats = new JsonArray();
                     for (JsonElement id : v.getAsJsonArray()) cats.add(category(find(arr("categories"), "id", id.getAsString())));
-                    out.add("categories", cats);
+                    out.add("items", cats);
                     break;
                 }
                 case "collection_id": out.add("collection", collection(find(arr("collections"), "id", v.getAsString()), true)); break;
                 case "collection_ids": {
                     JsonArray cols = new JsonArray();
                     for (JsonElement id : v.getAsJsonArray()) cols.add(collection(find(arr("collections"), "id", id.getAsString()), false));
-                    out.add("collections", cols);
+                    out.add("items", cols);
                     break;
                 }
                 case "page_id": out.add("page", pageJson(find(arr("pages"), "id", v.getAsString()))); break;
+                case "item_page_id": out.add("item", pageJson(find(arr("pages"), "id", v.getAsString()))); break;
                 case "page_ids": {
                     JsonArray pages = new JsonArray();
                     for (JsonElement id : v.getAsJsonArray()) pages.add(pageJson(find(arr("pages"), "id", id.getAsString())));
-                    out.add("pages", pages);
+                    out.add("items", pages);
                     break;
                 }
                 case "aplus_plan_id": out.add("item", plan(find(arr("aplus_plans"), "id", v.getAsString()))); break;
                 case "app_type": {
-                    String order = e.getAsJsonObject().has("order") ? e.getAsJsonObject().get("order").getAsString() : null;
+                    String order = e.getAsJsonObject().has("order_by") ? e.getAsJsonObject().get("order_by").getAsString() : null;
                     out.add("applications", appsJson(select(apps(), ofType(v.getAsString()), order)));
                     break;
                 }

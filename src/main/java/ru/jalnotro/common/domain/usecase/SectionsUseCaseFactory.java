@@ -1,13 +1,16 @@
 package ru.jalnotro.common.domain.usecase;
 
+import app.logging.CrashlyticsLogger;
+import app.logging.YandexMetricaLogger;
 import kotlin.collections.CollectionsKt;
+import mm.ErrorLogger;
 
-public final class SectionsUseCaseFactory implements mh.c_2 {
+public final class SectionsUseCaseFactory {
 
   /**
-   * Each call returns a new CompositeLogger that lists d_2 before a_2.
+   * Each call returns a new CompositeLogger that lists the AppMetrica logger before Crashlytics.
    */
   public static CompositeLogger newInstance(PlatformInfoProvider platformInfoProvider) {
-    return new CompositeLogger(CollectionsKt.listOf(new el.b_2[]{new el.d_2(), new el.a_2()}));
+    return new CompositeLogger(CollectionsKt.listOf(new ErrorLogger[]{new YandexMetricaLogger(), new CrashlyticsLogger()}));
   }
 }

@@ -23,7 +23,7 @@ import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
 import app.state.StateController
-import usecase.DeleteDownloadUseCase
+import usecases.DeleteDownloadUseCase
 import app.util.isTrue
 
 public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, private val getAppsStateUseCase: AppsManagerHolder, private val startInstallAppUseCase: InstallAppsUseCaseImpl, private val removePayInProgressAppsUseCase: BoughtAppsUseCase, private val deleteDownloadUseCase: DeleteDownloadUseCase, private val confirmInstallAppUseCase: ConfirmInstallAppUseCaseImpl, private val setDownloadNotifiedUseCase: NotifiedDownloadStorageHolder) : StateController {

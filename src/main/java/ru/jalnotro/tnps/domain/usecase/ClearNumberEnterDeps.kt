@@ -1,7 +1,7 @@
 package ru.jalnotro.tnps.domain.usecase
 
 import tnpssdk.TnpsSdk
-import usecase.ClearNumberEnterUseCase
+import tnpsdomain.ClearNumberEnterUseCase
 
 /**
  * Groups the SDK and the clear use case so both are supplied together.

@@ -11,7 +11,7 @@ class ClearNumberEnterUseCaseImpl(
 
     override suspend fun invoke() {
         // An empty flow or null first value means nothing is stored, so nothing is reset.
-        if (dataStorage.getTnpsData().firstOrNull() == null) return
+        if (dataStorage.observeTnpsData().firstOrNull() == null) return
         dataStorage.saveTnpsData(NumberEnterState(count = 0))
     }
 }

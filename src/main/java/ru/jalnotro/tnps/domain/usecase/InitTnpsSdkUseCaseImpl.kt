@@ -30,16 +30,16 @@ class InitTnpsSdkUseCaseImpl(
             // a failure leaves the SDK uninitialized without crashing the scope.
             runCatching {
                 val isNightMode = isNightModeUseCase.observeNightMode().firstOrNull().isTrueValue()
-                // clientId is null when the device-id flow completes without emitting.
+                // The token (the device id) is null when the device-id flow completes without emitting.
                 tnpsSdk.init(
                     AppData(
-                        uuid = "showcase_00000000-0000-0000-0000-000000000000",
-                        clientId = getDeviceIdUseCase.invoke().firstOrNull(),
-                        properties = null,
-                        ageRestriction = null,
-                        osType = "Android",
-                        osVersion = Build.VERSION.RELEASE,
-                        appVersion = getVersionUseCase.getVersion().versionName,
+                        applicationId = "showcase_00000000-0000-0000-0000-000000000000",
+                        token = getDeviceIdUseCase.invoke().firstOrNull(),
+                        msisdnMain = null,
+                        msisdnSlave = null,
+                        operationSystem = "Android",
+                        operationSystemVersion = Build.VERSION.RELEASE,
+                        releaseVersion = getVersionUseCase.getVersion().versionName,
                         theme = if (isNightMode) TnpsTheme.DARK else TnpsTheme.LIGHT,
                     ),
                     listener = SdkConfig.Listener(),

@@ -9,6 +9,6 @@ class ShouldShowWelcomePollUseCaseImpl(
 ) {
     fun invoke(): Flow<Boolean> {
         // True from count 3 up: 2 gives false, 3 gives true.
-        return dataStorage.getTnpsData().map { it.count >= 3 }
+        return dataStorage.observeTnpsData().map { it.count >= 3 }
     }
 }

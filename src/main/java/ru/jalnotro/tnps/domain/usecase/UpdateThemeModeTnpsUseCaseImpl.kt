@@ -1,7 +1,7 @@
 package ru.jalnotro.tnps.domain.usecase
 
 import kotlinx.coroutines.flow.first
-import nightmode.NightModeSource
+import usecases.NightModeSource
 import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
 import tnpssdk.TnpsSdk
 import usecase.UpdateThemeModeTnpsUseCase

@@ -106,7 +106,7 @@ class GetDownloadingProgressNotificationUseCaseImpl(
             ) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     notificationManager.areNotificationsEnabled() &&
-                        NotificationChannelProvider.getChannel(notificationManager).importance !=
+                        ChannelLookup.findChannel(notificationManager).importance !=
                         NotificationManager.IMPORTANCE_NONE
                 } else {
                     true
