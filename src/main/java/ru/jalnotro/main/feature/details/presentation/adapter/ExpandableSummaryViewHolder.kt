@@ -44,10 +44,10 @@ internal class ExpandableSummaryViewHolder(
         val versionName = context.getString(R.string.whats_new_version, whatsNewItem.version)
         binding.statFive.text = versionName
         binding.statOne.text = whatsNewItem.date.formatDate()
-        binding.tvSummary.text = whatsNewItem.whatsNew
+        binding.statTwo.text = whatsNewItem.whatsNew
 
         // add check ellipsized post layout call
-        binding.tvSummary.also {
+        binding.statTwo.also {
             // The ellipsis can only be checked once the text is laid out. The listener runs once,
             // just before the next draw.
             OneShotPreDrawListener.add(it, EllipsisCheck(it, this, whatsNewItem))
@@ -57,32 +57,31 @@ internal class ExpandableSummaryViewHolder(
     fun updateSummaryState(id: String) {
         // The caret shows only while the text is cut off and still collapsed.
         val caretVisibility = if (ellipsized && !expanded) View.VISIBLE else View.GONE
-        binding.tvSummaryExpand.visibility = caretVisibility
+        binding.statFour.visibility = caretVisibility
 
         val bottomVisibility = if (expanded) View.VISIBLE else View.GONE
-        binding.tvSummaryCollapse.visibility = bottomVisibility
+        binding.statThree.visibility = bottomVisibility
 
         if (expanded) {
-            binding.tvSummary.apply {
+            binding.statTwo.apply {
                 setOnClickListener(null)
                 background = null
                 // When expanded, the text is unlimited and not tappable. Collapsing goes through
-                // tvSummaryCollapse.
+                // statThree.
                 maxLines = Integer.MAX_VALUE
             }
             if (ellipsized) {
-                binding.tvSummaryCollapse.setOnClickListener(WhatsNewClickListener(this, id))
+                binding.statThree.setOnClickListener(WhatsNewClickListener(this, id))
             }
         } else {
             // When collapsed, two lines show. The text becomes tappable only if something is
             // hidden.
-            binding.tvSummary.maxLines = 2
+            binding.statTwo.maxLines = 2
             if (ellipsized) {
-                binding.tvSummary.apply {
+                binding.statTwo.apply {
                     setBackgroundResource(
-                        getThemeResourceId(
-                            R.attr.selectableItemBackground,
-                            this@ExpandableSummaryViewHolder.context
+                        this@ExpandableSummaryViewHolder.context.getThemeResourceId(
+                            R.attr.selectableItemBackground
                         )
                     )
                     setOnClickListener(SummaryExpandClickListener(this@ExpandableSummaryViewHolder, id))
@@ -97,7 +96,7 @@ internal class ExpandableSummaryViewHolder(
         private val item: WhatsNewItem
     ) : Runnable {
         override fun run() {
-            holder.ellipsized = with(holder.binding.tvSummary) {
+            holder.ellipsized = with(holder.binding.statTwo) {
                 val layout = layout
                 // A layout with no lines has no last line to check, so it counts as not
                 // ellipsized.

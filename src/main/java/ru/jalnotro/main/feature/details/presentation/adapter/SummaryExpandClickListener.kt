@@ -16,7 +16,7 @@ internal class SummaryExpandClickListener(
         holder.expandState?.putBoolean("IS_EXPANDABLE", holder.ellipsized)
 
         // This is read before updateSummaryState lifts the two-line cap.
-        val summaryLines = holder.binding.tvSummary.lineCount
+        val summaryLines = holder.binding.statTwo.lineCount
         holder.expandableChangedClick(true, id, summaryLines)
         holder.updateSummaryState(id)
     }

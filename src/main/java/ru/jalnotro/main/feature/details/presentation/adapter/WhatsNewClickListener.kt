@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.view.View
 
-class WhatsNewClickListener(
+internal class WhatsNewClickListener(
     private val holder: ExpandableSummaryViewHolder,
     private val id: String
 ) : View.OnClickListener {
@@ -16,6 +16,6 @@ class WhatsNewClickListener(
         holder.expandState?.putBoolean("IS_EXPANDED", false)
         holder.expandState?.putBoolean("IS_EXPANDABLE", holder.ellipsized)
         holder.updateSummaryState(id)
-        holder.expandableChangedClick(false, id, holder.binding.summary.lineCount)
+        holder.expandableChangedClick(false, id, holder.binding.statTwo.lineCount)
     }
 }

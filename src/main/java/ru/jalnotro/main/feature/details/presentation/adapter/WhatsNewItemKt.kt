@@ -1,8 +1,6 @@
 package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import databinding.AdapterWhatsNewBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 
@@ -13,11 +11,5 @@ fun ViewHolderFactoryBuilder.registerWhatsNewViewHolder(
     savedInstanceState: Bundle,
     expandableChangedClick: (isExpand: Boolean, key: String, lineCount: Int?) -> Unit
 ) {
-    register(R.id.adapter_id_whats_new) { parent ->
-        ExpandableSummaryViewHolder(
-            AdapterWhatsNewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            savedInstanceState,
-            expandableChangedClick
-        )
-    }
+    register(R.id.adapter_id_whats_new, WhatsNewViewHolderFactory(savedInstanceState, expandableChangedClick))
 }
