@@ -1,8 +1,6 @@
 package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import databinding.AdapterTagsCollectionBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import app.model4.TagInfo
@@ -15,11 +13,5 @@ fun ViewHolderFactoryBuilder.registerTagsCollectionViewHolder(
     savedInstanceState: Bundle,
     onItemClick: (TagInfo) -> Unit
 ) {
-    register(R.id.adapter_id_tags_collection) { parent ->
-        TagsCollectionViewHolder(
-            AdapterTagsCollectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            savedInstanceState,
-            onItemClick
-        )
-    }
+    register(R.id.adapter_id_tags_collection, TagsCollectionHolderFactory(savedInstanceState, onItemClick))
 }

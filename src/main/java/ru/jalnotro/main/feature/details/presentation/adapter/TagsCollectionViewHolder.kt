@@ -1,6 +1,8 @@
 package ru.jalnotro.main.feature.details.presentation.adapter
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,12 +28,12 @@ class TagsCollectionViewHolder(
 ) : DelegateViewHolder(binding.root) {
 
     val adapter: DelegateListAdapter = DelegateListAdapter(
-        viewHolderFactory = ViewHolderFactoryBuilder()
+        ViewHolderFactoryBuilder()
             .apply {
 
                 register(
-                    viewTypeId = R.id.adapter_id_tag,
-                    inflater = { parent, inflater ->
+                    viewType = R.id.adapter_id_tag,
+                    factory = { parent: ViewGroup, inflater: LayoutInflater ->
                         val view = inflater.inflate(
                             R.layout.adapter_item_tag,
                             parent,
@@ -51,13 +53,13 @@ class TagsCollectionViewHolder(
     private var savedScrollState: Bundle? = null
 
     init {
-        with(binding.list2) {
+        with(binding.second) {
             adapter = this@TagsCollectionViewHolder.adapter
             // disable nested scrolling
             isNestedScrollingEnabled = false
 
             // save scroll state
-            j(
+            addOnScrollListener(
                 object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // Writes only when scrolling settles at state 0 (idle). Before the first
@@ -66,8 +68,8 @@ class TagsCollectionViewHolder(
                             // save scroll position to bundle
                             savedScrollState?.putInt(
                                 "SCROLL_POSITION",
-                                (binding.list2.layoutManager as? LinearLayoutManager)
-                                    ?.T0()
+                                (binding.second.layoutManager as? LinearLayoutManager)
+                                    ?.findFirstVisibleItemPosition()
                                     .intOrZero(),
                             )
                         }
@@ -82,7 +84,7 @@ class TagsCollectionViewHolder(
      * Items that are not TagsCollectionItem are ignored, leaving the previous list and bundle in
      * place.
      */
-    override fun bind(item: AdapterItem, payloads: List<Any?>?) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val item = item as? TagsCollectionItem
             ?: return
 
@@ -91,7 +93,7 @@ class TagsCollectionViewHolder(
 
         // submit list
         adapter.submitList(
-            data = item.tags.map {
+            item.tags.map {
                 // Each tag is wrapped in a TagItem, whose view type matches the
                 // R.id.adapter_id_tag factory registered above.
                 TagItem(tag = it)
@@ -99,8 +101,8 @@ class TagsCollectionViewHolder(
         )
 
         // restore scroll state
-        (binding.list2.layoutManager as? LinearLayoutManager)
-            ?.k1(
+        (binding.second.layoutManager as? LinearLayoutManager)
+            ?.scrollToPosition(
                 savedScrollState?.getInt("SCROLL_POSITION").intOrZero()
             )
     }
