@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the download button view; injection runs in the constructor, so dependencies exist
  * before any subclass constructor body runs.
  */
-public abstract class BaseAppDownloadButton extends ConstraintLayout implements lh.b_2 {
+public abstract class BaseAppDownloadButton extends ConstraintLayout implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager componentManager;
 
@@ -22,13 +22,13 @@ public abstract class BaseAppDownloadButton extends ConstraintLayout implements 
         // The flag keeps injection to one run per instance.
         if (!this.injected) {
             this.injected = true;
-            ((AppDownloadButtonEntryPoint) a()).injectBaseAppDowloadButton();
+            ((AppDownloadButtonEntryPoint) generatedComponent()).injectBaseAppDowloadButton();
         }
     }
 
     @Override
-    public final Object a() {
-        // The component manager is created lazily on the first a() call, with no lock, unlike the
+    public final Object generatedComponent() {
+        // The component manager is created lazily on the first generatedComponent() call, with no lock, unlike the
         // fragment bases.
         if (this.componentManager == null) {
             this.componentManager = new ViewComponentManager(this);
@@ -40,7 +40,7 @@ public abstract class BaseAppDownloadButton extends ConstraintLayout implements 
         super(context, attributeSet);
         if (!this.injected) {
             this.injected = true;
-            AppDownloadButtonEntryPoint entryPoint = (AppDownloadButtonEntryPoint) a();
+            AppDownloadButtonEntryPoint entryPoint = (AppDownloadButtonEntryPoint) generatedComponent();
             BaseAppDowloadButton button = (BaseAppDowloadButton) this;
             entryPoint.injectBaseAppDowloadButton();
         }
