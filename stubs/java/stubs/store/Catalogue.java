@@ -338,7 +338,7 @@ final class Catalogue {
                 && (cats.isEmpty() || cats.contains(str(a, "category_id"))), "install_count.desc");
     }
 
-    /** A feed block with its references (…_id, …_ids, app_type, recommended) replaced by what they name (a list under "items", a compilation page under "item"). */
+    /** A feed block with its references (…_id, …_ids, app_type, recommended) replaced by what they name (a list under "items", one collection or compilation page under "item"). */
     JsonElement expand(JsonElement e) {
         if (e.isJsonArray()) {
             JsonArray out = new JsonArray();
@@ -363,7 +363,7 @@ final class Catalogue {
                     out.add("items", cats);
                     break;
                 }
-                case "collection_id": out.add("collection", collection(find(arr("collections"), "id", v.getAsString()), true)); break;
+                case "collection_id": out.add("item", collection(find(arr("collections"), "id", v.getAsString()), true)); break;
                 case "collection_ids": {
                     JsonArray cols = new JsonArray();
                     for (JsonElement id : v.getAsJsonArray()) cols.add(collection(find(arr("collections"), "id", id.getAsString()), false));

@@ -8,11 +8,11 @@ import app.common.mapping.ApiServiceModule
 import app.common.mapping.CashbackModule
 import app.common.mapping.CoreModule
 import app.common.mapping.DiContainer
-import app.rx.EventRegistryModule
+import app.common.mapping.HandlerAModule
 import app.common.mapping.GsonModule
 import app.common.mapping.NoOpLogger
 import app.common.mapping.ProcessorModule
-import app.rx.QuestionnaireSenderModule
+import app.common.mapping.HandlerBModule
 import app.common.mapping.SslClientModule
 import tnps.feedback.EventRegistry
 import tnps.feedback.QuestionnaireSender
@@ -20,16 +20,18 @@ import http.ApiService
 import app.http.ResponseParser
 import javax.net.ssl.X509TrustManager
 import logging.Logger
-import observer.PollEventsObserver
+import app.events2.ResultListener
 import okhttp3.OkHttpClient
+import payment.state.PollResult
 import questionnaire.AppData
 import questionnaire.BaseUrl
+import questionnaire.PollModel
 import questionnaire.QuestionnaireModel
 import questionnaire.SdkConfig
 import questionnaire.TnpsEvent
 import repository.TnpsRepository
 import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
-import sdk.TnpsSdk
+import tnpssdk.TnpsSdk
 import app.session.ReferenceHolder
 
 internal class TnpsSdkV2Impl(
@@ -37,7 +39,7 @@ internal class TnpsSdkV2Impl(
     private val logger: Logger?,
 ) : TnpsSdk {
     private val trustManager: X509TrustManager? = null
-    private val environment: BaseUrl = BaseUrl.DefaultBaseUrl.DEFAULT
+    private val environment: BaseUrl = BaseUrl.DefaultBaseUrl
 
     private val container = DiContainer()
     /**
@@ -54,13 +56,13 @@ internal class TnpsSdkV2Impl(
      */
     private var initialized = false
 
-    override fun changeTheme(theme: TnpsTheme) {
+    override fun setTheme(theme: TnpsTheme) {
         executeOn(handler) {
             (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
                 // If nothing can be read, the change is dropped without being remembered for
                 // later.
                 val currentData = try {
-                    reference.get()
+                    ref.get()
                 } catch (e: Throwable) {
                     null
                 } ?: return@executeOn
@@ -72,16 +74,16 @@ internal class TnpsSdkV2Impl(
                 )
                 // copy keeps every other field of the held data and changes only the theme.
                 val newData = currentData.copy(theme = theme)
-                reference.set(newData)
+                ref.set(newData)
             }
         }
     }
 
-    override fun setCurrentMsisdnMain(msisdnMain: String) {
+    override fun saveNumber(number: String) {
         executeOn(handler) {
             (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
                 val currentData = try {
-                    reference.get()
+                    ref.get()
                 } catch (e: Throwable) {
                     null
                 } ?: return@executeOn
@@ -89,25 +91,35 @@ internal class TnpsSdkV2Impl(
                     "Смена " +
                         "ОМТ, " +
                         "currentMsisdnMain=${currentData.msisdnMain}; " +
-                        "newMsisdnMain=$msisdnMain",
+                        "newMsisdnMain=$number",
                 )
-                val newData = currentData.copy(msisdnMain = msisdnMain)
-                reference.set(newData)
+                val newData = currentData.copy(msisdnMain = number)
+                ref.set(newData)
             }
         }
     }
 
-    override fun watchPollEvents(observer: PollEventsObserver) {
+    override fun addListener(observer: ResultListener) {
         executeOn(handler) {
             logger?.log("Регистрация слушателя опросов $observer")
-            (container.resolve(EventRegistry::class) as EventRegistry).registerObserver(observer)
+            (container.resolve(EventRegistry::class) as EventRegistry).addObserver(observer)
         }
     }
 
-    override fun unregisterPollEventsObserver(observer: PollEventsObserver) {
+    override fun removeListener(observer: ResultListener) {
         executeOn(handler) {
             logger?.log("Отписка слушателя опросов $observer")
-            (container.resolve(EventRegistry::class) as EventRegistry).unregisterObserver(observer)
+            (container.resolve(EventRegistry::class) as EventRegistry).removeObserver(observer)
+        }
+    }
+
+    override fun listenPoll(callback: (PollModel) -> Unit) {
+        addListener { result ->
+            when (result) {
+                is PollResult.Received -> callback(result.poll)
+                is PollResult.Changed -> callback(result.poll)
+                else -> Unit
+            }
         }
     }
 
@@ -115,21 +127,21 @@ internal class TnpsSdkV2Impl(
         executeOn(handler) {
             // Events registered through this method are always sent with force=false.
             val force = false
-            logger?.log("регистрация события id=${event.eventId}; force=$force")
-            (container.resolve(EventRegistry::class) as EventRegistry).register(event, force)
+            logger?.log("регистрация события id=${event.id}; force=$force")
+            (container.resolve(EventRegistry::class) as EventRegistry).sendEvent(event, force)
         }
     }
 
     override fun sendQuestionnaireShow(questionnaire: QuestionnaireModel) {
         executeOn(handler) {
             logger?.log("Отправка событя по отображению опроса")
-            (container.resolve(QuestionnaireSender::class) as QuestionnaireSender).send(questionnaire)
+            (container.resolve(QuestionnaireSender::class) as QuestionnaireSender).sendQuestionnaire(questionnaire)
         }
     }
 
-    override fun initialize(
+    override fun init(
         appData: AppData,
-        config: SdkConfig,
+        listener: SdkConfig,
     ) {
         executeOn(handler) {
             // Only the first initialize takes effect; appData and config passed to later calls are
@@ -151,10 +163,10 @@ internal class TnpsSdkV2Impl(
             if (trustManager != null) {
                 instances[X509TrustManager::class] = trustManager
             }
-            instances[SdkConfig::class] = config
-            val providers = container.providers
-            providers[EventRegistry::class] = EventRegistryModule()
-            providers[QuestionnaireSender::class] = QuestionnaireSenderModule()
+            instances[SdkConfig::class] = listener
+            val providers = container.factories
+            providers[EventRegistry::class] = HandlerAModule()
+            providers[QuestionnaireSender::class] = HandlerBModule()
             providers[TnpsRepository::class] = ProcessorModule()
             providers[ApiService::class] = ApiServiceModule()
             providers[OkHttpClient::class] = SslClientModule()
@@ -163,7 +175,7 @@ internal class TnpsSdkV2Impl(
             providers[Gson::class] = GsonModule()
 
             (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
-                reference.set(appData)
+                ref.set(appData)
             }
             initialized = true
         }
