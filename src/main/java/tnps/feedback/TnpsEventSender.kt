@@ -2,7 +2,7 @@ package tnps.feedback
 
 import android.os.Handler
 import app.events2.ResultListener
-import logging.Logger
+import tnpslogging.TnpsLogger
 import questionnaire.PollModel
 import questionnaire.SdkConfig
 import questionnaire.TnpsEvent
@@ -15,7 +15,7 @@ import tasks.TimeoutTask
 internal class TnpsEventSender(
     private val repository: TnpsRepository,
     private val handler: Handler,
-    private val logger: Logger,
+    private val logger: TnpsLogger,
     private val config: SdkConfig
 ) : EventRegistry, ResultCallback<PollModel> {
 

@@ -2,7 +2,7 @@ package tnps.feedback
 
 import android.os.Handler
 import app.events2.CompleteListener
-import logging.Logger
+import tnpslogging.TnpsLogger
 import questionnaire.QuestionnaireModel
 import remote.ResultCallback
 import remote.TnpsRepository
@@ -14,7 +14,7 @@ import runnables.QuestionnaireErrorTask
 internal class TnpsQuestionnairePresenter(
     private val repository: TnpsRepository,
     private val handler: Handler,
-    val logger: Logger
+    val logger: TnpsLogger
 ) : QuestionnaireSender, ResultCallback<QuestionnaireModel> {
 
     /**

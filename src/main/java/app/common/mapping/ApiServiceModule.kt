@@ -3,7 +3,7 @@ package app.common.mapping
 import app.http.OkHttpRequestSender
 import app.http.ResponseParser
 import com.google.gson.Gson
-import logging.Logger2
+import tnpslogging.TnpsLogger
 import okhttp3.OkHttpClient
 
 class ApiServiceModule : Mapper() {
@@ -14,7 +14,7 @@ class ApiServiceModule : Mapper() {
             okHttpClient = di.resolve(OkHttpClient::class),
             parser = di.resolve(ResponseParser::class),
             gson = di.resolve(Gson::class),
-            logger = di.resolve(Logger2::class),
+            logger = di.resolve(TnpsLogger::class),
         )
     }
 }

@@ -1,13 +1,13 @@
 package app.common.mapping
 
 import app.http.ResponseParser
-import logging.Logger2
+import tnpslogging.TnpsLogger
 
 class CashbackModule : Mapper() {
     /**
-     * ApiServiceModule resolves this parser, so Logger2 must be resolvable too.
+     * ApiServiceModule resolves this parser, so the TNPS logger must be resolvable too.
      */
     override fun map(di: DiContainer) = ResponseParser(
-        logger = di.resolve(Logger2::class),
+        logger = di.resolve(TnpsLogger::class),
     )
 }

@@ -1,7 +1,7 @@
 package app.common.mapping
 
 import android.os.Handler
-import logging.Logger2
+import tnpslogging.TnpsLogger
 import questionnaire.SdkConfig
 import repository.TnpsRepository
 import tnps.feedback.TnpsEventSender
@@ -16,7 +16,7 @@ class HandlerAModule : Mapper() {
         TnpsEventSender(
             repository = di.resolve(TnpsRepository::class),
             handler = di.resolve(Handler::class),
-            logger = di.resolve(Logger2::class),
+            logger = di.resolve(TnpsLogger::class),
             sdkConfig = di.resolve(SdkConfig::class),
         )
 }

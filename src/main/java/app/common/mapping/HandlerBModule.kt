@@ -1,7 +1,7 @@
 package app.common.mapping
 
 import android.os.Handler
-import logging.Logger2
+import tnpslogging.TnpsLogger
 import repository.TnpsRepository
 import tnps.feedback.TnpsQuestionnairePresenter
 
@@ -14,6 +14,6 @@ class HandlerBModule : Mapper() {
         TnpsQuestionnairePresenter(
             repository = di.resolve(TnpsRepository::class),
             handler = di.resolve(Handler::class),
-            logger = di.resolve(Logger2::class),
+            logger = di.resolve(TnpsLogger::class),
         )
 }

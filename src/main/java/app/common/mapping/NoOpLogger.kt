@@ -1,11 +1,11 @@
 package app.common.mapping
 
-import logging.Logger2
+import tnpslogging.TnpsLogger
 
 /**
- * Discards every message and error; fits where a Logger2 is required but output is not.
+ * Discards every message and error; the TNPS SDK logs to it when given no logger.
  */
-class NoOpLogger : Logger2 {
+class NoOpLogger : TnpsLogger {
     override fun log(msg: String) {}
     override fun logError(cause: Throwable) {}
 }

@@ -19,7 +19,7 @@ import tnps.feedback.QuestionnaireSender
 import http.ApiService
 import app.http.ResponseParser
 import javax.net.ssl.X509TrustManager
-import logging.Logger
+import tnpslogging.TnpsLogger
 import app.events2.ResultListener
 import okhttp3.OkHttpClient
 import payment.state.PollResult
@@ -36,7 +36,7 @@ import app.session.ReferenceHolder
 
 internal class TnpsSdkV2Impl(
     private val context: Context,
-    private val logger: Logger?,
+    private val logger: TnpsLogger?,
 ) : TnpsSdk {
     private val trustManager: X509TrustManager? = null
     private val environment: BaseUrl = BaseUrl.DefaultBaseUrl
@@ -157,7 +157,7 @@ internal class TnpsSdkV2Impl(
             instances[BaseUrl::class] = environment
             // A no-op logger is stored when none is given, so dependencies that need a Logger can
             // still be built.
-            instances[Logger::class] = logger ?: NoOpLogger()
+            instances[TnpsLogger::class] = logger ?: NoOpLogger()
             instances[Handler::class] = handler
             // With no trust manager, the key is left out rather than stored as null.
             if (trustManager != null) {
