@@ -27,11 +27,11 @@ private fun findApplication(order: PurchaseOrderRemote) =
     }
 
 /**
- * Throws IllegalStateException when the order has none of the listed item kinds. couponName falls
+ * Throws IllegalStateException when the order has none of the listed item kinds. name falls
  * back to the application name when no coupon is set.
  */
 internal fun UserPurchaseRemote.toUserPurchase() = UserPurchase(
-    type = when {
+    purchaseType = when {
         // The first match wins, so an order with both an in-app item and an application maps to
         // InApp.
         order.inApp != null -> PurchaseType.InApp
@@ -41,8 +41,8 @@ internal fun UserPurchaseRemote.toUserPurchase() = UserPurchase(
         order.aplusPlan != null -> PurchaseType.APlus
         else -> error("Unknown purchase type")
     },
-    number = order.number,
-    orderId = id,
+    orderId = order.number,
+    orderGuid = id,
     inApp = order.inApp?.let { inApp ->
         PurchaseItem(
             application = inApp.application.let { application ->
@@ -68,7 +68,7 @@ internal fun UserPurchaseRemote.toUserPurchase() = UserPurchase(
         )
     },
     application = findApplication(order),
-    couponPromoCode = order.couponPromoCode?.let { purchase ->
+    promoCode = order.couponPromoCode?.let { purchase ->
         CouponPromoCode(
             id = purchase.id,
             code = purchase.code,
@@ -76,19 +76,19 @@ internal fun UserPurchaseRemote.toUserPurchase() = UserPurchase(
                 Coupon(
                     id = coupon.id,
                     name = coupon.name,
-                    userGuide = coupon.userGuide
+                    guide = coupon.guide
                 )
             }
         )
     },
     price = price,
     currency = "\u20BD", // Ruble sign
-    created = createdAt,
+    date = createdAt,
     receiptUrl = receiptUrl,
     isTest = order.isTest,
-    supportUrl = order.url,
-    appIconUrl = findApplication(order)?.iconUrl,
-    couponName = order.couponPromoCode?.coupon?.name ?: findApplication(order)?.name,
+    orderLink = order.orderLink,
+    iconUrl = findApplication(order)?.iconUrl,
+    name = order.couponPromoCode?.coupon?.name ?: findApplication(order)?.name,
     aPlusPlan = order.aplusPlan?.let { new ->
         APlusPlan(
             id = new.id.orEmpty(),

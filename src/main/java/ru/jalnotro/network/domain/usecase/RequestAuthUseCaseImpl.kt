@@ -1,6 +1,6 @@
 package ru.jalnotro.network.domain.usecase
 
-import action.createEvent
+import app.action.createEvent
 import app.model3.LoginResult
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.auth.common.domain.usecase.GetIsFirstLoginUseCaseImpl
@@ -20,7 +20,7 @@ class RequestAuthUseCaseImpl(
         // The tap is logged before startAuth, so it is recorded even when authorization fails or
         // throws.
         analyticsManager.handle(
-            AnalyticsEventName.AUTHORIZATION_TAP.createEvent(prevScreen = name)
+            AnalyticsEventName.AUTHORIZATION_TAP.createEvent(screenName = name)
         )
 
         val result = authManager.startAuth()
@@ -39,11 +39,11 @@ class RequestAuthUseCaseImpl(
         val event =
             if (getIsFirstLoginUseCase.isFirstLogin()) {
                 AnalyticsEventName.REGISTRATION_SUCCESS.createEvent(
-                    prevScreen = name,
-                    framework = listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS, AnalyticsFramework.APPS_FLAYER)
+                    screenName = name,
+                    frameworks = listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS, AnalyticsFramework.APPS_FLAYER)
                 )
             } else {
-                AnalyticsEventName.AUTHORIZATION_SUCCESS.createEvent(prevScreen = name)
+                AnalyticsEventName.AUTHORIZATION_SUCCESS.createEvent(screenName = name)
             }
         analyticsManager.handle(event)
     }

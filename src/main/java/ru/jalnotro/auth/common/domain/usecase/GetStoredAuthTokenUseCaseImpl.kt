@@ -13,7 +13,7 @@ class GetStoredAuthTokenUseCaseImpl(
         // No saved user, or a user without userId, gives null; tokens are looked up by user id.
         val user = userStorage.getCurrentUser() ?: return null
         return user.userId?.let {
-            authDataStorage.get(userId = it)
+            authDataStorage.get(it)
         }
     }
 }
