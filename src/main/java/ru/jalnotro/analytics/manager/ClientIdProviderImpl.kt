@@ -59,7 +59,7 @@ class ClientIdProviderImpl(
             .also { value ->
                 runBlocking {
                     dataStore.updateData {
-                        it.toBuilder().setClientId(value).build()
+                        it.toBuilder().apply { setClientId(value) }.build()
                     }
                 }
             }

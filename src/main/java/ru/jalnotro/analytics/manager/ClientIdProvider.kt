@@ -1,0 +1,5 @@
+package ru.jalnotro.analytics.manager
+
+interface ClientIdProvider {
+    fun getClientId(): String
+}
