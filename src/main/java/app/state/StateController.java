@@ -4,7 +4,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface StateController {
 
-    void start();
+    void subscribe();
 
     void stop();
 
@@ -12,5 +12,5 @@ public interface StateController {
      * Never returns null; what the flow emits depends on the implementation.
      */
     @NotNull
-    kotlinx.coroutines.flow.a_2 states();
+    kotlinx.coroutines.flow.Flow<ru.jalnotro.core.domain.AppNotification> getStates();
 }

@@ -3,6 +3,7 @@ package app.update
 import java.util.Date
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.entity.ApkSource
+import updates.UpdateNotification
 
 sealed interface UpdateState {
     val appInfo: AppInfo

@@ -10,5 +10,5 @@ fun List<UpdateState>.countSelectableItems(): Int {
 }
 
 fun List<UpdateState>.countActiveItems(): Int {
-    return count { it.isUpdate() }
+    return count { it.isUpdate }
 }

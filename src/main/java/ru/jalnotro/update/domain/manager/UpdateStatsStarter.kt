@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import ru.jalnotro.core.domain.entity.DistributionModel
 import ru.jalnotro.core.utils.extensions.orZero
-import update.UpdateNotification
+import updates.UpdateNotification
 import app.update.UpdateState
 import app.update.UpdateState.Loaded
 import app.update.UpdateState.Loading
@@ -51,11 +51,11 @@ internal class UpdateStatsStarter(
                         val notification =
                             if ((current is Loading || current is PrepareToLoad) && state.errorState == null) {
                                 // Example: now = 10000 gives a schedule at 10500.
-                                UpdateNotification.Scheduled(System.currentTimeMillis() + 500L)
+                                UpdateNotification.Cancelled(System.currentTimeMillis() + 500L)
                             } else {
                                 current?.notification?.takeIf {
-                                    (it as? UpdateNotification.Scheduled)
-                                        ?.run { time >= System.currentTimeMillis() } == true
+                                    (it as? UpdateNotification.Cancelled)
+                                        ?.run { showTillMs >= System.currentTimeMillis() } == true
                                 }
                             }
                         ReadyToLoad(
@@ -75,7 +75,7 @@ internal class UpdateStatsStarter(
                             if (System.currentTimeMillis() - downloadedDate.time < 5000L) {
                                 // Fires five seconds after the download. Example: downloaded 2000
                                 // ms ago gives now + 3000.
-                                UpdateNotification.Delayed(
+                                UpdateNotification.Completed(
                                     System.currentTimeMillis() + 5000L -
                                         (System.currentTimeMillis() - downloadedDate.time)
                                 )

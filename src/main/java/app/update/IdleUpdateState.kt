@@ -1,0 +1,4 @@
+package app.update
+
+/** The shared marker for an app with no update under way; see [UpdateState.Idle]. */
+class IdleUpdateState
