@@ -8,7 +8,7 @@ import java.util.Date
  */
 data class StoriesEntity(
     val id: String,
-    val info: AuthState,
+    val info: AppsCollectionInfoEntity,
     val type: CatalogType,
     val updatedAt: Date,
     val isSeen: Boolean

@@ -153,22 +153,22 @@ class GetFeedContentUseCaseImpl(
                             val collection = AppsCollectionInfoEntity(
                                 id = entry.id,
                                 title = entry.title,
-                                description = entry.description,
+                                text = entry.description,
                                 createdAt = entry.createdAt,
                                 updatedAt = entry.updatedAt,
                                 iconUrl = entry.icon?.iconUrl,
                                 slug = entry.slug
                             )
-                            // The story reuses the collection id as its own id. isWatched is
+                            // The story reuses the collection id as its own id. isSeen is
                             // always false here, so watched state has to come from somewhere other
                             // than this response. A missing updatedAt falls back to the current
                             // time, so such a story looks freshly updated on every load.
                             StoriesEntity(
                                 id = entry.id,
-                                collection = collection,
+                                info = collection,
                                 type = CatalogType.fromValue(entry.type),
-                                lastUpdateDateTime = entry.updatedAt ?: Date(),
-                                isWatched = false
+                                updatedAt = entry.updatedAt ?: Date(),
+                                isSeen = false
                             )
                         }
                     )

@@ -21,10 +21,10 @@ class StoriesAppViewHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         if (item is StoriesAppItem) {
             val data = item.page
-            binding.text.text = data.info.name
+            binding.text.text = data.info.title
 
             Glide.with(itemView)
-                .load(data.info.coverUrl)
+                .load(data.info.iconUrl)
                 .into(binding.image)
 
             // Seen stories take the theme background color, so the ring blends in; unseen ones get
