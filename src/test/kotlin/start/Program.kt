@@ -79,18 +79,17 @@ object Program {
         return all
     }
 
+    /** A view's own text, then its content description, each trimmed, the empty ones left out. */
+    private fun labels(v: View): List<String> =
+        listOfNotNull((v as? TextView)?.text, v.contentDescription).map { it.toString().trim() }.filter { it.isNotEmpty() }
+
     /** The texts the window shows, top of the tree first. */
     fun texts(activity: Activity): List<String> =
-        shown(activity.window.decorView).mapNotNull { v ->
-            (v as? TextView)?.text?.toString()?.trim()?.takeIf { it.isNotEmpty() }
-                ?: v.contentDescription?.toString()?.trim()?.takeIf { it.isNotEmpty() }
-        }
+        shown(activity.window.decorView).mapNotNull { labels(it).firstOrNull() }
 
     /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
     fun tap(activity: Activity, text: String) {
-        val view = shown(activity.window.decorView).firstOrNull { v ->
-            (v as? TextView)?.text?.toString()?.trim() == text || v.contentDescription?.toString()?.trim() == text
-        } ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
+        val view = shown(activity.window.decorView).firstOrNull { text in labels(it) } ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()

@@ -29,8 +29,8 @@ class ResourcePipelineTest {
 
     /**
      * Every layout of the app's res/layout inflates under the app theme, in an activity (a
-     * `<merge>` layout into a parent). A layout may fail only on a view class of this project that excluded-sources.txt
-     * still leaves out of the build.
+     * `<merge>` layout into a parent). A layout may fail only on a view class of this project
+     * that excluded-sources.txt still leaves out of the build.
      */
     @Test
     fun everyLayoutInflates() {
