@@ -1,7 +1,7 @@
 package app.subscriptions.mapping
 
-import app.domain.promotion.DateParser
-import app.domain.promotion.PromotionMapper
+import app.domain.promotion.parseDate
+import app.domain.promotion.toPromotion
 import app.subscriptions.dto.SubscriptionDataResponse
 import app.subscriptions.dto.SubscriptionResponse
 import app.util.isTrueValue
@@ -19,6 +19,8 @@ import ru.jalnotro.subscriptions.data.entity.SubscriptionStatusRemote
 
 // A regular subscription takes precedence over the A+ plan.
 fun SubscriptionResponse.toSubscriptionData(): SubscriptionData? {
+    val subscription = subscription
+    val aPlusPlan = aPlusPlan
     return when {
         subscription != null -> buildSubscriptionData(this, subscription, SubscriptionDataType.Subscription)
         aPlusPlan != null -> buildSubscriptionData(this, aPlusPlan, SubscriptionDataType.APlus)
@@ -37,27 +39,27 @@ private fun buildSubscriptionData(
     // A null status also returns null from this function, straight from inside the argument list.
     return SubscriptionData(
         orderId = response.order.id,
-        id = data.id,
+        subscriptionId = data.id,
         name = data.name,
         advantages = data.advantages,
-        billingCycle = billingCycle,
+        billingCycleType = billingCycle,
         price = data.price,
-        trialData = data.toTrialData(),
+        trial = data.toTrialData(),
         comment = data.comment,
         application = data.application?.let { SubscriptionApplication(it.id, it.packageName, it.name, it.iconUrl) },
-        lastPaymentDate = response.lastPaymentDate?.let { DateParser.parseDate(it) },
+        lastPaymentDate = response.lastPaymentDate?.let { it.parseDate() },
         status = when (response.status ?: return null) {
             SubscriptionStatusRemote.ACTIVE -> SubscriptionStatus.Active
             SubscriptionStatusRemote.CANCELLED -> SubscriptionStatus.Cancelled
             SubscriptionStatusRemote.DISABLED -> SubscriptionStatus.Disabled
             SubscriptionStatusRemote.SUSPENDED -> SubscriptionStatus.Suspended
         },
-        nextPaymentDate = response.nextPaymentDate?.let { DateParser.parseDate(it) },
+        nextPaymentDate = response.nextPaymentDate?.let { it.parseDate() },
         orderNumber = response.order.number,
         currency = "₽",
-        promo = data.promotion?.let { PromotionMapper.toPromotion(it) },
-        totalPrice = response.order.price ?: BigDecimal.ZERO,
-        isTestOrder = isTrueValue(response.order.isTest),
+        promotion = data.promotion?.let { it.toPromotion() },
+        amount = response.order.amount ?: BigDecimal.ZERO,
+        isTest = response.order.isTest.isTrueValue(),
         type = type,
         nextPaymentAmount = response.nextPaymentAmount
     )
@@ -82,7 +84,7 @@ private fun SubscriptionDataResponse.toTrialData(): TrialData? {
     } else {
         val calendar = Calendar.getInstance()
         // Without a billing cycle start date, the trial starts at the current time.
-        calendar.time = billingCycleStarts?.let { DateParser.parseDate(it) } ?: Date()
+        calendar.time = billingCycleStarts?.let { it.parseDate() } ?: Date()
         TrialData(days, price, calendar.time)
     }
 }

@@ -16,8 +16,8 @@ import app.domain.product.FeedContentHorizontalCollection
 import app.domain.product.FeedContentPages
 import app.domain.product.FeedContentRecommendedApps
 import app.domain.product.FeedData
-import app.domain.product.RecommendedCollection
-import app.domain.product.VerticalCollection
+import app.domain.product.FeedContentRecommendedCollection
+import app.domain.product.FeedContentVerticalCollection
 import app.mapper.toAppDetails
 import app.mapper.toApplicationType
 import app.mapper.parseOrder
@@ -96,7 +96,7 @@ class GetFeedContentUseCaseImpl(
                     is ApplicationsByAppTypeFeedContentResponse -> FeedContentAppsByType(
                         title = content.content.title,
                         // Applications without a type are grouped as plain applications
-                        appsGroupedByType = content.content.applications.groupByTo(
+                        applications = content.content.applications.groupByTo(
                             LinkedHashMap(),
                             { app ->
                                 app.type?.let { it.toApplicationType() }
@@ -104,7 +104,7 @@ class GetFeedContentUseCaseImpl(
                             },
                             { app -> app.toAppDetails() }
                         ),
-                        order = content.content.order?.let { o ->
+                        order = content.content.orderBy?.let { o ->
                             o.parseOrder()
                         } ?: CatalogFilterOrder.NewFirst
                     )
@@ -117,7 +117,7 @@ class GetFeedContentUseCaseImpl(
                     is ApplicationsByCategoriesFeedContentResponse -> FeedContentAppsByCategory(
                         title = content.content.title,
                         // Applications without a category are skipped
-                        appsGroupedByCategory = content.content.applications
+                        applications = content.content.applications
                             .filter { it.category != null }
                             .groupByTo(
                                 LinkedHashMap(),
@@ -126,7 +126,7 @@ class GetFeedContentUseCaseImpl(
                                 },
                                 { app -> app.toAppDetails() }
                             ),
-                        order = content.content.order?.let { o ->
+                        order = content.content.orderBy?.let { o ->
                             o.parseOrder()
                         } ?: CatalogFilterOrder.PopularFirst
                     )
@@ -143,17 +143,17 @@ class GetFeedContentUseCaseImpl(
                         id = content.content.collection.id,
                         title = content.content.collection.title,
                         type = CatalogType.fromValue(content.content.collection.type),
-                        applications = content.content.collection.applications.orEmpty()
+                        applications = content.content.collection.apps.orEmpty()
                             .map { it.toAppDetails() }
                     )
 
                     is CollectionsFeedContentResponse -> FeedContentCollections(
                         title = content.content.title,
-                        collections = content.content.collections.map { entry ->
+                        stories = content.content.collections.map { entry ->
                             val collection = AppsCollectionInfoEntity(
                                 id = entry.id,
                                 title = entry.title,
-                                text = entry.description,
+                                text = entry.text,
                                 createdAt = entry.createdAt,
                                 updatedAt = entry.updatedAt,
                                 iconUrl = entry.icon?.iconUrl,
@@ -185,11 +185,11 @@ class GetFeedContentUseCaseImpl(
                         // normalised here.
                         FeedContentAPlus(
                             id = subscription.id,
-                            title = subscription.name,
+                            name = subscription.name,
                             cover = subscription.cover?.let { it.toCover() },
                             price = subscription.price,
                             trialPeriodDays = subscription.trialPeriodDays,
-                            billingCycle = when (subscription.billingCycleType) {
+                            billingCycle = when (subscription.billingCycle) {
                                 // The cycle length is passed through unchanged: MONTH with length
                                 // 3 becomes Month(3). Any cycle type other than DAY, MONTH or WEEK
                                 // yields a null billingCycle rather than an error.
@@ -204,33 +204,33 @@ class GetFeedContentUseCaseImpl(
 
                     is FeedItemsCompilationResponse -> FeedContentCompilationItems(
                         title = content.content.title,
-                        items = content.content.items.mapNotNull { item ->
+                        items = content.content.content.mapNotNull { item ->
                             when (item) {
                                 is FeedCompilationPageItemResponse -> FeedContentInnerPage(
-                                    id = item.item.id,
-                                    description = item.item.shortDescription,
-                                    text = item.item.text.orEmpty(),
-                                    slug = item.item.slug.orEmpty(),
-                                    sections = item.item.sections,
-                                    cover = item.item.cover?.let { it.toCover() },
+                                    id = item.page.id,
+                                    text = item.page.text,
+                                    type = item.page.type.orEmpty(),
+                                    title = item.page.title.orEmpty(),
+                                    shortDescription = item.page.shortDescription,
+                                    cover = item.page.cover?.let { it.toCover() },
                                     isPinned = item.isPinned.isTrueValue()
                                 )
 
                                 is FeedCompilationApplicationItemResponse -> FeedContentInnerApplication(
-                                    id = item.item.id,
-                                    name = item.item.name.orEmpty(),
-                                    promoTitle = item.item.promoTitle.orEmpty(),
-                                    description = item.item.shortDescription,
-                                    cover = item.item.cover?.let { it.toCover() },
+                                    id = item.app.id,
+                                    name = item.app.name.orEmpty(),
+                                    promoTitle = item.app.promoTitle.orEmpty(),
+                                    shortDescription = item.app.shortDescription,
+                                    cover = item.app.cover?.let { it.toCover() },
                                     isPinned = item.isPinned.isTrueValue()
                                 )
 
                                 is FeedCompilationBannerItemResponse -> FeedContentInnerBanner(
-                                    id = "${item.item.name}${item.kind}".hashCode().toString(),
-                                    title = item.item.name.orEmpty(),
-                                    bannerId = item.item.id,
-                                    deeplink = item.item.deeplink,
-                                    coverUrl = item.item.cover?.downloadUrl,
+                                    id = "${item.banner.title}${item.kind}".hashCode().toString(),
+                                    title = item.banner.title.orEmpty(),
+                                    deeplink = item.banner.deeplink,
+                                    shortDescription = item.banner.shortDescription,
+                                    coverUrl = item.banner.coverUrl?.downloadUrl,
                                     isPinned = item.isPinned.isTrueValue()
                                 )
 
@@ -244,7 +244,7 @@ class GetFeedContentUseCaseImpl(
                         // outer mapNotNull lambda. That drops the whole block even when it has
                         // applications. The id argument is read before the title check, so
                         // reordering the arguments does not change the outcome.
-                        RecommendedCollection(
+                        FeedContentRecommendedCollection(
                             id = content.content.collection.id,
                             title = content.content.title ?: return@mapNotNull null,
                             titleCollection = content.content.collection.titleCollection,
@@ -261,13 +261,13 @@ class GetFeedContentUseCaseImpl(
                         )
                     }
 
-                    is TopGamesCollectionFeedContentResponse -> VerticalCollection(
+                    is TopGamesCollectionFeedContentResponse -> FeedContentVerticalCollection(
                         id = content.content.collection.id,
                         title = content.content.collection.title,
                         type = CatalogType.fromValue(content.content.collection.type),
-                        applications = content.content.collection.applications.orEmpty()
+                        applications = content.content.collection.apps.orEmpty()
                             .map { it.toAppDetails() },
-                        filterMode = AppsFiltersCollection.DistributionModelFilters(0)
+                        filters = AppsFiltersCollection.DistributionModelFilters()
                     )
 
                     else -> null
@@ -277,7 +277,7 @@ class GetFeedContentUseCaseImpl(
             // was unrecognised or dropped, and that still counts as success.
             FeedData(
                 id = feedResponse.id,
-                items = feedData
+                content = feedData
             )
         }
     }

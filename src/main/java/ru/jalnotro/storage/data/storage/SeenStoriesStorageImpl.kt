@@ -20,7 +20,7 @@ public class SeenStoriesStorageImpl(
             // Stores the story's id, title and updatedAt as one seen record.
             seenStories.insertSeenStory(
                 SeenStoriesDb(
-                    id = entity.info.id, name = entity.info.title, updated = entity.updatedAt
+                    id = entity.info.id, title = entity.info.title, updateAt = entity.updatedAt
                 )
             )
         }
@@ -31,7 +31,7 @@ public class SeenStoriesStorageImpl(
             // Splits the pairs into two index-aligned lists: [(a, d1), (b, d2)] gives [a, b] and
             // [d1.time, d2.time] in epoch milliseconds.
             return@withContext seenStories.filterStories(
-                list.map { it.first }, list.map { it.second.time }
+                ArrayList(list.map { it.first }), ArrayList(list.map { it.second.time })
             )
         }
     }

@@ -1,6 +1,7 @@
 package ru.jalnotro.subscriptions.domain.usecase
 
 import app.subscriptions.dto.SubscriptionStatusRequest
+import subscription.registry.ApiRegistry
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionStatus
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -8,7 +9,7 @@ import ru.jalnotro.subscriptions.data.entity.SubscriptionStatusRemote
 
 class ChangeSubscriptionStatusUseCaseImpl(
     private val safeLauncher: SafeLauncherImpl,
-    private val apiFactory: SubscriptionApiFactory
+    private val apiFactory: ApiRegistry
 ) {
     suspend operator fun invoke(
         orderId: String,

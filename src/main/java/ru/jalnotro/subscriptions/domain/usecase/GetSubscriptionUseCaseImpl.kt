@@ -2,7 +2,7 @@ package ru.jalnotro.subscriptions.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapping.getSubscriptionData
+import app.subscriptions.mapping.toSubscriptionData
 import subscription.registry.ApiRegistry
 import ru.jalnotro.core.domain.SafeLauncher
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionData
@@ -32,10 +32,10 @@ internal class GetSubscriptionUseCaseImpl(
                         val subscriptionInfo =
                             apiFactory
                                 .getApi(SubscriptionDataType.Subscription)
-                                .getSubscriptionInfo(orderId, subscriptionId)
+                                .getSubscription(orderId, subscriptionId)
                         // The mapping may return null, which arrives as a successful Result
                         // holding null.
-                        getSubscriptionData(subscriptionInfo)
+                        subscriptionInfo.toSubscriptionData()
                     }
                 )
 

@@ -1,6 +1,6 @@
 package ru.jalnotro.subscriptions.domain.usecase
 
-import mapping.getSubscriptionData
+import app.subscriptions.mapping.toSubscriptionData
 import subscription.registry.ApiRegistry
 import ru.jalnotro.core.domain.SafeLauncher
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionData
@@ -17,13 +17,13 @@ class GetSubscriptionsUseCaseImpl(
 
     override suspend fun getSubscriptions(): Result<List<SubscriptionData>> {
         return safeLauncher.runSuspendCatching {
-            // Only the Subscription API is asked. Responses that getSubscriptionData maps to null
+            // Only the Subscription API is asked. Responses that toSubscriptionData maps to null
             // are dropped, so the list can be shorter than the response or empty.
             apiFactory
                 .getApi(SubscriptionDataType.Subscription)
                 .getUserSubscriptions()
                 .mapNotNull { subscriptionResponse ->
-                    getSubscriptionData(subscriptionResponse)
+                    subscriptionResponse.toSubscriptionData()
                 }
         }
     }

@@ -11,10 +11,11 @@ import org.jetbrains.annotations.NotNull;
 import app.data.db.SeenStoriesDb;
 
 /**
- * Tracks seen stories. filterStories takes two string lists and completes with a list of strings.
+ * Tracks seen stories. filterStories takes the ids and their update times in epoch milliseconds and completes with
+ * the ids already seen at those times.
  */
 public interface SeenStoriesDao {
     Object insertSeenStory(@NotNull SeenStoriesDb seenStoriesDb,@NotNull Continuation<? super Unit> continuation);
 
-    Object filterStories(@NotNull ArrayList<String> ids, @NotNull ArrayList<String> shA, @NotNull Continuation<? super List<String>> continuation);
+    Object filterStories(@NotNull ArrayList<String> ids, @NotNull ArrayList<Long> updateAts, @NotNull Continuation<? super List<String>> continuation);
 }

@@ -2,7 +2,7 @@ package ru.jalnotro.storage.domain.usecase.aplus
 
 import androidx.datastore.core.DataStore
 import app.model2.BannerVisibility
-import utils.isTrueValue
+import app.util.isTrueValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -20,7 +20,7 @@ class GetAPlusBannerVisibilityFlowUseCaseImpl(
         // combine emits only after both the plans and the stored settings have emitted once, then
         // recomputes on each new value; after a failure the flow ends with that single true.
         return combine(getAPlusActivePlanUseCase.invoke(), aplusSettings.data) { activePlans, banner ->
-            activePlans.isNotEmpty() && isTrueValue(banner.isVisibleBanner)
+            activePlans.isNotEmpty() && banner.isVisibleBanner.isTrueValue()
         }.catch { emit(true) }
     }
 }

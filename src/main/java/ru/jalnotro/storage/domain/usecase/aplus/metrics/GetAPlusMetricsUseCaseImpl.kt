@@ -1,23 +1,23 @@
 package ru.jalnotro.storage.domain.usecase.aplus.metrics
 
-import metrics.GetAPlusMetricsUseCase
+import aplusmetrics.GetAPlusMetricsUseCase
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
-import model.APlusMetric
+import aplusentities.APlusMetric
 
 internal class GetAPlusMetricsUseCaseImpl(
     private val aPlusMetricDao: BoughtAppDao2,
 ) : GetAPlusMetricsUseCase {
 
-    override suspend fun invoke(): List<APlusMetric> {
+    override suspend fun getMetrics(): List<APlusMetric> {
         // One metric per bought-app row, keeping the order the DAO returns; an empty table gives
         // an empty list.
-        return aPlusMetricDao.allBoughtApps().map { dbEntity ->
+        return aPlusMetricDao.getAllBoughtApps().map { dbEntity ->
             APlusMetric(
                 packageName = dbEntity.packageName,
                 authToken = dbEntity.authToken,
-                boughtAppId = dbEntity.id,
-                startedAtTs = dbEntity.startTime,
-                finishedAtTs = dbEntity.endTime,
+                id = dbEntity.id,
+                startTime = dbEntity.startTime,
+                endTime = dbEntity.endTime,
             )
         }
     }

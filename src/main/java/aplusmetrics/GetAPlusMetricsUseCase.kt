@@ -1,0 +1,7 @@
+package aplusmetrics
+
+import aplusentities.APlusMetric
+
+interface GetAPlusMetricsUseCase {
+    suspend fun getMetrics(): List<APlusMetric>
+}

@@ -1,0 +1,7 @@
+package ru.jalnotro.core.domain.usecase.updates
+
+import ru.jalnotro.core.domain.entity.app.AppInfo
+
+interface GetLastVersionsUseCase {
+    suspend fun getLastVersions(): List<AppInfo>
+}
