@@ -6,7 +6,7 @@ import aplusmetrics.GetAPlusMetricsUseCase
 import app.aplus.metric.APlusMetricRequest
 import dispatchers.DispatcherProvider
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.i2_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoHolder
@@ -21,7 +21,7 @@ class UploadAPlusMetricsUseCaseImpl(
 
     private val getAPlusMetricsUseCase: GetAPlusMetricsUseCase = getAPlusMetricsUseCase
 
-    private val scope: CoroutineScope = CoroutineScope(dispatcher + i2_2.a())
+    private val scope: CoroutineScope = CoroutineScope(dispatcher + SupervisorJob())
 
     override suspend fun uploadMetrics(): Boolean {
         val metrics = getAPlusMetricsUseCase.getMetrics()
@@ -47,13 +47,13 @@ class UploadAPlusMetricsUseCaseImpl(
                         }
                         .also { requests ->
                             api.postTimePeriods(
-                                authHeader = authToken,
-                                periods = requests
+                                userToken = authToken,
+                                data = requests
                             )
                         }
 
                     // Rows are deleted only after postTimePeriods returns without throwing.
-                    deleteAPlusMetricsUseCase.dao.delete(ids)
+                    deleteAPlusMetricsUseCase.dao.deleteBoughtApps(ids)
                 }
             }
 

@@ -3,8 +3,8 @@ package ru.jalnotro.storage.domain.usecase.aplus.metrics
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 
 /**
- * Keeps the DAO reference privately and declares no members to use it.
+ * Hands the A+ metric DAO to the upload use case, which deletes the rows it has sent.
  */
 class APlusMetricDaoHolder(
-    private val aPlusMetricDao: BoughtAppDao2
+    val dao: BoughtAppDao2
 )

@@ -4,7 +4,7 @@ import aplusmetrics.GetAPlusMetricsUseCase
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 import aplusentities.APlusMetric
 
-internal class GetAPlusMetricsUseCaseImpl(
+class GetAPlusMetricsUseCaseImpl(
     private val aPlusMetricDao: BoughtAppDao2,
 ) : GetAPlusMetricsUseCase {
 
