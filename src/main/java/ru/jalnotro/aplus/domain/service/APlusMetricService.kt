@@ -8,7 +8,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import auth.GetStoredAuthTokenUseCase
+import authapi.GetStoredAuthTokenUseCase
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Date
 import java.util.UUID
@@ -20,7 +20,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.AppLogger
-import metric.APlusMetric
+import aplusentities.APlusMetric
 import app.ipc.metric.MetricCallback
 import app.ipc.metric.MetricServiceStub
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
@@ -62,7 +62,7 @@ class APlusMetricService : Service() {
     }
 
     inner class MetricBinder : MetricServiceStub() {
-        override fun writeMetric(
+        fun writeMetric(
             packageName: String,
             startTimeInMillis: Long,
             endTimeInMillis: Long,
@@ -73,14 +73,14 @@ class APlusMetricService : Service() {
                 val authToken = getStoredAuthTokenUseCase() ?: return@launch
                 val metrics = APlusMetric(
                     packageName = packageName,
-                    token = authToken.token,
+                    authToken = authToken.token,
                     id = UUID.randomUUID().toString(),
                     startTime = Date(startTimeInMillis),
                     endTime = Date(endTimeInMillis)
                 )
                     .toDb()
 
-                saveAPlusMetricUseCase.dao.insert(metrics)
+                saveAPlusMetricUseCase.dao.insertBoughtApp(metrics)
 
                 withContext(dispatcherMain) {
                     runCatching { callback.onMetric() }

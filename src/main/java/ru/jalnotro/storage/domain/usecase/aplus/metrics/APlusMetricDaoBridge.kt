@@ -3,8 +3,8 @@ package ru.jalnotro.storage.domain.usecase.aplus.metrics
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
 
 /**
- * Holds the DAO privately; declares no functions or properties of its own.
+ * Hands the A+ metric DAO to APlusMetricService, which saves each period it is sent.
  */
 class APlusMetricDaoBridge(
-    private val aPlusMetricDao: BoughtAppDao2
+    val dao: BoughtAppDao2
 )
