@@ -68,14 +68,14 @@ private fun buildSubscriptionData(
 /**
  * Only DAY, WEEK and MONTH map; the cycle length is passed through unchanged.
  */
-private fun SubscriptionDataResponse.toBillingCycle(): BillingCycle? = when (billingCycleType) {
+internal fun SubscriptionDataResponse.toBillingCycle(): BillingCycle? = when (billingCycleType) {
     SubscriptionBillingCycleResponse.DAY -> BillingCycle.Day(billingCycleLength)
     SubscriptionBillingCycleResponse.WEEK -> BillingCycle.Week(billingCycleLength)
     SubscriptionBillingCycleResponse.MONTH -> BillingCycle.Month(billingCycleLength)
     else -> null
 }
 
-private fun SubscriptionDataResponse.toTrialData(): TrialData? {
+internal fun SubscriptionDataResponse.toTrialData(): TrialData? {
     val days = trialPeriodDays
     val price = trialPeriodPrice
     // A trial needs both days and price; if either is missing, there is no trial.

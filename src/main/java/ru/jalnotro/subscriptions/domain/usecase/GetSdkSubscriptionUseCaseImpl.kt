@@ -2,9 +2,9 @@ package ru.jalnotro.subscriptions.domain.usecase
 
 import java.math.BigDecimal
 import java.util.Date
-import mapping.toBillingCycle
-import mapping.toTrialData
-import promotions.toPromotion
+import app.domain.promotion.toPromotion
+import app.subscriptions.mapping.toBillingCycle
+import app.subscriptions.mapping.toTrialData
 import app.subscriptions2.SubscriptionsApi
 import ru.jalnotro.core.domain.SafeLauncher
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionApplication
@@ -30,17 +30,17 @@ internal class GetSdkSubscriptionUseCaseImpl(
             val subscription = subscriptions.firstOrNull { it.id == subscriptionId } ?: return@runSuspendCatching null
 
             // A null billing cycle also ends with a successful null. Order fields get fixed
-            // values: empty order id, status Disabled, zero next payment. The listed amount goes
-            // to defaultNextPaymentAmount instead.
+            // values: empty order id and number, status Disabled, zero amount. The listed next
+            // payment amount goes to nextPaymentAmount.
             SubscriptionData(
                 orderId = "",
                 subscriptionId = subscription.id,
                 name = subscription.name,
                 advantages = subscription.advantages,
-                billingCycle = subscription.toBillingCycle() ?: return@runSuspendCatching null,
+                billingCycleType = subscription.toBillingCycle() ?: return@runSuspendCatching null,
                 price = subscription.price,
-                trialData = subscription.toTrialData(),
-                endTime = null,
+                trial = subscription.toTrialData(),
+                comment = null,
                 application = subscription.application?.let {
                     SubscriptionApplication(
                         id = it.id,
@@ -49,16 +49,16 @@ internal class GetSdkSubscriptionUseCaseImpl(
                         iconUrl = it.iconUrl,
                     )
                 },
-                purchaseDate = Date(),
-                subscriptionStatus = SubscriptionStatus.Disabled,
-                terminationDate = null,
-                nextPaymentAmountText = "",
-                nextPaymentCurrencySign = "₽",
+                lastPaymentDate = Date(),
+                status = SubscriptionStatus.Disabled,
+                nextPaymentDate = null,
+                orderNumber = "",
+                currency = "₽",
                 promotion = subscription.promotion?.toPromotion(),
-                nextPaymentAmount = BigDecimal.ZERO,
+                amount = BigDecimal.ZERO,
                 isTest = subscription.isTest.isTrueValue(),
-                subscriptionType = SubscriptionDataType.Subscription,
-                defaultNextPaymentAmount = subscription.nextPaymentAmount
+                type = SubscriptionDataType.Subscription,
+                nextPaymentAmount = subscription.nextPaymentAmount
             )
         }
     }
