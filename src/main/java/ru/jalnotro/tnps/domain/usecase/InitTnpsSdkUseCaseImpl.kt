@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import ru.jalnotro.main.common.domain.usecase.IsNightModeUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.device.GetDeviceIdUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.device.DeviceInfoStorageHolder
 import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
 import tnpsdomain.InitTnpsSdkUseCase
 import tnpssdk.TnpsSdk
@@ -19,7 +19,7 @@ class InitTnpsSdkUseCaseImpl(
     private val tnpsSdk: TnpsSdk,
     private val isNightModeUseCase: IsNightModeUseCaseImpl,
     private val getVersionUseCase: GetVersionUseCase,
-    private val getDeviceIdUseCase: GetDeviceIdUseCaseImpl
+    private val getDeviceIdUseCase: DeviceInfoStorageHolder
 ) : InitTnpsSdkUseCase {
     /**
      * Returns at once; the SDK is initialized later in the injected scope.

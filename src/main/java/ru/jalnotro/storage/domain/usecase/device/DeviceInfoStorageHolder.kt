@@ -1,10 +1,14 @@
 package ru.jalnotro.storage.domain.usecase.device
 
 import app.storage.api.DeviceInfoStorage
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Adds no behaviour; it only holds the DeviceInfoStorage it was given.
+ * The device id use case over the DeviceInfoStorage it was given.
  */
 class DeviceInfoStorageHolder(
     val deviceInfoStorage: DeviceInfoStorage
-)
+) {
+    /** The stored device id, emitted again whenever the stored device info changes. */
+    operator fun invoke(): Flow<String> = DeviceIdFlow(deviceInfoStorage.getDeviceInfo())
+}
