@@ -141,7 +141,7 @@ import ru.jalnotro.product.domain.usecase.GetUserPurchaseByIdUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstalledAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.InstalledAppsManagerWrapper
 import ru.jalnotro.product.domain.usecase.IsCompatibleSplitApksUseCaseImpl
-import ru.jalnotro.product.domain.usecase.PackageInstallerHolder
+import ru.jalnotro.product.domain.usecase.CancelInstallingAppUseCase
 import ru.jalnotro.product.domain.usecase.SavePlayedWebGamesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.aplus.GetAPlusPlanAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.aplus.UserLibraryAplusAppsUseCaseImpl
@@ -566,7 +566,7 @@ class ViewModelFactoryImpl(
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = PackageInstallerHolder(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -597,7 +597,7 @@ class ViewModelFactoryImpl(
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = PackageInstallerHolder(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()

@@ -165,6 +165,9 @@ class InstallAppsManagerPackageInstaller(
         }
     }
 
+    /** Abandons the package's install sessions, which ends its install. */
+    fun cancelInstalling(packageName: String) = abandonSessionsForPackage(packageName)
+
     /**
      * Each abandon is wrapped on its own so one failing session does not stop the others.
      */

@@ -1,6 +1,6 @@
 package ru.jalnotro.product.domain.usecase
 
-import events.createAnalyticsEvent
+import app.action.createEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
 import logging.AppLogger
@@ -42,7 +42,7 @@ class WaitPurchaseConfirmationUseCaseImpl(
         while (attempt >= 0) {
             // Gives cancellation a chance to take effect before each status request.
             yield()
-            val orderStatusResult = getPurchaseStatusUseCase(orderSource, orderId)
+            val orderStatusResult = getPurchaseStatusUseCase.fetchOrderStatus(orderSource, orderId)
             if (orderStatusResult.isSuccess) {
                 val status = orderStatusResult.getOrThrow()
                 // Only the first two checks, attempts 5 and 4, retry an Error; later ones return
@@ -52,9 +52,8 @@ class WaitPurchaseConfirmationUseCaseImpl(
                 } else if (status == OrderStatus.Completed) {
                     if (orderSource == OrderSource.Sdk) {
                         // The purchase event is tracked only for SDK orders.
-                        recordPurchaseCompleteUseCase.analyticsManager.track(
-                            createAnalyticsEvent(
-                                AnalyticsEventName.IN_APP_BOUGHT,
+                        recordPurchaseCompleteUseCase.analyticsManager.handle(
+                            AnalyticsEventName.IN_APP_BOUGHT.createEvent(
                                 frameworks = listOf(AnalyticsFramework.APPS_FLAYER),
                             )
                         )

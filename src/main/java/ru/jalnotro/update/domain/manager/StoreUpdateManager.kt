@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import dispatchers.DefaultDispatcher
-import downloads.DownloadState
+import app.model4.DownloadState
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -35,7 +35,7 @@ import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import state.StoreUpdateState
 import app.storage.api.SyncStateStorage
-import updates.UpdateStatus
+import app.model3.UpdateStatus2 as UpdateStatus
 import app.util.isNotFalse
 import app.util.isTrue
 
@@ -53,11 +53,11 @@ class StoreUpdateManager(
 
     private val downloadState = MutableStateFlow<DownloadState>(DownloadState.Idle)
     private val _appsState = MutableStateFlow<StoreUpdateState>(StoreUpdateState.Idle)
-    val uiStateFlow = _appsState.asStateFlow()
+    val updateState = _appsState.asStateFlow()
 
     private val downloadManager = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-    var autoInstall = false
+    var allowAutoInstall = false
     private var pollingJob: Job? = null
     private var collectJob: Job? = null
 
@@ -88,14 +88,14 @@ class StoreUpdateManager(
                 when (update) {
                     is UpdateStatus.UpdateInfo -> when (download) {
                         is DownloadState.ReadyInstall -> {
-                            val isAvailable = update.startedInstallVersion.longOrZero() < update.versionCode
+                            val isAvailable = update.notifiedInstallVersion.longOrZero() < update.versionCode
                             val modified = download.lastModified?.let { System.currentTimeMillis() - it }.longOrZero()
                             val isReady = File(download.path.removePrefix("file:")).exists()
 
                             if (isReady) {
-                                val isInstallAvailable = if (autoInstall && isAvailable && modified < 5_000) {
+                                val isInstallAvailable = if (allowAutoInstall && isAvailable && modified < 5_000) {
                                     scope.launch { updateBazarStorage.markStarted(update.versionCode) }
-                                    scope.launch { openInstaller() }
+                                    scope.launch { startInstall() }
                                     false
                                 } else {
                                     isAvailable
@@ -194,6 +194,13 @@ class StoreUpdateManager(
         }
     }
 
+    /** Stops following the update's download and removes it. */
+    fun cancelDownload() {
+        pollingJob?.cancel()
+        removeStaleDownloads()
+        downloadState.value = DownloadState.Idle
+    }
+
     private suspend fun getDownload(): DownloadState {
         val update = updateBazarStorage.stateFlow.first()
             as? UpdateStatus.UpdateInfo
@@ -247,7 +254,7 @@ class StoreUpdateManager(
         val downloadState: DownloadState = when (status) {
             DownloadManager.STATUS_SUCCESSFUL -> {
                 if (uri.isNullOrBlank()) {
-                    DownloadState.Fail(-1, id)
+                    DownloadState.Fail(id, -1)
                 } else {
                     DownloadState.ReadyInstall(id, uri, lastModifiedTimestamp)
                 }
@@ -259,9 +266,9 @@ class StoreUpdateManager(
 
             else -> {
                 if (descriptionData?.isAutoUpdate.isTrue()) {
-                    recordAutoInstallEventUseCase("rejected", "skachat", "$reason")
+                    recordAutoInstallEventUseCase.trackAutoUpdatingStore("rejected", "skachat", "$reason")
                 }
-                DownloadState.Fail(reason.intOrZero(), id)
+                DownloadState.Fail(id, reason.intOrZero())
             }
         }
         return downloadState
@@ -278,18 +285,18 @@ class StoreUpdateManager(
         val downloadedState = getDownload() as? DownloadState.ReadyInstall
         if (downloadedState != null) {
             AppLogger.log("StoreUpdateStart startAutoInstall")
-            recordAutoInstallEventUseCase("nachat", "ustanovka")
+            recordAutoInstallEventUseCase.trackAutoUpdatingStore("nachat", "ustanovka", null)
 
             val packageName = context.packageName
             val packageSource = AppSource(
-                uri = listOf(
-                    ApkSource(uri = downloadedState.path),
+                apkSources = listOf(
+                    ApkSource(localPath = downloadedState.path),
                 ),
+                appName = packageName,
                 packageName = packageName,
-                name = packageName,
-                icon = null,
-                version = packageName,
-                description = null,
+                installSource = null,
+                appId = packageName,
+                slug = null,
                 isSelfUpdate = true,
             )
 
@@ -354,7 +361,7 @@ class StoreUpdateManager(
         return request
     }
 
-    private fun openInstaller() {
+    fun startInstall() {
         val downloadState = downloadState.value as? DownloadState.ReadyInstall ?: return
         val path = downloadState.path
         val file = File(path.removePrefix("file:"))

@@ -3,8 +3,8 @@ package ru.jalnotro.update.domain.usecase
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 
 /**
- * Holds a StoreUpdateManager privately and declares no members of its own.
+ * Holds the StoreUpdateManager, whose startInstall the update screens call.
  */
 class StoreUpdateManagerRefreshUseCaseImpl(
-    private val storeUpdateManager: StoreUpdateManager
+    val updateManager: StoreUpdateManager
 )

@@ -3,8 +3,8 @@ package ru.jalnotro.update.domain.usecase
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 
 /**
- * Holds a StoreUpdateManager privately and declares no members of its own.
+ * Holds the StoreUpdateManager, whose allowAutoInstall the main screen sets.
  */
 class StoreUpdateManagerUseCaseImpl(
-    private val storeUpdateManager: StoreUpdateManager
+    val repository: StoreUpdateManager
 )

@@ -36,7 +36,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.core.utils.extensions.formatPrice
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.IsCompatibleSplitApksUseCaseImpl
-import ru.jalnotro.product.domain.usecase.PackageInstallerHolder
+import ru.jalnotro.product.domain.usecase.CancelInstallingAppUseCase
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.IncrementCountDownloadBtnClickUseCaseImpl
@@ -61,7 +61,7 @@ class AppDownloadViewModel(
     private val recordDownloadTapEventUseCase: RecordDownloadTapEventUseCaseImpl,
     private val incrementCountDownloadBtnClickUseCase: IncrementCountDownloadBtnClickUseCaseImpl,
     private val aPlusActiveFlowUseCase: AplusActiveFlowUseCase,
-    private val cancelInstallingAppUseCase: PackageInstallerHolder,
+    private val cancelInstallingAppUseCase: CancelInstallingAppUseCase,
     private val isCompatibleSplitApksUseCase: IsCompatibleSplitApksUseCaseImpl,
 ) : BaseViewModel<AppButtonUiState, AppNavigationEvent>(AppButtonUiState(null)) {
 
@@ -227,11 +227,7 @@ class AppDownloadViewModel(
         return if (plans.isNullOrEmpty()) {
             true
         } else {
-            aPlusActiveFlowUseCase
-                .aPlusActiveFlow()
-                .map {
-                    it.isActive
-                }
+            aPlusActiveFlowUseCase()
                 .catch {
                     // If the A+ state flow fails, the subscription is treated as active and the
                     // download goes ahead.

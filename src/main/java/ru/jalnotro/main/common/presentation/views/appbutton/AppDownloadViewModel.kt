@@ -13,7 +13,6 @@ import app.domain.price.ChannelFlowHolder
 import app.domain.price.Price
 import app.domain.price.setValue
 import app.model4.ApiLevelCheckResult
-import errors.AppError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,6 +30,7 @@ import ru.jalnotro.core.domain.entity.ApplicationType
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.AppSource
 import ru.jalnotro.core.entity.ScreenName
@@ -165,7 +165,7 @@ class AppDownloadViewModel(
                 }
                 is AppInstallState.Installing -> Unit
                 is AppInstallState.CancelInstalling -> {
-                    cancelInstallingAppUseCase.installer.cancel(appInfo.packageName)
+                    cancelInstallingAppUseCase.installer.cancelInstalling(appInfo.packageName)
                 }
             }
         }
@@ -176,11 +176,9 @@ class AppDownloadViewModel(
         if (appInfo.aplusPlans.isNullOrEmpty()) {
             return true
         }
-        // Only an explicit inactive subscription blocks. A null subscription or null isActive
-        // counts as available, while an error in the flow becomes false and blocks. This suspends
-        // until the flow emits once.
-        return aPlusActiveFlowUseCase.execute()
-            .map { subscription -> subscription?.isActive }
+        // Only an inactive subscription blocks, and an error in the flow becomes false and blocks.
+        // This suspends until the flow emits once.
+        return aPlusActiveFlowUseCase()
             .catch { emit(false) }
             .first()
             .isNotFalse()
@@ -189,7 +187,7 @@ class AppDownloadViewModel(
     /**
      * Every error is passed to predicate, and by default all errors are accepted.
      */
-    suspend fun cancelDownload(packageName: String, predicate: (AppError) -> Boolean = { true }) {
+    suspend fun cancelDownload(packageName: String, predicate: (JalnoTroException) -> Boolean = { true }) {
         deleteDownloadUseCase.deleteDownload(packageName).handleResponse(
             onError = { error -> predicate(error) }
         )
