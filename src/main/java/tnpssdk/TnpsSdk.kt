@@ -13,7 +13,7 @@ import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
  */
 interface TnpsSdk {
     fun init(appData: AppData, listener: SdkConfig)
-    fun saveNumber(number: String)
+    fun saveNumber(number: String?)
     fun setTheme(theme: TnpsTheme)
     fun addListener(listener: ResultListener)
     fun removeListener(listener: ResultListener)

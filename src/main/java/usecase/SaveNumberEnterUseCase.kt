@@ -1,5 +1,5 @@
 package usecase
 
 interface SaveNumberEnterUseCase {
-    fun saveNumber(number: String)
+    fun saveNumber(number: String?)
 }

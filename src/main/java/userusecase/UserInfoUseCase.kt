@@ -1,8 +1,9 @@
 package userusecase
 
+import app.model4.Resource
 import app.notify.UserInfo
-import kotlinx.coroutines.flow.t_2
+import kotlinx.coroutines.flow.Flow
 
 interface UserInfoUseCase {
-    operator fun invoke(): t_2<UserInfo?>
+    operator fun invoke(): Flow<Resource<UserInfo?>>
 }

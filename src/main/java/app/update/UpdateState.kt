@@ -50,6 +50,18 @@ sealed interface UpdateState {
             get() = null
     }
 
+    /** Downloaded updates first, then those loading, then those ready to load; each by app name. */
+    object DefaultComparator : Comparator<UpdateState> {
+        private fun UpdateState.rank() = when (this) {
+            is Loaded -> 0
+            is Loading, is PrepareToLoad -> 1
+            is ReadyToLoad -> 2
+        }
+
+        override fun compare(a: UpdateState, b: UpdateState): Int =
+            compareValuesBy(a, b, { it.rank() }, { it.appInfo.name })
+    }
+
     data class ReadyToLoad(
         override val isUpdate: Boolean,
         override val appInfo: AppInfo,

@@ -231,7 +231,7 @@ import ru.jalnotro.product.domain.receiver.DownloadCompletedBroadcastReceiver
 import ru.jalnotro.product.domain.receiver.InstallationReceiver
 import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
 import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
-import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
+import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
@@ -2617,7 +2617,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                     UpdatesManager(dispatcher, AppsManagerHolder(appsManager), InstalledAppsManagerHolder(installedAppsManager),
                         lastVersionsDaoHolder, updateLastVersionsUseCase, startDownloadUseCase, userStateUseCase,
-                        StorageUtils(), freeSpaceChecker, analyticsUseCase, preApprovalUseCase) as T
+                        GetFreeSpaceUseCase(), freeSpaceChecker, analyticsUseCase, preApprovalUseCase) as T
                 }
 
                 69 -> ConfigurationStorageImpl(component.contextHolder.context.configurationDataStore) as T
@@ -2627,7 +2627,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val appsManager = component.appsManagerProvider.get() as AppsManager
                     val installAppsUseCase = component.createInstallAppsUseCase()
                     val boughtAppsManager = component.boughtAppsManagerProvider.get() as BoughtAppsManager
-                    val boughtAppsUseCase = BoughtAppsUseCase(boughtAppsManager)
+                    val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager)
                     val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                     val confirmInstallAppUseCase = component.confirmInstallAppUseCase()
                     val notifiedDownloadStorage = component.notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage

@@ -127,7 +127,6 @@ import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
 import ru.jalnotro.product.domain.usecase.APlusCoverUseCase
 import ru.jalnotro.product.domain.usecase.ApplicationDetailsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
-import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.product.domain.usecase.DeveloperCollectionsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetApplicationDetailsByPackageNameUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetApplicationDetailsUseCaseImpl
@@ -1249,7 +1248,7 @@ class ViewModelFactoryImpl(
             // the holder. The environments come from the dev-mode flag on each get().
             48 -> {
                 val boughtAppsManager = component.boughtAppsManagerProvider.get()
-                val boughtAppsUseCase = BoughtAppsUseCase(boughtAppsManager)
+                val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager)
                 val holderBoughtAppsManager = component.boughtAppsManagerProvider.get()
                 val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager)
                 val payLogger = PayLoggerFactory.create(component.payModule)

@@ -79,7 +79,7 @@ internal class TnpsSdkV2Impl(
         }
     }
 
-    override fun saveNumber(number: String) {
+    override fun saveNumber(number: String?) {
         executeOn(handler) {
             (container.resolve(ReferenceHolder::class) as ReferenceHolder).apply {
                 val currentData = try {

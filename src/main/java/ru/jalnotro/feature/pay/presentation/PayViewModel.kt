@@ -29,7 +29,6 @@ import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.presentation.entity.PayResult
 import ru.jalnotro.feature.pay.presentation.entity.PayActivityArguments
 import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
-import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.presentation.entity.NoInternetError
@@ -39,7 +38,7 @@ import un.PayEvent
 import un.PayState
 
 public class PayViewModel(
-    private val removePayInProgressAppsUseCase: BoughtAppsUseCase,
+    private val removePayInProgressAppsUseCase: BoughtAppsManagerHolder,
     private val startWaitBoughtStatusUseCase: BoughtAppsManagerHolder,
     logErrorUseCase: CompositeLogger,
     private val getMtsPaySdkEnvironmentUseCase: PaySdkEnvironments,
@@ -215,7 +214,7 @@ public class PayViewModel(
             } else {
                 null
             }
-            boughtApp?.let { removePayInProgressAppsUseCase.boughtAppsManager.removeApp(it) }
+            boughtApp?.let { removePayInProgressAppsUseCase.boughtAppManager.removeInProgressApp(it) }
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.jalnotro.product.domain.manager
 
-import dispatcher.AppDispatcher
+import dispatchers.DefaultDispatcher
 import app.download3.AppState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
@@ -18,7 +18,7 @@ import ru.jalnotro.core.domain.AppNotification
 import ru.jalnotro.core.domain.entity.InstallResult
 import ru.jalnotro.core.entity.AppSource
 import ru.jalnotro.product.domain.usecase.AppsManagerHolder
-import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
+import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.NotifiedDownloadStorageHolder
@@ -26,7 +26,7 @@ import app.state.StateController
 import usecases.DeleteDownloadUseCase
 import app.util.isTrue
 
-public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, private val getAppsStateUseCase: AppsManagerHolder, private val startInstallAppUseCase: InstallAppsUseCaseImpl, private val removePayInProgressAppsUseCase: BoughtAppsUseCase, private val deleteDownloadUseCase: DeleteDownloadUseCase, private val confirmInstallAppUseCase: ConfirmInstallAppUseCaseImpl, private val setDownloadNotifiedUseCase: NotifiedDownloadStorageHolder) : StateController {
+public class AppNotificationManagerImpl(defaultDispatcher: DefaultDispatcher, private val getAppsStateUseCase: AppsManagerHolder, private val startInstallAppUseCase: InstallAppsUseCaseImpl, private val removePayInProgressAppsUseCase: BoughtAppsManagerHolder, private val deleteDownloadUseCase: DeleteDownloadUseCase, private val confirmInstallAppUseCase: ConfirmInstallAppUseCaseImpl, private val setDownloadNotifiedUseCase: NotifiedDownloadStorageHolder) : StateController {
 
     public val scope: CoroutineScope = CoroutineScope(defaultDispatcher + SupervisorJob())
 
@@ -145,12 +145,12 @@ public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, privat
                         isUpdate = it.isUpdate
                     )
                 }
-                startInstallAppUseCase(*sources.toTypedArray())
+                startInstallAppUseCase.installApps(sources.toTypedArray())
             }
         }
 
         // Runs in both branches, including when installation was skipped.
-        apps.forEach { setDownloadNotifiedUseCase.notifiedDownloadStorage.setNotified(it.packageName) }
+        apps.forEach { setDownloadNotifiedUseCase.notifiedDownloadStorage.save(it.packageName) }
     }
 
     private suspend fun processNewInstall(apps: List<AppState>) {
@@ -171,7 +171,7 @@ public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, privat
             channel.send(AppNotification.NotifyPurchaseFailed(app.appName))
             // A failed purchase is taken out of pay-in-progress storage right after it is
             // reported.
-            removePayInProgressAppsUseCase.payInProgressStorage.remove(
+            removePayInProgressAppsUseCase.boughtAppManager.removeInProgressApp(
                 BoughtApp(
                     appId = app.appId.orEmpty(),
                     packageName = app.packageName,
@@ -188,7 +188,7 @@ public class AppNotificationManagerImpl(defaultDispatcher: AppDispatcher, privat
                 channel.send(AppNotification.NotifyDownloadError(app.appName, error))
             }
             // The download is deleted once, when its error first appears.
-            deleteDownloadUseCase(app.packageName)
+            deleteDownloadUseCase.deleteDownload(app.packageName)
         }
     }
 }

@@ -5,7 +5,10 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import ru.jalnotro.core.domain.entity.DistributionModel
-import ru.jalnotro.core.utils.extensions.orZero
+import app.download3.AppVersion
+import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.utils.extensions.longOrZero
+import ru.jalnotro.storage.domain.usecase.LastVersionsFlow
 import updates.UpdateNotification
 import app.update.UpdateState
 import app.update.UpdateState.Loaded
@@ -21,8 +24,8 @@ internal class UpdateStatsStarter(
         // Recomputes statsState whenever app states or last versions emit. Info from last versions
         // wins over the state's own info.
         combine(
-            manager.getAppsStateUseCase.flow,
-            manager.lastVersionsFlowUseCase()
+            manager.getAppsStateUseCase.appsManager.appsState,
+            LastVersionsFlow(manager.getLastVersionsFlowUseCase.lastVersionsDao.getLastVersions())
         ) { states, appsInfo ->
             manager.statsState.value = states.mapNotNull { state ->
                 val info = appsInfo.firstOrNull { it.packageName == state.packageName } ?: state.appInfo
@@ -61,7 +64,7 @@ internal class UpdateStatsStarter(
                         ReadyToLoad(
                             isUpdate,
                             info,
-                            info.versionInfo?.apkSize.orZero(),
+                            info.versionInfo?.apkSize.longOrZero(),
                             notification
                         )
                     }
@@ -99,8 +102,8 @@ internal class UpdateStatsStarter(
             .launchIn(manager.scope)
 
         combine(
-            manager.installedAppsInfoFlowUseCase.flow,
-            manager.currentUserStateUseCase(),
+            manager.getInstalledAppsInfoFlowUseCase.installedAppsManager.installedApps,
+            manager.getCurrentUserStateUseCase.getCurrentUserState(),
         ) { installedApps, currentUser ->
             currentUser.data?.let {
                 // Nothing is fetched while there is no current user.
@@ -111,7 +114,7 @@ internal class UpdateStatsStarter(
                 manager.updateAllJob = manager.scope.launch {
                     // An empty installed list sends no request.
                     packageNames.takeIf { it.isNotEmpty() }?.let {
-                        manager.updateLastVersionsUseCase.getLastVersions(packageNames)
+                        manager.updateLastVersionsUseCase(packageNames)
                     }
                 }
             }
@@ -121,3 +124,7 @@ internal class UpdateStatsStarter(
     }
 
 }
+
+/** An offered version above the installed one is an update; an app not installed is a new install. */
+private fun AppInfo.isUpdate(installed: AppVersion?): Boolean =
+    installed != null && (versionInfo?.versionCode ?: 0L) > installed.versionCode

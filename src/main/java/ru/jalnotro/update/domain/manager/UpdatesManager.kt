@@ -7,12 +7,9 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.g2_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import mm.StartDownloadUseCase
+import usecase.StartDownloadUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
@@ -26,7 +23,7 @@ import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
 import ru.jalnotro.product.domain.usecase.AppsManagerHolder
 import ru.jalnotro.product.domain.usecase.InstalledAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
-import ru.jalnotro.product.domain.usecase.StorageUtils
+import ru.jalnotro.product.domain.usecase.GetFreeSpaceUseCase
 import ru.jalnotro.product.domain.usecase.UpdateLastVersionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
 import app.action.createEvent
@@ -39,35 +36,35 @@ import dispatchers.DefaultDispatcher
 @Singleton
 class UpdatesManager @Inject constructor(
     defaultDispatcher: DefaultDispatcher,
-    private val getAppsStateUseCase: AppsManagerHolder,
-    private val getInstalledAppsInfoFlowUseCase: InstalledAppsManagerHolder,
-    private val getLastVersionsFlowUseCase: LastVersionsDaoHolder,
-    private val updateLastVersionsUseCase: UpdateLastVersionsUseCaseImpl,
+    internal val getAppsStateUseCase: AppsManagerHolder,
+    internal val getInstalledAppsInfoFlowUseCase: InstalledAppsManagerHolder,
+    internal val getLastVersionsFlowUseCase: LastVersionsDaoHolder,
+    internal val updateLastVersionsUseCase: UpdateLastVersionsUseCaseImpl,
     private val startDownloadUseCase: StartDownloadUseCase,
-    private val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
-    private val getFreeSpaceUseCase: StorageUtils,
+    internal val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
+    private val getFreeSpaceUseCase: GetFreeSpaceUseCase,
     private val hasSpaceForAppUseCase: FreeSpaceChecker,
     private val recordEventUseCase: RecordEventUseCase,
     private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl
 ) {
 
-    private val scope = CoroutineScope(defaultDispatcher.plus(SupervisorJob()))
+    internal val scope = CoroutineScope(defaultDispatcher.plus(SupervisorJob()))
 
-    private val _updateStats = MutableStateFlow(emptyList<UpdateState.ReadyToLoad>())
+    internal val statsState = MutableStateFlow(emptyList<UpdateState>())
 
-    private var updateAllJob: g2_2? = null
+    internal var updateAllJob: Job? = null
 
     init {
-        // Collection of installed apps is started and stopped through these callbacks, tied to the
-        // activity of _updateStats.
-        _updateStats.handleActiveState(
+        // Collection of app states and installed apps is started and stopped through these
+        // callbacks, tied to the activity of statsState.
+        statsState.handleActiveState(
             scope = scope,
-            onActive = ::updateStatsOnActive,
-            onInactive = ::updateStatsOnInactive
+            onActive = { UpdateStatsStarter(this).invoke() },
+            onInactive = { UpdateStatsCanceller(this).invoke() }
         )
     }
 
-    val updateStats = _updateStats.asStateFlow()
+    val updateStates = statsState.asStateFlow()
 
     /**
      * Fails with NotEnoughSpaceException, and starts nothing, when even the largest update does
@@ -76,19 +73,19 @@ class UpdatesManager @Inject constructor(
     suspend fun startUpdateAll(screenName: ScreenName.MyApps): Result<List<AppInfo>> {
         // Snapshot, so the space checks and the downloads all use the same list even if new states
         // are emitted meanwhile.
-        val forUpdate = _updateStats.value.toList()
+        val forUpdate = statsState.value.filterIsInstance<UpdateState.ReadyToLoad>()
         val maxItem = forUpdate.maxByOrNull { it.size }
         // With no updates, maxItem is null and maxSize falls back through longOrZero.
         val maxSize = maxItem?.size.longOrZero()
         val totalSize = forUpdate.sumOf { it.size }
-        val freeSpace = getFreeSpaceUseCase.getAvailableStorageBytes()
+        val freeSpace = getFreeSpaceUseCase.getFreeSpace()
         val enoughFreeSpaceForMax = hasSpaceForAppUseCase.hasEnoughFreeSpace(maxSize)
         val enoughFreeSpace = hasSpaceForAppUseCase.hasEnoughFreeSpace(totalSize)
         return when {
             !enoughFreeSpaceForMax -> {
                 // The analytics event is sent only when there is a largest item to report.
                 maxItem?.let {
-                    recordEventUseCase(
+                    recordEventUseCase.recordEvent(
                         AnalyticsEventName.ERROR_NO_FREE_SPACE.createEvent(
                             product = it.appInfo.toAnalyticsProduct()
                         )
@@ -101,11 +98,11 @@ class UpdatesManager @Inject constructor(
                 val appInfoList = forUpdate.map { it.appInfo }.toTypedArray()
 
                 // The pre-approval dialog is requested for all apps before any download starts.
-                preApprovalInstallDialogUseCase(*appInfoList)
+                preApprovalInstallDialogUseCase.requestPreapproval(appInfoList)
 
                 // Downloads start even when only the largest update fits; the caller is told about the shortage.
                 forUpdate.forEach {
-                    startDownloadUseCase(it.appInfo, com.google.gson.internal.b_2.b(screenName))
+                    startDownloadUseCase.startDownload(it.appInfo, screenName.path, null, null)
                 }
                 // The app list is returned only when the total size fits.
                 if (enoughFreeSpace) {
@@ -119,36 +116,5 @@ class UpdatesManager @Inject constructor(
         }
     }
 
-    private var updateStatsJob: g2_2? = null
-
-    private fun updateStatsOnActive() {
-        updateStatsJob = getInstalledAppsInfoFlowUseCase
-            .getInstalledAppsFlow()
-            .distinctUntilChanged()
-            .onEach { value ->
-                val updatesId = mutableSetOf<String?>()
-
-                value.forEach { installedAppInfo ->
-                    val found = getAppsStateUseCase.getAppState(installedAppInfo.packageName, installedAppInfo.versionCode)
-                    updatesId.add(found?.appInfo?.appId)
-                }
-
-                // Only ReadyToLoad states are published; each kept app's state is queried a second
-                // time here.
-                _updateStats.emit(
-                    value
-                        .mapNotNull {
-                            if (it.packageName in updatesId) getAppsStateUseCase.getAppState(it.packageName, it.versionCode) else null
-                        }
-                        .filterIsInstance<UpdateState.ReadyToLoad>()
-                )
-            }
-            .launchIn(scope)
-    }
-
-    private fun updateStatsOnInactive() {
-        updateStatsJob?.cancel()
-        // Cleared so that the next activation starts a new collection.
-        updateStatsJob = null
-    }
+    internal var updateStatsJob: Job? = null
 }

@@ -1,8 +1,8 @@
 package ru.jalnotro.update.domain.usecase
 
-import entities.UpdateStatus
-import entities.UpdateStatus.UpToDate
-import entities.UpdateStatus.UpdateInfo
+import app.model3.UpdateStatus2 as UpdateStatus
+import app.model3.UpdateStatus2.UpToDate
+import app.model3.UpdateStatus2.UpdateInfo
 import appversion.GetVersionUseCase
 import ru.jalnotro.core.utils.extensions.longOrZero
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -24,16 +24,16 @@ class GetUpdateDataUseCase(
             // name becomes an empty string.
             when (api.updateType) {
                 "update_required" -> UpdateInfo.Critical(
-                    newVersion = api.versionName ?: "",
-                    newVersionCode = api.versionCode.longOrZero(),
+                    versionName = api.versionName ?: "",
+                    versionCode = api.versionCode.longOrZero(),
                     updateLink = api.updateLink,
                     null,
                     null,
                 )
 
                 "update_recommended" -> UpdateInfo.Regular(
-                    newVersion = api.versionName ?: "",
-                    newVersionCode = api.versionCode.longOrZero(),
+                    versionName = api.versionName ?: "",
+                    versionCode = api.versionCode.longOrZero(),
                     updateLink = api.updateLink,
                     null,
                     null,

@@ -9,7 +9,7 @@ import androidx.work.WorkerParameters
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
-import install.InstallAppsUseCase
+import installapps.InstallAppsUseCase
 
 import logging.AppLogger
 
@@ -17,7 +17,7 @@ import app.update.DownloadUpdateInfo
 
 import ru.jalnotro.core.entity.AppSource
 
-import usecase.DeleteAllAppUpdatesDownloadedNotificationUseCase
+import app.update2.NotificationCanceller
 import app.update2.DeleteNewAppUpdatesNotificationUseCase
 import app.update2.GetDownloadedUpdatesInfoUseCase
 import usecase.GetDownloadedUpdatesNotifiedUseCase
@@ -30,7 +30,7 @@ internal class CheckAppUpdatesDownloadedWorker @AssistedInject constructor(
     @Assisted params: WorkerParameters,
     private val getDownloadedUpdatesInfoUseCase: GetDownloadedUpdatesInfoUseCase,
     private val showAllAppUpdatesDownloadedNotificationUseCase: ShowAllAppUpdatesDownloadedNotificationUseCase,
-    private val deleteAllAppUpdatesDownloadedNotificationUseCase: DeleteAllAppUpdatesDownloadedNotificationUseCase,
+    private val deleteAllAppUpdatesDownloadedNotificationUseCase: NotificationCanceller,
     private val getDownloadedUpdatesNotifiedUseCase: GetDownloadedUpdatesNotifiedUseCase,
     private val setDownloadedUpdatesNotifiedUseCase: SetDownloadedUpdatesNotifiedUseCase,
     private val deleteNewAppUpdatesNotificationUseCase: DeleteNewAppUpdatesNotificationUseCase,
@@ -64,16 +64,17 @@ internal class CheckAppUpdatesDownloadedWorker @AssistedInject constructor(
                     notAutoInstallApps.add(downloadUpdateInfo)
                 }
             }
-            // Called even when nothing qualifies, then with zero arguments. These installs are
+            // Called even when nothing qualifies, then with an empty array. These installs are
             // marked pre-approved.
             installAppsUseCase.installApps(
-                *autoInstallApps.map { downloadUpdateInfo ->
+                autoInstallApps.map { downloadUpdateInfo ->
                     AppSource(
-                        appSources = downloadUpdateInfo.apkSources!!,
+                        apkSources = downloadUpdateInfo.apkSources!!,
                         appName = downloadUpdateInfo.appName,
                         packageName = downloadUpdateInfo.packageName,
+                        installSource = null,
                         appId = downloadUpdateInfo.appId,
-                        deviceId = downloadUpdateInfo.deviceId,
+                        slug = downloadUpdateInfo.slug,
                         isPreApproved = true,
                         isUpdate = downloadUpdateInfo.isUpdate,
                     )
@@ -88,7 +89,7 @@ internal class CheckAppUpdatesDownloadedWorker @AssistedInject constructor(
                 // The flag keeps the notification from being posted again on every run until the
                 // state changes.
                 if (downloadedUpdatesNotified.not()) {
-                    deleteNewAppUpdatesNotificationUseCase.invoke()
+                    deleteNewAppUpdatesNotificationUseCase.cancelUpdatesNotification()
                     setDownloadedUpdatesNotifiedUseCase.setDownloadedUpdatesNotified(true)
                     showAllAppUpdatesDownloadedNotificationUseCase.postNotifications(notAutoInstallApps)
                 }
@@ -96,7 +97,7 @@ internal class CheckAppUpdatesDownloadedWorker @AssistedInject constructor(
                 // Resetting lets the notification be posted again the next time everything left is
                 // downloaded.
                 setDownloadedUpdatesNotifiedUseCase.setDownloadedUpdatesNotified(false)
-                deleteAllAppUpdatesDownloadedNotificationUseCase.cancelNotification()
+                NotificationCanceller.NotificationHelper.cancel(deleteAllAppUpdatesDownloadedNotificationUseCase)
             }
             Result.success()
         } else {

@@ -3,12 +3,12 @@ package ru.jalnotro.update.domain.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import analytics.RecordStoreInstalledEventUseCase
+import analyticsusecase.RecordStoreInstalledEventUseCase
 import logging.AppLogger
 import retrofit2.HttpException
 import ru.jalnotro.update.domain.usecase.GetUpdateDataUseCase
-import storeupdate.StartDownloadAppBazarInBackgroundUseCase
-import updatemodel.UpdateStatus
+import usecases.StartDownloadAppBazarInBackgroundUseCase
+import app.model3.UpdateStatus2 as UpdateStatus
 import app.storage.api.SyncStateStorage
 import java.net.HttpURLConnection
 
@@ -26,7 +26,7 @@ class CheckStoreUpdateWorker(
         recordStoreInstalledRtkEventUseCase.recordStoreInstalledEvent()
         // map does not catch, so a throw from storage or the download start leaves doWork instead
         // of reaching fold.
-        val result = getUpdateDataUseCase.getUpdateData().map {
+        val result = getUpdateDataUseCase().map {
             when (it) {
                 is UpdateStatus.UpToDate -> updateBazarStorage.clear()
 
@@ -40,7 +40,7 @@ class CheckStoreUpdateWorker(
                         it.updateLink,
                     )
                     // Started only after storage holds the new version data.
-                    startDownloadJalnoTroInBackgroundUseCase()
+                    startDownloadJalnoTroInBackgroundUseCase.invoke()
                 }
             }
             Result.success()

@@ -8,16 +8,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logout.LogoutUseCase
-import app.profile.mapper.DeviceInfoMapper
-import msisdn.SaveNumberEnterUseCase
+import usecase.LogoutUseCase
+import app.profile.mapper.toEntity
+import usecase.SaveNumberEnterUseCase
 import app.model4.Resource
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.utils.extensions.handleActiveState
-import storage.UserInfoStorage
+import app.storage.api.UserInfoStorage
 import storage.UserStorage
 import app.notify.UserInfo
 
@@ -102,6 +105,17 @@ class UserInfoManager(
     }
 
 
+    /** The current user's info as it loads; following it keeps the info loaded. */
+    val userInfoFlow: StateFlow<Resource<UserInfo?>> = currentUserInfo.asStateFlow()
+
+    /** The loaded info; with waitInit, waits until the load of the current user has ended. */
+    suspend fun getUserInfo(waitInit: Boolean): UserInfo? =
+        if (waitInit) {
+            currentUserInfo.first { it !is Resource.Loading && it !is Resource.Empty }.data
+        } else {
+            currentUserInfo.value.data
+        }
+
     suspend fun getCurrentUserInfoSync(ignoreStorage: Boolean): UserInfo? {
         // Returns null until the subscription has seen a profile with a usable id.
         val userId = currentUserId ?: return null
@@ -110,12 +124,12 @@ class UserInfoManager(
             // currentUserInfo.
             userInfoStorage.find(userId) ?: run {
                 val response = userPrivateApi.getUser(userId)
-                val userInfo = DeviceInfoMapper.toEntity(response)
+                val userInfo = response.toEntity()
                 userInfo
             }
         } else {
             val response = userPrivateApi.getUser(userId)
-            val userInfo = DeviceInfoMapper.toEntity(response)
+            val userInfo = response.toEntity()
             userInfo
         }
     }
@@ -150,12 +164,12 @@ class UserInfoManager(
 
         response.handleResponse(
             onSuccess = {
-                val userInfo = DeviceInfoMapper.toEntity(it)
+                val userInfo = it.toEntity()
                 userInfoStorage.save(userInfo)
                 currentUserInfo.update { Resource.Data(userInfo) }
                 setMsisdnTnpsUseCase.saveNumber(userInfo.phone)
             },
-            onFailure = { err ->
+            onError = { err ->
                 currentUserInfo.update {
                     Resource.Error(
                         err,

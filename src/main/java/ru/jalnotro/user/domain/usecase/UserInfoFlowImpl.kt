@@ -1,7 +1,7 @@
 package ru.jalnotro.user.domain.usecase
 
-import kotlinx.coroutines.flow.f_2
-import kotlinx.coroutines.flow.t_2
+import app.model4.Resource
+import kotlinx.coroutines.flow.Flow
 import ru.jalnotro.user.domain.manager.UserInfoManager
 import app.notify.UserInfo
 import userusecase.UserInfoUseCase
@@ -13,6 +13,6 @@ class UserInfoFlowImpl(
     private val userInfoManager: UserInfoManager,
 ) : UserInfoUseCase {
 
-    override operator fun invoke(): t_2<UserInfo?> = f_2.b(userInfoManager.userInfoFlow)
+    override operator fun invoke(): Flow<Resource<UserInfo?>> = userInfoManager.userInfoFlow
 
 }
