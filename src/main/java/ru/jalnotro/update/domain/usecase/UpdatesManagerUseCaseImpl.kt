@@ -4,8 +4,8 @@ import ru.jalnotro.update.domain.manager.UpdatesManager
 import updates.UpdatesManagerUseCase
 
 /**
- * Has no body, so UpdatesManagerUseCase must implement all of its members itself.
+ * Gives the screens the UpdatesManager, whose updateStates they follow.
  */
 class UpdatesManagerUseCaseImpl(
-    private val updatesManager: UpdatesManager
+    val updatesManager: UpdatesManager
 ) : UpdatesManagerUseCase
