@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import org.jetbrains.annotations.NotNull;
 
-import dispatchers.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Coroutine dependencies a component exposes; both getters are annotated non-null.
@@ -14,7 +14,7 @@ public interface ComponentDependencies {
      * Implementations must never return null from either getter.
      */
     @NotNull
-    DispatcherProvider getAppScope();
+    CoroutineDispatcher getAppScope();
 
     @NotNull
     CoroutineDispatcher getDispatcher();

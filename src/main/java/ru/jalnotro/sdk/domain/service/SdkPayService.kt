@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import dagger.internal.Preconditions
-import entrypoint.EntryPointAccess
+import dagger.hilt.android.EntryPointAccessors
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -24,11 +24,11 @@ import ru.jalnotro.pay.ipc.IPayCallback
 import ru.jalnotro.pay.ipc.IPayService
 import ru.jalnotro.pay.ipc.entity.PayResult
 import ru.jalnotro.pay.ipc.entity.SdkOrder
-import servicecomponent.ServiceComponentBuilder
-import servicecomponent.ServiceDependencies
-import usecase.GetPurchaseOrderUseCase
-import usecase.SdkPurchaseUseCase
-import usecase.StartPurchaseSubscriptionSdkUseCase
+import app.purchase2.PurchaseComponent
+import app.purchase2.ServiceHolder
+import mm.SdkPurchaseUseCase
+import usecases.GetPurchaseOrderUseCase
+import usecases.StartPurchaseSubscriptionSdkUseCase
 
 class SdkPayService : Service(), SdkService {
 
@@ -51,8 +51,10 @@ class SdkPayService : Service(), SdkService {
 
     // ── AIDL-реализация ───────────────────────────────────────────────────────
 
-    private val payServiceBinder = object : IPayService.Stub() {
-        override fun startPay(order: SdkOrder, callback: IPayCallback) {
+    private val payServiceBinder = PayServiceStub()
+
+    inner class PayServiceStub : IPayService.Stub() {
+        fun startPay(order: SdkOrder, callback: IPayCallback) {
             pendingCallbacks[order.sdkOrderId] = PayCallbackHolder(callback)
             serviceScope.launch {
 
@@ -62,7 +64,7 @@ class SdkPayService : Service(), SdkService {
                         startPurchaseSubscriptionSdkUseCase.startPurchaseSubscription(
                             sdkOrderId = order.sdkOrderId,
                             appId = order.appId,
-                            clientOrderId = order.productId
+                            subscriptionId = order.productId
                         )
                     }
                 } else {
@@ -70,9 +72,11 @@ class SdkPayService : Service(), SdkService {
                         getPurchaseOrderUseCase.getPurchaseOrder(
                             source = OrderSource.Sdk,
                             type = resolveOrderType(order),
-                            productId = order.productId,
-                            completionId = null,
-                            sdkOrderId = order.sdkOrderId
+                            itemId = order.productId,
+                            orderId = null,
+                            sdkOrderId = order.sdkOrderId,
+                            obfuscatedAccountId = null,
+                            obfuscatedProfileId = null
                         ).getOrThrow()
                     }.handleResponse(
                         onSuccess = { response ->
@@ -85,7 +89,7 @@ class SdkPayService : Service(), SdkService {
                                 )
                             }
                         },
-                        onFailure = {
+                        onError = {
                             sendResult(
                                 sdkOrderId = order.sdkOrderId,
                                 sessionId = null,
@@ -176,26 +180,26 @@ class SdkPayService : Service(), SdkService {
     override fun onCreate() {
         super.onCreate()
 
-        val builder = ServiceComponentBuilder()
+        val builder = ServiceHolder()
         builder.context = applicationContext
-        builder.dependencies = EntryPointAccess.get(this, ServiceDependencies::class.java)
+        builder.listener = EntryPointAccessors.fromApplication(this, PurchaseComponent::class.java)
         Preconditions.checkBuilderRequirement(builder.context, Context::class.java)
-        Preconditions.checkBuilderRequirement(builder.dependencies, ServiceDependencies::class.java)
-        val dependencies = builder.dependencies
-        Preconditions.checkNotNullFromComponent(dependencies.appScope())
-        val dispatcher = dependencies.dispatcher()
+        Preconditions.checkBuilderRequirement(builder.listener, PurchaseComponent::class.java)
+        val dependencies = builder.listener
+        Preconditions.checkNotNullFromComponent(dependencies.appScope)
+        val dispatcher = dependencies.dispatcher
         Preconditions.checkNotNullFromComponent(dispatcher)
         dispatcherMain = dispatcher
-        val purchaseSdkUseCase = dependencies.purchaseSdkUseCase()
+        val purchaseSdkUseCase = dependencies.getPurchaseSdkUseCase()
         Preconditions.checkNotNullFromComponent(purchaseSdkUseCase)
         startPurchaseSdkUseCase = purchaseSdkUseCase
-        val purchaseSubscriptionSdkUseCase = dependencies.purchaseSubscriptionSdkUseCase()
+        val purchaseSubscriptionSdkUseCase = dependencies.getPurchaseSubscriptionSdkUseCase()
         Preconditions.checkNotNullFromComponent(purchaseSubscriptionSdkUseCase)
         startPurchaseSubscriptionSdkUseCase = purchaseSubscriptionSdkUseCase
-        val purchaseOrderUseCase = dependencies.purchaseOrderUseCase()
+        val purchaseOrderUseCase = dependencies.getPurchaseOrderUseCase()
         Preconditions.checkNotNullFromComponent(purchaseOrderUseCase)
         getPurchaseOrderUseCase = purchaseOrderUseCase
-        val systemPermissionsChecker = dependencies.systemPermissionsChecker()
+        val systemPermissionsChecker = dependencies.getSystemPermissionsChecker()
         Preconditions.checkNotNullFromComponent(systemPermissionsChecker)
         isNeedRequestSystemPermissionsUseCase = systemPermissionsChecker
         serviceScope = CoroutineScope(dispatcherMain + supervisorJob)
@@ -213,5 +217,7 @@ class SdkPayService : Service(), SdkService {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int =
         START_NOT_STICKY
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getSdkPayService(): SdkService = this@SdkPayService
+    }
 }

@@ -11,13 +11,13 @@ import dagger.assisted.AssistedInject
 
 import logging.AppLogger
 
-import usecase.StartAutoInstallAppBazarUseCase
+import app.update2.StartAutoInstallJalnoTroUseCase
 
 @HiltWorker
 internal class CheckInstallStoreUpdateWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
-    private val startAutoInstallJalnoTroUseCase: StartAutoInstallAppBazarUseCase,
+    private val startAutoInstallJalnoTroUseCase: StartAutoInstallJalnoTroUseCase,
 ) : CoroutineWorker(
     appContext = context,
     params = params,
