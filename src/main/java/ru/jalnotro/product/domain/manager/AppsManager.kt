@@ -63,7 +63,7 @@ public class AppsManager(
             installAppsManager.installingPackages
         ) { args: Array<Any> ->
             @Suppress("UNCHECKED_CAST")
-            val installedApps = args[0] as Map<String, InstalledAppInfo>
+            val installedApps = (args[0] as List<InstalledAppInfo>).associateBy { it.packageName }
 
             // Extract typed values
             val boughtApps = args[1] as Map<String, Resource<BoughtApp>>
