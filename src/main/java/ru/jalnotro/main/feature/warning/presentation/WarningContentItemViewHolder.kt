@@ -9,11 +9,11 @@ class WarningContentItemViewHolder(
     private val onButtonClick: () -> Unit,
 ) : DelegateViewHolder(binding.firstWarning) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any?>?) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Other item types return early, leaving the view with its previous content and refresh
         // listener.
         if (item !is WarningContentItem) return
-        binding.secondWarning.setContent(item.warningContent)
-        binding.secondWarning.setOnRefreshClickListener { onButtonClick() }
+        binding.firstWarning.content = item.warningContent
+        binding.firstWarning.setOnRefreshClickListener { onButtonClick() }
     }
 }

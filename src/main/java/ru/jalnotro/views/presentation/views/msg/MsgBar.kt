@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.binding.MsgBarViewBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import ru.jalnotro.R
-import ru.jalnotro.main.common.presentation.views.appbutton.ActionClickListener
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 
 /**
@@ -37,12 +36,7 @@ class MsgBar(
         )
         // The outer container has no padding; the inner MsgBarView supplies padding_sm itself.
         view.setPadding(0, 0, 0, 0)
-        view.setOnClickListener(
-            ActionClickListener(
-                this,
-                1
-            )
-        )
+        view.setOnClickListener { if (shouldAnimate) dismiss() }
         duration = 0
     }
 

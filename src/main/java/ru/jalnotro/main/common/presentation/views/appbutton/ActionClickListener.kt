@@ -29,7 +29,7 @@ class ActionClickListener(
             }
             1 -> with(target as MsgBar) {
                 if (shouldAnimate) {
-                    hide(3)
+                    dismiss()
                 }
             }
             else -> with(target as Snackbar) {
