@@ -168,7 +168,7 @@ class InstallAppsManagerPackageInstaller(
     /**
      * Each abandon is wrapped on its own so one failing session does not stop the others.
      */
-    fun abandonSessionsForPackage(packageName: String) {
+    private fun abandonSessionsForPackage(packageName: String) {
         packageInstaller.mySessions
             .filter { it.appPackageName == packageName }
             .forEach { sessionInfo ->

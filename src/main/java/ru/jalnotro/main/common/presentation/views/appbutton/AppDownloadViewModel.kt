@@ -13,7 +13,7 @@ import app.domain.price.ChannelFlowHolder
 import app.domain.price.Price
 import app.domain.price.setValue
 import app.model4.ApiLevelCheckResult
-import ru.jalnotro.core.domain.entity.exception.JalnoTroException
+import errors.AppError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -36,7 +36,7 @@ import ru.jalnotro.core.entity.AppSource
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.core.utils.extensions.formatPrice
-import ru.jalnotro.product.domain.usecase.PackageInstallerHolder
+import ru.jalnotro.product.domain.usecase.CancelInstallingAppUseCase
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.IsCompatibleSplitApksUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
@@ -65,7 +65,7 @@ class AppDownloadViewModel(
     private val recordDownloadTapEventUseCase: RecordDownloadTapEventUseCaseImpl,
     private val incrementCountDownloadBtnClickUseCase: IncrementCountDownloadBtnClickUseCaseImpl,
     private val aPlusActiveFlowUseCase: AplusActiveFlowUseCase,
-    private val cancelInstallingAppUseCase: PackageInstallerHolder,
+    private val cancelInstallingAppUseCase: CancelInstallingAppUseCase,
     private val isCompatibleSplitApksUseCase: IsCompatibleSplitApksUseCaseImpl
 ) : ViewModel() {
 
@@ -165,7 +165,7 @@ class AppDownloadViewModel(
                 }
                 is AppInstallState.Installing -> Unit
                 is AppInstallState.CancelInstalling -> {
-                    cancelInstallingAppUseCase.packageInstaller.abandonSessionsForPackage(appInfo.packageName)
+                    cancelInstallingAppUseCase.installer.cancel(appInfo.packageName)
                 }
             }
         }
@@ -189,7 +189,7 @@ class AppDownloadViewModel(
     /**
      * Every error is passed to predicate, and by default all errors are accepted.
      */
-    suspend fun cancelDownload(packageName: String, predicate: (JalnoTroException) -> Boolean = { true }) {
+    suspend fun cancelDownload(packageName: String, predicate: (AppError) -> Boolean = { true }) {
         deleteDownloadUseCase.deleteDownload(packageName).handleResponse(
             onError = { error -> predicate(error) }
         )
