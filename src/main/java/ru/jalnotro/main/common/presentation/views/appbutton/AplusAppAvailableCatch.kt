@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Any upstream failure is reported as true, whatever the cause.
  */
-private suspend fun FlowCollector<Boolean?>.aplusAppAvailableCatch(cause: Throwable) {
+internal suspend fun FlowCollector<Boolean?>.aplusAppAvailableCatch(cause: Throwable) {
     emit(true)
 }

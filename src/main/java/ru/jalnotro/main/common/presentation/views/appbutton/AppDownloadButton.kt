@@ -155,9 +155,7 @@ class AppDownloadButton @JvmOverloads constructor(
         layoutWidthAttrs.recycle()
 
         // Taps go through a 1000 ms debounce before reaching the view model.
-        views?.actionButton?.setDebounceClickListener(1000L) {
-            viewModel?.onActionClick()
-        }
+        views?.actionButton?.setDebounceClickListener(1000L, ActionClickListener(this, 0))
     }
 
     override fun observeEvents() {

@@ -24,13 +24,12 @@ import kotlinx.coroutines.flow.update
 import pricing.toPrice
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
-import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCaseImpl
+import rtkanalytics.RecordDownloadTapEventUseCase
 import ru.jalnotro.aplus.domain.usecase.AplusActiveFlowUseCase
 import ru.jalnotro.core.domain.entity.ApplicationType
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.domain.entity.app.AppInfo
-import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.AppSource
 import ru.jalnotro.core.entity.ScreenName
@@ -38,9 +37,10 @@ import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.core.utils.extensions.formatPrice
 import ru.jalnotro.product.domain.usecase.CancelInstallingAppUseCase
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.IsCompatibleSplitApksUseCaseImpl
+import productusecase.CompatibleSplitApksUseCase
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
-import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
+import usecase.StartBuyAppUseCase
+import app.text.StringValuePair
 import ru.jalnotro.storage.domain.usecase.settings.IncrementCountDownloadBtnClickUseCaseImpl
 import app.action.Action
 import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
@@ -51,10 +51,9 @@ import usecases.GetAppStateUseCase
 import usecase.StartDownloadUseCase
 import app.util.isNotFalse
 import app.util.isTrue
-import util.orFalse
 
 class AppDownloadViewModel(
-    private val startBuyAppUseCase: StartBuyAppUseCaseImpl,
+    private val startBuyAppUseCase: StartBuyAppUseCase,
     private val startDownloadUseCase: StartDownloadUseCase,
     internal val getAppStateUseCase: GetAppStateUseCase,
     private val recordEventUseCase: RecordEventUseCase,
@@ -62,11 +61,11 @@ class AppDownloadViewModel(
     private val deleteDownloadUseCase: DeleteDownloadUseCase,
     internal val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
     private val installAppUseCase: InstallAppsUseCaseImpl,
-    private val recordDownloadTapEventUseCase: RecordDownloadTapEventUseCaseImpl,
+    private val recordDownloadTapEventUseCase: RecordDownloadTapEventUseCase,
     private val incrementCountDownloadBtnClickUseCase: IncrementCountDownloadBtnClickUseCaseImpl,
     private val aPlusActiveFlowUseCase: AplusActiveFlowUseCase,
     private val cancelInstallingAppUseCase: CancelInstallingAppUseCase,
-    private val isCompatibleSplitApksUseCase: IsCompatibleSplitApksUseCaseImpl
+    private val isCompatibleSplitApksUseCase: CompatibleSplitApksUseCase
 ) : ViewModel() {
 
     /**
@@ -78,8 +77,8 @@ class AppDownloadViewModel(
     var screenName: ScreenName? = null
     var appInfo: AppInfo? = null
     var appState: AppState? = null
-    var phone: String? = null
-    var clientId: String? = null
+    var versionId: String? = null
+    var moderToken: String? = null
 
     /**
      * The state starts with no button state until the first one is built.
@@ -104,14 +103,19 @@ class AppDownloadViewModel(
         appStateJob = viewModelScope.launch { AppStateJob(this@AppDownloadViewModel, appInfo).collectAppState() }
     }
 
-    fun onActionClick() {
+    /** The button's own screen, filter and version come with each click. */
+    fun onButtonClicked(screenName: ScreenName?, filter: String?, versionId: String?, moderToken: String?) {
+        this.screenName = screenName
+        referrer = filter
+        this.versionId = versionId
+        this.moderToken = moderToken
         viewModelScope.launch { onButtonClickedBody() }
     }
 
     suspend fun checkCompatibility(platformVersionCode: Int, deviceVersionCode: Int): Boolean {
         // Only an Incompatible result is treated as incompatible; any other result counts as
         // compatible.
-        return checkCompatibilityUseCase.execute(platformVersionCode) !is ApiLevelCheckResult.Incompatible
+        return checkCompatibilityUseCase.check(platformVersionCode) !is ApiLevelCheckResult.Incompatible
     }
 
     suspend fun handleAppButtonClick(appInstallState: AppInstallState, appInfo: AppInfo) {
@@ -120,7 +124,7 @@ class AppDownloadViewModel(
         // Only the buy and download states are blocked by split-APK incompatibility. A null result
         // from the first emission counts as compatible, because only an explicit false blocks.
         // When blocked, the button is redrawn as incompatible and no action runs.
-        if (!isCompatibleSplitApksUseCase.isCompatibleSplitApks(appInfo.id, phone, clientId).first().isNotFalse() && needShowSplitApksError) {
+        if (!isCompatibleSplitApksUseCase.invoke(appInfo.packageName, versionId, moderToken).first().isNotFalse() && needShowSplitApksError) {
             mutableButtonUiState.update {
                 AppButtonUiState(createButtonUiState(appInfo, appState, false))
             }
@@ -134,17 +138,15 @@ class AppDownloadViewModel(
                     val apkSources = appInstallState.apkSources
                     val isUpdate = appInstallState.isUpdate
 
-                    trackButtonTap(appId, packageName, slug, Action.Install, screenName, referrer)
+                    trackButtonTap(appId, packageName, slug, Action.Install.INSTANCE, screenName, referrer)
                     val appSource = AppSource(
-                        downloadUrl = apkSources,
+                        apkSources = apkSources,
                         appName = appName,
                         packageName = packageName,
-                        screenName = com.google.gson.internal.b.b(screenName),
+                        installSource = screenName?.value,
                         appId = appId,
-                        appSlug = slug,
-                        splitApkSource = false,
-                        needToApprove = false,
-                        showInstallDialog = isUpdate
+                        slug = slug,
+                        isUpdate = isUpdate
                     )
                     installAppUseCase.installApps(arrayOf(appSource))
                 }
@@ -160,10 +162,10 @@ class AppDownloadViewModel(
                     startDownloadApp(appInfo, screenName, referrer)
                 }
                 is AppInstallState.Installed -> {
-                    trackButtonTap(appInfo.id, appInfo.packageName, appInfo.slug, Action.Open, screenName, referrer)
+                    trackButtonTap(appInfo.id, appInfo.packageName, appInfo.slug, Action.Open.INSTANCE, screenName, referrer)
                     actionChannel.setValue(ButtonAction.OpenApp(appInfo.packageName))
                 }
-                is AppInstallState.Installing -> Unit
+                AppInstallState.Idle -> Unit
                 is AppInstallState.CancelInstalling -> {
                     cancelInstallingAppUseCase.installer.cancelInstalling(appInfo.packageName)
                 }
@@ -176,20 +178,20 @@ class AppDownloadViewModel(
         if (appInfo.aplusPlans.isNullOrEmpty()) {
             return true
         }
-        // Only an inactive subscription blocks, and an error in the flow becomes false and blocks.
-        // This suspends until the flow emits once.
-        return aPlusActiveFlowUseCase()
-            .catch { emit(false) }
+        // Any emitted value blocks, while an error in the flow counts as available. This suspends
+        // until the flow emits once.
+        return AplusAppAvailableFlow(aPlusActiveFlowUseCase())
+            .catch { aplusAppAvailableCatch(it) }
             .first()
             .isNotFalse()
     }
 
     /**
-     * Every error is passed to predicate, and by default all errors are accepted.
+     * Each error's message is passed to predicate, and by default all are accepted.
      */
-    suspend fun cancelDownload(packageName: String, predicate: (JalnoTroException) -> Boolean = { true }) {
+    suspend fun cancelDownload(packageName: String, predicate: (StringValuePair) -> Boolean = { true }) {
         deleteDownloadUseCase.deleteDownload(packageName).handleResponse(
-            onError = { error -> predicate(error) }
+            onError = { error -> cancelDownloadError(error, predicate) }
         )
     }
 
@@ -278,7 +280,7 @@ class AppDownloadViewModel(
 
         val subTextColorAttr = if (isCompatible) R.attr.textColorSecondary else R.attr.textColorNegative
         // Both the downloaded flag and a downloaded file are required before install is offered.
-        val isReadyToInstall = appState?.isDownloaded.isTrue() && appState?.downloadedFile != null
+        val isReadyToInstall = appState?.isDownloaded.isTrue() && appState?.apkSources != null
         val isDownloading = appState?.isDownloading.isTrue()
         val isInstalling = appState?.isInstalling.isTrue()
         val isInstalled = appState?.installedVersion != null
@@ -289,24 +291,24 @@ class AppDownloadViewModel(
         // The first two flags are always complementary, since the first is the negation of
         // isProgress.
         return ButtonUiState(
-            !isProgress,
-            isProgress,
-            isReadyToInstall,
-            downloadProgress,
-            statusText,
-            buttonText,
-            subText,
-            subTextColorAttr,
-            isDownloading,
-            isInstalling,
-            isInstalled,
-            showDiscount
+            isVisible = !isProgress,
+            isLoading = isProgress,
+            isDownloaded = isReadyToInstall,
+            loadingProgress = downloadProgress,
+            loadingText = statusText,
+            buttonText = buttonText,
+            descriptionText = subText,
+            descriptionTextColor = subTextColorAttr,
+            isDownloading = isDownloading,
+            isInstalling = isInstalling,
+            isInstalled = isInstalled,
+            descriptionStrikethroughText = showDiscount
         )
     }
 
     fun hasDiscount(price: Price, appState: AppState?): Boolean {
         // A bought app never shows a discount, and a null isBought counts as not bought.
-        return price is Price.Pay && price.discountPrice != null && !appState?.isBought.orFalse()
+        return price is Price.Pay && price.discountPrice != null && !appState?.isBought.isTrue()
     }
 
     fun isUpdateAvailable(appInfo: AppInfo, appState: AppState?): Boolean {
@@ -329,13 +331,13 @@ class AppDownloadViewModel(
         if (screenName != null) {
             recordEventUseCase.recordEvent(AnalyticsEventFactory.createEvent(
                 name = AnalyticsEventName.APP_BUTTON_TAP,
-                product = AnalyticsProduct(appId, packageName, appSlug),
-                screen = screenName,
-                params = mapOf(
+                product = AnalyticsProduct(appId.orEmpty(), packageName.orEmpty(), appSlug),
+                screenName = screenName,
+                customOptions = mapOf(
                     "category" to "prilozheniya"
                 ),
-                action = action.apiValue,
-                referrer = referrer
+                content = action.apiValue,
+                filterName = referrer
             ))
         }
 
@@ -347,47 +349,47 @@ class AppDownloadViewModel(
             recordDownloadTapEventUseCase.recordDownloadTap(
                 appId = appInfo?.id,
                 packageName = appInfo?.packageName,
-                appSlug = appSlug,
-                action = action,
+                slug = appSlug,
+                type = action,
                 screenName = screenName,
-                referrer = referrer
+                filter = referrer
             )
         }
     }
 
     suspend fun startBuyApp(appInfo: AppInfo, screenName: ScreenName?, referrer: String?) {
         // Each purchase outcome is turned into a one-shot action for the view to handle.
-        startBuyAppUseCase.execute(appInfo, screenName, referrer, "prilozheniya").handleResponse(
-            onError = { error -> actionChannel.setValue(ButtonAction.ShowError(error)) },
-            onCanceled = { actionChannel.setValue(ButtonAction.PurchaseCanceled) },
-            onAuthRequired = { actionChannel.setValue(ButtonAction.OpenAuth(appInfo, screenName, referrer)) },
-            onPaymentRequired = { payment -> actionChannel.setValue(ButtonAction.OpenPayment(payment)) }
+        startBuyAppUseCase.startBuyApp(appInfo, screenName, referrer, "prilozheniya").handleResponse(
+            onError = { startBuyAppError(it) },
+            onNoNetwork = { startBuyAppNoNetwork(it) },
+            onNotAuthorized = { startBuyAppNotAuthorized(appInfo, screenName, referrer, it) },
+            onApiError = { startBuyAppApiError(it) }
         )
     }
 
     suspend fun startDownloadApp(appInfo: AppInfo, screenName: ScreenName?, referrer: String?) {
         // The A+ check runs before any tracking or counting, so blocked taps leave no analytics.
         if (!aplusAppAvailable(appInfo)) {
-            actionChannel.setValue(ButtonAction.AplusUnavailable)
+            actionChannel.setValue(ButtonAction.OpenAPlusPage)
             return
         }
         // The Update vs Download choice uses state fetched fresh from the use case, not the cached
         // appState property.
-        val appState = getAppStateUseCase.execute(appInfo.packageName).first()
-        val action = if (isUpdateAvailable(appInfo, appState)) Action.Update else Action.Download
+        val appState = getAppStateUseCase(appInfo.packageName).first()
+        val action = if (isUpdateAvailable(appInfo, appState)) Action.Update.INSTANCE else Action.Download.INSTANCE
         trackButtonTap(appInfo.id, appInfo.packageName, appInfo.slug, action, screenName, referrer)
         // The click counter is incremented before the download starts, so it also counts attempts
         // that fail.
-        incrementCountDownloadBtnClickUseCase.execute()
-        startDownloadUseCase.execute(
+        incrementCountDownloadBtnClickUseCase()
+        startDownloadUseCase.startDownload(
             appInfo,
-            com.google.gson.internal.b.b(screenName),
-            phone,
-            clientId
+            screenName?.value,
+            versionId,
+            moderToken
         ).handleResponse(
-            onSuccess = { preApprovalInstallDialogUseCase.execute(appInfo) },
-            onError = { error -> actionChannel.setValue(ButtonAction.ShowError(error)) },
-            onAuthRequired = { actionChannel.setValue(ButtonAction.OpenAuth(appInfo, screenName)) }
+            onSuccess = { PreapprovalRequestStep(this, appInfo).run() },
+            onError = { DownloadErrorHandler(this).handle(it) },
+            onNotAuthorized = { AskLoginOnDownloadAction(this, appInfo, screenName).showAskLogin(it) }
         )
     }
 }

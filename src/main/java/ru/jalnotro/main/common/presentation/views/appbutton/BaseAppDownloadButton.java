@@ -31,7 +31,7 @@ public abstract class BaseAppDownloadButton extends ConstraintLayout implements 
         // The component manager is created lazily on the first generatedComponent() call, with no lock, unlike the
         // fragment bases.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentManager(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -6,7 +6,7 @@ import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.domain.entity.exception.NotEnoughSpaceException
 import ru.jalnotro.core.presentation.entity.StringValue
 
-private suspend fun cancelDownloadError(
+internal suspend fun cancelDownloadError(
     exception: JalnoTroException,
     msgErrorInfo: (StringValuePair) -> Boolean,
 ) {

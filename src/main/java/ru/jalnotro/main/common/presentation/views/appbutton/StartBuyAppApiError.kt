@@ -9,7 +9,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
 /**
  * Shows the API error's user message as a title-only dialog and always returns true.
  */
-private suspend fun AppDownloadViewModel.startBuyAppApiError(exception: ApiException): Boolean {
+internal suspend fun AppDownloadViewModel.startBuyAppApiError(exception: ApiException): Boolean {
     actionChannel.setValue(
         ButtonAction.ShowMsgDialog(
             StringValuePair(

@@ -8,7 +8,7 @@ import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.domain.entity.exception.NotEnoughSpaceException
 import ru.jalnotro.core.presentation.entity.StringValue
 
-private suspend fun AppDownloadViewModel.startBuyAppError(exception: JalnoTroException) {
+internal suspend fun AppDownloadViewModel.startBuyAppError(exception: JalnoTroException) {
     // Not-enough-space shows a title and a description. Any other exception shows only the generic
     // buy-failure title.
     val errorInfo = when (exception) {

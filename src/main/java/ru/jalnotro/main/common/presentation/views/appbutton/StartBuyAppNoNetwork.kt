@@ -10,7 +10,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
 /**
  * Publishes a title-only no-internet dialog and always returns true.
  */
-private suspend fun AppDownloadViewModel.startBuyAppNoNetwork(exception: NoNetworkException): Boolean {
+internal suspend fun AppDownloadViewModel.startBuyAppNoNetwork(exception: NoNetworkException): Boolean {
     actionChannel.setValue(
         ButtonAction.ShowMsgDialog(
             StringValuePair(

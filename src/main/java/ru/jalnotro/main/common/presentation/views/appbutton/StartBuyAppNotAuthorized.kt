@@ -12,10 +12,10 @@ import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDia
  * Asks the user to log in and carries a Purchase post-login action built from the app, screen and
  * filter.
  */
-private suspend fun AppDownloadViewModel.startBuyAppNotAuthorized(
+internal suspend fun AppDownloadViewModel.startBuyAppNotAuthorized(
     appInfo: AppInfo,
     screenName: ScreenName?,
-    filter: String,
+    filter: String?,
     exception: NotAuthorizedException,
 ): Boolean {
     actionChannel.setValue(
