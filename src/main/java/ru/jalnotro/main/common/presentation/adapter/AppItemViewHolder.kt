@@ -24,7 +24,7 @@ class AppItemViewHolder(
      * bound item.
      */
     init {
-        binding.btnDownload.apply {
+        binding.downloadButton.apply {
             this.screenName = screenName
             showLoginDialogCallback = onShowLogin
             showAPlusPromoPageCallback = onShowAPlusPromoPage
@@ -41,16 +41,16 @@ class AppItemViewHolder(
         val itemData = item.appInfo
         binding.titleText.text = itemData.name
         binding.extraText.text = itemData.promoTitle
-        binding.icLogo.loadImage(itemData.iconUrl)
-        binding.tvNumber.text = item.number
+        binding.icon.loadImage(itemData.iconUrl)
+        binding.subtitleText.text = item.number
         // A null number hides the badge. Any non-null value, even an empty one, shows it.
-        binding.tvNumber.visibility = item.number?.run { View.VISIBLE } ?: View.GONE
+        binding.subtitleText.visibility = item.number?.run { View.VISIBLE } ?: View.GONE
 
-        binding.btnDownload.apply {
+        binding.downloadButton.apply {
             val versionInfo = itemData.versionInfo
             isVisible = versionInfo != null
             // The coupon button is shown only when there is nothing to download
-            binding.btnCoupon.isGone = isVisible
+            binding.button.isGone = isVisible
             // appInfo and filter are set only when version info exists, so a hidden button keeps
             // its values from an earlier bind.
             if (versionInfo != null) {

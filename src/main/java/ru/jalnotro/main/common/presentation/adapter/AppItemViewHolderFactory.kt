@@ -26,8 +26,8 @@ internal class AppItemViewHolderFactory(
     private val onShowLogin: (PostLoginAction) -> Unit,
     private val onItemClick: (AppInfo) -> Unit,
     private val screenName: ScreenName,
-) : (ViewGroup, LayoutInflater) -> RecyclerView.ViewHolder {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+) : (ViewGroup, LayoutInflater) -> app.callbacks3.DelegateViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): app.callbacks3.DelegateViewHolder {
         // Not attached to the parent, because the RecyclerView adds item views itself; the parent
         // still resolves layout params.
         val view = inflater.inflate(R.layout.adapter_item_app, parent, false)

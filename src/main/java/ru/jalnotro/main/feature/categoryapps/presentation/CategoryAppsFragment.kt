@@ -42,7 +42,7 @@ import ru.jalnotro.main.feature.categoryapps.presentation.adapter.registerAppsFi
 import ru.jalnotro.main.feature.categoryapps.presentation.entity.AskAppsOrderDialogArguments
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import app.collection.ShimmerLayoutSpec
 import app.ui.LinearSpacingDecoration
 import ui.observeScreenWake

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import ru.jalnotro.R
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import settings2.BaseFragment
 import settings2.SettingsPagerAdapter
 

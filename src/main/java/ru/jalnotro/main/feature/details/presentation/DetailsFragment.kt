@@ -49,7 +49,7 @@ import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.presentation.views.warning.WarningView
 import ru.jalnotro.views.utils.extensions.ToolbarColorChanger
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 
 /**
  * Details screen. The view is bound by hand in onViewCreated, and binding is null outside the

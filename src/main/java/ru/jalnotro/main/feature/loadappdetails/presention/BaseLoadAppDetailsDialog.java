@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Bottom-sheet base that wraps its context, injects once and takes its view-model factory from
  * DefaultViewModelFactories.
  */
 public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
-     * Volatile so the double-checked read in a() sees a fully built instance.
+     * Volatile so the double-checked read in generatedComponent() sees a fully built instance.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
         // call.
         if (!injected) {
             injected = true;
-            LoadAppDetailsInjector injector = (LoadAppDetailsInjector) (a());
+            LoadAppDetailsInjector injector = (LoadAppDetailsInjector) (generatedComponent());
             // Throws ClassCastException unless this is a LoadAppDetailsDialog. inject() takes no
             // argument.
             LoadAppDetailsDialog dialog = (LoadAppDetailsDialog) this;
@@ -51,7 +51,7 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
+        ContextWrapper wrapperActivity = contextWrapper;
         // True on first attach, when there is no wrapper. Otherwise FragmentComponentManager.c of the wrapper must
         // equal the new activity.
         dagger.hilt.internal.Preconditions.checkState(
@@ -61,7 +61,7 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            LoadAppDetailsInjector injector = (LoadAppDetailsInjector) (a());
+            LoadAppDetailsInjector injector = (LoadAppDetailsInjector) (generatedComponent());
             LoadAppDetailsDialog dialog = (LoadAppDetailsDialog) this;
             injector.inject();
         }
@@ -70,9 +70,9 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Dialog views inflated here see an ViewComponentManager.FragmentContextWrapper wrapper, not the plain context.
+        // Dialog views inflated here see a Hilt context wrapper, not the plain context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class BaseLoadAppDetailsDialog extends BottomSheetDialogFragment
     public final void initContextWrapper() {
         // Built once per instance. Later attaches reuse the first wrapper and contextReady value.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -9,17 +9,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Only ScreenshotsFragment may extend this. onAttach casts this to it, so other subclasses fail
  * with ClassCastException when attached.
  */
 public abstract class HiltScreenshotsFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper viewComponentManager;
+    public ContextWrapper viewComponentManager;
     public boolean disableGetContextFix;
     /**
-     * The volatile modifier ensures the unlocked check in a() sees only a completely built value.
+     * The volatile modifier ensures the unlocked check in generatedComponent() sees only a completely built value.
      */
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class HiltScreenshotsFragment extends Fragment implements dagger
     // Creates the context wrapper once, on first use.
     public final void ensureComponentManager() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -59,13 +59,13 @@ public abstract class HiltScreenshotsFragment extends Fragment implements dagger
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.viewComponentManager;
+        ContextWrapper fragmentContextWrapper = this.viewComponentManager;
         // Passes on the first attach because nothing is stored yet. On later ones, FragmentComponentManager.c of the
         // kept value must be this exact activity, as it is never replaced.
         dagger.hilt.internal.Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -74,7 +74,7 @@ public abstract class HiltScreenshotsFragment extends Fragment implements dagger
         // run or inject() throws.
         if (!this.injected) {
             this.injected = true;
-            ScreenshotsEntryPoint entryPoint = (ScreenshotsEntryPoint) a();
+            ScreenshotsEntryPoint entryPoint = (ScreenshotsEntryPoint) generatedComponent();
             ScreenshotsFragment fragment = (ScreenshotsFragment) this;
             entryPoint.inject();
         }
@@ -86,7 +86,7 @@ public abstract class HiltScreenshotsFragment extends Fragment implements dagger
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ScreenshotsEntryPoint entryPoint = (ScreenshotsEntryPoint) a();
+            ScreenshotsEntryPoint entryPoint = (ScreenshotsEntryPoint) generatedComponent();
             ScreenshotsFragment fragment = (ScreenshotsFragment) this;
             entryPoint.inject();
         }

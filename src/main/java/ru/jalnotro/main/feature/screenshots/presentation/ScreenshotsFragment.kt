@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.views.adapters.ImageSourceAdapter
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import androidx.viewbinding.ViewBindings
 
 class ScreenshotsFragment :
@@ -50,7 +50,7 @@ class ScreenshotsFragment :
                     pager.adapter = adapter
                     this.binding = binding
                     val navController = findNavController()
-                    binding.toolbar.setupWithNavController(
+                    toolbar.setupWithNavController(
                         navController,
                         AppBarConfiguration
                             .Builder(navController.graph)
@@ -64,7 +64,7 @@ class ScreenshotsFragment :
                     lifecycleScope.launch {
                         viewModel.screenshots.collect { newScreenshots ->
                             val orientation = resources.configuration.orientation
-                            val firstScreenshot = viewModel.mediaMetadata.value.firstOrNull()
+                            val firstScreenshot = viewModel.screenshots.value.firstOrNull()
                             // Width over height: 1080x1920 gives 0.5625, which is below 1.0, so
                             // the image is taller than wide. Missing metadata gives 0.0f and is
                             // treated as tall.

@@ -19,7 +19,7 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import app.ui.ScreenWakeHelper
 import app.util.isNotFalse
 import app.util.isTrue

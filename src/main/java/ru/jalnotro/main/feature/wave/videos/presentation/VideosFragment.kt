@@ -30,7 +30,7 @@ import ru.jalnotro.views.utils.extensions.PagerLifecycleObserver
 import ru.jalnotro.views.utils.extensions.ViewPagerLoopCallback
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.previewNextItem
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 import uistate.VideosState
 
 class VideosFragment : VideosFragmentBase(R.layout.fragment_videos) {
