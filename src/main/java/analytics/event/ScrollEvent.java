@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.install.state.StateValidator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollEvent extends AnalyticsEvent {
     public ScrollEvent(@NotNull String category, @NotNull String label, BigDecimal scrollPercent, @NotNull String screenName) {
@@ -23,6 +23,8 @@ public final class ScrollEvent extends AnalyticsEvent {
         );
         // The null checks run after super(...) because the super call must come first. The parent
         // has already received the values.
-        StateValidator.checkNotNullPairs(category, "category", label, "label", screenName, "screenName");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
     }
 }

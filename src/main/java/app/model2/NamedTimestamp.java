@@ -20,14 +20,16 @@ public final class NamedTimestamp extends GeneratedMessageLite<NamedTimestamp, N
             super(NamedTimestamp.defaultInstance());
         }
 
-        public final void setLastTimestamp(long j) {
+        public final Builder setLastTimestamp(long j) {
             copyOnWrite();
             NamedTimestamp.setLastTimestamp((NamedTimestamp) this.instance, j);
+            return this;
         }
 
-        public final void setName(String str) {
+        public final Builder setName(String str) {
             copyOnWrite();
             NamedTimestamp.setName((NamedTimestamp) this.instance, str);
+            return this;
         }
     }
 

@@ -22,6 +22,11 @@ class AnalyticsSessionManagerImpl @Inject constructor(
         }
     }
 
+    /** Blocks the calling thread, as clear() does. */
+    override fun getOrPutSession(defaultValue: String): String = runBlocking {
+        getOrPutSession(defaultValue, System.currentTimeMillis())
+    }
+
     /**
      * A stored session seen within TIMEOUT keeps its name and gets a new timestamp, so it expires
      * only after 30 idle minutes. Stored at 0: now 1_799_999 keeps it, now 1_800_000 replaces it.

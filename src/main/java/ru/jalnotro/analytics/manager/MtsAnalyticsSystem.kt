@@ -40,7 +40,7 @@ import analytics.event.SearchConfirmedEvent
 import analytics.event.SearchElementTapEvent
 import analytics.event.ShowEvent
 import analytics.event.UpdateMyAppsEvent
-import translation.CollectionNameResolver
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -52,18 +52,18 @@ import ru.telvolin.analytics.sdk.publicapi.event2.Event2
 public class MtsAnalyticsSystem(
   private val clientIdProvider: ClientIdProvider,
   private val analyticsSessionManager: AnalyticsSessionManager,
-  private val translateStringUseCase: CollectionNameResolver,
+  private val translateStringUseCase: EventFactoryUseCase,
   val context: Context,
 ) : AnalyticsSystem {
-  override val analyticsFramework: AnalyticsFramework = AnalyticsFramework.YANDEX
+  val analyticsFramework: AnalyticsFramework = AnalyticsFramework.MTS
   /**
-   * The API is built on the first track2 call, not when this class is constructed.
+   * The API is built on the first send call, not when this class is constructed.
    */
   private val analyticsApi: Lazy<MtsAnalyticsApi> = lazy {
     MtsAnalyticsApiProvider(this)()
   }
 
-  override fun track2(
+  override fun send(
     event: RawAnalyticsEvent,
     userId: String?,
     deviceInfo: DeviceInfo,
@@ -105,22 +105,22 @@ public class MtsAnalyticsSystem(
       AnalyticsEventName.NON_INTERACTION -> 
         NonInteractionEvent(
           screenName = event.getScreenName(),
-          content = event.options["content"]?.toString(),
-          filter = event.getFilterName(),
-          productName = event.getProductOptional(translate = false)
+          state = event.options["content"]?.toString(),
+          value = event.getFilterName(),
+          product = event.getProductOptional(translate = false)
         )
       
       AnalyticsEventName.PROFILE_MENU_TAP -> 
-        ProfileMenuTapEvent
+        ProfileMenuTapEvent.INSTANCE
       
       AnalyticsEventName.MY_APPS_UPDATES_TAB_SHOW -> 
-        MyAppsUpdatesTabShowEvent
+        MyAppsUpdatesTabShowEvent.INSTANCE
       
       AnalyticsEventName.MY_APPS_LOADED_TAB_SHOW -> 
-        MyAppsLoadedTabShowEvent
+        MyAppsLoadedTabShowEvent.INSTANCE
       
       AnalyticsEventName.MY_APPS_UPDATE_ALL -> 
-        MyAppsUpdateAllEvent
+        MyAppsUpdateAllEvent.INSTANCE
       
       AnalyticsEventName.UPDATE_MY_APPS -> 
         UpdateMyAppsEvent(
@@ -128,7 +128,7 @@ public class MtsAnalyticsSystem(
         )
       
       AnalyticsEventName.MY_APPS_INSTALL_ALL -> 
-        MyAppsInstallAllEvent
+        MyAppsInstallAllEvent.INSTANCE
       
       AnalyticsEventName.INSTALL_MY_APPS -> 
         InstallMyAppsEvent(
@@ -142,37 +142,37 @@ public class MtsAnalyticsSystem(
       
       AnalyticsEventName.FEED_ELEMENT_TAP -> 
         FeedElementTapEvent(
-          eventLabel = event.getEventLabel()?.translate().orEmpty(),
-          filter = event.getFilterName(),
-          productName = event.getProductOptional(translate = true)
+          categoryName = event.getEventLabel()?.translate().orEmpty(),
+          value = event.getFilterName(),
+          product = event.getProductOptional(translate = true)
         )
       
       AnalyticsEventName.SEARCH_ELEMENT_TAP -> 
         SearchElementTapEvent(
-          eventLabel = event.getEventLabel()?.translate().orEmpty(),
-          filter = event.getFilterName()
+          categoryName = event.getEventLabel()?.translate().orEmpty(),
+          value = event.getFilterName()
         )
       
       AnalyticsEventName.ELEMENT_TAP -> 
         ElementTapEvent(
           screenName = event.getScreenName(),
-          filter = event.getFilterName(),
-          productName = event.getProduct()
+          value = event.getFilterName(),
+          product = event.getProduct()
         )
       
       AnalyticsEventName.BUTTON_TAP -> 
         ButtonTapEvent(
           category = event.getCategory(),
-          productName = event.getProduct(),
+          product = event.getProduct(),
           screenName = event.getScreenName(),
-          value = event.getEventValue(),
-          eventLabel = event.getEventLabel(),
-          filter = event.getFilterName()
+          amount = event.getEventValue(),
+          label = event.getEventLabel(),
+          value = event.getFilterName()
         )
       
       AnalyticsEventName.NAVIGATION_ELEMENT_TAP -> 
         NavigationElementTapEvent(
-          eventLabel = event.getEventLabel()
+          event.getEventLabel()
         )
       
       AnalyticsEventName.REGISTRATION_SUCCESS -> 
@@ -184,116 +184,116 @@ public class MtsAnalyticsSystem(
         ScreenButtonTapEvent(
           category = event.getCategory(),
           screenName = event.getScreenName(),
-          eventLabel = event.getEventLabel(),
-          filter = event.getFilterName(),
-          productName = event.getProductOptional(translate = true)
+          label = event.getEventLabel(),
+          value = event.getFilterName(),
+          product = event.getProductOptional(translate = true)
         )
       
       AnalyticsEventName.APP_INSTALL_CONFIRMED -> 
         AppInstallConfirmedEvent(
           product = event.getProduct(),
-          filterName = event.getFilterName()
+          value = event.getFilterName()
         )
       
       AnalyticsEventName.APP_INSTALL_REJECTED -> 
         AppInstallRejectedEvent(
           product = event.getProduct(),
-          filterName = event.getFilterName()
+          value = event.getFilterName()
         )
       
       AnalyticsEventName.APP_INSTALL_FALLBACK -> 
         AppInstallFallbackEvent(
           product = event.getProduct(),
-          filterName = event.getFilterName()
+          value = event.getFilterName()
         )
       
       AnalyticsEventName.NOTIFICATION_TAP -> 
         NotificationTapEvent(
-          filter = event.getFilterName(),
-          productName = event.getProduct(),
-          eventCategory = event.getScreenName(),
+          value = event.getFilterName(),
+          product = event.getProduct(),
+          screenName = event.getScreenName(),
         )
       
       AnalyticsEventName.NOTIFICATION_CONFIRMED -> 
         NotificationConfirmedEvent(
-          filter = event.getFilterName()
+          0, event.getFilterName(), null
         )
       
       AnalyticsEventName.NOTIFICATION_SEND -> 
         NotificationSendEvent(
-          filter = event.getFilterName()
+          0, event.getFilterName(), null
         )
       
       AnalyticsEventName.SEARCH_CONFIRMED -> 
         SearchConfirmedEvent(
-          eventLabel = event.getEventLabel()?.translate().orEmpty(),
-          filter = event.options["filterName"]?.toString()
+          categoryName = event.getEventLabel()?.translate().orEmpty(),
+          value = event.options["filterName"]?.toString()
         )
 
       AnalyticsEventName.HTML5_GAME_CATALOG_TAP -> Html5GameCatalogTapEvent(
-        productName = event.getProductWithTranslatedName(),
+        event.getProductWithTranslatedName(),
       )
       
       AnalyticsEventName.HTML5_GAME_PLAY -> Html5GamePlayEvent(
-        productName = event.getProductWithTranslatedName(),
+        event.getProductWithTranslatedName(),
       )
       
       AnalyticsEventName.ELEMENT_TAP_CONVERSION -> ElementTapConversionEvent(
         category = event.getCategory(),
         screenName = event.getScreenName(),
-        eventLabel = event.getEventLabel(),
-        productName = event.getProductOptional(translate = false)
+        label = event.getEventLabel(),
+        product = event.getProductOptional(translate = false)
       )
 
       AnalyticsEventName.SHOW -> ShowEvent(
         category = event.getCategory(),
         screenName = event.getScreenName(),
-        eventLabel = event.getEventLabel(),
-        productName = event.getProductWithTranslatedName(),
-        filter = event.getFilterName()
+        label = event.getEventLabel(),
+        product = event.getProductWithTranslatedName(),
+        value = event.getFilterName()
       )
 
       AnalyticsEventName.PURCHASE_SUCCESS -> PurchaseSuccessEvent(
-        productName = event.getProductWithTranslatedName(),
+        product = event.getProductWithTranslatedName(),
         screenName = event.getScreenName(),
       )
 
       AnalyticsEventName.REJECTED_CONVERSION -> RejectedConversionEvent(
         screenName = event.getScreenName(),
-        eventLabel = event.getEventLabel(),
-        productName = event.getProductWithTranslatedName()
+        label = event.getEventLabel(),
+        product = event.getProductWithTranslatedName()
                     )
       
       AnalyticsEventName.APP_PURCHASE_CONFIRMED -> AppPurchaseConfirmedEvent(
-        productName = event.getProduct(),
-        filterName = event.getFilterName(),
-        value = event.getEventValue()
+        product = event.getProduct(),
+        value = event.getFilterName(),
+        amount = event.getEventValue()
       )
       
       AnalyticsEventName.SCREEN_CONVERSION -> ScreenConversionEvent(
         screenName = event.getScreenName(),
-        eventLabel = event.getEventLabel(),
+        label = event.getEventLabel(),
         action = event.options["action"]?.toString(),
-        content = event.options["content"]?.toString(),
-        productName = event.getProduct()
+        state = event.options["content"]?.toString(),
+        product = event.getProduct()
       )
       
       AnalyticsEventName.JALNOTRO_REJECTED -> JalnotroRejectedEvent(
         screenName = event.getScreenName(),
-        eventLabel = event.getEventLabel(),
+        label = event.getEventLabel(),
       )
       
       AnalyticsEventName.AUTO_UPDATE -> AutoUpdateEvent(
         action = event.options["action"]?.toString().orEmpty(),
-        eventLabel = event.getEventLabel(),
-        filter = event.getFilterName(),
+        label = event.getEventLabel(),
+        value = event.getFilterName(),
       )
       
       AnalyticsEventName.SCROLL -> ScrollEvent(
-        category = event.getCategory(),
-        eventLabel = event.getEventLabel()?.translate().orEmpty(),
-        eventValue = event.getEventValue(),
-        screenName = event.getScreenName(),
+        event.getCategory(),
+        event.getEventLabel()?.translate().orEmpty(),
+        event.getEventValue(),
+        event.getScreenName(),
       )
 
       else -> {
@@ -382,7 +382,7 @@ public class MtsAnalyticsSystem(
    * A name the resolver cannot map becomes an empty string, not the input text.
    */
   private fun String.translate(): String =
-    translateStringUseCase(this).orEmpty()
+    translateStringUseCase.translate(this).orEmpty()
   
   /**
    * A missing key is not null here: Kotlin's toString() on a null value gives the text "null", so

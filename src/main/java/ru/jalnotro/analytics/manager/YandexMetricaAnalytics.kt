@@ -62,7 +62,7 @@ class YandexMetricaAnalytics(
 
     private val framework: AnalyticsFramework = AnalyticsFramework.YANDEX
 
-    override fun track(
+    override fun send(
         event: RawAnalyticsEvent,
         userId: String?,
         deviceInfo: DeviceInfo,
@@ -70,8 +70,7 @@ class YandexMetricaAnalytics(
     ) {
         val options = event.options
 
-        // The when must cover every EventName. A new name must be mapped here, or explicitly set
-        // to null to skip it.
+        // Names not mapped here (the ones other systems take) are skipped, as those set to null.
         val parsedEvent: AnalyticsEvent? = when (event.name) {
             // Системные / Авторизация
             EventName.APP_INSTALL -> null
@@ -84,8 +83,8 @@ class YandexMetricaAnalytics(
             EventName.LOGIN_BUTTON_TAP -> LoginButtonTapEvent(getScreenName(event))
             EventName.LOGIN_REDIRECT -> LoginRedirectEvent(
                 screenName = getScreenName(event),
-                screenKind = getContent(event) ?: "",
-                type = options["location"]?.toString()
+                state = getContent(event) ?: "",
+                screenKind = options["location"]?.toString()
             )
             EventName.LOGIN_CALLBACK -> LoginCallbackEvent(getScreenName(event), getContent(event) ?: "")
             EventName.REGISTRATION_SUCCESS -> RegistrationSuccessEvent(getScreenName(event))
@@ -98,11 +97,11 @@ class YandexMetricaAnalytics(
             EventName.NOT_DOWNLOADABLE_APP -> NotDownloadableAppEvent(buildProduct(event))
 
             // Обновления приложений
-            EventName.MY_APPS_UPDATES_TAB_SHOW -> MyAppsUpdatesTabShowEvent
-            EventName.MY_APPS_LOADED_TAB_SHOW -> MyAppsLoadedTabShowEvent
-            EventName.MY_APPS_UPDATE_ALL -> MyAppsUpdateAllEvent
+            EventName.MY_APPS_UPDATES_TAB_SHOW -> MyAppsUpdatesTabShowEvent.INSTANCE
+            EventName.MY_APPS_LOADED_TAB_SHOW -> MyAppsLoadedTabShowEvent.INSTANCE
+            EventName.MY_APPS_UPDATE_ALL -> MyAppsUpdateAllEvent.INSTANCE
             EventName.UPDATE_MY_APPS -> UpdateMyAppsEvent(buildProduct(event))
-            EventName.MY_APPS_INSTALL_ALL -> MyAppsInstallAllEvent
+            EventName.MY_APPS_INSTALL_ALL -> MyAppsInstallAllEvent.INSTANCE
             EventName.INSTALL_MY_APPS -> InstallMyAppsEvent(buildProduct(event))
 
             // Лента, поиск и клики
@@ -113,7 +112,7 @@ class YandexMetricaAnalytics(
             EventName.BUTTON_TAP -> ButtonTapEvent(getCategory(event), buildProduct(event), getScreenName(event), getValue(event), getEventLabel(event), getFilterName(event))
             EventName.NAVIGATION_ELEMENT_TAP -> NavigationElementTapEvent(getEventLabel(event))
             EventName.SCREEN_BUTTON_TAP -> ScreenButtonTapEvent(getCategory(event), getScreenName(event), getEventLabel(event), getFilterName(event), buildProductIfPresent(event, true))
-            EventName.PROFILE_MENU_TAP -> ProfileMenuTapEvent
+            EventName.PROFILE_MENU_TAP -> ProfileMenuTapEvent.INSTANCE
             EventName.H5GAMES_CATALOG_TAP -> Html5GameCatalogTapEvent(buildTranslatedProduct(event))
             EventName.H5GAME_PLAY -> Html5GamePlayEvent(buildTranslatedProduct(event))
 
@@ -128,16 +127,18 @@ class YandexMetricaAnalytics(
             // Скролл и уведомления
             EventName.SCROLL -> ScrollEvent(getCategory(event), getEventLabel(event)?.let { translate(it) }.orEmpty(), getValue(event), getScreenName(event))
             EventName.NOTIFICATION_TAP -> NotificationTapEvent(parseFilters(event), product = buildProduct(event), screenName = getScreenName(event))
-            EventName.NOTIFICATION_CONFIRMED -> NotificationConfirmedEvent(filters = parseFilters(event))
-            EventName.NOTIFICATION_SEND -> NotificationSendEvent(filters = parseFilters(event))
+            EventName.NOTIFICATION_CONFIRMED -> NotificationConfirmedEvent(0, null, parseFilters(event))
+            EventName.NOTIFICATION_SEND -> NotificationSendEvent(0, null, parseFilters(event))
             EventName.AUTO_UPDATE -> AutoUpdateEvent(options["action"]?.toString() ?: "", getEventLabel(event), getFilterName(event))
 
             EventName.NON_INTERACTION -> NonInteractionEvent(
                 screenName = getScreenName(event),
-                screenKind = getContent(event),
-                params = getFilterName(event),
+                state = getContent(event),
+                value = getFilterName(event),
                 product = buildProductIfPresent(event, false)
             )
+
+            else -> null
         }
 
         // Events mapped to null above are dropped here before any session, profile or report
@@ -256,8 +257,8 @@ class YandexMetricaAnalytics(
      * "sort=new;type=game" becomes {sort: translate("new"), type: translate("game")}. A piece with
      * no '=' gets key "" and value "". With duplicate keys, associate keeps the last one.
      */
-    private fun parseFilters(e: RawAnalyticsEvent): Map<String, String>? =
-        e.options["filterName"]?.toString()?.split(";")?.associate { filter ->
+    private fun parseFilters(e: RawAnalyticsEvent): LinkedHashMap<String, Any>? =
+        e.options["filterName"]?.toString()?.split(";")?.associateTo(LinkedHashMap()) { filter ->
             var key = ""
             var value = ""
             filter.forEachIndexed { index, char ->
