@@ -1,7 +1,5 @@
 package ru.jalnotro
 
-import analyticsdi.AnalyticsSystemsRegistry
-import analyticsdi.DefaultAnalyticsSystem
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.core.DataStore
@@ -117,7 +115,6 @@ import app.request.CatalogCouponsRequest
 import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
-import ru.jalnotro.analytics.di.AnalyticsSystemKey
 import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
@@ -144,9 +141,11 @@ import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
 import ru.jalnotro.analytics.manager.AnalyticsSystem
 import ru.jalnotro.analytics.manager.AppsFlayerAnalyticsSystem
 import ru.jalnotro.analytics.manager.ClientIdProviderImpl
-import ru.jalnotro.analytics.manager.ContextAnalyticsSystem
 import ru.jalnotro.analytics.manager.FirebaseAnalyticsSystem
-import ru.jalnotro.analytics.manager.SessionAnalyticsSystem
+import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
+import ru.jalnotro.analytics.manager.YandexMetricaAnalytics
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
+import eventfactory.EventFactory
 import ru.jalnotro.analytics.manager.jalnotro.JalnoTroAnalyticsSystem
 import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
@@ -182,7 +181,6 @@ import ru.jalnotro.common.domain.usecase.notification.CreateDownloadingAppsNotif
 import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.SyncNotificationChannelCreator
-import ru.jalnotro.core.domain.entity.TranslateDirection
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.core.entity.AppsCollectionsType
@@ -489,10 +487,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var tnpsDataSourceProvider: Provider<*>
 
-    lateinit var analyticsSystemProvider: Provider<*>
-
-    lateinit var analyticsSystemsProvider: Provider<*>
-
     lateinit var publicRetrofitProvider: Provider<*>
 
     lateinit var jalnoTroAnalyticsStorageProvider: Provider<*>
@@ -627,6 +621,9 @@ class JalnoTroComponent2 : ReceiverComponent {
      * new use case, and only what the providers hand back can be shared between calls.
      */
     companion object {
+        /** Analytics names of texts (EventFactory); a new one each call, it holds no state. */
+        fun createEventFactoryUseCase(component: JalnoTroComponent2): EventFactoryUseCase = EventFactoryUseCase(EventFactory())
+
         fun createGetReceiptDownloadUrlUseCase(component: JalnoTroComponent2): GetReceiptDownloadUrlUseCaseImpl {
             return GetReceiptDownloadUrlUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi())
         }
@@ -899,16 +896,13 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var bindingProvider16: Provider<*>
 
 	fun createAnalyticsManager(): AnalyticsManagerImpl {
-		val framework = AnalyticsFramework.YANDEX
-		// The five systems are taken in this fixed order, each cast to AnalyticsSystem. A provider
-		// bound to another type fails here with ClassCastException, on every createAnalyticsManager()
-		// call.
-		val analyticsSystems: ImmutableSet<AnalyticsSystem> = ImmutableSet.of(
-			firstAnalyticsSystemProvider.get() as AnalyticsSystem,
-			secondAnalyticsSystemProvider.get() as AnalyticsSystem,
-			thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
-			fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
-			fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
+		// Each event goes to the systems its frameworks name, looked up in this map.
+		val analyticsSystems: ImmutableMap<AnalyticsFramework, AnalyticsSystem> = ImmutableMap.of(
+			AnalyticsFramework.YANDEX, firstAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.FIREBASE, secondAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.MTS, thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.JALNOTRO, fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.APPS_FLAYER, fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
 		)
 		val getUserUseCase = createGetUserUseCase()
 		val holder = contextHolder
@@ -1729,8 +1723,11 @@ class JalnoTroComponent2 : ReceiverComponent {
         downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
         userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
         installManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
-        analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-        analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+        firstAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
+        secondAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
+        thirdAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
+        fourthAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
+        fifthAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
         publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
         jalnoTroAnalyticsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
         appsFlyerLibProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
@@ -2101,38 +2098,26 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val clientIdProvider = component.clientIdProvider()
                     val sessionManager = component.createAnalyticsSessionManager()
                     // Ids 16 and 20 take the same client id provider, session manager and
-                    // parameters use case. Id 20 also takes the context.
-                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
-                    SessionAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase) as T
+                    // translate use case. Id 20 also takes the context.
+                    val translateUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
+                    YandexMetricaAnalytics(clientIdProvider, sessionManager, translateUseCase) as T
                 }
-
-                17 -> {
-                    val direction = TranslateDirection.Cyrillic
-                    // The registry holds exactly one entry, the system from
-                    // analyticsSystemProvider, under AnalyticsSystemKey.create(). Guava's
-                    // ImmutableMap.of throws NullPointerException on a null key or value.
-                    val systems = ImmutableMap.of(AnalyticsSystemKey.create(),
-                        component.analyticsSystemProvider.get() as AnalyticsSystem)
-                    AnalyticsSystemsRegistry(systems) as T
-                }
-
-                18 -> DefaultAnalyticsSystem() as T
 
                 19 -> FirebaseAnalyticsSystem(component.clientIdProvider()) as T
 
                 20 -> {
                     val clientIdProvider = component.clientIdProvider()
                     val sessionManager = component.createAnalyticsSessionManager()
-                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
+                    val translateUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                     val context = component.contextHolder.context
-                    ContextAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase, context) as T
+                    MtsAnalyticsSystem(clientIdProvider, sessionManager, translateUseCase, context) as T
                 }
 
                 21 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val sendUseCase = JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component)
                     // A new GetVersionUseCase per instance. The send use case is built by
-                    // createAnalyticsParamsUseCase's sibling factory on each get().
+                    // createSendJalnoTroAnalyticsUseCase on each get().
                     JalnoTroAnalyticsSystem(appScope, sendUseCase, GetVersionUseCase()) as T
                 }
 

@@ -23,7 +23,7 @@ import javax.inject.Provider
 import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
 import ru.jalnotro.product.domain.manager.InstallManager
-import paylog.Logger2
+import pe.ShouldMockPayResultUseCase
 import app.contacts.provider.ProviderSet
 import app.permission.PermissionEditorOpener
 import app.permission2.SystemPermissionsChecker
@@ -195,12 +195,12 @@ import ru.jalnotro.tnps.domain.usecase.UpdateThemeModeTnpsUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerCheckUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerRefreshUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerUseCaseImpl
-import ru.jalnotro.update.domain.usecase.UpdateAllAppsUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StartUpdateAllUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateBazarStorageReaderUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateBazarStorageUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateBazarStorageWriterUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCaseImpl
-import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCase
+import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 
 /**
@@ -518,7 +518,7 @@ class ViewModelFactoryImpl(
                 val httpLogsUseCase = GetLogsUseCaseDeps(logsContext, httpLogManager)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
-                val supportEmailUseCase = GetSupportEmailUseCase()
+                val supportEmailUseCase = GetSupportEmailUseCaseImpl()
                 val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
                 val contextModule = component.contextHolder
                 val timberContext = contextModule.context
@@ -1188,7 +1188,7 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = factory.savedStateHandle
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val updatesManager = component.updatesManagerProvider.get()
-                val updateAllAppsUseCase = UpdateAllAppsUseCaseImpl(updatesManager)
+                val updateAllAppsUseCase = StartUpdateAllUseCaseImpl(updatesManager)
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
                 val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
@@ -1254,11 +1254,11 @@ class ViewModelFactoryImpl(
                 val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager)
                 val payLogger = PayLoggerFactory.create(component.payModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
-                val logger = Logger2()
+                val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 val recordEventUseCase = component.createRecordEventUseCase()
                 PayViewModel(
-                    boughtAppsUseCase, boughtAppsManagerHolder, payLogger, paySdkEnvironments, logger,
+                    boughtAppsUseCase, boughtAppsManagerHolder, payLogger, paySdkEnvironments, shouldMockPayResultUseCase,
                     purchaseSessionUseCase, recordEventUseCase
                 )
             }
@@ -1437,11 +1437,11 @@ class ViewModelFactoryImpl(
                 val waitPurchaseConfirmationUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
                 val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
-                val logger = Logger2()
+                val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
                 val recordLoginRtkEventUseCase = JalnoTroComponent2.createRecordLoginRtkEventUseCase(component)
                 SdkPayGeneralViewModel(
                     savedStateHandle, payLogger, purchaseOrderUseCase, purchaseSessionUseCase, sdkSubscriptionUseCase,
-                    waitPurchaseConfirmationUseCase, requestAuthUseCase, paySdkEnvironments, logger, recordLoginRtkEventUseCase
+                    waitPurchaseConfirmationUseCase, requestAuthUseCase, paySdkEnvironments, shouldMockPayResultUseCase, recordLoginRtkEventUseCase
                 )
             }
 

@@ -1,13 +1,13 @@
 package app.network.analytics
 
-import http.Body
-import http.POST3
+import retrofit2.http.Body
+import retrofit2.http.POST
 import analytics.AnalyticsRecord
 
 interface AnalyticsApi {
     /**
      * The whole record list goes out as one request body.
      */
-    @POST3("/api/mobile/v1/analytics")
+    @POST("/api/mobile/v1/analytics")
     suspend fun sendAnalytics(@Body body: List<AnalyticsRecord>)
 }

@@ -3,7 +3,7 @@ package ru.jalnotro.analytics.manager.jalnotro
 import app.action.AnalyticsPayload
 import app.action.JalnoTroAnalyticsEntity
 import app.action.RawAnalyticsEvent
-import analyticsmodel.RawAnalyticsEventName
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import android.os.Build
 import app.model4.JalnoTroVersion
 import app.config.DeviceInfo
@@ -46,7 +46,7 @@ class JalnoTroAnalyticsSystem
     ) {
         scope.launch {
             val customAction = when (event.name) {
-                RawAnalyticsEventName.DownloadButtonTap -> {
+                AnalyticsEventName.APP_BUTTON_TAP -> {
                     listOf(
                         "kartochka_prilozheniya",
                         "confirmed",
@@ -54,7 +54,7 @@ class JalnoTroAnalyticsSystem
                     )
                 }
 
-                RawAnalyticsEventName.Search -> {
+                AnalyticsEventName.SEARCH -> {
                     val process = "button_tap".substringAfterLast('_')
                     listOf(
                         event.options["category"],
@@ -78,14 +78,14 @@ class JalnoTroAnalyticsSystem
                 .filter { it.key in allowedKeys }
 
             val entity = JalnoTroAnalyticsEntity(
-                action = customAction,
+                actionName = customAction,
                 clientId = clientId,
                 timestamp = timeStamp,
-                publicVersion = public_version,
-                osVersion = os_version,
-                stand = stand,
-                opts = options,
-                uniqueId = UUID.randomUUID().toString()
+                storeVersion = public_version,
+                androidSdkLevel = os_version,
+                environment = stand,
+                payload = options,
+                id = UUID.randomUUID().toString()
             )
 
             sendUseCase.sendData(listOf(entity))

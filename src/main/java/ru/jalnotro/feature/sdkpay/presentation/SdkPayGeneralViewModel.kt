@@ -21,7 +21,7 @@ import pay.action.PayGeneralUiState
 import pay.data.MockPayResults
 import pay.data.PayData
 import pay.data.PayMessage
-import paymock.Logger2
+import pe.ShouldMockPayResultUseCase
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.common.domain.usecase.CompositeLogger
 import ru.jalnotro.common.domain.usecase.PaySdkEnvironments
@@ -52,7 +52,7 @@ class SdkPayGeneralViewModel(
     private val waitPurchaseConfirmationUseCase: WaitPurchaseConfirmationUseCaseImpl,
     private val requestAuthUseCase: RequestAuthUseCaseImpl,
     private val getMtsPaySdkEnvironmentUseCase: PaySdkEnvironments,
-    private val shouldMockPayResultUseCase: Logger2,
+    private val shouldMockPayResultUseCase: ShouldMockPayResultUseCase,
     private val recordLoginRtkEventUseCase: RecordLoginRtkEventUseCaseImpl,
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package ru.jalnotro.analytics.domain.usecase.jalnotro
 import app.analytics.defaults.SendAnalyticsUseCase
 import app.action.JalnoTroAnalyticsEntity
 import app.network.analytics.AnalyticsApi
-import appbazarmodel.JalnoTroAnalyticsRecord
+import analytics.AnalyticsRecord
 import app.storage.api.ItemRepository
 import ru.jalnotro.network.domain.SafeLauncherImpl
 
@@ -31,7 +31,7 @@ class SendJalnoTroAnalyticsUseCaseImpl constructor(
         val servResult = safeLauncher.runSuspendCatching {
             jalnoTroApi.sendAnalytics(
                 data.map {
-                    JalnoTroAnalyticsRecord(
+                    AnalyticsRecord(
                         action_name = it.actionName,
                         client_id = it.clientId,
                         timestamp = it.timestamp,
@@ -39,7 +39,7 @@ class SendJalnoTroAnalyticsUseCaseImpl constructor(
                         android_sdk_level = it.androidSdkLevel,
                         environment = it.environment,
                         payload = it.payload,
-                        entity_id = it.entityId
+                        entity_id = it.id
                     )
                 }
             )
@@ -55,7 +55,7 @@ class SendJalnoTroAnalyticsUseCaseImpl constructor(
     private suspend fun wipeData(data: List<JalnoTroAnalyticsEntity>) {
         runCatching {
             jalnoTroAnalyticsStorage.saveAll(
-                data.map { it.entityId }
+                data.mapTo(ArrayList()) { it.id }
             )
         }
     }
