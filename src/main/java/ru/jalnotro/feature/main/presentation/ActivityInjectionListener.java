@@ -17,7 +17,7 @@ public final class ActivityInjectionListener implements androidx.activity.contex
     // that the activity is a MainActivity.
     if (!base.injected) {
       base.injected = true;
-      ((MainActivityInjector) base.a()).inject((MainActivity) base);
+      ((MainActivityInjector) base.generatedComponent()).inject((MainActivity) base);
     }
   }
 }

@@ -38,26 +38,26 @@ class InstallStateCollector(private val activity: MainActivity) : FlowCollector<
                 // becomes one combined line of text.
                 when (value.errorState.toDisplayModel()) {
                     is DisplayModel.NotEnoughSpace -> {
-                        val msgBar = MsgBar.FACTORY.createOrNull(
+                        val msgBar = MsgBar.createOrNull(
                             activity.findViewById<View>(R.id.lContentRoot) ?: activity.findViewById<View>(
-                                R.id.content
+                                android.R.id.content
                             )
                         )
                         msgBar?.let {
-                            msgBar.view.setText(R.string.common_title_not_enough_space)
+                            msgBar.msgBarView.setText(R.string.common_title_not_enough_space)
                             msgBar.setDescription(R.string.common_desc_not_enough_space)
                             msgBar.show()
                         }
                     }
 
                     is DisplayModel.Resource -> {
-                        val msgBar = MsgBar.FACTORY.createOrNull(
+                        val msgBar = MsgBar.createOrNull(
                             activity.findViewById<View>(R.id.lContentRoot) ?: activity.findViewById<View>(
-                                R.id.content
+                                android.R.id.content
                             )
                         )
                         msgBar?.let {
-                            msgBar.view.setText(value.errorState.toDisplayModel().stringId)
+                            msgBar.msgBarView.setText(value.errorState.toDisplayModel().stringId)
                             msgBar.setDescription(0)
                             msgBar.show()
                         }

@@ -51,7 +51,7 @@ class MainActivity : MainActivityBase() {
         // The session is cleared only when the activity is really finishing, not when it is
         // recreated after a configuration change.
         if (isFinishing) {
-            viewModel.exitAppUseCase.sessionManager.clear()
+            viewModel.exitAppUseCase.analyticsSessionManager.clear()
         }
     }
 
@@ -60,20 +60,20 @@ class MainActivity : MainActivityBase() {
         // Auto-install and notifications are allowed only while the activity is in the foreground;
         // onResume turns them back on.
         viewModel.allowAutoInstallUseCase.repository.allowAutoInstall = false
-        viewModel.appNotificationManager.pause()
+        viewModel.appNotificationManager.stop()
     }
 
     override fun onResume() {
         super.onResume()
         viewModel.allowAutoInstallUseCase.repository.allowAutoInstall = true
-        viewModel.appNotificationManager.resume()
+        viewModel.appNotificationManager.subscribe()
     }
 
     fun showMessage(msg: String?) {
         // Falls back to the content view when the layout root is not found.
-        val root: View = findViewById<View>(R.id.lContentRoot) ?: findViewById<View>(R.id.content)!!
-        val msgBar = MsgBar.FACTORY.createOrNull(root)
-        msgBar?.let { msgBar.view.text = msg; it.show() }
+        val root: View = findViewById<View>(R.id.lContentRoot) ?: findViewById<View>(android.R.id.content)!!
+        val msgBar = MsgBar.createOrNull(root)
+        msgBar?.let { msgBar.msgBarView.setText(msg); it.show() }
     }
 
     @SuppressLint("MissingSuperCall")

@@ -13,7 +13,7 @@ import push.SendFcmTokenUseCase
 import app.navigation4.NavigationEvent
 import an.GetRtkStateUseCase
 import app.state.StateController
-import app.update.DownloadState
+import state.StoreUpdateState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
@@ -62,7 +62,7 @@ public class MainViewModel(
     /**
      * Flow с уведомлениями приложения
      */
-    public val updateState: Flow<AppNotification> = appNotificationManager.states()
+    public val updateState: Flow<AppNotification> = appNotificationManager.states
 
     /**
      * Канал с событиями навигации
@@ -75,23 +75,23 @@ public class MainViewModel(
     public val notificationEventsFlow: Flow<NavigationEvent> = notificationEvents.asFlow()
 
     init {
-        sendFCMTokenUseCase.sendFcmToken(null)
+        sendFCMTokenUseCase.sendToken(null)
         viewModelScope.launch {
-            // Downloading, Installing and Failed states reach the collector only with status true;
-            // the same states with status false are dropped here.
+            // Downloading, Ready and Available states reach the collector only when the update is
+            // forced; the same states of an optional update are dropped here.
             getJalnoTroUpdateStateUseCase.updateManager.updateState
                 .filterNot { state ->
-                    state is DownloadState.Downloading && !state.status
+                    state is StoreUpdateState.Downloading && !state.isForce
                 }
                 .filterNot { state ->
-                    state is DownloadState.Installing && !state.status
+                    state is StoreUpdateState.Ready && !state.isForce
                 }
                 .filterNot { state ->
-                    state is DownloadState.Failed && !state.status
+                    state is StoreUpdateState.Available && !state.isForce
                 }
                 .distinctUntilChanged { old, new ->
                     // Повторы отбрасываются для всех состояний, кроме Idle и Completed
-                    if (old !is DownloadState.Idle && old !is DownloadState.Completed) true else old == new
+                    if (old !is StoreUpdateState.Idle && old !is StoreUpdateState.Completed) true else old == new
                 }
                 .collectLatest { state ->
                     delay(2000)
@@ -104,16 +104,16 @@ public class MainViewModel(
                         RtkState.RTK_COLLECTION ->
                             notificationEvents.setValue(
                                 NavigationEvent.ShowRtkCollection(
-                                    ArticleFragmentArguments(8, "", null, null, true),
+                                    ArticleFragmentArguments("", null, null, isFromRtk = true),
                                 ),
                             )
                         else -> {
-                            // After the filters above, any Downloading, Installing or Failed state
-                            // here has status true, so those map to Back and every other state
+                            // After the filters above, any Downloading, Ready or Available state
+                            // here is a forced update, so those map to Back and every other state
                             // maps to Close.
-                            if (state is DownloadState.Downloading && state.status ||
-                                state is DownloadState.Installing && state.status ||
-                                state is DownloadState.Failed && state.status
+                            if (state is StoreUpdateState.Downloading && state.isForce ||
+                                state is StoreUpdateState.Ready && state.isForce ||
+                                state is StoreUpdateState.Available && state.isForce
                             ) {
                                 notificationEvents.setValue(NavigationEvent.Back)
                             } else {
@@ -174,10 +174,10 @@ public class MainViewModel(
             val event = AnalyticsEventFactory.createEvent(
                 name = AnalyticsEventName.TAP_REMOTE_NOTIFICATION,
                 product = product,
-                destinationScreen = screenName,
-                propertiesMap = properties,
+                screenName = screenName,
+                customOptions = properties,
             )
-            recordNotificationTapUseCase.analyticsManager.track(event)
+            recordNotificationTapUseCase.analyticsManager.handle(event)
         }
     }
 
