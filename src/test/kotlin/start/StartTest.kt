@@ -50,8 +50,9 @@ class StartTest {
         Program.pointAt(server)
         val launcher = Program.launcher()
         assertEquals("ru.jalnotro.feature.main.presentation.MainActivity", launcher)
-        // Skipped while the launcher is still left out of the build (excluded-sources.txt).
-        assumeTrue(runCatching { Class.forName(launcher) }.isSuccess)
+        // Skipped while the launcher or the application whose graph injects it (ru.jalnotro.JalnoTro)
+        // is still left out of the build (excluded-sources.txt).
+        assumeTrue(listOf(launcher, "ru.jalnotro.JalnoTro").all { runCatching { Class.forName(it) }.isSuccess })
         val launched = Program.launch(null)
         assertEquals(Lifecycle.State.RESUMED, (launched.get() as LifecycleOwner).lifecycle.currentState)
     }
