@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlinx.coroutines.i2_2;
 
-import ru.jalnotro.analytics.domain.usecase.ScreenViewAnalyticsUseCase;
+import ru.jalnotro.analytics.domain.usecase.ScreenViewUseCase;
 import ru.jalnotro.feature.main.presentation.MainActivity;
 
 /**
@@ -127,7 +127,7 @@ public final class ViewModelComponent extends JalnoTroComponent {
 
     @Override
     public final void injectMainActivity(MainActivity activity) {
-        new ScreenViewAnalyticsUseCase(singletonComponent.createAnalyticsManager());
+        new ScreenViewUseCase(singletonComponent.createAnalyticsManager());
     }
 
     @Override
