@@ -146,6 +146,31 @@ import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
 import ru.jalnotro.analytics.manager.YandexMetricaAnalytics
 import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import eventfactory.EventFactory
+import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetIsFirstLoginUseCaseImpl
+import ru.jalnotro.subscriptions.domain.usecase.ChangeSubscriptionStatusUseCaseImpl
+import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
+import ru.jalnotro.product.domain.usecase.WaitPurchaseConfirmationUseCaseImpl
+import ru.jalnotro.purchase.domain.usecase.GetPurchaseStatusUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.ErrorTrackingUseCase
+import ru.jalnotro.analytics.domain.usecase.jalnotro.SendJalnoTroAnalyticsUseCaseImpl
+import app.network.analytics.AnalyticsApi
+import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
+import ru.jalnotro.common.domain.usecase.StartPurchaseUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.EnableOverrideRemoteConfigUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
+import ru.jalnotro.main.common.domain.usecase.promo.CancelPromoDmcUseCaseImpl
+import app.storage.api.ConfigStorage
+import app.storage.api.Resettable
+import api.ApplicationSearchApi
+import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.stand.StandSetHolder
+import ru.jalnotro.storage.domain.usecase.InitialDataStorageHolder
+import ru.jalnotro.settings.domain.usecase.UpdateUserSettingsFlowUseCaseImpl
+import app.model2.UserToken
+import ru.jalnotro.storage.domain.usecase.support.SaveEltebexClientTokenIdUseCaseImpl
+import ru.jalnotro.support.domain.usecase.SupportContextHolder
 import ru.jalnotro.analytics.manager.jalnotro.JalnoTroAnalyticsSystem
 import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
@@ -624,6 +649,83 @@ class JalnoTroComponent2 : ReceiverComponent {
         /** Analytics names of texts (EventFactory); a new one each call, it holds no state. */
         fun createEventFactoryUseCase(component: JalnoTroComponent2): EventFactoryUseCase = EventFactoryUseCase(EventFactory())
 
+        fun createRequestAuthUseCase(component: JalnoTroComponent2): RequestAuthUseCaseImpl =
+            RequestAuthUseCaseImpl(component.authManagerProvider.get() as AuthManager, component.createAnalyticsManager(),
+                GetIsFirstLoginUseCaseImpl(component.getStoredAuthTokenUseCase()))
+
+        fun createChangeSubscriptionStatusUseCase(component: JalnoTroComponent2): ChangeSubscriptionStatusUseCaseImpl =
+            ChangeSubscriptionStatusUseCaseImpl(component.createSafeLauncher(), component.createSubscriptionsApi())
+
+        /** The signed-in user's state, read from the shared user storage. */
+        fun createCurrentUserStateUseCase(component: JalnoTroComponent2): GetCurrentUserStateUseCase =
+            GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
+
+        fun createGetDefaultEmailBodyUseCase(component: JalnoTroComponent2): GetDefaultEmailBodyUseCaseImpl =
+            GetDefaultEmailBodyUseCaseImpl(component.contextHolder.context, component.userInfoManagerProvider.get() as UserInfoManager,
+                GetVersionUseCase())
+
+        fun createWaitPurchaseConfirmationUseCase(component: JalnoTroComponent2): WaitPurchaseConfirmationUseCaseImpl {
+            val statusUseCase = GetPurchaseStatusUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi(),
+                component.createSdkPaymentsApi())
+            return WaitPurchaseConfirmationUseCaseImpl(statusUseCase, ErrorTrackingUseCase(component.createAnalyticsManager()))
+        }
+
+        /** Sends the store's own analytics records through the store API; unsent ones go to the analytics storage. */
+        fun createSendJalnoTroAnalyticsUseCase(component: JalnoTroComponent2): SendJalnoTroAnalyticsUseCaseImpl =
+            SendJalnoTroAnalyticsUseCaseImpl((component.retrofitProvider.get() as Retrofit).create(AnalyticsApi::class.java),
+                component.createSafeLauncher(), component.jalnoTroAnalyticsStorageProvider.get() as ItemRepository)
+
+        fun createStartBuyAppUseCase(component: JalnoTroComponent2): StartBuyAppUseCaseImpl {
+            val startPurchaseUseCase = StartPurchaseUseCaseImpl(component.contextHolder.context,
+                MainDispatcherFactory.provide(component.coroutineModule))
+            return StartBuyAppUseCaseImpl(component.getPurchaseOrderUseCase(), component.startDownloadUseCaseProvider.get() as StartDownloadUseCase,
+                component.boughtAppsManagerProvider.get() as BoughtAppsManager, startPurchaseUseCase,
+                SectionsUseCaseFactory.newInstance(component.commonModule), component.createAnalyticsManager())
+        }
+
+        fun createSaveRemoteSettingsUseCase(component: JalnoTroComponent2): SaveRemoteSettingsUseCaseImpl =
+            SaveRemoteSettingsUseCaseImpl(component.remoteAppConfigDataStore())
+
+        /** Writes the override switch to the same clientIdStoreProvider store that its reader reads. */
+        @Suppress("UNCHECKED_CAST")
+        fun createEnableOverrideRemoteConfigUseCase(component: JalnoTroComponent2): EnableOverrideRemoteConfigUseCaseImpl =
+            EnableOverrideRemoteConfigUseCaseImpl(component.clientIdStoreProvider.get() as DataStore<UserPreferences>,
+                IoDispatcherFactory.provide(component.coroutineModule))
+
+        fun createCancelPromoDmcUseCase(component: JalnoTroComponent2): CancelPromoDmcUseCaseImpl =
+            CancelPromoDmcUseCaseImpl(UpdateCountCopyDmcUseCaseImpl(component.couponCopyCountDataStore()),
+                app.context2.ContextHolder(component.contextHolder.context))
+
+        @Suppress("UNCHECKED_CAST")
+        fun createSaveEltebexClientTokenIdUseCase(component: JalnoTroComponent2): SaveEltebexClientTokenIdUseCaseImpl =
+            SaveEltebexClientTokenIdUseCaseImpl(component.eltebexDataStoreProvider.get() as DataStore<UserToken>)
+
+        fun createSupportContextHolder(component: JalnoTroComponent2): SupportContextHolder =
+            SupportContextHolder(component.contextHolder.context)
+
+        fun createSettingsStorageHolder(component: JalnoTroComponent2): SettingsStorageHolder =
+            SettingsStorageHolder(component.settingsStorageProvider.get() as SettingsStorage)
+
+        fun createStandSetHolder(component: JalnoTroComponent2): StandSetHolder =
+            StandSetHolder(component.standSetStorageProvider.get() as ConfigStorage)
+
+        /** The initial-data storage, which the stand selector resets. */
+        fun createStorageUseCase(component: JalnoTroComponent2): InitialDataStorageHolder =
+            InitialDataStorageHolder(component.initialDataStorageProvider.get() as Resettable)
+
+        fun createSearchUseCase(component: JalnoTroComponent2): SearchUseCaseImpl =
+            SearchUseCaseImpl((component.retrofitProvider.get() as Retrofit).create(ApplicationSearchApi::class.java),
+                component.createSafeLauncher())
+
+        fun createGetPopularApplicationsUseCase(component: JalnoTroComponent2): GetPopularApplicationsUseCaseImpl =
+            GetPopularApplicationsUseCaseImpl(component.createApplicationsApi(), component.createSafeLauncher())
+
+        fun createContextHolder(component: JalnoTroComponent2): ContextHolder = ContextHolder(component.contextHolder.context)
+
+        fun createUpdateUserSettingsFlowUseCase(component: JalnoTroComponent2): UpdateUserSettingsFlowUseCaseImpl =
+            UpdateUserSettingsFlowUseCaseImpl(component.createSafeLauncher(), component.createSaveJalnoTroSettingStateUseCase(),
+                component.createUserSettingsApi())
+
         fun createGetReceiptDownloadUrlUseCase(component: JalnoTroComponent2): GetReceiptDownloadUrlUseCaseImpl {
             return GetReceiptDownloadUrlUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi())
         }
@@ -775,7 +877,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
         receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
-        receiver.deleteNotificationUseCase = createDeleteNotificationUseCase()
+        receiver.deleteNotificationUseCase = notificationUseCase()
     }
 
     override fun appHolder(): AppHolder {
@@ -1408,7 +1510,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         val packageInfoUseCase = SectionsUseCaseFactory.newInstance(commonModule)
         val installSourceDao = createInstallSourceDao()
         val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(installSourceDao)
-        val notificationHelper = createNotificationHelper()
+        val notificationHelper = createNotificationContextProvider()
         val defaultManager = InstallAppsManagerDefault(context, packageInfoUseCase, saveInstallSourceUseCase, notificationHelper)
         val remoteSettings = createGetRemoteSettingsUseCase()
         val packageInstallerConfigUseCase = GetRemotePackageInstallerConfigUseCaseImpl(remoteSettings)

@@ -7,9 +7,6 @@ package ru.jalnotro;
 public abstract class ReceiverComponent implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
-        JalnoTroInjector, receivers.AppReceiverInjector,
-        ru.jalnotro.product.domain.receiver.ProductReceiverInjector,
-        ru.jalnotro.product.domain.receiver.ProductStatusReceiverInjector,
-        ru.jalnotro.product.domain.receiver.ProductUpdateReceiverInjector, downloads.DownloadReceiverInjector,
-        ru.jalnotro.update.domain.receiver.UpdateReceiverInjector,
-        ru.jalnotro.update.domain.receiver.UpdateStatusReceiverInjector {}
+        JalnoTroInjector, ru.jalnotro.product.domain.receiver.InstallationReceiverInjector,
+        ru.jalnotro.product.domain.receiver.PreapprovalReceiverInjector,
+        ru.jalnotro.product.domain.receiver.DownloadCompletedReceiverInjector {}
