@@ -17,27 +17,27 @@ public final class FrameBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final View dividerFrame;
+  public final View progressBar;
 
   @NonNull
-  public final FrameLayout frameLayoutContainer;
+  public final FrameLayout containerFrame;
 
   @NonNull
-  public final LinearLayout frameLayoutContainerLayout;
+  public final LinearLayout textContainer;
 
   @NonNull
-  public final TextView frameLayoutTextView;
+  public final TextView textView;
 
-  public FrameBinding(@NonNull FrameLayout rootView, @NonNull View dividerFrame,
-      @NonNull FrameLayout frameLayoutContainer,
-      @NonNull LinearLayout frameLayoutContainerLayout,
-      @NonNull TextView frameLayoutTextView) {
+  public FrameBinding(@NonNull FrameLayout rootView, @NonNull View progressBar,
+      @NonNull FrameLayout containerFrame,
+      @NonNull LinearLayout textContainer,
+      @NonNull TextView textView) {
     // The views are stored as given. Nothing checks that they are non-null or inside rootView.
     this.rootView = rootView;
-    this.dividerFrame = dividerFrame;
-    this.frameLayoutContainer = frameLayoutContainer;
-    this.frameLayoutContainerLayout = frameLayoutContainerLayout;
-    this.frameLayoutTextView = frameLayoutTextView;
+    this.progressBar = progressBar;
+    this.containerFrame = containerFrame;
+    this.textContainer = textContainer;
+    this.textView = textView;
   }
 
   @Override

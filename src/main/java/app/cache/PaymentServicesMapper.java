@@ -2,7 +2,6 @@ package app.cache;
 
 import app.functions.Function7;
 
-import androidx.compose.ui.graphics.colorspace.v_2;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,6 +21,6 @@ public final class PaymentServicesMapper implements Function7 {
     public final Object apply(Object obj) {
         // The result is cast to PaymentSimpleServices, so any other non-null type throws
         // ClassCastException.
-        return (PaymentSimpleServices) v_2.a(this.transform, "$tmp0", obj, "p0", obj);
+        return (PaymentSimpleServices) this.transform.invoke(obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.payment.factory;
 
-import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.Single;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public interface PaymentRequestFactory {
 
     @NotNull
-    e_2 create(
+    Single create(
             String paymentMethodGuid,
             String savedCardGuid,
             BigDecimal amount,

@@ -75,7 +75,7 @@ internal class BlurView(
         canvas.run {
             save()
             scale(blurredScaleWidth, blurredScale)
-            blurAlgorithm.render(this, internalBitmap)
+            blurAlgorithm.draw(this, internalBitmap)
             restore()
 
             // This is drawn after restore, so the tint covers the view unscaled.
@@ -132,7 +132,7 @@ internal class BlurView(
             internalBitmap = Bitmap.createBitmap(
                 scaledWidthPx,
                 scaledHeightPx,
-                blurAlgorithm.getConfig()
+                blurAlgorithm.bitmapConfig()
             )
             internalCanvas = BlurCanvas(internalBitmap)
             isReady = true
@@ -175,7 +175,7 @@ internal class BlurView(
 
         internalBitmap = blurAlgorithm.blur(internalBitmap, blurRadius)
 
-        blurAlgorithm.canModifyBitmap()
+        blurAlgorithm.reset()
     }
 }
 

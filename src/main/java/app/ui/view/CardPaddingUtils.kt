@@ -5,7 +5,7 @@ import android.animation.PropertyValuesHolder
 import android.view.View
 import android.view.ViewGroup
 import ru.jalnotro.R
-import ru.telvolin.paysdkuikit.ext.c
+import ru.telvolin.paysdkuikit.ext.dimenPixels as c
 
 fun ViewGroup.applyCardPadding(
     paddingTopRes: Int = R.dimen.pay_sdk_uikit_zero_dimens,

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import app.ui.view.CardPaddingUtils
+import app.ui.view.applyCardPadding
 import app.ui.view.PasswordMaskTransformation
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.setVisible
@@ -299,7 +299,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         cvcDescription =  findViewById(R.id.paySdkUIKitCardCvcDescription)
         scanButton.setOnClickListener { onScanClicked?.invoke() }
 
-        CardPaddingUtils.applyDefaultCardPadding(this, 0, 3)
+        applyCardPadding()
         // This reads isScanAvailable. That property is initialized before this block only because
         // it is declared above it.
         updateScanButton()

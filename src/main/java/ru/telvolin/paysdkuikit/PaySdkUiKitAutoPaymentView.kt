@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ui.view.CardPaddingUtils
+import app.ui.view.applyCardPadding
 import app.ui.view.LinkClickMovementMethod
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.refreshLinks
@@ -47,8 +47,7 @@ class PaySdkUiKitAutoPaymentView @JvmOverloads constructor(
         settingsButton = findViewById(R.id.paySdkUiKitAutoPaymentTextViewSettings)
         autoPaymentSwitch = findViewById(R.id.paySdkUiKitAutoPaymentSwitch)
 
-        CardPaddingUtils.applyCardPadding(
-            this,
+        applyCardPadding(
             R.dimen.pay_sdk_uikit_card_padding_top,
             R.dimen.pay_sdk_uikit_card_padding_bottom
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewpadding.applyDefaultCardPadding
+import app.ui.view.applyCardPadding
 import app.view.setDebouncedClickListener
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
@@ -26,7 +26,7 @@ class PaySdkUiKitPromisedPayment @JvmOverloads constructor(
         val textViewTitle = findViewById<TextView>(R.id.paySdkUiKitPromisedPaymentTextViewTitle)
         val buttonOpen = findViewById<PaySdkUiKitButton>(R.id.paySdkUiKitPromisedPaymentButtonOpen)
         // Card padding is applied after inflation and replaces the padding set from XML.
-        applyDefaultCardPadding()
+        applyCardPadding()
         // The listener reads onButtonOpenClick on each click, so the callback may be assigned
         // after construction.
         setDebouncedClickListener(PromisedPaymentClickListener(this), buttonOpen)

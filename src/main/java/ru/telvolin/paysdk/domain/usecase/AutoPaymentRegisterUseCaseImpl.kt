@@ -9,7 +9,6 @@ import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 import app.withdrawal.BalanceLimits
 import app.withdrawal.FixedDate
 import app.withdrawal.PaymentPlan

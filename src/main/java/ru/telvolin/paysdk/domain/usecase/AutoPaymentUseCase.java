@@ -10,7 +10,7 @@ public interface AutoPaymentUseCase {
      * The flag is the only input; the result arrives through the returned reactive single.
      */
     @NotNull
-    io.reactivex.internal.operators.single.e_2 requestAutoPayment(boolean enabled);
+    io.reactivex.Single requestAutoPayment(boolean enabled);
 
     void setAutoPaymentStatus(@NotNull AutoPaymentStatusType status);
 

@@ -7,5 +7,5 @@ public interface BillRequestUseCase {
      * billId is required; the result arrives through the returned reactive single, not on return.
      */
     @NotNull
-    io.reactivex.internal.operators.single.e_2 requestBill(@NotNull String billId);
+    io.reactivex.Single requestBill(@NotNull String billId);
 }

@@ -47,7 +47,7 @@ public interface CardFormNavigation {
      */
     void showCardDialog();
 
-    void hideCardDialog();
+    void openCardBonus();
 
     void openCardWarning();
 
@@ -140,7 +140,7 @@ public interface CardFormNavigation {
 
     void openCardFee();
 
-    void openCardAllowance();
+    void openCardResult();
 
     void openCardTotal();
 
@@ -160,7 +160,7 @@ public interface CardFormNavigation {
 
     void showCardLoader();
 
-    void hideCardLoader();
+    void openCardDiscount();
 
     void openCardCountry();
 

@@ -6,7 +6,6 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import app.payment3.PaymentSession
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 class CardRegisterProcessUseCaseImpl(
     shareDataRepository: PaySessionStore,

@@ -1,12 +1,12 @@
 package ru.telvolin.paysdk.domain.usecase;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import kotlin.jvm.functions.Function1;
 
-import reactive.SingleResultSource;
+import io.reactivex.SingleSource;
 
-public final class ConfirmFunctionAdapter implements Mapper {
+public final class ConfirmFunctionAdapter implements Function {
     public final Function1 function;
 
     public ConfirmFunctionAdapter(Function1 mapper) {
@@ -15,9 +15,9 @@ public final class ConfirmFunctionAdapter implements Mapper {
 
     @Override
     public final Object apply(Object p0) {
-        // Throws ClassCastException if the function returns anything but a SingleResultSource;
+        // Throws ClassCastException if the function returns anything but a SingleSource;
         // null passes through.
-        SingleResultSource invoke = (SingleResultSource) this.function.invoke(p0);
+        SingleSource invoke = (SingleSource) this.function.invoke(p0);
         return invoke;
     }
 }

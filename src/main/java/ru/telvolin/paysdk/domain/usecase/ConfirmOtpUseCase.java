@@ -10,15 +10,15 @@ import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP;
 
 public interface ConfirmOtpUseCase {
     @NotNull
-    io.reactivex.internal.operators.single.e_2 loadConfirmOtp();
+    io.reactivex.Single loadConfirmOtp();
     @NotNull
-    io.reactivex.internal.operators.single.e_2 sendOtp(@NotNull String otp);
+    io.reactivex.Single sendOtp(@NotNull String otp);
 
     @NotNull
-    io.reactivex.internal.operators.single.e_2 verifyOtp(@NotNull String otp);
+    io.reactivex.Single verifyOtp(@NotNull String otp);
 
     @NotNull
-    io.reactivex.internal.operators.single.e_2 resendOtp();
+    io.reactivex.Single resendOtp();
 
     /**
      * Not declared non-null, unlike the reactive loaders.

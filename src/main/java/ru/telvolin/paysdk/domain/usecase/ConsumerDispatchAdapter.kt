@@ -11,7 +11,7 @@ class ConsumerDispatchAdapter(
 ) : b_2<Any> {
     // Every kind forwards the value to the wrapped function
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> (function as (Any) -> Unit).invoke(value)
             else -> (function as (Any) -> Unit).invoke(value)

@@ -2,12 +2,12 @@ package ru.telvolin.paysdk.domain.usecase
 
 // Shared adapter: the wrapped object is a function or a player event source,
 // depending on which interface the caller uses.
-internal class DelegatingConsumer(private val delegate: Any) : ai.c_2, ai.b_2, y2.k_2.a_2 {
+internal class DelegatingConsumer(private val delegate: Any) : io.reactivex.functions.Function, io.reactivex.functions.Consumer, y2.k_2.a_2 {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any?): Any? = (delegate as (Any?) -> Any?).invoke(t)
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(t: Any?) = (delegate as (Any?) -> Unit).invoke(t)
+    override fun accept(t: Any?) = (delegate as (Any?) -> Unit).invoke(t)
 
     /**
      * Throws ClassCastException unless the wrapped object is the player event source and the

@@ -12,7 +12,7 @@ class DelegatingConsumer2<T : Any>(
 ) : b_2<T> {
 
     // kind selects how the delegate handles the value
-    override fun c(address: T) {
+    override fun accept(address: T) {
         when (kind) {
             0 -> {
                 // kind 0: delegate must be a (T) -> Unit. The value's type is not checked because

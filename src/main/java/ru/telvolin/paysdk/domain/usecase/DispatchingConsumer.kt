@@ -8,9 +8,9 @@ import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 
 // Kinds 0 and 1 forward the value to a function; any other kind handles a payment
 // status update for the status screen.
-internal class DispatchingConsumer(private val target: Any, private val kind: Int) : ai.b_2 {
+internal class DispatchingConsumer(private val target: Any, private val kind: Int) : io.reactivex.functions.Consumer<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         // Kinds 0 and 1 act the same.
         when (kind) {
             0 -> (target as (Any?) -> Unit).invoke(t)

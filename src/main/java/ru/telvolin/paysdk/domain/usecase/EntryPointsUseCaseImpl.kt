@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import reactive.EventStream
+import io.reactivex.Single as EventStream
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
 import repository.PaySdkCoreRepository

@@ -1,7 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 import ru.telvolin.paysdk.presentation.model.internal.FiscalData
 import ru.telvolin.paysdk.presentation.model.internal.FiscalType
 
@@ -37,7 +36,7 @@ class FiscalDataUseCaseImpl(shareDataRepository: PaySessionStore) :
                 phone = recipientPhone?.let { it.value ?: "" },
                 email = recipientEmail?.let { it.value ?: "" },
                 fiscalType = fiscalType
-            ).also { shareDataRepository.sharedData.setFiscalData(it) }
+            ).also { shareDataRepository.sharedData.fiscalData = it }
         }
 
     /**
@@ -49,7 +48,7 @@ class FiscalDataUseCaseImpl(shareDataRepository: PaySessionStore) :
     }
 
     override fun setFiscalData(fiscalData: FiscalData) {
-        shareDataRepository.sharedData.setFiscalData(fiscalData)
+        shareDataRepository.sharedData.fiscalData = fiscalData
     }
 
     override fun setFiscalType(checkType: FiscalType) {

@@ -18,7 +18,7 @@ class FunctionAndInvokeAdapter(@JvmField val function: Any) : c_2<Any, PaymentSe
         (function as (Any) -> PaymentSession).invoke(value)
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         (function as (Any) -> Unit).invoke(value)
     }
 

@@ -16,7 +16,7 @@ internal final class FunctionCallableAdapter(@JvmField val target: Any?) : c_2<A
         return (target as Function1<Any?, Any?>).invoke(value) as ConfirmInfo?
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         (target as Function1<Any?, Any?>).invoke(value)
     }
 

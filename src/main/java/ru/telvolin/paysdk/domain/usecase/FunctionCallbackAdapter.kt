@@ -7,7 +7,7 @@ import androidx.media3.common.Metadata
  * либо отдаёт слушателю плеера метаданные из [target].
  */
 class FunctionCallbackAdapter(val target: Any?, val arity: Int) :
-    y2.k_2.a_2<Any?>, ai.b_2<Any?> {
+    y2.k_2.a_2<Any?>, io.reactivex.functions.Consumer<Any?> {
     override fun invoke(value: Any?) {
         // In this role target must be a Metadata. Any other type throws ClassCastException before
         // the listener gets it.
@@ -15,7 +15,7 @@ class FunctionCallbackAdapter(val target: Any?, val arity: Int) :
         (value as v2.u_2.c_2).m(metadata)
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         // Every arity branch makes the same call, so arity does not change behaviour here.
         when (arity) {
             1 -> (target as (Any?) -> Any?).invoke(value)

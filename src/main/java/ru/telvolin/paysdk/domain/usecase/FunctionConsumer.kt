@@ -10,7 +10,7 @@ class FunctionConsumer<T : Any>(
     val onValueChange: (T) -> Unit,
 ) : b_2<T> {
 
-    override fun c(address: T) {
+    override fun accept(address: T) {
         onValueChange(address)
     }
 }

@@ -13,7 +13,7 @@ internal final class FunctionConsumer2(
 ) : b_2<Any?>, o1_2.a_2<Any?> {
 
     // Every variant passes the value on to the wrapped function
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         when (index) {
             0 -> {
                 (function as Function1<Any?, Any?>).invoke(value)

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer as b_2
  */
 class FunctionConsumerAdapter(@JvmField val function: Function1<*, *>) : b_2<Any> {
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         (function as (Any) -> Unit).invoke(value)
     }
 }

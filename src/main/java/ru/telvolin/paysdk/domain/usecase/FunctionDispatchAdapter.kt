@@ -24,7 +24,7 @@ class FunctionDispatchAdapter(
         }
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         (function as (Any) -> Unit).invoke(value)
     }
 }

@@ -18,7 +18,7 @@ internal final class IndexedFunctionAdapter(
     }
 
     // Every variant passes the value on to the wrapped function
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         when (index) {
             1 -> {
                 function.invoke(value)

@@ -18,7 +18,7 @@ class LambdaFunctionAdapter(lambda: Lambda<*>) : c_2<Any, PaymentProcessData>, b
         (lambda as (Any) -> PaymentProcessData).invoke(value)
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         (lambda as (Any) -> Unit).invoke(value)
     }
 }

@@ -8,9 +8,9 @@ import ru.telvolin.paysdk.presentation.pay.PayFragmentViewModelImpl
  */
 class LoadingResetCallback(
     val handler: Any?
-) : ai.b_2<Any?>,
-    ai.a_2 {
-    override fun c(disposable: Any?) {
+) : io.reactivex.functions.Consumer<Any?>,
+    io.reactivex.functions.Action {
+    override fun accept(disposable: Any?) {
         (handler as (Any?) -> Any?).invoke(disposable)
     }
 

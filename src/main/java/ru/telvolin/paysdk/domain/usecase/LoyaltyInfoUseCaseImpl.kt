@@ -1,7 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 import io.reactivex.Single
 import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl

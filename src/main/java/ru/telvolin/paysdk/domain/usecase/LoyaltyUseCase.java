@@ -2,11 +2,11 @@ package ru.telvolin.paysdk.domain.usecase;
 
 import org.jetbrains.annotations.NotNull;
 
-import reactive.SingleResult;
+import io.reactivex.Single;
 
 import ru.telvolin.paysdkcore.domain.model.loyalty.LoyaltyInfo;
 
 public interface LoyaltyUseCase {
     @NotNull
-    SingleResult<LoyaltyInfo> loadLoyalty();
+    Single<LoyaltyInfo> loadLoyalty();
 }

@@ -8,7 +8,7 @@ import ru.telvolin.paysdk.presentation.service.ServiceBillFragmentViewModelImpl
  * как потребитель передаёт значение в функцию [target].
  */
 class OtpStateUpdater(val target: Any?, val arity: Int) :
-    ai.a_2, ai.b_2<Any?> {
+    io.reactivex.functions.Action, io.reactivex.functions.Consumer<Any?> {
     override fun run() {
         // Arity 1 expects an OtpViewModelImpl, and any other arity expects a
         // ServiceBillFragmentViewModelImpl. A mismatched target throws ClassCastException.
@@ -28,7 +28,7 @@ class OtpStateUpdater(val target: Any?, val arity: Int) :
         }
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         val function = target as (Any?) -> Any?
         function.invoke(value)
     }

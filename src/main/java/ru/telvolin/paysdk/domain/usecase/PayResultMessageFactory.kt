@@ -8,7 +8,6 @@ import ru.telvolin.paysdk.contracts.MTSPayResultType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 internal class PayResultMessageFactory(
     shareDataRepository: PaySessionStore,

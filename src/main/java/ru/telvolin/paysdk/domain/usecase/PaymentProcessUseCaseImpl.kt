@@ -6,7 +6,6 @@ import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 class PaymentProcessUseCaseImpl(
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,

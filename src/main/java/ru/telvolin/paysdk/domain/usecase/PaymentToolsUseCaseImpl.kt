@@ -1,7 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 import io.reactivex.Observable
 import repository.PaySdkCoreRepository
 import ru.telvolin.paysdk.presentation.model.internal.ScanCardData

@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface PhoneRequestUseCase {
     @NotNull
-    io.reactivex.internal.operators.single.e_2 requestPhone(@NotNull String phone);
+    io.reactivex.Single requestPhone(@NotNull String phone);
 }

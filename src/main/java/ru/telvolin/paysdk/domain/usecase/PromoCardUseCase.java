@@ -6,7 +6,7 @@ import ru.telvolin.paysdkcore.domain.model.promo.CardPromoStructure;
 
 public interface PromoCardUseCase {
     @NotNull
-    io.reactivex.internal.operators.single.e_2 loadPromoCards();
+    io.reactivex.Single loadPromoCards();
     /**
      * Synchronous check, unlike loadPromoCards, which returns a reactive single.
      */

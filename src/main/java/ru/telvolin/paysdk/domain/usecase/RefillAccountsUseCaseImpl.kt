@@ -3,7 +3,6 @@ package ru.telvolin.paysdk.domain.usecase
 import app.account.AccountViewModel
 import ru.telvolin.paysdk.presentation.service.model.AccountVHType
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 internal class RefillAccountsUseCaseImpl(
     shareDataRepository: PaySessionStore,

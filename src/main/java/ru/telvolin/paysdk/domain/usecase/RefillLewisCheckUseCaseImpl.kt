@@ -2,7 +2,6 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 internal class RefillLewisCheckUseCaseImpl(
     shareDataRepository: PaySessionStore,

@@ -11,7 +11,6 @@ import ru.telvolin.paysdkuikit.ext.formatBillNumber
 import ru.telvolin.paysdkuikit.ext.formatPhoneNumber
 import ru.telvolin.paysdkuikit.ext.normalizePhoneNumber
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
     RefillServiceDescriptionUseCase {

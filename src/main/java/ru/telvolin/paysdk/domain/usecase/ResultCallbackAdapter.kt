@@ -7,14 +7,14 @@ package ru.telvolin.paysdk.domain.usecase
 class ResultCallbackAdapter(
     val target: Any?,
     val arity: Int
-) : y2.k_2.a_2<Any?>, ai.b_2<Any?> {
+) : y2.k_2.a_2<Any?>, io.reactivex.functions.Consumer<Any?> {
     override fun invoke(value: Any?) {
         // In this role target must be a v2.l_2, which the listener receives through z.
         val builder = target as v2.l_2
         (value as v2.u_2.c_2).z(builder)
     }
 
-    override fun c(t: Any?) {
+    override fun accept(t: Any?) {
         // All three arity branches make the same call.
         when (arity) {
             1 -> (target as (Any?) -> Any?).invoke(t)

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import reactivefunctions.Mapper
+import io.reactivex.functions.Function as Mapper
 import reactivefunctions.ValueConsumer
 
 /**

@@ -10,13 +10,13 @@ import ru.telvolin.paysdk.presentation.scan.ScanCardRootFragment
  * как стратегия вкладок берёт заголовок вкладки из адаптера [ScanCardRootFragment].
  */
 class ScanTabConfigurator(val target: Any?, val arity: Int) :
-    ai.c_2<Any?, AutoPaymentInfo>, ai.b_2<Any?>,
+    io.reactivex.functions.Function<Any?, AutoPaymentInfo>, io.reactivex.functions.Consumer<Any?>,
     TabLayoutMediator.TabConfigurationStrategy {
     override fun apply(value: Any?): AutoPaymentInfo {
         return (target as (Any?) -> Any?).invoke(value) as AutoPaymentInfo
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         // Both arity branches invoke the same function.
         when (arity) {
             1 -> (target as (Any?) -> Any?).invoke(value)

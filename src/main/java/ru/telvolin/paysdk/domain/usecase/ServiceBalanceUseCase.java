@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ServiceBalanceUseCase {
     @NotNull
-    io.reactivex.internal.operators.single.e_2 loadBalance(String phone);
+    io.reactivex.Single loadBalance(String phone);
 }

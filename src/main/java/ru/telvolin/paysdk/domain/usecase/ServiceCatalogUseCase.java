@@ -7,5 +7,5 @@ public interface ServiceCatalogUseCase {
      * No arguments; the catalog arrives through the returned reactive single.
      */
     @NotNull
-    io.reactivex.internal.operators.single.e_2 loadCatalog();
+    io.reactivex.Single loadCatalog();
 }

@@ -7,5 +7,5 @@ public interface ServiceListUseCase {
      * No arguments; the list arrives through the returned reactive single.
      */
     @NotNull
-    io.reactivex.internal.operators.single.e_2 loadServices();
+    io.reactivex.Single loadServices();
 }

@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ServiceRequestUseCase {
     @NotNull
-    io.reactivex.internal.operators.single.e_2 requestService(@NotNull String serviceId, String paymentId);
+    io.reactivex.Single requestService(@NotNull String serviceId, String paymentId);
 }

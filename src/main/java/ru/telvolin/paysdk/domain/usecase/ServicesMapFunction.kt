@@ -7,7 +7,7 @@ class ServicesMapFunction(
     target: Lambda<*>,
     val arity: Int
 ) :
-    ai.c_2<Any?, PaymentSimpleServices>, ai.b_2<Any?> {
+    io.reactivex.functions.Function<Any?, PaymentSimpleServices>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Held as Any so one field serves both roles. Both casts need a one-argument function.
      */
@@ -17,7 +17,7 @@ class ServicesMapFunction(
         return (target as (Any?) -> Any?).invoke(value) as PaymentSimpleServices
     }
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         // Both branches make the same call, and a non-PaymentSimpleServices result from apply
         // throws.
         when (arity) {

@@ -37,7 +37,7 @@ class ShareDataEventHandler(
             }
         }
 
-        override fun openCardTitle() {
+        override fun showCardProgress() {
         }
 
         override fun openCardHint() {
@@ -58,13 +58,13 @@ class ShareDataEventHandler(
         override fun openCardInfo() {
         }
 
-        override fun openCardSce() {
+        override fun showCardDialog() {
         }
 
-        override fun openCardProgress() {
+        override fun showCardSuccess() {
         }
 
-        override fun openCardMessage() {
+        override fun showCardEmpty() {
         }
 
         override fun openCardFeedback() {
@@ -241,7 +241,7 @@ class ShareDataEventHandler(
         override fun openCardCvv() {
         }
 
-        override fun closePayCardForm() {
+        override fun hideCardProgress() {
         }
 
         override fun openCardConfirm() {
@@ -256,7 +256,7 @@ class ShareDataEventHandler(
         override fun showCardSnackbar(error: String) {
         }
 
-        override fun openCardAmountWarning(serviceName: String) {
+        override fun setCardError(message: String) {
         }
 
         override fun openCardCountry() {
@@ -274,7 +274,7 @@ class ShareDataEventHandler(
         override fun applyCardPromo(cardPromoStructure: CardPromoStructure) {
         }
 
-        override fun showCardPromo(cardPromoStructure: CardPromoStructure) {
+        override fun openCardCardPromo(cardPromoStructure: CardPromoStructure) {
         }
 
         override fun openCardIssuer() {
@@ -285,7 +285,7 @@ class ShareDataEventHandler(
             notifyIfNotRefill()
         }
 
-        override fun onAmountEntered(amount: String) {
+        override fun showCardTitle(title: String) {
         }
 
         /**

@@ -49,5 +49,5 @@ public interface SimpleServiceUseCase {
     void setServiceStatus(@NotNull String status);
 
     @NotNull
-    io.reactivex.internal.operators.single.e_2 payService(String paymentId, @NotNull Map params);
+    io.reactivex.Single payService(String paymentId, @NotNull Map params);
 }

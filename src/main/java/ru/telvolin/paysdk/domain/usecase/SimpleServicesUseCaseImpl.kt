@@ -14,7 +14,6 @@ import ru.telvolin.paysdkuikit.ext.ServiceIconMapper
 import ru.telvolin.paysdkuikit.ext.formatBill
 import ru.telvolin.paysdkuikit.ext.formatPhone
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 internal class SimpleServicesUseCaseImpl(
     shareDataRepository: PaySessionStore,

@@ -30,7 +30,7 @@ public interface ToolsFlowState {
     CardInfo getCardInfo();
 
     @NotNull
-    io.reactivex.internal.operators.observable.j_2 observeTools();
+    io.reactivex.Observable observeTools();
 
     void resetTools();
 

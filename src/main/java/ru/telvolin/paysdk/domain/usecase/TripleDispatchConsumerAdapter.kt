@@ -12,7 +12,7 @@ class TripleDispatchConsumerAdapter(
 ) : b_2<Any> {
     // Every kind forwards the value to the wrapped function
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         when (kind) {
             0 -> (function as (Any) -> Unit).invoke(value)
             1 -> (function as (Any) -> Unit).invoke(value)

@@ -15,7 +15,7 @@ class ViewModelConsumerAdapter(
     override fun apply(value: Any): OperationResult =
         (target as (Any) -> OperationResult).invoke(value)
 
-    override fun c(value: Any) {
+    override fun accept(value: Any) {
         // Kind 1 calls target as a function. Every other kind requires target to be
         // PayFragmentViewModelImpl and value to be PaymentProcessData, or the cast throws.
         when (kind) {

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 class FunctionWrapper(
     val kind: Int,

@@ -1,9 +1,8 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
-import reactive.Consumer
-import reactive.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
-import androidx.compose.ui.graphics.colorspace.v_2
 
 import autopayment.AutoPaymentInfo
 
@@ -41,6 +40,6 @@ class RegisterErrorHandler(
      * Here value is cast to Function1, so one instance can serve accept or apply, never both.
      */
     override fun apply(obj: Any?): Any? {
-        return v_2.a(value as Function1<*, *>, "\$tmp0", obj, "p0", obj) as StreamSource
+        return (value as Function1<Any?, Any?>).invoke(obj) as StreamSource
     }
 }

@@ -4,7 +4,7 @@ import android.util.Patterns
 import androidx.compose.ui.node.g0
 import ru.jalnotro.R
 import ru.telvolin.paysdk.PaySdkAnalytics
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FiscalDeliveryUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.ext.isValidPhoneNumber
@@ -16,7 +16,7 @@ import ru.telvolin.paysdkuikit.ext.removeAll
 
 internal class CheckFragmentViewModelImpl(
     private val fiscalDeliveryUseCase: FiscalDeliveryUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: MetricPushEventUseCase
 ) : PaySdkBaseViewModel(), CheckFragmentViewModel {
 

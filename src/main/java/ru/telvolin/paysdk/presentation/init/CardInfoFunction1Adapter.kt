@@ -13,7 +13,7 @@ internal class CardInfoFunction1Adapter(private val kind: Int, private val funct
     /**
      * Same call as apply, but the returned value is dropped.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         function(value)
     }
 }

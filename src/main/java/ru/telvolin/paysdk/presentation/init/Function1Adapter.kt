@@ -10,7 +10,7 @@ internal class Function1Adapter(private val function: (Any?) -> Any?) :
     b_2<Any?>, c_2<Any?, Any?> {
     override fun apply(p0: Any?): Any? = function(p0)
 
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         function(value)
     }
 }

@@ -17,7 +17,7 @@ internal class Function1ListenerAdapter(private val target: Any, private val kin
     override fun apply(p0: Any?): Any? = (target as (Any?) -> Any?)(p0)
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> (target as (Any?) -> Any?)(value)
             else -> (target as (Any?) -> Any?)(value)

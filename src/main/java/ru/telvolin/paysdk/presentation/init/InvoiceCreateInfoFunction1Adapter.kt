@@ -15,7 +15,7 @@ internal class InvoiceCreateInfoFunction1Adapter(
     /**
      * Consumer path: same call as apply, with the result discarded.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         function(value)
     }
 }

@@ -10,7 +10,7 @@ internal class ParamsFunction1Adapter(private val kind: Int, private val functio
     /**
      * The function's return value is ignored; only its side effects matter.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         when (kind) {
             0 -> function(value)
             else -> function(value)

@@ -11,7 +11,7 @@ internal class ServiceTokenConsumer(
     /**
      * The metrics user id is set before init continues with the stored tokens.
      */
-    override fun c(value: SessionInfo) {
+    override fun accept(value: SessionInfo) {
         viewModel.sharedMetricsUseCase.setUserId(value.ssoUserId)
         viewModel.continueInit(serviceToken, serviceTokenExtra)
     }

@@ -4,7 +4,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.paysdk.PaySdkAnalytics
 import app.pay.PaySessionStore
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCase
@@ -26,7 +26,7 @@ internal class SimpleInitFragmentViewModelImpl(
     private val simpleServicesUseCase: SimpleServicesUseCase,
     private val sessionInfoUseCase: SessionInfoUseCase,
     private val shareDataRepository: PaySessionStore,
-    internal val analyticsUseCase: AnalyticsUseCase,
+    internal val analyticsUseCase: CardFormNavigation,
     private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
     private val metricPushEvent: MetricPushEventUseCase,
     private val sharedMetricsUseCase: SharedMetricsUseCase

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.init
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEvent
 import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCase
@@ -21,7 +21,7 @@ internal class SimpleInitViewModelFactory(
     private val simpleServicesUseCase: SimpleServicesUseCase,
     private val sessionInfoUseCase: SessionInfoUseCase,
     private val shareDataRepository: PaySessionStore,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
     private val metricPushEvent: MetricPushEvent,
     private val sharedMetricsUseCase: SharedMetricsUseCase,

@@ -13,7 +13,7 @@ internal class ViewModelListAdapter(private val target: Any, kind: Int) :
      * Assumes target is an SBPPayFragmentViewModelImpl; any other target throws
      * ClassCastException.
      */
-    override fun c(value: Any?) {
+    override fun accept(value: Any?) {
         val viewModel = target as SBPPayFragmentViewModelImpl
         viewModel.bankList = toMutableListOf(value)
         // The refresh runs only after the copied list is stored.

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.otp
 
 import functions.Consumer
-import functions.Mapper
+import io.reactivex.functions.Function as Mapper
 import rx.Source
 
 /**

@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.telvolin.paysdk.PaySdkAnalytics
 import ru.telvolin.paysdk.PaySdkAnalytics.PaySdkSession
 import app.pay.PaySessionStore
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.OtpUseCase
@@ -30,7 +30,7 @@ internal class OTPFragmentViewModelImpl(
     private val otpUseCase: OtpUseCase,
     private val successResultScreenVisible: SuccessScreenVisibleUseCase,
     private val resultMessageUseCase: ResultMessageUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val sharedDataRepository: PaySessionStore,
     private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
     private val metricPushEvent: MetricPushEventUseCase

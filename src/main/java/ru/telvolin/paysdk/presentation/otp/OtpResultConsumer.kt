@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.otp
 
 import autopayment.AutoPaymentCodeResponse
 import functions.Consumer
-import functions.Mapper
+import io.reactivex.functions.Function as Mapper
 import payment.success.PaymentOutcome
 
 internal class OtpResultConsumer(

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.otp
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.OtpUseCase
@@ -24,7 +24,7 @@ internal class OtpViewModelFactory(
     private val otpUseCase: OtpUseCase,
     private val successResultScreenVisible: SuccessResultScreenVisible,
     private val resultMessageUseCase: ResultMessageUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val shareDataRepository: MTSPayRepository,
     private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
     private val metricPushEvent: MetricPushEventUseCase

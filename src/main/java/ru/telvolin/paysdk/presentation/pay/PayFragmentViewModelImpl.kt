@@ -27,7 +27,7 @@ import ru.telvolin.paysdk.contracts.MTSPayActionMessage
 import ru.telvolin.paysdk.contracts.MTSPayRefillMessage
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.contracts.RefillServiceType
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
 import ru.telvolin.paysdk.domain.usecase.CardIssueUseCase
@@ -79,7 +79,7 @@ class PayFragmentViewModelImpl(
     private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
     private val shareDataRepository: PaySessionStore,
     private val paymentScenarioUseCase: PaymentScenarioUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val cashBackUseCase: CashBackUseCase,
     private val successResultScreenVisible: SuccessResultScreenVisibleUseCase,
     private val resultMessageUseCase: ResultMessageUseCase,

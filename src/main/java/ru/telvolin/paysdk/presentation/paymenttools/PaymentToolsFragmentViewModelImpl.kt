@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.paymenttools
 
 import ru.telvolin.paysdk.PaySdkNavigation
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
@@ -10,7 +10,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 
 internal class PaymentToolsFragmentViewModelImpl(
     private val paymentToolsUseCase: PaymentToolsUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: MetricPushEventUseCase
 ) : PaySdkBaseViewModel(), PaymentToolsFragmentViewModel {
 

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.result
 
 import ru.telvolin.paysdk.PaySdkNavigation
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.BannerUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCase
@@ -27,7 +27,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 internal class ResultPayFragmentViewModelImpl(
     private val resultPaymentUseCase: ResultPaymentUseCase,
     private val resultMessageUseCase: ResultMessageUseCase,
-    private val analyticsUseCase: AnalyticsUseCase,
+    private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: MetricPushEventUseCase,
     private val bannerUseCase: BannerUseCase,
 ) : PaySdkBaseViewModel(), ResultPayFragmentViewModel {

@@ -15,7 +15,7 @@ class BillServiceHandler(
      * Uses the same split on match count as for phones. The bill goes through unformatted, and
      * several matches end the session with complete().
      */
-    override fun c(o: PaymentSimpleServices) {
+    override fun accept(o: PaymentSimpleServices) {
         if (o.services.size > 1) {
             service.simpleServicesUseCase.setSimpleServices(o)
             service.simpleServicesUseCase.setServiceStatus(bill)

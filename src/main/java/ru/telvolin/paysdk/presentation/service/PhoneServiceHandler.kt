@@ -16,7 +16,7 @@ class PhoneServiceHandler(
      * Branches on the match count. Several matches are stored for choosing and the session is
      * cancelled, one match goes straight to payment, and none sets an unknown error.
      */
-    override fun c(o: PaymentSimpleServices) {
+    override fun accept(o: PaymentSimpleServices) {
         if (o.services.size > 1) {
             service.simpleServicesUseCase.setSimpleServices(o)
             service.simpleServicesUseCase.setServiceError(phone.formatPhone())

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.service
 
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
@@ -14,7 +14,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
  */
 internal class ServicePhoneFragmentViewModelImpl(
     simpleServicesUseCase: SimpleServicesUseCase,
-    analyticsUseCase: AnalyticsUseCase,
+    analyticsUseCase: CardFormNavigation,
     servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
     private val metricPushEvent: MetricPushEventUseCase
 ) : PaySdkBaseViewModel() {

@@ -28,8 +28,8 @@ import androidx.viewbinding.ViewBindings
 import basebutton.BaseButtonView
 import basebutton.ButtonAccessibilityDelegate
 
-import blur.findActivity
-import blur.setupBlur
+import app.ui.blur.findActivity
+import app.ui.blur.setupBlur
 
 import app.binding2.FrameBinding
 
@@ -95,9 +95,9 @@ public open class PaySdkUiKitButton : BaseButtonView {
                 outlineProvider = ViewOutlineProvider.BACKGROUND
                 clipToOutline = true
                 context.findActivity()?.let { activity ->
-                    setupBlur(this, activity)
+                    setupBlur(activity)
                     // Enabled again because the typeState setter ran before setupBlur.
-                    blurView.setBlurEnabled(true)
+                    blurDelegate.setBlurEnabled(true)
                 }
             }
         } finally {
@@ -177,7 +177,7 @@ public open class PaySdkUiKitButton : BaseButtonView {
                 customRightDrawable = customRightDrawable,
                 buttonHeight = heightState
             )
-            blurView.setBlurEnabled(field == ButtonTypeState.BLUR)
+            blurDelegate.setBlurEnabled(field == ButtonTypeState.BLUR)
         }
 
     public var loaderState: ButtonLoaderState = ButtonLoaderState.DISABLED

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase;
 
-import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ public interface Confirm3dsUseCase {
     /**
      * Both operations take no nullable input and are declared never to return null.
      */
-    @NotNull e_2 loadConfirmation();
+    @NotNull Single loadConfirmation();
 
-    @NotNull e_2 confirmPayment(@NotNull String result);
+    @NotNull Single confirmPayment(@NotNull String result);
 }

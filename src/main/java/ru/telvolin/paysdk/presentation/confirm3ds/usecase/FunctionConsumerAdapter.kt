@@ -1,6 +1,5 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
-import androidx.compose.ui.graphics.colorspace.v_2
 import functions.ValueConsumer
 import functions.ValueMapper
 
@@ -16,7 +15,7 @@ class FunctionConsumerAdapter : ValueMapper<Any?, Any?>, ValueConsumer<Any?> {
 	}
 	override fun apply(value: Any?): Any? {
 		// The result must be a SessionInfo; any other value throws ClassCastException here.
-		return v_2.a(function, "\$tmp0", value, "p0", value) as SessionInfo
+		return function.invoke(value) as SessionInfo
 	}
 	override fun accept(value: Any?) {
 		// The function's result is discarded.

@@ -1,13 +1,12 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase;
 
-import androidx.compose.ui.graphics.colorspace.v_2;
 
 import app.payment3.CardBinding;
 import kotlin.jvm.functions.Function1;
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
 /** Adapts a Kotlin function to the mapper interface. */
-public final class FunctionMapper implements Mapper {
+public final class FunctionMapper implements Function {
     public final Function1 function;
 
     public FunctionMapper(Function1 function) {
@@ -18,6 +17,6 @@ public final class FunctionMapper implements Mapper {
     public final Object apply(Object o) {
         // The result is cast to CardBinding, so a function returning another type fails here with
         // ClassCastException. A null result passes the cast.
-        return (CardBinding) v_2.a(function, "$tmp0", o, "p0", o);
+        return (CardBinding) function.invoke(o);
     }
 }

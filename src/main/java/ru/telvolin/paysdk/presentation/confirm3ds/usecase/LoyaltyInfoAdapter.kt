@@ -1,6 +1,5 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
-import androidx.compose.ui.graphics.colorspace.v_2
 import functions.ValueConsumer
 import functions.ValueMapper
 
@@ -25,7 +24,7 @@ class LoyaltyInfoAdapter : ValueMapper<Any?, Any?>, ValueConsumer<Any?>, AFf1mSD
 	}
 	override fun apply(value: Any?): Any? {
 		// Any result that is not a LoyaltyInfo fails the cast.
-		return v_2.a(target as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as LoyaltyInfo
+		return (target as Function1<Any?, Any?>).invoke(value) as LoyaltyInfo
 	}
 	override fun accept(value: Any?) {
 		(target as Function1<Any?, Any?>).invoke(value)

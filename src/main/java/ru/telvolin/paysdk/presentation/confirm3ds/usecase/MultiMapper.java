@@ -1,15 +1,14 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase;
 
-import androidx.compose.ui.graphics.colorspace.v_2;
 
 import payment.confirm2.ConfirmInfo;
 import kotlin.jvm.functions.Function1;
-import mapping.Mapper;
+import io.reactivex.functions.Function;
 
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods;
 
 /** Adapts a Kotlin function to the mapper interface; the type selects the result cast. */
-public final class MultiMapper implements Mapper {
+public final class MultiMapper implements Function {
     public final int type;
     public final Function1 function;
 
@@ -27,9 +26,9 @@ public final class MultiMapper implements Mapper {
         // ClassCastException, not as an argument error.
         switch (type) {
             case 0:
-                return (ConfirmInfo) v_2.a(function, "$tmp0", o, "p0", o);
+                return (ConfirmInfo) function.invoke(o);
             default:
-                return (SimplePaymentMethods) v_2.a(function, "$tmp0", o, "p0", o);
+                return (SimplePaymentMethods) function.invoke(o);
         }
     }
 }

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase;
 
-import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,8 +20,8 @@ public interface PaymentConfirmRepository {
     PaymentProcessConfirmInfo getProcessInfo();
 
     @NotNull
-    e_2 confirm(@NotNull PaymentConfirmInputType result);
+    Single confirm(@NotNull PaymentConfirmInputType result);
 
     @NotNull
-    e_2 confirmWithCode(@NotNull String code);
+    Single confirmWithCode(@NotNull String code);
 }

@@ -1,6 +1,5 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
-import androidx.compose.ui.graphics.colorspace.v_2
 import functions.ValueConsumer
 import functions.ValueMapper
 import listeners.ListenerGroup
@@ -21,7 +20,7 @@ class PaymentInfoAdapter : ValueMapper<Any?, Any?>, ValueConsumer<Any?>, Listene
 		this.target = target
 	}
 	override fun apply(value: Any?): Any? {
-		return v_2.a(target as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as PaymentInfo
+		return (target as Function1<Any?, Any?>).invoke(value) as PaymentInfo
 	}
 	override fun accept(value: Any?) {
 		(target as Function1<Any?, Any?>).invoke(value)

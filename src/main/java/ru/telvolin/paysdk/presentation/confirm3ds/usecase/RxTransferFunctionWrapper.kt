@@ -1,7 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
 import androidx.compose.ui.graphics.colorspace.j_2
-import androidx.compose.ui.graphics.colorspace.v_2
 import androidx.compose.ui.graphics.colorspace.w_2
 import functions.ValueConsumer
 import functions.ValueMapper
@@ -27,7 +26,7 @@ class RxTransferFunctionWrapper : ValueMapper<Any?, Any?>, ValueConsumer<Any?>, 
 		return if (x >= e * d) (Math.pow(x - params.f, 1.0 / params.a) - params.c) / b else (x - params.g) / d
 	}
 	override fun apply(value: Any?): Any? {
-		return v_2.a(this.target as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as CardInfo
+		return (this.target as Function1<Any?, Any?>).invoke(value) as CardInfo
 	}
 	override fun accept(value: Any?) {
 		(this.target as Function1<Any?, Any?>).invoke(value)

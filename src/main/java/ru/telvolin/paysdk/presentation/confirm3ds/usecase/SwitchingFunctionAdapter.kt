@@ -1,6 +1,5 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
-import androidx.compose.ui.graphics.colorspace.v_2
 import functions.ValueConsumer
 import functions.ValueMapper
 
@@ -18,7 +17,7 @@ class SwitchingFunctionAdapter : ValueMapper<Any?, Any?>, ValueConsumer<Any?> {
 	}
 	override fun apply(value: Any?): Any? {
 		// A result that is not a PaymentOutcome throws ClassCastException.
-		return v_2.a(function, "\$tmp0", value, "p0", value) as PaymentOutcome
+		return function.invoke(value) as PaymentOutcome
 	}
 	override fun accept(value: Any?) {
 		when (kind) {

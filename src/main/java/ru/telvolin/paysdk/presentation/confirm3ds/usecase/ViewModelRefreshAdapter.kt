@@ -1,6 +1,5 @@
 package ru.telvolin.paysdk.presentation.confirm3ds.usecase
 
-import androidx.compose.ui.graphics.colorspace.v_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import functions.ValueConsumer
 import functions.ValueMapper
@@ -28,8 +27,8 @@ class ViewModelRefreshAdapter(val target: Any?, val kind: Int) : ValueConsumer<A
         // kind 0 expects a ConfirmedPayment and any other value a SimpleRefillInit; the wrong type
         // throws ClassCastException.
         return when (kind) {
-            0 -> v_2.a(target as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as ConfirmedPayment
-            else -> v_2.a(target as Function1<Any?, Any?>, "\$tmp0", value, "p0", value) as SimpleRefillInit
+            0 -> (target as Function1<Any?, Any?>).invoke(value) as ConfirmedPayment
+            else -> (target as Function1<Any?, Any?>).invoke(value) as SimpleRefillInit
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.pay.usecase;
 
-import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface PayUseCase {
      * pay takes a non-null String and is declared never to return null.
      */
     @NotNull
-    e_2 pay(@NotNull String pan);
+    Single pay(@NotNull String pan);
 }

@@ -15,6 +15,6 @@ internal class InvoiceCreateConsumer(
 
 ) : b_2<InvoiceCreateInfo> {
 
-    override fun c(invoiceCreateInfo: InvoiceCreateInfo) =
+    override fun accept(invoiceCreateInfo: InvoiceCreateInfo) =
         viewModel.emitBankStartAction(invoiceCreateInfo, bankInfo)
 }

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.scan.camera
 
 import ru.telvolin.paysdk.PaySdkComponent
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.presentation.scan.usecase.ScanCardFragmentUseCase
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
@@ -10,7 +10,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
  */
 internal class CameraScanCardFragmentViewModelImpl(
     scanCardFragmentUseCase: ScanCardFragmentUseCase,
-    analyticsUseCase: AnalyticsUseCase
+    analyticsUseCase: CardFormNavigation
 ) : PaySdkBaseViewModel(), CameraScanCardFragmentViewModel {
 
     override fun close() {

@@ -5,13 +5,13 @@ import java.util.Locale
 import ru.telvolin.nfccardreader.NfcScanResult
 import ru.telvolin.nfccardreader.nfccardreaderlib.enums.EmvCardScheme
 import ru.telvolin.paysdk.PaySdkComponent
-import ru.telvolin.paysdk.domain.usecase.AnalyticsUseCase
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.presentation.scan.usecase.ScanCardFragmentUseCase
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 internal class NfcScanCardFragmentViewModelImpl(
     private val scanCardFragmentUseCase: ScanCardFragmentUseCase,
-    private val analyticsUseCase: AnalyticsUseCase
+    private val analyticsUseCase: CardFormNavigation
 ) : PaySdkBaseViewModel(), NfcScanCardFragmentViewModel {
 
     override fun onCardScanned(card: NfcScanResult) {

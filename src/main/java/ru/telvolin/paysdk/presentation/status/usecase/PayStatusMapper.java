@@ -2,10 +2,10 @@ package ru.telvolin.paysdk.presentation.status.usecase;
 
 import kotlin.jvm.functions.Function1;
 
-import mapper.MapFunction;
+import io.reactivex.functions.Function;
 import result.UseCaseResult;
 
-public final class PayStatusMapper implements MapFunction {
+public final class PayStatusMapper implements Function {
     public final Function1 function;
 
     public PayStatusMapper(Function1 function) {

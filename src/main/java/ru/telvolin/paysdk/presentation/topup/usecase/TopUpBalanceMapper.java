@@ -2,10 +2,10 @@ package ru.telvolin.paysdk.presentation.topup.usecase;
 
 import kotlin.jvm.functions.Function1;
 
-import mapper.MapFunction;
+import io.reactivex.functions.Function;
 import result.UseCaseResult;
 
-public final class TopUpBalanceMapper implements MapFunction {
+public final class TopUpBalanceMapper implements Function {
     public final Function1 function;
 
     public TopUpBalanceMapper(Function1 function) {

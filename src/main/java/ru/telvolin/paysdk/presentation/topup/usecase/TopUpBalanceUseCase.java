@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.topup.usecase;
 
-import io.reactivex.internal.operators.observable.j_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface TopUpBalanceUseCase {
      * Declared non-null, so callers can subscribe without a null check.
      */
     @NotNull
-    j_2 getBalanceObservable();
+    Observable getBalanceObservable();
 }

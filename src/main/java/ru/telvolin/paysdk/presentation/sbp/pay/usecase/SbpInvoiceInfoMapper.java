@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.sbp.pay.usecase;
 
 import kotlin.jvm.functions.Function1;
 
-import mapper.MapFunction;
+import io.reactivex.functions.Function;
 import app.payment2.ConfirmedPayment;
 import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo;
 
@@ -10,7 +10,7 @@ import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo;
  * With id 0, apply casts to InvoiceCreateInfo, and with any other id to ConfirmedPayment. A
  * mismatched result throws ClassCastException, while null passes through.
  */
-public final class SbpInvoiceInfoMapper implements MapFunction {
+public final class SbpInvoiceInfoMapper implements Function {
     public final int id;
     public final Function1 function;
 

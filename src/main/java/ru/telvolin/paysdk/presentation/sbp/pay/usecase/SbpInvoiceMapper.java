@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.sbp.pay.usecase;
 
 import kotlin.jvm.functions.Function1;
 
-import mapper.MapFunction;
+import io.reactivex.functions.Function;
 import result.UseCaseResult;
 import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo;
 
@@ -10,7 +10,7 @@ import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo;
  * Wraps a Kotlin Function1 as a MapFunction. If the function's result does not match the type that
  * id selects, apply throws ClassCastException.
  */
-public final class SbpInvoiceMapper implements MapFunction {
+public final class SbpInvoiceMapper implements Function {
     public final int id;
     public final Function1 function;
 

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.sbp.pay.usecase;
 
-import io.reactivex.internal.operators.observable.j_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -9,7 +9,7 @@ import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo;
 public interface SbpInvoiceUseCase {
 
     @NotNull
-    j_2 createInvoice(String sum);
+    Observable createInvoice(String sum);
 
     /**
      * Unlike createInvoice, this return value is not annotated, so callers should handle a

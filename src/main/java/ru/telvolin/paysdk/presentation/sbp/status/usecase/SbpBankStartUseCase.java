@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.sbp.status.usecase;
 
-import io.reactivex.internal.operators.observable.j_2;
+import io.reactivex.Observable;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,5 +14,5 @@ public interface SbpBankStartUseCase {
     BankStartAction getBankStartAction();
 
     @NotNull
-    j_2 getStartObservable();
+    Observable getStartObservable();
 }

@@ -2,10 +2,10 @@ package ru.telvolin.paysdk.presentation.sbp.status.usecase;
 
 import kotlin.jvm.functions.Function1;
 
-import mapper.MapFunction;
+import io.reactivex.functions.Function;
 import result.UseCaseResult;
 
-public final class SbpStatusMapper implements MapFunction {
+public final class SbpStatusMapper implements Function {
     public final Function1 function;
 
     public SbpStatusMapper(Function1 function) {
