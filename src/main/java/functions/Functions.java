@@ -1,8 +1,8 @@
 package functions;
 
-import functional.Action;
-import functional.Consumer;
-import functional.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +29,7 @@ public final class Functions {
             this.value = value;
         }
 
-        @Override // functional.Function
+        @Override // io.reactivex.functions.Function
         public U apply(T t) throws Exception {
             return this.value;
         }
@@ -44,7 +44,7 @@ public final class Functions {
      * toString gives a fixed name so the no-op is recognisable in logs.
      */
     public static final class EmptyAction implements Action {
-        @Override // functional.Action
+        @Override // io.reactivex.functions.Action
         public void run() {
         }
 
@@ -54,7 +54,7 @@ public final class Functions {
     }
 
     public static final class EmptyConsumer implements Consumer<Object> {
-        @Override // functional.Consumer
+        @Override // io.reactivex.functions.Consumer
         public void accept(Object obj) {
         }
 

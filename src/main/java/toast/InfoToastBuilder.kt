@@ -9,7 +9,7 @@ internal class InfoToastBuilder(context: Context) : ToastBuilder(context) {
     /**
      * The info drawable is loaded once at construction and reused.
      */
-    private val icon: Drawable? = j1.b_2.getDrawable(context, R.drawable.pay_sdk_uikit_ic_toast_info2)
+    private val icon: Drawable? = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.pay_sdk_uikit_ic_toast_info2)
 
     override fun getIcon(): Drawable? {
         return icon

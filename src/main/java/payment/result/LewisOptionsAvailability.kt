@@ -10,5 +10,5 @@ internal class LewisOptionsAvailability (shareDataRepository: MtsPaySessionState
 
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun isValid() = shareDataRepository.initOptions.lewisInitOptions?.refillOptions != null
+    override fun isValid() = shareDataRepository.initOptions.lewisOptions?.refillOptions != null
 }

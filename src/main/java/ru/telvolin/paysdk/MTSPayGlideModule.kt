@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk
 
 /**
- * Adds no members of its own; all behaviour comes from b8.a_2.
+ * Adds no members of its own; all behaviour comes from AppGlideModule.
  */
-class MTSPayGlideModule : b8.a_2()
+class MTSPayGlideModule : com.bumptech.glide.module.AppGlideModule()

@@ -14,7 +14,7 @@ class CardInputFocusListener(private val cardInputView: PaySdkUIKitInputCardView
         // The length limit follows the card type detected at this moment.
         PaySdkUIKitInputCardView.applyFieldState(
             field = cardInputView.cardNumber,
-            maxInputLength = cardInputView.cardType.maxLength(),
+            maxInputLength = cardInputView.cardType.cardMaxLength,
             isValid = cardInputView.isCardNumberValid,
             isFiled = cardInputView.isCardNumberEdited,
             editText = cardInputView.cardNumberEditText,

@@ -39,6 +39,6 @@ class PaySdkUIKitEmptyView @JvmOverloads
     }
 
     fun setButtonText(text: String) {
-        button.setText(text)
+        button.text = text
     }
 }

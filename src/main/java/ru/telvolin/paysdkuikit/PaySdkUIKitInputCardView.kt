@@ -103,7 +103,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         // A card counts only if it passes Luhn and reaches the type's minimum length. Its image is
         // hidden while the number field has focus.
         val hasCard = isCardNumberValid &&
-            cardNumber.length >= cardType.minLength()
+            cardNumber.length >= cardType.cardMinLength
 
         cardTypeImage.setVisible(
             hasCard && !cardNumberEditText.isFocused
@@ -114,9 +114,9 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
             cardImageUrl?.let { url ->
                 Glide.with(context)
                     .load(url)
-                    .d()
+                    .fitCenter()
                     .into(cardTypeImage)
-            } ?: cardTypeImage.setImageResource(cardType.fallbackImageRes())
+            } ?: cardTypeImage.setImageResource(cardType.resId)
         }
     }
 
@@ -313,7 +313,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
 
             updateCardType(this)
 
-            if (cardNumber.length >= cardType.minLength()) {
+            if (cardNumber.length >= cardType.cardMinLength) {
                 // Validity is set before dispatchCardData and setCardNumberState, because both
                 // read it.
                 isCardNumberValid = cardNumber.isValidLuhn()
@@ -321,7 +321,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
                     onInputFormChanged?.invoke(InputCardFormType.CARD)
                     // Focus moves to the date field only on a valid number at the type's maximum
                     // length, while this field still has focus.
-                    if (cardNumber.length == cardType.maxLength()) {
+                    if (cardNumber.length == cardType.cardMaxLength) {
                         expireDateEditText.requestFocus()
                     }
                 }
@@ -474,7 +474,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
             cardNumberEditText.setBackgroundResource(R.drawable.pay_sdk_uikit_input_bg_selector)
             clearCardNumberButton.setVisible(false)
             cardNumberDescription.setVisible(false)
-        } else if (value.length < cardType.minLength()) {
+        } else if (value.length < cardType.cardMinLength) {
             clearCardNumberButton.setVisible(cardNumberEditText.isFocused)
             cardNumberDescription.setVisible(isCardNumberEdited || !cardNumberEditText.isFocused)
             cardNumberErrorIcon.setVisible(!cardNumberEditText.isFocused)
@@ -482,7 +482,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
                 if (cardNumberEditText.isFocused) R.drawable.pay_sdk_uikit_input_bg_selector
                 else R.drawable.pay_sdk_uikit_input_bg_error
             )
-        } else if (value.length >= cardType.minLength()) {
+        } else if (value.length >= cardType.cardMinLength) {
             clearCardNumberButton.setVisible(cardNumberEditText.isFocused)
             cardNumberErrorIcon.setVisible(!isCardNumberValid && !cardNumberEditText.isFocused)
             cardNumberDescription.setVisible(!isCardNumberValid)

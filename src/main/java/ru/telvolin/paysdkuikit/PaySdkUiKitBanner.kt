@@ -40,12 +40,12 @@ class PaySdkUiKitBanner @JvmOverloads constructor(
         }
 
     var buttonText: String?
-        get() = actionButton.getText()
+        get() = actionButton.text
         set(value) {
             if (value == null) {
                 actionButton.hide()
             } else {
-                actionButton.setText(value)
+                actionButton.text = value
                 actionButton.show()
             }
         }

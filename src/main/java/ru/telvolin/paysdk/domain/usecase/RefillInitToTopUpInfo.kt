@@ -14,6 +14,6 @@ internal class RefillInitToTopUpInfo(
      */
     override fun invoke(refillInit: Any): Any {
         val sessionId = (refillInit as SimpleRefillInit).sessionId
-        return j_2.b(topUpLewisInfo.copy(sessionId = sessionId))
+        return j_2.just(topUpLewisInfo.copy(sessionId = sessionId))
     }
 }

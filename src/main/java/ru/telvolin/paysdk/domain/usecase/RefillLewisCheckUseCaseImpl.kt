@@ -13,6 +13,6 @@ internal class RefillLewisCheckUseCaseImpl(
      */
     override fun isEnabled(): Boolean {
         return shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL_LEWIS ||
-                shareDataRepository.initOptions.isLewisEnabled
+                shareDataRepository.initOptions.lewisOptions != null
     }
 }

@@ -9,6 +9,6 @@ internal class SbpC2bBanksLoadingFailed(
     private val owner: SBPPayAvailableBanksUseCaseImpl
 ) : (PaySdkException) -> Unit {
     override fun invoke(p1: PaySdkException) {
-        owner.shareDataRepository.setError(p1.getPayError())
+        owner.shareDataRepository.setError(p1.payError)
     }
 }

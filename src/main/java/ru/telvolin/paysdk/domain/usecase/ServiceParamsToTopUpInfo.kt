@@ -17,7 +17,7 @@ internal class ServiceParamsToTopUpInfo(
         // PaySdkException instead of picking one.
         return if (serviceParams.services.size == 1) {
             val service = serviceParams.services[0]
-            j_2.b(topUpLewisInfo.copy(serviceId = service.id))
+            j_2.just(topUpLewisInfo.copy(serviceId = service.id))
         } else {
             throw PaySdkException(0, MTSPayError.createUnknownError())
         }

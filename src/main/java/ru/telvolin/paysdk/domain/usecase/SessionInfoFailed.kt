@@ -9,6 +9,6 @@ internal class SessionInfoFailed(
     private val owner: SessionInfoUseCaseImpl
 ) : (PaySdkException) -> Unit {
     override fun invoke(p1: PaySdkException) {
-        owner.shareData.setError(p1.getPayError())
+        owner.shareData.setError(p1.payError)
     }
 }

@@ -9,6 +9,6 @@ internal class SimpleInitRefillFailed(
     private val owner: SimpleInitRefillUseCaseImpl
 ) : (PaySdkException) -> Unit {
     override fun invoke(p1: PaySdkException) {
-        owner.shareDataRepository.setError(p1.getPayError())
+        owner.shareDataRepository.setError(p1.payError)
     }
 }

@@ -11,6 +11,6 @@ internal class TopUpLewisErrorFallback(
      */
     override fun invoke(it: Any): Any? {
         it as Throwable
-        return j_2.b(lewisInfo)
+        return j_2.just(lewisInfo)
     }
 }

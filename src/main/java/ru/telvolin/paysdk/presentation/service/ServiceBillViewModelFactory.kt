@@ -7,7 +7,7 @@ import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
 
-class ServiceBillViewModelFactory(
+internal class ServiceBillViewModelFactory(
     private val simpleServicesUseCase: SimpleServicesUseCaseImpl,
     private val analyticsUseCase: ShareDataEventHandler,
     private val servicesDescriptionInfoUseCase: RefillServiceInfoUseCaseImpl,

@@ -70,11 +70,11 @@ internal class StatusPayFragmentViewModelImpl(
                         // Only a non-fatal error with a non-empty code reopens the tools and shows
                         // the warning toast; a non-fatal error without a code only sends the
                         // metric.
-                        if (it.getPayError().getErrorCode().isNotEmpty() && !it.getPayError().isErrorFatal()) {
+                        if (it.payError.getErrorCode().isNotEmpty() && !it.payError.isErrorFatal()) {
                             paymentToolsUseCase.openTools()
-                            errorEvent.value = it.getPayError()
+                            errorEvent.value = it.payError
                             MTSPaySdk.getInstance().getSession().showPaymentTools()
-                        } else if (it.getPayError().isErrorFatal()) {
+                        } else if (it.payError.isErrorFatal()) {
                             MTSPaySdk.getInstance().getSession().showResultPay()
                         }
                     }

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.pay.model
 /**
  * Subscription variants. Declaration order fixes each constant's ordinal.
  */
-internal enum class SubscriptionType {
+enum class SubscriptionType {
     PLAIN,
     PLAIN_DISCOUNT,
     TRIAL,

@@ -83,7 +83,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
                     // Other sessions just take the result screen path.
                     when (sessionScenarioUseCase.getSessionStatus()) {
                         StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> {
-                            errorEvent.value = e.getPayError()
+                            errorEvent.value = e.payError
                             MTSPaySdk.getInstance().getSession().showPaymentTools()
                         }
                         else -> {
