@@ -23,7 +23,7 @@ import javax.inject.Provider
 import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
 import ru.jalnotro.product.domain.manager.InstallManager
-import paylog.Logger2
+import pe.ShouldMockPayResultUseCase
 import app.contacts.provider.ProviderSet
 import app.permission.PermissionEditorOpener
 import app.permission2.SystemPermissionsChecker
@@ -127,7 +127,6 @@ import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
 import ru.jalnotro.product.domain.usecase.APlusCoverUseCase
 import ru.jalnotro.product.domain.usecase.ApplicationDetailsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
-import ru.jalnotro.product.domain.usecase.BoughtAppsUseCase
 import ru.jalnotro.product.domain.usecase.DeveloperCollectionsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetApplicationDetailsByPackageNameUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetApplicationDetailsUseCaseImpl
@@ -141,7 +140,7 @@ import ru.jalnotro.product.domain.usecase.GetUserPurchaseByIdUseCaseImpl
 import ru.jalnotro.product.domain.usecase.InstalledAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.InstalledAppsManagerWrapper
 import ru.jalnotro.product.domain.usecase.IsCompatibleSplitApksUseCaseImpl
-import ru.jalnotro.product.domain.usecase.PackageInstallerHolder
+import ru.jalnotro.product.domain.usecase.CancelInstallingAppUseCase
 import ru.jalnotro.product.domain.usecase.SavePlayedWebGamesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.aplus.GetAPlusPlanAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.aplus.UserLibraryAplusAppsUseCaseImpl
@@ -195,12 +194,12 @@ import ru.jalnotro.tnps.domain.usecase.UpdateThemeModeTnpsUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerCheckUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerRefreshUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerUseCaseImpl
-import ru.jalnotro.update.domain.usecase.UpdateAllAppsUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StartUpdateAllUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateBazarStorageReaderUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateBazarStorageUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateBazarStorageWriterUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCaseImpl
-import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCase
+import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 
 /**
@@ -518,7 +517,7 @@ class ViewModelFactoryImpl(
                 val httpLogsUseCase = GetLogsUseCaseDeps(logsContext, httpLogManager)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
-                val supportEmailUseCase = GetSupportEmailUseCase()
+                val supportEmailUseCase = GetSupportEmailUseCaseImpl()
                 val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
                 val contextModule = component.contextHolder
                 val timberContext = contextModule.context
@@ -566,7 +565,7 @@ class ViewModelFactoryImpl(
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = PackageInstallerHolder(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -597,7 +596,7 @@ class ViewModelFactoryImpl(
                 val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = PackageInstallerHolder(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -1188,7 +1187,7 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = factory.savedStateHandle
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val updatesManager = component.updatesManagerProvider.get()
-                val updateAllAppsUseCase = UpdateAllAppsUseCaseImpl(updatesManager)
+                val updateAllAppsUseCase = StartUpdateAllUseCaseImpl(updatesManager)
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
                 val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
@@ -1249,16 +1248,16 @@ class ViewModelFactoryImpl(
             // the holder. The environments come from the dev-mode flag on each get().
             48 -> {
                 val boughtAppsManager = component.boughtAppsManagerProvider.get()
-                val boughtAppsUseCase = BoughtAppsUseCase(boughtAppsManager)
+                val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager)
                 val holderBoughtAppsManager = component.boughtAppsManagerProvider.get()
                 val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager)
                 val payLogger = PayLoggerFactory.create(component.payModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
-                val logger = Logger2()
+                val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 val recordEventUseCase = component.createRecordEventUseCase()
                 PayViewModel(
-                    boughtAppsUseCase, boughtAppsManagerHolder, payLogger, paySdkEnvironments, logger,
+                    boughtAppsUseCase, boughtAppsManagerHolder, payLogger, paySdkEnvironments, shouldMockPayResultUseCase,
                     purchaseSessionUseCase, recordEventUseCase
                 )
             }
@@ -1437,11 +1436,11 @@ class ViewModelFactoryImpl(
                 val waitPurchaseConfirmationUseCase = JalnoTroComponent2.createWaitPurchaseConfirmationUseCase(component)
                 val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
-                val logger = Logger2()
+                val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
                 val recordLoginRtkEventUseCase = JalnoTroComponent2.createRecordLoginRtkEventUseCase(component)
                 SdkPayGeneralViewModel(
                     savedStateHandle, payLogger, purchaseOrderUseCase, purchaseSessionUseCase, sdkSubscriptionUseCase,
-                    waitPurchaseConfirmationUseCase, requestAuthUseCase, paySdkEnvironments, logger, recordLoginRtkEventUseCase
+                    waitPurchaseConfirmationUseCase, requestAuthUseCase, paySdkEnvironments, shouldMockPayResultUseCase, recordLoginRtkEventUseCase
                 )
             }
 
