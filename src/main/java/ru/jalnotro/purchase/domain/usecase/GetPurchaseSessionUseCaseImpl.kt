@@ -54,17 +54,14 @@ class GetPurchaseSessionUseCaseImpl(
                 // a plain Store session.
                 val subscriptionApi = paymentSubscriptionApiFactory.apis[dataType]
                     ?: throw IllegalArgumentException("Invalid type $dataType")
-                subscriptionApi.createSessionSuspendSubscription(
-                    orderId = orderId,
-                    subscriptionId = subscriptionId
-                )
+                subscriptionApi.createSessionSuspendSubscription(orderId, subscriptionId)
             }
 
             source == OrderSource.Store -> {
                 api.createSession(
                     CreateSessionRequest(
                         orderId = orderId,
-                        type = paymentType
+                        paymentType = paymentType
                     )
                 )
             }
@@ -73,7 +70,7 @@ class GetPurchaseSessionUseCaseImpl(
                 sdkApi.createSession(
                     CreateSessionRequest(
                         orderId = orderId,
-                        type = paymentType
+                        paymentType = paymentType
                     )
                 )
             }
@@ -97,9 +94,9 @@ class GetPurchaseSessionUseCaseImpl(
         PurchaseSession(
             isTest = isTest,
             sessionId = createSessionResponse.sessionId.orEmpty(),
-            token = validatedToken,
+            ssoIdToken = validatedToken,
             paymentType = paymentType,
-            internalOrderId = createSessionResponse.id,
+            purchaseId = createSessionResponse.id,
         )
     }
 }

@@ -19,10 +19,10 @@ class DecodeJwtTokenUseCaseImpl(
         } else {
             val bytes = Base64.decode(payload, Base64.URL_SAFE)
             val jwtJson = String(bytes, Charset.defaultCharset())
-            gson.d(JwtTokenBody::class.java, jwtJson) as JwtTokenBody?
+            gson.fromJson(jwtJson, JwtTokenBody::class.java)
         }
         return JwtToken(
-            guid = tokenBody?.subject,
+            guid = tokenBody?.sub,
             phone = tokenBody?.phone,
             country = tokenBody?.country,
         )
