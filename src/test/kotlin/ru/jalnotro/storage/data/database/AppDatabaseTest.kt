@@ -4,8 +4,11 @@ import androidx.room.Room
 import app.data.db.BoughtAppDb
 import app.data.db.JalnoTroAnalyticsDb
 import app.data.db.LastVersionDb
+import app.model4.AppsCollectionInfoEntity
+import app.model4.StoriesEntity
 import com.google.gson.Gson
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.jalnotro.core.domain.entity.DistributionModel
+import ru.jalnotro.core.entity.CatalogType
 import ru.jalnotro.storage.data.database.converter.Converters
+import ru.jalnotro.storage.data.storage.SeenStoriesStorageImpl
 
 /** The app's Room database on Robolectric's SQLite: rows written through the DAOs read back. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,5 +71,15 @@ class AppDatabaseTest {
         dao.updateLastVersions(listOf(new))
 
         assertEquals(listOf(new), dao.getLastVersions().first())
+    }
+
+    @Test
+    fun aStoryCountsAsSeenOnlyAtTheUpdateTimeItWasSeenAt() = runBlocking {
+        val storage = SeenStoriesStorageImpl(db.releaseDao(), Dispatchers.IO)
+        val info = AppsCollectionInfoEntity("col1", "Editors", null, null, null, null, null)
+        storage.save(StoriesEntity("col1", info, CatalogType.Applications, Date(1000), false))
+
+        assertEquals(listOf("col1"), storage.saveAll(arrayListOf("col1" to Date(1000), "col2" to Date(1000))))
+        assertEquals(emptyList<String>(), storage.saveAll(arrayListOf("col1" to Date(2000))))
     }
 }
