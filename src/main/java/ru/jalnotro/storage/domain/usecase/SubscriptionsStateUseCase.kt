@@ -10,3 +10,6 @@ class SubscriptionsStateUseCase(private val subscriptionsDataStore: DataStore<Is
     /** Emits the stored timestamp, then again on every change of the stored state. */
     operator fun invoke(): Flow<Long> = GetSubscriptionsInvalidateTimestampMappedFlow(subscriptionsDataStore.data)
 }
+
+/** The name the A+ home screen gives this use case. */
+typealias SubscriptionsDataStoreHolder2 = SubscriptionsStateUseCase

@@ -6,10 +6,13 @@ import kotlinx.coroutines.flow.flow
 /**
  * Implements no use-case interface; invoke is a plain member function.
  */
-internal class GetUserLibraryAPlusAppsUseCaseImpl {
+class GetUserLibraryAPlusAppsUseCaseImpl {
 
     // Collecting the flow always fails: the feature is not available yet
     fun invoke(): Flow<Nothing> = flow {
         throw IllegalStateException("Not implemented")
     }
 }
+
+/** The name the app's graph and the A+ home screen give this use case. */
+typealias UserLibraryAplusAppsUseCaseImpl = GetUserLibraryAPlusAppsUseCaseImpl
