@@ -18,3 +18,6 @@ class NeedAuthorizeUseCaseImpl(
         emit((authManager.getAccessToken() as? LoginResult.Success)?.token.isNullOrEmpty())
     }
 }
+
+/** The name the home screen gives the interface NeedAuthorizeUseCaseImpl answers. */
+typealias NeedAuthorizeUseCase = AuthorizeUseCase
