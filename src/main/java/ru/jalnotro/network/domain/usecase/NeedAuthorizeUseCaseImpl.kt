@@ -10,7 +10,7 @@ import ru.jalnotro.network.data.auth.AuthManager
  * Each collection re-reads the token, so a collector sees the current state rather than a cached
  * answer.
  */
-internal class NeedAuthorizeUseCaseImpl(
+class NeedAuthorizeUseCaseImpl(
     private val authManager: AuthManager
 ) : AuthorizeUseCase {
     // Emits true when there is no successful result carrying a non-empty token

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.flow
 
 internal fun IsCompatibleSplitApksUseCaseImpl.compatibleSplitFlow(
     applicationId: String,
-    versionId: String,
-    moderToken : String
+    versionId: String?,
+    moderToken : String?
 ): Flow<Boolean> = flow {
 
     val deviceCpus = Build.SUPPORTED_ABIS.mapNotNull { it }
@@ -20,10 +20,10 @@ internal fun IsCompatibleSplitApksUseCaseImpl.compatibleSplitFlow(
 
     val compatibility = safeLauncher.runSuspendCatching {
         productPublicApi.getCompatibility(
-            packageName = applicationId,
-            cpus = deviceCpus,
-            isSplitsSupported = Build.VERSION.SDK_INT >= packageInstaller,
-            versionStringId = versionId,
+            applicationId = applicationId,
+            deviceCpus = deviceCpus,
+            supportPackageInstaller = Build.VERSION.SDK_INT >= packageInstaller,
+            versionId = versionId,
             moderToken = moderToken
         )
     }.getOrThrow()

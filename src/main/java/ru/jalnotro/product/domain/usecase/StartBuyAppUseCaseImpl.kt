@@ -1,12 +1,11 @@
 package ru.jalnotro.product.domain.usecase
 
-import analytics.AnalyticsButton
+import app.action.Action
 import app.action.createEvent
-import com.google.gson.internal.b_2
 import app.model3.BoughtApp
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.common.domain.usecase.CompositeLogger
-import ru.jalnotro.common.domain.usecase.StartPurchaseUseCaseImpl
+import mm.StartPurchaseUseCase
 import ru.jalnotro.core.data.entity.ApiErrorCode
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.data.entity.OrderType
@@ -24,7 +23,7 @@ internal class StartBuyAppUseCaseImpl(
     private val getPurchaseOrderUseCase: GetPurchaseOrderUseCaseImpl,
     private val startDownloadUseCase: StartDownloadUseCase,
     private val boughtAppManager: BoughtAppsManager,
-    private val startPurchaseUseCase: StartPurchaseUseCaseImpl,
+    private val startPurchaseUseCase: StartPurchaseUseCase,
     private val logErrorUseCase: CompositeLogger,
     private val analyticsManager: AnalyticsManagerImpl
 ) : StartBuyAppUseCase {
@@ -50,7 +49,7 @@ internal class StartBuyAppUseCaseImpl(
                         slug = appData.slug,
                     ),
                     screenName = screenName,
-                    eventLabel = AnalyticsButton.BuyApp.value,
+                    eventLabel = Action.Buy.INSTANCE.apiValue,
                     value = appData.price,
                     customOptions = mapOf(("category" to similarScreen)),
                     content = sourceScreen
@@ -63,30 +62,34 @@ internal class StartBuyAppUseCaseImpl(
         val boughtApp = BoughtApp(appData.id, appData.packageName, appData.slug)
         boughtAppManager.addInProgressApp(boughtApp)
 
-        // Exceptions raised inside, including the one rethrown by onOtherException, come back as a
+        // Exceptions raised inside, including the one rethrown by onError, come back as a
         // failed Result rather than propagating.
         return runCatching {
             // The order is for a store application, keyed only by the app id.
             getPurchaseOrderUseCase.getPurchaseOrder(
                 OrderSource.Store,
                 OrderType.Application,
-                appData.id
+                appData.id,
+                orderId = null,
+                sdkOrderId = null,
+                obfuscatedAccountId = null,
+                obfuscatedProfileId = null
             ).handleResponse(
                 onSuccess = { purchaseOrder ->
                     boughtAppManager.removeInProgressApp(boughtApp)
-                    startPurchaseUseCase.startPurchase(
+                    startPurchaseUseCase.invoke(
                         purchaseOrder = purchaseOrder,
-                        productId = appData.id,
-                        productName = appData,
+                        appId = appData.id,
+                        appData = appData,
                         screenName = screenName,
-                        product = AnalyticsProduct(
-                            appId = appData.id,
-                            packageName = appData.packageName,
-                            appSlug = appData.slug,
+                        analyticsProduct = AnalyticsProduct(
+                            id = appData.id,
+                            name = appData.packageName,
+                            slug = appData.slug,
                         )
                     )
                 },
-                onApiException = {
+                onApiError = {
                     when(it?.error?.code) {
                         // An app that is already purchased is downloaded directly
                         ApiErrorCode.APP_ALREADY_PURCHASED.code -> {
@@ -95,7 +98,9 @@ internal class StartBuyAppUseCaseImpl(
                             boughtAppManager.removeInProgressApp(boughtApp)
                             startDownloadUseCase.startDownload(
                                 appInfo = appData,
-                                downloadSource = b_2.b(screenName)
+                                downloadSource = screenName?.path,
+                                versionId = null,
+                                moderToken = null
                             )
                             // Only the already-purchased code yields true. Every other API error
                             // code yields false.
@@ -104,8 +109,8 @@ internal class StartBuyAppUseCaseImpl(
                         else -> false
                     }
                 },
-                onOtherException = {
-                    logErrorUseCase.log("Failed to get purchase session", it)
+                onError = {
+                    logErrorUseCase.log("Failed to get purchase session", null, it)
                     boughtAppManager.removeInProgressApp(boughtApp)
                     throw it
                 }

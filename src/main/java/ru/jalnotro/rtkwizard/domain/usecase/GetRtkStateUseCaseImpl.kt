@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import an.GetRtkStateUseCase
 import app.util.isNotFalse
-import j1.ContextPermissions
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -26,7 +26,7 @@ class GetRtkStateUseCaseImpl(
         // Notifications must be allowed (API 33+) and package installs permitted (API 26+)
         val allPermissionsGranted: Boolean =
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                ContextPermissions.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.packageManager.canRequestPackageInstalls()
                 } else true

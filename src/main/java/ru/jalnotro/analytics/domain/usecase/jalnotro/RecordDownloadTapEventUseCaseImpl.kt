@@ -30,7 +30,7 @@ internal class RecordDownloadTapEventUseCaseImpl(
    * Nulls become empty strings so the map never holds null.
    */
   private suspend fun buildCustomOptions(): Map<String, Any> {
-    val rtkDeviceId = getDeviceIdRtkUseCase.getDeviceId().first().orEmpty()
+    val rtkDeviceId = getDeviceIdRtkUseCase().first().orEmpty()
     val userPhone = getCurrentUserPhoneUseCase().first().orEmpty()
     return mapOf(
       "client_id" to (getClientIdUseCase().first().orEmpty()),

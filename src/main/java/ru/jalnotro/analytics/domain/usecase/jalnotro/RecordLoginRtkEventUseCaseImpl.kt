@@ -33,12 +33,12 @@ internal class RecordLoginRtkEventUseCaseImpl(
     if (AppBuildConfig.isAppsBuild && isWithinTimeInstallationUseCase.isWithinTimeInstallation()) {
       scope.launch {
         // Each value is the first emission of its flow, with null turned into an empty string.
-        val rtkDeviceId = getDeviceIdRtkUseCase.getDeviceId().first().orEmpty()
+        val rtkDeviceId = getDeviceIdRtkUseCase().first().orEmpty()
         val userPhone = getCurrentUserPhoneUseCase().first().orEmpty()
         // action_name joins to "avtorizaciya_confirmed_uspeshnaya_avtorizaciya".
         RawAnalyticsEvent(
           name = AnalyticsEventName.AUTHORIZATION_SUCCESS,
-          customOptions =
+          options =
             mapOf(
               "client_id" to getClientIdUseCase().first().orEmpty(),
               "action_name" to listOf("avtorizaciya", "confirmed", "uspeshnaya_avtorizaciya").joinToString("_"),
@@ -64,7 +64,7 @@ internal class RecordLoginRtkEventUseCaseImpl(
                   true
                 },
             ),
-          frameworkList = listOf(AnalyticsFramework.JALNOTRO),
+          frameworks = listOf(AnalyticsFramework.JALNOTRO),
         ).also(analyticsManager::handle)
       }
     }

@@ -27,8 +27,8 @@ class RecordStoreInstalledEventUseCaseImpl(
 
             // first() takes only the current value of each flow, and orEmpty() turns a null into
             // "", so every param is a non-null string.
-            val rtkDeviceId = getDeviceIdRtkUseCase.getDeviceId().first().orEmpty()
-            val userPhone = getCurrentUserPhoneUseCase.getUserPhone().first().orEmpty()
+            val rtkDeviceId = getDeviceIdRtkUseCase().first().orEmpty()
+            val userPhone = getCurrentUserPhoneUseCase().first().orEmpty()
 
             // The action name is joined with underscores, giving
             // "proverka_obnovleniya_confirmed_obnovleniya".
@@ -42,8 +42,8 @@ class RecordStoreInstalledEventUseCaseImpl(
             // Only the JALNOTRO framework records this event.
             val event = RawAnalyticsEvent(
                 name = AnalyticsEventName.CHECK_UPDATES,
-                params = params,
-                statOnFrameworks = listOf(AnalyticsFramework.JALNOTRO)
+                options = params,
+                frameworks = listOf(AnalyticsFramework.JALNOTRO)
             )
 
             analyticsManager.handle(event)
