@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.SystemClock;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-import kotlin.Unit;
 
 import app.contextimpl.ContextHolderImpl;
 import ru.jalnotro.update.domain.receiver.BootCompleteReceiver;
@@ -22,7 +19,7 @@ public interface AlarmScheduler {
        public static void schedule(AlarmScheduler alarmScheduler) {
             // Requires the implementation to be a ContextHolderImpl; any other type throws
             // ClassCastException.
-            Context context = ((ContextHolderImpl) alarmScheduler).context;
+            Context context = ((ContextHolderImpl) alarmScheduler).getContext();
             Object systemService = context.getSystemService("alarm");
             // A missing or unexpected alarm service makes the whole method do nothing.
             if (!(systemService instanceof AlarmManager)) {
@@ -42,7 +39,6 @@ public interface AlarmScheduler {
                     // each call, so the cancel below matches the earlier alarm.
                     PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 167772160);
                     try {
-                        Result.Companion companion = Result.Companion;
                         if (i >= 34) {
                             // cancelAll exists from API 34 and drops every alarm of this app, not
                             // just this one.
@@ -50,11 +46,8 @@ public interface AlarmScheduler {
                         } else {
                             alarmManager.cancel(broadcast);
                         }
-                        Result.constructor_impl(Unit.INSTANCE);
                     } catch (Throwable th) {
-                        Result.Companion companion2 = Result.Companion;
                         // A failed cancel is swallowed and scheduling still goes ahead.
-                        Result.constructor_impl(ResultKt.createFailure(th));
                     }
                     // Checked again before setting; if permission is gone, the old alarm stays
                     // cancelled with no replacement. Type 2 is ELAPSED_REALTIME_WAKEUP.

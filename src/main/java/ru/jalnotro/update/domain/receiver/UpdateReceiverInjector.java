@@ -1,0 +1,6 @@
+package ru.jalnotro.update.domain.receiver;
+
+/** Injects the alarm receiver's fields. */
+public interface UpdateReceiverInjector {
+    void inject(RtkAlarmManagerReceiver receiver);
+}
