@@ -2,16 +2,16 @@ package app.push;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import generated.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import ru.jalnotro.push.service.JalnoTroMessagingService;
 
 /**
  * Base messaging service that builds its service component on first use and injects itself once.
  */
-public abstract class BaseMessagingService extends FirebaseMessagingService implements ComponentManager {
+public abstract class BaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * volatile so the unlocked first check never sees a partly built manager.
      */

@@ -32,7 +32,7 @@ internal class SendFCMTokenUseCaseImpl(
                 val token = newToken ?: getFCMTokenUseCase().first()
                 // A failed fetch yields null, so nothing is sent.
                 if (token != null) {
-                    api.sendToken(SendFcmTokenRequest(token))
+                    api.uploadToken(SendFcmTokenRequest(token))
                 }
             }
             // On failure the token is refreshed

@@ -1,7 +1,7 @@
 package ru.jalnotro.push.service
 
 import com.google.firebase.messaging.RemoteMessage
-import domain.ShowPushUseCase
+import push.ShowPushUseCase
 import app.push.BaseMessagingService
 import push.CreatePushChannelUseCase
 import push.SendFcmTokenUseCase
@@ -14,12 +14,12 @@ class JalnoTroMessagingService : BaseMessagingService() {
         message.data
         // Display errors are dropped so one bad message cannot crash the service.
         runCatching {
-            showExternalPushUseCase(message.data)
+            showExternalPushUseCase.show(message.data)
         }
     }
 
     override fun onNewToken(token: String) {
-        sendFCMTokenUseCase.send(token)
+        sendFCMTokenUseCase.sendToken(token)
     }
 
     lateinit var sendFCMTokenUseCase: SendFcmTokenUseCase

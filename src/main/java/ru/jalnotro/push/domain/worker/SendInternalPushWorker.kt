@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.callback.AuthorizeUseCase
-import domain.ShowPushUseCase
+import push.ShowPushUseCase
 import app.util.isTrue
 import kotlinx.coroutines.flow.first
 
@@ -26,7 +26,7 @@ internal class SendInternalPushWorker(
                 val data = workerParameters.inputData
                 val internalData = data.keyValueMap
                     .mapValues { it.value.toString() }
-                showInternalPush(internalData)
+                showInternalPush.show(internalData)
             }
             Result.success()
         }.getOrDefault(Result.failure())
