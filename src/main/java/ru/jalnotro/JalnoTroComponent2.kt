@@ -1,7 +1,5 @@
 package ru.jalnotro
 
-import analyticsdi.AnalyticsSystemsRegistry
-import analyticsdi.DefaultAnalyticsSystem
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.core.DataStore
@@ -117,7 +115,6 @@ import app.request.CatalogCouponsRequest
 import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
-import ru.jalnotro.analytics.di.AnalyticsSystemKey
 import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
@@ -144,9 +141,36 @@ import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
 import ru.jalnotro.analytics.manager.AnalyticsSystem
 import ru.jalnotro.analytics.manager.AppsFlayerAnalyticsSystem
 import ru.jalnotro.analytics.manager.ClientIdProviderImpl
-import ru.jalnotro.analytics.manager.ContextAnalyticsSystem
 import ru.jalnotro.analytics.manager.FirebaseAnalyticsSystem
-import ru.jalnotro.analytics.manager.SessionAnalyticsSystem
+import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
+import ru.jalnotro.analytics.manager.YandexMetricaAnalytics
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
+import eventfactory.EventFactory
+import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetIsFirstLoginUseCaseImpl
+import ru.jalnotro.subscriptions.domain.usecase.ChangeSubscriptionStatusUseCaseImpl
+import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
+import ru.jalnotro.product.domain.usecase.WaitPurchaseConfirmationUseCaseImpl
+import ru.jalnotro.purchase.domain.usecase.GetPurchaseStatusUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.ErrorTrackingUseCase
+import ru.jalnotro.analytics.domain.usecase.jalnotro.SendJalnoTroAnalyticsUseCaseImpl
+import app.network.analytics.AnalyticsApi
+import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
+import ru.jalnotro.common.domain.usecase.StartPurchaseUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.EnableOverrideRemoteConfigUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
+import ru.jalnotro.main.common.domain.usecase.promo.CancelPromoDmcUseCaseImpl
+import app.storage.api.ConfigStorage
+import app.storage.api.Resettable
+import api.ApplicationSearchApi
+import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.stand.StandSetHolder
+import ru.jalnotro.storage.domain.usecase.InitialDataStorageHolder
+import ru.jalnotro.settings.domain.usecase.UpdateUserSettingsFlowUseCaseImpl
+import app.model2.UserToken
+import ru.jalnotro.storage.domain.usecase.support.SaveEltebexClientTokenIdUseCaseImpl
+import ru.jalnotro.support.domain.usecase.SupportContextHolder
 import ru.jalnotro.analytics.manager.jalnotro.JalnoTroAnalyticsSystem
 import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
@@ -182,7 +206,6 @@ import ru.jalnotro.common.domain.usecase.notification.CreateDownloadingAppsNotif
 import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.SyncNotificationChannelCreator
-import ru.jalnotro.core.domain.entity.TranslateDirection
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.core.entity.AppsCollectionsType
@@ -489,10 +512,6 @@ class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var tnpsDataSourceProvider: Provider<*>
 
-    lateinit var analyticsSystemProvider: Provider<*>
-
-    lateinit var analyticsSystemsProvider: Provider<*>
-
     lateinit var publicRetrofitProvider: Provider<*>
 
     lateinit var jalnoTroAnalyticsStorageProvider: Provider<*>
@@ -627,6 +646,86 @@ class JalnoTroComponent2 : ReceiverComponent {
      * new use case, and only what the providers hand back can be shared between calls.
      */
     companion object {
+        /** Analytics names of texts (EventFactory); a new one each call, it holds no state. */
+        fun createEventFactoryUseCase(component: JalnoTroComponent2): EventFactoryUseCase = EventFactoryUseCase(EventFactory())
+
+        fun createRequestAuthUseCase(component: JalnoTroComponent2): RequestAuthUseCaseImpl =
+            RequestAuthUseCaseImpl(component.authManagerProvider.get() as AuthManager, component.createAnalyticsManager(),
+                GetIsFirstLoginUseCaseImpl(component.getStoredAuthTokenUseCase()))
+
+        fun createChangeSubscriptionStatusUseCase(component: JalnoTroComponent2): ChangeSubscriptionStatusUseCaseImpl =
+            ChangeSubscriptionStatusUseCaseImpl(component.createSafeLauncher(), component.createSubscriptionsApi())
+
+        /** The signed-in user's state, read from the shared user storage. */
+        fun createCurrentUserStateUseCase(component: JalnoTroComponent2): GetCurrentUserStateUseCase =
+            GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
+
+        fun createGetDefaultEmailBodyUseCase(component: JalnoTroComponent2): GetDefaultEmailBodyUseCaseImpl =
+            GetDefaultEmailBodyUseCaseImpl(component.contextHolder.context, component.userInfoManagerProvider.get() as UserInfoManager,
+                GetVersionUseCase())
+
+        fun createWaitPurchaseConfirmationUseCase(component: JalnoTroComponent2): WaitPurchaseConfirmationUseCaseImpl {
+            val statusUseCase = GetPurchaseStatusUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi(),
+                component.createSdkPaymentsApi())
+            return WaitPurchaseConfirmationUseCaseImpl(statusUseCase, ErrorTrackingUseCase(component.createAnalyticsManager()))
+        }
+
+        /** Sends the store's own analytics records through the store API; unsent ones go to the analytics storage. */
+        fun createSendJalnoTroAnalyticsUseCase(component: JalnoTroComponent2): SendJalnoTroAnalyticsUseCaseImpl =
+            SendJalnoTroAnalyticsUseCaseImpl((component.retrofitProvider.get() as Retrofit).create(AnalyticsApi::class.java),
+                component.createSafeLauncher(), component.jalnoTroAnalyticsStorageProvider.get() as ItemRepository)
+
+        fun createStartBuyAppUseCase(component: JalnoTroComponent2): StartBuyAppUseCaseImpl {
+            val startPurchaseUseCase = StartPurchaseUseCaseImpl(component.contextHolder.context,
+                MainDispatcherFactory.provide(component.coroutineModule))
+            return StartBuyAppUseCaseImpl(component.getPurchaseOrderUseCase(), component.startDownloadUseCaseProvider.get() as StartDownloadUseCase,
+                component.boughtAppsManagerProvider.get() as BoughtAppsManager, startPurchaseUseCase,
+                SectionsUseCaseFactory.newInstance(component.commonModule), component.createAnalyticsManager())
+        }
+
+        fun createSaveRemoteSettingsUseCase(component: JalnoTroComponent2): SaveRemoteSettingsUseCaseImpl =
+            SaveRemoteSettingsUseCaseImpl(component.remoteAppConfigDataStore())
+
+        /** Writes the override switch to the same clientIdStoreProvider store that its reader reads. */
+        @Suppress("UNCHECKED_CAST")
+        fun createEnableOverrideRemoteConfigUseCase(component: JalnoTroComponent2): EnableOverrideRemoteConfigUseCaseImpl =
+            EnableOverrideRemoteConfigUseCaseImpl(component.clientIdStoreProvider.get() as DataStore<UserPreferences>,
+                IoDispatcherFactory.provide(component.coroutineModule))
+
+        fun createCancelPromoDmcUseCase(component: JalnoTroComponent2): CancelPromoDmcUseCaseImpl =
+            CancelPromoDmcUseCaseImpl(UpdateCountCopyDmcUseCaseImpl(component.couponCopyCountDataStore()),
+                app.context2.ContextHolder(component.contextHolder.context))
+
+        @Suppress("UNCHECKED_CAST")
+        fun createSaveEltebexClientTokenIdUseCase(component: JalnoTroComponent2): SaveEltebexClientTokenIdUseCaseImpl =
+            SaveEltebexClientTokenIdUseCaseImpl(component.eltebexDataStoreProvider.get() as DataStore<UserToken>)
+
+        fun createSupportContextHolder(component: JalnoTroComponent2): SupportContextHolder =
+            SupportContextHolder(component.contextHolder.context)
+
+        fun createSettingsStorageHolder(component: JalnoTroComponent2): SettingsStorageHolder =
+            SettingsStorageHolder(component.settingsStorageProvider.get() as SettingsStorage)
+
+        fun createStandSetHolder(component: JalnoTroComponent2): StandSetHolder =
+            StandSetHolder(component.standSetStorageProvider.get() as ConfigStorage)
+
+        /** The initial-data storage, which the stand selector resets. */
+        fun createStorageUseCase(component: JalnoTroComponent2): InitialDataStorageHolder =
+            InitialDataStorageHolder(component.initialDataStorageProvider.get() as Resettable)
+
+        fun createSearchUseCase(component: JalnoTroComponent2): SearchUseCaseImpl =
+            SearchUseCaseImpl((component.retrofitProvider.get() as Retrofit).create(ApplicationSearchApi::class.java),
+                component.createSafeLauncher())
+
+        fun createGetPopularApplicationsUseCase(component: JalnoTroComponent2): GetPopularApplicationsUseCaseImpl =
+            GetPopularApplicationsUseCaseImpl(component.createApplicationsApi(), component.createSafeLauncher())
+
+        fun createContextHolder(component: JalnoTroComponent2): ContextHolder = ContextHolder(component.contextHolder.context)
+
+        fun createUpdateUserSettingsFlowUseCase(component: JalnoTroComponent2): UpdateUserSettingsFlowUseCaseImpl =
+            UpdateUserSettingsFlowUseCaseImpl(component.createSafeLauncher(), component.createSaveJalnoTroSettingStateUseCase(),
+                component.createUserSettingsApi())
+
         fun createGetReceiptDownloadUrlUseCase(component: JalnoTroComponent2): GetReceiptDownloadUrlUseCaseImpl {
             return GetReceiptDownloadUrlUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi())
         }
@@ -778,7 +877,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
         receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
-        receiver.deleteNotificationUseCase = createDeleteNotificationUseCase()
+        receiver.deleteNotificationUseCase = notificationUseCase()
     }
 
     override fun appHolder(): AppHolder {
@@ -899,16 +998,13 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var bindingProvider16: Provider<*>
 
 	fun createAnalyticsManager(): AnalyticsManagerImpl {
-		val framework = AnalyticsFramework.YANDEX
-		// The five systems are taken in this fixed order, each cast to AnalyticsSystem. A provider
-		// bound to another type fails here with ClassCastException, on every createAnalyticsManager()
-		// call.
-		val analyticsSystems: ImmutableSet<AnalyticsSystem> = ImmutableSet.of(
-			firstAnalyticsSystemProvider.get() as AnalyticsSystem,
-			secondAnalyticsSystemProvider.get() as AnalyticsSystem,
-			thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
-			fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
-			fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
+		// Each event goes to the systems its frameworks name, looked up in this map.
+		val analyticsSystems: ImmutableMap<AnalyticsFramework, AnalyticsSystem> = ImmutableMap.of(
+			AnalyticsFramework.YANDEX, firstAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.FIREBASE, secondAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.MTS, thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.JALNOTRO, fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.APPS_FLAYER, fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
 		)
 		val getUserUseCase = createGetUserUseCase()
 		val holder = contextHolder
@@ -1414,7 +1510,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         val packageInfoUseCase = SectionsUseCaseFactory.newInstance(commonModule)
         val installSourceDao = createInstallSourceDao()
         val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(installSourceDao)
-        val notificationHelper = createNotificationHelper()
+        val notificationHelper = createNotificationContextProvider()
         val defaultManager = InstallAppsManagerDefault(context, packageInfoUseCase, saveInstallSourceUseCase, notificationHelper)
         val remoteSettings = createGetRemoteSettingsUseCase()
         val packageInstallerConfigUseCase = GetRemotePackageInstallerConfigUseCaseImpl(remoteSettings)
@@ -1729,8 +1825,11 @@ class JalnoTroComponent2 : ReceiverComponent {
         downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
         userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
         installManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
-        analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-        analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+        firstAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
+        secondAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
+        thirdAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
+        fourthAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
+        fifthAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
         publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
         jalnoTroAnalyticsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
         appsFlyerLibProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
@@ -2101,38 +2200,26 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val clientIdProvider = component.clientIdProvider()
                     val sessionManager = component.createAnalyticsSessionManager()
                     // Ids 16 and 20 take the same client id provider, session manager and
-                    // parameters use case. Id 20 also takes the context.
-                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
-                    SessionAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase) as T
+                    // translate use case. Id 20 also takes the context.
+                    val translateUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
+                    YandexMetricaAnalytics(clientIdProvider, sessionManager, translateUseCase) as T
                 }
-
-                17 -> {
-                    val direction = TranslateDirection.Cyrillic
-                    // The registry holds exactly one entry, the system from
-                    // analyticsSystemProvider, under AnalyticsSystemKey.create(). Guava's
-                    // ImmutableMap.of throws NullPointerException on a null key or value.
-                    val systems = ImmutableMap.of(AnalyticsSystemKey.create(),
-                        component.analyticsSystemProvider.get() as AnalyticsSystem)
-                    AnalyticsSystemsRegistry(systems) as T
-                }
-
-                18 -> DefaultAnalyticsSystem() as T
 
                 19 -> FirebaseAnalyticsSystem(component.clientIdProvider()) as T
 
                 20 -> {
                     val clientIdProvider = component.clientIdProvider()
                     val sessionManager = component.createAnalyticsSessionManager()
-                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
+                    val translateUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                     val context = component.contextHolder.context
-                    ContextAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase, context) as T
+                    MtsAnalyticsSystem(clientIdProvider, sessionManager, translateUseCase, context) as T
                 }
 
                 21 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val sendUseCase = JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component)
                     // A new GetVersionUseCase per instance. The send use case is built by
-                    // createAnalyticsParamsUseCase's sibling factory on each get().
+                    // createSendJalnoTroAnalyticsUseCase on each get().
                     JalnoTroAnalyticsSystem(appScope, sendUseCase, GetVersionUseCase()) as T
                 }
 
