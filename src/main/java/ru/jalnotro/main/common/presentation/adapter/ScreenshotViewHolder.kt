@@ -1,6 +1,5 @@
 package ru.jalnotro.main.common.presentation.adapter
 
-import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
 import app.binding.IconItemBinding
 import com.bumptech.glide.Glide
@@ -12,46 +11,41 @@ import app.callbacks3.DelegateViewHolder
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.MediaMetadata
-import shimmer.createShimmer
+import app.ui.ShimmerFactory
 
 class ScreenshotViewHolder(
     private val binding: IconItemBinding,
     val onScreenshotClick: (MediaMetadata) -> Unit,
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val _screenshotItem = item as? ScreenshotItem ?: return
         val screenshotItem = _screenshotItem
         val info = _screenshotItem.info
 
         binding.iconImage.setOnClickListener(ScreenshotClickListener(this, screenshotItem))
         // Keep the image at the screenshot's own aspect ratio
-        val previousConstraintSet = ConstraintSet().apply { clone(binding.root) }
+        val previousConstraintSet = ConstraintSet().apply { clone(binding.rootView) }
         previousConstraintSet.getConstraint(R.id.ivScreenshot).layout.dimensionRatio =
             "W,${info.width}:${info.height}"
-        previousConstraintSet.applyTo(binding.root)
+        previousConstraintSet.applyTo(binding.rootView)
 
         val options = RequestOptions.centerCropTransform().transform(
             RoundedCorners(context.resources.getDimensionPixelSize(screenshotItem.dimensionResId))
         )
         Glide.with(binding.iconImage)
             .load(info.url)
-            .placeholder(screenshotItem.dimensionResId.createShimmer(context))
+            .placeholder(ShimmerFactory.createShimmer(screenshotItem.dimensionResId, context))
             .apply(options)
             .into(DrawableImageViewTarget(binding.iconImage).waitForLayout())
     }
 
-    companion object {
+    companion object Default {
 
         fun ViewHolderFactoryBuilder.registerScreenshotViewHolder(
             onScreenshotClick: (MediaMetadata) -> Unit,
         ) {
-            register(R.id.adapter_id_screenshot) { parent ->
-                ScreenshotViewHolder(
-                    IconItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                    onScreenshotClick
-                )
-            }
+            register(R.id.adapter_id_screenshot, ScreenshotViewHolderFactory(onScreenshotClick))
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
  * Builds one screenshot cell from adapter_item_screenshot. onScreenshotClick reaches each holder
  * unchanged.
  */
-private class ScreenshotViewHolderFactory(
+internal class ScreenshotViewHolderFactory(
     private val onScreenshotClick: (screenShot: MediaMetadata) -> Unit
 ) : Function2<ViewGroup, LayoutInflater, ScreenshotViewHolder> {
     override fun invoke(parent: ViewGroup, inflater: LayoutInflater): ScreenshotViewHolder {

@@ -7,7 +7,7 @@ import app.collection.CornerSpec
 import app.collection.MarginSpec
 
 data class ScreenshotsCollectionItem(
-    private val screenshotsItemId: String,
+    val screenshotsItemId: String,
     val screenshots: List<MediaMetadata>,
     val screenshotSize: CornerSpec,
     val margins: MarginSpec

@@ -1,8 +1,6 @@
 package ru.jalnotro.main.common.presentation.adapter
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import bindings.ScreenshotsCollectionItemBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.MediaMetadata
@@ -11,15 +9,10 @@ fun ViewHolderFactoryBuilder.registerScreenshotsCollectionViewHolder(
     savedInstanceState: Bundle,
     leftMargin: Int,
     onlyMargins: Boolean,
-    onScreenshotClick: (List<MediaMetadata>, MediaMetadata, Int) -> Unit
+    onScreenshotClick: (String, List<MediaMetadata>, MediaMetadata) -> Unit
 ) {
-    register(R.id.adapter_id_screenshots_collection) { parent ->
-        ScreenshotsCollectionViewHolder(
-            ScreenshotsCollectionItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-            onScreenshotClick,
-            savedInstanceState,
-            leftMargin,
-            onlyMargins
-        )
-    }
+    register(
+        R.id.adapter_id_screenshots_collection,
+        ScreenshotsCollectionViewHolderFactory(onScreenshotClick, savedInstanceState, leftMargin, onlyMargins)
+    )
 }

@@ -2,7 +2,6 @@ package ru.jalnotro.main.common.presentation.adapter
 
 import android.os.Bundle
 import android.view.ViewGroup
-import androidx.core.view.w0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerPanelBinding
@@ -11,7 +10,7 @@ import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.DelegateViewHolder
 import app.callbacks3.ViewHolderFactoryBuilder
-import itemstyles.ScreenshotSize
+import app.collection.CornerSpec
 import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.MediaMetadata
 import ru.jalnotro.core.utils.extensions.getOrCreateBundle
@@ -41,37 +40,38 @@ class ScreenshotsCollectionViewHolder(
     init {
         val builder = ViewHolderFactoryBuilder()
         // Clicks before the first bind do nothing because screenshots is still null.
-        ScreenshotViewHolder.Registrar.registerScreenshotViewHolder(builder) { mediaMetadata ->
-            screenshots?.let { onScreenshotClick(sourceId ?: "", it, mediaMetadata) }
+        with(ScreenshotViewHolder.Default) {
+            builder.registerScreenshotViewHolder { mediaMetadata ->
+                screenshots?.let { onScreenshotClick(sourceId ?: "", it, mediaMetadata) }
+            }
         }
 
         adapter = DelegateListAdapter(builder.build())
 
-        val screenshotsList = binding.secondList
+        val screenshotsList = binding.firstList
 
         (screenshotsList.layoutManager as? LinearLayoutManager)?.apply {
-            C = 10
-            x0()
+            initialPrefetchItemCount = 10
         }
         screenshotsList.itemAnimator = null
         screenshotsList.adapter = adapter
-        screenshotsList.i(
+        screenshotsList.addItemDecoration(
             LinearSpacingDecoration(
                 spacing = context.resources.getDimensionPixelSize(spacingDimenRes),
                 includeEdge = verticalItemDivider
             )
         )
-        w0_2.i_2.t(screenshotsList, false)
+        screenshotsList.isNestedScrollingEnabled = false
 
         // This listener is registered once per holder and writes to whichever scrollStateBundle
         // the latest bind set, so a recycled holder saves into the new item's bundle. Only scrolls
         // that have come to rest are recorded.
-        screenshotsList.j(object : RecyclerView.OnScrollListener() {
+        screenshotsList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
                 scrollStateBundle?.putInt(
                     "SCROLL_POSITION",
-                    (binding.secondList.layoutManager as? LinearLayoutManager)?.T0().intOrZero
+                    (binding.firstList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition().intOrZero()
                 )
             }
         })
@@ -86,7 +86,7 @@ class ScreenshotsCollectionViewHolder(
             val sourceScreenshots = screenshotsItem.screenshots
             screenshots = sourceScreenshots
             val screenshotSize = screenshotsItem.screenshotSize
-            binding.secondList.apply {
+            binding.firstList.apply {
                 layoutParams?.let {
                     // The list height is fixed from the screen width and the first screenshot's aspect ratio
                     it.height =
@@ -98,16 +98,16 @@ class ScreenshotsCollectionViewHolder(
             }
             // The stored position, or 0 when none was saved, is applied right after the items are
             // submitted.
-            adapter.submitItems(sourceScreenshots.map {
+            adapter.submitList(sourceScreenshots.map {
                 ScreenshotItem(
                     it,
                     screenshotSize.cornerRadius
                 )
             })
-            (binding.secondList.layoutManager as? LinearLayoutManager)?.k1(
+            (binding.firstList.layoutManager as? LinearLayoutManager)?.scrollToPosition(
                 scrollStateBundle?.getInt(
                     "SCROLL_POSITION"
-                ).intOrZero
+                ).intOrZero()
             )
             // A zero resource id means no margin, because getDimensionPixelSize would throw for id
             // 0. marginStart becomes the top margin and marginEnd the bottom.
@@ -118,7 +118,7 @@ class ScreenshotsCollectionViewHolder(
                 val marginBottom =
                     if (it.marginEnd == 0) 0
                     else context.resources.getDimensionPixelSize(it.marginEnd)
-                (binding.secondList.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                (binding.firstList.layoutParams as ViewGroup.MarginLayoutParams).apply {
                     topMargin = marginTop
                     bottomMargin = marginBottom
                 }
@@ -133,9 +133,9 @@ class ScreenshotsCollectionViewHolder(
      */
     private fun screenshotsCollectionItemHeight(
         screenshots: List<MediaMetadata>,
-        screenshotSize: ScreenshotSize,
+        screenshotSize: CornerSpec,
     ): Int {
-        val screenWidth = context.getScreenWidth
+        val screenWidth = context.getScreenWidth()
         val firstScreenshotAspectRatio = screenshots.firstOrNull()?.let {
             it.width / it.height.toFloat()
         } ?: 2f

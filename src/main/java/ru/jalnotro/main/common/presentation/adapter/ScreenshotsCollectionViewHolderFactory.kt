@@ -12,7 +12,7 @@ import ru.jalnotro.core.presentation.entity.MediaMetadata
  * Builds the screenshot strip holder. The root RecyclerView is the whole item, so it fills both
  * binding slots. Every holder gets the same savedInstanceState bundle.
  */
-private class ScreenshotsCollectionViewHolderFactory(
+internal class ScreenshotsCollectionViewHolderFactory(
     private val onScreenshotClick: (key: String, items: List<MediaMetadata>, position: MediaMetadata) -> Unit,
     private val savedInstanceState: Bundle,
     private val decorationSize: Int,
@@ -34,8 +34,8 @@ private class ScreenshotsCollectionViewHolderFactory(
             binding = binding,
             onScreenshotClick = onScreenshotClick,
             savedInstanceState = savedInstanceState,
-            decorationSize = decorationSize,
-            ignoreDecorationForOneElement = ignoreDecorationForOneElement
+            spacingDimenRes = decorationSize,
+            verticalItemDivider = ignoreDecorationForOneElement
         )
     }
 }
