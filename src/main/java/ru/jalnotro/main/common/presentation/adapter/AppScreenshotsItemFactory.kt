@@ -15,11 +15,11 @@ internal class AppScreenshotsItemFactory(
     private val screenName: ScreenName,
     private val onShowLogin: (PostLoginAction) -> Unit,
     private val onItemClick: (AppInfo) -> Unit,
-    private val savedInstanceState: Bundle?,
+    private val savedInstanceState: Bundle,
     private val onScreenshotClick: (selectedApp: AppInfo, screenshots: List<MediaMetadata>, selectedMediaMetadata: MediaMetadata) -> Unit,
     private val onShowAPlusPromoPage: () -> Unit,
-) : (ViewGroup, LayoutInflater) -> RecyclerView.ViewHolder {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+) : (ViewGroup, LayoutInflater) -> app.callbacks3.DelegateViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): app.callbacks3.DelegateViewHolder {
         // The elvis turns a null inflate result into a NullPointerException named rootView rather
         // than a failure at the cast; a root of another type still throws a ClassCastException.
         val view = inflater.inflate(R.layout.adapter_item_app_screenshots, parent, false)
@@ -28,7 +28,6 @@ internal class AppScreenshotsItemFactory(
         val recyclerView = view as RecyclerView
         // The same RecyclerView fills both the root and list slots of DualListBinding.
         val binding = DualListBinding(recyclerView, recyclerView)
-        // savedInstanceState may be null and is passed to the holder as is.
         return AppScreenshotsViewHolder(
             binding,
             screenName,

@@ -4,20 +4,21 @@ import android.os.Bundle
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.MediaMetadata
 
 fun ViewHolderFactoryBuilder.registerAppScreenshotsViewHolder(
     screenName: ScreenName,
-    onShowLogin: (AppInfo) -> Unit,
+    onShowLogin: (PostLoginAction) -> Unit,
     onItemClick: (AppInfo) -> Unit,
     onShowAPlusPromoPage: () -> Unit,
     savedInstanceState: Bundle,
-    onScreenshotClick: (List<MediaMetadata>, MediaMetadata, Int) -> Unit
+    onScreenshotClick: (AppInfo, List<MediaMetadata>, MediaMetadata) -> Unit
 ) {
     register(
         R.id.adapter_id_app_screenshots,
-        AppScreenshotsViewHolderFactory(
+        AppScreenshotsItemFactory(
             screenName,
             onShowLogin,
             onItemClick,

@@ -47,13 +47,13 @@ internal class AppScreenshotsViewHolder(
                     }
                 }
             }
-            .build().let { DelegateListAdapter(hashMap = it) }
+            .build().let { DelegateListAdapter(it) }
     }
 
     private var appInfo: AppInfo? = null
 
     init {
-        binding.secondList.adapter = adapter
+        binding.firstList.adapter = adapter
     }
 
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
