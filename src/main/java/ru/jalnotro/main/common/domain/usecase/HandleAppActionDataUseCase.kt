@@ -1,6 +1,5 @@
 package ru.jalnotro.main.common.domain.usecase
 
-import com.google.gson.internal.b_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -10,13 +9,13 @@ import ru.jalnotro.core.domain.entity.exception.APlusContainsException
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
-import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
+import usecase.StartBuyAppUseCase
 import usecase.StartDownloadUseCase
 import app.util.isNotFalse
 
 class HandleAppActionDataUseCase(
     private val startDownloadUseCase: StartDownloadUseCase,
-    private val startBuyAppUseCase: StartBuyAppUseCaseImpl,
+    private val startBuyAppUseCase: StartBuyAppUseCase,
     private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
     private val aPlusActiveFlowUseCase: AplusActiveFlowUseCase
 ) {
@@ -25,18 +24,18 @@ class HandleAppActionDataUseCase(
             is PostLoginAction.Download -> {
                 val info = action.appInfo
                 if (isAplusAppAvailable(info)) {
-                    preApprovalInstallDialogUseCase(apps = arrayOf(info))
-                    startDownloadUseCase(appInfo = info, screenSource = b_2.b(screenName))
+                    preApprovalInstallDialogUseCase.requestPreapproval(arrayOf(info))
+                    startDownloadUseCase.startDownload(info, screenName.value, null, null)
                 } else {
                     Result.failure(APlusContainsException())
                 }
             }
 
             is PostLoginAction.Purchase -> startBuyAppUseCase.startBuyApp(
-                appInfo = action.appInfo,
-                screenName = screenName,
-                filter = action.filter,
-                category = action.category
+                action.appInfo,
+                screenName,
+                action.filter,
+                action.category
             )
 
             else -> Result.success(Unit)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ru.jalnotro.R
-import yy.AppLogger
+import logging.AppLogger
 
 class OpenEmailUseCase(private val context: Context) {
     fun sendEmail(email: String, subject: String, body: String, attachments: List<Uri> = emptyList()) {
