@@ -30,7 +30,8 @@ class ResourcePipelineTest {
     /**
      * Every layout of the app's res/layout inflates under the app theme, in an activity (a
      * `<merge>` layout into a parent). A layout may fail only on a view class of this project
-     * that excluded-sources.txt still leaves out of the build.
+     * that excluded-sources.txt still leaves out of the build, or on a Hilt view (the download
+     * button), which needs the app's Hilt activity rather than this plain one.
      */
     @Test
     fun everyLayoutInflates() {
@@ -46,7 +47,8 @@ class ResourcePipelineTest {
             }.exceptionOrNull() ?: return@mapNotNull null
             val causes = generateSequence(error) { it.cause }.toList()
             val missing = causes.filterIsInstance<ClassNotFoundException>().firstOrNull()
-            if (missing != null && missing.message.orEmpty().trim() in leftOut) null else "$name: ${causes.last()}"
+            val needsHiltHost = causes.any { it.message.orEmpty().startsWith("class ru.jalnotro.") && it.message.orEmpty().endsWith("Hilt view must be attached to an @AndroidEntryPoint Fragment or Activity.") }
+            if (missing != null && missing.message.orEmpty().trim() in leftOut || needsHiltHost) null else "$name: ${causes.last()}"
         }
         assertEquals("", failed.joinToString("\n"))
     }
