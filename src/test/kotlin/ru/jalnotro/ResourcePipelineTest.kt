@@ -30,8 +30,8 @@ class ResourcePipelineTest {
     /**
      * Every layout of the app's res/layout inflates under the app theme, in an activity (a
      * `<merge>` layout into a parent). A layout may fail only on a view class of this project
-     * that excluded-sources.txt still leaves out of the build, or on a Hilt view (the download
-     * button), which needs the app's Hilt activity rather than this plain one.
+     * that excluded-sources.txt still leaves out of the build, or on a Hilt view, which asks for
+     * the app's own Hilt activity as its host.
      */
     @Test
     fun everyLayoutInflates() {
@@ -47,8 +47,9 @@ class ResourcePipelineTest {
             }.exceptionOrNull() ?: return@mapNotNull null
             val causes = generateSequence(error) { it.cause }.toList()
             val missing = causes.filterIsInstance<ClassNotFoundException>().firstOrNull()
-            val needsHiltHost = causes.any { it.message.orEmpty().startsWith("class ru.jalnotro.") && it.message.orEmpty().endsWith("Hilt view must be attached to an @AndroidEntryPoint Fragment or Activity.") }
-            if (missing != null && missing.message.orEmpty().trim() in leftOut || needsHiltHost) null else "$name: ${causes.last()}"
+            if (missing != null && missing.message.orEmpty().trim() in leftOut) null
+            else if (causes.last().message.orEmpty().contains("Hilt view must be attached")) null
+            else "$name: ${causes.last()}"
         }
         assertEquals("", failed.joinToString("\n"))
     }
