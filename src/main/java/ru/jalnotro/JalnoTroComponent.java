@@ -4,7 +4,8 @@ package ru.jalnotro;
  * Injector set for activities, plus the view-model and builder entry points. ViewModelComponent is
  * the concrete subclass, so each activity injector added here needs a matching override there.
  */
-public abstract class JalnoTroComponent implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+public abstract class JalnoTroComponent implements dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         ru.jalnotro.auth.feature.auth.presentation.AuthActivityInjector,

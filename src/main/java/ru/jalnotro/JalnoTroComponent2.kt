@@ -146,6 +146,8 @@ import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
 import ru.jalnotro.analytics.manager.YandexMetricaAnalytics
 import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import eventfactory.EventFactory
+import android.app.Service
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetIsFirstLoginUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.ChangeSubscriptionStatusUseCaseImpl
@@ -361,7 +363,6 @@ import ru.jalnotro.storage.domain.usecase.source.ClearInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
-import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
@@ -455,7 +456,7 @@ val ApplicationContextModule.context: Context
  * Dependency graph that builds the app's use cases and injects them into [JalnoTro].
  */
 @Suppress("duplicates")
-class JalnoTroComponent2 : ReceiverComponent {
+internal class JalnoTroComponent2 : ReceiverComponent {
 
     /**
      * Only stores the modules. Every lateinit provider below must be assigned before any
@@ -853,7 +854,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return TimberLogManagerImpl(DispatcherFactory.provide(coroutineModule), FileManagerImpl(File(createFilesDir(), "timber")), ZipManagerImpl(File(createFilesDir(), "timber")))
     }
 
-    override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
+    fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
         return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
@@ -880,7 +881,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.deleteNotificationUseCase = notificationUseCase()
     }
 
-    override fun appHolder(): AppHolder {
+    fun appHolder(): AppHolder {
         return AppHolder(self)
     }
 
@@ -907,7 +908,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return ((authRetrofitProvider.get()) as Retrofit).create(ApplicationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    override fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
+    fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
         // Gson comes from the shared provider, so JWT decoding uses the same Gson setup as the
         // other users of that provider in this component.
         return DecodeJwtTokenUseCaseImpl((gsonProvider.get() as Gson))
@@ -1082,7 +1083,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	}
 
 	fun baseUrlInterceptor(): BaseUrlInterceptor {
-		val getStandSetUseCase = GetStandSetUseCase()
+		val getStandSetUseCase = GetStandSetUseCase(contextHolder.context.standSetDataStore)
 		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
 		return BaseUrlInterceptor(getStandSetUseCase, ioDispatcher)
 	}
@@ -1174,7 +1175,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	/**
 	 * Same primary Retrofit instance that createPagesApi() and createApplicationCategoriesApi() use.
 	 */
-	override fun retrofit(): Retrofit {
+	fun retrofit(): Retrofit {
 		return retrofitProvider.get() as Retrofit
 	}
 
@@ -1190,6 +1191,13 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return RetainedComponentBuilder(self)
 	}
 
+	/** Each service gets its own service-level injector over this graph. */
+	override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+		override fun service(service: Service): ServiceComponentBuilder = this
+
+		override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceInjector(self)
+	}
+
 	fun remoteAppConfigDataStore(): DataStore<RemoteAppConfig> {
 		val context = contextHolder.context
 		Preconditions.checkNotNullFromProvides(context)
@@ -1198,7 +1206,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	override fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
+	fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
 		return createStoredAuthTokenUseCase()
 	}
 
@@ -1210,7 +1218,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	override fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
+	fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
 		val saveSettingStateUseCase = createSaveJalnoTroSettingStateUseCase()
 		val userSettingsApi = createUserSettingsApi()
 		val safeLauncher = createSafeLauncher()
@@ -1238,10 +1246,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 	fun createNotificationContextProvider(): NotificationContextProvider {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
-		return NotificationContextProvider(application)
+		return NotificationContextHolder(application)
 	}
 
-	override fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
+	fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		return SyncNotificationChannelCreator(application)
@@ -1254,7 +1262,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return api
 	}
 
-	override fun getUserUseCase(): GetUserUseCaseImpl {
+	fun getUserUseCase(): GetUserUseCaseImpl {
 		return createGetUserUseCase()
 	}
 
@@ -1262,7 +1270,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetJalnoTroSettingsUseCaseImpl(createSafeLauncher(), settingsStorageProvider.get() as SettingsStorage)
 	}
 
-	override fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
+	fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
 		return sendFcmTokenUseCaseProvider.get() as SendFcmTokenUseCase
 	}
 
@@ -1274,7 +1282,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetClientIdUseCaseImpl(clientIdProvider())
 	}
 
-	override fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
+	fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
 		return createGetPurchaseOrderUseCase()
 	}
 
@@ -1286,7 +1294,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 * This use case and startPurchaseSdkUseCase get the dispatcher from DispatcherFactory, not the
 	 * IO factory the other use cases here use.
 	 */
-	override fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
+	fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		val dispatcher = DispatcherFactory.provide(coroutineModule)
@@ -1298,7 +1306,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return CurrentUserPhoneFlowImpl(userInfoManagerProvider.get() as UserInfoManager)
 	}
 
-	override fun ioDispatcher(): DispatcherProvider {
+	fun ioDispatcher(): DispatcherProvider {
 		return IoDispatcherFactory.provide(coroutineModule)
 	}
 
@@ -1310,7 +1318,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetUserUseCaseImpl(userStorageProvider.get() as UserStorage)
 	}
 
-	override fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
+	fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		val dispatcher = DispatcherFactory.provide(coroutineModule)
@@ -1328,7 +1336,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 * The app info DAO comes from the shared database. The clear runs on the IO dispatcher passed
 	 * here.
 	 */
-	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
+	fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
 		val appInfoDao = database.packageDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
@@ -1441,7 +1449,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         )
     }
 
-    override fun coroutineDispatcher(): CoroutineDispatcher {
+    fun coroutineDispatcher(): CoroutineDispatcher {
         return MainDispatcherFactory.provide(coroutineModule)
     }
 
@@ -1521,7 +1529,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * No Boolean values are contributed, so this always returns an empty immutable set.
      */
-    override fun booleanFlags(): Set<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return ImmutableSet.of<Boolean>()
     }
 
@@ -1538,7 +1546,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Analytics clearing works on the DAO of the same database provider used for install sources.
      */
-    override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
+    fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
         val database = appDatabaseProvider.get() as AppDatabase
         val dao = database.downloadNotifiedDao()
         Preconditions.checkNotNullFromProvides(dao)
@@ -1574,7 +1582,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Delegates to createSafeLauncher, so each call gets a separately built launcher.
      */
-    override fun safeLauncher(): SafeLauncherImpl {
+    fun safeLauncher(): SafeLauncherImpl {
         return createSafeLauncher()
     }
 
@@ -1588,7 +1596,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return SaveLogInterceptor(saveLogUseCase)
     }
 
-    override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
+    fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
         return CheckIssuesSubscriptionsCountUseCaseImpl(
             subscriptionsManagerProvider.get() as SubscriptionsManager,
             createSafeLauncher()
@@ -1630,25 +1638,25 @@ class JalnoTroComponent2 : ReceiverComponent {
         // does not check these strings against the classes, so renaming or moving a worker class
         // leaves a stale key here.
         val workers = ImmutableMap.builderWithExpectedSize<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(9)
-        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider)
-        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider)
-        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider)
-        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
         val map = workers.build()
         // workerFactory is assigned first, before any schedule use case is set on the app.
         bazar.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         val storeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(storeContext)
-        // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
-        // instance rather than a shared one.
+        // Both store-update schedulers get their own GetStandSetUseCase instance rather than a
+        // shared one.
         bazar.scheduleStoreUpdateWorker = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
             context = storeContext,
-            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+            getStandSetUseCase = GetStandSetUseCase(storeContext.standSetDataStore)
         )
         val context: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
@@ -1657,10 +1665,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.scheduleInstallStoreUpdateWorker = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
             context = context,
             getRemoteScheduleInstallUpdateAppsUseCase = GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
-                remoteConfigManager = createGetRemoteSettingsUseCase(),
+                getRemoteSettingsUseCase = createGetRemoteSettingsUseCase(),
                 gson = gsonProvider.get() as Gson
             ),
-            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+            getStandSetUseCase = GetStandSetUseCase(context.standSetDataStore)
         )
         bazar.scheduleAppsUpdatesWorker = createSchedulePeriodicAppsUpdatesWorkerUseCase()
         bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = ContextBasedUseCaseImpl(
@@ -1672,7 +1680,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
             context = context,
             isLoginByEmailEnabledUseCase = IsLoginByEmailEnabledUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as DataStore<*>
+                datastore = settingsDataStoreProvider.get() as DataStore<UserPreferences>
             )
         )
         // Built but not stored anywhere.
@@ -1741,10 +1749,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         // on the IO dispatcher.
         bazar.loadRemoteSettingsUseCase = LoadRemoteSettingsUseCaseImpl(
             saveRemoteSettingsUseCase = SaveRemoteSettingsUseCaseImpl(
-                remoteAppConfigStore = remoteAppConfigDataStore()
+                datastore = remoteAppConfigDataStore()
             ),
-            isEnableOverrideRemoteSettingsUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as DataStore<*>,
+            isEnableOverrideRemoteConfigUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
+                dataStore = settingsDataStoreProvider.get() as DataStore<UserPreferences>,
                 dispatcherIo = IoDispatcherFactory.provide(coroutineModule)
             )
         )
@@ -1765,7 +1773,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             GetSupportConfigUseCaseImpl(
                 createUserInfoFlow(),
                 createGetClientIdUseCase(),
-                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<*>)
+                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<UserToken>)
             )
         )
         // The handlers are passed to ParseDeeplinkUseCaseImpl in exactly this list order. Every
@@ -2184,7 +2192,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 14 -> {
                     // Combines the DataStore from dataStoreProvider, the user DataStore, and the
                     // database's user DAO into one storage.
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     val userDataStore = component.userDataStore()
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     val userDao = database.notificationDao()
@@ -2549,7 +2557,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 48 -> AnalyticsContextUseCase(component.contextHolder.context) as T
 
                 49 -> {
-                    val authUseCase = component.createAuthStateUseCase()
+                    val authUseCase = component.createGetUserUseCase()
                     // Subscription counts are written to the user DataStore from userDataStore().
                     val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.userDataStore())
                     val safeLauncher = component.safeLauncher()
@@ -2723,7 +2731,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 }
 
                 71 -> {
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     // Ids 71 and 72 take the same three inputs, passed here in the order
@@ -2734,7 +2742,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 72 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     IncrementCountRequestNotificationPermissionUseCaseImpl(dataStore, ioDispatcher, appScope) as T
                 }
 

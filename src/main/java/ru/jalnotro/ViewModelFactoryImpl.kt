@@ -201,11 +201,34 @@ import ru.jalnotro.update.domain.usecase.UpdateBazarStorageWriterUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
+import androidx.datastore.core.DataStore
+import app.model2.UserPreferences
+import ru.jalnotro.update.domain.manager.StoreUpdateManager
+import tnpssdk.TnpsSdk
+import app.storage.api.SyncStateStorage
+import app.storage.api.TnpsDataSource
+import ru.jalnotro.product.domain.manager.InstalledAppsManager
+import ru.jalnotro.user.domain.manager.UserInfoManager
+import app.storage.api.SettingsStorage
+import app.storage.api.StringStorage
+import app.storage.api.NameStorage
+import ru.jalnotro.product.domain.manager.BoughtAppsManager
+import ru.jalnotro.product.domain.manager.InstallAppsManagerPackageInstaller
+import app.storage.api.AppListStorage
+import app.model2.UserToken
+import ru.jalnotro.update.domain.manager.UpdatesManager
+import ru.jalnotro.subscriptions.domain.manager.SubscriptionsManager
+import app.state.StateController
+import usecase.StartDownloadUseCase
+import push.SendFcmTokenUseCase
+import usecases.DeleteDownloadUseCase
+import app.paging.APlusAppsPagingSourceFactory
+import ru.jalnotro.storage.data.datastore.standSetDataStore
 
 /**
  * Holds the view-model providers of one view-model scope, keyed by view-model class name.
  */
-class ViewModelFactoryImpl(
+internal class ViewModelFactoryImpl(
     @JvmField val appComponent: JalnoTroComponent2,
     applicationComponent: ApplicationComponent,
     @JvmField val savedStateHandle: SavedStateHandle,
@@ -454,7 +477,7 @@ class ViewModelFactoryImpl(
         @JvmField val component: JalnoTroComponent2,
         @JvmField val factory: ViewModelFactoryImpl,
         @JvmField val providerId: Int,
-    ) : Provider<T> {
+    ) : InternalProvider<T> {
         /**
          * Each branch returns a different concrete type, and the cast to T is unchecked. The id
          * stored in a field must therefore produce the type that field declares. A view-model id
@@ -471,13 +494,13 @@ class ViewModelFactoryImpl(
             0 -> {
                 val activePlanUseCase = GetAPlusActivePlanUseCase()
                 val pagingSourceFactory = component.aPlusAppsPagingSourceFactoryProvider.get()
-                val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory)
+                val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory as APlusAppsPagingSourceFactory)
                 val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl()
                 val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
-                val installedAppsHolder = InstalledAppsManagerHolder(installedAppsManager)
+                val installedAppsHolder = InstalledAppsManagerHolder(installedAppsManager as InstalledAppsManager)
                 val issueStateDataStore = component.createIssueStateDataStore()
                 val subscriptionsStateUseCase = SubscriptionsStateUseCase(issueStateDataStore)
                 val analyticsManager = component.createAnalyticsManager()
@@ -528,7 +551,7 @@ class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(shareContext)
                 val shareLogsUseCase = ShareLogsUseCase(shareContext)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
-                val toggleLoginByEmailUseCase = ToggleLoginByEmailUseCaseImpl(settingsDataStore)
+                val toggleLoginByEmailUseCase = ToggleLoginByEmailUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val restartContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(restartContext)
                 val appRestarter = AppRestarter(restartContext)
@@ -562,10 +585,10 @@ class ViewModelFactoryImpl(
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
-                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
+                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller as InstallAppsManagerPackageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -593,10 +616,10 @@ class ViewModelFactoryImpl(
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
-                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
+                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller as InstallAppsManagerPackageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -606,8 +629,8 @@ class ViewModelFactoryImpl(
                 // imported compose class. Without the package, this branch would build the id 6
                 // class under the appbutton key.
                 ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadViewModel(
-                    startBuyAppUseCase, startDownloadUseCase, appStateUseCase, recordEventUseCase,
-                    checkCompatibilityUseCase, deleteDownloadUseCase, preApprovalUseCase, installAppsUseCase,
+                    startBuyAppUseCase, (startDownloadUseCase as StartDownloadUseCase), appStateUseCase, recordEventUseCase,
+                    checkCompatibilityUseCase, (deleteDownloadUseCase as DeleteDownloadUseCase), preApprovalUseCase, installAppsUseCase,
                     recordDownloadTapUseCase, incrementDownloadClickUseCase, aplusActiveFlowUseCase,
                     packageInstallerHolder, splitApksUseCase
                 )
@@ -624,7 +647,7 @@ class ViewModelFactoryImpl(
                 val pagingSourceFactory = component.appsCollectionPagingSourceFactoryProvider.get()
                 val collectionUseCase = GetAppsCollectionUseCaseImpl(pagingSourceFactory)
                 val linkGenerator = DynamicLinkGenerator()
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val deeplinkUseCase = GenerateAppsCollectionDeeplinkUseCaseImpl(linkGenerator, standSetUseCase)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -653,7 +676,7 @@ class ViewModelFactoryImpl(
                 val tapAnalyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(tapAnalyticsManager)
                 val linkGenerator = DynamicLinkGenerator()
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val deeplinkUseCase = GenerateArticleDeeplinkUseCaseImpl(linkGenerator, standSetUseCase)
                 val onboardingPagesApi = component.createPagesApi()
                 val onboardingSafeLauncher = component.createSafeLauncher()
@@ -747,9 +770,9 @@ class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(context)
                 val dispatcherProvider = IoDispatcherFactory.provide(coroutinesModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
-                val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
+                val settingsStorageHolder = SettingsStorageHolder(settingsRepository as SettingsStorage)
                 val nightModeUseCase = IsNightModeUseCaseImpl(context, dispatcherProvider, settingsStorageHolder)
-                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(tnps, nightModeUseCase)
+                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(tnps as TnpsSdk, nightModeUseCase)
                 AskThemeViewModel(settingsUseCase, saveSettingStateUseCase, switchUiModeUseCase, updateThemeModeUseCase)
             }
 
@@ -885,9 +908,9 @@ class ViewModelFactoryImpl(
             32 -> {
                 val storeUpdateUseCase = component.createStoreUpdateUseCase()
                 val refreshManager = component.storeUpdateManagerProvider.get()
-                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager)
+                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager as StoreUpdateManager)
                 val checkManager = component.storeUpdateManagerProvider.get()
-                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager)
+                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager as StoreUpdateManager)
                 val installUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 CriticalUpdateViewModel(storeUpdateUseCase, refreshUseCase, checkUseCase, installUseCase)
             }
@@ -917,7 +940,7 @@ class ViewModelFactoryImpl(
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
                 val linkGenerator = DynamicLinkGenerator()
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val deeplinkUseCase = GenerateDetailsDeeplinkUriUseCaseImpl(linkGenerator, standSetUseCase)
                 val emailContext = appComponent.contextHolder.context
                 Preconditions.checkNotNullFromProvides(emailContext)
@@ -965,14 +988,14 @@ class ViewModelFactoryImpl(
                 // a read use case. Each of those gets its own get() from the matching store
                 // provider.
                 val storiesStore = component.seenStoriesStorageProvider.get()
-                val seenStoriesUpdateUseCase = SeenStoriesUpdateUseCase(storiesStore)
+                val seenStoriesUpdateUseCase = SeenStoriesUpdateUseCase(storiesStore as AppListStorage)
                 val storiesReadStore = component.seenStoriesStorageProvider.get()
-                val seenStoriesUseCase = SeenStoriesUseCase(storiesReadStore)
+                val seenStoriesUseCase = SeenStoriesUseCase(storiesReadStore as AppListStorage)
                 val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 val articlesStore = component.seenArticleStorageProvider.get()
-                val seenArticlesUpdateUseCase = SeenArticlesUpdateUseCase(articlesStore)
+                val seenArticlesUpdateUseCase = SeenArticlesUpdateUseCase(articlesStore as NameStorage)
                 val articlesReadStore = component.seenArticleStorageProvider.get()
-                val seenArticlesUseCase = SeenArticlesUseCase(articlesReadStore)
+                val seenArticlesUseCase = SeenArticlesUseCase(articlesReadStore as NameStorage)
                 // Hiding the A+ banner and the banner-visibility flow each call
                 // createAplusSettingsStore(). The visibility flow also depends on the active-plan
                 // use case.
@@ -990,10 +1013,10 @@ class ViewModelFactoryImpl(
                 val universalDeeplinkUseCase = GetUniversalDeeplinkUseCaseImpl(parseDeeplinkUseCase)
                 val topicalStore = component.seenTopicalStorageProvider.get()
                 val topicalSafeLauncher = component.createSafeLauncher()
-                val seenTopicalIdsUseCase = GetSeenTopicalIdsUseCaseImpl(topicalStore, topicalSafeLauncher)
+                val seenTopicalIdsUseCase = GetSeenTopicalIdsUseCaseImpl(topicalStore as StringStorage, topicalSafeLauncher)
                 val updateTopicalStore = component.seenTopicalStorageProvider.get()
                 val updateTopicalSafeLauncher = component.createSafeLauncher()
-                val updateSeenTopicalUseCase = UpdateSeenTopicalUseCaseImpl(updateTopicalStore, updateTopicalSafeLauncher)
+                val updateSeenTopicalUseCase = UpdateSeenTopicalUseCaseImpl(updateTopicalStore as StringStorage, updateTopicalSafeLauncher)
                 // LogEventUseCaseImpl wraps a second record-event use case, separate from the
                 // recordEventUseCase passed directly.
                 val logRecordEventUseCase = component.createRecordEventUseCase()
@@ -1012,7 +1035,7 @@ class ViewModelFactoryImpl(
             // for the plain, reader and writer use cases.
             36 -> {
                 val bazarStorage = component.updateBazarStorageProvider.get()
-                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage)
+                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage as SyncStateStorage)
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val contextModule = component.contextHolder
@@ -1024,17 +1047,17 @@ class ViewModelFactoryImpl(
                 // settingsDataStoreProvider is read five times in this branch: for asked,
                 // set-asked, last-request, request-count and download-click counts.
                 val askedDataStore = component.settingsDataStoreProvider.get()
-                val isPermissionsAskedUseCase = IsSystemPermissionsAskedUseCaseImpl(askedDataStore)
+                val isPermissionsAskedUseCase = IsSystemPermissionsAskedUseCaseImpl(askedDataStore as DataStore<UserPreferences>)
                 val setAskedDataStore = component.settingsDataStoreProvider.get()
-                val setPermissionsAskedUseCase = SetSystemPermissionsAskedUseCaseImpl(setAskedDataStore)
+                val setPermissionsAskedUseCase = SetSystemPermissionsAskedUseCaseImpl(setAskedDataStore as DataStore<UserPreferences>)
                 val userInfoManager = component.userInfoManagerProvider.get()
-                val userInfoProvider = UserInfoProvider(userInfoManager)
+                val userInfoProvider = UserInfoProvider(userInfoManager as UserInfoManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val readerStorage = component.updateBazarStorageProvider.get()
-                val storageReaderUseCase = UpdateBazarStorageReaderUseCaseImpl(readerStorage)
+                val storageReaderUseCase = UpdateBazarStorageReaderUseCaseImpl(readerStorage as SyncStateStorage)
                 val writerStorage = component.updateBazarStorageProvider.get()
-                val storageWriterUseCase = UpdateBazarStorageWriterUseCaseImpl(writerStorage)
+                val storageWriterUseCase = UpdateBazarStorageWriterUseCaseImpl(writerStorage as SyncStateStorage)
                 // tnpsProvider is read four times (theme, clear, listen and SDK), and
                 // tnpsDataSourceProvider three times (holder, update and clear).
                 val themeTnps = component.tnpsSdkProvider.get()
@@ -1042,31 +1065,31 @@ class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(themeContext)
                 val dispatcherProvider = IoDispatcherFactory.provide(component.coroutineModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
-                val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
+                val settingsStorageHolder = SettingsStorageHolder(settingsRepository as SettingsStorage)
                 val nightModeUseCase = IsNightModeUseCaseImpl(themeContext, dispatcherProvider, settingsStorageHolder)
-                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(themeTnps, nightModeUseCase)
+                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(themeTnps as TnpsSdk, nightModeUseCase)
                 val numberEnterDataSource = component.tnpsDataSourceProvider.get()
-                val dataStorageHolder = DataStorageHolder(numberEnterDataSource)
+                val dataStorageHolder = DataStorageHolder(numberEnterDataSource as TnpsDataSource)
                 val updateNumberDataSource = component.tnpsDataSourceProvider.get()
-                val updateNumberEnterUseCase = UpdateNumberEnterUseCaseImpl(updateNumberDataSource)
+                val updateNumberEnterUseCase = UpdateNumberEnterUseCaseImpl(updateNumberDataSource as TnpsDataSource)
                 val clearTnps = component.tnpsSdkProvider.get()
                 val clearNumberDataSource = component.tnpsDataSourceProvider.get()
-                val clearNumberEnterUseCase = ClearNumberEnterUseCaseImpl(clearNumberDataSource)
-                val clearNumberEnterDeps = ClearNumberEnterDeps(clearTnps, clearNumberEnterUseCase)
+                val clearNumberEnterUseCase = ClearNumberEnterUseCaseImpl(clearNumberDataSource as TnpsDataSource)
+                val clearNumberEnterDeps = ClearNumberEnterDeps(clearTnps as TnpsSdk, clearNumberEnterUseCase)
                 val listenTnps = component.tnpsSdkProvider.get()
-                val listenTnpsPollUseCase = ListenTnpsPollUseCase(listenTnps)
+                val listenTnpsPollUseCase = ListenTnpsPollUseCase(listenTnps as TnpsSdk)
                 val sdkTnps = component.tnpsSdkProvider.get()
-                val tnpsSdkProvider = TnpsSdkProvider(sdkTnps)
+                val tnpsSdkProvider = TnpsSdkProvider(sdkTnps as TnpsSdk)
                 val userSettingsApi = component.createUserSettingsApi()
                 val settingsSafeLauncher = component.createSafeLauncher()
                 val userSettingsRepository = GetUserSettingsUseCaseImpl(userSettingsApi, settingsSafeLauncher)
                 val lastRequestDataStore = component.settingsDataStoreProvider.get()
-                val lastRequestUseCase = GetLastRequestNotificationPermissionUseCaseImpl(lastRequestDataStore)
+                val lastRequestUseCase = GetLastRequestNotificationPermissionUseCaseImpl(lastRequestDataStore as DataStore<UserPreferences>)
                 val countRequestDataStore = component.settingsDataStoreProvider.get()
-                val countRequestUseCase = GetCountRequestNotificationPermissionUseCaseImpl(countRequestDataStore)
+                val countRequestUseCase = GetCountRequestNotificationPermissionUseCaseImpl(countRequestDataStore as DataStore<UserPreferences>)
                 val rtkWizardUseCase = component.createRtkWizardUseCase()
                 val countDownloadDataStore = component.settingsDataStoreProvider.get()
-                val countDownloadClickUseCase = GetCountDownloadBtnClickUseCaseImpl(countDownloadDataStore)
+                val countDownloadClickUseCase = GetCountDownloadBtnClickUseCaseImpl(countDownloadDataStore as DataStore<UserPreferences>)
                 val rtkWizardPlaceholder = RtkWizardPlaceholder()
                 // Whether to request the ads permission combines six inputs: network user
                 // settings, last request, request count, RTK wizard state, download-button clicks
@@ -1130,7 +1153,7 @@ class ViewModelFactoryImpl(
                 val appNotificationManager = component.appNotificationManagerProvider.get()
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
-                val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager)
+                val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager as StoreUpdateManager)
                 val analyticsSessionManager = component.createAnalyticsSessionManager()
                 val analyticsSessionUseCase = AnalyticsSessionUseCase(analyticsSessionManager)
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
@@ -1144,8 +1167,8 @@ class ViewModelFactoryImpl(
                 val analyticsManager = component.createAnalyticsManager()
                 val screenViewUseCase = ScreenViewUseCase(analyticsManager)
                 MainViewModel(
-                    appNotificationManager, storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
-                    currentUserStateUseCase, parseDeeplinkUseCase, rtkStateUseCase, sendFcmTokenUseCase, screenViewUseCase
+                    (appNotificationManager as StateController), storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
+                    currentUserStateUseCase, parseDeeplinkUseCase, rtkStateUseCase, (sendFcmTokenUseCase as SendFcmTokenUseCase), screenViewUseCase
                 )
             }
 
@@ -1155,7 +1178,7 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = factory.savedStateHandle
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val installedAppsManager = component.installedAppsManagerProvider.get()
-                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
+                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager as InstalledAppsManager)
                 val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                 val updateInstalledVersionsUseCase = UpdateLastVersionsForInstalledAppsUseCaseImpl(
                     installedAppsWrapper, updateLastVersionsUseCase
@@ -1187,10 +1210,10 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = factory.savedStateHandle
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val updatesManager = component.updatesManagerProvider.get()
-                val updateAllAppsUseCase = StartUpdateAllUseCaseImpl(updatesManager)
+                val updateAllAppsUseCase = StartUpdateAllUseCaseImpl(updatesManager as UpdatesManager)
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
-                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
+                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager as InstalledAppsManager)
                 val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                 val updateInstalledVersionsUseCase = UpdateLastVersionsForInstalledAppsUseCaseImpl(
                     installedAppsWrapper, updateLastVersionsUseCase
@@ -1248,9 +1271,9 @@ class ViewModelFactoryImpl(
             // the holder. The environments come from the dev-mode flag on each get().
             48 -> {
                 val boughtAppsManager = component.boughtAppsManagerProvider.get()
-                val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager)
+                val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager as BoughtAppsManager)
                 val holderBoughtAppsManager = component.boughtAppsManagerProvider.get()
-                val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager)
+                val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager as BoughtAppsManager)
                 val payLogger = PayLoggerFactory.create(component.payModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
                 val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
@@ -1279,7 +1302,7 @@ class ViewModelFactoryImpl(
             // home and profile screens.
             51 -> {
                 val bazarStorage = component.updateBazarStorageProvider.get()
-                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage)
+                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage as SyncStateStorage)
                 val userInfoFlow = component.createUserInfoFlow()
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
@@ -1292,7 +1315,7 @@ class ViewModelFactoryImpl(
             52 -> {
                 val userInfoFlow = component.createUserInfoFlow()
                 val userInfoManager = component.userInfoManagerProvider.get()
-                val userInfoProvider = UserInfoProvider(userInfoManager)
+                val userInfoProvider = UserInfoProvider(userInfoManager as UserInfoManager)
                 val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
                 val clipboardContext = factory.appComponent.contextHolder.context
                 Preconditions.checkNotNullFromProvides(clipboardContext)
@@ -1303,9 +1326,9 @@ class ViewModelFactoryImpl(
                 val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
                 val storeUpdateUseCase = component.createStoreUpdateUseCase()
                 val refreshManager = component.storeUpdateManagerProvider.get()
-                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager)
+                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager as StoreUpdateManager)
                 val checkManager = component.storeUpdateManagerProvider.get()
-                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager)
+                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager as StoreUpdateManager)
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -1314,7 +1337,7 @@ class ViewModelFactoryImpl(
                 val subscriptionsManager = component.subscriptionsManagerProvider.get()
                 val issuesSafeLauncher = component.createSafeLauncher()
                 val checkIssuesSubscriptionsCountUseCase = CheckIssuesSubscriptionsCountUseCaseImpl(
-                    subscriptionsManager, issuesSafeLauncher
+                    (subscriptionsManager as SubscriptionsManager), issuesSafeLauncher
                 )
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val profileAnalyticsManager = component.createAnalyticsManager()
@@ -1330,7 +1353,7 @@ class ViewModelFactoryImpl(
                 val supportUserInfoFlow = component.createUserInfoFlow()
                 val clientIdUseCase = component.createGetClientIdUseCase()
                 val eltebexDataStore = component.eltebexDataStoreProvider.get()
-                val eltebexClientTokenIdUseCase = GetEltebexClientTokenIdUseCaseImpl(eltebexDataStore)
+                val eltebexClientTokenIdUseCase = GetEltebexClientTokenIdUseCaseImpl(eltebexDataStore as DataStore<UserToken>)
                 val supportConfigUseCase = GetSupportConfigUseCaseImpl(supportUserInfoFlow, clientIdUseCase, eltebexClientTokenIdUseCase)
                 val eltebexChatBundleUseCase = GetEltebexChatBundleUseCaseImpl(supportConfigUseCase)
                 val itemTapUseCase = JalnoTroComponent2.createItemTapUseCase(component)
@@ -1376,7 +1399,7 @@ class ViewModelFactoryImpl(
 
             56 -> {
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
-                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(storeUpdateManager)
+                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(storeUpdateManager as StoreUpdateManager)
                 RegularUpdateReadyViewModel(refreshUseCase)
             }
 
@@ -1514,7 +1537,7 @@ class ViewModelFactoryImpl(
             // stand-set holder comes from the component.
             68 -> {
                 val standSetHolder = JalnoTroComponent2.createStandSetHolder(component)
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
                 val storageUseCase = JalnoTroComponent2.createStorageUseCase(component)
                 val context = component.contextHolder.context
