@@ -164,6 +164,7 @@ import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.promo.CancelPromoDmcUseCaseImpl
 import app.storage.api.ConfigStorage
 import app.storage.api.Resettable
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
 import api.ApplicationSearchApi
 import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
@@ -723,6 +724,23 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 
         fun createContextHolder(component: JalnoTroComponent2): ContextHolder = ContextHolder(component.contextHolder.context)
 
+        /** The alarm scheduler of the RTK wizard over the application context. */
+        fun createContextHolderImpl(component: JalnoTroComponent2): ContextHolderImpl =
+            ContextHolderImpl(component.contextHolder.context)
+
+        fun createStoreUpdateInstallUseCase(component: JalnoTroComponent2): StoreUpdateManagerInstallUseCaseImpl =
+            StoreUpdateManagerInstallUseCaseImpl(component.storeUpdateManagerProvider.get() as StoreUpdateManager)
+
+        /** The shared store of the last notification-permission request time (id 71). */
+        @Suppress("UNCHECKED_CAST")
+        fun createVoidCallbackProvider(component: JalnoTroComponent2): Provider<SetLastRequestNotificationPermissionUseCaseImpl> =
+            component.lastRequestNotificationPermissionProvider as Provider<SetLastRequestNotificationPermissionUseCaseImpl>
+
+        /** The shared counter of notification-permission requests (id 72). */
+        @Suppress("UNCHECKED_CAST")
+        fun createCountCallbackProvider(component: JalnoTroComponent2): Provider<IncrementCountRequestNotificationPermissionUseCaseImpl> =
+            component.incrementNotificationPermissionProvider as Provider<IncrementCountRequestNotificationPermissionUseCaseImpl>
+
         fun createUpdateUserSettingsFlowUseCase(component: JalnoTroComponent2): UpdateUserSettingsFlowUseCaseImpl =
             UpdateUserSettingsFlowUseCaseImpl(component.createSafeLauncher(), component.createSaveJalnoTroSettingStateUseCase(),
                 component.createUserSettingsApi())
@@ -1133,12 +1151,12 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 		return ConfirmInstallAppUseCaseImpl(
 			notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage,
 			downloadAppsManagerProvider.get() as DownloadAppsManager,
-			analyticsManager(),
+			createAnalyticsManager(),
 			GetInstallSourceUseCaseImpl(createInstallSourceDao()),
 			ClearInstallSourceUseCaseImpl(createInstallSourceDao()),
 			getDeviceIdRtkUseCase(),
 			currentUserPhoneFlow(),
-			getClientIdUseCase(),
+			createGetClientIdUseCase(),
 			AutoUpdatingStoreEventUseCase(createRecordEventUseCase()),
 		)
 	}
@@ -2193,7 +2211,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     // Combines the DataStore from dataStoreProvider, the user DataStore, and the
                     // database's user DAO into one storage.
                     val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
-                    val userDataStore = component.userDataStore()
+                    val userDataStore = component.createIssueStateDataStore()
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     val userDao = database.notificationDao()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
@@ -2558,8 +2576,8 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 
                 49 -> {
                     val authUseCase = component.createGetUserUseCase()
-                    // Subscription counts are written to the user DataStore from userDataStore().
-                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.userDataStore())
+                    // Subscription counts are written to the subscriptions DataStore.
+                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.createIssueStateDataStore())
                     val safeLauncher = component.safeLauncher()
                     val subscriptionsApi = component.createSubscriptionsApi()
                     val getSubscriptionsUseCase = GetSubscriptionsUseCaseImpl(safeLauncher, subscriptionsApi)

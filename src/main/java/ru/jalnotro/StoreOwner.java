@@ -2,6 +2,8 @@ package ru.jalnotro;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
@@ -16,5 +18,22 @@ public final class StoreOwner implements ViewModelComponentBuilder {
     public StoreOwner(JalnoTroComponent2 singletonComponent, ApplicationComponent applicationComponent) {
         this.singletonComponent = singletonComponent;
         this.applicationComponent = applicationComponent;
+    }
+
+    @Override
+    public StoreOwner savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    /** The lifecycle is not kept: no view-model binding reads it. */
+    @Override
+    public StoreOwner viewModelLifecycle(ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
+    public ViewModelComponent build() {
+        return new ViewModelFactoryImpl(singletonComponent, applicationComponent, savedStateHandle);
     }
 }

@@ -1,8 +1,13 @@
 package ru.jalnotro;
 
-import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import kotlinx.coroutines.i2_2;
 
@@ -31,11 +36,11 @@ public final class ViewModelComponent extends JalnoTroComponent {
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Every call makes a fresh name set and a fresh StoreOwner, so callers never share an
         // instance.
-        ImmutableSet viewModelClassNames = getViewModelClassNames();
+        Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
         ApplicationComponent applicationComponent = this.applicationComponent;
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         StoreOwner storeOwner = new StoreOwner(singletonComponent, applicationComponent);
-        return new DefaultViewModelFactories.InternalFactoryFactory(viewModelClassNames, storeOwner);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, storeOwner);
     }
 
     @Override
@@ -47,9 +52,9 @@ public final class ViewModelComponent extends JalnoTroComponent {
     @Override
     public final void injectLaunchActivity() {}
 
-    // Fully qualified class names of the view models this component can create.
+    // The view models this component can create, keyed lazily by fully qualified class name.
     @Override
-    public final ImmutableSet getViewModelClassNames() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // Holds 53 names ordered by simple class name. The six names that sort before
         // AppsCollectionViewModel are placed ahead of these in elements below; insert new names in
         // sorted position.
@@ -106,8 +111,6 @@ public final class ViewModelComponent extends JalnoTroComponent {
                 "ru.jalnotro.main.feature.wave.videos.presentation.VideosViewModel",
                 "ru.jalnotro.main.feature.webgames.catalog.presentaion.WebGamesCatalogViewModel",
                 "ru.jalnotro.main.feature.webview.presentation.WebViewViewModel"};
-        // Read but not used further.
-        int immutableSetFlags = ImmutableSet.c;
         // 59 = 6 leading names + 53 copied from viewModelNames. Adding or removing a name means
         // changing 53 and 59 together. If the array is shorter, arraycopy throws
         // IndexOutOfBoundsException; if it is longer, its tail is left out.
@@ -122,7 +125,11 @@ public final class ViewModelComponent extends JalnoTroComponent {
         elements[5] = "ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadViewModel";
         // Fills slots 6 to 58, right after the six fixed entries.
         System.arraycopy(viewModelNames, 0, elements, 6, 53);
-        return ImmutableSet.p(59, elements);
+        ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(59);
+        for (Object name : elements) {
+            keys.put((String) name, Boolean.TRUE);
+        }
+        return LazyClassKeyMap.of(keys.build());
     }
 
     @Override

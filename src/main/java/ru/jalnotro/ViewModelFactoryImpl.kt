@@ -20,6 +20,9 @@ import app.ui.compatibility.CompatibilityMapper
 import dagger.internal.Provider as InternalProvider
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.internal.LazyClassKeyMap
 import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
 import ru.jalnotro.product.domain.manager.InstallManager
@@ -51,7 +54,6 @@ import ru.jalnotro.common.domain.usecase.AppRestarter
 import ru.jalnotro.common.domain.usecase.ContextHolder
 import ru.jalnotro.common.domain.usecase.ContextProvider
 import ru.jalnotro.common.domain.usecase.ContextSource
-import ru.jalnotro.common.domain.usecase.PayLoggerFactory
 import ru.jalnotro.common.domain.usecase.PaySdkEnvironments
 import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateAppsCollectionDeeplinkUseCaseImpl
@@ -223,6 +225,7 @@ import usecase.StartDownloadUseCase
 import push.SendFcmTokenUseCase
 import usecases.DeleteDownloadUseCase
 import app.paging.APlusAppsPagingSourceFactory
+import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 
 /**
@@ -232,7 +235,7 @@ internal class ViewModelFactoryImpl(
     @JvmField val appComponent: JalnoTroComponent2,
     applicationComponent: ApplicationComponent,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : ViewModelsComponent() {
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /**
      * Every provider receives this factory while its fields are still being initialised. That
      * works only because no provider calls get() during construction. A view-model branch reads a
@@ -338,10 +341,16 @@ internal class ViewModelFactoryImpl(
     @JvmField var webViewHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 84))
     @JvmField var webViewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 83)
 
+    /** Hilt's view-model map: the providers below, looked up by class through their names. */
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(viewModelProviders())
+
+    /** No view model here takes assisted arguments. */
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
     /**
      * Maps each view-model class name to the provider that creates it.
      */
-    override fun viewModelProviders(): Map<String, Provider<ViewModel>> {
+    fun viewModelProviders(): Map<String, Provider<ViewModel>> {
         // 59 is the number of view-model entries put below, one per view-model id. The other 26 of
         // the 85 ids are holders, and holders are never put in this map, so none can be looked up
         // by class name. The expected size only sizes the builder; a wrong value changes
@@ -972,7 +981,7 @@ internal class ViewModelFactoryImpl(
             // FeedViewModel takes 20 dependencies and no holder, only the raw SavedStateHandle.
             35 -> {
                 val savedStateHandle = factory.savedStateHandle
-                val retrofit = component.retrofitProvider.get()
+                val retrofit = component.retrofitProvider.get() as Retrofit
                 // Retrofit's create returns a new proxy for the interface on every call. It throws
                 // IllegalArgumentException if FeedApi is not an interface.
                 val feedApi = retrofit.create(FeedApi::class.java)
@@ -1274,7 +1283,7 @@ internal class ViewModelFactoryImpl(
                 val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager as BoughtAppsManager)
                 val holderBoughtAppsManager = component.boughtAppsManagerProvider.get()
                 val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager as BoughtAppsManager)
-                val payLogger = PayLoggerFactory.create(component.payModule)
+                val payLogger = SectionsUseCaseFactory.newInstance(component.commonModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
                 val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
@@ -1452,7 +1461,7 @@ internal class ViewModelFactoryImpl(
             // no holder.
             63 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
+                val payLogger = SectionsUseCaseFactory.newInstance(component.commonModule)
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
@@ -1479,7 +1488,7 @@ internal class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(startedContext)
                 val startedScope = AppScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
-                val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
+                val payLogger = SectionsUseCaseFactory.newInstance(component.commonModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 SdkPayViewModel(savedStateHandle, payResultUseCase, payStartedUseCase, payLogger, paySdkEnvironments, purchaseSessionUseCase)
