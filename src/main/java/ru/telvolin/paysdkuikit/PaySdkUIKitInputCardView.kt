@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import app.ui.view.CardPaddingUtils
+import app.ui.view.applyCardPadding
 import app.ui.view.PasswordMaskTransformation
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.setVisible
@@ -103,7 +103,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         // A card counts only if it passes Luhn and reaches the type's minimum length. Its image is
         // hidden while the number field has focus.
         val hasCard = isCardNumberValid &&
-            cardNumber.length >= cardType.minLength()
+            cardNumber.length >= cardType.cardMinLength
 
         cardTypeImage.setVisible(
             hasCard && !cardNumberEditText.isFocused
@@ -114,9 +114,9 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
             cardImageUrl?.let { url ->
                 Glide.with(context)
                     .load(url)
-                    .d()
+                    .fitCenter()
                     .into(cardTypeImage)
-            } ?: cardTypeImage.setImageResource(cardType.fallbackImageRes())
+            } ?: cardTypeImage.setImageResource(cardType.resId)
         }
     }
 
@@ -299,7 +299,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         cvcDescription =  findViewById(R.id.paySdkUIKitCardCvcDescription)
         scanButton.setOnClickListener { onScanClicked?.invoke() }
 
-        CardPaddingUtils.applyDefaultCardPadding(this, 0, 3)
+        applyCardPadding()
         // This reads isScanAvailable. That property is initialized before this block only because
         // it is declared above it.
         updateScanButton()
@@ -313,7 +313,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
 
             updateCardType(this)
 
-            if (cardNumber.length >= cardType.minLength()) {
+            if (cardNumber.length >= cardType.cardMinLength) {
                 // Validity is set before dispatchCardData and setCardNumberState, because both
                 // read it.
                 isCardNumberValid = cardNumber.isValidLuhn()
@@ -321,7 +321,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
                     onInputFormChanged?.invoke(InputCardFormType.CARD)
                     // Focus moves to the date field only on a valid number at the type's maximum
                     // length, while this field still has focus.
-                    if (cardNumber.length == cardType.maxLength()) {
+                    if (cardNumber.length == cardType.cardMaxLength) {
                         expireDateEditText.requestFocus()
                     }
                 }
@@ -474,7 +474,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
             cardNumberEditText.setBackgroundResource(R.drawable.pay_sdk_uikit_input_bg_selector)
             clearCardNumberButton.setVisible(false)
             cardNumberDescription.setVisible(false)
-        } else if (value.length < cardType.minLength()) {
+        } else if (value.length < cardType.cardMinLength) {
             clearCardNumberButton.setVisible(cardNumberEditText.isFocused)
             cardNumberDescription.setVisible(isCardNumberEdited || !cardNumberEditText.isFocused)
             cardNumberErrorIcon.setVisible(!cardNumberEditText.isFocused)
@@ -482,7 +482,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
                 if (cardNumberEditText.isFocused) R.drawable.pay_sdk_uikit_input_bg_selector
                 else R.drawable.pay_sdk_uikit_input_bg_error
             )
-        } else if (value.length >= cardType.minLength()) {
+        } else if (value.length >= cardType.cardMinLength) {
             clearCardNumberButton.setVisible(cardNumberEditText.isFocused)
             cardNumberErrorIcon.setVisible(!isCardNumberValid && !cardNumberEditText.isFocused)
             cardNumberDescription.setVisible(!isCardNumberValid)

@@ -2,7 +2,6 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import app.pay.PaySessionStore
-import app.pay.PaySessionStore
 
 internal class RefillLewisCheckUseCaseImpl(
     shareDataRepository: PaySessionStore,
@@ -14,6 +13,6 @@ internal class RefillLewisCheckUseCaseImpl(
      */
     override fun isEnabled(): Boolean {
         return shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL_LEWIS ||
-                shareDataRepository.initOptions.isLewisEnabled
+                shareDataRepository.initOptions.lewisOptions != null
     }
 }
