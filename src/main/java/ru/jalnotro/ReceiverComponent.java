@@ -9,4 +9,6 @@ public abstract class ReceiverComponent implements dagger.hilt.android.flags.Fra
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         JalnoTroInjector, ru.jalnotro.product.domain.receiver.InstallationReceiverInjector,
         ru.jalnotro.product.domain.receiver.PreapprovalReceiverInjector,
-        ru.jalnotro.product.domain.receiver.DownloadCompletedReceiverInjector {}
+        ru.jalnotro.product.domain.receiver.DownloadCompletedReceiverInjector,
+        ru.jalnotro.update.domain.receiver.UpdateReceiverInjector,
+        ru.jalnotro.update.domain.receiver.UpdateStatusReceiverInjector {}
