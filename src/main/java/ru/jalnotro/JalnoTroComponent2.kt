@@ -164,6 +164,7 @@ import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.promo.CancelPromoDmcUseCaseImpl
 import app.storage.api.ConfigStorage
 import app.storage.api.Resettable
+import ru.jalnotro.storage.domain.usecase.SetVideoScrollTutorialShowedUseCaseImpl
 import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
 import api.ApplicationSearchApi
 import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
@@ -376,6 +377,7 @@ import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetEltebexChatBundleUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
+import ru.jalnotro.support.domain.usecase.CreateEltebexChatUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
@@ -705,6 +707,15 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         fun createSupportContextHolder(component: JalnoTroComponent2): SupportContextHolder =
             SupportContextHolder(component.contextHolder.context)
 
+        /** Opens a support chat with the support config built as createParseDeeplinkUseCase builds it. */
+        @Suppress("UNCHECKED_CAST")
+        fun createCreateEltebexChatUseCase(component: JalnoTroComponent2): CreateEltebexChatUseCaseImpl {
+            val supportConfigUseCase = GetSupportConfigUseCaseImpl(component.createUserInfoFlow(), component.createGetClientIdUseCase(),
+                GetEltebexClientTokenIdUseCaseImpl(component.eltebexDataStoreProvider.get() as DataStore<UserToken>))
+            return CreateEltebexChatUseCaseImpl(component.contextHolder.context, createSaveEltebexClientTokenIdUseCase(component),
+                supportConfigUseCase)
+        }
+
         fun createSettingsStorageHolder(component: JalnoTroComponent2): SettingsStorageHolder =
             SettingsStorageHolder(component.settingsStorageProvider.get() as SettingsStorage)
 
@@ -812,6 +823,11 @@ internal class JalnoTroComponent2 : ReceiverComponent {
             // file in a process, so no second store for that file should be built here.
             return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>), DispatcherFactory.provide(component.coroutineModule))
         }
+
+        /** Writes the tutorial flag to the same store createIsVideoScrollTutorialShowedUseCase reads. */
+        @Suppress("UNCHECKED_CAST")
+        fun createSetVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): SetVideoScrollTutorialShowedUseCaseImpl =
+            SetVideoScrollTutorialShowedUseCaseImpl(component.clientIdStoreProvider.get() as DataStore<UserPreferences>)
 
         @Suppress("UNCHECKED_CAST")
         fun createIsVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): IsVideoScrollTutorialShowedUseCaseImpl {
