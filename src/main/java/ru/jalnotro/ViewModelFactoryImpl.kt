@@ -226,6 +226,8 @@ import push.SendFcmTokenUseCase
 import usecases.DeleteDownloadUseCase
 import app.paging.APlusAppsPagingSourceFactory
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
+import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
+import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionCompleteArguments
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 
 /**
@@ -1267,7 +1269,7 @@ internal class ViewModelFactoryImpl(
                 val deviceDensityUseCase = component.createDeviceDensityUseCase()
                 val applicationDetailsUseCase = GetApplicationDetailsUseCaseImpl(applicationsApi, detailsSafeLauncher, deviceDensityUseCase)
                 val sdkPaymentsApi = component.createSdkPaymentsApi()
-                val paymentsApi = component.createPaymentsApi()
+                val paymentsApi = component.createPaymentPrivateApi()
                 val payTypesSafeLauncher = component.createSafeLauncher()
                 val availablePayTypesUseCase = GetAvailablePayTypesUseCaseImpl(payTypesSafeLauncher, paymentsApi, sdkPaymentsApi)
                 PayTypesViewModel(argsHolder, applicationDetailsUseCase, availablePayTypesUseCase)
@@ -1450,7 +1452,8 @@ internal class ViewModelFactoryImpl(
             // The args holder is read through the companion accessor, which returns the same field
             // as a direct read.
             61 -> {
-                val argsHolder = ViewModelFactoryImpl.getScreenshotsHolder(factory).get()
+                @Suppress("UNCHECKED_CAST")
+                val argsHolder = ViewModelFactoryImpl.getScreenshotsHolder(factory).get() as FragmentArgsHolder<ScreenshotsFragmentArguments>
                 ScreenshotsViewModel(argsHolder)
             }
 
@@ -1556,7 +1559,8 @@ internal class ViewModelFactoryImpl(
             }
 
             69 -> {
-                val argsHolder = ViewModelFactoryImpl.getSubscriptionCompleteHolder(factory).get()
+                @Suppress("UNCHECKED_CAST")
+                val argsHolder = ViewModelFactoryImpl.getSubscriptionCompleteHolder(factory).get() as FragmentArgsHolder<SubscriptionCompleteArguments>
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 SubscriptionCompleteViewModel(argsHolder, currentUserStateUseCase)
             }
