@@ -116,10 +116,10 @@ import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
 import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
-import ru.jalnotro.analytics.domain.usecase.AnalyticsEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
+import ru.jalnotro.common.domain.usecase.ContextCarrier
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
@@ -436,7 +436,7 @@ import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
 import tnpssdk.TnpsSdk
 import storeversion.StoreVersionApi
-import ru.jalnotro.main.common.domain.usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
@@ -1535,10 +1535,10 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
     }
 
-    fun contextUseCase(): ContextUseCase {
+    fun contextUseCase(): StringValueConvertUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return ContextUseCase(context)
+        return StringValueConvertUseCase(context)
     }
 
     /**
@@ -1601,10 +1601,10 @@ internal class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Builds the same use case as contextUseCase; each call returns a new instance.
      */
-    fun appContextUseCase(): ContextUseCase {
+    fun appContextUseCase(): StringValueConvertUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return ContextUseCase(context)
+        return StringValueConvertUseCase(context)
     }
 
     fun createRtkWizardUseCase(): IsWithinTimeInstallationUseCase {
@@ -2438,8 +2438,8 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val storeUpdateUseCase = component.createStoreUpdateUseCase()
                         val userUseCase = component.createGetUserUseCase()
-                        val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
-                        val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
+                        val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
+                        val appInfoUseCase = ContextCarrier(component.contextHolder.context)
                         // Background download of the store's own update needs the settings, the
                         // store update use case, the user, analytics events and the app info.
                         val startDownloadUseCase = StartDownloadJalnoTroInBackgroundUseCaseImpl(settingsUseCase,

@@ -20,6 +20,7 @@ import app.ui.compatibility.CompatibilityMapper
 import dagger.internal.Provider as InternalProvider
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import retrofit2.Retrofit
 import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
 import dagger.internal.LazyClassKeyMap
@@ -67,12 +68,12 @@ import ru.jalnotro.feature.pay.presentation.PayViewModel
 import ru.jalnotro.feature.sdkpay.presentation.SdkPayGeneralViewModel
 import ru.jalnotro.feature.sdkpay.presentation.SdkPayViewModel
 import ru.jalnotro.main.common.domain.usecase.ClipboardHelper
-import ru.jalnotro.main.common.domain.usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
 import ru.jalnotro.main.common.domain.usecase.HandleAppActionDataUseCase
 import ru.jalnotro.main.common.domain.usecase.IsNightModeUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.OpenEmailUseCase
-import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCase
+import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCaseImpl
 import ru.jalnotro.main.common.presentation.dialogs.age.info.AgeInfoViewModel
 import ru.jalnotro.main.common.presentation.dialogs.ask.deleteupdate.AskDeleteUpdateViewModel
 import ru.jalnotro.main.common.presentation.dialogs.ask.login.AskLoginViewModel
@@ -471,13 +472,13 @@ internal class ViewModelFactoryImpl(
         }
 
         @JvmStatic
-        fun createContextUseCase(factory: ViewModelFactoryImpl): ContextUseCase {
+        fun createContextUseCase(factory: ViewModelFactoryImpl): StringValueConvertUseCase {
             // The context comes from the factory's appComponent, which is the component every
             // SwitchingProvider here holds. Ids 24, 33, 40, 43 and 66 call this, and each call
-            // constructs a new ContextUseCase.
+            // constructs a new StringValueConvertUseCase.
             val context = factory.appComponent.contextHolder.context
             Preconditions.checkNotNullFromProvides(context)
-            return ContextUseCase(context)
+            return StringValueConvertUseCase(context)
         }
     }
 
@@ -560,7 +561,7 @@ internal class ViewModelFactoryImpl(
                 val timberLogsUseCase = GetTimberLogsDeps(timberContext, timberLogManager)
                 val shareContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(shareContext)
-                val shareLogsUseCase = ShareLogsUseCase(shareContext)
+                val shareLogsUseCase = ShareLogsUseCaseImpl(shareContext)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
                 val toggleLoginByEmailUseCase = ToggleLoginByEmailUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val restartContext = contextModule.context
