@@ -115,7 +115,6 @@ import app.request.CatalogCouponsRequest
 import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
-import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
@@ -263,7 +262,7 @@ import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
-import ru.jalnotro.product.domain.usecase.DownloadsUseCase
+import ru.jalnotro.product.domain.usecase.DownloadedAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
@@ -2180,7 +2179,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                 12 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                        val downloadsUseCase = DownloadsUseCase(manager)
+                        val downloadsUseCase = DownloadedAppsUseCaseImpl(manager)
                         val appContext = component.contextHolder.context
                         val deeplinkUriUseCase = DeepLinkHandler()
                         val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
@@ -2588,7 +2587,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 
                 47 -> LocalInfoStorageImpl(component.contextHolder.context.localInfoDataStore) as T
 
-                48 -> AnalyticsContextUseCase(component.contextHolder.context) as T
+                48 -> ContextWrapper2(component.contextHolder.context) as T
 
                 49 -> {
                     val authUseCase = component.createGetUserUseCase()
