@@ -2128,11 +2128,8 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
                     val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
                     val builder = GsonBuilder()
-                    // requireNonNull makes the build fail at once with NullPointerException if
-                    // this policy is ever null, rather than leaving a null on the builder.
-                    val policy = com.google.gson.d_2.e
-                    Objects.requireNonNull(policy)
-                    builder.k = policy
+                    // Field names map to snake_case (cardId -> card_id).
+                    builder.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     // Called after the policy is set, in the same place as in id 4, before the two
                     // factories are registered.
                     builder.b()
