@@ -27,31 +27,10 @@ public final class ActivityInjector extends ActivityComponent {
         this.viewModelComponent = viewModelComponent;
     }
 
+    /** The screens whose Hilt bases inject without arguments have no injected fields. */
     @Override
-    public final void injectAgeInfoDialog() {}
+    public final void inject() {}
 
-    @Override
-    public final void injectAskDeleteUpdateDialog() {}
-
-    @Override
-    public final void injectAskLoginDialog() {}
-
-    @Override
-    public final void injectAskLogoutDialog() {}
-
-    @Override
-    public final void injectAskPermissionDialog() {}
-
-    @Override
-    public final void injectPromptDialog() {}
-
-    @Override
-    public final void injectAskThemeDialog() {}
-
-    @Override
-    public final void injectWarningDialog() {}
-
-    @Override
     public final void injectSelectFragment(SelectFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same three assignments as injectAuthFragment; change both together. The tracker goes in
@@ -68,51 +47,15 @@ public final class ActivityInjector extends ActivityComponent {
     public final void injectAPlusHomeFragment() {}
 
     @Override
-    public final void injectAPlusPromoFragment() {}
+    public final void injectAPlusPromoDialog() {}
 
     @Override
     public final void injectArticleFragment() {}
 
     @Override
-    public final void injectScreenFragment() {}
-
-    @Override
-    public final void injectCouponInstructionDialog(CouponInstructionDialog dialog) {
+    public final void inject(CouponInstructionDialog dialog) {
         dialog.couponNavigator = JalnoTroComponent2.createCouponNavigator(singletonComponent);
     }
-
-    @Override
-    public final void injectCatalogFragment() {}
-
-    @Override
-    public final void injectCategoryAppsFragment() {}
-
-    @Override
-    public final void injectAskAppsOrderDialog() {}
-
-    @Override
-    public final void injectAppsCollectionFragment() {}
-
-    @Override
-    public final void injectCouponCatalogFragment() {}
-
-    @Override
-    public final void injectCouponDetailFragment() {}
-
-    @Override
-    public final void injectCouponPromotionFragment() {}
-
-    @Override
-    public final void injectPageFragment() {}
-
-    @Override
-    public final void injectDetailsFragment() {}
-
-    @Override
-    public final void injectHomeFragment() {}
-
-    @Override
-    public final void injectLoadAppDetailsFragment() {}
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -121,25 +64,7 @@ public final class ActivityInjector extends ActivityComponent {
     }
 
     @Override
-    public final void injectMyAppsDownloadsFragment() {}
-
-    @Override
-    public final void injectMyAppsMainFragment() {}
-
-    @Override
-    public final void injectMyAppsUpdatesFragment() {}
-
-    @Override
-    public final void injectNotificationPermissionFragment() {}
-
-    @Override
-    public final void injectPayCompleteFragment() {}
-
-    @Override
-    public final void injectPayTypesFragment() {}
-
-    @Override
-    public final void injectFeedFragment(FeedFragment fragment) {
+    public final void inject(FeedFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Both fields draw from the singleton's one dispatchersModule. injectVideoFragment sets
         // the same pair the same way, so keep the two in step.
@@ -149,16 +74,6 @@ public final class ActivityInjector extends ActivityComponent {
         fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
     }
 
-    @Override
-    public final void injectProfileFragment() {}
-
-    @Override
-    public final void injectPurchaseDetailsFragment() {}
-
-    @Override
-    public final void injectPurchasesFragment() {}
-
-    @Override
     public final void injectAuthFragment(AuthFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Matches injectSelectFragment field for field.
@@ -168,61 +83,11 @@ public final class ActivityInjector extends ActivityComponent {
     }
 
     @Override
-    public final void injectRemoteConfigFragment() {}
-
-    @Override
-    public final void injectRtkWizardFragment() {}
-
-    @Override
-    public final void injectScreenshotsFragment() {}
-
-    @Override
-    public final void injectSearchFragment() {}
-
-    @Override
-    public final void injectSettingsFragment() {}
-
-    @Override
-    public final void injectVideoFragment(VideoFragment fragment) {
+    public final void inject(VideoFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same pair as injectFeedFragment, without sectionsUseCase.
         fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
         fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
-    @Override
-    public final void injectStandSelectorFragment() {}
-
-    @Override
-    public final void injectSubscriptionDetailsFragment() {}
-
-    @Override
-    public final void injectSubscriptionCompleteFragment() {}
-
-    @Override
-    public final void injectSubscriptionPayFragment() {}
-
-    @Override
-    public final void injectSubscriptionsFragment() {}
-
-    @Override
-    public final void injectCriticalUpdateFragment() {}
-
-    @Override
-    public final void injectRegularUpdateReadyFragment() {}
-
-    @Override
-    public final void injectRegularUpdateFragment() {}
-
-    @Override
-    public final void injectVideosFragment() {}
-
-    @Override
-    public final void injectWebGamesCatalogFragment() {}
-
-    @Override
-    public final void injectWebViewFragment() {}
-
-    @Override
-    public final void injectWebViewDialog() {}
 }

@@ -5,5 +5,5 @@ package ru.jalnotro;
  */
 public final class BannerItem extends ViewComponent {
     @Override
-    public final void injectAppButton() {}
+    public final void injectBaseAppDowloadButton() {}
 }

@@ -9,7 +9,6 @@ import dagger.internal.LazyClassKeyMap;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import kotlinx.coroutines.i2_2;
 
 import ru.jalnotro.analytics.domain.usecase.ScreenViewUseCase;
 import ru.jalnotro.feature.main.presentation.MainActivity;
@@ -147,9 +146,9 @@ public final class ViewModelComponent extends JalnoTroComponent {
     public final void injectSdkPayGeneralActivity() {}
 
     @Override
-    public final i2_2 fragmentComponentBuilder() {
+    public final ActivityInjectorBuilder fragmentComponentBuilder() {
         // Passes this component and both parents, so the child works from the same instances.
-        return new i2_2(singletonComponent, applicationComponent, self);
+        return new ActivityInjectorBuilder(singletonComponent, applicationComponent, self);
     }
 
     @Override
