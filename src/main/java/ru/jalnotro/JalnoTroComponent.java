@@ -8,12 +8,8 @@ public abstract class JalnoTroComponent implements dagger.hilt.android.component
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
         dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
-        ru.jalnotro.auth.feature.auth.presentation.AuthActivityInjector,
-        ru.jalnotro.auth.feature.auth.presentation.AuthFlowActivityInjector, launch.LaunchActivityInjector,
         ru.jalnotro.feature.main.presentation.MainActivityInjector,
         ru.jalnotro.feature.pay.presentation.PayActivityInjector,
         ru.jalnotro.feature.sdkpay.presentation.SdkPayActivityInjector,
         ru.jalnotro.feature.sdkpay.presentation.SdkPayGeneralActivityInjector,
-        ru.jalnotro.main.feature.subscriptions.sdk.presentation.SdkSubscriptionsPayActivityInjector,
-        ru.jalnotro.main.feature.support.presentation.SupportActivityInjector,
-        ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesActivityInjector {}
+        ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesInjector, app.inject.ComponentInjector {}

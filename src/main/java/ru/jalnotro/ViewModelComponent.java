@@ -42,15 +42,6 @@ public final class ViewModelComponent extends JalnoTroComponent {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, storeOwner);
     }
 
-    @Override
-    public final void injectAuthActivity() {}
-
-    @Override
-    public final void injectAuthFlowActivity() {}
-
-    @Override
-    public final void injectLaunchActivity() {}
-
     // The view models this component can create, keyed lazily by fully qualified class name.
     @Override
     public final Map<Class<?>, Boolean> getViewModelKeys() {
@@ -132,7 +123,7 @@ public final class ViewModelComponent extends JalnoTroComponent {
     }
 
     @Override
-    public final void injectMainActivity(MainActivity activity) {
+    public final void inject(MainActivity activity) {
         new ScreenViewUseCase(singletonComponent.createAnalyticsManager());
     }
 
@@ -151,14 +142,9 @@ public final class ViewModelComponent extends JalnoTroComponent {
         return new ActivityInjectorBuilder(singletonComponent, applicationComponent, self);
     }
 
+    /** Activities whose bases inject without arguments (web games, the injected-activity base) have no fields. */
     @Override
-    public final void injectSdkSubscriptionsPayActivity() {}
-
-    @Override
-    public final void injectSupportActivity() {}
-
-    @Override
-    public final void injectPlayGamesActivity() {}
+    public final void inject() {}
 
     @Override
     public final StoreOwner getViewModelComponentBuilder() {
