@@ -35,7 +35,6 @@ public final class ServiceInjector extends ServiceComponent {
         this.singletonComponent = singletonComponent;
     }
 
-    @Override
     public final void injectEltebexNotificationService(JalnoTroEltebexNotificationService service) {
         // The context is read from the singleton's contextHolder and passed through Preconditions.checkNotNullFromProvides before
         // use. Every context read in this class follows the same pattern.
@@ -77,7 +76,6 @@ public final class ServiceInjector extends ServiceComponent {
         service.createPushChannelUseCase = new PushNotificationChannelImpl(channelContext, hasGoogleServicesUseCase);
     }
 
-    @Override
     public final void injectAPlusService(APlusService service) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // createSafeLauncher() runs on every injection.
@@ -85,7 +83,6 @@ public final class ServiceInjector extends ServiceComponent {
         service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
-    @Override
     public final void injectAPlusMetricService(APlusMetricService service) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         service.storedAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
