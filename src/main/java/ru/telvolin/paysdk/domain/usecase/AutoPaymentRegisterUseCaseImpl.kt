@@ -47,7 +47,7 @@ internal class AutoPaymentRegisterUseCaseImpl(
                         isDisabled = disableNotification
                     )
                     paySdkCoreRepository.registerAutoPayment(
-                        sessionId = shareDataRepository.sharedData.simpleRefillInit?.sessionId!!,
+                        sessionIdHeader = shareDataRepository.sharedData.simpleRefillInit?.sessionId!!,
                         paymentPlan = paymentPlan
                     )
                 }
@@ -66,7 +66,7 @@ internal class AutoPaymentRegisterUseCaseImpl(
                         isDisabled = disableNotification
                     )
                     paySdkCoreRepository.registerAutoPayment(
-                        sessionId = shareDataRepository.sharedData.simpleRefillInit?.sessionId!!,
+                        sessionIdHeader = shareDataRepository.sharedData.simpleRefillInit?.sessionId!!,
                         paymentPlan = paymentPlan
                     )
                 }

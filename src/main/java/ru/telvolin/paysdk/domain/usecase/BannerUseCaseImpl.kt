@@ -25,7 +25,7 @@ internal class BannerUseCaseImpl(
      * needs a non-empty extSystemUrl. Otherwise the result is null.
      */
     override fun getBanner(): Banner? = with(shareDataRepository) {
-        val banner = sharedData.getPaymentSuccessResult()?.banner
+        val banner = sharedData.paymentSuccessResult?.banner
 
         if (banner != null) {
             if (isLewisOpenCard(banner)) {

@@ -23,8 +23,8 @@ internal class EntryPointsUseCaseImpl(
     override fun loadEntryPoints(): EventStream<EntryPoints> {
         // An empty serviceId is sent when no service params are loaded.
         return paySdkCoreRepository.getEntryPoints(
-            sessionId = shareDataRepository.sessionId,
-            serviceId = shareDataRepository.sharedData.simpleServiceParams?.id.orEmpty()
+            sessionIdHeader = shareDataRepository.sessionId,
+            serviceId = shareDataRepository.sharedData.servicesParams?.id.orEmpty()
         )
     }
 }

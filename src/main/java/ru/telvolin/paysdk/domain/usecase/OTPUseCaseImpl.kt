@@ -37,8 +37,8 @@ internal class OTPUseCaseImpl(
      * confirm kind gives null.
      */
     override fun getConfirmOtp(): ConfirmOTP? =
-        if (shareDataRepository.sharedData.getPaymentProcessConfirmInfo() is ConfirmOTP) {
-            shareDataRepository.sharedData.getPaymentProcessConfirmInfo() as ConfirmOTP
+        if (shareDataRepository.sharedData.paymentProcessConfirmInfo is ConfirmOTP) {
+            shareDataRepository.sharedData.paymentProcessConfirmInfo as ConfirmOTP
         } else {
             null
         }
@@ -69,7 +69,7 @@ internal class OTPUseCaseImpl(
         .map { VerifyOtpCode }
 
     override fun sendAutoPaymentSMSCode(code: String) = paySdkCoreRepository.confirmAutoPaymentWithOtp(
-        sessionId = shareDataRepository.getSessionId(),
+        sessionIdHeader = shareDataRepository.getSessionId(),
         otpCode = OtpCode(code)
     )
         .doOnSubscribe { shareDataRepository.sharedData.setOtpError(null) }
@@ -90,16 +90,16 @@ internal class OTPUseCaseImpl(
      * when the stored info is null or not a ConfirmOTP.
      */
     override fun setSecondListener(resendSMS: AutoPaymentCodeResponse) {
-        val confirmOTP = shareDataRepository.sharedData.getPaymentProcessConfirmInfo()
+        val confirmOTP = shareDataRepository.sharedData.paymentProcessConfirmInfo
 
         if (confirmOTP != null) {
             if (confirmOTP is ConfirmOTP) {
                 confirmOTP.let {
                     val params = ConfirmOTP(
                         phone = it.phone,
-                        sessionId = resendSMS.sessionId
+                        sessionIdHeader = resendSMS.sessionId
                     )
-                    shareDataRepository.sharedData.setPaymentProcessConfirmInfo(params)
+                    shareDataRepository.sharedData.paymentProcessConfirmInfo = params
                 }
             }
         }

@@ -132,14 +132,14 @@ internal class PaymentFlowUseCaseImpl(
         // stays null when none is configured.
         PaymentScenarioType.REFILL ->
             PaymentItem.AmountItem(
-                min = shareDataRepository.sharedData.simpleServiceParams?.amountLimit?.min ?: 1.toBigDecimal(),
-                max = shareDataRepository.sharedData.simpleServiceParams?.amountLimit?.max,
+                min = shareDataRepository.sharedData.servicesParams?.amountLimit?.min ?: 1.toBigDecimal(),
+                max = shareDataRepository.sharedData.servicesParams?.amountLimit?.max,
                 isAutoPayment = shareDataRepository.sharedData.availableAutoPayments?.autoPaymentOn ?: false,
                 amountType = if (shareDataRepository.initOptions.service?.amount != null) AmountType.INIT
-                else if (shareDataRepository.sharedData.simpleServiceParams?.recommendation?.amount != null) AmountType.RECOMMENDATION
+                else if (shareDataRepository.sharedData.servicesParams?.recommendation?.amount != null) AmountType.RECOMMENDATION
                 else AmountType.DEFAULT,
                 serviceInfo = shareDataRepository.sharedData.refillServiceInfo,
-                recommendation = shareDataRepository.sharedData.simpleServiceParams?.recommendation,
+                recommendation = shareDataRepository.sharedData.servicesParams?.recommendation,
                 amountConfig = AmountConfig(
                     (shareDataRepository.initOptions.service?.amount?.setScale(
                         2,
@@ -152,24 +152,24 @@ internal class PaymentFlowUseCaseImpl(
                             // replaced by the recommendation or by 550. With no init amount, the
                             // same fallback applies.
                             if (it >= (
-                                    shareDataRepository.sharedData.simpleServiceParams?.amountLimit?.min
+                                    shareDataRepository.sharedData.servicesParams?.amountLimit?.min
                                         ?: 1.toBigDecimal()
                                     ) && it <= (
-                                    shareDataRepository.sharedData.simpleServiceParams?.amountLimit?.max
+                                    shareDataRepository.sharedData.servicesParams?.amountLimit?.max
                                         ?: 1_000_000.toBigDecimal()
                                 )
                             ) {
                                 it
                             } else {
-                                shareDataRepository.sharedData.simpleServiceParams?.recommendation?.amount
+                                shareDataRepository.sharedData.servicesParams?.recommendation?.amount
                                     ?: 550.toBigDecimal()
                             }
                         }
-                        ?: shareDataRepository.sharedData.simpleServiceParams?.recommendation?.amount
+                        ?: shareDataRepository.sharedData.servicesParams?.recommendation?.amount
                         ?: 550.toBigDecimal()).toIntegerIfWhole()
                 ),
                 isRecurrent = isRecurring,
-                title = shareDataRepository.sharedData.simpleServiceParams?.name.join(
+                title = shareDataRepository.sharedData.servicesParams?.name.join(
                     ", ",
                     shareDataRepository.sharedData.subtitle?.replaceSpacesWithNbsp()
                 ),
@@ -189,12 +189,12 @@ internal class PaymentFlowUseCaseImpl(
         PaymentScenarioType.REFILL_LEWIS -> {
             val amountType = AmountType.RECOMMENDATION
             PaymentItem.DefaultAmountItem(
-                min = shareDataRepository.sharedData.simpleServiceParams?.amountLimit?.min ?: BigDecimal.ONE,
-                max = shareDataRepository.sharedData.simpleServiceParams?.amountLimit?.max,
+                min = shareDataRepository.sharedData.servicesParams?.amountLimit?.min ?: BigDecimal.ONE,
+                max = shareDataRepository.sharedData.servicesParams?.amountLimit?.max,
                 amountConfig = AmountConfig(
                     550.toBigDecimal(),
                 ),
-                title = shareDataRepository.sharedData.simpleServiceParams?.name.join(
+                title = shareDataRepository.sharedData.servicesParams?.name.join(
                     ", ",
                     shareDataRepository.sharedData.subtitle?.replaceSpacesWithNbsp()
                 ),

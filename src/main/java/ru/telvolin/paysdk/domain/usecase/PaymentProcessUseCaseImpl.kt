@@ -29,7 +29,7 @@ class PaymentProcessUseCaseImpl(
             shareData.sharedData.fiscalData,
             shareData.sharedData.cashbackPercent,
             shareData.sharedData.cashbackDirection)
-        return paySdkCoreRepository.paymentProcess(sessionId = sessionId ?: shareData.sessionId, paymentParams = payload)
+        return paySdkCoreRepository.paymentProcess(sessionIdHeader = sessionId ?: shareData.sessionId, paymentParams = payload)
             .doOnSubscribe { }
             .paySdkDoOnErrorEx {}
             .map { it as PaymentProcessData }

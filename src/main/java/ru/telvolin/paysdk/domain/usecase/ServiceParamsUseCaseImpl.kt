@@ -27,7 +27,7 @@ internal class ServiceParamsUseCaseImpl(
     override fun sendServiceParams(): Single<Any> = with(shareDataRepository) {
         val sessionId = getSessionId()
         // Missing service params give an empty name, not null.
-        val name = sharedData.getSimpleServiceParams()?.id.orEmpty()
+        val name = sharedData.servicesParams?.id.orEmpty()
         // Without refill options, toParams receives null.
         val additionalParams = serviceParamsBuilder.toParams(initOptions.refillOptions?.service)
         // If the selected field is null, toString() sends the text "null" rather than an empty
@@ -37,7 +37,7 @@ internal class ServiceParamsUseCaseImpl(
         // The result is mapped through ParamsFunctionWrapper, so each emitted value is cast to
         // Params?.
         paySdkCoreRepository.sendSimpleParams(
-            sessionId = sessionId,
+            sessionIdHeader = sessionId,
             name = name,
             field = fieldName,
             additionalParams = additionalParams

@@ -24,7 +24,7 @@ class SessionInfoUseCaseImpl(
         sessionIdHeader: String,
         link: String?
     ) = paySdkCoreRepository.getPaymentInfo(
-        sessionId = sessionIdHeader,
+        sessionIdHeader = sessionIdHeader,
         link = link,
         toolGroup = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolType?.type,
         toolId = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolId

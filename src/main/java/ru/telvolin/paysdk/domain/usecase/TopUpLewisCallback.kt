@@ -30,7 +30,7 @@ internal class TopUpLewisCallback(
      */
     override fun accept(t: Any) {
         with(target as PayFragmentViewModelImpl) {
-            shareData.sharedData.setTopUpLewisInfo(t as TopUpLewisInfo)
+            shareData.sharedData.topUpLewisInfo = t as TopUpLewisInfo
             refillLoading.value = false
             // This runs before getEventListener() is called.
             MTSPaySdk.Companion.checkInitialized()

@@ -26,7 +26,7 @@ internal class TopUpLewisConfigUseCaseImpl(
      */
     override fun getTopUpLewisConfig(paymentToolId: String): Single<Any> =
         paySdkCoreRepository.getTopUpLewisConfig(
-            sessionId = shareDataRepository.getSessionId(),
+            sessionIdHeader = shareDataRepository.getSessionId(),
             paymentToolId = paymentToolId
         )
             .map(GetTopUpLewisConfigMapper)

@@ -23,7 +23,7 @@ internal class CardRegisterConfirmUseCaseImpl(
 
     override fun startConfirm(): Single<CardBinding> {
         return paySdkCoreRepository.addNewCardEwalletConfirm(
-            sessionId = shareDataRepository.sessionId,
+            sessionIdHeader = shareDataRepository.sessionId,
             addCardOptionalParams = null,
         ).doOnSubscribe {
             // Runs on every subscription, not at creation, so state is cleared only when the
@@ -36,7 +36,7 @@ internal class CardRegisterConfirmUseCaseImpl(
 
     override fun proceed3DS2(params: String): Single<PaymentSession> {
         return paySdkCoreRepository.addNewCardEwalletProceed3DS2(
-            sessionId = shareDataRepository.sessionId,
+            sessionIdHeader = shareDataRepository.sessionId,
             params = params,
         ).doOnSubscribe {
             shareDataRepository.reset()

@@ -28,7 +28,7 @@ internal class PaymentConfirmUseCaseImpl(
 
     override fun startConfirm(inputType: PaymentConfirmInputType): Single<Result<Any?>> {
         return paySdkCoreRepository.paymentConfirm(
-            sessionId = shareDataRepository.sessionId,
+            sessionIdHeader = shareDataRepository.sessionId,
             confirmationId = inputType.uuid,
             paymentConfirmInput = PaymentConfirmInput(inputType)
         ).doOnSubscribe {

@@ -26,7 +26,7 @@ internal class LewisServiceParamsUseCaseImpl(
         // string, is used as is.
         val _sessionId = sessionId ?: shareDataRepository.sessionId
         // An empty id is sent when the session holds no simple service params.
-        val _serviceId = serviceId ?: shareDataRepository.sharedData.simpleServiceParams?.id.orEmpty()
+        val _serviceId = serviceId ?: shareDataRepository.sharedData.servicesParams?.id.orEmpty()
         val _amount = amount?.toString() ?: shareDataRepository.sharedData.amount.toString()
         // Without explicit parameters, phone and cardId are always sent, as empty strings when
         // Lewis init options are absent.
@@ -40,7 +40,7 @@ internal class LewisServiceParamsUseCaseImpl(
         }
 
         return paySdkCoreRepository.sendSimpleParams(
-            sessionId = _sessionId,
+            sessionIdHeader = _sessionId,
             serviceId = _serviceId,
             map = _parameters,
             sum = _amount
