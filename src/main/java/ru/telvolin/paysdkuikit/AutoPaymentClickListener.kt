@@ -8,6 +8,6 @@ class AutoPaymentClickListener(private val view: PaySdkUiKitAutoPaymentView) : V
      * this.view is the auto-payment view. The clicked view parameter is unused.
      */
     override fun onClick(view: View?) {
-        this.view.onSettingsButtonClicked?.invoke()
+        this.view.onButtonSettingsClicked?.invoke()
     }
 }

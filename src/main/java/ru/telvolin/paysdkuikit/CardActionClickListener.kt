@@ -8,7 +8,7 @@ class CardActionClickListener(private val target: Any, private val actionType: I
         // the cast throws.
         when(actionType) {
             0 -> {
-                (target as PaySdkUIKitInputCardView).onCvcInfoClicked?.invoke()
+                (target as PaySdkUIKitInputCardView).onCVCInfoClicked?.invoke()
             }
             else -> {
                 ((target) as () -> Unit).invoke()

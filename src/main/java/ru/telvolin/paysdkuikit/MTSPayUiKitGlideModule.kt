@@ -1,8 +1,8 @@
 package ru.telvolin.paysdkuikit
 
-import glidesupport.BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Declares no members; all Glide configuration is inherited from BaseGlideModule.
+ * Declares no members; all Glide configuration is inherited from AppGlideModule.
  */
-class MTSPayUiKitGlideModule : BaseGlideModule()
+class MTSPayUiKitGlideModule : AppGlideModule()
