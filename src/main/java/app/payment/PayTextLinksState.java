@@ -1,6 +1,5 @@
 package app.payment;
 
-import androidx.compose.ui.graphics.f1_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,8 +48,9 @@ public final class PayTextLinksState {
     @Override
     @NotNull
     public String toString() {
-        return f1_2.b(new StringBuilder("PayTextLinksState(isAutoPaymentVisited=").append(this.isAutoPaymentVisited)
-                .append(", isCommissionVisited=").append(this.isCommissionVisited).append(", isAgreementVisited="), this.isAgreementVisited, ")");
+        return new StringBuilder("PayTextLinksState(isAutoPaymentVisited=").append(this.isAutoPaymentVisited)
+                .append(", isCommissionVisited=").append(this.isCommissionVisited).append(", isAgreementVisited=")
+                .append(this.isAgreementVisited).append(")").toString();
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class PaymentMethodKeys {
         if (paymentMethodTool == null) {
             value = "неизвестный тип инструмента";
         } else {
-            // The four tool types are matched first, whatever d() returns. If c() returns null,
+            // The four tool types are matched first, whatever the complex type is. If the card type is null,
             // the switch throws NullPointerException.
-            switch (paymentMethodTool.c()) {
+            switch (paymentMethodTool.getCardType()) {
                 case SBP:
                     value = "sbp";
                     break;
@@ -27,16 +27,16 @@ public final class PaymentMethodKeys {
                     value = "newCard";
                     break;
                 default:
-                    switch (paymentMethodTool.d()) {
+                    switch (paymentMethodTool.getComplexType()) {
                         case MTS_DENGI_BANK_CARD:
                             value = "mts_dengi";
                             break;
                         case UNKNOWN:
-                            // Only the UNKNOWN case takes its key from e().
-                            value = paymentMethodTool.e();
+                            // Only the UNKNOWN case takes its key from complexTypeStr.
+                            value = paymentMethodTool.getComplexTypeStr();
                             break;
                         default:
-                            value = paymentMethodTool.d().b();
+                            value = paymentMethodTool.getComplexType().getType();
                             break;
                     }
             }

@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ServiceStatusUseCase {
     @NotNull
-    io.reactivex.internal.operators.single.a_2 checkStatus(@NotNull String serviceId, String phone);
+    io.reactivex.Single checkStatus(@NotNull String serviceId, String phone);
 }

@@ -2,6 +2,8 @@ package ru.telvolin.paysdk.domain.usecase;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdk.presentation.sbp.pay.usecase.StatusSessionType;
+
 public interface SessionState {
     boolean isSessionActive();
 
