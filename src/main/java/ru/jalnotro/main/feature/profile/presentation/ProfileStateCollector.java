@@ -28,7 +28,7 @@ public final class ProfileStateCollector<T> implements FlowCollector {
 	@java.lang.Override
 	public final Object emit(Object value, Continuation continuation) {
 		ProfileUiState profileUiState = (ProfileUiState) value;
-		((DelegateListAdapter) fragment.adapterLazy.getValue()).submitItems(profileUiState.content);
+		((DelegateListAdapter) fragment.adapterLazy.getValue()).submitList(profileUiState.content);
 		RefreshWarningBinding binding = fragment.binding;
 		SwipeRefreshLayout refreshLayout = null;
 		if(binding != null && (refreshLayout = binding.refreshLayout) != null) {

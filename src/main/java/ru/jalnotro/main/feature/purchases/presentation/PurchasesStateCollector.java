@@ -35,7 +35,7 @@ public final class PurchasesStateCollector<T> implements FlowCollector {
 			// The refresh indicator is cleared on every emission, whatever the state says.
 			refreshLayout.setRefreshing(false);
 		}
-		((DelegateListAdapter) fragment.adapterLazy.getValue()).submitItems(purchasesUiState.content);
+		((DelegateListAdapter) fragment.adapterLazy.getValue()).submitList(purchasesUiState.content);
 		RefreshListBinding binding2 = fragment.binding;
 		WarningView warningView = null;
 		if(binding2 != null && (warningView = binding2.warningView) != null) {

@@ -3,9 +3,11 @@ package ru.jalnotro.main.feature.purchases.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import app.callbacks3.AdapterItem
 import app.collection.DimenSpec
 import app.collection.ShimmerLayoutSpec
 import app.domain.price.ChannelFlowHolder
+import app.domain.price.setValue
 import app.purchase.ui.PurchaseDateItem
 import app.purchase.ui.PurchaseDetailsEvent
 import app.purchases.state.PurchasesUiState
@@ -25,6 +27,7 @@ import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.main.common.presentation.adapter.HeaderItem
 import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
+import ru.jalnotro.main.feature.purchasedetails.presentation.entity.PurchaseDetailsFragmentArguments
 import ru.jalnotro.main.feature.purchases.presentation.adapter.PurchaseItem
 import ru.jalnotro.main.feature.purchases.presentation.entity.NoPurchasesFoundError
 import ru.jalnotro.product.domain.usecase.GetUserPurchasesUseCaseImpl
@@ -46,7 +49,7 @@ class PurchasesViewModel(
     val stateFlow = state.asStateFlow()
 
     private val navigationEvents = ChannelFlowHolder<PurchaseDetailsEvent>()
-    val navigationEventFlow = navigationEvents.flow()
+    val navigationEventFlow = navigationEvents.asFlow()
 
     init {
         loadContent()
@@ -58,11 +61,11 @@ class PurchasesViewModel(
         state.update {
             PurchasesUiState(
                 listOf(
-                    ShimmerItem(ShimmerLayoutSpec.AppInfo, "app1"),
-                    ShimmerItem(ShimmerLayoutSpec.AppInfo, "app2"),
-                    ShimmerItem(ShimmerLayoutSpec.AppInfo, "app3"),
-                    ShimmerItem(ShimmerLayoutSpec.AppInfo, "app4"),
-                    ShimmerItem(ShimmerLayoutSpec.AppInfo, "app5")
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app1"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app2"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app3"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app4"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app5")
                 ),
                 null,
                 false
@@ -81,10 +84,10 @@ class PurchasesViewModel(
                             }
                         }
                     },
-                    onException = {
+                    onError = {
                         setWarningContent(LoadingError)
                     },
-                    onNetworkException = {
+                    onNoNetwork = {
                         setWarningContent(NoInternetError)
                         true
                     }
@@ -93,8 +96,8 @@ class PurchasesViewModel(
     }
 
     // A date header is inserted before each purchase that starts a new day.
-    private fun List<UserPurchase>.toAdapterItems(): List<Any> {
-        val list = mutableListOf<Any>()
+    private fun List<UserPurchase>.toAdapterItems(): List<AdapterItem> {
+        val list = mutableListOf<AdapterItem>()
         // Starts as null so the first purchase always gets a header.
         var previousDate: Date? = null
         forEach {
@@ -103,10 +106,7 @@ class PurchasesViewModel(
             // relies on purchases arriving ordered by date. With days A, A, B the result is
             // header, item, item, header, item. Unordered input repeats headers for the same day.
             if (!date.isSameDayAs(previousDate)) {
-                list += HeaderItem(
-                    payload = PurchaseDateItem(date.formatDate()),
-                    widthSpec = DimenSpec.LargeSmall
-                )
+                list += HeaderItem(PurchaseDateItem(date.formatDate()), DimenSpec.DimenSpecLargeSmall.instance)
             }
             list += PurchaseItem(it)
             previousDate = date
@@ -137,6 +137,14 @@ class PurchasesViewModel(
         viewModelScope.launch {
             state.update { PurchasesUiState(emptyList(), content, true) }
         }
+    }
+
+    fun onPurchaseClick(purchase: UserPurchase) {
+        navigationEvents.setValue(PurchaseDetailsEvent.ShowPurchase(PurchaseDetailsFragmentArguments(purchase)))
+    }
+
+    fun onOpenCatalogClick() {
+        navigationEvents.setValue(PurchaseDetailsEvent.GoToCatalog)
     }
 
     /**

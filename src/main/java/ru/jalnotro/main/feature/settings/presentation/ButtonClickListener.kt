@@ -19,7 +19,7 @@ class ButtonClickListener(
                 val paymentToolsView = target as PaySdkUIKitPaymentToolsView
                 // A disabled view ignores the click, and a null callback is skipped.
                 if (paymentToolsView.isEnabled) {
-                    paymentToolsView.u?.invoke()
+                    paymentToolsView.onViewClicked?.invoke()
                 }
             }
         }

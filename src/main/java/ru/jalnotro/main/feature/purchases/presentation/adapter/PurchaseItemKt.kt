@@ -13,7 +13,7 @@ import ru.jalnotro.core.domain.entity.UserPurchase
 internal fun ViewHolderFactoryBuilder.registerPurchaseItemViewHolder(
     onPurchaseClick: (UserPurchase) -> Unit
 ) {
-    // Uses the same adapter id that PurchaseItem2 passes, which is how items reach this factory.
+    // Uses the same adapter id that PurchaseItem passes, which is how items reach this factory.
     register(R.id.adapter_id_purchase) { parent, layoutInflater ->
         val view = layoutInflater.inflate(R.layout.adapter_item_purchase, parent, false)
         // Look up every required child view; the id of the first missing one is reported

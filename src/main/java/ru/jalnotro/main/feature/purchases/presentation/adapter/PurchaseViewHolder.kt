@@ -20,7 +20,7 @@ internal class PurchaseViewHolder(
 
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of any other type leave the view unchanged.
-        val purchase = (item as? PurchaseItem2)?.purchase ?: return
+        val purchase = (item as? PurchaseItem)?.purchase ?: return
 
         // A+ purchases always show a fixed title and bundled icon instead of the purchase's name
         // and iconUrl.
