@@ -41,8 +41,8 @@ sealed class SubscriptionItem(
     ) : SubscriptionItem(
         titleRes = R.string.common_valid_until,
         value = StringValue.Combo(
-            args = arrayOf(DateFormatter.format(date)),
-            resId = R.string.common_to_date_uppercase,
+            params = arrayOf(DateFormatter.format(date)),
+            formatResId = R.string.common_to_date_uppercase,
         ),
         category = SubscriptionCategory.Secondary,
     )
@@ -108,8 +108,8 @@ sealed class SubscriptionItem(
     ) : SubscriptionItem(
         titleRes = R.string.common_next_payment_amount,
         value = StringValue.Combo(
-            args = arrayOf(amount.formatPrice(), currency.symbol),
-            resId = R.string.common_price,
+            params = arrayOf(amount.formatPrice(), currency.code),
+            formatResId = R.string.common_price,
         ),
         category = SubscriptionCategory.Primary,
     )

@@ -19,10 +19,9 @@ public final class PayCompleteActionCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         PayCompleteAction payCompleteAction = (PayCompleteAction) obj;
-        if (payCompleteAction instanceof PayCompleteAction.PostAction) {
-            PayCompletePostAction postAction = ((PayCompleteAction.PostAction) payCompleteAction).postAction;
-            // The dialog must be able to handle the post action whenever this collector runs.
-            this.dialog.handlePostAction(postAction);
+        if (payCompleteAction instanceof PayCompleteAction.Close) {
+            PayCompletePostAction postAction = ((PayCompleteAction.Close) payCompleteAction).getPostAction();
+            this.dialog.setResultAndClose(postAction);
         }
         return Unit.INSTANCE;
     }

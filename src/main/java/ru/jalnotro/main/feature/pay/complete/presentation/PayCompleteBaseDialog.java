@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Every override here is final, and attaching casts this to PayCompleteDialog, so that is the only
@@ -20,7 +21,7 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
 
-    public volatile ih.FragmentComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
@@ -43,7 +44,7 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ih.FragmentComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +57,7 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
         // Passes on the first attach, when componentContext is null, or when FragmentComponentManager.findActivity of the kept
         // wrapper is this activity.
         dagger.hilt.internal.Preconditions.checkState(
-            componentContext == null || ih.FragmentComponentManager.findActivity(componentContext) == activity,
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments "
                 + "should not be retained."
         );

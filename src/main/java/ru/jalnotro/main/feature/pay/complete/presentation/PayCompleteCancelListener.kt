@@ -5,9 +5,9 @@ import android.content.DialogInterface
 class PayCompleteCancelListener(val dialog: PayCompleteDialog) : DialogInterface.OnCancelListener {
 
     /**
-     * Cancelling finishes with a null bundle, so no result data is delivered.
+     * Cancelling closes with a null post action, so nothing follows.
      */
     override fun onCancel(dialog1: DialogInterface?) {
-        dialog.finishWithResult(bundle = null)
+        dialog.setResultAndClose(null)
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
-import databinding.DialogPayCompleteBinding
+import app.binding.ButtonTextBinding3
 import ru.jalnotro.R
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.presentation.entity.PayCompletePostAction
@@ -26,11 +26,13 @@ import ru.jalnotro.views.utils.extensions.setDebounceClickListener
 
 class PayCompleteDialog : PayCompleteBaseDialog(R.layout.dialog_pay_complete) {
 
-    private val viewModel: PayCompleteViewModel by viewModels()
-    private var binding: DialogPayCompleteBinding? = null
+    internal val viewModel: PayCompleteViewModel by viewModels()
+
+    @JvmField
+    var binding: ButtonTextBinding3? = null
 
     // Publishes the result, then pops the back stack or dismisses the dialog when navigation can't close it
-    fun setResultAndClose(action: PayCompletePostAction) {
+    fun setResultAndClose(action: PayCompletePostAction?) {
         // The action is posted under "result_pay_close" with the key "args". Listeners must use
         // both keys unchanged.
         setFragmentResult("result_pay_close", bundleOf("args" to action))
@@ -56,14 +58,14 @@ class PayCompleteDialog : PayCompleteBaseDialog(R.layout.dialog_pay_complete) {
 
         dialog?.setOnCancelListener(PayCompleteCancelListener(this))
 
-        repeatWhenResumed(viewModel.uiState, PayCompleteStateCollector(this))
-        repeatWhenResumed(viewModel.postActions, PayCompleteActionCollector(this))
+        viewModel.uiState.repeatWhenResumed(PayCompleteStateCollector<Any>(this))
+        viewModel.postActions.repeatWhenResumed(PayCompleteActionCollector<Any>(this))
 
         expandBottomSheetOnStart()
     }
 
     // Every view of the layout must be present, otherwise the missing one is reported by its resource name
-    private fun bind(view: View): DialogPayCompleteBinding {
+    private fun bind(view: View): ButtonTextBinding3 {
         // missingId is advanced before each lookup, so an early return leaves it naming the first
         // view not found. Views the binding does not keep are still required to exist.
         var missingId = R.id.btnAction
@@ -85,17 +87,17 @@ class PayCompleteDialog : PayCompleteBaseDialog(R.layout.dialog_pay_complete) {
             val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             // The root view must be a ConstraintLayout. Any other root type throws
             // ClassCastException.
-            return DialogPayCompleteBinding(view as ConstraintLayout, btnAction, tvDescription, tvTitle)
+            return ButtonTextBinding3(view as ConstraintLayout, btnAction, tvDescription, tvTitle)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private fun setupView(binding: DialogPayCompleteBinding) {
+    private fun setupView(binding: ButtonTextBinding3) {
 
         with(binding) {
             // Repeated taps within 500 ms are treated as one.
-            btnAction.setDebounceClickListener(500L, PayCompleteOpenPurchaseListener(this@PayCompleteDialog))
+            actionButton.setDebounceClickListener(500L, PayCompleteOpenPurchaseListener(this@PayCompleteDialog))
         }
 
     }

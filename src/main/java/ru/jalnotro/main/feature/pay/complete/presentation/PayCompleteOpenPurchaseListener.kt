@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.pay.complete.presentation
 
-import app.action.AnalyticsEventFactory
+import app.action.createEvent
 import android.view.View
 import app.domain.price.setValue
 import pay.complete.PayCompleteAction
@@ -23,11 +23,10 @@ class PayCompleteOpenPurchaseListener(
         // The analytics event is recorded only for coupon orders, and before the close event is
         // emitted.
         if (viewModel.orderType == OrderType.CouponPromoCode) {
-            val event = AnalyticsEventFactory.createEvent(
-                AnalyticsEventName.APP_BUTTON_TAP,
+            val event = AnalyticsEventName.APP_BUTTON_TAP.createEvent(
                 screenName = ScreenName.CouponDetails,
-                type = "moi_pokupki",
-                parameters = mapOf(
+                content = "moi_pokupki",
+                customOptions = mapOf(
                     "category" to "kupon",
                 ),
             )

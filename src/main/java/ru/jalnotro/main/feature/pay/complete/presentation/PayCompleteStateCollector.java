@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.pay.complete.presentation;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.ButtonTextBinding;
+import app.binding.ButtonTextBinding3;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,13 +28,13 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
         View view;
         PayCompleteUiState payCompleteUiState = (PayCompleteUiState) obj;
         PayCompleteDialog payCompleteDialog = this.dialog;
-        ButtonTextBinding buttonTextBinding = payCompleteDialog.binding;
+        ButtonTextBinding3 buttonTextBinding = payCompleteDialog.binding;
         if (buttonTextBinding != null && (textView2 = buttonTextBinding.titleText) != null) {
             // title and action are dereferenced without a null check, so each state must carry
             // both.
-            textView2.setText(payCompleteUiState.title.text);
+            textView2.setText(payCompleteUiState.getTitle().getTitleRes());
         }
-        ButtonTextBinding buttonTextBinding2 = payCompleteDialog.binding;
+        ButtonTextBinding3 buttonTextBinding2 = payCompleteDialog.binding;
         if (buttonTextBinding2 != null) {
             view = buttonTextBinding2.plainText;
         } else {
@@ -43,18 +43,18 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
         if (view != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. A null description hides plainText but leaves
             // its old text in place.
-            view.setVisibility(payCompleteUiState.description != null ? 0 : 8);
+            view.setVisibility(payCompleteUiState.getDescription() != null ? 0 : 8);
         }
-        ButtonTextBinding buttonTextBinding3 = payCompleteDialog.binding;
+        ButtonTextBinding3 buttonTextBinding3 = payCompleteDialog.binding;
         if (buttonTextBinding3 != null && (textView = buttonTextBinding3.actionButton) != null) {
-            textView.setText(payCompleteUiState.action.text);
+            textView.setText(payCompleteUiState.getAction().getLabelRes());
         }
-        PayCompleteDescription payCompleteDescription = payCompleteUiState.description;
+        PayCompleteDescription payCompleteDescription = payCompleteUiState.getDescription();
         if (payCompleteDescription != null) {
-            ButtonTextBinding buttonTextBinding4 = payCompleteDialog.binding;
+            ButtonTextBinding3 buttonTextBinding4 = payCompleteDialog.binding;
             TextView textView3 = buttonTextBinding4 != null ? buttonTextBinding4.plainText : null;
             if (textView3 != null) {
-                textView3.setText(payCompleteDescription.text);
+                textView3.setText(payCompleteDescription.getDescriptionRes());
             }
         }
         return Unit.INSTANCE;

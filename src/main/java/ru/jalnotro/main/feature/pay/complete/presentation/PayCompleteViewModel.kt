@@ -18,7 +18,7 @@ import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteTitle
  * State is built once from the arguments and exposed read-only; nothing here updates it after
  * construction.
  */
-class PayCompleteViewModel(
+class PayCompleteViewModel internal constructor(
     getInitialDataUseCase: FragmentArgsHolder<PayCompleteArgs>,
     val recordEventUseCase: RecordEventUseCase,
 ) : ViewModel() {
@@ -32,6 +32,7 @@ class PayCompleteViewModel(
                 OrderType.Application -> PayCompleteTitle.PayAppComplete
                 OrderType.InApp -> PayCompleteTitle.PayInAppComplete
                 OrderType.Subscription,
+                OrderType.APlus,
                 OrderType.DevelopmentSubscription -> PayCompleteTitle.PaySubscriptionComplete
                 OrderType.CouponPromoCode -> PayCompleteTitle.PayCouponComplete
             },

@@ -14,8 +14,8 @@ fun ViewHolderFactoryBuilder.registerPromoCodeViewHolder(
     onShowInstructionClick: (CouponPromoCode) -> Unit,
 ) {
     register(
-        id = R.id.adapter_id_page_promo,
-        onCreate = { parent, inflater ->
+        R.id.adapter_id_page_promo,
+        { parent, inflater ->
             val binding = AdapterItemPurchaseCouponBinding.inflate(
                 inflater,
                 parent,

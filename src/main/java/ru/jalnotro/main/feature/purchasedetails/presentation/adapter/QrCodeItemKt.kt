@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.purchasedetails.presentation.adapter
 
-import databinding.AdapterItemQrCodeBinding
+import app.binding.ImageItemBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 
@@ -10,9 +10,9 @@ fun ViewHolderFactoryBuilder.registerQrCodeViewHolder(
     // The id must match the one QrCodeItem passes to AdapterItem. The click callback carries no
     // item data.
     register(
-        id = R.id.adapter_id_qr_code,
-        onCreate = { parent, inflater ->
-            val binding = AdapterItemQrCodeBinding.inflate(
+        R.id.adapter_id_qr_code,
+        { parent, inflater ->
+            val binding = ImageItemBinding.inflate(
                 inflater,
                 parent,
                 false,

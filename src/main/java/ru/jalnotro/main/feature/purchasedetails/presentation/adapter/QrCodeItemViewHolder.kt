@@ -3,7 +3,6 @@ package ru.jalnotro.main.feature.purchasedetails.presentation.adapter
 import app.binding.ImageItemBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
-import v4.DelegateClickListener
 
 internal class QrCodeItemViewHolder(
     val onQrCodeClick: () -> Unit,
@@ -18,7 +17,7 @@ internal class QrCodeItemViewHolder(
         (item as? QrCodeItem)?.let { qrCodeItem ->
             binding.iconImage.apply {
                 setImageBitmap(qrCodeItem.qrCode)
-                setOnClickListener(DelegateClickListener(this@QrCodeItemViewHolder, 1))
+                setOnClickListener { onQrCodeClick() }
             }
         }
     }

@@ -9,11 +9,11 @@ internal class TextItemViewHolder(
 ) : DelegateViewHolder(binding.firstText) {
 
     /**
-     * Only secondText is set, and other item types leave the previous text showing.
+     * Only the text is set, and other item types leave the previous text showing.
      */
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         (item as? TextItem)?.let { textItem ->
-            binding.secondText.setText(textItem.textType.value.resolve(context))
+            binding.firstText.setText(textItem.textType.value.resolve(context))
         }
     }
 }

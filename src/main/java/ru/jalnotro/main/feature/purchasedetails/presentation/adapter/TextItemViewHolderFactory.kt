@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.purchasedetails.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.AdapterItemTextBinding
+import app.binding.TextPairBinding
 
 /**
  * Holds no state, so one shared object can create every text row.
@@ -12,5 +12,5 @@ internal object TextItemViewHolderFactory : (ViewGroup, LayoutInflater) -> TextI
         parent: ViewGroup,
         inflater: LayoutInflater,
     ): TextItemViewHolder =
-        TextItemViewHolder(AdapterItemTextBinding.inflate(inflater, parent, false))
+        TextItemViewHolder(TextPairBinding.inflate(inflater, parent, false))
 }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.purchasedetails.presentation.adapter
 
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.binding.LabeledTextBinding
 import app.purchase.navigation.PurchaseEvent
 import ru.jalnotro.R
@@ -17,7 +17,7 @@ internal class TitledTextItemViewHolder(
      * Both colors are resolved once per holder from its context and reused on every bind.
      */
     private val defaultTextColor = getThemeAttributeValue(R.attr.textColorPrimary, context)
-    private val accentTextColor = ColorResolver.getColor(context, R.color.bazar_violet)
+    private val accentTextColor = ContextCompat.getColor(context, R.color.bazar_violet)
 
     override fun bindItem(item: TitledTextItem) {
         binding.run {

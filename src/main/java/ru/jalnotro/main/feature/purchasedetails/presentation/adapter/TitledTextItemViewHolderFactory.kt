@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.purchasedetails.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.AdapterItemTitledTextBinding
+import app.binding.LabeledTextBinding
 import app.purchase.navigation.PurchaseEvent
 
 /**
@@ -18,7 +18,7 @@ internal class TitledTextItemViewHolderFactory(
         inflater: LayoutInflater,
     ): TitledTextItemViewHolder =
         TitledTextItemViewHolder(
-            AdapterItemTitledTextBinding.inflate(inflater, parent, false),
+            LabeledTextBinding.inflate(inflater, parent, false),
             onAction,
         )
 }

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import databinding.AdapterItemSubscriptionDetailsAdditionalButtonBinding
+import app.binding.ButtonBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import app.subscriptions.ui.CancelLabel
@@ -14,7 +14,7 @@ fun ViewHolderFactoryBuilder.registerSubscriptionDetailsAdditionalButtonViewHold
         val button = androidx.viewbinding.ViewBindings.findChildViewById<MaterialButton>(view, R.id.btButton)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btButton))
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-        val binding = AdapterItemSubscriptionDetailsAdditionalButtonBinding(view as ConstraintLayout, button)
+        val binding = ButtonBinding(view as ConstraintLayout, button)
         SubscriptionDetailsAdditionalButtonViewHolder(
             binding = binding,
             onButtonClick = onButtonClick,

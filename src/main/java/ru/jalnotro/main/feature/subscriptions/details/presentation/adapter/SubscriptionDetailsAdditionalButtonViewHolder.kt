@@ -1,16 +1,16 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
-import databinding.AdapterItemSubscriptionDetailsAdditionalButtonBinding
+import app.binding.ButtonBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import app.subscriptions.ui.CancelLabel
 
 class SubscriptionDetailsAdditionalButtonViewHolder(
-    val binding: AdapterItemSubscriptionDetailsAdditionalButtonBinding,
+    val binding: ButtonBinding,
     val onButtonClick: (CancelLabel) -> Unit,
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of another type are ignored, so the previous listener and text stay.
         val data = item as? SubscriptionDetailsAdditionalButtonItem ?: return
         // Each bind sets a new listener, so a recycled holder reports its current item.

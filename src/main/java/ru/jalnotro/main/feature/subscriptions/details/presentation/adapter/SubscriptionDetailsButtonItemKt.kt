@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import databinding.AdapterItemSubscriptionDetailsButtonBinding
+import app.binding.ItemActionBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import app.subscriptions.ui.SubscriptionMessage
@@ -25,7 +25,7 @@ fun ViewHolderFactoryBuilder.registerSubscriptionDetailsButtonViewHolder(onButto
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvDescription))
         // Argument order is root, btCancel, btPay, tvDescription, and the root must be a
         // ConstraintLayout.
-        val binding = AdapterItemSubscriptionDetailsButtonBinding(view as ConstraintLayout, btCancel, btPay, tvDescription)
+        val binding = ItemActionBinding(view as ConstraintLayout, btCancel, btPay, tvDescription)
         SubscriptionDetailsButtonViewHolder(
             binding = binding,
             onButtonClick = onButtonClick,

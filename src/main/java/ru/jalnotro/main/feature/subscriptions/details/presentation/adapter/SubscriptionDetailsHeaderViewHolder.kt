@@ -12,11 +12,11 @@ class SubscriptionDetailsHeaderViewHolder(
     val binding: HeaderItemBinding
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any?>?) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of any other type are ignored and the row keeps its previous content.
         val headerItem = item as? SubscriptionDetailsHeaderItem ?: return
         val data = headerItem.data
-        data.icon?.loadInto(binding.ivIcon)
+        data.iconUrl?.loadInto(binding.icon)
         binding.subtitleText.text = context.getString(
             R.string.common_price,
             data.price.formatPrice(),
@@ -29,6 +29,6 @@ class SubscriptionDetailsHeaderViewHolder(
             "(${data.billingCycle.formatPeriod(context)})",
         ).joinToString(separator = " ")
         // GONE rather than INVISIBLE, so the badge takes no space for non-test subscriptions.
-        binding.tvTestSubscription.visibility = if (data.isTest) View.VISIBLE else View.GONE
+        binding.valueText.visibility = if (data.isTest) View.VISIBLE else View.GONE
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.HeaderItemSubscriptionDetailsBinding
+import app.binding.HeaderItemBinding
 import ru.jalnotro.R
 
 /**
@@ -23,7 +23,7 @@ internal val SubscriptionDetailsHeaderViewHolderFactory = { parent: ViewGroup, i
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvPrice))
     val tvTestSubscription = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvTestSubscription)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTestSubscription))
-    val binding = HeaderItemSubscriptionDetailsBinding(
+    val binding = HeaderItemBinding(
         view as ConstraintLayout,
         ivIcon,
         tvDescription,

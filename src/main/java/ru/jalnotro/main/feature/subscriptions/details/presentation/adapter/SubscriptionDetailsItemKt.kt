@@ -1,15 +1,9 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
-import android.view.LayoutInflater
-import app.binding.TextPairBinding
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 
 fun ViewHolderFactoryBuilder.registerSubscriptionDetailsViewHolder() {
     // This id must match the one used by SubscriptionDetailsItem, or its rows find no holder.
-    register(R.id.adapter_id_subscription_details_item) { parent ->
-        SubscriptionDetailsViewHolder(
-            TextPairBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        )
-    }
+    register(R.id.adapter_id_subscription_details_item, SubscriptionDetailsViewHolderFactory)
 }

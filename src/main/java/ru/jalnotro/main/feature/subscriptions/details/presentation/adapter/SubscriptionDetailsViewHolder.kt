@@ -1,15 +1,15 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
-import app.binding.TextPairBinding
+import app.binding.TextPairBinding3
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 
 class SubscriptionDetailsViewHolder(
-    val binding: TextPairBinding
+    val binding: TextPairBinding3
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any?>?) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Items of any other type are skipped.
         val detailsItem = item as? SubscriptionDetailsItem ?: return
         val data = detailsItem.data
