@@ -1,12 +1,11 @@
 package ru.jalnotro.main.feature.notifications.presentation
 
 import android.view.View
-import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 
 class RequestAdsClickListener(private val dialog: RequestAdsNotificationPermissionDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         dialog.viewModel.run {
-            updateUserSettingsUseCase(SettingSystemName.IMPORTANT_NOTIFICATIONS, value = true)
+            updateUserSettingsUseCase.invoke(true)
         }
 
         // allowed must be set before dismissing, because onDismiss reads it to build the fragment

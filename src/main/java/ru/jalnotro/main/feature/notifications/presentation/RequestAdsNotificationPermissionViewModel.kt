@@ -1,15 +1,15 @@
 package ru.jalnotro.main.feature.notifications.presentation
 
 import androidx.lifecycle.ViewModel
-import notifications.IncrementNotificationRequestCountUseCase
-import notifications.SetLastNotificationRequestTimeUseCase
-import settings.UpdateUserSettingsUseCase
+import callbacks.IncrementCountRequestNotificationPermissionUseCase
+import callbacks.VoidCallback
+import usecases.UpdateAppBazarPromotionsUseCase
 
 /**
  * Holds the use cases only. The dialog and its click listeners invoke them directly.
  */
 class RequestAdsNotificationPermissionViewModel(
-    val setLastRequestNotificationPermissionUseCase: SetLastNotificationRequestTimeUseCase,
-    val incrementCountRequestNotificationPermissionUseCase: IncrementNotificationRequestCountUseCase,
-    val updateUserSettingsUseCase: UpdateUserSettingsUseCase
+    val setLastRequestNotificationPermissionUseCase: VoidCallback,
+    val incrementCountRequestNotificationPermissionUseCase: IncrementCountRequestNotificationPermissionUseCase,
+    val updateUserSettingsUseCase: UpdateAppBazarPromotionsUseCase
 ) : ViewModel() {}
