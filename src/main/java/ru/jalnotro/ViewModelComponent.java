@@ -1,10 +1,14 @@
 package ru.jalnotro;
 
-import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
-import kotlinx.coroutines.i2_2;
 
 import ru.jalnotro.analytics.domain.usecase.ScreenViewUseCase;
 import ru.jalnotro.feature.main.presentation.MainActivity;
@@ -31,25 +35,16 @@ public final class ViewModelComponent extends JalnoTroComponent {
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Every call makes a fresh name set and a fresh StoreOwner, so callers never share an
         // instance.
-        ImmutableSet viewModelClassNames = getViewModelClassNames();
+        Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
         ApplicationComponent applicationComponent = this.applicationComponent;
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         StoreOwner storeOwner = new StoreOwner(singletonComponent, applicationComponent);
-        return new DefaultViewModelFactories.InternalFactoryFactory(viewModelClassNames, storeOwner);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, storeOwner);
     }
 
+    // The view models this component can create, keyed lazily by fully qualified class name.
     @Override
-    public final void injectAuthActivity() {}
-
-    @Override
-    public final void injectAuthFlowActivity() {}
-
-    @Override
-    public final void injectLaunchActivity() {}
-
-    // Fully qualified class names of the view models this component can create.
-    @Override
-    public final ImmutableSet getViewModelClassNames() {
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
         // Holds 53 names ordered by simple class name. The six names that sort before
         // AppsCollectionViewModel are placed ahead of these in elements below; insert new names in
         // sorted position.
@@ -106,8 +101,6 @@ public final class ViewModelComponent extends JalnoTroComponent {
                 "ru.jalnotro.main.feature.wave.videos.presentation.VideosViewModel",
                 "ru.jalnotro.main.feature.webgames.catalog.presentaion.WebGamesCatalogViewModel",
                 "ru.jalnotro.main.feature.webview.presentation.WebViewViewModel"};
-        // Read but not used further.
-        int immutableSetFlags = ImmutableSet.c;
         // 59 = 6 leading names + 53 copied from viewModelNames. Adding or removing a name means
         // changing 53 and 59 together. If the array is shorter, arraycopy throws
         // IndexOutOfBoundsException; if it is longer, its tail is left out.
@@ -122,11 +115,15 @@ public final class ViewModelComponent extends JalnoTroComponent {
         elements[5] = "ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadViewModel";
         // Fills slots 6 to 58, right after the six fixed entries.
         System.arraycopy(viewModelNames, 0, elements, 6, 53);
-        return ImmutableSet.p(59, elements);
+        ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builderWithExpectedSize(59);
+        for (Object name : elements) {
+            keys.put((String) name, Boolean.TRUE);
+        }
+        return LazyClassKeyMap.of(keys.build());
     }
 
     @Override
-    public final void injectMainActivity(MainActivity activity) {
+    public final void inject(MainActivity activity) {
         new ScreenViewUseCase(singletonComponent.createAnalyticsManager());
     }
 
@@ -140,19 +137,14 @@ public final class ViewModelComponent extends JalnoTroComponent {
     public final void injectSdkPayGeneralActivity() {}
 
     @Override
-    public final i2_2 fragmentComponentBuilder() {
+    public final ActivityInjectorBuilder fragmentComponentBuilder() {
         // Passes this component and both parents, so the child works from the same instances.
-        return new i2_2(singletonComponent, applicationComponent, self);
+        return new ActivityInjectorBuilder(singletonComponent, applicationComponent, self);
     }
 
+    /** Activities whose bases inject without arguments (web games, the injected-activity base) have no fields. */
     @Override
-    public final void injectSdkSubscriptionsPayActivity() {}
-
-    @Override
-    public final void injectSupportActivity() {}
-
-    @Override
-    public final void injectPlayGamesActivity() {}
+    public final void inject() {}
 
     @Override
     public final StoreOwner getViewModelComponentBuilder() {

@@ -20,6 +20,10 @@ import app.ui.compatibility.CompatibilityMapper
 import dagger.internal.Provider as InternalProvider
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
+import retrofit2.Retrofit
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.internal.LazyClassKeyMap
 import ru.telvolin.sso.account.IdentityTokenRepository
 import globalevent.GetGlobalEventUseCase
 import ru.jalnotro.product.domain.manager.InstallManager
@@ -51,7 +55,6 @@ import ru.jalnotro.common.domain.usecase.AppRestarter
 import ru.jalnotro.common.domain.usecase.ContextHolder
 import ru.jalnotro.common.domain.usecase.ContextProvider
 import ru.jalnotro.common.domain.usecase.ContextSource
-import ru.jalnotro.common.domain.usecase.PayLoggerFactory
 import ru.jalnotro.common.domain.usecase.PaySdkEnvironments
 import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateAppsCollectionDeeplinkUseCaseImpl
@@ -65,12 +68,12 @@ import ru.jalnotro.feature.pay.presentation.PayViewModel
 import ru.jalnotro.feature.sdkpay.presentation.SdkPayGeneralViewModel
 import ru.jalnotro.feature.sdkpay.presentation.SdkPayViewModel
 import ru.jalnotro.main.common.domain.usecase.ClipboardHelper
-import ru.jalnotro.main.common.domain.usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
 import ru.jalnotro.main.common.domain.usecase.HandleAppActionDataUseCase
 import ru.jalnotro.main.common.domain.usecase.IsNightModeUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.OpenEmailUseCase
-import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCase
+import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCaseImpl
 import ru.jalnotro.main.common.presentation.dialogs.age.info.AgeInfoViewModel
 import ru.jalnotro.main.common.presentation.dialogs.ask.deleteupdate.AskDeleteUpdateViewModel
 import ru.jalnotro.main.common.presentation.dialogs.ask.login.AskLoginViewModel
@@ -201,15 +204,41 @@ import ru.jalnotro.update.domain.usecase.UpdateBazarStorageWriterUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
+import androidx.datastore.core.DataStore
+import app.model2.UserPreferences
+import ru.jalnotro.update.domain.manager.StoreUpdateManager
+import tnpssdk.TnpsSdk
+import app.storage.api.SyncStateStorage
+import app.storage.api.TnpsDataSource
+import ru.jalnotro.product.domain.manager.InstalledAppsManager
+import ru.jalnotro.user.domain.manager.UserInfoManager
+import app.storage.api.SettingsStorage
+import app.storage.api.StringStorage
+import app.storage.api.NameStorage
+import ru.jalnotro.product.domain.manager.BoughtAppsManager
+import ru.jalnotro.product.domain.manager.InstallAppsManagerPackageInstaller
+import app.storage.api.AppListStorage
+import app.model2.UserToken
+import ru.jalnotro.update.domain.manager.UpdatesManager
+import ru.jalnotro.subscriptions.domain.manager.SubscriptionsManager
+import app.state.StateController
+import usecase.StartDownloadUseCase
+import push.SendFcmTokenUseCase
+import usecases.DeleteDownloadUseCase
+import app.paging.APlusAppsPagingSourceFactory
+import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
+import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
+import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionCompleteArguments
+import ru.jalnotro.storage.data.datastore.standSetDataStore
 
 /**
  * Holds the view-model providers of one view-model scope, keyed by view-model class name.
  */
-class ViewModelFactoryImpl(
+internal class ViewModelFactoryImpl(
     @JvmField val appComponent: JalnoTroComponent2,
     applicationComponent: ApplicationComponent,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : ViewModelsComponent() {
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     /**
      * Every provider receives this factory while its fields are still being initialised. That
      * works only because no provider calls get() during construction. A view-model branch reads a
@@ -315,10 +344,16 @@ class ViewModelFactoryImpl(
     @JvmField var webViewHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 84))
     @JvmField var webViewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 83)
 
+    /** Hilt's view-model map: the providers below, looked up by class through their names. */
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(viewModelProviders())
+
+    /** No view model here takes assisted arguments. */
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
     /**
      * Maps each view-model class name to the provider that creates it.
      */
-    override fun viewModelProviders(): Map<String, Provider<ViewModel>> {
+    fun viewModelProviders(): Map<String, Provider<ViewModel>> {
         // 59 is the number of view-model entries put below, one per view-model id. The other 26 of
         // the 85 ids are holders, and holders are never put in this map, so none can be looked up
         // by class name. The expected size only sizes the builder; a wrong value changes
@@ -437,13 +472,13 @@ class ViewModelFactoryImpl(
         }
 
         @JvmStatic
-        fun createContextUseCase(factory: ViewModelFactoryImpl): ContextUseCase {
+        fun createContextUseCase(factory: ViewModelFactoryImpl): StringValueConvertUseCase {
             // The context comes from the factory's appComponent, which is the component every
             // SwitchingProvider here holds. Ids 24, 33, 40, 43 and 66 call this, and each call
-            // constructs a new ContextUseCase.
+            // constructs a new StringValueConvertUseCase.
             val context = factory.appComponent.contextHolder.context
             Preconditions.checkNotNullFromProvides(context)
-            return ContextUseCase(context)
+            return StringValueConvertUseCase(context)
         }
     }
 
@@ -454,7 +489,7 @@ class ViewModelFactoryImpl(
         @JvmField val component: JalnoTroComponent2,
         @JvmField val factory: ViewModelFactoryImpl,
         @JvmField val providerId: Int,
-    ) : Provider<T> {
+    ) : InternalProvider<T> {
         /**
          * Each branch returns a different concrete type, and the cast to T is unchecked. The id
          * stored in a field must therefore produce the type that field declares. A view-model id
@@ -471,13 +506,13 @@ class ViewModelFactoryImpl(
             0 -> {
                 val activePlanUseCase = GetAPlusActivePlanUseCase()
                 val pagingSourceFactory = component.aPlusAppsPagingSourceFactoryProvider.get()
-                val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory)
+                val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory as APlusAppsPagingSourceFactory)
                 val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl()
                 val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
-                val installedAppsHolder = InstalledAppsManagerHolder(installedAppsManager)
+                val installedAppsHolder = InstalledAppsManagerHolder(installedAppsManager as InstalledAppsManager)
                 val issueStateDataStore = component.createIssueStateDataStore()
                 val subscriptionsStateUseCase = SubscriptionsStateUseCase(issueStateDataStore)
                 val analyticsManager = component.createAnalyticsManager()
@@ -526,9 +561,9 @@ class ViewModelFactoryImpl(
                 val timberLogsUseCase = GetTimberLogsDeps(timberContext, timberLogManager)
                 val shareContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(shareContext)
-                val shareLogsUseCase = ShareLogsUseCase(shareContext)
+                val shareLogsUseCase = ShareLogsUseCaseImpl(shareContext)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
-                val toggleLoginByEmailUseCase = ToggleLoginByEmailUseCaseImpl(settingsDataStore)
+                val toggleLoginByEmailUseCase = ToggleLoginByEmailUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val restartContext = contextModule.context
                 Preconditions.checkNotNullFromProvides(restartContext)
                 val appRestarter = AppRestarter(restartContext)
@@ -562,10 +597,10 @@ class ViewModelFactoryImpl(
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
-                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
+                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller as InstallAppsManagerPackageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -593,10 +628,10 @@ class ViewModelFactoryImpl(
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
                 val settingsDataStore = component.settingsDataStoreProvider.get()
-                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore)
+                val incrementDownloadClickUseCase = IncrementCountDownloadBtnClickUseCaseImpl(settingsDataStore as DataStore<UserPreferences>)
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val packageInstaller = component.packageInstallerProvider.get()
-                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller)
+                val packageInstallerHolder = CancelInstallingAppUseCase(packageInstaller as InstallAppsManagerPackageInstaller)
                 val applicationsApi = component.createApplicationsApi()
                 val safeLauncher = component.createSafeLauncher()
                 val remoteSettingsUseCase = component.createGetRemoteSettingsUseCase()
@@ -606,8 +641,8 @@ class ViewModelFactoryImpl(
                 // imported compose class. Without the package, this branch would build the id 6
                 // class under the appbutton key.
                 ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadViewModel(
-                    startBuyAppUseCase, startDownloadUseCase, appStateUseCase, recordEventUseCase,
-                    checkCompatibilityUseCase, deleteDownloadUseCase, preApprovalUseCase, installAppsUseCase,
+                    startBuyAppUseCase, (startDownloadUseCase as StartDownloadUseCase), appStateUseCase, recordEventUseCase,
+                    checkCompatibilityUseCase, (deleteDownloadUseCase as DeleteDownloadUseCase), preApprovalUseCase, installAppsUseCase,
                     recordDownloadTapUseCase, incrementDownloadClickUseCase, aplusActiveFlowUseCase,
                     packageInstallerHolder, splitApksUseCase
                 )
@@ -624,7 +659,7 @@ class ViewModelFactoryImpl(
                 val pagingSourceFactory = component.appsCollectionPagingSourceFactoryProvider.get()
                 val collectionUseCase = GetAppsCollectionUseCaseImpl(pagingSourceFactory)
                 val linkGenerator = DynamicLinkGenerator()
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val deeplinkUseCase = GenerateAppsCollectionDeeplinkUseCaseImpl(linkGenerator, standSetUseCase)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -653,7 +688,7 @@ class ViewModelFactoryImpl(
                 val tapAnalyticsManager = component.createAnalyticsManager()
                 val appDetailsTapUseCase = AppDetailsTapUseCase(tapAnalyticsManager)
                 val linkGenerator = DynamicLinkGenerator()
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val deeplinkUseCase = GenerateArticleDeeplinkUseCaseImpl(linkGenerator, standSetUseCase)
                 val onboardingPagesApi = component.createPagesApi()
                 val onboardingSafeLauncher = component.createSafeLauncher()
@@ -747,9 +782,9 @@ class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(context)
                 val dispatcherProvider = IoDispatcherFactory.provide(coroutinesModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
-                val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
+                val settingsStorageHolder = SettingsStorageHolder(settingsRepository as SettingsStorage)
                 val nightModeUseCase = IsNightModeUseCaseImpl(context, dispatcherProvider, settingsStorageHolder)
-                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(tnps, nightModeUseCase)
+                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(tnps as TnpsSdk, nightModeUseCase)
                 AskThemeViewModel(settingsUseCase, saveSettingStateUseCase, switchUiModeUseCase, updateThemeModeUseCase)
             }
 
@@ -885,9 +920,9 @@ class ViewModelFactoryImpl(
             32 -> {
                 val storeUpdateUseCase = component.createStoreUpdateUseCase()
                 val refreshManager = component.storeUpdateManagerProvider.get()
-                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager)
+                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager as StoreUpdateManager)
                 val checkManager = component.storeUpdateManagerProvider.get()
-                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager)
+                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager as StoreUpdateManager)
                 val installUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 CriticalUpdateViewModel(storeUpdateUseCase, refreshUseCase, checkUseCase, installUseCase)
             }
@@ -917,7 +952,7 @@ class ViewModelFactoryImpl(
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
                 val linkGenerator = DynamicLinkGenerator()
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val deeplinkUseCase = GenerateDetailsDeeplinkUriUseCaseImpl(linkGenerator, standSetUseCase)
                 val emailContext = appComponent.contextHolder.context
                 Preconditions.checkNotNullFromProvides(emailContext)
@@ -949,7 +984,7 @@ class ViewModelFactoryImpl(
             // FeedViewModel takes 20 dependencies and no holder, only the raw SavedStateHandle.
             35 -> {
                 val savedStateHandle = factory.savedStateHandle
-                val retrofit = component.retrofitProvider.get()
+                val retrofit = component.retrofitProvider.get() as Retrofit
                 // Retrofit's create returns a new proxy for the interface on every call. It throws
                 // IllegalArgumentException if FeedApi is not an interface.
                 val feedApi = retrofit.create(FeedApi::class.java)
@@ -965,14 +1000,14 @@ class ViewModelFactoryImpl(
                 // a read use case. Each of those gets its own get() from the matching store
                 // provider.
                 val storiesStore = component.seenStoriesStorageProvider.get()
-                val seenStoriesUpdateUseCase = SeenStoriesUpdateUseCase(storiesStore)
+                val seenStoriesUpdateUseCase = SeenStoriesUpdateUseCase(storiesStore as AppListStorage)
                 val storiesReadStore = component.seenStoriesStorageProvider.get()
-                val seenStoriesUseCase = SeenStoriesUseCase(storiesReadStore)
+                val seenStoriesUseCase = SeenStoriesUseCase(storiesReadStore as AppListStorage)
                 val eventFactoryUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                 val articlesStore = component.seenArticleStorageProvider.get()
-                val seenArticlesUpdateUseCase = SeenArticlesUpdateUseCase(articlesStore)
+                val seenArticlesUpdateUseCase = SeenArticlesUpdateUseCase(articlesStore as NameStorage)
                 val articlesReadStore = component.seenArticleStorageProvider.get()
-                val seenArticlesUseCase = SeenArticlesUseCase(articlesReadStore)
+                val seenArticlesUseCase = SeenArticlesUseCase(articlesReadStore as NameStorage)
                 // Hiding the A+ banner and the banner-visibility flow each call
                 // createAplusSettingsStore(). The visibility flow also depends on the active-plan
                 // use case.
@@ -990,10 +1025,10 @@ class ViewModelFactoryImpl(
                 val universalDeeplinkUseCase = GetUniversalDeeplinkUseCaseImpl(parseDeeplinkUseCase)
                 val topicalStore = component.seenTopicalStorageProvider.get()
                 val topicalSafeLauncher = component.createSafeLauncher()
-                val seenTopicalIdsUseCase = GetSeenTopicalIdsUseCaseImpl(topicalStore, topicalSafeLauncher)
+                val seenTopicalIdsUseCase = GetSeenTopicalIdsUseCaseImpl(topicalStore as StringStorage, topicalSafeLauncher)
                 val updateTopicalStore = component.seenTopicalStorageProvider.get()
                 val updateTopicalSafeLauncher = component.createSafeLauncher()
-                val updateSeenTopicalUseCase = UpdateSeenTopicalUseCaseImpl(updateTopicalStore, updateTopicalSafeLauncher)
+                val updateSeenTopicalUseCase = UpdateSeenTopicalUseCaseImpl(updateTopicalStore as StringStorage, updateTopicalSafeLauncher)
                 // LogEventUseCaseImpl wraps a second record-event use case, separate from the
                 // recordEventUseCase passed directly.
                 val logRecordEventUseCase = component.createRecordEventUseCase()
@@ -1012,7 +1047,7 @@ class ViewModelFactoryImpl(
             // for the plain, reader and writer use cases.
             36 -> {
                 val bazarStorage = component.updateBazarStorageProvider.get()
-                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage)
+                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage as SyncStateStorage)
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val contextModule = component.contextHolder
@@ -1024,17 +1059,17 @@ class ViewModelFactoryImpl(
                 // settingsDataStoreProvider is read five times in this branch: for asked,
                 // set-asked, last-request, request-count and download-click counts.
                 val askedDataStore = component.settingsDataStoreProvider.get()
-                val isPermissionsAskedUseCase = IsSystemPermissionsAskedUseCaseImpl(askedDataStore)
+                val isPermissionsAskedUseCase = IsSystemPermissionsAskedUseCaseImpl(askedDataStore as DataStore<UserPreferences>)
                 val setAskedDataStore = component.settingsDataStoreProvider.get()
-                val setPermissionsAskedUseCase = SetSystemPermissionsAskedUseCaseImpl(setAskedDataStore)
+                val setPermissionsAskedUseCase = SetSystemPermissionsAskedUseCaseImpl(setAskedDataStore as DataStore<UserPreferences>)
                 val userInfoManager = component.userInfoManagerProvider.get()
-                val userInfoProvider = UserInfoProvider(userInfoManager)
+                val userInfoProvider = UserInfoProvider(userInfoManager as UserInfoManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val readerStorage = component.updateBazarStorageProvider.get()
-                val storageReaderUseCase = UpdateBazarStorageReaderUseCaseImpl(readerStorage)
+                val storageReaderUseCase = UpdateBazarStorageReaderUseCaseImpl(readerStorage as SyncStateStorage)
                 val writerStorage = component.updateBazarStorageProvider.get()
-                val storageWriterUseCase = UpdateBazarStorageWriterUseCaseImpl(writerStorage)
+                val storageWriterUseCase = UpdateBazarStorageWriterUseCaseImpl(writerStorage as SyncStateStorage)
                 // tnpsProvider is read four times (theme, clear, listen and SDK), and
                 // tnpsDataSourceProvider three times (holder, update and clear).
                 val themeTnps = component.tnpsSdkProvider.get()
@@ -1042,31 +1077,31 @@ class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(themeContext)
                 val dispatcherProvider = IoDispatcherFactory.provide(component.coroutineModule)
                 val settingsRepository = component.settingsRepositoryProvider.get()
-                val settingsStorageHolder = SettingsStorageHolder(settingsRepository)
+                val settingsStorageHolder = SettingsStorageHolder(settingsRepository as SettingsStorage)
                 val nightModeUseCase = IsNightModeUseCaseImpl(themeContext, dispatcherProvider, settingsStorageHolder)
-                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(themeTnps, nightModeUseCase)
+                val updateThemeModeUseCase = UpdateThemeModeTnpsUseCaseImpl(themeTnps as TnpsSdk, nightModeUseCase)
                 val numberEnterDataSource = component.tnpsDataSourceProvider.get()
-                val dataStorageHolder = DataStorageHolder(numberEnterDataSource)
+                val dataStorageHolder = DataStorageHolder(numberEnterDataSource as TnpsDataSource)
                 val updateNumberDataSource = component.tnpsDataSourceProvider.get()
-                val updateNumberEnterUseCase = UpdateNumberEnterUseCaseImpl(updateNumberDataSource)
+                val updateNumberEnterUseCase = UpdateNumberEnterUseCaseImpl(updateNumberDataSource as TnpsDataSource)
                 val clearTnps = component.tnpsSdkProvider.get()
                 val clearNumberDataSource = component.tnpsDataSourceProvider.get()
-                val clearNumberEnterUseCase = ClearNumberEnterUseCaseImpl(clearNumberDataSource)
-                val clearNumberEnterDeps = ClearNumberEnterDeps(clearTnps, clearNumberEnterUseCase)
+                val clearNumberEnterUseCase = ClearNumberEnterUseCaseImpl(clearNumberDataSource as TnpsDataSource)
+                val clearNumberEnterDeps = ClearNumberEnterDeps(clearTnps as TnpsSdk, clearNumberEnterUseCase)
                 val listenTnps = component.tnpsSdkProvider.get()
-                val listenTnpsPollUseCase = ListenTnpsPollUseCase(listenTnps)
+                val listenTnpsPollUseCase = ListenTnpsPollUseCase(listenTnps as TnpsSdk)
                 val sdkTnps = component.tnpsSdkProvider.get()
-                val tnpsSdkProvider = TnpsSdkProvider(sdkTnps)
+                val tnpsSdkProvider = TnpsSdkProvider(sdkTnps as TnpsSdk)
                 val userSettingsApi = component.createUserSettingsApi()
                 val settingsSafeLauncher = component.createSafeLauncher()
                 val userSettingsRepository = GetUserSettingsUseCaseImpl(userSettingsApi, settingsSafeLauncher)
                 val lastRequestDataStore = component.settingsDataStoreProvider.get()
-                val lastRequestUseCase = GetLastRequestNotificationPermissionUseCaseImpl(lastRequestDataStore)
+                val lastRequestUseCase = GetLastRequestNotificationPermissionUseCaseImpl(lastRequestDataStore as DataStore<UserPreferences>)
                 val countRequestDataStore = component.settingsDataStoreProvider.get()
-                val countRequestUseCase = GetCountRequestNotificationPermissionUseCaseImpl(countRequestDataStore)
+                val countRequestUseCase = GetCountRequestNotificationPermissionUseCaseImpl(countRequestDataStore as DataStore<UserPreferences>)
                 val rtkWizardUseCase = component.createRtkWizardUseCase()
                 val countDownloadDataStore = component.settingsDataStoreProvider.get()
-                val countDownloadClickUseCase = GetCountDownloadBtnClickUseCaseImpl(countDownloadDataStore)
+                val countDownloadClickUseCase = GetCountDownloadBtnClickUseCaseImpl(countDownloadDataStore as DataStore<UserPreferences>)
                 val rtkWizardPlaceholder = RtkWizardPlaceholder()
                 // Whether to request the ads permission combines six inputs: network user
                 // settings, last request, request count, RTK wizard state, download-button clicks
@@ -1130,7 +1165,7 @@ class ViewModelFactoryImpl(
                 val appNotificationManager = component.appNotificationManagerProvider.get()
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
-                val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager)
+                val storeUpdateManagerUseCase = StoreUpdateManagerUseCaseImpl(storeUpdateManager as StoreUpdateManager)
                 val analyticsSessionManager = component.createAnalyticsSessionManager()
                 val analyticsSessionUseCase = AnalyticsSessionUseCase(analyticsSessionManager)
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
@@ -1144,8 +1179,8 @@ class ViewModelFactoryImpl(
                 val analyticsManager = component.createAnalyticsManager()
                 val screenViewUseCase = ScreenViewUseCase(analyticsManager)
                 MainViewModel(
-                    appNotificationManager, storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
-                    currentUserStateUseCase, parseDeeplinkUseCase, rtkStateUseCase, sendFcmTokenUseCase, screenViewUseCase
+                    (appNotificationManager as StateController), storeUpdateInstallUseCase, storeUpdateManagerUseCase, analyticsSessionUseCase,
+                    currentUserStateUseCase, parseDeeplinkUseCase, rtkStateUseCase, (sendFcmTokenUseCase as SendFcmTokenUseCase), screenViewUseCase
                 )
             }
 
@@ -1155,7 +1190,7 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = factory.savedStateHandle
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val installedAppsManager = component.installedAppsManagerProvider.get()
-                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
+                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager as InstalledAppsManager)
                 val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                 val updateInstalledVersionsUseCase = UpdateLastVersionsForInstalledAppsUseCaseImpl(
                     installedAppsWrapper, updateLastVersionsUseCase
@@ -1187,10 +1222,10 @@ class ViewModelFactoryImpl(
                 val savedStateHandle = factory.savedStateHandle
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val updatesManager = component.updatesManagerProvider.get()
-                val updateAllAppsUseCase = StartUpdateAllUseCaseImpl(updatesManager)
+                val updateAllAppsUseCase = StartUpdateAllUseCaseImpl(updatesManager as UpdatesManager)
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installedAppsManager = component.installedAppsManagerProvider.get()
-                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager)
+                val installedAppsWrapper = InstalledAppsManagerWrapper(installedAppsManager as InstalledAppsManager)
                 val updateLastVersionsUseCase = component.createUpdateLastVersionsUseCase()
                 val updateInstalledVersionsUseCase = UpdateLastVersionsForInstalledAppsUseCaseImpl(
                     installedAppsWrapper, updateLastVersionsUseCase
@@ -1235,7 +1270,7 @@ class ViewModelFactoryImpl(
                 val deviceDensityUseCase = component.createDeviceDensityUseCase()
                 val applicationDetailsUseCase = GetApplicationDetailsUseCaseImpl(applicationsApi, detailsSafeLauncher, deviceDensityUseCase)
                 val sdkPaymentsApi = component.createSdkPaymentsApi()
-                val paymentsApi = component.createPaymentsApi()
+                val paymentsApi = component.createPaymentPrivateApi()
                 val payTypesSafeLauncher = component.createSafeLauncher()
                 val availablePayTypesUseCase = GetAvailablePayTypesUseCaseImpl(payTypesSafeLauncher, paymentsApi, sdkPaymentsApi)
                 PayTypesViewModel(argsHolder, applicationDetailsUseCase, availablePayTypesUseCase)
@@ -1248,10 +1283,10 @@ class ViewModelFactoryImpl(
             // the holder. The environments come from the dev-mode flag on each get().
             48 -> {
                 val boughtAppsManager = component.boughtAppsManagerProvider.get()
-                val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager)
+                val boughtAppsUseCase = BoughtAppsManagerHolder(boughtAppsManager as BoughtAppsManager)
                 val holderBoughtAppsManager = component.boughtAppsManagerProvider.get()
-                val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager)
-                val payLogger = PayLoggerFactory.create(component.payModule)
+                val boughtAppsManagerHolder = BoughtAppsManagerHolder(holderBoughtAppsManager as BoughtAppsManager)
+                val payLogger = SectionsUseCaseFactory.newInstance(component.commonModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
                 val shouldMockPayResultUseCase = ShouldMockPayResultUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
@@ -1279,7 +1314,7 @@ class ViewModelFactoryImpl(
             // home and profile screens.
             51 -> {
                 val bazarStorage = component.updateBazarStorageProvider.get()
-                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage)
+                val updateBazarStorageUseCase = UpdateBazarStorageUseCaseImpl(bazarStorage as SyncStateStorage)
                 val userInfoFlow = component.createUserInfoFlow()
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
@@ -1292,7 +1327,7 @@ class ViewModelFactoryImpl(
             52 -> {
                 val userInfoFlow = component.createUserInfoFlow()
                 val userInfoManager = component.userInfoManagerProvider.get()
-                val userInfoProvider = UserInfoProvider(userInfoManager)
+                val userInfoProvider = UserInfoProvider(userInfoManager as UserInfoManager)
                 val requestAuthUseCase = JalnoTroComponent2.createRequestAuthUseCase(component)
                 val clipboardContext = factory.appComponent.contextHolder.context
                 Preconditions.checkNotNullFromProvides(clipboardContext)
@@ -1303,9 +1338,9 @@ class ViewModelFactoryImpl(
                 val defaultEmailBodyUseCase = JalnoTroComponent2.createGetDefaultEmailBodyUseCase(component)
                 val storeUpdateUseCase = component.createStoreUpdateUseCase()
                 val refreshManager = component.storeUpdateManagerProvider.get()
-                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager)
+                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(refreshManager as StoreUpdateManager)
                 val checkManager = component.storeUpdateManagerProvider.get()
-                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager)
+                val checkUseCase = StoreUpdateManagerCheckUseCaseImpl(checkManager as StoreUpdateManager)
                 val storeUpdateInstallUseCase = JalnoTroComponent2.createStoreUpdateInstallUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -1314,7 +1349,7 @@ class ViewModelFactoryImpl(
                 val subscriptionsManager = component.subscriptionsManagerProvider.get()
                 val issuesSafeLauncher = component.createSafeLauncher()
                 val checkIssuesSubscriptionsCountUseCase = CheckIssuesSubscriptionsCountUseCaseImpl(
-                    subscriptionsManager, issuesSafeLauncher
+                    (subscriptionsManager as SubscriptionsManager), issuesSafeLauncher
                 )
                 val updatesManagerUseCase = JalnoTroComponent2.createUpdatesManagerUseCase(component)
                 val profileAnalyticsManager = component.createAnalyticsManager()
@@ -1330,7 +1365,7 @@ class ViewModelFactoryImpl(
                 val supportUserInfoFlow = component.createUserInfoFlow()
                 val clientIdUseCase = component.createGetClientIdUseCase()
                 val eltebexDataStore = component.eltebexDataStoreProvider.get()
-                val eltebexClientTokenIdUseCase = GetEltebexClientTokenIdUseCaseImpl(eltebexDataStore)
+                val eltebexClientTokenIdUseCase = GetEltebexClientTokenIdUseCaseImpl(eltebexDataStore as DataStore<UserToken>)
                 val supportConfigUseCase = GetSupportConfigUseCaseImpl(supportUserInfoFlow, clientIdUseCase, eltebexClientTokenIdUseCase)
                 val eltebexChatBundleUseCase = GetEltebexChatBundleUseCaseImpl(supportConfigUseCase)
                 val itemTapUseCase = JalnoTroComponent2.createItemTapUseCase(component)
@@ -1376,7 +1411,7 @@ class ViewModelFactoryImpl(
 
             56 -> {
                 val storeUpdateManager = component.storeUpdateManagerProvider.get()
-                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(storeUpdateManager)
+                val refreshUseCase = StoreUpdateManagerRefreshUseCaseImpl(storeUpdateManager as StoreUpdateManager)
                 RegularUpdateReadyViewModel(refreshUseCase)
             }
 
@@ -1418,7 +1453,8 @@ class ViewModelFactoryImpl(
             // The args holder is read through the companion accessor, which returns the same field
             // as a direct read.
             61 -> {
-                val argsHolder = ViewModelFactoryImpl.getScreenshotsHolder(factory).get()
+                @Suppress("UNCHECKED_CAST")
+                val argsHolder = ViewModelFactoryImpl.getScreenshotsHolder(factory).get() as FragmentArgsHolder<ScreenshotsFragmentArguments>
                 ScreenshotsViewModel(argsHolder)
             }
 
@@ -1429,7 +1465,7 @@ class ViewModelFactoryImpl(
             // no holder.
             63 -> {
                 val savedStateHandle = ViewModelFactoryImpl.getSavedStateHandle(factory)
-                val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
+                val payLogger = SectionsUseCaseFactory.newInstance(component.commonModule)
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 val sdkSubscriptionUseCase = JalnoTroComponent2.createGetSdkSubscriptionUseCase(component)
@@ -1456,7 +1492,7 @@ class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(startedContext)
                 val startedScope = AppScopeFactory.provide(component.coroutineModule)
                 val payStartedUseCase = SdkPayStartedUseCaseImpl(startedContext, startedScope)
-                val payLogger = PayLoggerFactory.create(JalnoTroComponent2.providePayModule(component))
+                val payLogger = SectionsUseCaseFactory.newInstance(component.commonModule)
                 val paySdkEnvironments = ViewModelFactoryImpl.getCreateDevModeUseCase(factory)
                 val purchaseSessionUseCase = component.createGetPurchaseSessionUseCase()
                 SdkPayViewModel(savedStateHandle, payResultUseCase, payStartedUseCase, payLogger, paySdkEnvironments, purchaseSessionUseCase)
@@ -1514,7 +1550,7 @@ class ViewModelFactoryImpl(
             // stand-set holder comes from the component.
             68 -> {
                 val standSetHolder = JalnoTroComponent2.createStandSetHolder(component)
-                val standSetUseCase = GetStandSetUseCase()
+                val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
                 val logoutUseCase = JalnoTroComponent2.createLogoutUseCase(component)
                 val storageUseCase = JalnoTroComponent2.createStorageUseCase(component)
                 val context = component.contextHolder.context
@@ -1524,7 +1560,8 @@ class ViewModelFactoryImpl(
             }
 
             69 -> {
-                val argsHolder = ViewModelFactoryImpl.getSubscriptionCompleteHolder(factory).get()
+                @Suppress("UNCHECKED_CAST")
+                val argsHolder = ViewModelFactoryImpl.getSubscriptionCompleteHolder(factory).get() as FragmentArgsHolder<SubscriptionCompleteArguments>
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 SubscriptionCompleteViewModel(argsHolder, currentUserStateUseCase)
             }
