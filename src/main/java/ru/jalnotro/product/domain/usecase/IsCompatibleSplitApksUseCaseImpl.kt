@@ -12,7 +12,7 @@ class IsCompatibleSplitApksUseCaseImpl(
 ) : CompatibleSplitApksUseCase {
 
     /** Asks the store whether the app's splits suit this device; see compatibleSplitFlow. */
-    override fun isCompatibleSplitApks(
+    override fun invoke(
         packageName: String,
         version: String?,
         hash: String?,
