@@ -1,7 +1,8 @@
 package ru.jalnotro.common.domain.usecase.deeplink;
 
 /**
- * Adds no members of its own to what sm.b_2 declares.
+ * The downloaded-apps deep link generator that the downloaded-updates notification holds; it adds
+ * no members (the notification builds that link itself).
  */
-public final class DeepLinkHandler implements sm.b_2 {
+public final class DeepLinkHandler {
 }

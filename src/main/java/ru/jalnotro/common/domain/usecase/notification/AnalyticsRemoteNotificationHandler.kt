@@ -1,6 +1,6 @@
 package ru.jalnotro.common.domain.usecase.notification
 
-import analytics.createAnalyticsEvent
+import app.action.createEvent
 import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
@@ -46,8 +46,8 @@ class AnalyticsRemoteNotificationHandler(
 
         // Recorded before the permission check, so a push counts as sent even when nothing is
         // shown.
-        recordNotificationSendUseCase.analyticsTracker.trackEvent(
-            createAnalyticsEvent(AnalyticsEventName.SEND_REMOTE_NOTIFICATION, params = campaignAttrs)
+        recordNotificationSendUseCase.analyticsManager.handle(
+            AnalyticsEventName.SEND_REMOTE_NOTIFICATION.createEvent(customOptions = campaignAttrs)
         )
 
         val builder = NotificationCompat.Builder(context, "high")
@@ -66,7 +66,7 @@ class AnalyticsRemoteNotificationHandler(
             title = title,
             text = body,
             pendingIntent = pendingIntent,
-            color = context.getColor(R.color.bazar_violet)
+            accentColor = context.getColor(R.color.bazar_violet)
         )
 
         if (icon != null) {
@@ -99,8 +99,8 @@ class AnalyticsRemoteNotificationHandler(
 
         // The show event is only recorded while notifications are enabled.
         if (NotificationManagerCompat.from(recordNotificationShowUseCase.context).areNotificationsEnabled()) {
-            recordNotificationShowUseCase.analyticsTracker.trackEvent(
-                createAnalyticsEvent(AnalyticsEventName.SHOW_REMOTE_NOTIFICATION, params = campaignAttrs)
+            recordNotificationShowUseCase.analyticsManager.handle(
+                AnalyticsEventName.SHOW_REMOTE_NOTIFICATION.createEvent(customOptions = campaignAttrs)
             )
         }
     }

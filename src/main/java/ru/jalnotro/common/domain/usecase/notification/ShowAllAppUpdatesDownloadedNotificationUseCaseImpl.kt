@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import ru.jalnotro.common.domain.usecase.deeplink.DeepLinkHandler
-import deeplinks.UpdatesDeeplinkUseCase
+import deeplink.UpdatesDeeplinkUseCase
 import app.update2.ShowAllAppUpdatesDownloadedNotificationUseCase
 import ru.jalnotro.R
 import ru.jalnotro.common.domain.usecase.deeplink.UpdatesDeeplinkUseCaseImpl
@@ -52,7 +52,7 @@ class ShowAllAppUpdatesDownloadedNotificationUseCaseImpl(
         if (apps.size == 1) {
             val app = apps.first()
             // A single app's notification is tagged with the app's id
-            tag = app.id
+            tag = app.appId
             notification = getOneAppNotification(app)
         } else {
             tag = null

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import deeplinks.UpdatesDeeplinkUseCase
+import deeplink.UpdatesDeeplinkUseCase
 import app.model4.ApplicationDetails
 import app.update2.ShowNewAppUpdatesNotificationUseCase
 import ru.jalnotro.R

@@ -51,7 +51,7 @@ class SimpleRemoteNotificationHandler(
             title = title,
             text = body,
             pendingIntent = pendingIntent,
-            color = context.getColor(R.color.bazar_violet)
+            accentColor = context.getColor(R.color.bazar_violet)
         )
 
         // Without the permission the push is dropped silently. This handler records no analytics.
