@@ -14,5 +14,5 @@ interface Html5GamesApi {
      * id is a String here, whereas the catalog calls take an Int categoryId.
      */
     @GET("/api/mobile/v1/html5_games")
-    suspend fun getHtml5Games(@Query("category_id") id: String): List<WebGameResponse>
+    suspend fun getHtml5Games(@Query("category_id") id: String?): List<WebGameResponse>
 }

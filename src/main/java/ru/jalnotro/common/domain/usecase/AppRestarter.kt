@@ -19,7 +19,7 @@ internal class AppRestarter(
             // Kills the process after queuing the new task so nothing old survives.
             Runtime.getRuntime().exit(0)
         } catch (throwable: Throwable) {
-            AppLogger.logger.i("Failed to restart the app", throwable)
+            AppLogger.i("Failed to restart the app", throwable)
         }
     }
 }

@@ -30,6 +30,6 @@ class SaveAuthTokenUseCase(
         } else {
             authDataStorage.delete(userId)
         }
-        sendFCMTokenUseCase.invoke(null)
+        sendFCMTokenUseCase.sendToken(null)
     }
 }
