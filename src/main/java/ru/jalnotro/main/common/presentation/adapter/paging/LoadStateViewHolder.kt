@@ -29,7 +29,7 @@ class LoadStateViewHolder(
 
     init {
         // The shimmer adapter is attached once per holder, and each bind only replaces its list.
-        binding.rvShimmers.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     fun bind(
@@ -40,12 +40,12 @@ class LoadStateViewHolder(
     ) {
         binding.apply {
             if (loadState is LoadState.Error) {
-                rvShimmers.isVisible = false
-                wvError.isVisible = true
+                recyclerView.isVisible = false
+                warningView.isVisible = true
                 // The listener is set again on every error bind, so it calls the callback from the
                 // latest bind.
-                wvError.setOnRefreshClickListener { onRetryClick() }
-                wvError.setContent(LoadingPageError)
+                warningView.setOnRefreshClickListener { onRetryClick() }
+                warningView.content = LoadingPageError
             } else {
                 // Fill the shimmer list with the placeholder item
                 val shimmerItemList = ArrayList<AdapterItem>()
@@ -56,8 +56,8 @@ class LoadStateViewHolder(
                 }
                 adapter.submitList(shimmerItemList)
 
-                rvShimmers.isVisible = true
-                wvError.isVisible = false
+                recyclerView.isVisible = true
+                warningView.isVisible = false
             }
         }
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AdapterItemPagingLoadingBinding
+import app.binding.ListWarningBinding
 import ru.jalnotro.R
 import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
 import ru.jalnotro.main.common.presentation.adapter.paging.LoadStateViewHolder
@@ -42,7 +42,7 @@ class PagingLoadingAdapter(
             val wvError: WarningView? = ViewBindings.findChildViewById(view, R.id.wvError)
             if (wvError != null) {
                 // Throws ClassCastException if the layout root is not a LinearLayout.
-                val binding = AdapterItemPagingLoadingBinding(view as LinearLayout, rvShimmers, wvError)
+                val binding = ListWarningBinding(view as LinearLayout, rvShimmers, wvError)
                 return LoadStateViewHolder(binding = binding)
             }
         }
