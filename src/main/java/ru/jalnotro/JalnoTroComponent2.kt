@@ -294,7 +294,7 @@ import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
 import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.SettingsStateUseCase
+import ru.jalnotro.settings.domain.usecase.UpdateUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.data.database.AppDatabase
@@ -745,6 +745,11 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         @Suppress("UNCHECKED_CAST")
         fun createVoidCallbackProvider(component: JalnoTroComponent2): Provider<SetLastRequestNotificationPermissionUseCaseImpl> =
             component.lastRequestNotificationPermissionProvider as Provider<SetLastRequestNotificationPermissionUseCaseImpl>
+
+        /** The shared user-settings updater (id 73), which the notification-permission screen switches promotions with. */
+        @Suppress("UNCHECKED_CAST")
+        fun createBooleanListenerProvider(component: JalnoTroComponent2): Provider<UpdateUserSettingsUseCaseImpl> =
+            component.settingsStateProvider as Provider<UpdateUserSettingsUseCaseImpl>
 
         /** The shared counter of notification-permission requests (id 72). */
         @Suppress("UNCHECKED_CAST")
@@ -2777,13 +2782,13 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                 }
 
                 73 -> {
-                    val settingsSource = component.settingsSource()
+                    val userSettingsApi = component.createUserSettingsApi()
                     val safeLauncher = component.safeLauncher()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
-                    // Settings state uses the app scope, so its work can run beyond any single
+                    // The settings update uses the app scope, so its work can run beyond any single
                     // screen.
-                    SettingsStateUseCase(settingsSource, safeLauncher, appScope, ioDispatcher) as T
+                    UpdateUserSettingsUseCaseImpl(userSettingsApi, safeLauncher, appScope, ioDispatcher) as T
                 }
 
                 // Ids 74 and 75 read their DataStores from extension properties on the context,
