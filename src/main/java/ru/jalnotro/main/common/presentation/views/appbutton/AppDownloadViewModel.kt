@@ -124,7 +124,7 @@ class AppDownloadViewModel(
         // Only the buy and download states are blocked by split-APK incompatibility. A null result
         // from the first emission counts as compatible, because only an explicit false blocks.
         // When blocked, the button is redrawn as incompatible and no action runs.
-        if (!isCompatibleSplitApksUseCase.isCompatibleSplitApks(appInfo.packageName, versionId, moderToken).first().isNotFalse() && needShowSplitApksError) {
+        if (!isCompatibleSplitApksUseCase.invoke(appInfo.packageName, versionId, moderToken).first().isNotFalse() && needShowSplitApksError) {
             mutableButtonUiState.update {
                 AppButtonUiState(createButtonUiState(appInfo, appState, false))
             }

@@ -115,7 +115,7 @@ class AppDownloadViewModelTest {
             IncrementCountDownloadBtnClickUseCaseImpl(noData()),
             AplusActiveFlowUseCase(),
             CancelInstallingAppUseCase(installer),
-            object : CompatibleSplitApksUseCase { override fun isCompatibleSplitApks(packageName: String, version: String?, hash: String?) = flowOf(true) },
+            object : CompatibleSplitApksUseCase { override fun invoke(packageName: String, version: String?, hash: String?) = flowOf(true) },
         )
     }
 
