@@ -227,6 +227,7 @@ import push.SendFcmTokenUseCase
 import usecases.DeleteDownloadUseCase
 import app.paging.APlusAppsPagingSourceFactory
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
+import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteArgs
 import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
 import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionCompleteArguments
 import ru.jalnotro.storage.data.datastore.standSetDataStore
@@ -736,7 +737,7 @@ internal class ViewModelFactoryImpl(
                 val preApprovalUseCase = appComponent.createPreApprovalInstallDialogUseCase()
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
                 val handleAppActionDataUseCase = HandleAppActionDataUseCase(
-                    startDownloadUseCase, startBuyAppUseCase, preApprovalUseCase, aplusActiveFlowUseCase
+                    startDownloadUseCase as StartDownloadUseCase, startBuyAppUseCase, preApprovalUseCase, aplusActiveFlowUseCase
                 )
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val analyticsManager = component.createAnalyticsManager()
@@ -1251,7 +1252,8 @@ internal class ViewModelFactoryImpl(
 
             // The pay-complete screen needs only its holder and event recording.
             44 -> {
-                val argsHolder = factory.payCompleteHolder.get()
+                @Suppress("UNCHECKED_CAST")
+                val argsHolder = factory.payCompleteHolder.get() as FragmentArgsHolder<PayCompleteArgs>
                 val recordEventUseCase = component.createRecordEventUseCase()
                 PayCompleteViewModel(argsHolder, recordEventUseCase)
             }
