@@ -1,6 +1,6 @@
 package app.cache;
 
-import app.functions.Function7;
+import io.reactivex.functions.Function;
 
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +10,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices;
 /**
  * Adapts a Function1 to Function7 by passing each apply call to the wrapped function.
  */
-public final class PaymentServicesMapper implements Function7 {
+public final class PaymentServicesMapper implements Function {
     public final Function1 transform;
 
     public PaymentServicesMapper(Function1 function1) {

@@ -6,9 +6,9 @@ import ru.telvolin.paysdkcore.domain.model.banner.Banner;
 
 public interface BannerUseCase {
     /**
-     * Not declared non-null, while isBannerValid needs a non-null banner, so test for null first.
+     * Not declared non-null, while isLewisOpenCard needs a non-null banner, so test for null first.
      */
     Banner getBanner();
 
-    boolean isBannerValid(@NotNull Banner banner);
+    boolean isLewisOpenCard(@NotNull Banner banner);
 }

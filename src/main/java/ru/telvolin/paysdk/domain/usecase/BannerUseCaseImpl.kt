@@ -29,7 +29,7 @@ internal class BannerUseCaseImpl(
 
         if (banner != null) {
             if (isLewisOpenCard(banner)) {
-                banner.takeIf { initOptions.hasLewis }
+                banner.takeIf { initOptions.canOpenLewisCard }
             } else {
                 banner.takeIf { !banner.extSystemUrl.isNullOrEmpty() }
             }

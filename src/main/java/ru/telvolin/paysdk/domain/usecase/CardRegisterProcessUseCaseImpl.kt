@@ -23,7 +23,7 @@ class CardRegisterProcessUseCaseImpl(
      */
     override fun startCardRegisterProcess(): Single<PaymentSession> {
         // A null session id is sent as an empty string instead of stopping the call.
-        val sessionId = shareData.sharedData.sessionId.orEmpty()
+        val sessionId = shareData.sessionId
         // Throws NullPointerException before any request if there is no current payment tool or it
         // has no card.
         val card = shareData.paymentToolsFlowData?.currentPaymentTool?.card!!

@@ -9,7 +9,7 @@ internal class RefillLewisCheckUseCaseImpl(
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
     /**
-     * Either a REFILL_LEWIS scenario or the isLewisEnabled init option is enough to turn this on.
+     * Either a REFILL_LEWIS scenario or Lewis init options are enough to turn this on.
      */
     override fun isEnabled(): Boolean {
         return shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL_LEWIS ||

@@ -4,8 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ServiceCatalogUseCase {
     /**
-     * No arguments; the catalog arrives through the returned reactive single.
+     * No arguments; the new card's payment session arrives through the returned single.
      */
     @NotNull
-    io.reactivex.Single loadCatalog();
+    io.reactivex.Single startCardRegisterProcess();
 }

@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ServiceRequestUseCase {
     @NotNull
-    io.reactivex.Single requestService(@NotNull String serviceId, String paymentId);
+    io.reactivex.Single getSimpleInitRefill(@NotNull String serviceToken, String phoneNumber);
 }

@@ -23,10 +23,10 @@ class SimpleInitRefillUseCaseImpl(
         phoneNumber: String?,
     ): Single<Unit> =
         paySdkCoreRepository.simpleInitRefill(serviceToken, phoneNumber)
-            .doOnSuccess { shareDataRepository.setSimpleInitRefill(it) }
+            .doOnSuccess { shareDataRepository.sharedData.simpleRefillInit = it }
             .doOnError { }
             .paySdkDoOnErrorEx {
-                shareDataRepository.setSimpleInitRefill(null)
+                shareDataRepository.sharedData.simpleRefillInit = null
             }
             .map { }
 

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.otp
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a lambda to Consumer. Whatever the lambda returns is discarded.

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.otp
 
 import autopayment.AutoPaymentCodeResponse
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function as Mapper
 import payment.success.PaymentOutcome
 

@@ -8,7 +8,7 @@ import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
 
-class ServiceRootViewModelFactory(
+internal class ServiceRootViewModelFactory(
     private val serviceAccountUseCase: RefillAccountsUseCaseImpl,
     private val simpleServicesUseCase: SimpleServicesUseCaseImpl,
     private val analyticsUseCase: ShareDataEventHandler,
