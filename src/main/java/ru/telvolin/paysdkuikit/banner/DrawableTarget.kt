@@ -1,8 +1,8 @@
 package ru.telvolin.paysdkuikit.banner
 
 import android.graphics.drawable.Drawable
-import e8.c_2
-import f8.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * The load callback always gets a non-null drawable; the clear callback may get null.
@@ -10,13 +10,13 @@ import f8.d_2
 class DrawableTarget(
     val onCompleteLoad: (Drawable) -> Unit,
     val onClear: (Drawable?) -> Unit
-) : c_2<Drawable>() {
+) : CustomTarget<Drawable>() {
 
-    override fun h(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         onCompleteLoad(resource)
     }
 
-    override fun j(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         onClear(placeholder)
     }
 }
