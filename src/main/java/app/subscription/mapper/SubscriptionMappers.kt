@@ -46,9 +46,9 @@ internal fun SubscriptionData.asSubscriptionPayArguments(
     appId = application?.id ?: "",
     subscriptionId = subscriptionId,
     orderId = orderId,
-    name = name,
-    billingCycleType = billingCycleType,
-    nextPaymentDate = nextPaymentDate ?: Date(),
+    subscriptionName = name,
+    billingCycle = billingCycleType,
+    startDate = nextPaymentDate ?: Date(),
     appIcon = appIcon(),
     appName = appName(),
     price = price,
@@ -56,13 +56,13 @@ internal fun SubscriptionData.asSubscriptionPayArguments(
     advantages = advantages,
     trialDays = trial?.days?.takeIf { promotion == null },
     trialPrice = trial?.price?.takeIf { promotion == null },
-    trialDate = trial?.startFrom?.takeIf { promotion == null },
-    status = status,
+    trialStartPayment = trial?.startFrom?.takeIf { promotion == null },
+    subscriptionStatus = status,
     obfuscatedAccountId = userAccount?.obfuscatedAccountId,
     obfuscatedProfileId = userAccount?.obfuscatedProfileId,
     orderType = if (type == SubscriptionDataType.APlus) OrderType.APlus else OrderType.Subscription,
     type = type,
-    screen = screenName,
+    screenName = screenName,
     promotion = promotion,
 )
 
@@ -77,9 +77,9 @@ internal fun APlusActivePlan.asPayArguments(
     action = if (orderId.isEmpty()) PayActionArgument.NEW else PayActionArgument.PAY,
     subscriptionId = subscriptionId,
     orderId = orderId,
-    name = subscriptionName,
-    billingCycleType = billingCycle ?: BillingCycle.Day(0),
-    nextPaymentDate = Date(),
+    subscriptionName = subscriptionName,
+    billingCycle = billingCycle ?: BillingCycle.Day(0),
+    startDate = Date(),
     appIcon = AppIconValue.Res(R.drawable.ic_jalnotro_icon),
     appName = StringValue.Res(R.string.common_app_name),
     price = price,
@@ -88,7 +88,7 @@ internal fun APlusActivePlan.asPayArguments(
     isActivePlan = true,
     trialDays = trialDays.takeIf { !isTrialUsed },
     trialPrice = null,
-    trialDate = trialDays.takeIf { !isTrialUsed }?.let { days ->
+    trialStartPayment = trialDays.takeIf { !isTrialUsed }?.let { days ->
         val c = Calendar.getInstance()
         // The trial date is today plus trialDays; for example, 7 days added on 28 December gives 4
         // January, since Calendar rolls the year over.
@@ -96,7 +96,7 @@ internal fun APlusActivePlan.asPayArguments(
         c.add(Calendar.DAY_OF_YEAR, days)
         c.time
     },
-    status = when(status) {
+    subscriptionStatus = when(subscriptionStatus) {
         // Any status other than SUSPENDED or SUBSCRIBED, including unknown ones, maps to Disabled.
         APlusSubscriptionStatus.SUSPENDED -> SubscriptionStatus.Suspended
         APlusSubscriptionStatus.SUBSCRIBED -> SubscriptionStatus.Active
@@ -105,5 +105,5 @@ internal fun APlusActivePlan.asPayArguments(
     promotion = null,
     orderType = OrderType.APlus,
     type = SubscriptionDataType.APlus,
-    screen = screenName,
+    screenName = screenName,
 )

@@ -5,16 +5,16 @@ import org.jetbrains.annotations.NotNull;
 import ru.jalnotro.R;
 
 /**
- * Pairs an icon drawable id with a text colour. The colour is a theme attribute, so it must be
+ * Pairs a background drawable id with a text colour. The colour is a theme attribute, so it must be
  * resolved against a theme before use.
  */
 public abstract class SubscriptionIssueStyle {
 
-    public final int iconResId;
+    public final int backgroundResId;
     public final int textColorAttr;
 
-    public SubscriptionIssueStyle(int iconResId, int textColorAttr) {
-        this.iconResId = iconResId;
+    public SubscriptionIssueStyle(int backgroundResId, int textColorAttr) {
+        this.backgroundResId = backgroundResId;
         this.textColorAttr = textColorAttr;
     }
 
@@ -34,7 +34,7 @@ public abstract class SubscriptionIssueStyle {
         public static final TertiaryIssueStyle INSTANCE = new TertiaryIssueStyle();
 
         public TertiaryIssueStyle() {
-            // 0 is never a valid Android resource id, so this style carries no icon drawable.
+            // 0 is never a valid Android resource id, so this style carries no background drawable.
             super(0, R.attr.textColorTertiary);
         }
     }

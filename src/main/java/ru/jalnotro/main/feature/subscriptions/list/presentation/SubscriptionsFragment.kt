@@ -24,7 +24,8 @@ import ru.jalnotro.main.feature.subscriptions.details.presentation.entity.Subscr
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.registerSubscriptionHeaderViewHolder
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.registerSubscriptionViewHolder
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import ru.jalnotro.views.utils.extensions.setupToolbar
+import androidx.navigation.ui.setupWithNavController
+import kotlinx.coroutines.flow.FlowCollector
 import androidx.viewbinding.ViewBindings
 
 class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscriptions) {
@@ -32,8 +33,11 @@ class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscr
     private val viewModelDelegate = viewModels<SubscriptionsViewModel>()
     private val viewModel: SubscriptionsViewModel by viewModelDelegate
 
-    private var binding: RefreshListBinding? = null
-    private val adapter by lazy {
+    @JvmField
+    var binding: RefreshListBinding? = null
+
+    @JvmField
+    val adapter: Lazy<DelegateListAdapter> = lazy {
         val factory = ViewHolderFactoryBuilder().apply {
             // A click is dropped when no subscriptions are loaded or none has this orderId.
             registerSubscriptionViewHolder { orderId ->
@@ -68,10 +72,10 @@ class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscr
 
             // The root view must be a ConstraintLayout, otherwise this cast throws.
             val binding = RefreshListBinding(view as ConstraintLayout, recyclerView, srlRefresh, tbToolbar, wvError)
-            recyclerView.adapter = adapter
+            recyclerView.adapter = adapter.value
 
             wvError.setOnRefreshClickListener { viewModel.loadSubscriptions() }
-            srlRefresh.setOnRefreshListener(viewModel::onPullToRefresh)
+            srlRefresh.setOnRefreshListener(viewModel::loadSubscriptions)
 
             this@SubscriptionsFragment.binding = binding
 
@@ -79,12 +83,12 @@ class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscr
             findNavController().apply {
                 // The fallback returns false, so navigate-up reports that it did nothing when the
                 // controller cannot go up.
-                tbToolbar.setupToolbar(this, AppBarConfiguration(graph) { false })
+                tbToolbar.setupWithNavController(this, AppBarConfiguration(graph) { false })
             }
 
             // Collect
-            repeatWhenResumed(viewModel.uiStateFlow, SubscriptionsStateCollector(this@SubscriptionsFragment))
-            repeatWhenResumed(viewModel.events, ::processEvent)
+            viewModel.uiStateFlow.repeatWhenResumed(SubscriptionsStateCollector<Any>(this@SubscriptionsFragment))
+            viewModel.events.repeatWhenResumed(FlowCollector { processEvent(it) })
             // Returning here skips the missing-view exception below.
             return
         }
@@ -96,7 +100,7 @@ class SubscriptionsFragment : SubscriptionsFragmentBase(R.layout.fragment_subscr
         super.onDestroyView()
         // The lazy adapter lives as long as the fragment and is reused when the view is recreated.
         // Detaching it here lets the old RecyclerView be released before the binding is dropped.
-        binding?.recyclerView?.adapter = null
+        binding?.itemList?.adapter = null
         this.binding = null
     }
 

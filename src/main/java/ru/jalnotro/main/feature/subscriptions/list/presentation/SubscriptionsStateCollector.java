@@ -28,13 +28,12 @@ public final class SubscriptionsStateCollector<T> implements FlowCollector {
    @Override
    public final Object emit(Object value, Continuation continuation) {
       SubscriptionsUiState state = (SubscriptionsUiState)value;
-      int defaultIndex = SubscriptionsFragment.defaultIndex;
-      ((DelegateListAdapter)this.fragment.adapter.getValue()).setItems(state.content);
+      ((DelegateListAdapter)this.fragment.adapter.getValue()).submitList(state.getContent());
       RefreshListBinding binding = this.fragment.binding;
       if(binding != null) {
          WarningView warningView = binding.warningView;
          if(warningView != null) {
-            WarningContent error = state.error;
+            WarningContent error = state.getError();
             warningView.setContent(error);
             int errorShown;
             if(error != null) {
@@ -57,9 +56,9 @@ public final class SubscriptionsStateCollector<T> implements FlowCollector {
 
       RefreshListBinding refreshBinding = this.fragment.binding;
       if(refreshBinding != null) {
-         SwipeRefreshLayout swipeRefresh = refreshBinding.swipeRefresh;
+         SwipeRefreshLayout swipeRefresh = refreshBinding.refreshLayout;
          if(swipeRefresh != null) {
-            swipeRefresh.setEnabled(state.isEnabledSwipeRefresh);
+            swipeRefresh.setEnabled(state.isEnabledSwipeRefresh());
             // Every emission stops the refresh spinner, whatever the new state is.
             swipeRefresh.setRefreshing(false);
          }

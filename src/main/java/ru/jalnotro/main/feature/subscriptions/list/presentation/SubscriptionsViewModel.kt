@@ -18,26 +18,26 @@ import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.SubscriptionHeaderItem
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.SubscriptionItem
 import ru.jalnotro.main.feature.subscriptions.list.presentation.entity.NoSubscriptionsMessage
-import ru.jalnotro.storage.domain.usecase.SubscriptionsDataStoreHolder
+import ru.jalnotro.storage.domain.usecase.SubscriptionsStateUseCase
 import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.jalnotro.views.presentation.entity.WarningContent
 import app.collection.ShimmerLayoutSpec
-import subscriptionsdomain.GetSubscriptionsUseCase
-import subscriptionsmapper.appIcon
-import subscriptionsmapper.appName
+import usecases.GetSubscriptionsUseCase
+import app.subscription.mapper.appIcon
+import app.subscription.mapper.appName
 import app.subscription.ui.SubscriptionAction
 import app.subscription.ui.SubscriptionAdapterData
 import app.subscription.ui.SubscriptionIssueStyle
 import app.subscription.ui.SubscriptionItemStyle
 import app.subscription.ui.SubscriptionStatus2
 import app.subscription.ui.SubscriptionsUiState
-import userdomain.UserInfoUseCase
+import userusecase.UserInfoUseCase
 
 class SubscriptionsViewModel(
-    private val getSubscriptionsInvalidateTimestampFlowUseCase: SubscriptionsDataStoreHolder,
+    private val getSubscriptionsInvalidateTimestampFlowUseCase: SubscriptionsStateUseCase,
     getSubscriptionsUseCase: GetSubscriptionsUseCaseImpl,
     getCurrentUserInfoUseCase: UserInfoFlowImpl,
 ) : ViewModel() {
@@ -51,10 +51,11 @@ class SubscriptionsViewModel(
     private val uiState = MutableStateFlow(SubscriptionsUiState())
     val uiStateFlow = uiState.asStateFlow()
 
-    private val eventChannel: ChannelFlowHolder<SubscriptionAction> = ChannelFlowHolder()
+    val eventChannel: ChannelFlowHolder<SubscriptionAction> = ChannelFlowHolder()
     val events = eventChannel.asFlow()
 
-    private var subscriptions: List<SubscriptionData>? = null
+    var subscriptions: List<SubscriptionData>? = null
+        private set
 
     init {
         viewModelScope.launch {
@@ -65,8 +66,8 @@ class SubscriptionsViewModel(
             }
         }
         viewModelScope.launch {
-            getCurrentUserInfoUseCase.userInfoFlow().collect { user ->
-                val isAuthorized = user is Resource.Loading || user.data != null
+            getCurrentUserInfoUseCase().collect { user ->
+                val isAuthorized = user is Resource.Loading<*> || user.data != null
                 if (!isAuthorized) {
                     eventChannel.setValue(SubscriptionAction.Back)
                 }
@@ -76,7 +77,7 @@ class SubscriptionsViewModel(
 
     private var loadJob: Job? = null
 
-    private fun loadSubscriptions() {
+    fun loadSubscriptions() {
         // Cancelling the previous load keeps an older, slower request from overwriting the state
         // of a newer one.
         loadJob?.cancel()
@@ -87,13 +88,13 @@ class SubscriptionsViewModel(
                 SubscriptionsUiState(
                     content = listOf(
                         ShimmerItem(
-                            ShimmerLayoutSpec.Subscription,
+                            ShimmerLayoutSpec.ShimmerSubscription.instance,
                             "1",
                         ), ShimmerItem(
-                            ShimmerLayoutSpec.Subscription,
+                            ShimmerLayoutSpec.ShimmerSubscription.instance,
                             "2",
                         ), ShimmerItem(
-                            ShimmerLayoutSpec.Subscription,
+                            ShimmerLayoutSpec.ShimmerSubscription.instance,
                             "3",
                         )
                     ),
@@ -102,7 +103,7 @@ class SubscriptionsViewModel(
             }
             val result = getSubscriptionsUseCase.getSubscriptions()
             result.handleResponse(
-                doOnSuccess = {
+                onSuccess = {
                     lastLoadTimestamp = System.currentTimeMillis()
                     subscriptions = it
                     if (it.isNotEmpty()) {
@@ -116,14 +117,14 @@ class SubscriptionsViewModel(
                         }
                     }
                 },
-                doOnServerError = {
+                onError = {
                     showWarning(LoadingError)
                 },
-                doOnNoNetworkError = {
+                onNoNetwork = {
                     showWarning(NoInternetError)
                     true
                 },
-                doOnNotAuthorizedError = {
+                onNotAuthorized = {
                     eventChannel.setValue(SubscriptionAction.Back)
                     true
                 },
@@ -159,18 +160,9 @@ class SubscriptionsViewModel(
             if (shouldAddHeader) {
                 processedSubscriptions.add(
                     when (subscription.status) {
-                        SubscriptionStatus.Cancelled, SubscriptionStatus.Active -> SubscriptionHeaderItem(
-                            status = SubscriptionStatus2.ActiveStatus,
-                            issueStyle = SubscriptionIssueStyle.TertiaryIssueStyle
-                        )
-                        SubscriptionStatus.Disabled -> SubscriptionHeaderItem(
-                            status = SubscriptionStatus2.ExpiredStatus,
-                            issueStyle = SubscriptionIssueStyle.TertiaryIssueStyle
-                        )
-                        SubscriptionStatus.Suspended -> SubscriptionHeaderItem(
-                            status = SubscriptionStatus2.SuspendedStatus,
-                            issueStyle = SubscriptionIssueStyle.WarningIssueStyle
-                        )
+                        SubscriptionStatus.Cancelled, SubscriptionStatus.Active -> SubscriptionHeaderItem(SubscriptionStatus2.ActiveStatus.INSTANCE, SubscriptionIssueStyle.TertiaryIssueStyle.INSTANCE)
+                        SubscriptionStatus.Disabled -> SubscriptionHeaderItem(SubscriptionStatus2.ExpiredStatus.INSTANCE, SubscriptionIssueStyle.TertiaryIssueStyle.INSTANCE)
+                        SubscriptionStatus.Suspended -> SubscriptionHeaderItem(SubscriptionStatus2.PayIssueStatus.INSTANCE, SubscriptionIssueStyle.NegativeIssueStyle.INSTANCE)
                     }
                 )
             }
@@ -200,8 +192,8 @@ class SubscriptionsViewModel(
     private fun SubscriptionData.toAdapterItem(isFooter: Boolean) = SubscriptionItem(
         SubscriptionAdapterData(
             id = orderId,
-            appName = appName,
-            icon = appIcon,
+            appName = appName(),
+            iconUrl = appIcon(),
             subscriptionName = name,
             cycle = billingCycleType,
             price = amount,
@@ -211,12 +203,12 @@ class SubscriptionsViewModel(
             isTest = isTest
         ),
         when (status) {
-            SubscriptionStatus.Active, SubscriptionStatus.Disabled -> SubscriptionItemStyle.DefaultItemStyle
-            SubscriptionStatus.Cancelled -> SubscriptionItemStyle.NegativeItemStyle
+            SubscriptionStatus.Active, SubscriptionStatus.Disabled -> SubscriptionItemStyle.DefaultItemStyle.INSTANCE
+            SubscriptionStatus.Cancelled -> SubscriptionItemStyle.NegativeItemStyle.INSTANCE
             // Only Suspended items change style by position: a footer style at the end of the
             // group and a background style elsewhere.
             SubscriptionStatus.Suspended ->
-                if (isFooter) SubscriptionItemStyle.FooterStyle else SubscriptionItemStyle.ItemBackgroundStyle
+                if (isFooter) SubscriptionItemStyle.FooterStyle.INSTANCE else SubscriptionItemStyle.ItemBackgroundStyle.INSTANCE
         }
     )
 

@@ -30,6 +30,7 @@ data class SubscriptionPayArguments(
     val currency: String = "",
     val advantages: List<String>? = null,
     val isAdvantagesExpandedOnOpen: Boolean = false,
+    val isActivePlan: Boolean = false,
     val trialDays: Int? = null,
     val trialPrice: BigDecimal? = null,
     val trialStartPayment: Date? = null,

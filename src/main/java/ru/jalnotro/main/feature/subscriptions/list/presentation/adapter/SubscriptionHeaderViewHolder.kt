@@ -13,7 +13,7 @@ class SubscriptionHeaderViewHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // An item of another type is ignored rather than failing the bind.
         val headerItem = item as? SubscriptionHeaderItem ?: return
-        binding.subtitle.setText(headerItem.data.headingResId)
+        binding.subtitle.setText(headerItem.data.textResId)
         val style = headerItem.style
         // A zero resource id means no background. Clearing it explicitly stops a recycled view
         // keeping an earlier header's background.
@@ -22,7 +22,7 @@ class SubscriptionHeaderViewHolder(
         } else {
             ViewCompat.setBackground(binding.subtitle, null)
         }
-        binding.subtitle.setTextColor(style.textColorAttr.getThemeAttributeValue(context))
+        binding.subtitle.setTextColor(context.getThemeAttributeValue(style.textColorAttr))
     }
 
 }

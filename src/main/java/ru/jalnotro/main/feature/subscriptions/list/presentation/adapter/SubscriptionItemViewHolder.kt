@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.subscriptions.list.presentation.adapter
 
 import androidx.core.view.isVisible
 import databinding.AdapterItemSubscriptionBinding
-import dates.formatDate
+import ru.jalnotro.views.utils.extensions.formatDate
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.R
@@ -22,7 +22,7 @@ class SubscriptionItemViewHolder(
         // The listener is set on every bind so a recycled row reports its current item's id.
         binding.root.setOnClickListener { onItemClick(subscriptionItem.data.id) }
         val data = subscriptionItem.data
-        data.icon?.loadInto(binding.icIcon)
+        data.iconUrl?.loadInto(binding.icIcon)
         val appName = data.appName.resolve(context)
         binding.tvAppName.text = appName
         val price = data.price
@@ -38,21 +38,21 @@ class SubscriptionItemViewHolder(
         val status = data.status
         val paymentDate = data.paymentDate
         if (status == SubscriptionStatus.Active) {
-            val autorenew = context.getString(R.string.text_autorenew, paymentDate.formatDate())
+            val autorenew = context.getString(R.string.text_autorenew, paymentDate?.formatDate().orEmpty())
             binding.tvSubscriptionDate.text = autorenew
         } else if (status == SubscriptionStatus.Cancelled) {
-            val expires = context.getString(R.string.text_subscription_date_expires, paymentDate.formatDate())
+            val expires = context.getString(R.string.text_subscription_date_expires, paymentDate?.formatDate().orEmpty())
             binding.tvSubscriptionDate.text = expires
         } else if (status == SubscriptionStatus.Disabled) {
-            val expired = context.getString(R.string.text_subscription_date_expired, paymentDate.formatDate())
+            val expired = context.getString(R.string.text_subscription_date_expired, paymentDate?.formatDate().orEmpty())
             binding.tvSubscriptionDate.text = expired
         }
         val style = subscriptionItem.style
         val backgroundResId = style.backgroundResId
         // Zero means no style background. The theme's selectable background is used instead,
         // keeping touch feedback.
-        binding.root.setBackgroundResource(backgroundResId.takeIf { it != 0 } ?: android.R.attr.selectableItemBackground.getThemeResourceId(context))
-        binding.tvSubscriptionDate.setTextColor(style.textColorAttr.getThemeAttributeValue(context))
+        binding.root.setBackgroundResource(backgroundResId.takeIf { it != 0 } ?: context.getThemeResourceId(android.R.attr.selectableItemBackground))
+        binding.tvSubscriptionDate.setTextColor(context.getThemeAttributeValue(style.textColorAttr))
         val dimensionPixelSize = context.resources.getDimensionPixelSize(style.paddingResId)
         // Only the bottom padding follows the style; the other sides keep their layout values.
         binding.root.setPadding(binding.root.paddingLeft, binding.root.paddingTop, binding.root.paddingRight, dimensionPixelSize)
