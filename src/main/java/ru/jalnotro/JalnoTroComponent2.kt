@@ -1,7 +1,5 @@
 package ru.jalnotro
 
-import analyticsdi.AnalyticsSystemsRegistry
-import analyticsdi.DefaultAnalyticsSystem
 import android.content.Context
 import android.provider.Settings
 import androidx.datastore.core.DataStore
@@ -117,12 +115,10 @@ import app.request.CatalogCouponsRequest
 import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
-import ru.jalnotro.analytics.di.AnalyticsSystemKey
-import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
-import ru.jalnotro.analytics.domain.usecase.AnalyticsEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
+import ru.jalnotro.common.domain.usecase.ContextCarrier
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
@@ -144,9 +140,40 @@ import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
 import ru.jalnotro.analytics.manager.AnalyticsSystem
 import ru.jalnotro.analytics.manager.AppsFlayerAnalyticsSystem
 import ru.jalnotro.analytics.manager.ClientIdProviderImpl
-import ru.jalnotro.analytics.manager.ContextAnalyticsSystem
 import ru.jalnotro.analytics.manager.FirebaseAnalyticsSystem
-import ru.jalnotro.analytics.manager.SessionAnalyticsSystem
+import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
+import ru.jalnotro.analytics.manager.YandexMetricaAnalytics
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
+import eventfactory.EventFactory
+import android.app.Service
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
+import ru.jalnotro.auth.common.domain.usecase.GetIsFirstLoginUseCaseImpl
+import ru.jalnotro.subscriptions.domain.usecase.ChangeSubscriptionStatusUseCaseImpl
+import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
+import ru.jalnotro.product.domain.usecase.WaitPurchaseConfirmationUseCaseImpl
+import ru.jalnotro.purchase.domain.usecase.GetPurchaseStatusUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.ErrorTrackingUseCase
+import ru.jalnotro.analytics.domain.usecase.jalnotro.SendJalnoTroAnalyticsUseCaseImpl
+import app.network.analytics.AnalyticsApi
+import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
+import ru.jalnotro.common.domain.usecase.StartPurchaseUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.EnableOverrideRemoteConfigUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
+import ru.jalnotro.main.common.domain.usecase.promo.CancelPromoDmcUseCaseImpl
+import app.storage.api.ConfigStorage
+import app.storage.api.Resettable
+import ru.jalnotro.storage.domain.usecase.SetVideoScrollTutorialShowedUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
+import api.ApplicationSearchApi
+import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.stand.StandSetHolder
+import ru.jalnotro.storage.domain.usecase.InitialDataStorageHolder
+import ru.jalnotro.settings.domain.usecase.UpdateUserSettingsFlowUseCaseImpl
+import app.model2.UserToken
+import ru.jalnotro.storage.domain.usecase.support.SaveEltebexClientTokenIdUseCaseImpl
+import ru.jalnotro.support.domain.usecase.SupportContextHolder
 import ru.jalnotro.analytics.manager.jalnotro.JalnoTroAnalyticsSystem
 import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
@@ -182,7 +209,6 @@ import ru.jalnotro.common.domain.usecase.notification.CreateDownloadingAppsNotif
 import ru.jalnotro.common.domain.usecase.notification.ShowAllAppUpdatesDownloadedNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.ShowNewAppUpdatesNotificationUseCaseImpl
 import ru.jalnotro.common.domain.usecase.notification.SyncNotificationChannelCreator
-import ru.jalnotro.core.domain.entity.TranslateDirection
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.core.entity.AppsCollectionsType
@@ -236,7 +262,7 @@ import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
-import ru.jalnotro.product.domain.usecase.DownloadsUseCase
+import ru.jalnotro.product.domain.usecase.DownloadedAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
@@ -338,7 +364,6 @@ import ru.jalnotro.storage.domain.usecase.source.ClearInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
-import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
@@ -351,6 +376,7 @@ import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetEltebexChatBundleUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
+import ru.jalnotro.support.domain.usecase.CreateEltebexChatUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
@@ -409,7 +435,7 @@ import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
 import tnpssdk.TnpsSdk
 import storeversion.StoreVersionApi
-import ru.jalnotro.main.common.domain.usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
@@ -432,7 +458,7 @@ val ApplicationContextModule.context: Context
  * Dependency graph that builds the app's use cases and injects them into [JalnoTro].
  */
 @Suppress("duplicates")
-class JalnoTroComponent2 : ReceiverComponent {
+internal class JalnoTroComponent2 : ReceiverComponent {
 
     /**
      * Only stores the modules. Every lateinit provider below must be assigned before any
@@ -488,10 +514,6 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var installManagerProvider: Provider<*>
 
     lateinit var tnpsDataSourceProvider: Provider<*>
-
-    lateinit var analyticsSystemProvider: Provider<*>
-
-    lateinit var analyticsSystemsProvider: Provider<*>
 
     lateinit var publicRetrofitProvider: Provider<*>
 
@@ -627,6 +649,112 @@ class JalnoTroComponent2 : ReceiverComponent {
      * new use case, and only what the providers hand back can be shared between calls.
      */
     companion object {
+        /** Analytics names of texts (EventFactory); a new one each call, it holds no state. */
+        fun createEventFactoryUseCase(component: JalnoTroComponent2): EventFactoryUseCase = EventFactoryUseCase(EventFactory())
+
+        fun createRequestAuthUseCase(component: JalnoTroComponent2): RequestAuthUseCaseImpl =
+            RequestAuthUseCaseImpl(component.authManagerProvider.get() as AuthManager, component.createAnalyticsManager(),
+                GetIsFirstLoginUseCaseImpl(component.getStoredAuthTokenUseCase()))
+
+        fun createChangeSubscriptionStatusUseCase(component: JalnoTroComponent2): ChangeSubscriptionStatusUseCaseImpl =
+            ChangeSubscriptionStatusUseCaseImpl(component.createSafeLauncher(), component.createSubscriptionsApi())
+
+        /** The signed-in user's state, read from the shared user storage. */
+        fun createCurrentUserStateUseCase(component: JalnoTroComponent2): GetCurrentUserStateUseCase =
+            GetCurrentUserStateUseCase(component.userStorageProvider.get() as UserStorage)
+
+        fun createGetDefaultEmailBodyUseCase(component: JalnoTroComponent2): GetDefaultEmailBodyUseCaseImpl =
+            GetDefaultEmailBodyUseCaseImpl(component.contextHolder.context, component.userInfoManagerProvider.get() as UserInfoManager,
+                GetVersionUseCase())
+
+        fun createWaitPurchaseConfirmationUseCase(component: JalnoTroComponent2): WaitPurchaseConfirmationUseCaseImpl {
+            val statusUseCase = GetPurchaseStatusUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi(),
+                component.createSdkPaymentsApi())
+            return WaitPurchaseConfirmationUseCaseImpl(statusUseCase, ErrorTrackingUseCase(component.createAnalyticsManager()))
+        }
+
+        /** Sends the store's own analytics records through the store API; unsent ones go to the analytics storage. */
+        fun createSendJalnoTroAnalyticsUseCase(component: JalnoTroComponent2): SendJalnoTroAnalyticsUseCaseImpl =
+            SendJalnoTroAnalyticsUseCaseImpl((component.retrofitProvider.get() as Retrofit).create(AnalyticsApi::class.java),
+                component.createSafeLauncher(), component.jalnoTroAnalyticsStorageProvider.get() as ItemRepository)
+
+        fun createStartBuyAppUseCase(component: JalnoTroComponent2): StartBuyAppUseCaseImpl {
+            val startPurchaseUseCase = StartPurchaseUseCaseImpl(component.contextHolder.context,
+                MainDispatcherFactory.provide(component.coroutineModule))
+            return StartBuyAppUseCaseImpl(component.getPurchaseOrderUseCase(), component.startDownloadUseCaseProvider.get() as StartDownloadUseCase,
+                component.boughtAppsManagerProvider.get() as BoughtAppsManager, startPurchaseUseCase,
+                SectionsUseCaseFactory.newInstance(component.commonModule), component.createAnalyticsManager())
+        }
+
+        fun createSaveRemoteSettingsUseCase(component: JalnoTroComponent2): SaveRemoteSettingsUseCaseImpl =
+            SaveRemoteSettingsUseCaseImpl(component.remoteAppConfigDataStore())
+
+        /** Writes the override switch to the same clientIdStoreProvider store that its reader reads. */
+        @Suppress("UNCHECKED_CAST")
+        fun createEnableOverrideRemoteConfigUseCase(component: JalnoTroComponent2): EnableOverrideRemoteConfigUseCaseImpl =
+            EnableOverrideRemoteConfigUseCaseImpl(component.clientIdStoreProvider.get() as DataStore<UserPreferences>,
+                IoDispatcherFactory.provide(component.coroutineModule))
+
+        fun createCancelPromoDmcUseCase(component: JalnoTroComponent2): CancelPromoDmcUseCaseImpl =
+            CancelPromoDmcUseCaseImpl(UpdateCountCopyDmcUseCaseImpl(component.couponCopyCountDataStore()),
+                app.context2.ContextHolder(component.contextHolder.context))
+
+        @Suppress("UNCHECKED_CAST")
+        fun createSaveEltebexClientTokenIdUseCase(component: JalnoTroComponent2): SaveEltebexClientTokenIdUseCaseImpl =
+            SaveEltebexClientTokenIdUseCaseImpl(component.eltebexDataStoreProvider.get() as DataStore<UserToken>)
+
+        fun createSupportContextHolder(component: JalnoTroComponent2): SupportContextHolder =
+            SupportContextHolder(component.contextHolder.context)
+
+        /** Opens a support chat with the support config built as createParseDeeplinkUseCase builds it. */
+        @Suppress("UNCHECKED_CAST")
+        fun createCreateEltebexChatUseCase(component: JalnoTroComponent2): CreateEltebexChatUseCaseImpl {
+            val supportConfigUseCase = GetSupportConfigUseCaseImpl(component.createUserInfoFlow(), component.createGetClientIdUseCase(),
+                GetEltebexClientTokenIdUseCaseImpl(component.eltebexDataStoreProvider.get() as DataStore<UserToken>))
+            return CreateEltebexChatUseCaseImpl(component.contextHolder.context, createSaveEltebexClientTokenIdUseCase(component),
+                supportConfigUseCase)
+        }
+
+        fun createSettingsStorageHolder(component: JalnoTroComponent2): SettingsStorageHolder =
+            SettingsStorageHolder(component.settingsStorageProvider.get() as SettingsStorage)
+
+        fun createStandSetHolder(component: JalnoTroComponent2): StandSetHolder =
+            StandSetHolder(component.standSetStorageProvider.get() as ConfigStorage)
+
+        /** The initial-data storage, which the stand selector resets. */
+        fun createStorageUseCase(component: JalnoTroComponent2): InitialDataStorageHolder =
+            InitialDataStorageHolder(component.initialDataStorageProvider.get() as Resettable)
+
+        fun createSearchUseCase(component: JalnoTroComponent2): SearchUseCaseImpl =
+            SearchUseCaseImpl((component.retrofitProvider.get() as Retrofit).create(ApplicationSearchApi::class.java),
+                component.createSafeLauncher())
+
+        fun createGetPopularApplicationsUseCase(component: JalnoTroComponent2): GetPopularApplicationsUseCaseImpl =
+            GetPopularApplicationsUseCaseImpl(component.createApplicationsApi(), component.createSafeLauncher())
+
+        fun createContextHolder(component: JalnoTroComponent2): ContextHolder = ContextHolder(component.contextHolder.context)
+
+        /** The alarm scheduler of the RTK wizard over the application context. */
+        fun createContextHolderImpl(component: JalnoTroComponent2): ContextHolderImpl =
+            ContextHolderImpl(component.contextHolder.context)
+
+        fun createStoreUpdateInstallUseCase(component: JalnoTroComponent2): StoreUpdateManagerInstallUseCaseImpl =
+            StoreUpdateManagerInstallUseCaseImpl(component.storeUpdateManagerProvider.get() as StoreUpdateManager)
+
+        /** The shared store of the last notification-permission request time (id 71). */
+        @Suppress("UNCHECKED_CAST")
+        fun createVoidCallbackProvider(component: JalnoTroComponent2): Provider<SetLastRequestNotificationPermissionUseCaseImpl> =
+            component.lastRequestNotificationPermissionProvider as Provider<SetLastRequestNotificationPermissionUseCaseImpl>
+
+        /** The shared counter of notification-permission requests (id 72). */
+        @Suppress("UNCHECKED_CAST")
+        fun createCountCallbackProvider(component: JalnoTroComponent2): Provider<IncrementCountRequestNotificationPermissionUseCaseImpl> =
+            component.incrementNotificationPermissionProvider as Provider<IncrementCountRequestNotificationPermissionUseCaseImpl>
+
+        fun createUpdateUserSettingsFlowUseCase(component: JalnoTroComponent2): UpdateUserSettingsFlowUseCaseImpl =
+            UpdateUserSettingsFlowUseCaseImpl(component.createSafeLauncher(), component.createSaveJalnoTroSettingStateUseCase(),
+                component.createUserSettingsApi())
+
         fun createGetReceiptDownloadUrlUseCase(component: JalnoTroComponent2): GetReceiptDownloadUrlUseCaseImpl {
             return GetReceiptDownloadUrlUseCaseImpl(component.createSafeLauncher(), component.createPaymentPrivateApi())
         }
@@ -695,6 +823,11 @@ class JalnoTroComponent2 : ReceiverComponent {
             return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>), DispatcherFactory.provide(component.coroutineModule))
         }
 
+        /** Writes the tutorial flag to the same store createIsVideoScrollTutorialShowedUseCase reads. */
+        @Suppress("UNCHECKED_CAST")
+        fun createSetVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): SetVideoScrollTutorialShowedUseCaseImpl =
+            SetVideoScrollTutorialShowedUseCaseImpl(component.clientIdStoreProvider.get() as DataStore<UserPreferences>)
+
         @Suppress("UNCHECKED_CAST")
         fun createIsVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): IsVideoScrollTutorialShowedUseCaseImpl {
             return IsVideoScrollTutorialShowedUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>))
@@ -754,7 +887,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return TimberLogManagerImpl(DispatcherFactory.provide(coroutineModule), FileManagerImpl(File(createFilesDir(), "timber")), ZipManagerImpl(File(createFilesDir(), "timber")))
     }
 
-    override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
+    fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
         return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
@@ -778,10 +911,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.confirmInstallAppUseCase = confirmInstallAppUseCase()
         receiver.gson = (gsonProvider.get() as Gson)
         receiver.dispatcherDefault = DispatcherFactory.provide(coroutineModule)
-        receiver.deleteNotificationUseCase = createDeleteNotificationUseCase()
+        receiver.deleteNotificationUseCase = notificationUseCase()
     }
 
-    override fun appHolder(): AppHolder {
+    fun appHolder(): AppHolder {
         return AppHolder(self)
     }
 
@@ -808,7 +941,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return ((authRetrofitProvider.get()) as Retrofit).create(ApplicationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    override fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
+    fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
         // Gson comes from the shared provider, so JWT decoding uses the same Gson setup as the
         // other users of that provider in this component.
         return DecodeJwtTokenUseCaseImpl((gsonProvider.get() as Gson))
@@ -899,16 +1032,13 @@ class JalnoTroComponent2 : ReceiverComponent {
     lateinit var bindingProvider16: Provider<*>
 
 	fun createAnalyticsManager(): AnalyticsManagerImpl {
-		val framework = AnalyticsFramework.YANDEX
-		// The five systems are taken in this fixed order, each cast to AnalyticsSystem. A provider
-		// bound to another type fails here with ClassCastException, on every createAnalyticsManager()
-		// call.
-		val analyticsSystems: ImmutableSet<AnalyticsSystem> = ImmutableSet.of(
-			firstAnalyticsSystemProvider.get() as AnalyticsSystem,
-			secondAnalyticsSystemProvider.get() as AnalyticsSystem,
-			thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
-			fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
-			fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
+		// Each event goes to the systems its frameworks name, looked up in this map.
+		val analyticsSystems: ImmutableMap<AnalyticsFramework, AnalyticsSystem> = ImmutableMap.of(
+			AnalyticsFramework.YANDEX, firstAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.FIREBASE, secondAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.MTS, thirdAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.JALNOTRO, fourthAnalyticsSystemProvider.get() as AnalyticsSystem,
+			AnalyticsFramework.APPS_FLAYER, fifthAnalyticsSystemProvider.get() as AnalyticsSystem,
 		)
 		val getUserUseCase = createGetUserUseCase()
 		val holder = contextHolder
@@ -986,7 +1116,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	}
 
 	fun baseUrlInterceptor(): BaseUrlInterceptor {
-		val getStandSetUseCase = GetStandSetUseCase()
+		val getStandSetUseCase = GetStandSetUseCase(contextHolder.context.standSetDataStore)
 		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
 		return BaseUrlInterceptor(getStandSetUseCase, ioDispatcher)
 	}
@@ -1036,12 +1166,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return ConfirmInstallAppUseCaseImpl(
 			notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage,
 			downloadAppsManagerProvider.get() as DownloadAppsManager,
-			analyticsManager(),
+			createAnalyticsManager(),
 			GetInstallSourceUseCaseImpl(createInstallSourceDao()),
 			ClearInstallSourceUseCaseImpl(createInstallSourceDao()),
 			getDeviceIdRtkUseCase(),
 			currentUserPhoneFlow(),
-			getClientIdUseCase(),
+			createGetClientIdUseCase(),
 			AutoUpdatingStoreEventUseCase(createRecordEventUseCase()),
 		)
 	}
@@ -1078,7 +1208,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	/**
 	 * Same primary Retrofit instance that createPagesApi() and createApplicationCategoriesApi() use.
 	 */
-	override fun retrofit(): Retrofit {
+	fun retrofit(): Retrofit {
 		return retrofitProvider.get() as Retrofit
 	}
 
@@ -1094,6 +1224,13 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return RetainedComponentBuilder(self)
 	}
 
+	/** Each service gets its own service-level injector over this graph. */
+	override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+		override fun service(service: Service): ServiceComponentBuilder = this
+
+		override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceInjector(self)
+	}
+
 	fun remoteAppConfigDataStore(): DataStore<RemoteAppConfig> {
 		val context = contextHolder.context
 		Preconditions.checkNotNullFromProvides(context)
@@ -1102,7 +1239,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	override fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
+	fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
 		return createStoredAuthTokenUseCase()
 	}
 
@@ -1114,7 +1251,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	override fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
+	fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
 		val saveSettingStateUseCase = createSaveJalnoTroSettingStateUseCase()
 		val userSettingsApi = createUserSettingsApi()
 		val safeLauncher = createSafeLauncher()
@@ -1142,10 +1279,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 	fun createNotificationContextProvider(): NotificationContextProvider {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
-		return NotificationContextProvider(application)
+		return NotificationContextHolder(application)
 	}
 
-	override fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
+	fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		return SyncNotificationChannelCreator(application)
@@ -1158,7 +1295,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return api
 	}
 
-	override fun getUserUseCase(): GetUserUseCaseImpl {
+	fun getUserUseCase(): GetUserUseCaseImpl {
 		return createGetUserUseCase()
 	}
 
@@ -1166,7 +1303,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetJalnoTroSettingsUseCaseImpl(createSafeLauncher(), settingsStorageProvider.get() as SettingsStorage)
 	}
 
-	override fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
+	fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
 		return sendFcmTokenUseCaseProvider.get() as SendFcmTokenUseCase
 	}
 
@@ -1178,7 +1315,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetClientIdUseCaseImpl(clientIdProvider())
 	}
 
-	override fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
+	fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
 		return createGetPurchaseOrderUseCase()
 	}
 
@@ -1190,7 +1327,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 * This use case and startPurchaseSdkUseCase get the dispatcher from DispatcherFactory, not the
 	 * IO factory the other use cases here use.
 	 */
-	override fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
+	fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		val dispatcher = DispatcherFactory.provide(coroutineModule)
@@ -1202,7 +1339,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return CurrentUserPhoneFlowImpl(userInfoManagerProvider.get() as UserInfoManager)
 	}
 
-	override fun ioDispatcher(): DispatcherProvider {
+	fun ioDispatcher(): DispatcherProvider {
 		return IoDispatcherFactory.provide(coroutineModule)
 	}
 
@@ -1214,7 +1351,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetUserUseCaseImpl(userStorageProvider.get() as UserStorage)
 	}
 
-	override fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
+	fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		val dispatcher = DispatcherFactory.provide(coroutineModule)
@@ -1232,7 +1369,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 * The app info DAO comes from the shared database. The clear runs on the IO dispatcher passed
 	 * here.
 	 */
-	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
+	fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
 		val appInfoDao = database.packageDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
@@ -1345,7 +1482,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         )
     }
 
-    override fun coroutineDispatcher(): CoroutineDispatcher {
+    fun coroutineDispatcher(): CoroutineDispatcher {
         return MainDispatcherFactory.provide(coroutineModule)
     }
 
@@ -1397,10 +1534,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
     }
 
-    fun contextUseCase(): ContextUseCase {
+    fun contextUseCase(): StringValueConvertUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return ContextUseCase(context)
+        return StringValueConvertUseCase(context)
     }
 
     /**
@@ -1414,7 +1551,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         val packageInfoUseCase = SectionsUseCaseFactory.newInstance(commonModule)
         val installSourceDao = createInstallSourceDao()
         val saveInstallSourceUseCase = SaveInstallSourceUseCaseImpl(installSourceDao)
-        val notificationHelper = createNotificationHelper()
+        val notificationHelper = createNotificationContextProvider()
         val defaultManager = InstallAppsManagerDefault(context, packageInfoUseCase, saveInstallSourceUseCase, notificationHelper)
         val remoteSettings = createGetRemoteSettingsUseCase()
         val packageInstallerConfigUseCase = GetRemotePackageInstallerConfigUseCaseImpl(remoteSettings)
@@ -1425,7 +1562,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * No Boolean values are contributed, so this always returns an empty immutable set.
      */
-    override fun booleanFlags(): Set<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return ImmutableSet.of<Boolean>()
     }
 
@@ -1442,7 +1579,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Analytics clearing works on the DAO of the same database provider used for install sources.
      */
-    override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
+    fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
         val database = appDatabaseProvider.get() as AppDatabase
         val dao = database.downloadNotifiedDao()
         Preconditions.checkNotNullFromProvides(dao)
@@ -1463,10 +1600,10 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Builds the same use case as contextUseCase; each call returns a new instance.
      */
-    fun appContextUseCase(): ContextUseCase {
+    fun appContextUseCase(): StringValueConvertUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return ContextUseCase(context)
+        return StringValueConvertUseCase(context)
     }
 
     fun createRtkWizardUseCase(): IsWithinTimeInstallationUseCase {
@@ -1478,7 +1615,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Delegates to createSafeLauncher, so each call gets a separately built launcher.
      */
-    override fun safeLauncher(): SafeLauncherImpl {
+    fun safeLauncher(): SafeLauncherImpl {
         return createSafeLauncher()
     }
 
@@ -1492,7 +1629,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return SaveLogInterceptor(saveLogUseCase)
     }
 
-    override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
+    fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
         return CheckIssuesSubscriptionsCountUseCaseImpl(
             subscriptionsManagerProvider.get() as SubscriptionsManager,
             createSafeLauncher()
@@ -1534,25 +1671,25 @@ class JalnoTroComponent2 : ReceiverComponent {
         // does not check these strings against the classes, so renaming or moving a worker class
         // leaves a stale key here.
         val workers = ImmutableMap.builderWithExpectedSize<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(9)
-        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider)
-        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider)
-        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider)
-        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
         val map = workers.build()
         // workerFactory is assigned first, before any schedule use case is set on the app.
         bazar.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         val storeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(storeContext)
-        // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
-        // instance rather than a shared one.
+        // Both store-update schedulers get their own GetStandSetUseCase instance rather than a
+        // shared one.
         bazar.scheduleStoreUpdateWorker = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
             context = storeContext,
-            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+            getStandSetUseCase = GetStandSetUseCase(storeContext.standSetDataStore)
         )
         val context: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
@@ -1561,10 +1698,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.scheduleInstallStoreUpdateWorker = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
             context = context,
             getRemoteScheduleInstallUpdateAppsUseCase = GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
-                remoteConfigManager = createGetRemoteSettingsUseCase(),
+                getRemoteSettingsUseCase = createGetRemoteSettingsUseCase(),
                 gson = gsonProvider.get() as Gson
             ),
-            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+            getStandSetUseCase = GetStandSetUseCase(context.standSetDataStore)
         )
         bazar.scheduleAppsUpdatesWorker = createSchedulePeriodicAppsUpdatesWorkerUseCase()
         bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = ContextBasedUseCaseImpl(
@@ -1576,7 +1713,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
             context = context,
             isLoginByEmailEnabledUseCase = IsLoginByEmailEnabledUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as DataStore<*>
+                datastore = settingsDataStoreProvider.get() as DataStore<UserPreferences>
             )
         )
         // Built but not stored anywhere.
@@ -1645,10 +1782,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         // on the IO dispatcher.
         bazar.loadRemoteSettingsUseCase = LoadRemoteSettingsUseCaseImpl(
             saveRemoteSettingsUseCase = SaveRemoteSettingsUseCaseImpl(
-                remoteAppConfigStore = remoteAppConfigDataStore()
+                datastore = remoteAppConfigDataStore()
             ),
-            isEnableOverrideRemoteSettingsUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as DataStore<*>,
+            isEnableOverrideRemoteConfigUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
+                dataStore = settingsDataStoreProvider.get() as DataStore<UserPreferences>,
                 dispatcherIo = IoDispatcherFactory.provide(coroutineModule)
             )
         )
@@ -1669,7 +1806,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             GetSupportConfigUseCaseImpl(
                 createUserInfoFlow(),
                 createGetClientIdUseCase(),
-                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<*>)
+                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<UserToken>)
             )
         )
         // The handlers are passed to ParseDeeplinkUseCaseImpl in exactly this list order. Every
@@ -1729,8 +1866,11 @@ class JalnoTroComponent2 : ReceiverComponent {
         downloadAppsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 13))
         userStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 14))
         installManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 15))
-        analyticsSystemsProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 17))
-        analyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 18))
+        firstAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 16))
+        secondAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 19))
+        thirdAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 20))
+        fourthAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 21))
+        fifthAnalyticsSystemProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 24))
         publicRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 22))
         jalnoTroAnalyticsStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 23))
         appsFlyerLibProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 25))
@@ -1988,11 +2128,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
                     val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
                     val builder = GsonBuilder()
-                    // requireNonNull makes the build fail at once with NullPointerException if
-                    // this policy is ever null, rather than leaving a null on the builder.
-                    val policy = com.google.gson.d_2.e
-                    Objects.requireNonNull(policy)
-                    builder.k = policy
+                    // Field names map to snake_case (cardId -> card_id).
+                    builder.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     // Called after the policy is set, in the same place as in id 4, before the two
                     // factories are registered.
                     builder.b()
@@ -2039,7 +2176,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 12 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                        val downloadsUseCase = DownloadsUseCase(manager)
+                        val downloadsUseCase = DownloadedAppsUseCaseImpl(manager)
                         val appContext = component.contextHolder.context
                         val deeplinkUriUseCase = DeepLinkHandler()
                         val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
@@ -2085,8 +2222,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                 14 -> {
                     // Combines the DataStore from dataStoreProvider, the user DataStore, and the
                     // database's user DAO into one storage.
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
-                    val userDataStore = component.userDataStore()
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
+                    val userDataStore = component.createIssueStateDataStore()
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     val userDao = database.notificationDao()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
@@ -2101,38 +2238,26 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val clientIdProvider = component.clientIdProvider()
                     val sessionManager = component.createAnalyticsSessionManager()
                     // Ids 16 and 20 take the same client id provider, session manager and
-                    // parameters use case. Id 20 also takes the context.
-                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
-                    SessionAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase) as T
+                    // translate use case. Id 20 also takes the context.
+                    val translateUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
+                    YandexMetricaAnalytics(clientIdProvider, sessionManager, translateUseCase) as T
                 }
-
-                17 -> {
-                    val direction = TranslateDirection.Cyrillic
-                    // The registry holds exactly one entry, the system from
-                    // analyticsSystemProvider, under AnalyticsSystemKey.create(). Guava's
-                    // ImmutableMap.of throws NullPointerException on a null key or value.
-                    val systems = ImmutableMap.of(AnalyticsSystemKey.create(),
-                        component.analyticsSystemProvider.get() as AnalyticsSystem)
-                    AnalyticsSystemsRegistry(systems) as T
-                }
-
-                18 -> DefaultAnalyticsSystem() as T
 
                 19 -> FirebaseAnalyticsSystem(component.clientIdProvider()) as T
 
                 20 -> {
                     val clientIdProvider = component.clientIdProvider()
                     val sessionManager = component.createAnalyticsSessionManager()
-                    val paramsUseCase = JalnoTroComponent2.createAnalyticsParamsUseCase(component)
+                    val translateUseCase = JalnoTroComponent2.createEventFactoryUseCase(component)
                     val context = component.contextHolder.context
-                    ContextAnalyticsSystem(clientIdProvider, sessionManager, paramsUseCase, context) as T
+                    MtsAnalyticsSystem(clientIdProvider, sessionManager, translateUseCase, context) as T
                 }
 
                 21 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val sendUseCase = JalnoTroComponent2.createSendJalnoTroAnalyticsUseCase(component)
                     // A new GetVersionUseCase per instance. The send use case is built by
-                    // createAnalyticsParamsUseCase's sibling factory on each get().
+                    // createSendJalnoTroAnalyticsUseCase on each get().
                     JalnoTroAnalyticsSystem(appScope, sendUseCase, GetVersionUseCase()) as T
                 }
 
@@ -2309,8 +2434,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val storeUpdateUseCase = component.createStoreUpdateUseCase()
                         val userUseCase = component.createGetUserUseCase()
-                        val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
-                        val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
+                        val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
+                        val appInfoUseCase = ContextCarrier(component.contextHolder.context)
                         // Background download of the store's own update needs the settings, the
                         // store update use case, the user, analytics events and the app info.
                         val startDownloadUseCase = StartDownloadJalnoTroInBackgroundUseCaseImpl(settingsUseCase,
@@ -2459,12 +2584,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 47 -> LocalInfoStorageImpl(component.contextHolder.context.localInfoDataStore) as T
 
-                48 -> AnalyticsContextUseCase(component.contextHolder.context) as T
+                48 -> ContextWrapper2(component.contextHolder.context) as T
 
                 49 -> {
-                    val authUseCase = component.createAuthStateUseCase()
-                    // Subscription counts are written to the user DataStore from userDataStore().
-                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.userDataStore())
+                    val authUseCase = component.createGetUserUseCase()
+                    // Subscription counts are written to the subscriptions DataStore.
+                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.createIssueStateDataStore())
                     val safeLauncher = component.safeLauncher()
                     val subscriptionsApi = component.createSubscriptionsApi()
                     val getSubscriptionsUseCase = GetSubscriptionsUseCaseImpl(safeLauncher, subscriptionsApi)
@@ -2636,7 +2761,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 }
 
                 71 -> {
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     // Ids 71 and 72 take the same three inputs, passed here in the order
@@ -2647,7 +2772,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 72 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     IncrementCountRequestNotificationPermissionUseCaseImpl(dataStore, ioDispatcher, appScope) as T
                 }
 
