@@ -27,11 +27,11 @@ fun toCoupon(response: AppCouponResponse): AppCoupon = AppCoupon (
         response.iconUrl,
         response.price,
         response.isAvailable,
-        response.userGuide,
+        response.guide,
         response.application?.let { CouponAppInfo(
             id = it.id,
             name = it.name,
-            type = it.type?.let { it.toApplicationType() } ?: ApplicationType.Application,
+            applicationType = it.type?.let { it.toApplicationType() } ?: ApplicationType.Application,
         )},
-        response.promotion?.toPromotion()
+        promotion = response.promotion?.toPromotion()
 )

@@ -5,7 +5,7 @@ import app.coupon.model.AppCoupon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import mapper.toCouponList
+import app.mapper.toCouponList
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecase.GetApplicationDetailsCouponsUseCase
 
@@ -20,7 +20,7 @@ internal class GetApplicationDetailsCouponsUseCaseImpl(
             productPublicApi.getCoupons(appId, size, null, null)
         }.getOrThrow()
         // An empty list also becomes null, so it looks the same as the failure case.
-        val coupons = response.results.toCouponList().ifEmpty { null }
+        val coupons = toCouponList(response.results).ifEmpty { null }
 
         emit(coupons)
     }.catch { emit(null) } // any failure is reported as "no coupons"

@@ -4,7 +4,7 @@ import api.ApplicationsApi
 import app.coupon.model.AppCoupon
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import mapper.toCoupon
+import app.mapper.toCoupon
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecase.CouponInfoRepository
 
@@ -16,7 +16,7 @@ internal class GetCouponInfoUseCaseImpl(
         // getOrThrow rethrows any failure and nothing here catches it, so the flow ends with that
         // error for the collector.
         val coupon = safeLauncher.runSuspendCatching {
-            productPublicApi.getCoupon(couponId).toCoupon()
+            toCoupon(productPublicApi.getCoupon(couponId))
         }.getOrThrow()
 
         emit(coupon)
