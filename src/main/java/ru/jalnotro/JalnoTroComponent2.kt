@@ -115,11 +115,10 @@ import app.request.CatalogCouponsRequest
 import firebase.FirebaseTokenApi
 import retrofit2.Retrofit
 import ru.dortavo.mtsquestionnaire.TnpsSdkV2Impl
-import ru.jalnotro.analytics.domain.usecase.AnalyticsContextUseCase
-import ru.jalnotro.analytics.domain.usecase.AnalyticsEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
+import ru.jalnotro.common.domain.usecase.ContextCarrier
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetClientIdUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
@@ -146,6 +145,8 @@ import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
 import ru.jalnotro.analytics.manager.YandexMetricaAnalytics
 import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import eventfactory.EventFactory
+import android.app.Service
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetIsFirstLoginUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.ChangeSubscriptionStatusUseCaseImpl
@@ -162,6 +163,8 @@ import ru.jalnotro.storage.domain.usecase.promo.UpdateCountCopyDmcUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.promo.CancelPromoDmcUseCaseImpl
 import app.storage.api.ConfigStorage
 import app.storage.api.Resettable
+import ru.jalnotro.storage.domain.usecase.SetVideoScrollTutorialShowedUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
 import api.ApplicationSearchApi
 import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
@@ -259,7 +262,7 @@ import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
 import ru.jalnotro.product.domain.usecase.DeleteDownloadUseCaseImpl
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
-import ru.jalnotro.product.domain.usecase.DownloadsUseCase
+import ru.jalnotro.product.domain.usecase.DownloadedAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetBoughtAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetDownloadApplicationPathUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetInstalledAppInfoUseCaseImpl
@@ -291,7 +294,7 @@ import ru.jalnotro.rtkwizard.domain.usecase.GetDeviceIdRtkUseCaseImpl
 import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
-import ru.jalnotro.settings.domain.usecase.SettingsStateUseCase
+import ru.jalnotro.settings.domain.usecase.UpdateUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.data.database.AppDatabase
@@ -361,7 +364,6 @@ import ru.jalnotro.storage.domain.usecase.source.ClearInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.GetInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.source.SaveInstallSourceUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
-import ru.jalnotro.storage.domain.usecase.stand.IsUseExpeditedRemoteConfigUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.support.GetEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.GetAppUpdateNotifiedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.updates.SetAppUpdateNotifiedUseCaseImpl
@@ -374,6 +376,7 @@ import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetEltebexChatBundleUseCaseImpl
 import ru.jalnotro.support.domain.usecase.GetSupportConfigUseCaseImpl
+import ru.jalnotro.support.domain.usecase.CreateEltebexChatUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.InitTnpsSdkUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.SaveNumberEnterUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
@@ -432,7 +435,7 @@ import tnpsdi.DefaultTnpsLogger
 import tnpslogging.TnpsLogger
 import tnpssdk.TnpsSdk
 import storeversion.StoreVersionApi
-import ru.jalnotro.main.common.domain.usecase.ContextUseCase
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import appversion.GetVersionUseCase
 import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
 import androidx.hilt.work.WorkerAssistedFactory
@@ -455,7 +458,7 @@ val ApplicationContextModule.context: Context
  * Dependency graph that builds the app's use cases and injects them into [JalnoTro].
  */
 @Suppress("duplicates")
-class JalnoTroComponent2 : ReceiverComponent {
+internal class JalnoTroComponent2 : ReceiverComponent {
 
     /**
      * Only stores the modules. Every lateinit provider below must be assigned before any
@@ -703,6 +706,15 @@ class JalnoTroComponent2 : ReceiverComponent {
         fun createSupportContextHolder(component: JalnoTroComponent2): SupportContextHolder =
             SupportContextHolder(component.contextHolder.context)
 
+        /** Opens a support chat with the support config built as createParseDeeplinkUseCase builds it. */
+        @Suppress("UNCHECKED_CAST")
+        fun createCreateEltebexChatUseCase(component: JalnoTroComponent2): CreateEltebexChatUseCaseImpl {
+            val supportConfigUseCase = GetSupportConfigUseCaseImpl(component.createUserInfoFlow(), component.createGetClientIdUseCase(),
+                GetEltebexClientTokenIdUseCaseImpl(component.eltebexDataStoreProvider.get() as DataStore<UserToken>))
+            return CreateEltebexChatUseCaseImpl(component.contextHolder.context, createSaveEltebexClientTokenIdUseCase(component),
+                supportConfigUseCase)
+        }
+
         fun createSettingsStorageHolder(component: JalnoTroComponent2): SettingsStorageHolder =
             SettingsStorageHolder(component.settingsStorageProvider.get() as SettingsStorage)
 
@@ -721,6 +733,28 @@ class JalnoTroComponent2 : ReceiverComponent {
             GetPopularApplicationsUseCaseImpl(component.createApplicationsApi(), component.createSafeLauncher())
 
         fun createContextHolder(component: JalnoTroComponent2): ContextHolder = ContextHolder(component.contextHolder.context)
+
+        /** The alarm scheduler of the RTK wizard over the application context. */
+        fun createContextHolderImpl(component: JalnoTroComponent2): ContextHolderImpl =
+            ContextHolderImpl(component.contextHolder.context)
+
+        fun createStoreUpdateInstallUseCase(component: JalnoTroComponent2): StoreUpdateManagerInstallUseCaseImpl =
+            StoreUpdateManagerInstallUseCaseImpl(component.storeUpdateManagerProvider.get() as StoreUpdateManager)
+
+        /** The shared store of the last notification-permission request time (id 71). */
+        @Suppress("UNCHECKED_CAST")
+        fun createVoidCallbackProvider(component: JalnoTroComponent2): Provider<SetLastRequestNotificationPermissionUseCaseImpl> =
+            component.lastRequestNotificationPermissionProvider as Provider<SetLastRequestNotificationPermissionUseCaseImpl>
+
+        /** The shared user-settings updater (id 73), which the notification-permission screen switches promotions with. */
+        @Suppress("UNCHECKED_CAST")
+        fun createBooleanListenerProvider(component: JalnoTroComponent2): Provider<UpdateUserSettingsUseCaseImpl> =
+            component.settingsStateProvider as Provider<UpdateUserSettingsUseCaseImpl>
+
+        /** The shared counter of notification-permission requests (id 72). */
+        @Suppress("UNCHECKED_CAST")
+        fun createCountCallbackProvider(component: JalnoTroComponent2): Provider<IncrementCountRequestNotificationPermissionUseCaseImpl> =
+            component.incrementNotificationPermissionProvider as Provider<IncrementCountRequestNotificationPermissionUseCaseImpl>
 
         fun createUpdateUserSettingsFlowUseCase(component: JalnoTroComponent2): UpdateUserSettingsFlowUseCaseImpl =
             UpdateUserSettingsFlowUseCaseImpl(component.createSafeLauncher(), component.createSaveJalnoTroSettingStateUseCase(),
@@ -794,6 +828,11 @@ class JalnoTroComponent2 : ReceiverComponent {
             return IsEnableOverrideRemoteConfigUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>), DispatcherFactory.provide(component.coroutineModule))
         }
 
+        /** Writes the tutorial flag to the same store createIsVideoScrollTutorialShowedUseCase reads. */
+        @Suppress("UNCHECKED_CAST")
+        fun createSetVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): SetVideoScrollTutorialShowedUseCaseImpl =
+            SetVideoScrollTutorialShowedUseCaseImpl(component.clientIdStoreProvider.get() as DataStore<UserPreferences>)
+
         @Suppress("UNCHECKED_CAST")
         fun createIsVideoScrollTutorialShowedUseCase(component: JalnoTroComponent2): IsVideoScrollTutorialShowedUseCaseImpl {
             return IsVideoScrollTutorialShowedUseCaseImpl((component.clientIdStoreProvider.get() as DataStore<UserPreferences>))
@@ -853,7 +892,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return TimberLogManagerImpl(DispatcherFactory.provide(coroutineModule), FileManagerImpl(File(createFilesDir(), "timber")), ZipManagerImpl(File(createFilesDir(), "timber")))
     }
 
-    override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
+    fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
         return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
@@ -880,7 +919,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         receiver.deleteNotificationUseCase = notificationUseCase()
     }
 
-    override fun appHolder(): AppHolder {
+    fun appHolder(): AppHolder {
         return AppHolder(self)
     }
 
@@ -907,7 +946,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return ((authRetrofitProvider.get()) as Retrofit).create(ApplicationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    override fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
+    fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
         // Gson comes from the shared provider, so JWT decoding uses the same Gson setup as the
         // other users of that provider in this component.
         return DecodeJwtTokenUseCaseImpl((gsonProvider.get() as Gson))
@@ -1082,7 +1121,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	}
 
 	fun baseUrlInterceptor(): BaseUrlInterceptor {
-		val getStandSetUseCase = GetStandSetUseCase()
+		val getStandSetUseCase = GetStandSetUseCase(contextHolder.context.standSetDataStore)
 		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
 		return BaseUrlInterceptor(getStandSetUseCase, ioDispatcher)
 	}
@@ -1132,12 +1171,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return ConfirmInstallAppUseCaseImpl(
 			notifiedDownloadStorageProvider.get() as NotifiedDownloadStorage,
 			downloadAppsManagerProvider.get() as DownloadAppsManager,
-			analyticsManager(),
+			createAnalyticsManager(),
 			GetInstallSourceUseCaseImpl(createInstallSourceDao()),
 			ClearInstallSourceUseCaseImpl(createInstallSourceDao()),
 			getDeviceIdRtkUseCase(),
 			currentUserPhoneFlow(),
-			getClientIdUseCase(),
+			createGetClientIdUseCase(),
 			AutoUpdatingStoreEventUseCase(createRecordEventUseCase()),
 		)
 	}
@@ -1174,7 +1213,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	/**
 	 * Same primary Retrofit instance that createPagesApi() and createApplicationCategoriesApi() use.
 	 */
-	override fun retrofit(): Retrofit {
+	fun retrofit(): Retrofit {
 		return retrofitProvider.get() as Retrofit
 	}
 
@@ -1190,6 +1229,13 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return RetainedComponentBuilder(self)
 	}
 
+	/** Each service gets its own service-level injector over this graph. */
+	override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+		override fun service(service: Service): ServiceComponentBuilder = this
+
+		override fun build(): dagger.hilt.android.components.ServiceComponent = ServiceInjector(self)
+	}
+
 	fun remoteAppConfigDataStore(): DataStore<RemoteAppConfig> {
 		val context = contextHolder.context
 		Preconditions.checkNotNullFromProvides(context)
@@ -1198,7 +1244,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	override fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
+	fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
 		return createStoredAuthTokenUseCase()
 	}
 
@@ -1210,7 +1256,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	override fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
+	fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
 		val saveSettingStateUseCase = createSaveJalnoTroSettingStateUseCase()
 		val userSettingsApi = createUserSettingsApi()
 		val safeLauncher = createSafeLauncher()
@@ -1238,10 +1284,10 @@ class JalnoTroComponent2 : ReceiverComponent {
 	fun createNotificationContextProvider(): NotificationContextProvider {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
-		return NotificationContextProvider(application)
+		return NotificationContextHolder(application)
 	}
 
-	override fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
+	fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		return SyncNotificationChannelCreator(application)
@@ -1254,7 +1300,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return api
 	}
 
-	override fun getUserUseCase(): GetUserUseCaseImpl {
+	fun getUserUseCase(): GetUserUseCaseImpl {
 		return createGetUserUseCase()
 	}
 
@@ -1262,7 +1308,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetJalnoTroSettingsUseCaseImpl(createSafeLauncher(), settingsStorageProvider.get() as SettingsStorage)
 	}
 
-	override fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
+	fun sendFcmTokenUseCase(): SendFcmTokenUseCase {
 		return sendFcmTokenUseCaseProvider.get() as SendFcmTokenUseCase
 	}
 
@@ -1274,7 +1320,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetClientIdUseCaseImpl(clientIdProvider())
 	}
 
-	override fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
+	fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
 		return createGetPurchaseOrderUseCase()
 	}
 
@@ -1286,7 +1332,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 * This use case and startPurchaseSdkUseCase get the dispatcher from DispatcherFactory, not the
 	 * IO factory the other use cases here use.
 	 */
-	override fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
+	fun startPurchaseSubscriptionSdkUseCase(): StartPurchaseSubscriptionSdkUseCaseImpl {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		val dispatcher = DispatcherFactory.provide(coroutineModule)
@@ -1298,7 +1344,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return CurrentUserPhoneFlowImpl(userInfoManagerProvider.get() as UserInfoManager)
 	}
 
-	override fun ioDispatcher(): DispatcherProvider {
+	fun ioDispatcher(): DispatcherProvider {
 		return IoDispatcherFactory.provide(coroutineModule)
 	}
 
@@ -1310,7 +1356,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 		return GetUserUseCaseImpl(userStorageProvider.get() as UserStorage)
 	}
 
-	override fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
+	fun startPurchaseSdkUseCase(): StartPurchaseSdkUseCaseImpl {
 		val application = contextHolder.context
 		Preconditions.checkNotNullFromProvides(application)
 		val dispatcher = DispatcherFactory.provide(coroutineModule)
@@ -1328,7 +1374,7 @@ class JalnoTroComponent2 : ReceiverComponent {
 	 * The app info DAO comes from the shared database. The clear runs on the IO dispatcher passed
 	 * here.
 	 */
-	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
+	fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
 		val appInfoDao = database.packageDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
@@ -1441,7 +1487,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         )
     }
 
-    override fun coroutineDispatcher(): CoroutineDispatcher {
+    fun coroutineDispatcher(): CoroutineDispatcher {
         return MainDispatcherFactory.provide(coroutineModule)
     }
 
@@ -1493,10 +1539,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
     }
 
-    fun contextUseCase(): ContextUseCase {
+    fun contextUseCase(): StringValueConvertUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return ContextUseCase(context)
+        return StringValueConvertUseCase(context)
     }
 
     /**
@@ -1521,7 +1567,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * No Boolean values are contributed, so this always returns an empty immutable set.
      */
-    override fun booleanFlags(): Set<Boolean> {
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
         return ImmutableSet.of<Boolean>()
     }
 
@@ -1538,7 +1584,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Analytics clearing works on the DAO of the same database provider used for install sources.
      */
-    override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
+    fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
         val database = appDatabaseProvider.get() as AppDatabase
         val dao = database.downloadNotifiedDao()
         Preconditions.checkNotNullFromProvides(dao)
@@ -1559,10 +1605,10 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Builds the same use case as contextUseCase; each call returns a new instance.
      */
-    fun appContextUseCase(): ContextUseCase {
+    fun appContextUseCase(): StringValueConvertUseCase {
         val context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
-        return ContextUseCase(context)
+        return StringValueConvertUseCase(context)
     }
 
     fun createRtkWizardUseCase(): IsWithinTimeInstallationUseCase {
@@ -1574,7 +1620,7 @@ class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Delegates to createSafeLauncher, so each call gets a separately built launcher.
      */
-    override fun safeLauncher(): SafeLauncherImpl {
+    fun safeLauncher(): SafeLauncherImpl {
         return createSafeLauncher()
     }
 
@@ -1588,7 +1634,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         return SaveLogInterceptor(saveLogUseCase)
     }
 
-    override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
+    fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
         return CheckIssuesSubscriptionsCountUseCaseImpl(
             subscriptionsManagerProvider.get() as SubscriptionsManager,
             createSafeLauncher()
@@ -1630,25 +1676,25 @@ class JalnoTroComponent2 : ReceiverComponent {
         // does not check these strings against the classes, so renaming or moving a worker class
         // leaves a stale key here.
         val workers = ImmutableMap.builderWithExpectedSize<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(9)
-        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider)
-        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider)
-        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider)
-        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider)
-        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdateWorker", checkAppUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckAppUpdatesDownloadedWorker", checkAppUpdatesDownloadedWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker", checkDownloadingUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstallStoreUpdateWorker", checkInstallStoreUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckInstalledPackagesUpdateWorker", checkInstalledPackagesUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker", checkStoreUpdateWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.push.domain.worker.SendInternalPushWorker", sendInternalPushWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker", syncJalnoTroAnalyticsWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
+        workers.put("ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker", uploadAPlusMetricsWorkerProvider as Provider<WorkerAssistedFactory<out ListenableWorker>>)
         val map = workers.build()
         // workerFactory is assigned first, before any schedule use case is set on the app.
         bazar.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(map)
         val storeContext: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(storeContext)
-        // Both store-update schedulers get their own IsUseExpeditedRemoteConfigUseCaseImpl
-        // instance rather than a shared one.
+        // Both store-update schedulers get their own GetStandSetUseCase instance rather than a
+        // shared one.
         bazar.scheduleStoreUpdateWorker = SchedulePeriodicStoreUpdateWorkerUseCaseImpl(
             context = storeContext,
-            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+            getStandSetUseCase = GetStandSetUseCase(storeContext.standSetDataStore)
         )
         val context: Context = contextHolder.context
         Preconditions.checkNotNullFromProvides(context)
@@ -1657,10 +1703,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.scheduleInstallStoreUpdateWorker = SchedulePeriodicInstallStoreUpdateWorkerUseCaseImpl(
             context = context,
             getRemoteScheduleInstallUpdateAppsUseCase = GetRemoteScheduleInstallUpdateAppsUseCaseImpl(
-                remoteConfigManager = createGetRemoteSettingsUseCase(),
+                getRemoteSettingsUseCase = createGetRemoteSettingsUseCase(),
                 gson = gsonProvider.get() as Gson
             ),
-            isUseExpedited = IsUseExpeditedRemoteConfigUseCaseImpl()
+            getStandSetUseCase = GetStandSetUseCase(context.standSetDataStore)
         )
         bazar.scheduleAppsUpdatesWorker = createSchedulePeriodicAppsUpdatesWorkerUseCase()
         bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = ContextBasedUseCaseImpl(
@@ -1672,7 +1718,7 @@ class JalnoTroComponent2 : ReceiverComponent {
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(
             context = context,
             isLoginByEmailEnabledUseCase = IsLoginByEmailEnabledUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as DataStore<*>
+                datastore = settingsDataStoreProvider.get() as DataStore<UserPreferences>
             )
         )
         // Built but not stored anywhere.
@@ -1741,10 +1787,10 @@ class JalnoTroComponent2 : ReceiverComponent {
         // on the IO dispatcher.
         bazar.loadRemoteSettingsUseCase = LoadRemoteSettingsUseCaseImpl(
             saveRemoteSettingsUseCase = SaveRemoteSettingsUseCaseImpl(
-                remoteAppConfigStore = remoteAppConfigDataStore()
+                datastore = remoteAppConfigDataStore()
             ),
-            isEnableOverrideRemoteSettingsUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
-                settingsStore = settingsDataStoreProvider.get() as DataStore<*>,
+            isEnableOverrideRemoteConfigUseCase = IsEnableOverrideRemoteConfigUseCaseImpl(
+                dataStore = settingsDataStoreProvider.get() as DataStore<UserPreferences>,
                 dispatcherIo = IoDispatcherFactory.provide(coroutineModule)
             )
         )
@@ -1765,7 +1811,7 @@ class JalnoTroComponent2 : ReceiverComponent {
             GetSupportConfigUseCaseImpl(
                 createUserInfoFlow(),
                 createGetClientIdUseCase(),
-                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<*>)
+                GetEltebexClientTokenIdUseCaseImpl(eltebexDataStoreProvider.get() as DataStore<UserToken>)
             )
         )
         // The handlers are passed to ParseDeeplinkUseCaseImpl in exactly this list order. Every
@@ -2087,11 +2133,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                     val feedAdapterFactory = component.feedAdapterFactoryProvider.get() as TypeAdapterFactory
                     val feedInnerAdapterFactory = component.feedInnerAdapterFactoryProvider.get() as TypeAdapterFactory
                     val builder = GsonBuilder()
-                    // requireNonNull makes the build fail at once with NullPointerException if
-                    // this policy is ever null, rather than leaving a null on the builder.
-                    val policy = com.google.gson.d_2.e
-                    Objects.requireNonNull(policy)
-                    builder.k = policy
+                    // Field names map to snake_case (cardId -> card_id).
+                    builder.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     // Called after the policy is set, in the same place as in id 4, before the two
                     // factories are registered.
                     builder.b()
@@ -2138,7 +2181,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 12 -> object : WorkerAssistedFactory<ListenableWorker> {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
-                        val downloadsUseCase = DownloadsUseCase(manager)
+                        val downloadsUseCase = DownloadedAppsUseCaseImpl(manager)
                         val appContext = component.contextHolder.context
                         val deeplinkUriUseCase = DeepLinkHandler()
                         val deeplinkIntentUseCase = UpdatesDeeplinkUseCaseImpl()
@@ -2184,8 +2227,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                 14 -> {
                     // Combines the DataStore from dataStoreProvider, the user DataStore, and the
                     // database's user DAO into one storage.
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
-                    val userDataStore = component.userDataStore()
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
+                    val userDataStore = component.createIssueStateDataStore()
                     val database = component.appDatabaseProvider.get() as AppDatabase
                     val userDao = database.notificationDao()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
@@ -2396,8 +2439,8 @@ class JalnoTroComponent2 : ReceiverComponent {
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val storeUpdateUseCase = component.createStoreUpdateUseCase()
                         val userUseCase = component.createGetUserUseCase()
-                        val eventUseCase = AnalyticsEventUseCase(component.createRecordEventUseCase())
-                        val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
+                        val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
+                        val appInfoUseCase = ContextCarrier(component.contextHolder.context)
                         // Background download of the store's own update needs the settings, the
                         // store update use case, the user, analytics events and the app info.
                         val startDownloadUseCase = StartDownloadJalnoTroInBackgroundUseCaseImpl(settingsUseCase,
@@ -2546,12 +2589,12 @@ class JalnoTroComponent2 : ReceiverComponent {
 
                 47 -> LocalInfoStorageImpl(component.contextHolder.context.localInfoDataStore) as T
 
-                48 -> AnalyticsContextUseCase(component.contextHolder.context) as T
+                48 -> ContextWrapper2(component.contextHolder.context) as T
 
                 49 -> {
-                    val authUseCase = component.createAuthStateUseCase()
-                    // Subscription counts are written to the user DataStore from userDataStore().
-                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.userDataStore())
+                    val authUseCase = component.createGetUserUseCase()
+                    // Subscription counts are written to the subscriptions DataStore.
+                    val updateIssueUseCase = UpdateIssueSubscriptionsCountUseCaseImpl(component.createIssueStateDataStore())
                     val safeLauncher = component.safeLauncher()
                     val subscriptionsApi = component.createSubscriptionsApi()
                     val getSubscriptionsUseCase = GetSubscriptionsUseCaseImpl(safeLauncher, subscriptionsApi)
@@ -2723,7 +2766,7 @@ class JalnoTroComponent2 : ReceiverComponent {
                 }
 
                 71 -> {
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                     // Ids 71 and 72 take the same three inputs, passed here in the order
@@ -2734,18 +2777,18 @@ class JalnoTroComponent2 : ReceiverComponent {
                 72 -> {
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
-                    val dataStore = component.dataStoreProvider.get() as DataStore<*>
+                    val dataStore = component.dataStoreProvider.get() as DataStore<UserPreferences>
                     IncrementCountRequestNotificationPermissionUseCaseImpl(dataStore, ioDispatcher, appScope) as T
                 }
 
                 73 -> {
-                    val settingsSource = component.settingsSource()
+                    val userSettingsApi = component.createUserSettingsApi()
                     val safeLauncher = component.safeLauncher()
                     val appScope = AppScopeFactory.provide(component.coroutineModule)
                     val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
-                    // Settings state uses the app scope, so its work can run beyond any single
+                    // The settings update uses the app scope, so its work can run beyond any single
                     // screen.
-                    SettingsStateUseCase(settingsSource, safeLauncher, appScope, ioDispatcher) as T
+                    UpdateUserSettingsUseCaseImpl(userSettingsApi, safeLauncher, appScope, ioDispatcher) as T
                 }
 
                 // Ids 74 and 75 read their DataStores from extension properties on the context,

@@ -25,11 +25,11 @@ internal class BannerUseCaseImpl(
      * needs a non-empty extSystemUrl. Otherwise the result is null.
      */
     override fun getBanner(): Banner? = with(shareDataRepository) {
-        val banner = sharedData.getPaymentSuccessResult()?.banner
+        val banner = sharedData.paymentSuccessResult?.banner
 
         if (banner != null) {
             if (isLewisOpenCard(banner)) {
-                banner.takeIf { initOptions.hasLewis }
+                banner.takeIf { initOptions.canOpenLewisCard }
             } else {
                 banner.takeIf { !banner.extSystemUrl.isNullOrEmpty() }
             }
