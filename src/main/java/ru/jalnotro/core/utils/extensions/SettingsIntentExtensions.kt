@@ -9,3 +9,8 @@ import android.provider.Settings
 fun Context.appSettingsIntent(): Intent? =
     Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
         .takeIf { it.resolveActivity(packageManager) != null }
+
+/** The system screen of this app's notification settings, or null when no activity opens it. */
+fun Context.notificationSettingsIntent(): Intent? =
+    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS).putExtra(Settings.EXTRA_APP_PACKAGE, packageName)
+        .takeIf { it.resolveActivity(packageManager) != null }
