@@ -1,6 +1,6 @@
 package app.catalog.order
 
-import subscription.APlusActivePlan
+import aplus.APlusActivePlan
 
 /**
  * Only one action exists, so an exhaustive when needs just this case.

@@ -4,7 +4,7 @@ import app.catalog.order.FeedUiState
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
-import shimmer.ShimmerType
+import app.collection.ShimmerLayoutSpec
 
 suspend fun loadFeed(model: FeedViewModel, showLoading: Boolean) {
     // Placeholders appear only when requested; otherwise the current content stays visible until
@@ -13,10 +13,10 @@ suspend fun loadFeed(model: FeedViewModel, showLoading: Boolean) {
         model.feedState.update {
             FeedUiState(
                 content = listOf(
-                    ShimmerItem(ShimmerType.ShimmerFeedCategories.instance),
-                    ShimmerItem(ShimmerType.ShimmerFeedPromo.instance, "1"),
-                    ShimmerItem(ShimmerType.ShimmerFeedPromo.instance, "2"),
-                    ShimmerItem(ShimmerType.ShimmerFeedPromo.instance, "3")
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerFeedCategories.instance),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerFeedPromo.instance, "1"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerFeedPromo.instance, "2"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerFeedPromo.instance, "3")
                 )
             )
         }
