@@ -2,5 +2,5 @@ package productusecase
 
 import kotlinx.coroutines.flow.Flow
 interface CompatibleSplitApksUseCase {
-    fun invoke(packageName: String, version: String?, hash: String?): Flow<Boolean>
+    fun isCompatibleSplitApks(packageName: String, version: String?, hash: String?): Flow<Boolean>
 }

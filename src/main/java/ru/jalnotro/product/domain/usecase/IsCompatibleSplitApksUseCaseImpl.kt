@@ -12,7 +12,7 @@ class IsCompatibleSplitApksUseCaseImpl(
 ) : CompatibleSplitApksUseCase {
 
     /** Asks the store whether the app's splits suit this device; see compatibleSplitFlow. */
-    override fun invoke(
+    override fun isCompatibleSplitApks(
         packageName: String,
         version: String?,
         hash: String?,
