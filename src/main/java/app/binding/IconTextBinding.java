@@ -4,7 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -40,5 +45,24 @@ public final class IconTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootLayout;
+    }
+
+    /** Inflates adapter_item_simple_app: an app's icon and name. */
+    @NonNull
+    public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.adapter_item_simple_app, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.ivIcon;
+        ImageView icon = ViewBindings.findChildViewById(root, id);
+        if (icon != null) {
+            id = R.id.tvName;
+            TextView name = ViewBindings.findChildViewById(root, id);
+            if (name != null) {
+                return new IconTextBinding(icon, name, (ConstraintLayout) root);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 }

@@ -4,7 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
@@ -39,4 +44,23 @@ public final class ImageTextBinding implements ViewBinding {
         return root;
     }
 
+
+    /** Inflates adapter_item_pay_type: a pay type's icon and name. */
+    @NonNull
+    public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.adapter_item_pay_type, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.ivIcon;
+        ImageView icon = ViewBindings.findChildViewById(root, id);
+        if (icon != null) {
+            id = R.id.tvName;
+            TextView name = ViewBindings.findChildViewById(root, id);
+            if (name != null) {
+                return new ImageTextBinding((ConstraintLayout) root, icon, name);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
 }

@@ -26,7 +26,7 @@ class SimpleAppViewHolder(private val binding: IconTextBinding) :
         (item as? SimpleAppItem)?.run {
             binding.run {
                 textView.text = app.name
-                icLogo.loadImage(app.iconUrl)
+                iconView.loadImage(app.iconUrl)
             }
         }
     }
