@@ -32,6 +32,14 @@ class MTSPayInitOptions(
      */
     private var cardRegisterOptions: MTSPayCardRegisterOptions? = null
 
+    /** Called for each card-form step of a scenario other than REFILL_LEWIS; not serialized. */
+    @Transient
+    var onNonRefill: (() -> Unit)? = null
+
+    fun notifyNonRefill() {
+        onNonRefill?.invoke()
+    }
+
     /**
      * Covers every property, including the private cardRegisterOptions. hashCode below must fold
      * the same fields.

@@ -7,12 +7,11 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
+import app.binding2.CashbackButtonBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import animation.animateScale
-import by.kirich1409.viewbindingdelegate.viewBinding
+import app.ui.view.animateScale
 import ru.jalnotro.R
-import ru.telvolin.paysdkuikit.databinding.MtsPaySdkUikitCashbackButtonBinding
 import ru.telvolin.paysdkuikit.ext.dimenFloat
 import ru.telvolin.paysdkuikit.ext.dimenPixels
 import ru.telvolin.paysdkuikit.ext.drawableWithPadding
@@ -36,24 +35,19 @@ class MtsPaySdkUiKitCashbackButton @JvmOverloads constructor(
             updateStyle()
         }
 
-    /**
-     * Inflates into this on first access; the init block below triggers it.
-     */
-    private val binding: MtsPaySdkUikitCashbackButtonBinding by viewBinding {
-        MtsPaySdkUikitCashbackButtonBinding.inflate(LayoutInflater.from(context), this)
-    }
+    private val binding = CashbackButtonBinding.inflate(LayoutInflater.from(context), this)
 
     var amountText: String
-        get() = binding.mtsPaySdkUiKitCashbackButtonTextViewAmount.text?.toString().orEmpty()
-        set(value) = with(binding.mtsPaySdkUiKitCashbackButtonTextViewAmount) {
+        get() = binding.textViewAmount.text?.toString().orEmpty()
+        set(value) = with(binding.textViewAmount) {
             text = value
             // Empty text hides the amount view and its icon with it.
             isVisible = value.isNotEmpty()
         }
 
     var text: String
-        set(value) { binding.textView.text = value }
-        get() = binding.textView.text?.toString().orEmpty()
+        set(value) { binding.textViewText.text = value }
+        get() = binding.textViewText.text?.toString().orEmpty()
 
     // Shrinks the button slightly while pressed and restores it on release or cancel.
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -84,7 +78,7 @@ class MtsPaySdkUiKitCashbackButton @JvmOverloads constructor(
         // Only horizontal padding is replaced; the existing top and bottom padding are kept.
         setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
 
-        binding.mtsPaySdkUiKitCashbackButtonTextViewAmount.setCompoundDrawable(
+        binding.textViewAmount.setCompoundDrawable(
             icon = drawableWithPadding(
                 this,
                 R.drawable.pay_sdk_uikit_ic_premium,
@@ -106,12 +100,12 @@ class MtsPaySdkUiKitCashbackButton @JvmOverloads constructor(
      */
     fun updateStyle() {
         if (isEnabled) {
-            binding.textView.apply {
+            binding.textViewText.apply {
                 // Resource id 0 means no drawable, so this clears all four compound drawables.
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 setTextColor(resolveColor(buttonType.textColor, context))
             }
-            binding.mtsPaySdkUiKitCashbackButtonTextViewAmount.apply {
+            binding.textViewAmount.apply {
                 setCompoundDrawable(icon = drawableWithPadding(this,
                     R.drawable.pay_sdk_uikit_ic_premium,
                     padding = dimenPixels(R.dimen.mts_pay_sdk_uikit_cashback_button_icon_padding, context),
@@ -123,14 +117,14 @@ class MtsPaySdkUiKitCashbackButton @JvmOverloads constructor(
                 cornerRadius = dimenFloat(ButtonHeightState.SMALL.cornerRadius, context)
             }
         } else {
-            binding.textView.apply {
+            binding.textViewText.apply {
                 setCompoundDrawable(icon = drawableWithPadding(this,
                     R.drawable.pay_sdk_uikit_ic_lock,
                     padding = dimenPixels(R.dimen.mts_pay_sdk_uikit_cashback_button_icon_padding, context),
                 ))
                 setTextColor(resolveColor(R.color.mts_pay_sdk_uikit_text_tertiary, context))
             }
-            binding.mtsPaySdkUiKitCashbackButtonTextViewAmount.apply {
+            binding.textViewAmount.apply {
                 setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 setTextColor(resolveColor(R.color.mts_pay_sdk_uikit_text_tertiary, context))
             }

@@ -9,10 +9,9 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import ru.jalnotro.R
-import ru.telvolin.paysdkuikit.databinding.MtsPaySdkUikitCellBinding
+import app.binding2.CellBinding
 import ru.telvolin.paysdkuikit.ext.resolveColor
 import ru.telvolin.paysdkuikit.ext.setVisible
 
@@ -21,21 +20,17 @@ import ru.telvolin.paysdkuikit.ext.setVisible
  * title, subtitle, right text, caption and a right-side icon.
  *
  * Subviews include:
- * - leftImage — optional image on the left side of the cell;
- * - titleView — primary title text;
- * - subtitleView — optional subtitle text below the title;
- * - mtsPaySdkUiKitCellImageViewRightIcon — optional icon aligned to the right.
+ * - imageViewLeftImage — optional image on the left side of the cell;
+ * - textViewTitle — primary title text;
+ * - textViewSubTitle — optional subtitle text below the title;
+ * - imageViewRightIcon — optional icon aligned to the right.
  */
 public class PaySdkUiKitCell @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : ConstraintLayout(context, attrs, 0) {
 
-    /**
-     * The delegate inflates the layout on first access, and the init block below is that first
-     * access.
-     */
-    private val binding by viewBinding { MtsPaySdkUikitCellBinding.inflate(LayoutInflater.from(context), this) }
+    private val binding = CellBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * Stays null until setRightResourceImage is called. In that case setChecked(false) passes 0,
@@ -44,69 +39,69 @@ public class PaySdkUiKitCell @JvmOverloads constructor(
     private var defaultRightIconRes: Int? = null
 
     init {
-        binding.mtsPaySdkUiKitCellImageViewBottomRightBadgeImage.initialize()
+        binding.imageViewBottomRightBadgeImage.isVisible = false
     }
 
     /** The title text displayed in the cell. Hides the view if empty. */
     public var title: String?
-        get() = binding.titleView.text?.toString()
+        get() = binding.textViewTitle.text?.toString()
         set(value) {
-            binding.titleView.text = value
-            binding.titleView.isVisible = !value.isNullOrEmpty()
+            binding.textViewTitle.text = value
+            binding.textViewTitle.isVisible = !value.isNullOrEmpty()
         }
 
     /** The subtitle text displayed below the title. Hides the view if empty. */
     public var subtitle: String?
-        get() = binding.subtitleView.text?.toString()
+        get() = binding.textViewSubTitle.text?.toString()
         set(value) {
-            binding.subtitleView.text = value
-            binding.subtitleView.isVisible = !value.isNullOrEmpty()
+            binding.textViewSubTitle.text = value
+            binding.textViewSubTitle.isVisible = !value.isNullOrEmpty()
         }
 
     /** The optional right-side text. Hides the view if empty. */
     public var rightText: String?
-        get() = binding.rightTextView.text.toString()
+        get() = binding.textViewRightText.text.toString()
         set(value) {
-            binding.rightTextView.text = value
-            binding.rightTextView.isVisible = !value.isNullOrEmpty()
+            binding.textViewRightText.text = value
+            binding.textViewRightText.isVisible = !value.isNullOrEmpty()
         }
 
     /** The optional balance text. Hides the view if empty. */
     public var caption: String?
-        get() = binding.captionView.text.toString()
+        get() = binding.textViewCaption.text.toString()
         set(value) {
             // The value is inserted into the balance string resource. Visibility is decided from
             // the raw value, so a null or empty balance hides the view even though text is still
             // assigned.
-            val text = binding.captionView.context.getString(R.string.mts_pay_sdk_uikit_account_balance, value)
-            binding.captionView.text = text
-            binding.captionView.isVisible = !value.isNullOrEmpty()
+            val text = binding.textViewCaption.context.getString(R.string.mts_pay_sdk_uikit_account_balance, value)
+            binding.textViewCaption.text = text
+            binding.textViewCaption.isVisible = !value.isNullOrEmpty()
         }
 
     public fun setShowBottomRightBadge(value: Boolean) {
-        binding.mtsPaySdkUiKitCellImageViewBottomRightBadgeImage.isVisible = value
+        binding.imageViewBottomRightBadgeImage.isVisible = value
     }
 
     public fun setBadgeBottomRightResource(@DrawableRes drawableResId: Int) {
-        binding.mtsPaySdkUiKitCellImageViewBottomRightBadgeImage.setImageResource(drawableResId)
+        binding.imageViewBottomRightBadgeImage.setImageResource(drawableResId)
     }
 
     public fun setMasterAccount(value: Boolean) {
-        binding.mtsPaySdkUiKitCellTextViewMasterAccount.isVisible = value
+        binding.textViewMasterAccount.isVisible = value
     }
 
     public fun setBalanceColorResource(@ColorRes colorId: Int) {
-        binding.captionView.setTextColor(colorId.resolveColor(context))
+        binding.textViewCaption.setTextColor(colorId.resolveColor(context))
     }
 
     /** Sets the visibility of the right-side icon. */
     public fun setRightIconVisibility(isVisible: Boolean) {
-        binding.mtsPaySdkUiKitCellImageViewRightIcon.setVisible(isVisible)
+        binding.imageViewRightIcon.setVisible(isVisible)
     }
 
     /** Sets the OnClickListener for the right icon. */
     public fun setOnRightIconClickListener(listener: View.OnClickListener) {
-        binding.mtsPaySdkUiKitCellImageViewRightIcon.setOnClickListener(listener)
+        binding.imageViewRightIcon.setOnClickListener(listener)
     }
 
     /**
@@ -122,10 +117,10 @@ public class PaySdkUiKitCell @JvmOverloads constructor(
         val pic = imageUrl?.let {
             Glide.with(this)
                 .load(it)
-                .d()
-                .n(placeholder)
-                .i(placeholder)
-                .into(binding.leftImage)
+                .fitCenter()
+                .placeholder(placeholder)
+                .error(placeholder)
+                .into(binding.imageViewLeftImage)
         }
         if (pic == null) setLeftResourceImage(placeholder)
     }
@@ -136,7 +131,7 @@ public class PaySdkUiKitCell @JvmOverloads constructor(
      * @param imageId Drawable resource ID for the image.
      */
     public fun setLeftResourceImage(@DrawableRes imageId: Int) {
-        binding.leftImage.setImageResource(imageId)
+        binding.imageViewLeftImage.setImageResource(imageId)
     }
 
     /**
@@ -145,7 +140,7 @@ public class PaySdkUiKitCell @JvmOverloads constructor(
      * @param imageId Drawable resource ID for the image.
      */
     public fun setRightResourceImage(@DrawableRes imageId: Int) {
-        binding.mtsPaySdkUiKitCellImageViewRightIcon.setImageResource(imageId)
+        binding.imageViewRightIcon.setImageResource(imageId)
         // Set after the image so a later setChecked(false) restores this icon rather than the
         // check mark.
         defaultRightIconRes = imageId
@@ -164,13 +159,13 @@ public class PaySdkUiKitCell @JvmOverloads constructor(
         // Parsed as `isChecked ? check : (defaultRightIconRes ?: 0)`. Unchecking restores the last
         // icon from setRightResourceImage.
         val drawableRes = if (isChecked) R.drawable.pay_sdk_uikit_check_red else defaultRightIconRes ?: 0
-        binding.mtsPaySdkUiKitCellImageViewRightIcon.setImageResource(drawableRes)
+        binding.imageViewRightIcon.setImageResource(drawableRes)
     }
 
     public fun setLoading(isLoading: Boolean) {
         // isInvisible keeps the icon's space, so the cell does not reflow while the progress bar
         // replaces it.
-        binding.mtsPaySdkUiKitCellImageViewRightIcon.isInvisible = isLoading
-        binding.mtsPaySdkUiKitCellProgressBar.isVisible = isLoading
+        binding.imageViewRightIcon.isInvisible = isLoading
+        binding.progressBar.isVisible = isLoading
     }
 }
