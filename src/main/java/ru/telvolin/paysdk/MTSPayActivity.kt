@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import navigation.SdkFragmentNavigator
-import navigation.SdkRouter
+import app.payment.navigation.PaySdkFragmentNavigator
+import app.payment.navigation.PaySdkRouter
 import ru.jalnotro.R
 import ru.telvolin.paymetric.MTSPayMetric
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
@@ -35,8 +35,8 @@ internal class MTSPayActivity : AppCompatActivity() {
      */
     private fun initNavigator() {
         MTSPaySdk.SdkController.getInstance().apply {
-            MTSPaySdk.session = SdkRouter(
-                SdkFragmentNavigator(
+            MTSPaySdk.session = PaySdkRouter(
+                PaySdkFragmentNavigator(
                     supportFragmentManager,
                     fragmentTag
                 )
@@ -191,11 +191,11 @@ internal class MTSPayActivity : AppCompatActivity() {
         super.onConfigurationChanged(newConfig)
         // The tag is read from the old router before it is replaced, so the new one keeps the
         // current screen.
-        fragmentTag = MTSPaySdk.SdkController.getInstance().getSession().getCurrentTag()
+        fragmentTag = MTSPaySdk.SdkController.getInstance().getSession().currentTag
         initNavigator()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -203,7 +203,7 @@ internal class MTSPayActivity : AppCompatActivity() {
         MTSPaySdk.SdkController.getInstance().apply {
             // The saved tag lets onCreate skip showSimpleInit on recreation; getSession throws if
             // no session exists.
-            outState.putString(KEY_FRAGMENT_TAG, getSession().getCurrentTag())
+            outState.putString(KEY_FRAGMENT_TAG, getSession().currentTag)
             outState.putSerializable(KEY_SHARED_DATA, sharedViewModel.getSharedData())
         }
         super.onSaveInstanceState(outState)

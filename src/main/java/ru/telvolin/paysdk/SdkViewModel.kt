@@ -6,8 +6,7 @@ import ru.telvolin.paysdk.presentation.model.internal.SharedData
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 
 /**
- * Holds no state of its own. Every read and write goes through MTSPaySdk.shareDataRepository,
- * after ensureInitialized.
+ * Holds no state of its own. Every read and write goes through MTSPaySdk.getInstance().shareDataRepository.
  */
 class SdkViewModel :
     PaySdkBaseViewModel(),
@@ -24,13 +23,13 @@ class SdkViewModel :
 
     override val sharedData: SharedData
         get() {
-            MTSPaySdk.ensureInitialized()
-            return MTSPaySdk.shareDataRepository.getSharedData()
+            MTSPaySdk.getInstance()
+            return MTSPaySdk.getInstance().shareDataRepository.getSharedData()
         }
 
     override fun setSharedData(sharedData: SharedData) {
-        MTSPaySdk.ensureInitialized()
-        with(MTSPaySdk.shareDataRepository) {
+        MTSPaySdk.getInstance()
+        with(MTSPaySdk.getInstance().shareDataRepository) {
             setSharedData(sharedData)
             // A null service leaves the one already set on refillOptions unchanged. In this class
             // only onBackPressed clears it.
@@ -44,22 +43,22 @@ class SdkViewModel :
     // Resets the shared data but keeps the selected refill service, then restarts the session
     override fun clearSharedState() {
         setSharedData(SharedData(refillServiceOptions = sharedData.refillServiceOptions))
-        MTSPaySdk.ensureInitialized()
+        MTSPaySdk.getInstance()
         MTSPaySdk.session.restart()
     }
 
     override fun onSubmitClicked() {
-        MTSPaySdk.ensureInitialized()
-        val initOptions = MTSPaySdk.shareDataRepository.initOptions
+        MTSPaySdk.getInstance()
+        val initOptions = MTSPaySdk.getInstance().shareDataRepository.initOptions
         val lewisOptions = initOptions.lewisOptions
         val refillOptions = lewisOptions?.refillOptions
         // If both lewisOptions and its refillOptions are set, navigation gets init options rebuilt
         // around those refill options without lewisOptions. Otherwise it gets null.
         val clearLewisOptions =
             if (lewisOptions != null && refillOptions != null) {
-                MTSPaySdk.ensureInitialized()
+                MTSPaySdk.getInstance()
                 MTSPayInitOptions.withRefillOptions(
-                    MTSPaySdk.shareDataRepository.initOptions,
+                    MTSPaySdk.getInstance().shareDataRepository.initOptions,
                     refillOptions,
                 )
             } else {
@@ -70,12 +69,12 @@ class SdkViewModel :
     }
 
     override fun onBackPressed() {
-        MTSPaySdk.ensureInitialized()
+        MTSPaySdk.getInstance()
         // setSharedData never clears the service itself, so it is reset here before the shared
         // data.
-        MTSPaySdk.shareDataRepository.initOptions.refillOptions?.setService(null)
+        MTSPaySdk.getInstance().shareDataRepository.initOptions.refillOptions?.setService(null)
         setSharedData(SharedData())
-        MTSPaySdk.ensureInitialized()
+        MTSPaySdk.getInstance()
         MTSPaySdk.session.restart()
     }
 }

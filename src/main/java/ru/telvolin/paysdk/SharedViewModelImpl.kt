@@ -17,23 +17,23 @@ internal class SharedViewModelImpl : PaySdkBaseViewModel(), SharedViewModel {
      */
     override var sharedData: SharedData
         get() {
-            PaySdkAnalytics.PaySdkSession.ensureInitialized()
-            return PaySdkAnalytics.repository().sharedData
+            MTSPaySdk.getInstance()
+            return MTSPaySdk.getInstance().shareDataRepository.sharedData
         }
         set(value) {
-            PaySdkAnalytics.PaySdkSession.ensureInitialized()
-            PaySdkAnalytics.repository().sharedData = value
+            MTSPaySdk.getInstance()
+            MTSPaySdk.getInstance().shareDataRepository.sharedData = value
         }
 
     override fun resetRefillOptions() {
-        PaySdkAnalytics.PaySdkSession.ensureInitialized()
-        val refillOptions = PaySdkAnalytics.repository().options.refillOptions
+        MTSPaySdk.getInstance()
+        val refillOptions = MTSPaySdk.getInstance().shareDataRepository.initOptions.refillOptions
         // Does nothing when refillOptions is null. SharedData is still reset.
         refillOptions?.service = null
         // Reset comes before the navigator call so the listener sees the defaults.
         sharedData = SharedData()
-        PaySdkAnalytics.PaySdkSession.ensureInitialized()
-        PaySdkAnalytics.navigator().onSharedDataChanged()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.navigator().onSharedDataChanged()
     }
 
     override fun applyRefillServiceOptions() {
@@ -41,7 +41,7 @@ internal class SharedViewModelImpl : PaySdkBaseViewModel(), SharedViewModel {
         sharedData = SharedData(
             refillServiceOptions = sharedData.refillServiceOptions
         )
-        PaySdkAnalytics.PaySdkSession.ensureInitialized()
-        PaySdkAnalytics.navigator().onSharedDataChanged()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.navigator().onSharedDataChanged()
     }
 }

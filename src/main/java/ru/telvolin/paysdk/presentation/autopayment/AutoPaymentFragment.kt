@@ -61,20 +61,20 @@ class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragme
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MTSPaySdk.SdkController.getInstance()
-        val shareDataRepository = MTSPaySdk.getShareDataRepository()
+        val shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
         val autoPaymentUseCase = AutoPaymentInteractor(shareDataRepository)
         MTSPaySdk.SdkController.getInstance()
-        val repository = MTSPaySdk.getRepository()
+        val repository = MTSPaySdk.getInstance().getRepository()
         MTSPaySdk.SdkController.getInstance()
-        val shareDataRepositoryForRegister = MTSPaySdk.getShareDataRepository()
+        val shareDataRepositoryForRegister = MTSPaySdk.getInstance().shareDataRepository
         val autoPaymentRegisterUseCase = AutoPaymentRegisterUseCaseImpl(shareDataRepositoryForRegister, repository)
         MTSPaySdk.SdkController.getInstance()
-        val shareDataRepositoryForMessage = MTSPaySdk.getShareDataRepository()
+        val shareDataRepositoryForMessage = MTSPaySdk.getInstance().shareDataRepository
         val payResultMessageUseCase = PayResultMessageFactory(shareDataRepositoryForMessage)
         MTSPaySdk.SdkController.getInstance()
         val analyticsUseCase = MTSPaySdk.getAnalyticsUseCase()
         MTSPaySdk.SdkController.getInstance()
-        val metricPushEventUseCase = MTSPaySdk.getMetricPushEventUseCase()
+        val metricPushEventUseCase = MTSPaySdk.getInstance().getMetricPushEvent()
         // ViewModelProvider keeps the view model across configuration changes, so this factory and
         // the use cases it gets are only used when none is stored yet.
         val viewModelFactory = AutoPaymentViewModelFactory(

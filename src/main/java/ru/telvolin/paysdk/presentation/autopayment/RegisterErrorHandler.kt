@@ -28,7 +28,7 @@ class RegisterErrorHandler(
         autoPaymentInfo.confirmOtp?.let { otpRequired ->
             viewModel.autoPaymentRegisterUseCase.applyOtpConfirmation(otpRequired)
             MTSPaySdk.SdkController.getInstance()
-            MTSPaySdk.getSession().startOtpConfirmation()
+            MTSPaySdk.getInstance().getSession().startOtpConfirmation()
             Unit
         } ?: run {
             viewModel.autoPaymentRegisterUseCase.setAutoPaymentStatus(AutoPaymentStatusType.REGISTER_SUCCESS)

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.check
 import android.util.Patterns
 import androidx.compose.ui.node.g0
 import ru.jalnotro.R
-import ru.telvolin.paysdk.PaySdkAnalytics
+import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FiscalDeliveryUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
@@ -119,8 +119,8 @@ internal class CheckFragmentViewModelImpl(
         fiscalTypeLiveData.value = null
         phoneRequestSent = true
         emailRequestSent = true
-        PaySdkAnalytics.PaySdkSession.clear()
-        PaySdkAnalytics.instance().flush()
+        MTSPaySdk.SdkController.clear()
+        MTSPaySdk.getInstance().flush()
     }
 
     override fun onFiscalTypeSelected(checkedId: Int) {
@@ -170,8 +170,8 @@ internal class CheckFragmentViewModelImpl(
         fiscalTypeLiveData.value = null
         phoneRequestSent = true
         emailRequestSent = true
-        PaySdkAnalytics.PaySdkSession.clear()
-        PaySdkAnalytics.instance().flush()
+        MTSPaySdk.SdkController.clear()
+        MTSPaySdk.getInstance().flush()
     }
 
     private fun updateValidation() {

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.init
 
-import ru.telvolin.paysdk.PaySdkAnalytics
+import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.ext.ErrorReporter
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 
@@ -14,15 +14,15 @@ internal class PresettedServiceErrorHandler(private val viewModel: SimpleInitFra
         with(viewModel) {
             ErrorReporter.report(error)
             if (error.errorModel.errorIsFatal) {
-                PaySdkAnalytics.session.clear()
-                PaySdkAnalytics.navigator().closeSdk()
+                MTSPaySdk.session.clear()
+                MTSPaySdk.navigator().closeSdk()
             } else {
                 analyticsUseCase.sendErrorMessage(ErrorReporter.toMessage(error.errorModel))
                 // Non-fatal errors go to presetErrorEvent and then to the fallback screen, not to
                 // errorEvent and the loading state.
                 presetErrorEvent.value = error.errorModel
-                PaySdkAnalytics.session.clear()
-                PaySdkAnalytics.navigator().openFallback()
+                MTSPaySdk.session.clear()
+                MTSPaySdk.navigator().openFallback()
             }
         }
     }

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.init
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ru.telvolin.paysdk.PaySdkAnalytics
+import ru.telvolin.paysdk.MTSPaySdk
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
@@ -94,8 +94,8 @@ internal class SimpleInitFragmentViewModelImpl(
         // Fatal errors clear the session and close the SDK, and no error event is emitted for
         // them.
         if (error.errorModel.errorIsFatal) {
-            PaySdkAnalytics.session.clear()
-            PaySdkAnalytics.navigator().closeSdk()
+            MTSPaySdk.session.clear()
+            MTSPaySdk.navigator().closeSdk()
         } else {
             analyticsUseCase.sendErrorMessage(ErrorReporter.toMessage(error.errorModel))
             errorEvent.value = error.errorModel
@@ -111,20 +111,20 @@ internal class SimpleInitFragmentViewModelImpl(
     fun initPayByPresettedService() {
         when (presettedTypeService) {
             PresettedTypeService.PHONE -> {
-                PaySdkAnalytics.session.clear()
-                PaySdkAnalytics.navigator().openPhone()
+                MTSPaySdk.session.clear()
+                MTSPaySdk.navigator().openPhone()
             }
             PresettedTypeService.BILL -> {
-                PaySdkAnalytics.session.clear()
-                PaySdkAnalytics.navigator().openBill()
+                MTSPaySdk.session.clear()
+                MTSPaySdk.navigator().openBill()
             }
             PresettedTypeService.LEWIS -> {
-                PaySdkAnalytics.session.clear()
-                PaySdkAnalytics.navigator().openLewis()
+                MTSPaySdk.session.clear()
+                MTSPaySdk.navigator().openLewis()
             }
             PresettedTypeService.UNKNOWN -> {
-                PaySdkAnalytics.session.clear()
-                PaySdkAnalytics.navigator().openFallback()
+                MTSPaySdk.session.clear()
+                MTSPaySdk.navigator().openFallback()
             }
         }
     }
@@ -144,7 +144,7 @@ internal class SimpleInitFragmentViewModelImpl(
 
         // The type is chosen before the session starts, so every later read of
         // presettedTypeService sees it.
-        PaySdkAnalytics.session.clear()
+        MTSPaySdk.session.clear()
         initWithSessionOptions(null)
     }
 

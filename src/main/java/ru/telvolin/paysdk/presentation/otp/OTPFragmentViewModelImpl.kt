@@ -2,8 +2,8 @@ package ru.telvolin.paysdk.presentation.otp
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import ru.telvolin.paysdk.PaySdkAnalytics
-import ru.telvolin.paysdk.PaySdkAnalytics.PaySdkSession
+import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.MTSPaySdk.SdkController as PaySdkSession
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
@@ -90,7 +90,7 @@ internal class OTPFragmentViewModelImpl(
                                 sharedDataRepository.getSharedData().availableAutoPayments?.status =
                                     AutoPaymentStatusType.REGISTER_ERROR
                                 PaySdkSession.clear()
-                                PaySdkAnalytics.router().close()
+                                MTSPaySdk.getInstance().getSession().close()
                             }
                         }
                     }
@@ -112,7 +112,7 @@ internal class OTPFragmentViewModelImpl(
                             // closes the SDK whatever its type.
                             it.error.errorIsFatal -> {
                                 PaySdkSession.clear()
-                                PaySdkAnalytics.router().close()
+                                MTSPaySdk.getInstance().getSession().close()
                             }
                             // this error type stays on the screen, any other one closes the SDK with an error
                             else -> when (it.error.errorType.ordinal) {
@@ -127,7 +127,7 @@ internal class OTPFragmentViewModelImpl(
                                     resendErrorEvent.value = it.error
                                     analyticsUseCase.sendError(userMessage(it.error))
                                     PaySdkSession.clear()
-                                    PaySdkAnalytics.router().closeWithError()
+                                    MTSPaySdk.getInstance().getSession().closeWithError()
                                 }
                             }
                         }
@@ -182,7 +182,7 @@ internal class OTPFragmentViewModelImpl(
         // are sent first and the result message is posted for display.
         if (successResultScreenVisible.isVisible()) {
             PaySdkSession.clear()
-            PaySdkAnalytics.router().close()
+            MTSPaySdk.getInstance().getSession().close()
         } else {
             metricPushEvent.sendPaymentFinished()
             analyticsUseCase.run {
@@ -235,9 +235,9 @@ internal class OTPFragmentViewModelImpl(
         val isSuccess = sharedDataRepository.getSharedData().isAutoPaymentEnabled
         PaySdkSession.clear()
         if (isSuccess) {
-            PaySdkAnalytics.router().closeWithSuccess()
+            MTSPaySdk.getInstance().getSession().closeWithSuccess()
         } else {
-            PaySdkAnalytics.router().closeWithError()
+            MTSPaySdk.getInstance().getSession().closeWithError()
         }
     }
 
@@ -267,7 +267,7 @@ internal class OTPFragmentViewModelImpl(
                         sharedDataRepository.getSharedData().availableAutoPayments?.status =
                             AutoPaymentStatusType.REGISTER_ERROR
                         PaySdkSession.clear()
-                        PaySdkAnalytics.router().close()
+                        MTSPaySdk.getInstance().getSession().close()
                     }
             )
         } else {
@@ -285,7 +285,7 @@ internal class OTPFragmentViewModelImpl(
                         when {
                             it.error.errorIsFatal -> {
                                 PaySdkSession.clear()
-                                PaySdkAnalytics.router().close()
+                                MTSPaySdk.getInstance().getSession().close()
                             }
                             else -> {
                                 // A non-fatal resend error keeps the screen open.

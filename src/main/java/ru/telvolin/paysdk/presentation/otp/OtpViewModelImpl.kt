@@ -120,7 +120,7 @@ internal class OtpViewModelImpl(
         // reset.
         if (sharedDataRepository.getSharedData().isOtpSession()) {
             MTSPaySdk.cancelPayment()
-            MTSPaySdk.getSession().close()
+            MTSPaySdk.getInstance().getSession().close()
         } else {
             MTSPaySdk.reset()
         }

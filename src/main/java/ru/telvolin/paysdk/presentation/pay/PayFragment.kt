@@ -76,59 +76,59 @@ internal class PayFragment :
         super.onCreate(savedInstanceState)
 
         val dataMethodsUseCase =
-            PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         val paymentFlowUseCase = StartPaymentProcessUseCaseImpl(
-            MTSPaySdk.getRepository(),
-            MTSPaySdk.getShareDataRepository(),
+            MTSPaySdk.getInstance().getRepository(),
+            MTSPaySdk.getInstance().shareDataRepository,
             PaymentMethodMapper()
         )
         val getServiceParamsUseCase = ServiceParamsUseCaseImpl(
-            MTSPaySdk.getRepository(),
-            MTSPaySdk.getShareDataRepository(),
+            MTSPaySdk.getInstance().getRepository(),
+            MTSPaySdk.getInstance().shareDataRepository,
             RefillOptionsMapperImpl()
         )
         val autoPaymentUseCase =
-            AutoPaymentInteractor(MTSPaySdk.getShareDataRepository())
+            AutoPaymentInteractor(MTSPaySdk.getInstance().shareDataRepository)
         val autoPaymentRegisterUseCase =
             AutoPaymentRegisterUseCaseImpl(
-                MTSPaySdk.getShareDataRepository(),
-                MTSPaySdk.getRepository()
+                MTSPaySdk.getInstance().shareDataRepository,
+                MTSPaySdk.getInstance().getRepository()
             )
         // prefsStore is the share-data repository itself, not a use case wrapping it.
-        val prefsStore = MTSPaySdk.getShareDataRepository()
-        val paymentSession = PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository())
+        val prefsStore = MTSPaySdk.getInstance().shareDataRepository
+        val paymentSession = PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
 
-        val paymentBridge = MTSPaySdk.getUseCase()
+        val paymentBridge = MTSPaySdk.getInstance().getUseCase()
         val paymentToolsUseCase =
-            PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         // This is a separate instance from paymentSession above. CashBackUseCaseImpl and the view
         // model each receive their own PaymentFlowUseCaseImpl over the same share-data repository.
-        val paymentFlowUseCase2 = PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository());
+        val paymentFlowUseCase2 = PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository);
         // Cashback gets its own PaymentToolsUseCaseImpl, not dataMethodsUseCase.
         val cashBackUseCase = CashBackUseCaseImpl(
             paymentToolsUseCase,
-            paymentFlowUseCase2, MTSPaySdk.getShareDataRepository()
+            paymentFlowUseCase2, MTSPaySdk.getInstance().shareDataRepository
         )
         val refillLewisCheckUseCase =
-            RefillLewisCheckUseCaseImpl(MTSPaySdk.getShareDataRepository())
-        val payResultMessageFactory = PayResultMessageFactory(MTSPaySdk.getShareDataRepository())
-        val fiscalDataUseCase = FiscalDataUseCaseImpl(MTSPaySdk.getShareDataRepository())
+            RefillLewisCheckUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
+        val payResultMessageFactory = PayResultMessageFactory(MTSPaySdk.getInstance().shareDataRepository)
+        val fiscalDataUseCase = FiscalDataUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
         val cardInfoUseCase =
-            CardInfoUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
-        val metricPushEventUseCase = MTSPaySdk.getMetricPushEvent()
+            CardInfoUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
+        val metricPushEventUseCase = MTSPaySdk.getInstance().getMetricPushEvent()
         val topUpLewisUseCase =
-            TopUpLewisUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
-        val refillAccountsUseCase = RefillAccountsUseCaseImpl(MTSPaySdk.getShareDataRepository())
+            TopUpLewisUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
+        val refillAccountsUseCase = RefillAccountsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
         val topUpLewisConfigUseCase =
-            TopUpLewisConfigUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            TopUpLewisConfigUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         val cardRegisterProcessUseCase =
-            CardRegisterProcessUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            CardRegisterProcessUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         val cardIssueUseCase =
-            CardIssueUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            CardIssueUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         val entryPointsUseCase =
-            EntryPointsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            EntryPointsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         val loyaltyInfoUseCase =
-            LoyaltyInfoUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository())
+            LoyaltyInfoUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
 
         val factory = PayViewModelFactory(
             dataMethodsUseCase,

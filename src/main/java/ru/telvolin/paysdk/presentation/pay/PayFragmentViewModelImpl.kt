@@ -195,8 +195,8 @@ class PayFragmentViewModelImpl(
     fun closeOnCriticalError() {
         isActive = false
 
-        MTSPaySdk.checkInitialized()
-        MTSPaySdk.router().openPaymentResult()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance().getSession().openPaymentResult()
     }
 
     fun handlePaymentError(error: MTSPayError) {
@@ -349,8 +349,8 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onAutoPaymentInfoClicked() {
-        MTSPaySdk.checkInitialized()
-        MTSPaySdk.router().openAutoPaymentInfo()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance().getSession().openAutoPaymentInfo()
     }
 
     override fun onAmountChanged(position: Int, amount: String) {
@@ -562,8 +562,8 @@ class PayFragmentViewModelImpl(
             // successResult in shared data.
             if (result.successResult?.status == PaymentConfirmStatusType.IN_PROGRESS) {
                 if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
-                    MTSPaySdk.checkInitialized()
-                    MTSPaySdk.router().openMobileCommerceWaiting()
+                    MTSPaySdk.getInstance()
+                    MTSPaySdk.getInstance().getSession().openMobileCommerceWaiting()
                     return
                 }
             }
@@ -572,8 +572,8 @@ class PayFragmentViewModelImpl(
             // When the success screen is not shown, the flow ends through cancelPayment, which
             // emits the result message.
             if (successResultScreenVisible.isVisible()) {
-                MTSPaySdk.checkInitialized()
-                MTSPaySdk.router().openPaymentResult()
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().openPaymentResult()
             } else {
                 cancelPayment()
             }
@@ -592,12 +592,12 @@ class PayFragmentViewModelImpl(
                     PaymentProcessToolType.CARD3DS,
                     PaymentProcessToolType.CARD3DS2,
                     PaymentProcessToolType.EXT_AUTH -> {
-                        MTSPaySdk.checkInitialized()
-                        MTSPaySdk.router().openConfirmation()
+                        MTSPaySdk.getInstance()
+                        MTSPaySdk.getInstance().getSession().openConfirmation()
                     }
                     PaymentProcessToolType.OTP -> {
-                        MTSPaySdk.checkInitialized()
-                        MTSPaySdk.router().openOtp()
+                        MTSPaySdk.getInstance()
+                        MTSPaySdk.getInstance().getSession().openOtp()
                     }
                     else -> {
                     }
@@ -612,8 +612,8 @@ class PayFragmentViewModelImpl(
         if (paymentScenarioUseCase.isRedirectRequired()) {
             isActive = false
 
-            MTSPaySdk.checkInitialized()
-            MTSPaySdk.router().openPaymentScenario()
+            MTSPaySdk.getInstance()
+            MTSPaySdk.getInstance().getSession().openPaymentScenario()
             return
         }
 
@@ -749,22 +749,22 @@ class PayFragmentViewModelImpl(
         if (shareDataRepository.getSharedData().isRefillByOptions) {
             val account = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.account
             if (!account.isNullOrEmpty()) {
-                MTSPaySdk.checkInitialized()
-                MTSPaySdk.router().openAccountRefill()
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().openAccountRefill()
                 return
             }
         }
         if (shareDataRepository.getSharedData().isRefillByOptions) {
             val phone = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.phone
             if (!phone.isNullOrEmpty()) {
-                MTSPaySdk.checkInitialized()
-                MTSPaySdk.router().openPhoneRefill()
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().openPhoneRefill()
                 return
             }
         }
 
-        MTSPaySdk.checkInitialized()
-        MTSPaySdk.router().openPaymentStart()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance().getSession().openPaymentStart()
     }
 
     fun showPaymentTools() {
@@ -982,8 +982,8 @@ class PayFragmentViewModelImpl(
     override fun onChangeToolClicked() {
         analyticsUseCase.trackChangeToolClicked()
 
-        MTSPaySdk.checkInitialized()
-        MTSPaySdk.router().openPaymentTools()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance().getSession().openPaymentTools()
     }
 
     /**
@@ -1097,8 +1097,8 @@ class PayFragmentViewModelImpl(
     override fun onFiscalDeliveryClicked() {
         metricPushEvent.sendFiscalDeliveryClicked()
 
-        MTSPaySdk.checkInitialized()
-        MTSPaySdk.router().openFiscalDelivery()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance().getSession().openFiscalDelivery()
     }
 
     fun updatePayButton() {
@@ -1231,8 +1231,8 @@ class PayFragmentViewModelImpl(
         if (tool.type == PaymentMethodType.SBP) {
             metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
 
-            MTSPaySdk.checkInitialized()
-            MTSPaySdk.router().openSbp()
+            MTSPaySdk.getInstance()
+            MTSPaySdk.getInstance().getSession().openSbp()
             return
         }
 
@@ -1326,8 +1326,8 @@ class PayFragmentViewModelImpl(
 
         metricPushEvent.sendLoyaltyClicked()
 
-        MTSPaySdk.checkInitialized()
-        MTSPaySdk.router().openLoyalty()
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance().getSession().openLoyalty()
     }
 
     override fun titleEvent(): SingleLiveEvent<String?> = title

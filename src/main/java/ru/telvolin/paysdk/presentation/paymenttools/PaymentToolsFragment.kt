@@ -49,18 +49,18 @@ internal class PaymentToolsFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MTSPaySdk.checkInitialized()
-        val repository = MTSPaySdk.getRepository()
-        MTSPaySdk.checkInitialized()
-        val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), repository)
-        MTSPaySdk.checkInitialized()
+        MTSPaySdk.getInstance()
+        val repository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, repository)
+        MTSPaySdk.getInstance()
         val analyticsUseCase = MTSPaySdk.getAnalyticsUseCase()
-        MTSPaySdk.checkInitialized()
-        val metricPushEvent = MTSPaySdk.getMetricPushEvent()
-        MTSPaySdk.checkInitialized()
-        val paymentScenarioUseCase = PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository())
-        MTSPaySdk.checkInitialized()
-        val resultMessageUseCase = PayResultMessageFactory(MTSPaySdk.getShareDataRepository())
+        MTSPaySdk.getInstance()
+        val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
+        MTSPaySdk.getInstance()
+        val paymentScenarioUseCase = PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
+        MTSPaySdk.getInstance()
+        val resultMessageUseCase = PayResultMessageFactory(MTSPaySdk.getInstance().shareDataRepository)
         val factory = PaymentToolsViewModelFactory(
             paymentToolsUseCase,
             analyticsUseCase,

@@ -64,8 +64,8 @@ internal class PaymentToolsViewModelImpl(
                 when (paymentScenarioUseCase.widgetType.ordinal) {
                     0 -> onClose()
                     1 -> {
-                        MTSPaySdk.checkInitialized()
-                        MTSPaySdk.getSession().startPayment()
+                        MTSPaySdk.getInstance()
+                        MTSPaySdk.getInstance().getSession().startPayment()
                     }
                 }
             }

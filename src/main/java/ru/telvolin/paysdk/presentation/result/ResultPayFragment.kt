@@ -37,7 +37,7 @@ import titletype.HiddenTitleType
 
 internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_result) {
 
-    override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.getScreenMode()
+    override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.screenMode
 
     private lateinit var viewModel: ResultViewModel
     lateinit var sharedViewModel: PaySdkBaseViewModel

@@ -151,7 +151,7 @@ internal class ResultViewModel2(
                 metricPushEvent.hideDialog()
                 // The environment is refreshed before the session status check is requested.
                 MTSPaySdk.Environment.refresh()
-                MTSPaySdk.getSession().checkStatus()
+                MTSPaySdk.getInstance().getSession().checkStatus()
             }
             ButtonType.TRY_AGAIN -> {
                 val result = loadingEvent.value

@@ -20,7 +20,7 @@ class BillServiceHandler(
             service.simpleServicesUseCase.setSimpleServices(o)
             service.simpleServicesUseCase.setServiceStatus(bill)
             MTSPaySdk.SdkController.getInstance()
-            MTSPaySdk.getSession().complete()
+            MTSPaySdk.getInstance().getSession().complete()
         } else if (o.services.size == 1) {
             // The account's title and description take priority. The service's name and image are
             // used only when those are null.

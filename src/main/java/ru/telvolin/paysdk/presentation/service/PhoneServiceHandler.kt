@@ -21,7 +21,7 @@ class PhoneServiceHandler(
             service.simpleServicesUseCase.setSimpleServices(o)
             service.simpleServicesUseCase.setServiceError(phone.formatPhone())
             MTSPaySdk.SdkController.getInstance()
-            MTSPaySdk.getSession().cancel()
+            MTSPaySdk.getInstance().getSession().cancel()
         } else if (o.services.size == 1) {
             // The account's title and description take priority. The service's name and image fill
             // in only when those are null.

@@ -46,13 +46,13 @@ internal class ServiceRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_
         viewModel = ViewModelProvider(
             this,
             ServiceRootViewModelFactory(
-                serviceAccountUseCase = RefillAccountsUseCaseImpl(MTSPaySdk.shareDataRepository),
+                serviceAccountUseCase = RefillAccountsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
                 simpleServicesUseCase = SimpleServicesUseCaseImpl(
-                    repository = MTSPaySdk.repository,
-                    shareDataRepository = MTSPaySdk.shareDataRepository
+                    repository = MTSPaySdk.getInstance().getRepository(),
+                    shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
                 ),
                 analyticsUseCase = MTSPaySdk.useCase,
-                servicesDescriptionInfoUseCase = RefillServiceInfoUseCaseImpl(MTSPaySdk.shareDataRepository),
+                servicesDescriptionInfoUseCase = RefillServiceInfoUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
                 metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent(),
             )
         )[ServiceRootViewModel::class.java]

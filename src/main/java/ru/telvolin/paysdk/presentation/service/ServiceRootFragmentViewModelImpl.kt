@@ -136,7 +136,7 @@ class ServiceRootFragmentViewModelImpl(
                 simpleServicesUseCase.clearServiceState()
                 analyticsUseCase.openCardWarning()
                 MTSPaySdk.SdkController.getInstance()
-                MTSPaySdk.getSession().cancel()
+                MTSPaySdk.getInstance().getSession().cancel()
             }
             // Same as the previous branch, but the session is completed instead of cancelled.
             2 -> {
@@ -144,7 +144,7 @@ class ServiceRootFragmentViewModelImpl(
                 simpleServicesUseCase.clearServiceState()
                 analyticsUseCase.openCardReceipt()
                 MTSPaySdk.SdkController.getInstance()
-                MTSPaySdk.getSession().complete()
+                MTSPaySdk.getInstance().getSession().complete()
             }
         }
     }

@@ -42,24 +42,24 @@ internal class TopUpLewisStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk
         viewModel = ViewModelProvider(
             this, TopUpLewisStatusPayViewModelFactory(
                 TopUpBalanceUseCaseImpl(
-                    MTSPaySdk.sdkShareDataRepository,
-                    MTSPaySdk.paySdkRepository
+                    MTSPaySdk.getInstance().shareDataRepository,
+                    MTSPaySdk.getInstance().getRepository()
                 ),
                 StartPaymentProcessUseCaseImpl(
-                    MTSPaySdk.paySdkRepository,
-                    MTSPaySdk.sdkShareDataRepository,
+                    MTSPaySdk.getInstance().getRepository(),
+                    MTSPaySdk.getInstance().shareDataRepository,
                     PaymentMethodMapper()
                 ),
                 ServiceParamsUseCaseImpl(
-                    MTSPaySdk.paySdkRepository,
-                    MTSPaySdk.sdkShareDataRepository,
+                    MTSPaySdk.getInstance().getRepository(),
+                    MTSPaySdk.getInstance().shareDataRepository,
                     RefillOptionsMapperImpl()
                 ),
                 AutoPaymentRegisterUseCaseImpl(
-                    MTSPaySdk.sdkShareDataRepository,
-                    MTSPaySdk.paySdkRepository,
+                    MTSPaySdk.getInstance().shareDataRepository,
+                    MTSPaySdk.getInstance().getRepository(),
                 ),
-                MTSPaySdk.sdkShareDataRepository,
+                MTSPaySdk.getInstance().shareDataRepository,
                 MTSPaySdk.useCase,
                 MTSPaySdk.getInstance().getMetricPushEvent()
             )

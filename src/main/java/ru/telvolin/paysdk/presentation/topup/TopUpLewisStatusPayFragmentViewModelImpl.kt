@@ -148,11 +148,11 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                         PaymentProcessToolType.CARD3DS,
                         PaymentProcessToolType.CARD3DS2,
                         PaymentProcessToolType.EXT_AUTH -> {
-                            MTSPaySdk.getEnvironment()
+                            MTSPaySdk.environment
                             MTSPaySdk.navigator.startConfirm3dsScreen()
                         }
                         PaymentProcessToolType.OTP -> {
-                            MTSPaySdk.getEnvironment()
+                            MTSPaySdk.environment
                             MTSPaySdk.navigator.startIntermediateOtpScreen()
                         }
                         else -> {

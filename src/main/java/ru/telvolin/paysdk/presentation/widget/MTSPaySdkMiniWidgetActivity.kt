@@ -27,7 +27,7 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
     lateinit var sharedViewModel: SharedDataHolder
 
     fun setupNavigation() {
-        MTSPaySdk.checkInit()
+        MTSPaySdk.getInstance()
         // Replaces the session on every call, binding the navigator to this activity's fragment
         // manager and the current tag.
         MTSPaySdk.session = PaySdkRouter(
@@ -43,11 +43,11 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
         val extraOptions = intent.extras?.get("payMiniWidgetOptions")
         if (extraOptions != null) {
             val options = extraOptions as InternalInitOptions
-            MTSPaySdk.checkInit()
+            MTSPaySdk.getInstance()
             MTSPaySdk.paySdkShareDataRepository.value.internalInitOptions = options
-            MTSPaySdk.checkInit()
-            MTSPaySdk.checkInit()
-            MTSPaySdk.useCase = ShareDataEventHandler(MTSPaySdk.shareDataRepository)
+            MTSPaySdk.getInstance()
+            MTSPaySdk.getInstance()
+            MTSPaySdk.useCase = ShareDataEventHandler(MTSPaySdk.getInstance().shareDataRepository)
         }
         fragmentTag = savedInstanceState?.getString("fragmentTag")
         val sharedData = savedInstanceState?.getSerializable("sharedData")
@@ -68,7 +68,7 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
         setupNavigation()
         // если fragmentTag == null, значит пришел первый запуск Активити
         if (fragmentTag == null) {
-            MTSPaySdk.checkInit()
+            MTSPaySdk.getInstance()
             MTSPaySdk.session.showWidgetInit()
         }
     }
@@ -79,7 +79,7 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        MTSPaySdk.checkInit()
+        MTSPaySdk.getInstance()
         // The tag is read from the old session before setupNavigation replaces it, so the new
         // navigator keeps the same fragment.
         fragmentTag = MTSPaySdk.session.getCurrentTag()
@@ -87,7 +87,7 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        MTSPaySdk.checkInit()
+        MTSPaySdk.getInstance()
         // onCreate reads this tag to skip showWidgetInit on recreation.
         outState.putString("fragmentTag", MTSPaySdk.session.getCurrentTag())
         outState.putSerializable("sharedData", sharedViewModel.sharedData)

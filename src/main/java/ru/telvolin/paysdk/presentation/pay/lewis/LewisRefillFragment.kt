@@ -65,20 +65,20 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
     }
 
     override fun getScreenMode(): MTSPayScreenMode {
-        return MTSPaySdk.getScreenMode()
+        return MTSPaySdk.screenMode
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val factory = LewisViewModelFactory(
-            PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository()),
-            LewisServiceParamsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository()),
-            MTSPaySdk.getShareDataRepository(),
-            PayResultMessageFactory(MTSPaySdk.getShareDataRepository()),
-            PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository()),
-            MTSPaySdk.getUseCase(),
-            MTSPaySdk.getMetricPushEvent()
+            PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository()),
+            LewisServiceParamsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository()),
+            MTSPaySdk.getInstance().shareDataRepository,
+            PayResultMessageFactory(MTSPaySdk.getInstance().shareDataRepository),
+            PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
+            MTSPaySdk.getInstance().getUseCase(),
+            MTSPaySdk.getInstance().getMetricPushEvent()
         )
 
         viewModel = ViewModelProvider(this, factory)[LewisPayViewModelImpl::class.java]

@@ -369,9 +369,9 @@ class LewisRefillFragmentViewModelImpl(
         paymentToolsUseCase.getPaymentTool()?.also { payTool ->
             shareDataRepository.getSharedData().setCurrentAmount(amount.value)
             if (payTool.cardType == PaymentMethodType.SBP) {
-                // checkInit runs before getSession is used.
-                MTSPaySdk.checkInit()
-                MTSPaySdk.getSession().sbpPay()
+                // getInstance runs before getSession is used.
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().sbpPay()
             }
         }
     }

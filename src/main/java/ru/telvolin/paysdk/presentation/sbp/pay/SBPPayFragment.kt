@@ -62,44 +62,44 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
         super.onCreate(savedInstanceState)
 
         // Every SDK dependency is read only after the SDK initialization check
-        MTSPaySdk.SdkController.checkInitialized()
-        val banksToolsRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val banksToolsShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val banksToolsRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val banksToolsShareData = MTSPaySdk.getInstance().shareDataRepository
         // Each use case that needs payment tools gets its own PaymentToolsUseCaseImpl instance;
         // four are built in this method.
         val banksPaymentTools = PaymentToolsUseCaseImpl(banksToolsShareData, banksToolsRepository)
-        MTSPaySdk.SdkController.checkInitialized()
-        val banksRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val banksShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val banksRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val banksShareData = MTSPaySdk.getInstance().shareDataRepository
         val sbpC2bBanksUseCase = SbpC2bBanksUseCase(banksShareData, banksPaymentTools, banksRepository)
 
-        MTSPaySdk.SdkController.checkInitialized()
-        val invoiceRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val invoiceShareData = MTSPaySdk.shareDataRepository
-        MTSPaySdk.SdkController.checkInitialized()
-        val serviceParamsRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val serviceParamsShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val invoiceRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val invoiceShareData = MTSPaySdk.getInstance().shareDataRepository
+        MTSPaySdk.getInstance()
+        val serviceParamsRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val serviceParamsShareData = MTSPaySdk.getInstance().shareDataRepository
         val serviceParamsUseCase = ServiceParamsUseCaseImpl(
             serviceParamsRepository,
             serviceParamsShareData,
             RefillOptionsMapperImpl()
         )
-        MTSPaySdk.SdkController.checkInitialized()
-        val lewisRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val lewisShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val lewisRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val lewisShareData = MTSPaySdk.getInstance().shareDataRepository
         val lewisServiceParamsUseCase = LewisServiceParamsUseCaseImpl(lewisShareData, lewisRepository)
-        MTSPaySdk.SdkController.checkInitialized()
-        val invoiceToolsRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val invoiceToolsShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val invoiceToolsRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val invoiceToolsShareData = MTSPaySdk.getInstance().shareDataRepository
         val invoicePaymentTools = PaymentToolsUseCaseImpl(invoiceToolsShareData, invoiceToolsRepository)
-        MTSPaySdk.SdkController.checkInitialized()
-        val invoicePaymentFlow = PaymentFlowUseCaseImpl(MTSPaySdk.shareDataRepository)
+        MTSPaySdk.getInstance()
+        val invoicePaymentFlow = PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
         val invoiceCreateUseCase = InvoiceCreateUseCaseImpl(
             invoiceRepository,
             invoiceShareData,
@@ -109,35 +109,35 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
             invoicePaymentFlow
         )
 
-        MTSPaySdk.SdkController.checkInitialized()
-        val topUpRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val topUpShareData = MTSPaySdk.shareDataRepository
-        MTSPaySdk.SdkController.checkInitialized()
-        val topUpToolsRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val topUpToolsShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val topUpRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val topUpShareData = MTSPaySdk.getInstance().shareDataRepository
+        MTSPaySdk.getInstance()
+        val topUpToolsRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val topUpToolsShareData = MTSPaySdk.getInstance().shareDataRepository
         val topUpLewisInvoiceCreateUseCase = TopUpLewisInvoiceCreateUseCaseImpl(
             topUpShareData,
             PaymentToolsUseCaseImpl(topUpToolsShareData, topUpToolsRepository),
             topUpRepository
         )
 
-        MTSPaySdk.SdkController.checkInitialized()
-        val paymentFlowUseCase = PaymentFlowUseCaseImpl(MTSPaySdk.shareDataRepository)
-        MTSPaySdk.SdkController.checkInitialized()
-        val sessionStatusUseCase = SessionStatusUseCaseImpl(MTSPaySdk.shareDataRepository)
-        MTSPaySdk.SdkController.checkInitialized()
-        val paymentToolsRepository = MTSPaySdk.repository
-        MTSPaySdk.SdkController.checkInitialized()
-        val paymentToolsShareData = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val paymentFlowUseCase = PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
+        MTSPaySdk.getInstance()
+        val sessionStatusUseCase = SessionStatusUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository)
+        MTSPaySdk.getInstance()
+        val paymentToolsRepository = MTSPaySdk.getInstance().getRepository()
+        MTSPaySdk.getInstance()
+        val paymentToolsShareData = MTSPaySdk.getInstance().shareDataRepository
         val paymentToolsUseCase = PaymentToolsUseCaseImpl(paymentToolsShareData, paymentToolsRepository)
-        MTSPaySdk.SdkController.checkInitialized()
+        MTSPaySdk.getInstance()
         val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
-        MTSPaySdk.SdkController.checkInitialized()
+        MTSPaySdk.getInstance()
         val useCase = MTSPaySdk.useCase
-        MTSPaySdk.SdkController.checkInitialized()
-        val shareDataRepository = MTSPaySdk.shareDataRepository
+        MTSPaySdk.getInstance()
+        val shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
 
         val factory = SBPPayFragmentViewModelFactory(
             sbpC2bBanksUseCase,
@@ -266,7 +266,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
         }
 
         observe(viewModel.getBankEvent()) { action ->
-            MTSPaySdk.SdkController.checkInitialized()
+            MTSPaySdk.getInstance()
             // Set before the launch attempt, so it stays set even when startActivity throws and
             // the browser fallback or onBankAppNotFound path runs.
             MTSPaySdk.stopped = true

@@ -57,8 +57,8 @@ class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
         // This graph is rebuilt on every onCreate, including recreation. ViewModelProvider only
         // calls the factory when no stored view model exists, so on recreation these instances go
         // unused.
-        val paySdkCoreRepository = MTSPaySdk.repository
-        val sessionDataRepository = MTSPaySdk.shareDataRepository
+        val paySdkCoreRepository = MTSPaySdk.getInstance().getRepository()
+        val sessionDataRepository = MTSPaySdk.getInstance().shareDataRepository
 
         val sbpPayStatusUseCase = SBPPayStatusUseCaseImpl(
             repository = paySdkCoreRepository,

@@ -103,12 +103,12 @@ internal class SBPStatusPayFragmentViewModelImpl(
             // AppNotFound and TokenCreate go to openTheRest. Every other status, including null,
             // opens support.
             AppLookupState.AppNotFound, AppLookupState.TokenCreate -> {
-                MTSPaySdk.ensureInitialized()
-                MTSPaySdk.getSession().openTheRest()
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().openTheRest()
             }
             else -> {
-                MTSPaySdk.ensureInitialized()
-                MTSPaySdk.getSession().openSupport()
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().openSupport()
             }
         }
     }
@@ -124,7 +124,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
         // An invoice is created right away when the tool uses an SBP token or the payment scenario
         // is completed. Otherwise the UI gets the action to retry.
         if (paymentToolsUseCase.getPaymentTool()?.isUseSbpToken().isTrue() || paymentScenarioUseCase.isCompleted()) {
-            MTSPaySdk.ensureInitialized()
+            MTSPaySdk.getInstance()
             callInvoiceCreate(bankStartAction, invoiceUseCase)
         } else {
             bankStartActionEvent.value = bankStartAction
@@ -137,13 +137,13 @@ internal class SBPStatusPayFragmentViewModelImpl(
         // A null bank start action makes back do nothing beyond analytics.
         sbpPayStatusUseCase.getBankStartAction()?.let { action ->
             if (action.isHasMoreBanks()) {
-                MTSPaySdk.ensureInitialized()
-                MTSPaySdk.getSession().openTheRest()
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().openTheRest()
             } else {
                 // A null status counts as not in progress.
                 if (statusEvent.value?.inProgress == true) {
-                    MTSPaySdk.ensureInitialized()
-                    MTSPaySdk.getSession().openWebLogin()
+                    MTSPaySdk.getInstance()
+                    MTSPaySdk.getInstance().getSession().openWebLogin()
                 } else {
                     MTSPaySdk.getInstance().getSession().showPaymentTools()
                 }

@@ -6,9 +6,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.PaySdkCoreFeatureImpl
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
@@ -32,8 +30,8 @@ class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_s
         get() = MTSPaySdk.screenMode
 
     // Binds the layout, failing with the id of the first required view that is missing
-    private val binding by viewBinding { fragment: Fragment ->
-        val view = fragment.requireView()
+    private val binding: PaySdkRefillFragmentSimpleInitBinding get() {
+        val view = requireView()
         // missingId always names the view checked last, so the error reports the first absent one
         // in this order. Only the title is kept in the binding.
         var missingId = R.id.paySdkImageViewLogo
@@ -47,7 +45,7 @@ class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_s
                         missingId = R.id.paySdkRefillUiTitle
                         val title = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.paySdkRefillUiTitle) as PaySdkUIKitViewTitle?
                         if (title != null) {
-                            return@viewBinding PaySdkRefillFragmentSimpleInitBinding(view as ConstraintLayout, title)
+                            return PaySdkRefillFragmentSimpleInitBinding(view as ConstraintLayout, title)
                         }
                     }
                 }
@@ -62,18 +60,18 @@ class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_s
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        MTSPaySdk.checkInit()
-        // Use cases are built from MTSPaySdk state, with checkInit before each access.
-        val paymentScenarioInfoUseCase = PaySdkCoreFeatureImpl(MTSPaySdk.repository)
-        MTSPaySdk.checkInit()
-        MTSPaySdk.checkInit()
-        val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.shareDataRepository, MTSPaySdk.repository)
-        MTSPaySdk.checkInit()
-        MTSPaySdk.checkInit()
-        val paymentProcessUseCase = StartPaymentProcessUseCaseImpl(MTSPaySdk.repository, MTSPaySdk.shareDataRepository, PaymentMethodMapper())
-        MTSPaySdk.checkInit()
+        MTSPaySdk.getInstance()
+        // Use cases are built from MTSPaySdk state, with getInstance before each access.
+        val paymentScenarioInfoUseCase = PaySdkCoreFeatureImpl(MTSPaySdk.getInstance().getRepository())
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance()
+        val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
+        MTSPaySdk.getInstance()
+        MTSPaySdk.getInstance()
+        val paymentProcessUseCase = StartPaymentProcessUseCaseImpl(MTSPaySdk.getInstance().getRepository(), MTSPaySdk.getInstance().shareDataRepository, PaymentMethodMapper())
+        MTSPaySdk.getInstance()
         val widgetInitViewModelFactory =
-            WidgetInitViewModelFactory(paymentScenarioInfoUseCase, paymentToolsUseCase, paymentProcessUseCase, MTSPaySdk.shareDataRepository)
+            WidgetInitViewModelFactory(paymentScenarioInfoUseCase, paymentToolsUseCase, paymentProcessUseCase, MTSPaySdk.getInstance().shareDataRepository)
         viewModel =
             ViewModelProvider(
                 this,

@@ -44,11 +44,11 @@ class WidgetInitViewModel(
                     )
                 shareDataRepository.getStore().paymentToolsFlowData = paymentTools
             }
-            MTSPaySdk.checkInit()
+            MTSPaySdk.getInstance()
             MTSPaySdk.session.showPaymentTools()
             return
         }
         // Without payment methods nothing is shown.
-        MTSPaySdk.checkInit()
+        MTSPaySdk.getInstance()
     }
 }
