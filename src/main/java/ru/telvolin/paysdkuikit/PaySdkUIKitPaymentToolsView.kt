@@ -36,9 +36,9 @@ class PaySdkUIKitPaymentToolsView @JvmOverloads constructor(
     fun setPaymentToolInfo(toolConfig: PaymentToolInfo) {
         toolCell.apply {
 
-            setTitle(toolConfig.title)
-            setSubtitle(toolConfig.subtitle)
-            setRightText(toolConfig.rightText)
+            title = toolConfig.title
+            subtitle = toolConfig.subtitle
+            rightText = toolConfig.rightText
 
             // This only turns the badge on. A non-SBP config leaves any earlier badge as it was.
             if (toolConfig.isSbpToken) {
@@ -47,8 +47,8 @@ class PaySdkUIKitPaymentToolsView @JvmOverloads constructor(
             }
 
             loadLeftImage(
-                imageResId = toolConfig.leftIconRes,
-                url = toolConfig.leftIconUrl
+                placeholder = toolConfig.leftIconRes,
+                imageUrl = toolConfig.leftIconUrl
             )
 
             // This overrides setChangeHidden, so call that afterwards to show the right icon

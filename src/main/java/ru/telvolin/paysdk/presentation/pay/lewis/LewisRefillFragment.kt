@@ -181,7 +181,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
                     title = getString(R.string.pay_sdk_mts_pay_spb_title),
                     subtitle = getString(R.string.pay_sdk_mts_pay_spb_subtitle),
                     null,
-                    drawableResId = R.drawable.pay_sdk_mts_pay_ic_sbp_lewis
+                    leftIconRes = R.drawable.pay_sdk_mts_pay_ic_sbp_lewis
                 )
             )
         }
@@ -196,7 +196,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
                     title = title,
                     subtitle = getString(R.string.pay_sdk_lewis_payment_tool_mts_dengi),
                     null,
-                    drawableResId = R.drawable.pay_sdk_mts_pay_ic_mts_bank_logo
+                    leftIconRes = R.drawable.pay_sdk_mts_pay_ic_mts_bank_logo
                 )
             )
         }
