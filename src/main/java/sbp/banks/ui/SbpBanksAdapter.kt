@@ -27,8 +27,8 @@ class SbpBanksAdapter(
                 setRightResourceImage(0)
                 setLoading(false)
                 // Bank logo, with a placeholder drawable for unknown banks
-                p(R.drawable.pay_sdk_mts_pay_ic_sbp_unknown_bank, item.a())
-                setTitle(item.b())
+                loadLeftImage(R.drawable.pay_sdk_mts_pay_ic_sbp_unknown_bank, item.imageUrl)
+                title = item.name
                 // The listener captures this item, so it is replaced on every bind to avoid clicks
                 // hitting a stale bank.
                 holder.itemView.setOnClickListener(BankClickListener(holder, this, onItemClick, item))
