@@ -65,20 +65,20 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
     }
 
     override fun getScreenMode(): MTSPayScreenMode {
-        return MTSPaySdk.getScreenMode()
+        return MTSPaySdk.screenMode
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val factory = LewisViewModelFactory(
-            PaymentToolsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository()),
-            LewisServiceParamsUseCaseImpl(MTSPaySdk.getShareDataRepository(), MTSPaySdk.getRepository()),
-            MTSPaySdk.getShareDataRepository(),
-            PayResultMessageFactory(MTSPaySdk.getShareDataRepository()),
-            PaymentFlowUseCaseImpl(MTSPaySdk.getShareDataRepository()),
-            MTSPaySdk.getUseCase(),
-            MTSPaySdk.getMetricPushEvent()
+            PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository()),
+            LewisServiceParamsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository()),
+            MTSPaySdk.getInstance().shareDataRepository,
+            PayResultMessageFactory(MTSPaySdk.getInstance().shareDataRepository),
+            PaymentFlowUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
+            MTSPaySdk.getInstance().getUseCase(),
+            MTSPaySdk.getInstance().getMetricPushEvent()
         )
 
         viewModel = ViewModelProvider(this, factory)[LewisPayViewModelImpl::class.java]
@@ -181,7 +181,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
                     title = getString(R.string.pay_sdk_mts_pay_spb_title),
                     subtitle = getString(R.string.pay_sdk_mts_pay_spb_subtitle),
                     null,
-                    drawableResId = R.drawable.pay_sdk_mts_pay_ic_sbp_lewis
+                    leftIconRes = R.drawable.pay_sdk_mts_pay_ic_sbp_lewis
                 )
             )
         }
@@ -196,7 +196,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
                     title = title,
                     subtitle = getString(R.string.pay_sdk_lewis_payment_tool_mts_dengi),
                     null,
-                    drawableResId = R.drawable.pay_sdk_mts_pay_ic_mts_bank_logo
+                    leftIconRes = R.drawable.pay_sdk_mts_pay_ic_mts_bank_logo
                 )
             )
         }
