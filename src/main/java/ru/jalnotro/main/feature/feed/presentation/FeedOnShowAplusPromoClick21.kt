@@ -9,7 +9,7 @@ import app.catalog.order.NavigationEvent
 internal class FeedOnShowAplusPromoClick21(private val model: FeedViewModel): Function0<Unit> {
 
     override fun invoke() {
-        setValue(model.navigationEvents, NavigationEvent.OpenAPlusPromoPage)
+        model.navigationEvents.setValue(NavigationEvent.OpenAPlusPromoPage)
     }
 
 }

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.feed.presentation
 import app.domain.price.setValue
 import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
-import mapper.toAppInfo
+import app.mapper2.AppInfoMapper.toAppInfo
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
 import ru.jalnotro.main.feature.wave.videos.presentation.entity.VideosFragmentArguments
 
@@ -23,7 +23,7 @@ internal class FeedOnVideoFullscreenClick17(private val model: FeedViewModel): F
             // A tapped app without a video is missing from the filtered list, so indexOf returns
             // -1 and playback starts at the first video.
             if (targetPosition < 0) targetPosition = 0
-            setValue(model.navigationEvents, NavigationEvent.ShowFullscreenVideo(
+            model.navigationEvents.setValue(NavigationEvent.ShowFullscreenVideo(
                 VideosFragmentArguments(
                     apps.map { it.toAppInfo() }.toList(),
                     targetPosition
