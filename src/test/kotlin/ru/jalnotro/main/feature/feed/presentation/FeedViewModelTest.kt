@@ -17,6 +17,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import eventfactory.EventFactory
+import java.time.Duration
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,7 +117,7 @@ class FeedViewModelTest {
 
         val end = System.currentTimeMillis() + 8000
         while (vm.feedState.value.content.orEmpty().none { it is FeedCategoryCollectionItem } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the feed waits a second before it shows
             Thread.sleep(20)
         }
 
