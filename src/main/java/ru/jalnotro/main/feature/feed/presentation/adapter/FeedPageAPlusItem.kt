@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 import app.aplus.SubscriptionLabel
 import app.callbacks3.AdapterItem
 import ru.jalnotro.R.id as ViewIds
-import subscription.APlusActivePlan
+import aplus.APlusActivePlan
 
 /**
  * Banner row carrying the active plan and its label state.

@@ -13,7 +13,7 @@ data class FeedPageAppItem(
    */
   override fun areItemsTheSame(newItem: AdapterItem) =
     newItem is FeedPageAppItem
-        && page.appId == newItem.page.appId
+        && page.id == newItem.page.id
 
   /**
    * Any field change in the page redraws the row.
@@ -26,5 +26,5 @@ data class FeedPageAppItem(
    * The app id is appended to the base id, e.g. base B with appId 42 gives "B:42".
    */
   override fun getKey(): String =
-    "${super.getKey()}:${page.appId}"
+    "${super.getKey()}:${page.id}"
 }

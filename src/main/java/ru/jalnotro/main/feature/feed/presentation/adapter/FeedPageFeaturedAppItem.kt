@@ -8,5 +8,5 @@ class FeedPageFeaturedAppItem(val page: FeedItem.App) : AdapterItem(R.id.adapter
     /**
      * The same row as long as appId matches.
      */
-    override fun areItemsTheSame(newItem: AdapterItem) = newItem is FeedPageFeaturedAppItem && newItem.page.appId == page.appId
+    override fun areItemsTheSame(newItem: AdapterItem) = newItem is FeedPageFeaturedAppItem && newItem.page.id == page.id
 }

@@ -15,5 +15,5 @@ data class FeedPagePromoItem(
      * Matching promo ids mean one row even when title, cover or seen state differ.
      */
     override fun areItemsTheSame(newItem: AdapterItem): Boolean =
-        newItem is FeedPagePromoItem && page.promoId == newItem.page.promoId
+        newItem is FeedPagePromoItem && page.id == newItem.page.id
 }

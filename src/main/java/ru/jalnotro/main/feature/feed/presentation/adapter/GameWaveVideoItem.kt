@@ -13,13 +13,13 @@ internal class GameWaveVideoItem(val page: FeedItem.GameWaveApp) : AdapterItem(R
     }
 
     override fun areItemsTheSame(newItem: AdapterItem): Boolean {
-        return newItem is GameWaveVideoItem && newItem.page.appId == page.appId
+        return newItem is GameWaveVideoItem && newItem.page.id == page.id
     }
 
     /**
      * Appends appId to the base key, so each app keeps its own saved playback position bundle.
      */
     override fun getKey(): String {
-        return "${super.getKey()}:${page.appId}"
+        return "${super.getKey()}:${page.id}"
     }
 }
