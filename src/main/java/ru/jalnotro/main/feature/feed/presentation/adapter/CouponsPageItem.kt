@@ -10,7 +10,7 @@ internal class CouponsPageItem(
 ) : AdapterItem(R.id.adapter_id_coupons_page) {
 
     override fun areItemsTheSame(newItem: AdapterItem): Boolean =
-        newItem is FeedAppsCollectionItem && itemId == newItem.itemId
+        newItem is CouponsPageItem && itemId == newItem.itemId
 
     /**
      * Compares itemId and apps, so a changed coupon list makes two items with the same itemId

@@ -32,7 +32,7 @@ public class FeedCategoryViewHolder(
                     // the error drawable.
                     Glide.with(binding.root)
                         .load(icon?.iconUrl)
-                        .placeholder(ShimmerFactory.createShimmer(R.dimen.radius_m, itemView))
+                        .placeholder(ShimmerFactory.createShimmer(R.dimen.radius_m, itemView.context))
                         .error(R.drawable.background_genre_fail)
                         .transform(
                             CenterCrop(),
