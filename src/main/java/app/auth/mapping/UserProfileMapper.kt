@@ -9,11 +9,11 @@ import auth.model.TokensResponse
  *
  * @param userId уникальный идентификатор пользователя
  * @return [AuthToken] с полями:
- * - [AuthToken.isNewUser] — первый ли это вход пользователя,
+ * - [AuthToken.isFirstLogin] — первый ли это вход пользователя,
  * - [AuthToken.userId] — идентификатор пользователя,
- * - [AuthToken.accessToken] — основной токен доступа,
+ * - [AuthToken.token] — основной токен доступа,
  * - [AuthToken.refreshToken] — токен обновления,
- * - [AuthToken.sberIdToken] — токен SSO
+ * - [AuthToken.ssoIdToken] — токен SSO
  */
 fun TokensResponse.toUserProfile(
     userId: String,
@@ -22,12 +22,12 @@ fun TokensResponse.toUserProfile(
     val refresh = this.refreshToken
     val sberId = this.ssoIdToken
     // userId comes from the caller, not the response. The response's ssoIdToken is stored as
-    // sberIdToken, and isNewUser is whatever isTrueValue returns for isFirstLogin.
+    // ssoIdToken, and isFirstLogin is whatever isTrueValue returns for isFirstLogin.
     return AuthToken(
-        isNewUser = isTrueValue(this.isFirstLogin),
+        isFirstLogin = this.isFirstLogin.isTrueValue(),
         userId = userId,
-        accessToken = access,
+        token = access,
         refreshToken = refresh,
-        sberIdToken = sberId,
+        ssoIdToken = sberId,
     )
 }

@@ -16,7 +16,7 @@ class GetSupportConfigUseCaseImpl(
 
     override suspend fun getSupportConfig(): SupportConfig {
         // firstOrNull reads one value from each flow; a flow that completes empty yields null.
-        val userInfo = getCurrentUserInfoUseCase.userInfoFlow().firstOrNull()
+        val userInfo = getCurrentUserInfoUseCase().firstOrNull()
         val clientId = getClientIdUseCase().firstOrNull()
         val clientToken = getEltebexClientTokenIdUseCase.getClientTokenId()
         return SupportConfig(

@@ -23,7 +23,7 @@ class StartDownloadJalnoTroInBackgroundUseCaseImpl(
 
     override suspend fun invoke() {
         // если пользователь не в системе, ничего не делаем
-        getCurrentUserInfoUseCase.userInfoFlow().first()?.data ?: return
+        getCurrentUserInfoUseCase().first()?.data ?: return
 
         // A failed settings result or a missing flag reaches isNotFalse as null.
         val autoUpdateEnabled = getJalnoTroSettingsUseCase

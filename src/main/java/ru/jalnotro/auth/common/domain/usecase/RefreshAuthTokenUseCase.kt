@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import app.auth.api.AuthTokenApi
-import app.auth.mapping.UserProfileMapper
+import app.auth.mapping.toUserProfile
 import app.model3.AuthToken
 import logging.AppLogger
 
@@ -15,7 +15,7 @@ class RefreshAuthTokenUseCase(
         return runCatching {
             authApi.refreshTokens("Bearer $accessToken")
         }.map { resp ->
-            UserProfileMapper.toUserProfile(resp, userId)
+            resp.toUserProfile(userId)
         }.onFailure {
             AppLogger.e(it, "Failed to refresh token")
         }.getOrThrow()

@@ -1,10 +1,10 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import app.auth.api.AuthTokenApi
-import authmapping.toUserProfile
+import app.auth.mapping.toUserProfile
 import auth.model.TokensRequest
 import logging.AppLogger
-import app.model3.UserProfile2 as UserProfile
+import app.model3.AuthToken
 
 public class RequestAuthTokenUseCase(public val authApi: AuthTokenApi) {
 
@@ -12,7 +12,7 @@ public class RequestAuthTokenUseCase(public val authApi: AuthTokenApi) {
    * Logs any failure from token creation or profile mapping, then rethrows it, so callers still
    * receive the original exception.
    */
-  public suspend operator fun invoke(phone: String, authorizationCode: String): UserProfile =
+  public suspend operator fun invoke(phone: String, authorizationCode: String): AuthToken =
       runCatching { authApi.createTokens(TokensRequest(authorizationCode)) }
           .map { tokenCreated -> tokenCreated.toUserProfile(phone) }
           .onFailure { AppLogger.error(it, "Failed to request auth token") }

@@ -38,7 +38,7 @@ class GetSearchSuggestCollectionUseCaseImpl(
                             DistributionModelFilter(
                                 StringValue.Res(R.string.common_filter_free),
                                 false,
-                                DistributionModel.Free.filterValue()
+                                DistributionModel.Free.name
                             ).name,
                             50,
                             ""
@@ -48,7 +48,7 @@ class GetSearchSuggestCollectionUseCaseImpl(
                 // A failed request or a missing DefaultAppsCollection api yields an empty list,
                 // not an error.
                 val collection = products.getOrNull()
-                emit(collection?.results?.map(::toAppDetails).orEmpty())
+                emit(collection?.results?.map { it.toAppDetails() }.orEmpty())
             }
         }.onEach {
             // Stores the full list before the map below, so RANDOM_AI picks a fresh random subset

@@ -49,7 +49,7 @@ public class ProfileBarViewModel(
             combine(
                 hasUpdateBazar.mapLatest { it is UpdateStatus.UpdateInfo },
                 getUpdateStatesUseCase.updatesManager.updateStates,
-                getCurrentUserInfoUseCase.observeUserInfo(),
+                getCurrentUserInfoUseCase(),
                 transform = { hasCurrentVersionUpdates, currentVersionUpdates, userInfo ->
                     val currentVersionUpdatesCount = currentVersionUpdates
                         .filterNot { it is UpdateState.Loaded }

@@ -77,7 +77,7 @@ class SubscriptionDetailsViewModel(
     loadSubscriptionInfo()
 
     viewModelScope.launch {
-      getCurrentUserInfoUseCase.observe().collect { value ->
+      getCurrentUserInfoUseCase().collect { value ->
         if (value !is Resource.Empty && value.data == null) {
           events.setValue(SubscriptionAction.Retry)
         }

@@ -90,7 +90,7 @@ class WebGamesCatalogViewModel(
     }
 
     private fun subscribeUserAuthorizedFlow() {
-        getCurrentUserInfoUseCase.getUserInfoFlow()
+        getCurrentUserInfoUseCase()
             .onEach { userInfo ->
                 userAuthorized = userInfo != null
                 // Every user-info emission rebuilds the catalog, because the first tab and the
