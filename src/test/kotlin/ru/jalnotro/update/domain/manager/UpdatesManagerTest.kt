@@ -1,6 +1,6 @@
 package ru.jalnotro.update.domain.manager
 
-import android.content.pm.PackageInfo
+import testing.installPackage
 import androidx.room.Room
 import api.ApplicationVersionsApi
 import app.analytics.defaults.AppSourceTracker
@@ -33,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.ErrorEventUseCase
@@ -91,17 +90,11 @@ class UpdatesManagerTest {
         server.close()
     }
 
-    private fun install(packageName: String, versionCode: Long) =
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            versionName = "v$versionCode"
-            longVersionCode = versionCode
-        })
 
     @Test
     fun anInstalledAppWithANewerStoreVersionIsReadyToLoad() = runBlocking {
-        install("org.example.torch", 1)   // free, 2 published
-        install("org.example.blocks", 110) // free, 110 published: up to date
+        installPackage(context, "org.example.torch", 1)   // free, 2 published
+        installPackage(context, "org.example.blocks", 110) // free, 110 published: up to date
         val io = Dispatchers.IO
         val gson = Gson()
         val scope = CoroutineScope(io)

@@ -1,6 +1,6 @@
 package ru.jalnotro.update.domain.usecase
 
-import android.content.pm.PackageInfo
+import testing.installPackage
 import androidx.room.Room
 import api.ApplicationVersionsApi
 import com.google.gson.Gson
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -43,12 +42,6 @@ class GetNewVersionsForInstalledAppsUseCaseTest {
         server.close()
     }
 
-    private fun install(packageName: String, versionCode: Long) =
-        shadowOf(context.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            versionName = "v$versionCode"
-            longVersionCode = versionCode
-        })
 
     private fun useCase(): GetNewVersionsForInstalledAppsUseCaseImpl {
         val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
@@ -64,9 +57,9 @@ class GetNewVersionsForInstalledAppsUseCaseTest {
 
     @Test
     fun offersOnlyNewerVersionsOfFreeOrBoughtApps() = runBlocking {
-        install("org.example.torch", 1)   // free, 2 published
-        install("org.example.blocks", 110) // free, 110 published: up to date
-        install("org.example.notes", 10)  // paid, 20 published, ordered in o1
+        installPackage(context, "org.example.torch", 1)   // free, 2 published
+        installPackage(context, "org.example.blocks", 110) // free, 110 published: up to date
+        installPackage(context, "org.example.notes", 10)  // paid, 20 published, ordered in o1
 
         val unpaid = useCase().invoke().getOrThrow().apps.map { it.packageName }
         assertEquals(listOf("org.example.torch"), unpaid)
