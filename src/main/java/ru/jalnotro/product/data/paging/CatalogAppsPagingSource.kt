@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import api.ApplicationsApi
 import app.data.response.ApplicationPagingResponse
 import app.mapper.toAppDetails
+import app.model4.ApplicationDetails
 import app.request.CatalogAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -17,10 +18,10 @@ internal class CatalogAppsPagingSource(
     private val api: ApplicationsApi,
     safeLauncher: SafeLauncherImpl,
     private val request: CatalogAppsRequest,
-) : PagingSource<String, Any>() {
+) : PagingSource<String, ApplicationDetails>() {
     private val safeLauncher: SafeRunner = safeLauncher
 
-    override fun getRefreshKey(state: PagingState<String, Any>): String? =
+    override fun getRefreshKey(state: PagingState<String, ApplicationDetails>): String? =
         state.anchorPosition?.let { anchor ->
             val anchorPosition = state.closestPageToPosition(anchor)
             val anchorIndex = state.pages.indexOf(anchorPosition)
@@ -35,7 +36,7 @@ internal class CatalogAppsPagingSource(
      * A null key loads the first page via an empty cursor. Errors become LoadResult.Error, and
      * missing results give an empty page.
      */
-    override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, Any> {
+    override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, ApplicationDetails> {
         return safeLauncher.runSuspendCatching {
             api.getCatalog(
                 ageGroups = request.ageGroups.toTypedArray(),
