@@ -15,7 +15,7 @@ class GetPopularApplicationsUseCaseImpl(
         // Applications and games are requested together, so the popular list can hold both kinds.
         // Each entry is then mapped to ApplicationDetails.
         productPublicApi.getPopularApplications(
-            applicationType = arrayOf(ApplicationTypeRemote.Application.value, ApplicationTypeRemote.Game.value),
+            types = arrayOf(ApplicationTypeRemote.Application.toRemoteValue(), ApplicationTypeRemote.Game.toRemoteValue()),
         ).map { it.toAppDetails() }
     }
 }
