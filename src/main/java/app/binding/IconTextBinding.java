@@ -47,10 +47,10 @@ public final class IconTextBinding implements ViewBinding {
         return rootLayout;
     }
 
-    /** Inflates adapter_item_simple_app: an app's icon and name. */
+    /** Inflates adapter_item_icon_name for an app: its icon and name. */
     @NonNull
     public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.adapter_item_simple_app, parent, false);
+        View root = inflater.inflate(R.layout.adapter_item_icon_name, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -45,10 +45,10 @@ public final class ImageTextBinding implements ViewBinding {
     }
 
 
-    /** Inflates adapter_item_pay_type: a pay type's icon and name. */
+    /** Inflates adapter_item_icon_name for a pay type: its icon and name. */
     @NonNull
     public static ImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.adapter_item_pay_type, parent, false);
+        View root = inflater.inflate(R.layout.adapter_item_icon_name, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
