@@ -4,6 +4,6 @@ import android.content.Context
 import mm.ContextSupplier
 
 /**
- * Keeps the Context private; only ContextSupplier members are reachable.
+ * Holds the Context that callers query for other apps (the package manager).
  */
-internal class ContextProvider(private val context: Context): ContextSupplier
+internal class ContextProvider(val context: Context): ContextSupplier

@@ -2,8 +2,7 @@ package ru.jalnotro.purchase.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import usecase.GetPurchaseOrderUseCase
-import usecase.GetPurchaseSessionUseCase
+import usecases.GetPurchaseOrderUseCase
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.domain.entity.coupon.PromotionCouponStatus
@@ -15,7 +14,7 @@ import ru.jalnotro.core.domain.handleResponse
 // Maps API error codes to coupon statuses when the free coupon cannot be obtained.
 internal class GetFreeCouponFlowUseCaseImpl(
     private val purchaseOrderUseCase: GetPurchaseOrderUseCase,
-    private val purchaseSessionUseCase: GetPurchaseSessionUseCase,
+    private val purchaseSessionUseCase: GetPurchaseSessionUseCaseImpl,
 ) {
 
     /**
@@ -24,26 +23,33 @@ internal class GetFreeCouponFlowUseCaseImpl(
      */
     fun getFreeCoupon(couponId: String): Flow<PromotionExtra> = flow {
         // The emitted couponId is the session's purchaseId, not the couponId passed in.
-        purchaseOrderUseCase(
+        purchaseOrderUseCase.getPurchaseOrder(
             source = OrderSource.Store,
             type = OrderType.CouponPromoCode,
-            productId = couponId,
+            itemId = couponId,
+            orderId = null,
+            sdkOrderId = null,
+            obfuscatedAccountId = null,
+            obfuscatedProfileId = null,
         ).handleResponse(
             onSuccess = { purchaseOrder ->
-                val purchaseSession = purchaseSessionUseCase(
+                val purchaseSession = purchaseSessionUseCase.getPurchaseSession(
                     source = OrderSource.Store,
                     orderId = purchaseOrder.orderId,
-                    payTypeKey = "mir",
+                    paymentType = "mir",
+                    orderType = null,
+                    subscriptionStatus = null,
+                    subscriptionId = null,
                 ).getOrThrow()
                 val purchaseId = purchaseSession.purchaseId ?: throw UnknownException(null, null)
                 emit(
                     PromotionExtra(
-                        couponId = purchaseId,
-                        couponStatus = PromotionCouponStatus.Active,
+                        paymentId = purchaseId,
+                        status = PromotionCouponStatus.Active,
                     ),
                 )
             },
-            onFailure = { exception ->
+            onError = { exception ->
                 if (exception is ApiException) {
                     // A missing error or code leaves this null, which matches no status and so
                     // ends in UnknownException.
@@ -51,13 +57,13 @@ internal class GetFreeCouponFlowUseCaseImpl(
                     // Case-insensitive match; if two values differ only by case, the earlier enum
                     // entry wins.
                     val matchedStatus = PromotionCouponStatus.entries.find { couponStatus ->
-                        couponStatus.value.lowercase() == errorKey
+                        couponStatus.name.lowercase() == errorKey
                     }
                     if (matchedStatus != null) {
                         emit(
                             PromotionExtra(
-                                couponId = null,
-                                couponStatus = matchedStatus,
+                                paymentId = null,
+                                status = matchedStatus,
                             ),
                         )
                     } else {

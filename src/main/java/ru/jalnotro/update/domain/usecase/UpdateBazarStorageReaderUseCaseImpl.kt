@@ -3,8 +3,8 @@ package ru.jalnotro.update.domain.usecase
 import app.storage.api.SyncStateStorage
 
 /**
- * Holds a SyncStateStorage privately and declares no members of its own.
+ * Gives the home screen the SyncStateStorage whose notified versions it records.
  */
 class UpdateBazarStorageReaderUseCaseImpl(
-    private val updateBazarStorage: SyncStateStorage
+    val updateBazarStorage: SyncStateStorage
 )

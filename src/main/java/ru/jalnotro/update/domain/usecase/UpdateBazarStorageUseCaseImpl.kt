@@ -4,8 +4,8 @@ import app.storage.api.SyncStateStorage
 import usecases.UpdateBazarStorageUseCase
 
 /**
- * Has no body, so UpdateBazarStorageUseCase must implement all of its members itself.
+ * Gives the screens the SyncStateStorage whose update status they follow.
  */
 class UpdateBazarStorageUseCaseImpl(
-    private val updateBazarStorage: SyncStateStorage
+    val updateBazarStorage: SyncStateStorage
 ): UpdateBazarStorageUseCase

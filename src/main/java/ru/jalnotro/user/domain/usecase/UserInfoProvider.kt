@@ -3,8 +3,10 @@ package ru.jalnotro.user.domain.usecase
 import ru.jalnotro.user.domain.manager.UserInfoManager
 
 /**
- * Holds a UserInfoManager but declares no members that use it.
+ * Refreshes the current user's info through the UserInfoManager.
  */
 class UserInfoProvider(
     private val userInfoManager: UserInfoManager,
-)
+) {
+    suspend operator fun invoke() = userInfoManager.refresh()
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
-import app.update.DownloadState
+import state.StoreUpdateState
 import app.model4.Resource
 import app.model4.ShowAppPromotion
 import globalevent.GetGlobalEventUseCase
@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import model.UpdateStatus
-import permission.IsNeedRequestSystemPermissionsUseCase
+import app.model3.UpdateStatus2
+import app.permission2.SystemPermissionsChecker
 import questionnaire.QuestionnaireModel
-import questionnaire.WelcomeEvent
+import questionnaire.TnpsEvent
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
 import ru.jalnotro.core.domain.entity.deeplink.Deeplink
@@ -33,50 +33,51 @@ import ru.jalnotro.core.utils.extensions.countSelectableItems
 import ru.jalnotro.main.feature.coupons.promotion.presentation.entity.CouponPromotionArguments
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
 import ru.jalnotro.network.domain.usecase.NeedAuthorizeUseCase
-import ru.jalnotro.purchase.domain.usecase.GetFreeCouponUseCase
-import callbacks.ShouldRequestAdsNotificationPermissionUseCase
+import ru.jalnotro.purchase.domain.usecase.GetFreeCouponFlowUseCaseImpl
+import ru.jalnotro.settings.domain.usecase.ShouldRequestAdsNotificationPermissionUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsSystemPermissionsAskedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.SetSystemPermissionsAskedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.CanRequestNotificationPermissionUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.DisableRequestNotificationPermissionUseCaseImpl
+import ru.jalnotro.tnps.domain.usecase.ClearNumberEnterDeps
+import ru.jalnotro.tnps.domain.usecase.DataStorageHolder
 import ru.jalnotro.tnps.domain.usecase.ListenTnpsPollUseCase
-import ru.jalnotro.tnps.domain.usecase.RegisterWelcomeEventUseCase
-import ru.jalnotro.tnps.domain.usecase.SendQuestionnaireShowUseCase
-import ru.jalnotro.tnps.domain.usecase.ShouldShowWelcomePollUseCase
+import ru.jalnotro.tnps.domain.usecase.ShouldShowWelcomePollUseCaseImpl
+import ru.jalnotro.tnps.domain.usecase.TnpsSdkProvider
 import ru.jalnotro.tnps.domain.usecase.UpdateNumberEnterUseCaseImpl
 import ru.jalnotro.tnps.domain.usecase.UpdateThemeModeTnpsUseCaseImpl
-import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCase
-import ru.jalnotro.update.domain.usecase.UpdateBazarStorageReaderUseCase
-import ru.jalnotro.update.domain.usecase.UpdateBazarStorageUseCase
-import ru.jalnotro.update.domain.usecase.UpdateBazarStorageWriterUseCase
-import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCase
-import ru.jalnotro.user.domain.usecase.RefreshCurrentUserInfoUseCase
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
+import ru.jalnotro.update.domain.usecase.UpdateBazarStorageReaderUseCaseImpl
+import ru.jalnotro.update.domain.usecase.UpdateBazarStorageUseCaseImpl
+import ru.jalnotro.update.domain.usecase.UpdateBazarStorageWriterUseCaseImpl
+import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
+import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import ru.dortavo.mtsquestionnaire.api.model.ActionType
 
-class HomeViewModel(
-    getUpdateBazarStateUseCase: UpdateBazarStorageUseCase,
-    getUpdateStatesUseCase: UpdatesManagerUseCase,
+class HomeViewModel internal constructor(
+    getUpdateBazarStateUseCase: UpdateBazarStorageUseCaseImpl,
+    getUpdateStatesUseCase: UpdatesManagerUseCaseImpl,
     private val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
-    private val isNeedRequestSystemPermissionsUseCase: IsNeedRequestSystemPermissionsUseCase,
+    private val isNeedRequestSystemPermissionsUseCase: SystemPermissionsChecker,
     private val isSystemPermissionsAskedUseCase: IsSystemPermissionsAskedUseCaseImpl,
     private val setSystemPermissionsAskedUseCase: SetSystemPermissionsAskedUseCaseImpl,
-    private val refreshCurrentUserInfoUseCase: RefreshCurrentUserInfoUseCase,
+    private val refreshCurrentUserInfoUseCase: UserInfoProvider,
     private val recordEventUseCase: RecordEventUseCase,
-    getJalnoTroUpdateStateUseCase: StoreUpdateManagerInstallUseCase,
-    private val updateInstallNotifiedUseCase: UpdateBazarStorageReaderUseCase,
-    private val updateLastNotifiedUseCase: UpdateBazarStorageWriterUseCase,
+    getJalnoTroUpdateStateUseCase: StoreUpdateManagerInstallUseCaseImpl,
+    private val updateInstallNotifiedUseCase: UpdateBazarStorageReaderUseCaseImpl,
+    private val updateLastNotifiedUseCase: UpdateBazarStorageWriterUseCaseImpl,
     private val updateThemeModeTnpsUseCase: UpdateThemeModeTnpsUseCaseImpl,
-    shouldShowWelcomePollUseCase: ShouldShowWelcomePollUseCase,
+    shouldShowWelcomePollUseCase: DataStorageHolder,
     private val updateNumberEnterUseCase: UpdateNumberEnterUseCaseImpl,
-    private val registerWelcomeEventUseCase: RegisterWelcomeEventUseCase,
+    private val registerWelcomeEventUseCase: ClearNumberEnterDeps,
     listenTnpsPollUseCase: ListenTnpsPollUseCase,
-    private val sendQuestionnaireShowUseCase: SendQuestionnaireShowUseCase,
-    private val shouldRequestAdsNotificationPermissionUseCase: ShouldRequestAdsNotificationPermissionUseCase,
+    private val sendQuestionnaireShowUseCase: TnpsSdkProvider,
+    private val shouldRequestAdsNotificationPermissionUseCase: ShouldRequestAdsNotificationPermissionUseCaseImpl,
     private val canRequestNotificationPermissionUseCase: CanRequestNotificationPermissionUseCaseImpl,
     private val disableRequestNotificationPermissionUseCase: DisableRequestNotificationPermissionUseCaseImpl,
     getGlobalEventUseCase: GetGlobalEventUseCase,
     private val needAuthorizeUseCase: NeedAuthorizeUseCase,
-    private val getFreeCouponUseCase: GetFreeCouponUseCase
+    private val getFreeCouponUseCase: GetFreeCouponFlowUseCaseImpl
 ) : ViewModel() {
 
     // Each call starts its own collection, and every emission of the flow sends another navigation
@@ -84,10 +85,10 @@ class HomeViewModel(
     fun navigateByDeeplink(deeplink: Deeplink) {
         needAuthorizeUseCase().onEach { needAuthorize ->
             // A deeplink that needs an authorized user leads to the profile first
-            if (needAuthorize && deeplink.isMyApps()) {
-                setValue(_events, NavigationEvent.OpenDeeplink(DeeplinkProfile))
+            if (needAuthorize && deeplink.isMyApps) {
+                _events.setValue(NavigationEvent.OpenDeeplink(DeeplinkProfile))
             } else {
-                setValue(_events, NavigationEvent.OpenDeeplink(deeplink))
+                _events.setValue(NavigationEvent.OpenDeeplink(deeplink))
             }
         }.launchIn(viewModelScope)
     }
@@ -101,9 +102,9 @@ class HomeViewModel(
     // pending store update alone sets hasNewEvents, while app counts matter only with non-null
     // user data: no update, 2 active apps, null data gives false.
     val uiState = combine(
-        getUpdateBazarStateUseCase.storage.observeUpdateBazarState().mapLatest { it is UpdateStatus.UpdateInfo },
+        getUpdateBazarStateUseCase.updateBazarStorage.stateFlow.mapLatest { it is UpdateStatus2.UpdateInfo },
         getUpdateStatesUseCase.updatesManager.updateStates,
-        getCurrentUserStateUseCase.userState
+        getCurrentUserStateUseCase.getCurrentUserState()
     ) { hasJalnoTroUpdate, installedApps, userState ->
         val systemAppsCount = installedApps.countSelectableItems()
         val allAppsCount = installedApps.countActiveItems()
@@ -119,21 +120,21 @@ class HomeViewModel(
             // the event goes out only while the flag is unset.
             if (!isNeedRequestSystemPermissionsUseCase()) return@launch
             if (!isSystemPermissionsAskedUseCase.isSystemPermissionsAsked()) {
-                setValue(_events, NavigationEvent.NavigateClose)
+                _events.setValue(NavigationEvent.NavigateClose)
                 setSystemPermissionsAskedUseCase.setSystemPermissionsAsked()
             }
         }
-        getJalnoTroUpdateStateUseCase.updateManager.jalnoTroUpdateState.onEach { state ->
+        getJalnoTroUpdateStateUseCase.updateManager.updateState.onEach { state ->
             when {
                 // The version is stored after the event is sent; needsNotify decides whether the
                 // same state is shown again.
-                state is DownloadState.Installed && state.needsNotify -> {
-                    setValue(_events, NavigationEvent.NavigateTerms)
-                    updateLastNotifiedUseCase.storage.setLastNotifiedVersion(state.versionCode)
+                state is StoreUpdateState.Available && state.isInstallAvailable -> {
+                    _events.setValue(NavigationEvent.NavigateTerms)
+                    updateLastNotifiedUseCase.updateBazarStorage.markFinished(state.versionCode)
                 }
-                state is DownloadState.Updated && state.needsNotify -> {
-                    setValue(_events, NavigationEvent.NavigateSupport)
-                    updateInstallNotifiedUseCase.storage.setInstallNotifiedVersion(state.versionCode)
+                state is StoreUpdateState.Ready && state.isInstallAvailable -> {
+                    _events.setValue(NavigationEvent.NavigateSupport)
+                    updateInstallNotifiedUseCase.updateBazarStorage.markStarted(state.versionCode)
                 }
             }
         }.launchIn(viewModelScope)
@@ -141,8 +142,8 @@ class HomeViewModel(
         // Every true emission calls checkAdsNotificationPermission, which starts a separate
         // collection each time.
         viewModelScope.launch {
-            getCurrentUserStateUseCase.userState
-                .map { it is Resource.Data && it.data != null }
+            getCurrentUserStateUseCase.getCurrentUserState()
+                .map { it is Resource.Data<*> && it.data != null }
                 .onEach { isAuthorized ->
                     AppLogger.log("User authenticated: $isAuthorized")
                     if (isAuthorized) {
@@ -154,35 +155,34 @@ class HomeViewModel(
         viewModelScope.launch {
             // Runs once per ViewModel, alongside the other init work with no ordering between
             // them.
-            refreshCurrentUserInfoUseCase.repository.refreshCurrentUserInfo()
+            refreshCurrentUserInfoUseCase()
         }
 
-        shouldShowWelcomePollUseCase()
+        ShouldShowWelcomePollUseCaseImpl(shouldShowWelcomePollUseCase.dataStorage).invoke()
             .onEach {
                 // Launched separately so registering does not hold up the collection; the
                 // number-enter state is cleared only after the event is registered.
                 if (it) viewModelScope.launch {
-                    registerWelcomeEventUseCase.questionnaireSdk.registerEvent(WelcomeEvent(emptyMap()))
-                    registerWelcomeEventUseCase.clearNumberEnterUseCase()
+                    registerWelcomeEventUseCase.tnpsSdk.registerEvent(TnpsEvent(emptyMap()))
+                    registerWelcomeEventUseCase.clearNumberEnterUseCase.invoke()
                 }
             }.launchIn(viewModelScope)
         // Runs in its own coroutine, so its order relative to the welcome check is not fixed.
         viewModelScope.launch {
-            updateNumberEnterUseCase()
+            updateNumberEnterUseCase.incrementEnterNumber()
         }
 
         // use case відповідає за показ anketi
-        listenTnpsPollUseCase()
+        listenTnpsPollUseCase.pollFlow()
             .onEach {
                 // The SWIPE_OFF action is sent before the poll screen is requested.
-                sendQuestionnaireShowUseCase.questionnaireSdk.sendAction(
+                sendQuestionnaireShowUseCase.tnpsSdk.sendQuestionnaireShow(
                     QuestionnaireModel(
                         id = it.id,
-                        action = ActionType.SWIPE_OFF
+                        actionType = ActionType.SWIPE_OFF
                     )
                 )
-                setValue(
-                    _events,
+                _events.setValue(
                     NavigationEvent.ShowPoll(
                         WebViewFragmentArguments(
                             null,
@@ -202,18 +202,17 @@ class HomeViewModel(
 
     private suspend fun showAppPromotionDialog(app: ShowAppPromotion) {
         // Any failure, including an empty flow making first() throw, yields null and no dialog.
-        val promotion = runCatching { getFreeCouponUseCase(app.promoId).first() }
+        val promotion = runCatching { getFreeCouponUseCase.getFreeCoupon(app.promoId).first() }
             .getOrNull()
 
         if (promotion != null) {
-            setValue(
-                _events,
+            _events.setValue(
                 NavigationEvent.OpenCouponPromotionDialog(
                     CouponPromotionArguments(
-                        promotion = promotion,
-                        promoId = app.promoId,
+                        extra = promotion,
+                        couponId = app.promoId,
                         appName = app.appName,
-                        packageName = app.applicationId,
+                        appId = app.applicationId,
                         finishedAt = app.finishedAt
                     )
                 )
@@ -224,18 +223,18 @@ class HomeViewModel(
 
     private fun checkAdsNotificationPermission() {
         viewModelScope.launch {
-            shouldRequestAdsNotificationPermissionUseCase.observeShouldRequest()
+            shouldRequestAdsNotificationPermissionUseCase()
                 .onEach { delay(1_000L) }
                 .collect { shouldRequest ->
                     if (shouldRequest) {
-                        setValue(_events, NavigationEvent.NavigateHome)
+                        _events.setValue(NavigationEvent.NavigateHome)
                     } else {
                         // Launched apart so a long-running collection here does not block the
                         // outer collect; each false value starts one more collector.
                         viewModelScope.launch {
                             canRequestNotificationPermissionUseCase().collect { canRequest ->
                                 if (canRequest) {
-                                    setValue(_events, NavigationEvent.NavigateRetry)
+                                    _events.setValue(NavigationEvent.NavigateRetry)
                                     // Disabled only after the event is queued, so later values are
                                     // not meant to trigger it again.
                                     disableRequestNotificationPermissionUseCase()
@@ -250,7 +249,7 @@ class HomeViewModel(
     // Runs on every resume, not once per ViewModel.
     fun onResume() {
         viewModelScope.launch {
-            updateThemeModeTnpsUseCase()
+            updateThemeModeTnpsUseCase.applyThemeMode()
         }
     }
 }

@@ -31,15 +31,15 @@ import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.jalnotro.views.presentation.entity.WarningContent
 
-import app.details.AppDetailsUiState
-import detailsmapping.toDetailsArguments
+import app.details.LoadAppDetailsUiState
+import app.details.mapping.toDetailsArguments
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import app.model4.LaunchTarget
 import app.ui.effect.NavigationEffect
 
-class LoadAppDetailsViewModel(
-    initialDataUseCase: FragmentArgsHolder,
+class LoadAppDetailsViewModel internal constructor(
+    initialDataUseCase: FragmentArgsHolder<*>,
     private val appDetailsUseCase: GetApplicationDetailsByPackageNameUseCaseImpl,
     private val alternateStoreInfoUseCase: ContextProvider,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
@@ -50,7 +50,7 @@ class LoadAppDetailsViewModel(
      * Throws ClassCastException unless the screen was opened with LoadAppDetailsDialogArguments.
      */
     private val packageName =
-        (initialDataUseCase.arguments as LoadAppDetailsDialogArguments).packageName
+        (initialDataUseCase.getArguments() as LoadAppDetailsDialogArguments).packageName
 
     private val fallbackStoreInfo = LaunchTarget.DeeplinkLaunch(
         deeplink = "http://play.google.com/store/apps/details?id=$packageName",
@@ -59,7 +59,7 @@ class LoadAppDetailsViewModel(
 
     var selectedStore: LaunchTarget? = null
 
-    private val state = MutableStateFlow(AppDetailsUiState(errorWarning = null, isLoading = false))
+    private val state = MutableStateFlow(LoadAppDetailsUiState(warningContent = null, isLoading = false))
     val uiState = state.asStateFlow()
 
     private val events = ChannelFlowHolder<NavigationEffect>()
@@ -74,15 +74,15 @@ class LoadAppDetailsViewModel(
      * run again; each call launches a new request.
      */
     fun launchLoading() = state.update {
-        it.copy(errorWarning = null, isLoading = true)
+        LoadAppDetailsUiState(warningContent = null, isLoading = true)
     }.also {
         viewModelScope.launch {
             appDetailsUseCase.getApplicationDetailsByPackageName(packageName).handleResponse(
-                success = { appDetails ->
+                onSuccess = { appDetails ->
                     recordAppDetailsTapUseCase.trackAppDetailsTap(
-                        entryPoint = ScreenName.LoadAppDetails,
-                        product = appDetails.toAnalyticsProduct(),
-                        source = "deeplink",
+                        screenName = ScreenName.LoadAppDetails,
+                        analyticsProduct = appDetails.toAnalyticsProduct(),
+                        tapType = "deeplink",
                     )
                     events.setValue(
                         NavigationEffect.ShowAppDetails(
@@ -90,11 +90,11 @@ class LoadAppDetailsViewModel(
                         )
                     )
                 },
-                failure = { showError(LoadingError) },
-                errorNoNetwork = {
+                onError = { showError(LoadingError) },
+                onNoNetwork = {
                     showError(NoInternetError) ; true
                 },
-                errorApi = { apiException ->
+                onApiError = { apiException ->
                     if (apiException.code == 404) {
                         val deeplink = "market://details?id=$packageName"
                         val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(deeplink))
@@ -154,9 +154,9 @@ class LoadAppDetailsViewModel(
     }
 
     fun showError(error: WarningContent) = state.update {
-        it.copy(
+        LoadAppDetailsUiState(
             isLoading = false,
-            errorWarning = error
+            warningContent = error
         )
     }
 

@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import tnpsusecases.UpdateThemeModeTnpsUseCase
+import usecase.UpdateThemeModeTnpsUseCase
 import usecases.GetAppBazarSettingsUseCase
 import usecases.SaveAppBazarSettingStateUseCase
-import usecases.SwitchUiModeUseCase
+import mm.SwitchUiModeUseCase
 import ru.jalnotro.common.domain.usecase.SwitchUiModeUseCaseImpl
 import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 import ru.jalnotro.core.domain.handleResponse
@@ -29,7 +29,7 @@ import themedialog.ThemeEffect
  * Shows the current UI mode as three check items, then stores and applies the picked mode before
  * closing.
  */
-class AskThemeViewModel(
+class AskThemeViewModel internal constructor(
     getJalnoTroSettingsUseCase: GetJalnoTroSettingsUseCaseImpl,
     saveJalnoTroSettingStateUseCase: SaveJalnoTroSettingStateUseCaseImpl,
     switchUiModeUseCase: SwitchUiModeUseCaseImpl,
@@ -53,27 +53,27 @@ class AskThemeViewModel(
 
     init {
         viewModelScope.launch {
-            // On failure the error is sent before Dismiss, so it is emitted before the dialog
+            // On failure the error is sent before Close, so it is emitted before the dialog
             // closes.
             getJalnoTroSettingsUseCase.getJalnoTroSettings().handleResponse(
-                success = { settings ->
+                onSuccess = { settings ->
                     val mode = settings.uiMode.value
                     // 1 selects the light mode, 2 the dark one, anything else follows the system
                     _state.update {
                         // A fresh state replaces the old one, and exactly one item is checked for
                         // any mode value.
                         AskThemeUiState(
-                            items = listOf(
-                                CheckSelectionItem(ThemeItem.ThemeSystemItem, mode != 2 && mode != 1),
-                                CheckSelectionItem(ThemeItem.ThemeDayItem, mode == 1),
-                                CheckSelectionItem(ThemeItem.ThemeNightItem, mode == 2),
+                            values = listOf(
+                                CheckSelectionItem(ThemeItem.ThemeSystemItem.instance, mode != 2 && mode != 1),
+                                CheckSelectionItem(ThemeItem.ThemeDayItem.instance, mode == 1),
+                                CheckSelectionItem(ThemeItem.ThemeNightItem.instance, mode == 2),
                             )
                         )
                     }
                 },
-                failure = {
+                onError = {
                     _events.setValue(ThemeEffect.ShowError)
-                    _events.setValue(ThemeEffect.Dismiss)
+                    _events.setValue(ThemeEffect.Close)
                 },
             )
         }
@@ -85,11 +85,11 @@ class AskThemeViewModel(
     fun onItemClick(theme: Int) {
         viewModelScope.launch {
             saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(SettingSystemName.UI_MODE, theme)
-            switchUiModeUseCase.switchUiMode(theme)
+            switchUiModeUseCase.invoke(theme)
             updateThemeModeTnpsUseCase.applyThemeMode()
 
             // Sent only after saving, switching and the TNPS update have all returned.
-            _events.setValue(ThemeEffect.Dismiss)
+            _events.setValue(ThemeEffect.Close)
         }
     }
 }

@@ -19,7 +19,7 @@ import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import ru.jalnotro.views.presentation.views.profile.ProfileBadge
 import app.update.UpdateState
-import updatestatus.UpdateStatus
+import app.model3.UpdateStatus2
 
 /**
  * Derives the profile icon state from three flows. combine emits only after every source has
@@ -42,12 +42,12 @@ public class ProfileBarViewModel(
 
     init {
         viewModelScope.launch {
-            val hasUpdateBazar = getUpdateBazarStateUseCase.repository.observeUpdateStatus()
+            val hasUpdateBazar = getUpdateBazarStateUseCase.updateBazarStorage.stateFlow
 
             // Badge count is the non-Loaded active updates plus the selectable updates, plus one
             // if the store has an update. Example: 2 + 1 + 1 = 4 shows "4", and 12 shows "9+".
             combine(
-                hasUpdateBazar.mapLatest { it is UpdateStatus.UpdateInfo },
+                hasUpdateBazar.mapLatest { it is UpdateStatus2.UpdateInfo },
                 getUpdateStatesUseCase.updatesManager.updateStates,
                 getCurrentUserInfoUseCase(),
                 transform = { hasCurrentVersionUpdates, currentVersionUpdates, userInfo ->
@@ -65,7 +65,7 @@ public class ProfileBarViewModel(
                         currentVersionUpdatesCount > 0 -> ProfileViewUIState(
                             isVisible = true,
                             avatar = userInfo.data?.avatarUrl,
-                            badge = ProfileBadge.ValueBadge(badgeCount),
+                            badge = ProfileBadge.Value(badgeCount),
                         )
 
                         else -> ProfileViewUIState(isVisible = true, avatar = userInfo.data?.avatarUrl)

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.wave.video.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import details.toDetailsArguments
+import app.details.mapping.toDetailsArguments
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import kotlinx.coroutines.flow.Flow
@@ -23,16 +23,16 @@ import ru.jalnotro.main.feature.wave.video.presentation.entity.VideoFragmentArgu
 import app.events.AppEvent
 import app.events.VideoUiState
 
-class VideoViewModel(
+class VideoViewModel internal constructor(
     private val savedStateHandle: SavedStateHandle,
-    getInitialDataUseCase: FragmentArgsHolder<VideoFragmentArguments>,
+    getInitialDataUseCase: FragmentArgsHolder<*>,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
 ) : ViewModel() {
 
     /**
      * Read once at construction, so every click reports and opens the same app.
      */
-    private val appInfo: AppInfo = getInitialDataUseCase.arguments.app
+    private val appInfo: AppInfo = (getInitialDataUseCase.getArguments() as VideoFragmentArguments).app
 
     private val mutableState = MutableStateFlow(VideoUiState())
     val state: StateFlow<VideoUiState> = mutableState.asStateFlow()
@@ -46,15 +46,15 @@ class VideoViewModel(
             // combine emits only after all three flows have emitted once; after that, a change in
             // any one recomputes the state from the latest three values.
             combine(
-                savedStateHandle.c(true, "saved.playback"),
-                savedStateHandle.c(true, "saved.is.paused"),
-                savedStateHandle.c(0L, "saved.progress"),
+                savedStateHandle.getStateFlow("saved.playback", true),
+                savedStateHandle.getStateFlow("saved.is.paused", true),
+                savedStateHandle.getStateFlow("saved.progress", 0L),
             ) { playback, isPaused, progress ->
                 mutableState.update { state ->
                     val canPlaying = playback && !isPaused
                     // Playing needs playback enabled and not paused, e.g. playback true with
                     // isPaused true gives isPlaying false.
-                    state.copy(progress = progress, isPlaying = canPlaying)
+                    VideoUiState(progress, canPlaying, state.soundLevel)
                 }
             }.collect()
         }

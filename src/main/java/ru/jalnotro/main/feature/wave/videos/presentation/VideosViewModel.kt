@@ -19,14 +19,14 @@ import ru.jalnotro.storage.domain.usecase.SetVideoScrollTutorialShowedUseCaseImp
 import app.nullobject.Empties
 import wavevideos.VideosState
 
-class VideosViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+class VideosViewModel internal constructor(
+    getInitialDataUseCase: FragmentArgsHolder<*>,
     savedStateHandle: SavedStateHandle,
     isVideoScrollTutorialShowedUseCase: IsVideoScrollTutorialShowedUseCaseImpl,
     setVideoScrollTutorialShowedUseCase: SetVideoScrollTutorialShowedUseCaseImpl,
 ): ViewModel() {
 
-    private val mutableState: MutableStateFlow<VideosState> = MutableStateFlow(VideosState(0))
+    private val mutableState: MutableStateFlow<VideosState> = MutableStateFlow(VideosState())
     val state: StateFlow<VideosState> = mutableState.asStateFlow()
 
     private val events: ChannelFlowHolder<Empties> = ChannelFlowHolder()
@@ -37,7 +37,7 @@ class VideosViewModel(
 
     init {
         // Throws ClassCastException unless the holder carries VideosFragmentArguments.
-        arguments = getInitialDataUseCase.arguments as VideosFragmentArguments
+        arguments = getInitialDataUseCase.getArguments() as VideosFragmentArguments
         val onePage: Boolean = arguments.apps.size == 1
         // With several apps the list gets an extra leading item, so the start shifts by one
         startPosition = if (onePage) arguments.startPosition else arguments.startPosition + 1
@@ -60,7 +60,7 @@ class VideosViewModel(
         // right after sending it, so later launches skip it.
         viewModelScope.launch {
             if (!isVideoScrollTutorialShowedUseCase.isVideoScrollTutorialShowed()) {
-                events.setValue(Empties.EMPTY)
+                events.setValue(Empties.EmptyImpl.INSTANCE)
                 setVideoScrollTutorialShowedUseCase.setVideoScrollTutorialShowed()
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import deletedialog.DeleteUpdateState
 import deletedialog.DeleteUpdateUiState
 
-import download.DeleteDownloadUseCase
+import usecases.DeleteDownloadUseCase
 
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-import notificationcompat.NotificationManagerWrapper
+import androidx.core.app.NotificationManagerCompat
 
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
 import ru.jalnotro.core.domain.entity.exception.NotEnoughSpaceException
@@ -29,29 +29,29 @@ import ru.jalnotro.main.common.presentation.dialogs.ask.deleteupdate.entity.AskD
  * Delete results go out through the one-shot `state` flow; `uiState` only carries the isUpdate
  * flag taken from the arguments.
  */
-class AskDeleteUpdateViewModel(
-    initialDataUseCase: FragmentArgsHolder<AskDeleteUpdateArguments>,
+class AskDeleteUpdateViewModel internal constructor(
+    initialDataUseCase: FragmentArgsHolder<*>,
     private val deleteDownloadUseCase: DeleteDownloadUseCase,
     private val deleteNotificationUseCase: NotificationContextProvider,
 ) : ViewModel() {
 
     private val mutableState = ChannelFlowHolder<DeleteUpdateState>()
-    val state: Flow<DeleteUpdateState> = mutableState.asFlow
+    val state: Flow<DeleteUpdateState> = mutableState.asFlow()
+
+    private val arguments = initialDataUseCase.getArguments() as AskDeleteUpdateArguments
 
     /**
      * The backing MutableStateFlow is not kept anywhere, so this value is fixed at construction
      * and never changes.
      */
     val uiState: StateFlow<DeleteUpdateUiState> =
-        MutableStateFlow(DeleteUpdateUiState(initialDataUseCase.getArguments().isUpdate)).asStateFlow()
-
-    private val arguments = initialDataUseCase.getArguments()
+        MutableStateFlow(DeleteUpdateUiState(arguments.isUpdate)).asStateFlow()
 
     fun onDeleteClick() {
         viewModelScope.launch {
             // Runs in viewModelScope, so the delete is cancelled if the ViewModel is cleared
             // before it finishes.
-            val result = deleteDownloadUseCase(arguments.packageName)
+            val result = deleteDownloadUseCase.deleteDownload(arguments.packageName)
             // The outcome state is sent first, and the notification is cancelled only after a
             // successful delete.
             result.handleResponse(
@@ -59,8 +59,7 @@ class AskDeleteUpdateViewModel(
                     mutableState.setValue(DeleteUpdateState.Deleted)
 
                     // Cancel the notification tagged with this package name
-                    NotificationManagerWrapper(deleteNotificationUseCase.context)
-                        .notificationManager
+                    NotificationManagerCompat.from(deleteNotificationUseCase.context)
                         .cancel(arguments.packageName, 2)
                 },
                 onError = { exception ->

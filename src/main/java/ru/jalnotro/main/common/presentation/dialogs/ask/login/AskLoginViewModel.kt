@@ -26,8 +26,8 @@ import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDia
 import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
 import app.ui.action.UiAction
 
-class AskLoginViewModel(
-    initialDataUseCase: FragmentArgsHolder,
+class AskLoginViewModel internal constructor(
+    initialDataUseCase: FragmentArgsHolder<*>,
     private val requestAuthUseCase: RequestAuthUseCaseImpl,
     private val handleAppActionDataUseCase: HandleAppActionDataUseCase,
     private val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
@@ -73,7 +73,7 @@ class AskLoginViewModel(
                     // Emissions with null data are ignored. The wait ends at the first non-null
                     // user.
                     getCurrentUserStateUseCase.getCurrentUserState().collect {
-                        if (it.getData() != null) {
+                        if (it.data != null) {
                             recordLoginRtkEventUseCase.recordLogin()
                             handleAuth()
                             // Cancels this same job, so the collect stops at its next suspension
@@ -98,11 +98,11 @@ class AskLoginViewModel(
         viewModelScope.launch {
             // Fixed 200 ms pause before the post-login action.
             delay(200)
-            handleAppActionDataUseCase.handlePostLoginAction(postLoginAction, screenName).handleResponse(
+            handleAppActionDataUseCase(postLoginAction, screenName).handleResponse(
                 onSuccess = {
                     events.setValue(UiAction.Skip)
                 },
-                onErrorCodeCase = {
+                onError = {
                     when(it) {
                         is NotEnoughSpaceException -> events.setValue(UiAction.Confirm)
 
@@ -120,7 +120,7 @@ class AskLoginViewModel(
                         else -> events.setValue(UiAction.Refresh)
                     }
                 },
-                onError = {
+                onApiError = {
                     val userMessage = it.error?.userMessage
                     if (it.error.isUserError && !userMessage.isNullOrBlank()) {
                         events.setValue(UiAction.PurchaseNotAvailable(userMessage))

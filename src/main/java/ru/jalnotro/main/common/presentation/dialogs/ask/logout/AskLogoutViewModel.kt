@@ -7,10 +7,10 @@ import app.domain.price.setValue
 import app.holders.Holder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import ru.jalnotro.auth.common.domain.usecase.LogoutUseCaseImpl
+import usecase.LogoutUseCase
 
 class AskLogoutViewModel(
-    val logoutUseCase: LogoutUseCaseImpl,
+    val logoutUseCase: LogoutUseCase,
 ) : ViewModel() {
 
     val _events: ChannelFlowHolder<Holder> = ChannelFlowHolder()
@@ -22,7 +22,7 @@ class AskLogoutViewModel(
         // without emitting it.
         viewModelScope.launch {
             logoutUseCase.logout()
-            _events.setValue(Holder.Instance)
+            _events.setValue(Holder.Instance.INSTANCE)
         }
     }
 }
