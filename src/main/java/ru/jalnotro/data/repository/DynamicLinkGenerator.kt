@@ -12,7 +12,7 @@ import ru.jalnotro.core.domain.entity.exception.JalnoTroException
  * Builds a long dynamic link around an https "/dl" deep link and can shorten it through the
  * Firebase Dynamic Links service.
  */
-internal class DynamicLinkGenerator : DynamicLinkRepository {
+class DynamicLinkGenerator : DynamicLinkRepository {
 
     override suspend fun createShortLink(
         pathSegments: List<String>,

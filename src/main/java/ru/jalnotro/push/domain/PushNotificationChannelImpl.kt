@@ -1,12 +1,9 @@
 package ru.jalnotro.push.domain
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
-import androidx.compose.ui.graphics.u1_2
-import androidx.compose.ui.graphics.v1_2
-import androidx.compose.ui.graphics.w1_2
-import androidx.compose.ui.graphics.x1_2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import push.CreatePushChannelUseCase
@@ -32,10 +29,15 @@ class PushNotificationChannelImpl(
             return
         }
         NotificationChannelsInitializer.initialize()
-        val channel = u1_2.a(context.getString(R.string.common_important_push))
-        v1_2.d(channel)
-        w1_2.c(channel)
-        x1_2.c(channel)
+        // "high" is the channel the remote-push handlers post to. The shrunk build set three more
+        // channel flags through outlined calls that can't be read back; lights are on, as the
+        // light colour below needs them.
+        val channel = NotificationChannel(
+            "high",
+            context.getString(R.string.common_important_push),
+            NotificationManager.IMPORTANCE_HIGH,
+        )
+        channel.enableLights(true)
         channel.lightColor = context.getColor(R.color.bazar_violet)
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Re-creating an existing channel id only updates its name and description, so this can

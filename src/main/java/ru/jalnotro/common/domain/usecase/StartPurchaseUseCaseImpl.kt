@@ -32,11 +32,11 @@ internal class StartPurchaseUseCaseImpl(
             val args = PayActivityArguments(
                 source = purchaseOrder.source,
                 appId = appId,
-                appVersionCode = purchaseOrder.orderId,
+                orderId = purchaseOrder.orderId,
                 orderType = purchaseOrder.orderType,
-                previousScreenName = screenName,
+                screenName = screenName,
                 appInfo = appData,
-                transactionId = purchaseOrder.sdkOrderId,
+                sdkOrderId = purchaseOrder.sdkOrderId,
                 analyticsProduct = analyticsProduct,
             )
             val intent = Intent(context, PayActivity::class.java).apply {

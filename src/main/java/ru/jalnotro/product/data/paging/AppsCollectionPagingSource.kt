@@ -3,8 +3,8 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.collections.api.CollectionApis
-import app.entity.AppDetails
 import app.mapper.toAppDetails
+import app.model4.ApplicationDetails
 import app.request.AppsCollectionRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.exception.InvalidBindingTypeException
@@ -14,7 +14,7 @@ class AppsCollectionPagingSource(
     private val factory: CollectionApis,
     safeLauncher: SafeLauncherImpl,
     private val request: AppsCollectionRequest
-) : PagingSource<String, AppDetails>() {
+) : PagingSource<String, ApplicationDetails>() {
 
     private val safeLauncher: SafeRunner = safeLauncher
 
@@ -24,7 +24,7 @@ class AppsCollectionPagingSource(
      */
     override val jumpingSupported: Boolean get() = true
 
-    override fun getRefreshKey(state: PagingState<String, AppDetails>): String? {
+    override fun getRefreshKey(state: PagingState<String, ApplicationDetails>): String? {
         // Reload around the anchor: the previous key of the following page, else the next key of the preceding one
         return state.anchorPosition?.let {
             val page = state.closestPageToPosition(it)
@@ -38,18 +38,20 @@ class AppsCollectionPagingSource(
      * The first load has a null key, sent as an empty cursor. A null previousCursor or nextCursor
      * ends paging in that direction.
      */
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, AppDetails> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ApplicationDetails> {
         return safeLauncher.runSuspendCatching {
             // The endpoint is picked by request.type. An unmapped type throws inside the catching
             // block, so it reaches onFailure as LoadResult.Error.
             val api = factory.apis[request.type] ?:
                 throw InvalidBindingTypeException(request.type)
+            // AppsCollectionApi is a Java interface, so its arguments go by position: id, type
+            // name, distribution model, size, cursor.
             api.getAppsCollection(
-                id = request.id,
-                typeName = request.typeName,
-                distributionModel = request.filter?.name,
-                size = params.loadSize,
-                cursor = params.key ?: ""
+                request.id,
+                request.typeName,
+                request.filter?.name,
+                params.loadSize,
+                params.key ?: ""
             )
         }.fold(
             onSuccess = {
@@ -58,7 +60,7 @@ class AppsCollectionPagingSource(
                 } ?: emptyList()
                 LoadResult.Page(
                     data = data,
-                    prevKey = it.previousCursor,
+                    prevKey = it.prevCursor,
                     nextKey = it.nextCursor
                 )
             },

@@ -3,7 +3,7 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
-import dto.CollectionsResponse
+import app.data.response.CategoriesApplicationPagingResponse
 import app.mapper.toAppDetails
 import app.request.CatalogAppsCategoriesRequest
 import ru.jalnotro.core.domain.CategoryApplications
@@ -48,21 +48,21 @@ internal class CatalogAppsCategoriesPagingSource(
             // Always asks for 20, whatever params.loadSize is; a null key becomes an empty cursor
             // for the first page.
             api.getCollectionsByCategories(
-                applicationType = request.applicationType.value,
-                limit = 20,
-                previousCursor = params.key ?: "",
+                typeName = request.type.value,
+                size = 20,
+                cursor = params.key ?: "",
             )
         }.fold(
-            onSuccess = { response: CollectionsResponse ->
+            onSuccess = { response: CategoriesApplicationPagingResponse ->
                 val data = response.results?.map { category ->
                     val newCategory = CatalogCategory(category.category.id, category.category.name, category.category.cursor)
                     categories.add(newCategory)
                     CategoryApplications(
                         category = newCategory,
-                        applications = category.applications?.map { it.toAppDetails() } ?: emptyList(),
+                        apps = category.results?.map { it.toAppDetails() } ?: emptyList(),
                     )
                 } ?: emptyList()
-                val previousId = response.previousCursor
+                val previousId = response.prevCursor
                 val nextId = response.nextCursor
 
                 val last = categories.lastOrNull()

@@ -3,6 +3,7 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
+import app.coupon.model.AppCoupon
 import app.data.response.AppCouponsPagingResponse
 import app.mapper.toCouponList
 import app.request.CatalogCouponsRequest
@@ -16,10 +17,10 @@ internal class CatalogCouponsPagingSource(
     private val api: ApplicationsApi,
     safeLauncher: SafeLauncherImpl,
     private val request: CatalogCouponsRequest,
-) : PagingSource<String, Any>() {
+) : PagingSource<String, AppCoupon>() {
     private val safeLauncher: SafeRunner = safeLauncher
 
-    override fun getRefreshKey(state: PagingState<String, Any>): String? =
+    override fun getRefreshKey(state: PagingState<String, AppCoupon>): String? =
         state.anchorPosition?.let { anchor ->
             val anchorPosition = state.closestPageToPosition(anchor)
             val anchorIndex = state.pages.indexOf(anchorPosition)
@@ -30,7 +31,7 @@ internal class CatalogCouponsPagingSource(
 
     override val jumpingSupported: Boolean get() = true
 
-    override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, Any> {
+    override suspend fun load(params: PagingSource.LoadParams<String>): PagingSource.LoadResult<String, AppCoupon> {
         // A null key sends an empty cursor for the first page. A null nextCursor or previousCursor
         // ends paging that way.
         return safeLauncher.runSuspendCatching {

@@ -3,8 +3,8 @@ package ru.jalnotro.product.data.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import api.ApplicationsApi
-import app.model.AppDetails
 import app.mapper.toAppDetails
+import app.model4.ApplicationDetails
 import app.request.CatalogAppsRequest
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -13,7 +13,7 @@ class FeedCatalogAppsPagingSource(
     private val api: ApplicationsApi,
     safeLauncher: SafeLauncherImpl,
     private val request: CatalogAppsRequest
-) : PagingSource<String, AppDetails>() {
+) : PagingSource<String, ApplicationDetails>() {
     private val safeLauncher: SafeRunner = safeLauncher
 
     /**
@@ -22,7 +22,7 @@ class FeedCatalogAppsPagingSource(
      */
     override val keyReuseSupported: Boolean = true
 
-    override fun getRefreshKey(state: PagingState<String, AppDetails>): String? = state.anchorPosition?.let { anchorPosition ->
+    override fun getRefreshKey(state: PagingState<String, ApplicationDetails>): String? = state.anchorPosition?.let { anchorPosition ->
         val closestPage = state.closestPageToPosition(anchorPosition)
         val index = state.pages.indexOf(closestPage)
         // The next page's prevKey, or the previous page's nextKey, reloads the page nearest the
@@ -34,18 +34,18 @@ class FeedCatalogAppsPagingSource(
      * A failed request becomes LoadResult.Error rather than an exception. A response with null
      * results gives an empty page.
      */
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, AppDetails> =
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ApplicationDetails> =
         safeLauncher.runSuspendCatching {
             // The initial load has no key, so it sends an empty id instead of leaving the id out.
             val id = params.key ?: ""
             api.getFeedCatalog(
                 categoryId = request.categoryId,
-                type = request.typeName,
+                typeName = request.typeName,
                 orderBy = request.orderBy,
-                limit = params.loadSize,
-                id = id,
-                v = request.ageGroups.toTypedArray(),
-                distributionModel = request.distributionModels.toTypedArray()
+                size = params.loadSize,
+                cursor = id,
+                ageGroups = request.ageGroups.toTypedArray(),
+                distributionModels = request.distributionModels.toTypedArray()
             )
         }.fold(
             onSuccess = {
@@ -53,7 +53,7 @@ class FeedCatalogAppsPagingSource(
                     data = it.results?.let { apps ->
                         apps.map { app -> app.toAppDetails() }
                     } ?: emptyList(),
-                    prevKey = it.previousCursor,
+                    prevKey = it.prevCursor,
                     nextKey = it.nextCursor
                 )
             },

@@ -1,6 +1,8 @@
 package ru.jalnotro.product.domain.usecase
 
+import android.os.Build
 import api.ApplicationsApi
+import app.mapper.toAppDetails
 import kotlinx.coroutines.flow.flow
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -19,12 +21,16 @@ class ApplicationDetailsUseCaseImpl(
      * value.
      */
     override fun getApplicationDetailsFlow(applicationId: String, packageName: String?, source: String?) = flow {
-        val appInfo = safeLauncher(Unit) {
-            productPublicApi.getApplicationInfo(
-                appSlug = applicationId,
-                packageName = packageName,
-                source = source,
-            )
+        // The store's details endpoint takes the device's ABIs and density; packageName and source
+        // have no place in its query.
+        val appInfo = safeLauncher.runSuspendCatching {
+            productPublicApi.getApplication(
+                applicationId = applicationId,
+                deviceCpus = Build.SUPPORTED_ABIS.filterNotNull(),
+                density = getDeviceDensityUseCase.getDeviceDensity(),
+                versionId = null,
+                moderToken = null,
+            ).toAppDetails()
         }
         emit(appInfo)
     }

@@ -23,7 +23,7 @@ internal class GetCatalogAppsCategoriesUseCaseImpl(
         pagingSourceFactory = {
             pagingFactory.create(
                 CatalogAppsCategoriesRequest(
-                    catalogType = type,
+                    type = type,
                     categories = categories,
                 )
             )

@@ -2,8 +2,6 @@ package ru.jalnotro.purchase.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import usecase.GetPurchaseOrderUseCase
-import usecase.GetPurchaseSessionUseCase
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.domain.entity.coupon.PromotionCouponStatus
@@ -14,36 +12,43 @@ import ru.jalnotro.core.domain.handleResponse
 
 // Maps API error codes to coupon statuses when the free coupon cannot be obtained.
 internal class GetFreeCouponFlowUseCaseImpl(
-    private val purchaseOrderUseCase: GetPurchaseOrderUseCase,
-    private val purchaseSessionUseCase: GetPurchaseSessionUseCase,
-) {
+    private val purchaseOrderUseCase: GetPurchaseOrderUseCaseImpl,
+    private val purchaseSessionUseCase: GetPurchaseSessionUseCaseImpl,
+) : GetFreeCouponUseCase {
 
     /**
      * Cold flow: the order and session calls run again on each collection, and at most one value
      * is emitted.
      */
-    fun getFreeCoupon(couponId: String): Flow<PromotionExtra> = flow {
-        // The emitted couponId is the session's purchaseId, not the couponId passed in.
-        purchaseOrderUseCase(
+    override operator fun invoke(couponId: String): Flow<PromotionExtra> = flow {
+        // The emitted paymentId is the session's purchaseId, not the couponId passed in.
+        purchaseOrderUseCase.getPurchaseOrder(
             source = OrderSource.Store,
             type = OrderType.CouponPromoCode,
-            productId = couponId,
+            itemId = couponId,
+            orderId = null,
+            sdkOrderId = null,
+            obfuscatedAccountId = null,
+            obfuscatedProfileId = null,
         ).handleResponse(
             onSuccess = { purchaseOrder ->
-                val purchaseSession = purchaseSessionUseCase(
+                val purchaseSession = purchaseSessionUseCase.getPurchaseSession(
                     source = OrderSource.Store,
                     orderId = purchaseOrder.orderId,
-                    payTypeKey = "mir",
+                    paymentType = "mir",
+                    orderType = null,
+                    subscriptionStatus = null,
+                    subscriptionId = null,
                 ).getOrThrow()
                 val purchaseId = purchaseSession.purchaseId ?: throw UnknownException(null, null)
                 emit(
                     PromotionExtra(
-                        couponId = purchaseId,
-                        couponStatus = PromotionCouponStatus.Active,
+                        paymentId = purchaseId,
+                        status = PromotionCouponStatus.PUSH_TRIGGERED,
                     ),
                 )
             },
-            onFailure = { exception ->
+            onError = { exception ->
                 if (exception is ApiException) {
                     // A missing error or code leaves this null, which matches no status and so
                     // ends in UnknownException.
@@ -56,8 +61,8 @@ internal class GetFreeCouponFlowUseCaseImpl(
                     if (matchedStatus != null) {
                         emit(
                             PromotionExtra(
-                                couponId = null,
-                                couponStatus = matchedStatus,
+                                paymentId = null,
+                                status = matchedStatus,
                             ),
                         )
                     } else {

@@ -6,19 +6,19 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import ru.jalnotro.rtkwizard.domain.usecase.IsRtkBuildUseCase
+import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardPlaceholder
 import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
 import ru.jalnotro.storage.domain.usecase.settings.GetCountDownloadBtnClickUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.GetCountRequestNotificationPermissionUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.GetLastRequestNotificationPermissionUseCaseImpl
 
-class ShouldRequestAdsNotificationPermissionUseCaseImpl(
+internal class ShouldRequestAdsNotificationPermissionUseCaseImpl(
     private val getUserSettingsUseCase: GetUserSettingsUseCaseImpl,
     private val getLastRequestNotificationPermissionUseCase: GetLastRequestNotificationPermissionUseCaseImpl,
     private val getCountRequestNotificationPermissionUseCase: GetCountRequestNotificationPermissionUseCaseImpl,
     private val timeIsWithinTimeInstallationUseCase: IsWithinTimeInstallationUseCase,
     private val getCountDownloadBtnClickUseCase: GetCountDownloadBtnClickUseCaseImpl,
-    private val isRtkBuildUseCase: IsRtkBuildUseCase,
+    private val isRtkBuildUseCase: RtkWizardPlaceholder,
 ) : ShouldRequestAdsNotificationPermissionUseCase {
 
     /**
@@ -37,7 +37,7 @@ class ShouldRequestAdsNotificationPermissionUseCaseImpl(
                 if (AppBuildConfig.RTK_BUILD) {
                     // E.g. RTK build, outside the window, one click: true; inside the window:
                     // false at any click count.
-                    !timeIsWithinTimeInstallationUseCase() && countBtnClick >= 1
+                    !timeIsWithinTimeInstallationUseCase.isWithinTimeInstallation() && countBtnClick >= 1
                 } else {
                     true
                 }
@@ -64,7 +64,7 @@ class ShouldRequestAdsNotificationPermissionUseCaseImpl(
             // First request: on RTK builds only outside the installation window.
             0 -> {
                 if (AppBuildConfig.RTK_BUILD) {
-                    !timeIsWithinTimeInstallationUseCase()
+                    !timeIsWithinTimeInstallationUseCase.isWithinTimeInstallation()
                 } else {
                     true
                 }

@@ -1,15 +1,15 @@
 package ru.jalnotro.settings.domain.usecase
 
-import api.UserSettingsPrivateApi
-import mapping.ModelMapper
+import mapping.toUserSettings
 import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 import ru.jalnotro.network.domain.SafeLauncherImpl
+import settings.api.UserSettingsApi
 import sync.SyncUserSettingsUseCase
 
 class SyncUserSettingsUseCaseImpl(
     private val safeLauncher: SafeLauncherImpl,
     private val saveJalnoTroSettingStateUseCase: SaveJalnoTroSettingStateUseCaseImpl,
-    private val userSettingsPrivateApi: UserSettingsPrivateApi
+    private val userSettingsPrivateApi: UserSettingsApi
 ): SyncUserSettingsUseCase {
 
     /**
@@ -18,22 +18,22 @@ class SyncUserSettingsUseCaseImpl(
      */
     override suspend fun refresh() {
         safeLauncher
-            .runSafe { userSettingsPrivateApi.fetchUserSettings() }
-            .map(ModelMapper::map)
+            .runSuspendCatching { userSettingsPrivateApi.fetchUserSettings() }
+            .map { it.toUserSettings() }
             .onSuccess { userSettings ->
                 saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(
-                    settingSystemName = SettingSystemName.AUTO_UPDATE_STORE,
-                    enabled = userSettings.autoUpdateStoreEnabled
+                    name = SettingSystemName.AUTO_UPDATE_STORE,
+                    value = userSettings.autoUpdateStoreEnabled
                 )
                 // These are three separate saves in this order; if one throws, the ones after it
                 // are skipped.
                 saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(
-                    settingSystemName = SettingSystemName.WI_FI_UPDATES_ONLY,
-                    enabled = userSettings.autoUpdateOverWifiOnlyEnabled
+                    name = SettingSystemName.WI_FI_UPDATES_ONLY,
+                    value = userSettings.autoUpdateOverWifiOnlyEnabled
                 )
                 saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(
-                    settingSystemName = SettingSystemName.APP_BAZAR_PROMOTIONS,
-                    enabled = userSettings.storePromotionNotificationsEnabled
+                    name = SettingSystemName.APP_BAZAR_PROMOTIONS,
+                    value = userSettings.storePromotionNotificationsEnabled
                 )
             }
     }

@@ -7,6 +7,7 @@ import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import settings.api.UserSettingsApi
+import settings.network.UserSettingsNetwork
 import usecases.UpdateAppBazarPromotionsUseCase
 
 class UpdateUserSettingsUseCaseImpl(
@@ -24,8 +25,9 @@ class UpdateUserSettingsUseCaseImpl(
         val settingName = SettingSystemName.APP_BAZAR_PROMOTIONS
         // The request runs on dispatcherIo and lives as long as scope, not the caller.
         scope.launch(dispatcherIo) {
-            val request = UpdateSettingRequest(settingName.code, value)
-            safeLauncher.launchSafe { userSettingsPrivateApi.updateUserSetting(request) }
+            // The promotions setting goes out as its own field of the settings body.
+            val request = UserSettingsNetwork(storePromotionNotificationsEnabled = value)
+            safeLauncher.runSuspendCatching { userSettingsPrivateApi.updateUserSettings(request) }
         }
     }
 }

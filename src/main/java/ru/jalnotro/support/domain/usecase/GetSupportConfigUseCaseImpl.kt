@@ -21,11 +21,11 @@ class GetSupportConfigUseCaseImpl(
         val clientToken = getEltebexClientTokenIdUseCase.getClientTokenId()
         return SupportConfig(
             clientToken = clientToken,
-            email = userInfo?.data?.email,
-            name = userInfo?.data?.let { titleOrName(it) },
-            phoneNumber = userInfo?.data?.phone?.toLongOrNull(),
-            clientId = userInfo?.data?.userId ?: clientId,
-            avatar = userInfo?.data?.avatarUrl
+            clientEmail = userInfo?.data?.email,
+            clientName = userInfo?.data?.titleOrName(),
+            clientPhoneNumber = userInfo?.data?.phone?.toLongOrNull(),
+            clientAdditionalId = userInfo?.data?.userId ?: clientId,
+            clientAvatar = userInfo?.data?.avatarUrl
         )
     }
 }

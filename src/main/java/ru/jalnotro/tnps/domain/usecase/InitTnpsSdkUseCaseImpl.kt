@@ -6,10 +6,10 @@ import app.util.isTrueValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import ru.jalnotro.main.common.domain.usecase.IsNightModeUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.device.DeviceInfoStorageHolder
 import ru.dortavo.mtsquestionnaire.api.model.TnpsTheme
 import tnpsdomain.InitTnpsSdkUseCase
+import usecases.NightModeSource
 import tnpssdk.TnpsSdk
 import questionnaire.AppData
 import questionnaire.SdkConfig
@@ -17,7 +17,7 @@ import questionnaire.SdkConfig
 class InitTnpsSdkUseCaseImpl(
     private val scope: CoroutineScope,
     private val tnpsSdk: TnpsSdk,
-    private val isNightModeUseCase: IsNightModeUseCaseImpl,
+    private val isNightModeUseCase: NightModeSource,
     private val getVersionUseCase: GetVersionUseCase,
     private val getDeviceIdUseCase: DeviceInfoStorageHolder
 ) : InitTnpsSdkUseCase {

@@ -3,7 +3,7 @@ package ru.jalnotro.update.domain.usecase
 import android.content.Context
 import android.os.Build
 import ru.jalnotro.JalnoTro
-import ru.jalnotro.common.domain.usecase.IsProcessForegroundUseCase
+import ru.jalnotro.common.domain.usecase.ContextCarrier
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.update.domain.manager.StoreUpdateManager
 import app.update2.StartAutoInstallJalnoTroUseCase
@@ -12,7 +12,7 @@ import app.util.isNotFalse
 class StartAutoInstallJalnoTroUseCaseImpl(
     private val storeUpdateManager: StoreUpdateManager,
     private val getJalnoTroSettingsUseCase: GetJalnoTroSettingsUseCaseImpl,
-    private val isProcessForegroundUseCase: IsProcessForegroundUseCase,
+    private val isProcessForegroundUseCase: ContextCarrier,
     private val context: Context,
 ) : StartAutoInstallJalnoTroUseCase {
 
@@ -24,7 +24,7 @@ class StartAutoInstallJalnoTroUseCaseImpl(
 
         if (context.packageManager.canRequestPackageInstalls()) {
             // A failed settings load becomes null and still goes through isNotFalse.
-            val jalnoTroSettings = getJalnoTroSettingsUseCase().getOrNull()
+            val jalnoTroSettings = getJalnoTroSettingsUseCase.getJalnoTroSettings().getOrNull()
             if (jalnoTroSettings?.isInstallerEnabled?.value.isNotFalse()) {
                 // The context must be an JalnoTro or the cast throws. Auto-install starts only
                 // while it is not initialized.

@@ -2,7 +2,8 @@ package ru.jalnotro.update.domain.usecase
 
 import kotlinx.coroutines.flow.first
 import ru.jalnotro.JalnoTro
-import ru.jalnotro.analytics.domain.usecase.RecordEventUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.AutoUpdatingStoreEventUseCase
+import app.analytics.defaults.EventLogger
 import ru.jalnotro.common.domain.usecase.ContextCarrier
 import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
@@ -17,7 +18,7 @@ class StartDownloadJalnoTroInBackgroundUseCaseImpl(
     private val getJalnoTroSettingsUseCase: GetJalnoTroSettingsUseCaseImpl,
     private val startDownloadJalnoTroUseCase: StartUpdateBazarUseCaseImpl,
     private val getCurrentUserInfoUseCase: UserInfoFlowImpl,
-    private val recordAutoInstallEventUseCase: RecordEventUseCaseImpl,
+    private val recordAutoInstallEventUseCase: AutoUpdatingStoreEventUseCase,
     private val isProcessForegroundUseCase: ContextCarrier,
 ): StartDownloadAppBazarInBackgroundUseCase {
 
@@ -33,9 +34,9 @@ class StartDownloadJalnoTroInBackgroundUseCaseImpl(
         if (autoUpdateEnabled) {
             // Logged before the initialization check, so it is recorded even when no download
             // starts.
-            recordAutoInstallEventUseCase.logEvent("zapusk", "skachat")
+            EventLogger.EventLoggerDefaults.logEvent(recordAutoInstallEventUseCase, "zapusk", "skachat")
             // An already initialized application skips the download.
-            if ((isProcessForegroundUseCase.context as JalnoTro).isInitialized) {
+            if ((isProcessForegroundUseCase.context as JalnoTro).initialized) {
                 return
             }
             startDownloadJalnoTroUseCase.storeUpdateManager.startDownload(true)

@@ -26,11 +26,10 @@ class InitWEBSSOUseCaseImpl(
             isLoginByEmailEnabledUseCase.isLoginByEmailEnabled()
         }.isTrueValue()
 
+        // The SDK's config allows e-mail accounts by this flag; every other flag keeps its false
+        // default.
         val config = SSOAccountConfig(
-            allowDeviceAuth = false,
-            restoreDeviceByPin = false,
-            requestSingleEnterCode = false,
-            isLoginByEmailEnabled = isLoginByEmailEnabled
+            isEmailAllowed = isLoginByEmailEnabled
         )
         SDKSSOProvider.initialize(
             context, arrayOf(R.raw.external, R.raw.gosuslugi_rsa2022, R.raw.wincag2), config

@@ -1,24 +1,24 @@
 package ru.jalnotro.auth.common.domain.usecase
 
+import account.ClearAppBazarUserInfoUseCase
+import account.ClearAppBazarUserUseCase
 import app.analytics.defaults.SuspendAction
-import app.callback.StringCallback
-import app.callback.StringHandler
-import app.rx.LazyProvider
+import authapi.GetStoredAuthTokenUseCase
+import dagger.Lazy
+import domain.CurrentUserUseCase
 import ru.telvolin.sso.account.IdentityTokenRepository
-import tnps.SaveNumberEnterUseCase
-import usecase.CurrentUserUseCase
-import usecase.GetStoredAuthTokenUseCase
 import usecase.LogoutUseCase
+import usecase.SaveNumberEnterUseCase
 
 class LogoutUseCaseImpl(
     private val getAuthTokenUseCase: GetStoredAuthTokenUseCase,
     private val revokeAuthTokenUseCase: RevokeAuthTokenUseCase,
     private val saveUserUseCase: SaveUserUseCase,
     private val saveAuthTokenUseCase: SaveAuthTokenUseCase,
-    private val identityTokenRepository: LazyProvider<IdentityTokenRepository>,
+    private val identityTokenRepository: Lazy<IdentityTokenRepository>,
     private val setMsisdnTnpsUseCase: SaveNumberEnterUseCase,
-    private val clearJalnoTroUserUseCase: StringHandler,
-    private val clearJalnoTroUserInfoUseCase: StringCallback,
+    private val clearJalnoTroUserUseCase: ClearAppBazarUserUseCase,
+    private val clearJalnoTroUserInfoUseCase: ClearAppBazarUserInfoUseCase,
     private val clearJalnoTroAnalyticsUseCase: SuspendAction,
     private val getCurrentUserUseCase: CurrentUserUseCase,
 ) : LogoutUseCase {
@@ -34,7 +34,7 @@ class LogoutUseCaseImpl(
             // server call fails.
             revokeAuthTokenUseCase.revokeAuthToken(lastToken.userId, lastToken.token)
             saveAuthTokenUseCase.saveAuthToken(lastToken.userId, null, null, null, null)
-            val currentUser = getCurrentUserUseCase()
+            val currentUser = getCurrentUserUseCase.getUser()
             // User info is cleared only when a current user with a guid is found.
             currentUser?.guid?.let { guid ->
                 clearJalnoTroUserInfoUseCase.deliver(guid)
@@ -43,7 +43,7 @@ class LogoutUseCaseImpl(
             clearJalnoTroAnalyticsUseCase.execute()
         }
         saveUserUseCase.save(null)
-        setMsisdnTnpsUseCase(null)
+        setMsisdnTnpsUseCase.saveNumber(null)
         identityTokenRepository.get().logout()
     }
 }

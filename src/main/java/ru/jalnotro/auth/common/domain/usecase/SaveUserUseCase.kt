@@ -8,7 +8,7 @@ public class SaveUserUseCase(public val userStorage: UserStorage) {
   /**
    * Hands the profile straight to userStorage; nothing is validated or merged here.
    */
-  public suspend fun save(userProfile: UserProfile) {
+  public suspend fun save(userProfile: UserProfile?) {
     userStorage.setCurrentUser(userProfile)
   }
 }

@@ -32,16 +32,17 @@ class GenerateAppsCollectionDeeplinkUseCaseImpl(
             "filtersType" to filtersType,
         )
         val deeplink = "https://$host/developer/$developerSlug"
-        // Collections carry no title or description, and collectionName is passed as the name.
+        // Collections carry no title or description.
         return dynamicLinkRepository.createShortLink(
-            path = path,
-            query = query,
-            deeplink = deeplink,
-            title = null,
-            description = null,
-            name = collectionName,
-            domain = host,
-            isShort = shortened
+            pathSegments = path,
+            // A query value that is null is left out of the link.
+            queryParams = query.mapNotNull { (key, value) -> value?.let { key to it } },
+            socialTitle = null,
+            socialDescription = null,
+            socialImage = null,
+            shortenWithFirebase = shortened,
+            fallbackLink = deeplink,
+            authority = host,
         )
     }
 }

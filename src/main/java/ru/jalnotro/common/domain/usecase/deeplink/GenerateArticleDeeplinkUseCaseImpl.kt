@@ -24,22 +24,22 @@ class GenerateArticleDeeplinkUseCaseImpl(
         val stand = getStandSetUseCase.invoke().first()
         val host: String = stand.domain
         val path = listOf("article")
-        // articleType may be null; the pair is still passed, and how it is handled is up to
-        // createShortLink.
+        // articleType may be null; such a pair is left out of the link below.
         val query = listOf(
             "articleId" to articleId,
             "articleName" to articleName,
             "articleType" to articleType,
         )
         return dynamicLinkRepository.createShortLink(
-            path = path,
-            query = query,
-            deeplink = "https://$host/collections/$collectionSlug",
-            title = title,
-            description = description,
-            name = articleName,
-            domain = host,
-            isShort = shortened
+            pathSegments = path,
+            // A query value that is null is left out of the link.
+            queryParams = query.mapNotNull { (key, value) -> value?.let { key to it } },
+            socialTitle = title,
+            socialDescription = description,
+            socialImage = null,
+            shortenWithFirebase = shortened,
+            fallbackLink = "https://$host/collections/$collectionSlug",
+            authority = host,
         )
     }
 }

@@ -30,14 +30,15 @@ class GenerateDetailsDeeplinkUriUseCaseImpl(
         val deeplink = "https://$host/apps/$appSlug"
 
         return dynamicLinkRepository.createShortLink(
-            path = path,
-            query = query,
-            deeplink = deeplink,
-            title = title,
-            description = description,
-            name = appName,
-            domain = host,
-            isShort = shortened,
+            pathSegments = path,
+            // A query value that is null is left out of the link.
+            queryParams = query.mapNotNull { (key, value) -> value?.let { key to it } },
+            socialTitle = title,
+            socialDescription = description,
+            socialImage = null,
+            shortenWithFirebase = shortened,
+            fallbackLink = deeplink,
+            authority = host,
         )
     }
 }

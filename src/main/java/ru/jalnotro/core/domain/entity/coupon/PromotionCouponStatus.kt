@@ -1,6 +1,12 @@
 package ru.jalnotro.core.domain.entity.coupon
 
-/** State of a promotion's coupon. */
-enum class PromotionCouponStatus {
-    Active,
+/**
+ * State of a promotion's coupon. [value] is the code the server answers with when the free coupon
+ * is not given out (matched ignoring case).
+ */
+enum class PromotionCouponStatus(val value: String) {
+    PUSH_TRIGGERED("PUSH_TRIGGERED"),
+    PUSH_OPENED("PUSH_OPENED"),
+    EXPIRED("EXPIRED"),
+    PACK_FINISHED("PACK_FINISHED"),
 }

@@ -21,7 +21,7 @@ internal class GetCatalogAppsUseCaseImpl(
      */
     override fun invoke(filter: CatalogApplicationsFilter): Flow<PagingData<ApplicationDetails>> {
         return Pager(
-            config = PagingConfig(pageSize = 20),
+            config = PagingConfig(pageSize = PAGE_SIZE),
             pagingSourceFactory = {
                 pagingFactory.create(
                     CatalogAppsRequest(
@@ -34,5 +34,10 @@ internal class GetCatalogAppsUseCaseImpl(
                 )
             },
         ).flow
+    }
+
+    companion object {
+        // The coupons catalog pages by the same size.
+        const val PAGE_SIZE = 20
     }
 }

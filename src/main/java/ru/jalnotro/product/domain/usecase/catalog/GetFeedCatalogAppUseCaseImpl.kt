@@ -27,7 +27,7 @@ internal class GetFeedCatalogAppUseCaseImpl(
                     CatalogAppsRequest(
                         ageGroups = filter.ageGroups.map { item -> item.name },
                         categoryId = filter.categoryId,
-                        catalogType = filter.catalogType.toApiName(),
+                        typeName = filter.catalogType.value,
                         distributionModels = filter.distributionModels.map { item -> item.name },
                         orderBy = filter.orderBy.name,
                     ),

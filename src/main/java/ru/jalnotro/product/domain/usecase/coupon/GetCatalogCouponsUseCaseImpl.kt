@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import app.paging.CatalogCouponsPagingSourceFactory
 import app.request.CatalogCouponsRequest
 import usecase.GetCatalogCouponsUseCase
+import ru.jalnotro.product.domain.usecase.catalog.GetCatalogAppsUseCaseImpl
 
 internal class GetCatalogCouponsUseCaseImpl(
     private val pagingFactory: CatalogCouponsPagingSourceFactory,
