@@ -2,7 +2,6 @@ package ru.jalnotro.purchase.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import usecases.GetPurchaseOrderUseCase
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.domain.entity.coupon.PromotionCouponStatus
@@ -13,16 +12,16 @@ import ru.jalnotro.core.domain.handleResponse
 
 // Maps API error codes to coupon statuses when the free coupon cannot be obtained.
 internal class GetFreeCouponFlowUseCaseImpl(
-    private val purchaseOrderUseCase: GetPurchaseOrderUseCase,
+    private val purchaseOrderUseCase: GetPurchaseOrderUseCaseImpl,
     private val purchaseSessionUseCase: GetPurchaseSessionUseCaseImpl,
-) {
+) : GetFreeCouponUseCase {
 
     /**
      * Cold flow: the order and session calls run again on each collection, and at most one value
      * is emitted.
      */
-    fun getFreeCoupon(couponId: String): Flow<PromotionExtra> = flow {
-        // The emitted couponId is the session's purchaseId, not the couponId passed in.
+    override operator fun invoke(couponId: String): Flow<PromotionExtra> = flow {
+        // The emitted paymentId is the session's purchaseId, not the couponId passed in.
         purchaseOrderUseCase.getPurchaseOrder(
             source = OrderSource.Store,
             type = OrderType.CouponPromoCode,
@@ -45,7 +44,7 @@ internal class GetFreeCouponFlowUseCaseImpl(
                 emit(
                     PromotionExtra(
                         paymentId = purchaseId,
-                        status = PromotionCouponStatus.Active,
+                        status = PromotionCouponStatus.PUSH_TRIGGERED,
                     ),
                 )
             },
@@ -57,7 +56,7 @@ internal class GetFreeCouponFlowUseCaseImpl(
                     // Case-insensitive match; if two values differ only by case, the earlier enum
                     // entry wins.
                     val matchedStatus = PromotionCouponStatus.entries.find { couponStatus ->
-                        couponStatus.name.lowercase() == errorKey
+                        couponStatus.value.lowercase() == errorKey
                     }
                     if (matchedStatus != null) {
                         emit(

@@ -202,7 +202,7 @@ class HomeViewModel internal constructor(
 
     private suspend fun showAppPromotionDialog(app: ShowAppPromotion) {
         // Any failure, including an empty flow making first() throw, yields null and no dialog.
-        val promotion = runCatching { getFreeCouponUseCase.getFreeCoupon(app.promoId).first() }
+        val promotion = runCatching { getFreeCouponUseCase(app.promoId).first() }
             .getOrNull()
 
         if (promotion != null) {

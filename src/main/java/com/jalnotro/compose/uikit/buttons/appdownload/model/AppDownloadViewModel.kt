@@ -1,6 +1,6 @@
 package com.jalnotro.compose.uikit.buttons.appdownload.model
 
-import analytics.createEvent
+import app.action.AnalyticsEventFactory
 import androidx.lifecycle.viewModelScope
 import app.action.Action
 import app.domain.price.Price
@@ -16,9 +16,7 @@ import app.util.isNotFalse
 import app.util.isTrue
 import app.util.isTrueValue
 import base.BaseViewModel
-import com.google.gson.internal.b_2
 import com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize
-import downloadbutton.toInstallState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -26,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import mapper.toPricing
+import pricing.toPrice
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCaseImpl
@@ -52,18 +50,18 @@ import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
 import ru.jalnotro.product.domain.usecase.StartBuyAppUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.settings.IncrementCountDownloadBtnClickUseCaseImpl
 import usecase.CheckCompatibilityUseCase
-import usecase.DeleteDownloadUseCase
-import usecase.GetAppStateUseCase
+import usecases.DeleteDownloadUseCase
+import usecases.GetAppStateUseCase
 import usecase.StartDownloadUseCase
 
-class AppDownloadViewModel(
+class AppDownloadViewModel internal constructor(
     private val startBuyAppUseCase: StartBuyAppUseCaseImpl,
     private val startDownloadUseCase: StartDownloadUseCase,
-    private val getAppStateUseCase: GetAppStateUseCase,
+    internal val getAppStateUseCase: GetAppStateUseCase,
     private val recordEventUseCase: RecordEventUseCase,
     private val checkCompatibilityUseCase: CheckCompatibilityUseCase,
     private val deleteDownloadUseCase: DeleteDownloadUseCase,
-    private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
+    internal val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
     private val installAppUseCase: InstallAppsUseCaseImpl,
     private val recordDownloadTapEventUseCase: RecordDownloadTapEventUseCaseImpl,
     private val incrementCountDownloadBtnClickUseCase: IncrementCountDownloadBtnClickUseCaseImpl,
@@ -72,7 +70,7 @@ class AppDownloadViewModel(
     private val isCompatibleSplitApksUseCase: IsCompatibleSplitApksUseCaseImpl,
 ) : BaseViewModel<AppButtonUiState, AppNavigationEvent>(AppButtonUiState(null)) {
 
-    private var buttonAction: InstallState? = null
+    internal var buttonAction: InstallState? = null
     private var referrer: String? = null
     private var screenName: ScreenName? = null
     private var appInfo: AppInfo? = null
@@ -90,13 +88,8 @@ class AppDownloadViewModel(
         // texts.
         buttonSize = DownloadButtonSize.SMALL
         viewModelScope.launch {
-            val compatible = checkCompatibility(appInfo.minSdkVersion, appInfo.maxSdkVersion)
-            // Compatibility is computed once per app; after that every emitted AppState recomputes
-            // both the click action and the whole button state.
-            getAppStateUseCase.getAppState(appInfo.packageName).collect { appState ->
-                buttonAction = appState.toInstallState(appInfo, compatible)
-                state.update { AppButtonUiState(buildButtonState(appInfo, appState, compatible)) }
-            }
+            // Every emitted AppState recomputes both the click action and the whole button state.
+            AppStateSubscriber(this@AppDownloadViewModel, appInfo).subscribe()
         }
     }
 
@@ -115,7 +108,7 @@ class AppDownloadViewModel(
         }
     }
 
-    private suspend fun checkCompatibility(minSdkVersion: Int, maxSdkVersion: Int): Boolean {
+    internal suspend fun checkCompatibility(minSdkVersion: Int, maxSdkVersion: Int): Boolean {
         // Any check result other than Incompatible counts as compatible.
         return checkCompatibilityUseCase.check(minSdkVersion) !is ApiLevelCheckResult.Incompatible
     }
@@ -136,17 +129,17 @@ class AppDownloadViewModel(
 
         when (currentAction) {
             is InstallState.Downloaded -> {
-                trackButtonTap(currentAppInfo.id, currentAppInfo.packageName, currentAppInfo.slug, Action.Install, screenName, referrer)
+                trackButtonTap(currentAppInfo.id, currentAppInfo.packageName, currentAppInfo.slug, Action.Install.INSTANCE, screenName, referrer)
                 installAppUseCase.installApps(
-                    AppSource(
+                    arrayOf(AppSource(
                         apkSources = currentAction.apkSources,
                         appName = currentAppInfo.name,
                         packageName = currentAppInfo.packageName,
-                        installSource = b_2.b(screenName),
+                        installSource = screenName?.value,
                         appId = currentAppInfo.id,
                         slug = currentAppInfo.slug,
                         isUpdate = currentAction.isUpdate,
-                    )
+                    ))
                 )
             }
 
@@ -163,8 +156,8 @@ class AppDownloadViewModel(
             }
 
             is InstallState.Installed -> {
-                trackButtonTap(currentAppInfo.id, currentAppInfo.packageName, currentAppInfo.slug, Action.Open, screenName, referrer)
-                events.setValue(AppNavigationEvent.OpenApp(currentAppInfo.packageName))
+                trackButtonTap(currentAppInfo.id, currentAppInfo.packageName, currentAppInfo.slug, Action.Open.INSTANCE, screenName, referrer)
+                actions.setValue(AppNavigationEvent.OpenApp(currentAppInfo.packageName))
             }
 
             is InstallState.Installing -> {}
@@ -182,7 +175,7 @@ class AppDownloadViewModel(
         val response = deleteDownloadUseCase.deleteDownload(packageName)
         response.handleResponse(
             onError = {
-                predicate(it)
+                handleCancelDownloadError(it, predicate)
             }
         )
     }
@@ -191,13 +184,13 @@ class AppDownloadViewModel(
         // This runs before any tracking or counting, so users sent to the A+ page are not counted
         // as download taps.
         if (!isAplusAppAvailable(appInfo)) {
-            events.setValue(AppNavigationEvent.OpenAPlusPage)
+            actions.setValue(AppNavigationEvent.OpenAPlusPage)
             return
         }
         // A fresh app state is read so the tap is logged as Update or Download depending on the
         // installed version.
-        val appState = getAppStateUseCase.getAppState(appInfo.packageName).first()
-        val action = if (isUpdateAvailable(appInfo, appState)) Action.Update else Action.Download
+        val appState = getAppStateUseCase(appInfo.packageName).first()
+        val action = if (isUpdateAvailable(appInfo, appState)) Action.Update.INSTANCE else Action.Download.INSTANCE
         trackButtonTap(
             appInfo.id,
             appInfo.packageName,
@@ -208,22 +201,22 @@ class AppDownloadViewModel(
         )
         // Incremented before the download starts, so the count includes taps whose download later
         // fails or needs auth.
-        incrementCountDownloadBtnClickUseCase.incrementDownloadBtnClickCount()
+        incrementCountDownloadBtnClickUseCase()
 
         startDownloadUseCase.startDownload(
             appInfo,
-            b_2.b(screenName),
+            screenName?.value,
             trackingSource,
             trackingMedium,
         ).handleResponse(
             onSuccess = {
-                preApprovalInstallDialogUseCase.showIfNeeded(appInfo.packageName)
+                PreApprovalRequester(this, appInfo).request()
             },
             onError = {
-                events.setValue(AppNavigationEvent.ShowError)
+                DownloadErrorHandler(this).handle(it)
             },
-            onAuthRequired = {
-                events.setValue(AppNavigationEvent.OpenAuth(appInfo, screenName))
+            onNotAuthorized = {
+                AuthRequiredHandler(appInfo, screenName, this).handle(it)
             }
         )
     }
@@ -234,14 +227,12 @@ class AppDownloadViewModel(
         return if (plans.isNullOrEmpty()) {
             true
         } else {
-            aPlusActiveFlowUseCase()
-                .catch {
-                    // If the A+ state flow fails, the subscription is treated as active and the
-                    // download goes ahead.
-                    emit(true)
-                }
+            // A present A+ plan blocks the download; if the A+ state flow fails, the download
+            // goes ahead.
+            AplusAppAvailableFlow(aPlusActiveFlowUseCase())
+                .catch { emitAplusAvailableOnError(it) }
                 .first()
-                .isTrueValue()
+                .isNotFalse()
         }
     }
 
@@ -253,16 +244,16 @@ class AppDownloadViewModel(
             "prilozheniya"
         ).handleResponse(
             onError = {
-                events.setValue(AppNavigationEvent.ShowError)
+                handleBuyAppError(it)
             },
-            onNetworkError = {
-                events.setValue(AppNavigationEvent.ShowNetworkError)
+            onNoNetwork = {
+                handleNoNetwork(it)
             },
-            onAuthRequired = {
-                events.setValue(AppNavigationEvent.OpenAuth(appInfo, screenName, referrer))
+            onNotAuthorized = {
+                handleNotAuthorized(appInfo, screenName, referrer)
             },
-            onPaymentError = {
-                events.setValue(AppNavigationEvent.ShowPaymentError)
+            onApiError = {
+                BuyAppErrorHandler(this).handle(it)
             }
         )
     }
@@ -277,27 +268,27 @@ class AppDownloadViewModel(
     ) {
         // The general tap event is recorded only when a screen name is known.
         if (screenName != null) {
-            val event = createEvent(
-                AnalyticsEventName.APP_BUTTON_TAP,
-                AnalyticsProduct(appId, packageName, slug),
-                screenName,
-                params = mapOf("category" to "prilozheniya"),
-                action = action.value,
-                referrer = referrer,
+            val event = AnalyticsEventFactory.createEvent(
+                name = AnalyticsEventName.APP_BUTTON_TAP,
+                product = AnalyticsProduct(appId, packageName, slug),
+                screenName = screenName,
+                customOptions = mapOf("category" to "prilozheniya"),
+                content = action.apiValue,
+                filterName = referrer,
             )
-            recordEventUseCase.record(event)
+            recordEventUseCase.recordEvent(event)
         }
         // The download-specific event fires only for Download, not for Update. Its id and package
         // come from the current appInfo, not from the arguments.
         if (action is Action.Download) {
             val currentAppInfo = appInfo
-            recordDownloadTapEventUseCase.record(
-                currentAppInfo?.id,
-                currentAppInfo?.packageName,
-                slug,
-                action,
-                screenName,
-                referrer,
+            recordDownloadTapEventUseCase.recordDownloadTap(
+                appId = currentAppInfo?.id,
+                packageName = currentAppInfo?.packageName,
+                slug = slug,
+                type = action,
+                screenName = screenName,
+                filter = referrer,
             )
         }
     }
@@ -306,7 +297,7 @@ class AppDownloadViewModel(
         return price is Price.Pay && price.discountPrice != null && !(appState?.isBought).isNotFalse()
     }
 
-    private fun isUpdateAvailable(appInfo: AppInfo, appState: AppState?): Boolean {
+    internal fun isUpdateAvailable(appInfo: AppInfo, appState: AppState?): Boolean {
         // Returns false when nothing is installed or the store has no version info. Installed 41
         // and store 42 gives true, equal codes give false.
         val installedVersion = appState?.installedVersion ?: return false
@@ -314,7 +305,7 @@ class AppDownloadViewModel(
         return installedVersion.versionCode < versionInfo.versionCode
     }
 
-    private fun buildButtonState(appInfo: AppInfo, appState: AppState?, compatible: Boolean): AppDownloadUiState {
+    internal fun buildButtonState(appInfo: AppInfo, appState: AppState?, compatible: Boolean): AppDownloadUiState {
         val showLoader = (appState?.isDownloading).isTrue() ||
                 (appState?.isBuying).isTrue() ||
                 (appState?.isInstalling).isTrue()
@@ -343,7 +334,7 @@ class AppDownloadViewModel(
 
         val downloadProgress = appState?.downloadProgress
 
-        val appPrice = appInfo.toPricing()
+        val appPrice = appInfo.toPrice()
         val isGameApp = appInfo.applicationType == ApplicationType.Game
 
         // Branch order matters. Incompatibility overrides every state, cancel-installing wins over
@@ -392,7 +383,7 @@ class AppDownloadViewModel(
             }
         }
 
-        val detailPrice = appInfo.toPricing()
+        val detailPrice = appInfo.toPrice()
         // The undiscounted price appears here only when a discount applies. LARGE buttons label it
         // as the price without discount.
         val positiveDetailText = when {
@@ -424,7 +415,7 @@ class AppDownloadViewModel(
         // The discount flag is set only for SMALL buttons. LARGE buttons show the undiscounted
         // price in the detail text instead.
         val hasDiscount = hasDiscountPrice(
-            appInfo.toPricing(),
+            appInfo.toPrice(),
             appState
         ) && buttonSize == DownloadButtonSize.SMALL
 
@@ -505,21 +496,21 @@ class AppDownloadViewModel(
             StringValuePair(StringValue.Res(R.string.common_error_buy_app), null)
         }
         // Unlike the cancel path, the message goes straight to a dialog through navigationEvent.
-        navigationEvent.setValue(AppNavigationEvent.ShowMsgDialog(msgErrorInfoTitle))
+        actions.setValue(AppNavigationEvent.ShowMsgDialog(msgErrorInfoTitle))
     }
 
     /**
      * Always returns true once the no-internet dialog is posted.
      */
     private suspend fun handleNoNetwork(error: NoNetworkException): Boolean {
-        navigationEvent.setValue(AppNavigationEvent.ShowMsgDialog(StringValuePair(StringValue.Res(R.string.toast_no_internet), null)))
+        actions.setValue(AppNavigationEvent.ShowMsgDialog(StringValuePair(StringValue.Res(R.string.toast_no_internet), null)))
         return true
     }
 
-    private suspend fun handleNotAuthorized(appInfo: AppInfo, screenName: ScreenName, filter: String): Boolean {
+    private suspend fun handleNotAuthorized(appInfo: AppInfo, screenName: ScreenName?, filter: String?): Boolean {
         // Carries the purchase context into the login dialog's action.
         val action = PostLoginAction.Purchase(appInfo, screenName, filter, "prilozheniya")
-        navigationEvent.setValue(AppNavigationEvent.ShowAskLoginDialog(action, screenName))
+        actions.setValue(AppNavigationEvent.ShowAskLoginDialog(action, screenName))
         return true
     }
 }

@@ -8,8 +8,7 @@ import app.text.StringValuePair
 
 internal class BuyAppErrorHandler(private val viewModel: AppDownloadViewModel) {
     suspend fun handle(e: ApiException): Boolean {
-        setValue(
-            viewModel.events,
+        viewModel.actions.setValue(
             AppNavigationEvent.ShowMsgDialog(
                 StringValuePair(
                     StringValue.Str(e.error?.userMessage.toString()),
