@@ -44,7 +44,7 @@ internal class GetFreeCouponFlowUseCaseImpl(
                 emit(
                     PromotionExtra(
                         paymentId = purchaseId,
-                        status = PromotionCouponStatus.PUSH_TRIGGERED,
+                        status = PromotionCouponStatus.Active,
                     ),
                 )
             },
