@@ -4,5 +4,5 @@ sealed interface WebViewAction {
     /**
      * Requests loading the given link string in the web view.
      */
-    data class LoadLink(val link: String) : WebViewAction
+    data class OpenWebView(val link: String) : WebViewAction
 }

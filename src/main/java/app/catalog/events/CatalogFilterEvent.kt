@@ -5,6 +5,6 @@ import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 /**
  * Its only event carries a CatalogFilterOrder back to the receiver.
  */
-internal sealed interface CatalogFilterEvent {
+sealed interface CatalogFilterEvent {
     data class ReturnOrder(val order: CatalogFilterOrder): CatalogFilterEvent
 }

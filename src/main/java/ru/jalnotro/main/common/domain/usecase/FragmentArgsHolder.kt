@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.domain.usecase
 import androidx.lifecycle.SavedStateHandle
 import ru.jalnotro.core.domain.entity.exception.InvalidFragmentArgumentsException
 
-internal class FragmentArgsHolder<T : Any>(
+class FragmentArgsHolder<T : Any>(
     private val state: SavedStateHandle,
 ) {
     /**

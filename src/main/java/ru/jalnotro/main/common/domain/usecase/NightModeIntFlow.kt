@@ -2,14 +2,14 @@ package ru.jalnotro.main.common.domain.usecase
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import packageinstaller.PackageInstallerSettings
+import settings.JalnoTroSettings
 
 /**
  * Converts each settings value to its stored night-mode int. Equal values are emitted again, since
  * nothing filters repeats.
  */
 internal class NightModeIntFlow(
-    private val upstream: Flow<PackageInstallerSettings>,
+    private val upstream: Flow<JalnoTroSettings>,
 ) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
         upstream.collect(Collector(collector))
@@ -17,9 +17,9 @@ internal class NightModeIntFlow(
 
     class Collector(
         private val downstream: FlowCollector<Int>,
-    ) : FlowCollector<PackageInstallerSettings> {
-        override suspend fun emit(value: PackageInstallerSettings) {
-            downstream.emit(value.errorTimeout.nightMode)
+    ) : FlowCollector<JalnoTroSettings> {
+        override suspend fun emit(value: JalnoTroSettings) {
+            downstream.emit(value.uiMode.value)
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.R
-import app.analytics.defaults.ScreenTracker
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
 import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
@@ -20,8 +20,8 @@ import webview.WebViewAction
 import webview.WebViewUiState
 
 class WebViewViewModel(
-    private val getInitialDataUseCase: FragmentArgsHolder<WebViewFragmentArguments>,
-    private val recordShowScreenUseCase: ScreenTracker,
+    private val getInitialDataUseCase: FragmentArgsHolder<Any>,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
     private val getJalnoTroSettingsUseCase: GetJalnoTroSettingsUseCaseImpl,
     private val hasNetworkConnectionUseCase: HasNetworkConnectionUseCase
 ) : ViewModel() {
@@ -31,10 +31,10 @@ class WebViewViewModel(
      * until settings arrive.
      */
     private val state = MutableStateFlow(
-        getInitialDataUseCase.getArguments().let { arguments ->
+        (getInitialDataUseCase.getArguments() as WebViewFragmentArguments).let { arguments ->
             WebViewUiState(
-                titleData = arguments.title,
-                linkData = arguments.link,
+                title = arguments.title,
+                link = arguments.link,
                 screenDestination = arguments.screenDestination,
                 isSharable = arguments.isSharable,
                 description = arguments.description,
@@ -54,9 +54,9 @@ class WebViewViewModel(
         viewModelScope.launch {
             // If settings fail to load, uiMode stays -1 and the link is still loaded, since
             // debounceLoadLink runs after this block either way.
-            getJalnoTroSettingsUseCase().getOrNull()?.let { jalnoTroSettings ->
+            getJalnoTroSettingsUseCase.getJalnoTroSettings().getOrNull()?.let { jalnoTroSettings ->
                 state.update {
-                    it.copy(uiMode = jalnoTroSettings.errorTimeout.value)
+                    it.copy(uiMode = jalnoTroSettings.uiMode.value)
                 }
             }
             // Runs only after the settings request returns, so the first page load waits for it.
@@ -106,7 +106,7 @@ class WebViewViewModel(
             if (updateConnectionState()) {
                 state.update { it.copy(isLoading = true, warningContent = null) }
                 // Reads the link from the arguments again rather than from state.
-                linkEvents.setValue(WebViewAction.OpenWebView(getInitialDataUseCase.getArguments().link))
+                linkEvents.setValue(WebViewAction.OpenWebView((getInitialDataUseCase.getArguments() as WebViewFragmentArguments).link))
             }
         }
     }

@@ -14,11 +14,11 @@ class CancelPromoDmcUseCaseImpl(
 
     private val updateCountCopyDmcUseCase: UpdateCountCopyDmc = updateCountCopyDmcUseCase
 
-    override suspend fun cancelPromo(promoId: String?, promoKey: String?) {
+    override suspend operator fun invoke(applicationId: String?, couponId: String?) {
         // A null or empty id or key does nothing.
-        if (promoId.isNullOrEmpty() || promoKey.isNullOrEmpty()) return
+        if (applicationId.isNullOrEmpty() || couponId.isNullOrEmpty()) return
         // Only this exact id and key pair has an effect. Any other pair returns silently.
-        if (promoId == "bdc98222-f0e1-4466-9908-454c34d3e069" && promoKey == "261e03c5-9f30-4b31-9400-7751dfb1fea9") {
+        if (applicationId == "bdc98222-f0e1-4466-9908-454c34d3e069" && couponId == "261e03c5-9f30-4b31-9400-7751dfb1fea9") {
             updateCountCopyDmcUseCase.updateCount()
             // This must match the id set in LaunchPromoDmcUseCaseImpl, or the pending push stays
             // scheduled.

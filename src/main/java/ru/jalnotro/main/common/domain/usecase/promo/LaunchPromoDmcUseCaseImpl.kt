@@ -14,8 +14,9 @@ import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.intOrZero
 import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.storage.domain.usecase.promo.CountCopyDmcDataStore
+import ru.jalnotro.storage.domain.usecase.promo.GetCountCopyDmcUseCaseFlow
 import xm.LaunchPromoDmcUseCase
-import yi.DispatcherProvider
+import dispatchers.DispatcherProvider
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -29,13 +30,13 @@ class LaunchPromoDmcUseCaseImpl(
 
     private val dispatcher: CoroutineDispatcher = dispatcherIo
 
-    override suspend fun launchPromo(promoId: String?, promoKey: String?) {
+    override suspend operator fun invoke(applicationId: String?, couponId: String?) {
         // A null or empty id or key does nothing. Only the pair below schedules a push.
-        if (promoId.isNullOrEmpty() || promoKey.isNullOrEmpty()) return
-        if (promoId == "bdc98222-f0e1-4466-9908-454c34d3e069" && promoKey == "261e03c5-9f30-4b31-9400-7751dfb1fea9") {
+        if (applicationId.isNullOrEmpty() || couponId.isNullOrEmpty()) return
+        if (applicationId == "bdc98222-f0e1-4466-9908-454c34d3e069" && couponId == "261e03c5-9f30-4b31-9400-7751dfb1fea9") {
             withContext(dispatcher) {
                 // skip the push if the user has already copied a DMC code
-                if (getCountCopyDmcUseCase().first().intOrZero() > 0) return@withContext
+                if (GetCountCopyDmcUseCaseFlow(getCountCopyDmcUseCase.dataStore.data).first().intOrZero() > 0) return@withContext
 
                 // This fixed id is shared with CancelPromoDmcUseCaseImpl so the push can be
                 // cancelled by id.

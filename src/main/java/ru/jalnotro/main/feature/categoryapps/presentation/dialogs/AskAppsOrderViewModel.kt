@@ -5,13 +5,13 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.catalog.events.CatalogFilterEvent
 import app.domain.price.ChannelFlowHolder
 import javax.inject.Inject
-import ru.jalnotro.main.common.domain.usecase.GetInitialDataUseCase
+import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
 import ru.jalnotro.main.feature.catalog.presentation.adapter.SortingItem
 import ru.jalnotro.main.feature.categoryapps.presentation.entity.AskAppsOrderDialogArguments
 
 @HiltViewModel
 class AskAppsOrderViewModel @Inject constructor(
-    getInitialDataUseCase: GetInitialDataUseCase<AskAppsOrderDialogArguments>
+    getInitialDataUseCase: FragmentArgsHolder<Any>
 ) : ViewModel() {
 
     val events = ChannelFlowHolder<CatalogFilterEvent>()
@@ -26,12 +26,12 @@ class AskAppsOrderViewModel @Inject constructor(
      * Built once from the arguments, with one row per filter keeping its title, order and selected
      * flag.
      */
-    val sortings = getInitialDataUseCase.getArguments().run {
+    val sortings = (getInitialDataUseCase.getArguments() as AskAppsOrderDialogArguments).run {
         filters.map {
             SortingItem(
-                title = it.title,
+                textId = it.title,
                 order = it.order,
-                isSelected = it.selected,
+                isSelected = it.isSelected,
             )
         }
     }

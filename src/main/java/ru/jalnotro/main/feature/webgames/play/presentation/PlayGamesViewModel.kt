@@ -16,7 +16,7 @@ import usecase.SavePlayedWebGamesUseCase
 
 @HiltViewModel
 class PlayGamesViewModel @Inject constructor(
-    getInitialDataUseCase: FragmentArgsHolder,
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val savePlayedWebGamesUseCase: SavePlayedWebGamesUseCase,
     private val recordEventUseCase: RecordEventUseCase,
 ) : ViewModel() {
@@ -33,7 +33,7 @@ class PlayGamesViewModel @Inject constructor(
             delay(10000)
             savePlayedWebGamesUseCase.savePlayedGame(arguments.id)
             // Recorded only after the save call returns, so a thrown save skips the event.
-            recordEventUseCase(
+            recordEventUseCase.recordEvent(
                 AnalyticsEventFactory.createEvent(
                     name = AnalyticsEventName.HTML5_GAME_PLAY,
                     product = AnalyticsProduct(id = arguments.id, name = arguments.name, null),
