@@ -177,7 +177,7 @@ import ru.jalnotro.support.domain.usecase.SupportContextHolder
 import ru.jalnotro.analytics.manager.jalnotro.JalnoTroAnalyticsSystem
 import ru.jalnotro.aplus.domain.usecase.metrics.UploadAPlusMetricsUseCaseImpl
 import ru.jalnotro.aplus.domain.worker.UploadAPlusMetricsWorker
-import ru.jalnotro.auth.common.domain.usecase.AuthContextHolderImpl
+import ru.jalnotro.auth.common.domain.usecase.AuthContextHolder
 import ru.jalnotro.auth.common.domain.usecase.DecodeJwtTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetTestSsoIdTokenUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetSsoIdTokenUseCaseImpl
@@ -189,10 +189,13 @@ import ru.jalnotro.auth.common.domain.usecase.RevokeAuthTokenUseCase
 import ru.jalnotro.auth.common.domain.usecase.SaveAuthTokenUseCase
 import ru.jalnotro.auth.common.domain.usecase.SaveUserUseCase
 import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
-import ru.jalnotro.common.domain.usecase.AppInfoUseCase
+import ru.jalnotro.common.domain.usecase.EncodeQrCodeUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetPlayedWebGamesHistoryUseCaseImpl
+import ru.jalnotro.product.domain.usecase.WebGamesCategoriesUseCaseImpl
+import ru.jalnotro.common.domain.usecase.IsProcessForegroundUseCase
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.LocaleHelper
-import ru.jalnotro.common.domain.usecase.GetSupportInstanceTokenUseCaseImpl
+import ru.jalnotro.common.domain.usecase.SigningKeyChecker
 import ru.jalnotro.common.domain.usecase.PlatformInfoProvider
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.common.domain.usecase.StartPurchaseSdkUseCaseImpl
@@ -256,7 +259,6 @@ import ru.jalnotro.product.domain.manager.InstalledAppsManager
 import ru.jalnotro.product.domain.receiver.DownloadCompletedBroadcastReceiver
 import ru.jalnotro.product.domain.receiver.InstallationReceiver
 import ru.jalnotro.product.domain.receiver.PreapprovalReceiver
-import ru.jalnotro.product.domain.usecase.AppsCacheUseCase
 import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.ConfirmInstallAppUseCaseImpl
 import ru.jalnotro.product.domain.usecase.FallbackInstallingAnalyticsUseCase
@@ -307,8 +309,6 @@ import ru.jalnotro.storage.data.datastore.afSentEventsDataStore
 import ru.jalnotro.storage.data.datastore.analyticsSessionDataStore
 import ru.jalnotro.storage.data.datastore.aplusDataStore
 import ru.jalnotro.storage.data.datastore.bazarUpdateDataStore
-import ru.jalnotro.storage.data.datastore.configurationDataStore
-import ru.jalnotro.storage.data.datastore.localInfoDataStore
 import ru.jalnotro.storage.data.datastore.notificationSettingsDataStore
 import ru.jalnotro.storage.data.datastore.promotionsStore
 import ru.jalnotro.storage.data.datastore.remoteConfigDataStore
@@ -317,13 +317,10 @@ import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.datastore.subscriptionsDataStore
 import ru.jalnotro.storage.data.storage.AuthDataStorageImpl
 import ru.jalnotro.storage.data.storage.BoughtAppsStorageImpl
-import ru.jalnotro.storage.data.storage.ConfigurationStorageImpl
 import ru.jalnotro.storage.data.storage.InitialDataStorageImpl
 import ru.jalnotro.storage.data.storage.JalnoTroAnalyticsStorageImpl
 import ru.jalnotro.storage.data.storage.JalnoTroSettingsStorageImpl
-import ru.jalnotro.storage.data.storage.LocalInfoStorageImpl
 import ru.jalnotro.storage.data.storage.UserInfoStorageImpl
-import ru.jalnotro.storage.data.storage.ProductsStorageImpl
 import ru.jalnotro.storage.data.storage.RtkInfoStorageImpl
 import ru.jalnotro.storage.data.storage.SeenArticleStorageImpl
 import ru.jalnotro.storage.data.storage.SeenStoriesStorageImpl
@@ -569,8 +566,6 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 
     lateinit var seenTopicalStorageProvider: Provider<*>
 
-    lateinit var configurationStorageProvider: Provider<*>
-
     /**
      * These providers are lateinit, so reading any of them before it is assigned throws
      * UninitializedPropertyAccessException. Each is typed Provider<*>, so every get() below must
@@ -809,6 +804,15 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         fun createWebGamesCollectionByCategoryUseCase(component: JalnoTroComponent2): GetWebGamesCollectionByCategoryUseCaseImpl {
             return GetWebGamesCollectionByCategoryUseCaseImpl(component.html5GamesApi(), component.createSafeLauncher())
         }
+
+        fun createWebGamesCategoriesUseCase(component: JalnoTroComponent2): WebGamesCategoriesUseCaseImpl =
+            WebGamesCategoriesUseCaseImpl(component.html5GamesApi(), component.createSafeLauncher())
+
+        fun createPlayedWebGamesHistoryUseCase(component: JalnoTroComponent2): GetPlayedWebGamesHistoryUseCaseImpl =
+            GetPlayedWebGamesHistoryUseCaseImpl(component.html5GameUsersApi(), component.createSafeLauncher())
+
+        fun createEncodeQrCodeUseCase(component: JalnoTroComponent2): EncodeQrCodeUseCaseImpl =
+            EncodeQrCodeUseCaseImpl(component.contextHolder.context, DispatcherFactory.provide(component.coroutineModule))
 
         fun createConnectivityChecker(component: JalnoTroComponent2): ContextHolder {
             return ContextHolder(component.contextHolder.context.also { Preconditions.checkNotNullFromProvides(it) })
@@ -1722,8 +1726,8 @@ internal class JalnoTroComponent2 : ReceiverComponent {
             )
         )
         // Built but not stored anywhere.
-        GetSupportInstanceTokenUseCaseImpl(
-            authContextHolder = AuthContextHolderImpl(
+        SigningKeyChecker(
+            getSigningKeySha256UseCase = AuthContextHolder(
                 context = context
             )
         )
@@ -1912,7 +1916,6 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         seenArticleStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 65))
         seenTopicalStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 67))
         updatesManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 68))
-        configurationStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 69))
         appNotificationManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 70))
         lastRequestNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 71))
         incrementNotificationPermissionProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 72))
@@ -2081,7 +2084,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     val builder = GsonBuilder()
                     // Ids 4 and 7 build the same Gson, except that 7 assigns a policy before this
                     // call.
-                    builder.b()
+                    builder.setLenient()
                     builder.registerTypeAdapterFactory(feedAdapterFactory)
                     builder.registerTypeAdapterFactory(feedInnerAdapterFactory)
                     builder.create() as T
@@ -2137,7 +2140,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     builder.setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
                     // Called after the policy is set, in the same place as in id 4, before the two
                     // factories are registered.
-                    builder.b()
+                    builder.setLenient()
                     builder.registerTypeAdapterFactory(feedAdapterFactory)
                     builder.registerTypeAdapterFactory(feedInnerAdapterFactory)
                     builder.create() as T
@@ -2377,7 +2380,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.storeUpdateManagerProvider.get() as StoreUpdateManager
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
-                        val appInfoUseCase = AppInfoUseCase(component.contextHolder.context)
+                        val appInfoUseCase = IsProcessForegroundUseCase(component.contextHolder.context)
                         val appContext = component.contextHolder.context
                         // Auto-install decides using the store update manager, the settings, and
                         // the app info of the running package.
@@ -2587,8 +2590,6 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     }
                 } as T
 
-                47 -> LocalInfoStorageImpl(component.contextHolder.context.localInfoDataStore) as T
-
                 48 -> ContextWrapper2(component.contextHolder.context) as T
 
                 49 -> {
@@ -2599,14 +2600,6 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     val subscriptionsApi = component.createSubscriptionsApi()
                     val getSubscriptionsUseCase = GetSubscriptionsUseCaseImpl(safeLauncher, subscriptionsApi)
                     SubscriptionsManager(authUseCase, updateIssueUseCase, getSubscriptionsUseCase) as T
-                }
-
-                50 -> {
-                    val database = component.appDatabaseProvider.get() as AppDatabase
-                    // Product reads and writes go through the products DAO on the IO dispatcher.
-                    val productsDao = database.productsDao()
-                    val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
-                    ProductsStorageImpl(productsDao, ioDispatcher) as T
                 }
 
                 // Ids 51 and 59 to 63 return factories, not paging sources. Each create(filter)
@@ -2667,8 +2660,6 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     AppsManager(dispatcher, installedAppsManager, boughtAppsManager, downloadAppsManager,
                         notifiedDownloadStorage, getInstallSourceUseCase, installer) as T
                 }
-
-                57 -> AppsCacheUseCase() as T
 
                 58 -> {
                     val manager = component.downloadAppsManagerProvider.get() as DownloadAppsManager
@@ -2749,8 +2740,6 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                         lastVersionsDaoHolder, updateLastVersionsUseCase, startDownloadUseCase, userStateUseCase,
                         GetFreeSpaceUseCase(), freeSpaceChecker, analyticsUseCase, preApprovalUseCase) as T
                 }
-
-                69 -> ConfigurationStorageImpl(component.contextHolder.context.configurationDataStore) as T
 
                 70 -> {
                     val dispatcher = DispatcherFactory.provide(component.coroutineModule)

@@ -38,7 +38,6 @@ import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.LogEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.ScreenViewUseCase
-import ru.jalnotro.aplus.domain.usecase.APlusStatusUseCase
 import ru.jalnotro.aplus.domain.usecase.AplusActiveFlowUseCase
 import ru.jalnotro.aplus.domain.usecase.GetAPlusActivePlanUseCase
 import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
@@ -127,7 +126,7 @@ import ru.jalnotro.main.feature.webgames.catalog.presentaion.WebGamesCatalogView
 import ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesViewModel
 import ru.jalnotro.main.feature.webview.presentation.WebViewViewModel
 import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
-import ru.jalnotro.product.domain.usecase.APlusCoverUseCase
+import ru.jalnotro.product.domain.usecase.APlusCoverUseCaseImpl
 import ru.jalnotro.product.domain.usecase.ApplicationDetailsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.DeveloperCollectionsUseCaseImpl
@@ -226,6 +225,8 @@ import usecase.StartDownloadUseCase
 import push.SendFcmTokenUseCase
 import usecases.DeleteDownloadUseCase
 import app.paging.APlusAppsPagingSourceFactory
+import app.paging.CatalogAppsPagingSourceFactory
+import app.paging.FeedCatalogAppsPagingSourceFactory
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteArgs
 import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
@@ -467,8 +468,8 @@ internal class ViewModelFactoryImpl(
             // value. Ids 48, 63 and 64 call this, and each call constructs a new
             // PaySdkEnvironments.
             val devMode: Boolean = AppBuildConfig.DEV_MODE
-            val paymentEnvironment = ru.telvolin.paysdkcore.data.network.a_2.b_2(devMode)
-            val sdkEnvironment = ru.telvolin.paysdkcore.data.network.a_2.a_3(devMode)
+            val paymentEnvironment = ru.telvolin.paysdkcore.data.network.NetworkConfig.LoggingNetworkConfig(devMode)
+            val sdkEnvironment = ru.telvolin.paysdkcore.data.network.NetworkConfig.DefaultNetworkConfig(devMode)
             return PaySdkEnvironments(paymentEnvironment, sdkEnvironment)
         }
 
@@ -521,7 +522,7 @@ internal class ViewModelFactoryImpl(
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val itemTapAnalyticsManager = component.createAnalyticsManager()
                 val itemTapUseCase = ItemTapUseCaseImpl(itemTapAnalyticsManager)
-                val coverUseCase = APlusCoverUseCase()
+                val coverUseCase = APlusCoverUseCaseImpl()
                 APlusHomeViewModel(
                     activePlanUseCase, planAppsUseCase, userLibraryUseCase, needAuthorizeUseCase,
                     currentUserStateUseCase, subscriptionUseCase, installedAppsHolder, subscriptionsStateUseCase,
@@ -534,7 +535,7 @@ internal class ViewModelFactoryImpl(
             1 -> {
                 val argsHolder = factory.aPlusPromoHolder.get()
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val coverUseCase = APlusCoverUseCase()
+                val coverUseCase = APlusCoverUseCaseImpl()
                 APlusPromoViewModel(argsHolder, recordEventUseCase, coverUseCase)
             }
 
@@ -839,9 +840,9 @@ internal class ViewModelFactoryImpl(
             24 -> {
                 val savedStateHandle = factory.savedStateHandle
                 val argsHolder = factory.categoryAppsHolder.get()
-                val catalogPagingSourceFactory = component.catalogAppsPagingSourceFactoryProvider.get()
+                val catalogPagingSourceFactory = component.catalogAppsPagingSourceFactoryProvider.get() as CatalogAppsPagingSourceFactory
                 val catalogAppsUseCase = GetCatalogAppsUseCaseImpl(catalogPagingSourceFactory)
-                val feedPagingSourceFactory = component.feedCatalogAppsPagingSourceFactoryProvider.get()
+                val feedPagingSourceFactory = component.feedCatalogAppsPagingSourceFactoryProvider.get() as FeedCatalogAppsPagingSourceFactory
                 val feedCatalogAppUseCase = GetFeedCatalogAppUseCaseImpl(feedPagingSourceFactory)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -969,7 +970,7 @@ internal class ViewModelFactoryImpl(
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val itemTapAnalyticsManager = component.createAnalyticsManager()
                 val itemTapUseCase = ItemTapUseCaseImpl(itemTapAnalyticsManager)
-                val coverUseCase = APlusCoverUseCase()
+                val coverUseCase = APlusCoverUseCaseImpl()
                 DetailsViewModel(
                     savedStateHandle, argsHolder, applicationDetailsUseCase, detailsCouponsUseCase,
                     developerCollectionsUseCase, checkCompatibilityUseCase, compatibilityMapper,
@@ -1359,7 +1360,7 @@ internal class ViewModelFactoryImpl(
                 val networkContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(networkContext)
                 val hasNetworkConnectionUseCase = HasNetworkConnectionUseCase(networkContext)
-                val aPlusStatusUseCase = APlusStatusUseCase()
+                val aPlusStatusUseCase = HasAPlusSubscriptionUseCase()
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val createEltebexChatUseCase = JalnoTroComponent2.createCreateEltebexChatUseCase(component)
                 // The support config calls createUserInfoFlow() separately from the flow passed
