@@ -78,8 +78,8 @@ class PayActivity : PayActivityBase() {
                 // product ids are reported as empty strings.
                 viewModel.mutableEvents setValue PayEvent.Finished(
                     PayResult(
-                        viewModel.orderId ?: "",
-                        viewModel.arguments?.productId ?: "",
+                        viewModel.paymentId ?: "",
+                        viewModel.arguments?.orderId ?: "",
                         postAction
                     )
                 )
@@ -97,7 +97,7 @@ class PayActivity : PayActivityBase() {
             val paymentType = extras.getString("ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog.PaymentType")
 
             if (success && !paymentType.isNullOrBlank()) {
-                viewModel.onPaymentTypeRequested(paymentType)
+                viewModel.arguments?.let { viewModel.onPaymentTypeRequested(it, paymentType) }
             } else {
                 // Cancelled goes before Finish so the cancel result is set before the activity
                 // closes.

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.domain.price.setValue
 import event.PayEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -27,12 +28,12 @@ class PayEventCollector(private val activity: PayActivity) : FlowCollector<PayEv
             when (value) {
                 is PayEvent.StartPayment -> {
                     val payData = value.payData
-                    lifecycleScope.c {
+                    lifecycleScope.launch {
                         // Any failure while starting clears the in-progress app and shows a
                         // generic message. No Finish is posted, so the activity stays open.
                         try {
-                            MTSPaySdk.a_2.a(payData.sdkConfig)
-                            MTSPaySdk.a_2.c(
+                            MTSPaySdk.setEnvironment(payData.environment)
+                            MTSPaySdk.start(
                                 this@apply,
                                 MTSPayInitOptions(
                                     payData.ssoIdToken,
@@ -42,7 +43,7 @@ class PayEventCollector(private val activity: PayActivity) : FlowCollector<PayEv
                                 payLauncher
                             )
                         } catch (ex: Throwable) {
-                            viewModel.logger.error("Failed to start pay activity", ex)
+                            viewModel.logger.log("Failed to start pay activity", null, ex)
                             viewModel.removePayInProgressApp()
                             viewModel.mutableEvents setValue
                                 PayEvent.ShowMessage(PayMessage.Unknown)

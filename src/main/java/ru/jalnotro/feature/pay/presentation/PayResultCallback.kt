@@ -1,6 +1,6 @@
 package ru.jalnotro.feature.pay.presentation
 
-import analytics.toAnalyticsEvent
+import app.action.createEvent
 import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -16,7 +16,7 @@ import ru.telvolin.paysdk.contracts.MTSPayResultType
 class PayResultCallback(private val activity: PayActivity) : ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult?) {
-        MTSPaySdk.a_2.d()
+        MTSPaySdk.reset()
         val viewModel = activity.viewModel
         // This is set before any early return, so it is marked even when the result is ignored.
         viewModel.paymentHandled = true
@@ -48,14 +48,13 @@ class PayResultCallback(private val activity: PayActivity) : ActivityResultCallb
                 // The description is empty when no error detail is present.
                 val description = resultMessage.error?.toString() ?: ""
                 val currentArguments = viewModel.arguments
-                val event = AnalyticsEventName.ERROR_PAYMENT.toAnalyticsEvent(
-                    currentArguments?.appId,
-                    currentArguments?.appName,
-                    errorMessage = description
+                val event = AnalyticsEventName.ERROR_PAYMENT.createEvent(
+                    product = currentArguments?.analyticsProduct,
+                    customOptions = mapOf("errorMessage" to description)
                 )
-                viewModel.analytics.trackEvent(event)
-                viewModel.logger.error(
-                    "Failed to buy app",
+                viewModel.recordEventUseCase.recordEvent(event)
+                viewModel.logger.log(
+                    "Failed to buy app", null,
                     JalnoTroException(resultMessage.error?.toString())
                 )
                 // Failed sets result code 100. The message is queued before Finish closes the

@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import mm.ErrorLogger
-import mm.GetPurchaseSessionUseCase
 import app.model3.BoughtApp
 import pe.ShouldMockPayResultUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
@@ -34,8 +33,8 @@ import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import app.action.AnalyticsEventFactory
-import un.PayEvent
-import un.PayState
+import event.PayEvent
+import paystate.PayState
 
 public class PayViewModel(
     private val removePayInProgressAppsUseCase: BoughtAppsManagerHolder,
@@ -44,18 +43,18 @@ public class PayViewModel(
     private val getMtsPaySdkEnvironmentUseCase: PaySdkEnvironments,
     private val shouldMockPayResultUseCase: ShouldMockPayResultUseCase,
     getPurchaseSessionUseCase: GetPurchaseSessionUseCaseImpl,
-    private val recordEventUseCase: RecordEventUseCase
+    val recordEventUseCase: RecordEventUseCase
 ) : ViewModel() {
 
     var selectedPaymentType: String? = null
 
     public var arguments: PayActivityArguments? = null
 
-    private val logErrorUseCase: ErrorLogger = logErrorUseCase
+    val logger: ErrorLogger = logErrorUseCase
 
-    private val getPurchaseSessionUseCase: GetPurchaseSessionUseCase = getPurchaseSessionUseCase
+    private val getPurchaseSessionUseCase = getPurchaseSessionUseCase
 
-    private val mutableEvents = ChannelFlowHolder<PayEvent>()
+    val mutableEvents = ChannelFlowHolder<PayEvent>()
     public val events: Flow<PayEvent> = mutableEvents.asFlow()
 
     private val mutableState = MutableStateFlow(PayState())
@@ -72,15 +71,15 @@ public class PayViewModel(
             mutableState.update { it.copy(error = null, isLoading = true) }
             // `selectedPaymentType` is taken from the returned session, not from `paymentType`,
             // and is later sent with `ShowPaymentType`.
-            getPurchaseSessionUseCase.await(
+            getPurchaseSessionUseCase.getPurchaseSession(
                 source = args.source,
-                productId = args.orderId,
-                purchaseId = paymentType,
+                orderId = args.orderId,
+                paymentType = paymentType,
                 orderType = args.orderType,
                 subscriptionStatus = args.subscriptionStatus,
                 subscriptionId = args.subscriptionId
             ).handleResponse(
-                ifSuccess = { purchaseSession: PurchaseSession ->
+                onSuccess = { purchaseSession: PurchaseSession ->
                     selectedPaymentType = purchaseSession.purchaseId
                     startRequestPayment(
                         purchaseSession.sessionId,
@@ -88,18 +87,18 @@ public class PayViewModel(
                         purchaseSession.isTest
                     )
                 },
-                ifException = { _: JalnoTroException ->
+                onError = { _: JalnoTroException ->
                     mutableState.update { it.copy(error = LoadingError) }
                 },
-                ifNoNetworkException = { _: NoNetworkException ->
+                onNoNetwork = { _: NoNetworkException ->
                     mutableState.update { it.copy(error = NoInternetError) }
                     true
                 },
-                ifNotAuthorizedException = { _: NotAuthorizedException ->
-                    mutableEvents.setValue(PayEvent.Error)
+                onNotAuthorized = { _: NotAuthorizedException ->
+                    mutableEvents.setValue(PayEvent.Finish)
                     true
                 },
-                onFinish = {
+                onFinally = {
                     mutableState.update { it.copy(isLoading = false) }
                 }
             )
@@ -108,7 +107,7 @@ public class PayViewModel(
 
     private fun startRequestPayment(
         sessionId: String,
-        ssoIdToken: String,
+        ssoIdToken: String?,
         isTest: Boolean
     ) {
         viewModelScope.launch {
@@ -121,8 +120,8 @@ public class PayViewModel(
                 // environments.
                 val environment = if (isTest) getMtsPaySdkEnvironmentUseCase.testEnvironment else getMtsPaySdkEnvironmentUseCase.prodEnvironment
                 val payData = PayData(
-                    paymentId = sessionId,
-                    ssoToken = ssoIdToken,
+                    sessionId = sessionId,
+                    ssoIdToken = ssoIdToken,
                     environment = environment
                 )
                 mutableEvents.setValue(PayEvent.StartPayment(payData))
@@ -147,9 +146,9 @@ public class PayViewModel(
             // This replaces the whole state, clearing any error and the loading flag.
             mutableState.update { PayState(null, false) }
             mutableEvents.setValue(
-                PayEvent.RetryPayment(
-                    productId = arguments.appId,
-                    source = source
+                PayEvent.ShowPayTypes(
+                    paymentType = arguments.appId,
+                    orderSource = source
                 )
             )
         }
@@ -160,27 +159,27 @@ public class PayViewModel(
         // are null when the property is unset.
         recordEventUseCase.recordEvent(
             AnalyticsEventFactory.createEvent(
-                eventName = AnalyticsEventName.SUCCESSFULLY_PAYMENT,
+                name = AnalyticsEventName.SUCCESSFULLY_PAYMENT,
                 product = this@PayViewModel.arguments?.analyticsProduct,
                 screenName = this@PayViewModel.arguments?.screenName
             )
         )
-        // A null id from `b()` becomes an empty string, so `paymentId` is never null after a
+        // A null payment id becomes an empty string, so `paymentId` is never null after a
         // result is handled.
-        paymentId = data.b().orEmpty()
+        paymentId = data.paymentId.orEmpty()
         val paymentResult = PayResult(
-            paymentId = data.b().orEmpty(),
+            paymentId = data.paymentId.orEmpty(),
             orderId = arguments.orderId,
-            subsPeriod = null
+            postAction = null
         )
-        mutableEvents.setValue(PayEvent.PaymentResult(paymentResult))
+        mutableEvents.setValue(PayEvent.Finished(paymentResult))
         // The bought-status wait starts only when `appInfo` is present.
         arguments.appInfo?.let { app ->
-            startWaitBoughtStatusUseCase.boughtAppManager.waitForBoughtStatus(
+            startWaitBoughtStatusUseCase.boughtAppManager.startWaitPaymentResponse(
                 app,
-                data.b().orEmpty(),
+                data.paymentId.orEmpty(),
                 arguments.orderId,
-                com.google.gson.internal.b_2.b(arguments.screenName)
+                arguments.screenName?.value
             )
         }
         // This branch depends on the declaration order of the order type's constants. Reordering
@@ -188,14 +187,14 @@ public class PayViewModel(
         when (arguments.orderType.ordinal) {
             0, 1, 4 -> {
                 mutableEvents.setValue(
-                    PayEvent.ShowPaymentType(
-                        type = arguments.orderType,
-                        purchaseId = selectedPaymentType
+                    PayEvent.ShowComplete(
+                        orderType = arguments.orderType,
+                        orderId = selectedPaymentType
                     )
                 )
             }
             else -> {
-                mutableEvents.setValue(PayEvent.Error)
+                mutableEvents.setValue(PayEvent.Finish)
             }
         }
     }
@@ -206,9 +205,9 @@ public class PayViewModel(
             // Removal needs `appInfo`. Without it nothing is removed.
             val boughtApp = if (appInfo != null) {
                 BoughtApp(
-                    id = appInfo.id,
+                    appId = appInfo.id,
                     slug = appInfo.slug,
-                    name = appInfo.name,
+                    appName = appInfo.name,
                     packageName = appInfo.packageName
                 )
             } else {

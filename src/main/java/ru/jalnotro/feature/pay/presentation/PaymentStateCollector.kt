@@ -13,8 +13,8 @@ class PaymentStateCollector<T>(
 
         // When binding is null the state is ignored, and nothing is kept for later.
         activity.binding?.apply {
-            wvError.setContent(value.warningContent)
-            wvError.isVisible = value.warningContent != null
+            wvError.setContent(value.error)
+            wvError.isVisible = value.error != null
             pbLoading.isVisible = value.isLoading
         }
     }

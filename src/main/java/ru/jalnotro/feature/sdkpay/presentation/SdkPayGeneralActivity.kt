@@ -31,7 +31,7 @@ import ru.telvolin.paysdk.contracts.MTSPaySessionOptions
 
 class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
 
-    val viewModel: SdkPayGeneralViewModel by viewModels()
+    internal val viewModel: SdkPayGeneralViewModel by viewModels()
 
     var binding: WarningLayoutBinding? = null
     var resultSent = false

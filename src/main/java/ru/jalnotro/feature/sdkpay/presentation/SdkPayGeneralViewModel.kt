@@ -4,11 +4,10 @@ import account.AccountProfileIds
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apierror.hasUserMessage
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import app.model3.LoginResult
-import app.subscription.mapper.toPayArguments
+import app.subscription.mapper.asSubscriptionPayArguments
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pay.action.PayAction
 import pay.action.PayGeneralUiState
-import pay.data.MockPayResults
+import pay.data.MockPayResult
 import pay.data.PayData
 import pay.data.PayMessage
 import pe.ShouldMockPayResultUseCase
@@ -43,7 +42,7 @@ import ru.jalnotro.subscriptions.domain.usecase.GetSdkSubscriptionUseCaseImpl
 import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 
-class SdkPayGeneralViewModel(
+internal class SdkPayGeneralViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val logErrorUseCase: CompositeLogger,
     private val getPurchaseOrderUseCase: GetPurchaseOrderUseCaseImpl,
@@ -93,7 +92,7 @@ class SdkPayGeneralViewModel(
                 sdkOrderId = sdkOrder?.sdkOrderId.orEmpty(),
                 sessionId = message,
                 paymentId = paymentId,
-                status = status,
+                code = status,
             )
         ))
     }
@@ -108,8 +107,7 @@ class SdkPayGeneralViewModel(
             val msgException = JalnoTroException(
                 "Unknown error: ${session?.sessionId}, ${msg.paymentId}"
             )
-            logErrorUseCase.log(
-                MSGE_NOT_BUY_APP,
+            logErrorUseCase.log(MSGE_NOT_BUY_APP, null,
                 msgException
             )
             emitPayResult(3, session?.sessionId, msg.paymentId)
@@ -119,7 +117,7 @@ class SdkPayGeneralViewModel(
             viewModelScope.launch {
                 // The blank check above ensures a non-empty payment id reaches this call; orEmpty
                 // only satisfies the nullable type.
-                val response = waitPurchaseConfirmationUseCase(
+                val response = waitPurchaseConfirmationUseCase.invoke(
                     OrderSource.Sdk,
                     order.orderId,
                     msg.paymentId.orEmpty(),
@@ -130,8 +128,7 @@ class SdkPayGeneralViewModel(
                         _action.setValue(PayAction.PaySuccessComplete(order.orderType))
                     },
                     onError = { exception ->
-                        logErrorUseCase.log(
-                            MSGE_NOT_BUY_APP,
+                        logErrorUseCase.log(MSGE_NOT_BUY_APP, null,
                             JalnoTroException(exception.message),
                         )
                         emitPayResult(3, session.sessionId, msg.paymentId)
@@ -146,12 +143,12 @@ class SdkPayGeneralViewModel(
     fun onOrderReceived(order: PurchaseOrder) {
         // This clears any earlier parameterError before asking for a payment type.
         _uiState.update { PayGeneralUiState(error = null) }
-        _action.setValue(PayAction.RequestPaymentType(sdkOrder?.appId, order.source))
+        _action.setValue(PayAction.RequestPaymentType(order.source, sdkOrder?.appId))
     }
 
     fun handlePaymentError(e: Exception?) {
         val msgException = JalnoTroException(e?.toString().orEmpty())
-        logErrorUseCase.log(MSGE_NOT_BUY_APP, msgException)
+        logErrorUseCase.log(MSGE_NOT_BUY_APP, null, msgException)
         emitPayResult(6)
         _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
         _action.setValue(PayAction.Initial)
@@ -170,7 +167,7 @@ class SdkPayGeneralViewModel(
 
     suspend fun processOrder(order: SdkOrder, purchaseUserParams: AccountProfileIds?) {
         if (order.toOrderType() == OrderType.Subscription) {
-            getSdkSubscriptionUseCase(
+            getSdkSubscriptionUseCase.getSdkSubscription(
                 appId = order.appId,
                 subscriptionId = order.productId,
             ).handleResponse(
@@ -184,11 +181,11 @@ class SdkPayGeneralViewModel(
                     } else {
                         _action.setValue(
                             PayAction.StartSubscriptionFlow(
-                                subscriptionData.toPayArguments(
+                                subscriptionData.asSubscriptionPayArguments(
                                     source = OrderSource.Sdk,
-                                    payActionArgument = PayActionArgument.NEW,
+                                    action = PayActionArgument.NEW,
                                     screenName = ScreenName.SDKPaySubscription,
-                                    userParams = purchaseUserParams,
+                                    userAccount = purchaseUserParams,
                                 )
                             ),
                         )
@@ -201,26 +198,27 @@ class SdkPayGeneralViewModel(
                 }
             )
         } else {
-            getPurchaseOrderUseCase(
+            getPurchaseOrderUseCase.getPurchaseOrder(
                 source = OrderSource.Sdk,
-                orderType = order.toOrderType(),
-                productId = order.productId,
+                type = order.toOrderType(),
+                itemId = order.productId,
+                orderId = null,
                 sdkOrderId = order.sdkOrderId,
-                profileId = purchaseUserParams?.obfuscatedProfileId,
-                accountId = purchaseUserParams?.obfuscatedAccountId,
+                obfuscatedProfileId = purchaseUserParams?.obfuscatedProfileId,
+                obfuscatedAccountId = purchaseUserParams?.obfuscatedAccountId,
             ).handleResponse(
                 onSuccess = {
                     savedStateHandle[ARG_SAVE_ORDER] = it
                     onOrderReceived(it)
                 },
                 onError = { handlePaymentError(it) },
-                onNotAuthorizedError = {
+                onNotAuthorized = {
                     viewModelScope.launch { tryToLogin() }
                     true
                 },
                 onApiError = { error ->
-                    if (hasUserMessage(error.error)) {
-                        logErrorUseCase.log(MSGE_NOT_BUY_APP, JalnoTroException(error.toString()))
+                    if (!error.error?.userMessage.isNullOrBlank()) {
+                        logErrorUseCase.log(MSGE_NOT_BUY_APP, null, JalnoTroException(error.toString()))
                         emitPayResult(6)
                         _action.setValue(PayAction.ShowMessage(PayMessage.Message(error.error?.userMessage)))
                         true
@@ -233,12 +231,12 @@ class SdkPayGeneralViewModel(
     }
 
     private suspend fun tryToLogin() {
-        val response = requestAuthUseCase(ScreenName.PurchasesList)
+        val response = requestAuthUseCase.requestAuth(ScreenName.PurchasesList)
         // The retry takes sdkOrder and purchaseUserParams from the properties, not from the failed
         // call. If sdkOrder is null, a successful login still ends with status 6.
         val order = sdkOrder
         if (response is LoginResult.Success && order != null) {
-            recordLoginRtkEventUseCase()
+            recordLoginRtkEventUseCase.recordLogin()
             viewModelScope.launch { processOrder(order, purchaseUserParams) }
         } else {
             emitPayResult(6)
@@ -256,29 +254,31 @@ class SdkPayGeneralViewModel(
             _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
             _action.setValue(PayAction.Initial)
         } else {
-            getPurchaseSessionUseCase(
+            getPurchaseSessionUseCase.getPurchaseSession(
                 source = order.source,
-                productId = order.orderId,
+                orderId = order.orderId,
                 paymentType = paymentType,
                 orderType = order.orderType,
+                subscriptionStatus = null,
+                subscriptionId = null,
             ).handleResponse(
                 onSuccess = {
                     savedStateHandle[ARG_SAVE_SESSION] = it
                     viewModelScope.launch { startPayment(it) }
                 },
                 onError = {
-                    logErrorUseCase.log(MSGE_NOT_BUY_APP, JalnoTroException(it.toString()))
+                    logErrorUseCase.log(MSGE_NOT_BUY_APP, null, JalnoTroException(it.toString()))
                     emitPayResult(6)
                     _action.setValue(PayAction.MessageAction(PayMessage.Unknown))
                     _action.setValue(PayAction.Initial)
                 },
-                onNoInternet = {
+                onNoNetwork = {
                     _uiState.update { PayGeneralUiState(error = NoInternetError) }
                     true
                 },
                 onApiError = { error ->
-                    if (hasUserMessage(error.error)) {
-                        logErrorUseCase.log(MSGE_NOT_BUY_APP, JalnoTroException(error.toString()))
+                    if (!error.error?.userMessage.isNullOrBlank()) {
+                        logErrorUseCase.log(MSGE_NOT_BUY_APP, null, JalnoTroException(error.toString()))
                         emitPayResult(6)
                         _action.setValue(PayAction.ShowMessage(PayMessage.Message(error.error?.userMessage)))
                         true
@@ -286,7 +286,7 @@ class SdkPayGeneralViewModel(
                         false
                     }
                 },
-                onNotAuthorizedError = {
+                onNotAuthorized = {
                     viewModelScope.launch { tryToLogin() }
                     true
                 },
@@ -304,7 +304,7 @@ class SdkPayGeneralViewModel(
                 PayAction.RequestPayment(
                     data = PayData(
                         sessionId = session.sessionId,
-                        ssoid = session.ssoIdToken,
+                        ssoIdToken = session.ssoIdToken,
                         environment = if (session.isTest) getMtsPaySdkEnvironmentUseCase.testEnvironment
                         else getMtsPaySdkEnvironmentUseCase.prodEnvironment,
                     )
@@ -317,7 +317,7 @@ class SdkPayGeneralViewModel(
         // 3 * 1000L is a 3000 ms wait. The canned result then goes through the same checks as a
         // real one in handlePayResult.
         delay(3 * 1000L)
-        handlePayResult(MockPayResults.success)
+        handlePayResult(MockPayResult.message)
     }
 
     companion object {

@@ -8,8 +8,8 @@ import app.domain.price.setValue
 import app.sdkpay.SdkPayResult
 import kotlinx.coroutines.launch
 import pay.data.PayData
-import ru.jalnotro.common.domain.usecase.GetMtsPaySdkEnvironmentUseCase
-import ru.jalnotro.common.domain.usecase.LogErrorUseCase
+import ru.jalnotro.common.domain.usecase.CompositeLogger
+import ru.jalnotro.common.domain.usecase.PaySdkEnvironments
 import ru.jalnotro.common.presentation.entity.pay.CommonPayActivityArguments
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.domain.entity.PurchaseSession
@@ -18,10 +18,9 @@ import pay.action.PayCommand
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseSessionUseCaseImpl
 import ru.jalnotro.sdk.domain.usecase.SdkPayResultUseCaseImpl
 import ru.jalnotro.sdk.domain.usecase.SdkPayStartedUseCaseImpl
-import usecase.ErrorLogger
-import usecase.GetPurchaseSessionUseCase
-import usecase.SdkPayResultUseCase
-import usecase.SdkPayStartedUseCase
+import mm.ErrorLogger
+import mm.SdkPayResultUseCase
+import mm.SdkPayStartedUseCase
 
 /**
  * Reports the SDK payment result. If nothing sets paymentHandled before the model is cleared,
@@ -31,8 +30,8 @@ internal class SdkPayViewModel(
     private val savedStateHandle: SavedStateHandle,
     sdkPayResultUseCase: SdkPayResultUseCaseImpl,
     sdkPayStartedUseCase: SdkPayStartedUseCaseImpl,
-    logErrorUseCase: LogErrorUseCase,
-    private val getMtsPaySdkEnvironmentUseCase: GetMtsPaySdkEnvironmentUseCase,
+    logErrorUseCase: CompositeLogger,
+    private val getMtsPaySdkEnvironmentUseCase: PaySdkEnvironments,
     getPurchaseSessionUseCase: GetPurchaseSessionUseCaseImpl
 ) : ViewModel() {
 
@@ -42,7 +41,7 @@ internal class SdkPayViewModel(
     private val sdkPayResultUseCase: SdkPayResultUseCase = sdkPayResultUseCase
     private val sdkPayStartedUseCase: SdkPayStartedUseCase = sdkPayStartedUseCase
     val logErrorUseCase: ErrorLogger = logErrorUseCase
-    private val getPurchaseSessionUseCase: GetPurchaseSessionUseCase = getPurchaseSessionUseCase
+    private val getPurchaseSessionUseCase = getPurchaseSessionUseCase
 
     val eventChannel = ChannelFlowHolder<PayCommand>()
     val events = eventChannel.asFlow()
@@ -71,7 +70,7 @@ internal class SdkPayViewModel(
         viewModelScope.launch {
             // Requires arguments to be set before a payment type is chosen; a null here throws
             // inside the coroutine.
-            val result = getPurchaseSessionUseCase.getPurchaseSession(OrderSource.Sdk, arguments!!.orderId, paymentType)
+            val result = getPurchaseSessionUseCase.getPurchaseSession(OrderSource.Sdk, arguments!!.orderId, paymentType, null, null, null)
             result.handleResponse({ session: PurchaseSession ->
                 savedStateHandle["arg.save.session"] = session
                 eventChannel.setValue(
