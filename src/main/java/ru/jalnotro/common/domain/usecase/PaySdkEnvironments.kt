@@ -5,7 +5,7 @@ import ru.telvolin.paysdkcore.data.network.NetworkConfig
 /**
  * Exposes the test and production variants under the common type NetworkConfig.
  */
-internal class PaySdkEnvironments(
+class PaySdkEnvironments(
     testPaySdkEnvironment: NetworkConfig.LoggingNetworkConfig,
     prodPaySdkEnvironment: NetworkConfig.DefaultNetworkConfig,
 ) {
