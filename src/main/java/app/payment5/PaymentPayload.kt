@@ -1,6 +1,5 @@
 package app.payment5
 
-import app.base.PaymentBase
 import pay.presentation.util.transliterateKeepCase
 
 /**
@@ -22,7 +21,7 @@ sealed class PaymentPayload(
     val btnEditAvailable: String? = null,
     val type: String? = null,
     val content: String? = null
-) : PaymentBase() {
+) {
 
     class Empty : PaymentPayload()
     class ValueOnly(value: String) : PaymentPayload(value = value)
@@ -40,7 +39,7 @@ sealed class PaymentPayload(
     class RawValue(value: String) : PaymentPayload(value = value)
     class Destination(destination: String) : PaymentPayload(value = destination)
     class GcContent(value: String, content: String) : PaymentPayload(value = value, type = "gc", content = content)
-    class ErrorTrace(message: String, stackTrace: String) : PaymentPayload(message = message, stackTrace = stackTrace)
+    class ErrorTrace(message: String?, stackTrace: String) : PaymentPayload(message = message, stackTrace = stackTrace)
     /**
      * The valid flag is always set, to "true" or "false", so the key is present in both states.
      */

@@ -10,7 +10,8 @@ import ru.telvolin.cameracardreader.MTSCameraCardReader
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdk.presentation.pay.model.SubscriptionType
-import ru.telvolin.paysdk.presentation.pay.usecase.SubscriptionTextFormatter
+import ru.telvolin.paysdk.presentation.pay.usecase.isTwelveMonths
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventImpl
 import ru.telvolin.paysdkcore.data.contracts.ErrorType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
@@ -145,21 +146,21 @@ internal fun getPromoPeriodPluralsRes(subscription: PaymentInfoSubscription): In
     // Period types other than these four fall back to the year-with-date resource.
     return when (subscription.periodType) {
         PaymentInfoPeriodType.DAY ->
-            if (subscription.periodCount > 1) R.plurals.plurals_with_promo_period_quant_day_second_more_then_1
+            if (subscription.period > 1) R.plurals.plurals_with_promo_period_quant_day_second_more_then_1
             else R.plurals.plurals_with_promo_period_quant_day_second
         PaymentInfoPeriodType.WEEK ->
-            if (subscription.periodCount > 1) R.plurals.plurals_with_promo_period_quant_week_second_more_then_1
+            if (subscription.period > 1) R.plurals.plurals_with_promo_period_quant_week_second_more_then_1
             else R.plurals.plurals_with_promo_period_quant_week_second
         PaymentInfoPeriodType.MONTH ->
-            if (SubscriptionTextFormatter.isTwelveMonths(subscription.periodCount, subscription.periodType)) {
+            if (isTwelveMonths(subscription.period, subscription.periodType)) {
                 R.plurals.plurals_with_promo_period_quant_month_with_date_12
-            } else if (subscription.periodCount > 1) {
+            } else if (subscription.period > 1) {
                 R.plurals.plurals_with_promo_period_quant_month_second_more_then_1
             } else {
                 R.plurals.plurals_with_promo_period_quant_month_second
             }
         PaymentInfoPeriodType.YEAR ->
-            if (subscription.periodCount > 1) R.plurals.plurals_with_promo_period_quant_year_with_date_more_than_1
+            if (subscription.period > 1) R.plurals.plurals_with_promo_period_quant_year_with_date_more_than_1
             else R.plurals.plurals_with_promo_period_quant_year_with_date
         else -> R.plurals.plurals_with_promo_period_quant_year_with_date
     }
@@ -176,7 +177,7 @@ internal fun PaymentInfo.getSubscriptionType(): SubscriptionType {
     // A promo with a period type other than QUANT or DATE ends as PLAIN, and the amounts are not
     // compared.
     if (isPromo) {
-        when (subscription?.promo?.periodType) {
+        when (subscription?.promo?.durationType) {
             PaymentInfoSubscriptionPromoPeriodType.QUANT -> return SubscriptionType.PROMO_PERIOD
             PaymentInfoSubscriptionPromoPeriodType.DATE -> return SubscriptionType.PROMO_DATE
             else -> {}
@@ -212,14 +213,14 @@ internal fun PaySdkException.sendExceptionMetric() {
     // Code -1 is reported as a crash with its stack trace; every other code is sent as an error
     // code event with its fatal flag.
     if (this.code == -1) {
-        MTSPaySdk.getInstance().getMetricPushEvent().pushCrashReport(
+        (MTSPaySdk.getInstance().getMetricPushEvent() as MetricPushEventImpl).pushCrashReport(
             this.localizedMessage,
             this.stackTraceToString()
         )
     } else {
-        MTSPaySdk.getInstance().getMetricPushEvent().pushErrorCodeEvent(
+        (MTSPaySdk.getInstance().getMetricPushEvent() as MetricPushEventImpl).pushErrorCodeEvent(
             this.payError.errorCode,
-            this.payError.isErrorFatal
+            this.payError.errorIsFatal
         )
     }
 }

@@ -48,6 +48,6 @@ internal fun ChargingType.toCashbackChargingType(): MtsPaySdkUIKitCashbackView.C
 }
 
 internal fun CardPromoChips.buildPromoChipsKey(): String {
-    // For example, code "SALE" with title "Кэшбэк 5%" gives "SALE_keshbek_5%".
-    return "${this.promo.code}_${title.transliterateToLatinLower()}"
+    // For example, style "premium" with text "Кэшбэк 5%" gives "premium_keshbek_5%".
+    return "${style.key}_${text.transliterateToLatinLower()}"
 }

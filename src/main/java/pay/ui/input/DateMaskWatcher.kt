@@ -19,7 +19,7 @@ class DateMaskWatcher(private val editText: EditTextWithSuffix) : TextWatcher {
         var selection = editText.selectionEnd
         val str = SpannableStringBuilder(s)
 
-        EditTextWithSuffix.removeDots(str)
+        with(EditTextWithSuffix) { str.removeDots() }
 
         // Если нет ни одной цифры, значит удалить всё
         var isContainsWithDigit: Char? = null

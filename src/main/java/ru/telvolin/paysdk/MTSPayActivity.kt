@@ -54,7 +54,7 @@ internal class MTSPayActivity : AppCompatActivity() {
             // The session-start event is sent once per start() or reset(); options re-applied from
             // navigationEvent do not send it again.
             if (MTSPaySdk.startAllowed) {
-                (getMetricPushEvent() as MetricPushEventImpl).pushSessionStart(this@MTSPayActivity, token)
+                (getMetricPushEvent() as MetricPushEventImpl).onMainActivityStartExecution(this@MTSPayActivity, token)
                 MTSPaySdk.startAllowed = false
             }
             // A new handler is created on each apply, always over the same shared repository.

@@ -8,24 +8,21 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 /**
  * Holds no state of its own. Every read and write goes through MTSPaySdk.getInstance().shareDataRepository.
  */
-class SdkViewModel :
+internal class SdkViewModel :
     PaySdkBaseViewModel(),
-    SharedDataAccessor {
+    SharedDataHolder {
 
     private val initOptionsEvent = SingleLiveEvent<MTSPayInitOptions?>()
     private val resultEvent = SingleLiveEvent<Boolean>()
 
-    override val navigationEvent: SingleLiveEvent<MTSPayInitOptions?>
-        get() = initOptionsEvent
+    override fun getNavigationEvent(): SingleLiveEvent<MTSPayInitOptions?> = initOptionsEvent
 
-    override val closeEvent: SingleLiveEvent<Boolean>
-        get() = resultEvent
+    override fun getCloseEvent(): SingleLiveEvent<Boolean> = resultEvent
 
-    override val sharedData: SharedData
-        get() {
-            MTSPaySdk.getInstance()
-            return MTSPaySdk.getInstance().shareDataRepository.getSharedData()
-        }
+    override fun getSharedData(): SharedData {
+        MTSPaySdk.getInstance()
+        return MTSPaySdk.getInstance().shareDataRepository.getSharedData()
+    }
 
     override fun setSharedData(sharedData: SharedData) {
         MTSPaySdk.getInstance()
@@ -35,16 +32,16 @@ class SdkViewModel :
             // only onBackPressed clears it.
             val refillService = sharedData.refillServiceOptions
             if (refillService != null) {
-                initOptions.refillOptions?.setService(refillService)
+                initOptions.refillOptions?.service = refillService
             }
         }
     }
 
     // Resets the shared data but keeps the selected refill service, then restarts the session
     override fun clearSharedState() {
-        setSharedData(SharedData(refillServiceOptions = sharedData.refillServiceOptions))
+        setSharedData(SharedData(refillServiceOptions = getSharedData().refillServiceOptions))
         MTSPaySdk.getInstance()
-        MTSPaySdk.session.restart()
+        MTSPaySdk.getInstance().getSession().showSimpleInit()
     }
 
     override fun onSubmitClicked() {
@@ -65,16 +62,16 @@ class SdkViewModel :
                 null
             }
         setSharedData(SharedData())
-        navigationEvent.setValue(clearLewisOptions)
+        getNavigationEvent().setValue(clearLewisOptions)
     }
 
     override fun onBackPressed() {
         MTSPaySdk.getInstance()
         // setSharedData never clears the service itself, so it is reset here before the shared
         // data.
-        MTSPaySdk.getInstance().shareDataRepository.initOptions.refillOptions?.setService(null)
+        MTSPaySdk.getInstance().shareDataRepository.initOptions.refillOptions?.service = null
         setSharedData(SharedData())
         MTSPaySdk.getInstance()
-        MTSPaySdk.session.restart()
+        MTSPaySdk.getInstance().getSession().showSimpleInit()
     }
 }

@@ -2,6 +2,7 @@ package ru.telvolin.paysdk;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdk.contracts.MTSPayInitOptions;
 import ru.telvolin.paysdk.presentation.model.internal.SharedData;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
@@ -23,8 +24,8 @@ public interface SharedDataHolder {
     void clearSharedState();
 
     @NotNull
-    SingleLiveEvent getNavigationEvent();
+    SingleLiveEvent<MTSPayInitOptions> getNavigationEvent();
 
     @NotNull
-    SingleLiveEvent getCloseEvent();
+    SingleLiveEvent<Boolean> getCloseEvent();
 }

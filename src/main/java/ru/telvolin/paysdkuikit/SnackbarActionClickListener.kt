@@ -4,7 +4,6 @@ import android.view.View
 
 class SnackbarActionClickListener(private val snackbar: PaySdkUiKitSnackbar) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // Nothing happens when no dismiss listener is set.
-        snackbar.dismissListener?.b(3)
+        snackbar.dismiss()
     }
 }

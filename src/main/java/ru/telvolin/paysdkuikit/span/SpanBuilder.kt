@@ -28,7 +28,7 @@ class SpanBuilder(val context: Context) {
      * A span starts at the current text end and build() stretches it to the final end. For
      * example, "a", push, "bc" styles 1..3.
      */
-    private fun push(command: SpanCommand) {
+    fun push(command: SpanCommand) {
         command.start = text.length
         commands.push(command)
     }

@@ -3,6 +3,6 @@ package ru.telvolin.paysdkuikit.span
 /**
  * A span pushed on [SpanBuilder]: its [type] makes the span object, [start] is where it begins.
  */
-abstract class SpanCommand(val type: SpanType) {
+open class SpanCommand(val type: SpanType) {
     var start: Int = 0
 }

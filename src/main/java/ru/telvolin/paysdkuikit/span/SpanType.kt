@@ -1,6 +1,8 @@
 package ru.telvolin.paysdkuikit.span
 
 import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
+import android.text.style.SuperscriptSpan
 import android.text.style.TextAppearanceSpan
 
 enum class SpanType {
@@ -13,6 +15,12 @@ enum class SpanType {
     TextColor {
         override fun createSpan(command: SpanCommand): Any =
             ForegroundColorSpan((command as TextColorSpanCommand).color)
+    },
+    Strikethrough {
+        override fun createSpan(command: SpanCommand): Any = StrikethroughSpan()
+    },
+    Superscript {
+        override fun createSpan(command: SpanCommand): Any = SuperscriptSpan()
     };
 
     abstract fun createSpan(command: SpanCommand): Any

@@ -22,7 +22,7 @@ import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextDateInputView
 import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import title.CenteredTitleType
+import fx.CenteredTitleType
 import app.view.setDebouncedClickListener
 
 class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_auto_pay) {
@@ -118,8 +118,8 @@ class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragme
         )
 
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_refill_auto_payment_title))
-        titleView.setOnBackPressed { onBackPressed() }
-        titleView.setOnClosePressed { viewModel.onClose() }
+        titleView.onBackPressed = { onBackPressed() }
+        titleView.onClosePressed = { viewModel.onClose() }
 
         val description = getString(R.string.pay_sdk_auto_payment_schedule_date_edit_description)
         editTextScheduleDate.apply {

@@ -24,6 +24,8 @@ internal abstract class PaySdkBaseFragment : Fragment {
         })
     }
 
+    fun <T> observe(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(block)
+
     /**
      * Exposed as a plain field to Java callers. Enabled from creation, so once registered it takes
      * every back press.

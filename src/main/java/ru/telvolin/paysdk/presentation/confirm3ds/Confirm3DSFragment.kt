@@ -48,23 +48,23 @@ internal class Confirm3DSFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_c
         // fragment has no view model yet. All dependencies come from the SdkController singleton.
         val viewModelFactory = Confirm3DSViewModelFactory(
             paymentConfirmUseCase = PaymentConfirmUseCaseImpl(
-                MTSPaySdk.SdkController.getInstance().getShareDataRepository(),
+                MTSPaySdk.SdkController.getInstance().shareDataRepository,
                 MTSPaySdk.SdkController.getInstance().getRepository(),
             ),
             analyticsUseCase = MTSPaySdk.SdkController.getInstance().getUseCase(),
-            successResultScreenVisible = SuccessResultScreenVisibleUseCaseImpl(MTSPaySdk.SdkController.getInstance().getShareDataRepository()),
-            resultMessageUseCase = PayResultMessageFactory(MTSPaySdk.SdkController.getInstance().getShareDataRepository()),
+            successResultScreenVisible = SuccessResultScreenVisibleUseCaseImpl(MTSPaySdk.SdkController.getInstance().shareDataRepository),
+            resultMessageUseCase = PayResultMessageFactory(MTSPaySdk.SdkController.getInstance().shareDataRepository),
             autoPaymentRegisterUseCase = AutoPaymentRegisterUseCaseImpl(
-                MTSPaySdk.SdkController.getInstance().getShareDataRepository(),
+                MTSPaySdk.SdkController.getInstance().shareDataRepository,
                 MTSPaySdk.SdkController.getInstance().getRepository(),
             ),
             metricPushEvent = MTSPaySdk.SdkController.getInstance().getMetricPushEvent(),
             cardRegisterConfirmUseCase = CardRegisterConfirmUseCaseImpl(
-                MTSPaySdk.SdkController.getInstance().getShareDataRepository(),
+                MTSPaySdk.SdkController.getInstance().shareDataRepository,
                 MTSPaySdk.SdkController.getInstance().getRepository(),
             ),
-            paymentScenarioUseCase = PaymentFlowUseCaseImpl(MTSPaySdk.SdkController.getInstance().getShareDataRepository()),
-            shareDataRepository = MTSPaySdk.SdkController.getInstance().getShareDataRepository(),
+            paymentScenarioUseCase = PaymentFlowUseCaseImpl(MTSPaySdk.SdkController.getInstance().shareDataRepository),
+            shareDataRepository = MTSPaySdk.SdkController.getInstance().shareDataRepository,
         )
         viewModel = ViewModelProvider(this, viewModelFactory)[Confirm3DSFragmentViewModelImpl::class.java]
 

@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import app.payment3.CardBinding
 import app.payment2.ThreeDsChallenge
-import errors.getErrorMessage
-import errors.sendExceptionMetric
+import pay.presentation.util.getErrorMessage
+import pay.presentation.util.sendExceptionMetric
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayActionMessage
@@ -210,7 +210,7 @@ internal class Confirm3DSFragmentViewModelImpl(
     private fun handlePayError(e: PaySdkException) {
         // The metric is sent for every error, fatal or not.
         e.sendExceptionMetric()
-        if (!e.payError.isErrorFatal) {
+        if (!e.payError.errorIsFatal) {
 
             when {
                 paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET &&

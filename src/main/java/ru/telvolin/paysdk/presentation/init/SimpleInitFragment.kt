@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import authinfo.UserAuthInfoUseCaseImpl
-import errors.getErrorMessage
+import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.SdkViewModel
@@ -25,7 +25,7 @@ import ru.telvolin.paysdkuikit.ErrorStateConfig
 import ru.telvolin.paysdkuikit.PaySdkUIKitErrorView
 import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import titletype.HiddenTitleType
+import fx.HiddenTitleType
 import toast.WarningToastBuilder
 
 internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_simple_init) {

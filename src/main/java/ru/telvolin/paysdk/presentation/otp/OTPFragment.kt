@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import receiver.SmsBroadcastReceiver
-import titletype.CenteredTitleType
-import util.getErrorMessage
+import fx.CenteredTitleType
+import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage

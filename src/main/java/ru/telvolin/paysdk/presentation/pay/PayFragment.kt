@@ -256,11 +256,11 @@ internal class PayFragment :
         checkboxSbpToken = view.findViewById(R.id.paySdkToolCheckboxSbpToken)
         textViewSbpToken = view.findViewById(R.id.paySdkToolTextViewSbpToken)
 
-        titleView.setOnBackPressed {
+        titleView.onBackPressed = {
             onBackPressed()
         }
 
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             viewModel.onClosePressed()
         }
 

@@ -113,10 +113,10 @@ internal class PaymentToolsFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
                 }
             }
             titleView.setTitleType(title)
-            titleView.setOnBackPressed { viewModel.onContinue() }
+            titleView.onBackPressed = { viewModel.onContinue() }
             // onClose runs before finish so the view model can record the close and, in
             // MINI_WIDGET, raise backEvent.
-            titleView.setOnClosePressed {
+            titleView.onClosePressed = {
                 viewModel.onClose()
                 requireActivity().finish()
             }

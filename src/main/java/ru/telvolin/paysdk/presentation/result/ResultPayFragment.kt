@@ -33,7 +33,7 @@ import ru.telvolin.paysdkuikit.ext.formatCashbackAmount
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 import subscriptionplurals.getPeriodPluralRes
-import titletype.HiddenTitleType
+import fx.HiddenTitleType
 
 internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_result) {
 
@@ -209,19 +209,19 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
         super.onCreate(savedInstanceState)
 
         val buttonStateFactory = PaymentScreenStateFactory(
-            MTSPaySdk.getInstance().getShareDataRepository(),
-            BannerUseCaseImpl(MTSPaySdk.getInstance().getShareDataRepository()),
-            PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().getShareDataRepository(), MTSPaySdk.getInstance().getRepository())
+            MTSPaySdk.getInstance().shareDataRepository,
+            BannerUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
+            PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         )
-        val resultMessageFactory = PayResultMessageFactory(MTSPaySdk.getInstance().getShareDataRepository())
+        val resultMessageFactory = PayResultMessageFactory(MTSPaySdk.getInstance().shareDataRepository)
         val viewModelFactory = ResultViewModelFactory(
             buttonStateFactory,
             resultMessageFactory,
             MTSPaySdk.getInstance().getUseCase(),
             MTSPaySdk.getInstance().metricPushEvent,
-            BannerUseCaseImpl(MTSPaySdk.getInstance().getShareDataRepository()),
-            SessionStatusUseCaseImpl(MTSPaySdk.getInstance().getShareDataRepository()),
-            LewisOptionsAvailability(MTSPaySdk.getInstance().getShareDataRepository())
+            BannerUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
+            SessionStatusUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
+            LewisOptionsAvailability(MTSPaySdk.getInstance().shareDataRepository)
         )
         // This view model is scoped to the fragment. The shared one below is scoped to the
         // activity, so it outlives this screen and is shared with other fragments of the same

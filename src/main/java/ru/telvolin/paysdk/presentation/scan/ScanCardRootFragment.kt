@@ -19,7 +19,7 @@ import ru.telvolin.paysdk.presentation.scan.model.ScanCardScreenType
 import ru.telvolin.paysdkuikit.ext.hideKeyboard
 import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import title.CenteredTitleType
+import fx.CenteredTitleType
 import util.isCameraCardReaderAvailable
 
 internal class ScanCardRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_scan_card_root) {
@@ -78,15 +78,15 @@ internal class ScanCardRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
         simpleViewPager.adapter = simpleAdapter
         TabLayoutMediator(tableLayout, simpleViewPager, ScanTabConfigurator(this, 3)).attach()
         titleView = view.findViewById(R.id.paySdkRefillUiTitle)
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             viewModel.startScan()
             requireActivity().finish()
         }
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_mts_pay_title_scan_fragment))
-        titleView.setOnBackPressed {
+        titleView.onBackPressed = {
             viewModel.startScan()
         }
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             requireActivity().finish()
             viewModel.stopScan()
         }

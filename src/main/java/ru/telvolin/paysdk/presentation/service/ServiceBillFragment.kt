@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import paytitle.CenteredTitleType
+import fx.CenteredTitleType
 import galvador.ServiceListAdapter
 import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
@@ -46,10 +46,10 @@ internal class ServiceBillFragment :
         super.onCreate(savedInstanceState)
         val environment = MTSPaySdk.environment
         val paySdkCoreRepository = MTSPaySdk.getInstance().getRepository()
-        val sessionState = MTSPaySdk.getInstance().getShareDataRepository()
+        val sessionState = MTSPaySdk.getInstance().shareDataRepository
         val useCase = SimpleServicesUseCaseImpl(sessionState, paySdkCoreRepository)
         val analyticsUseCase = MTSPaySdk.getInstance().getUseCase()
-        val repositoryPayStateMachine = MTSPaySdk.getInstance().getShareDataRepository()
+        val repositoryPayStateMachine = MTSPaySdk.getInstance().shareDataRepository
         val infoUseCase = RefillServiceInfoUseCaseImpl(repositoryPayStateMachine)
         val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         val factory = ServiceBillViewModelFactory(useCase, analyticsUseCase, infoUseCase, metricPushEvent)

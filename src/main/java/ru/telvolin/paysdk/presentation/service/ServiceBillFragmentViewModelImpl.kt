@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.service
 
-import errors.getErrorMessage
-import errors.sendExceptionMetric
+import pay.presentation.util.getErrorMessage
+import pay.presentation.util.sendExceptionMetric
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import ru.telvolin.paysdk.MTSPaySdk
@@ -80,7 +80,7 @@ internal class ServiceBillFragmentViewModelImpl(
                     it.sendExceptionMetric()
                     // Fatal errors hide the screen. Non-fatal errors show a snackbar and are then
                     // routed by type.
-                    if (it.payError.isErrorFatal) {
+                    if (it.payError.errorIsFatal) {
                         screenShownEvent.value = false
                         MTSPaySdk.getInstance().getSession().showResultPay()
                     } else {

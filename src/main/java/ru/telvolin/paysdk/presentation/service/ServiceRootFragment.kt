@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import errors.getErrorMessage
+import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.RefillAccountsUseCaseImpl
@@ -65,7 +65,7 @@ internal class ServiceRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_
         super.onViewCreated(view, savedInstanceState)
         registerBackCallback()
         titleView = view.findViewById(R.id.paySdkRefillUiTitle)
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             viewModel.onBack()
             requireActivity().finish()
         }

@@ -5,8 +5,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import app.account.AccountViewModel
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
-import errors.getErrorMessage
-import errors.sendExceptionMetric
+import pay.presentation.util.getErrorMessage
+import pay.presentation.util.sendExceptionMetric
 import io.reactivex.internal.operators.single.SingleDoFinally
 import io.reactivex.internal.operators.single.SingleObserveOn
 import io.reactivex.internal.operators.single.b_2
@@ -58,7 +58,7 @@ class ServiceRootFragmentViewModelImpl(
      */
     private fun handleError(exception: PaySdkException) {
         exception.sendExceptionMetric()
-        if (exception.payError.isErrorFatal) {
+        if (exception.payError.errorIsFatal) {
             MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
             val localizedMessage = exception.payError.getErrorMessage()

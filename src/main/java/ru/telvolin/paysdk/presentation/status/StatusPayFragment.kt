@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.view.setDebouncedClickListener
 import drawables.DrawableLoader
-import payerrors.getErrorMessage
+import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
@@ -20,7 +20,7 @@ import ru.telvolin.paysdkuikit.granat.button.ButtonHeightState
 import ru.telvolin.paysdkuikit.granat.button.ButtonTypeState
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import titletype.CenteredTitleType
+import fx.CenteredTitleType
 import toast.WarningToastBuilder
 
 internal class StatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_status) {
@@ -45,14 +45,14 @@ internal class StatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_f
             this,
             StatusPayFragmentViewModelFactory(
                 StatusPayUseCaseImpl(
-                    MTSPaySdk.SdkController.getInstance().getShareDataRepository(),
+                    MTSPaySdk.SdkController.getInstance().shareDataRepository,
                     MTSPaySdk.SdkController.getInstance().getRepository()
                 ),
-                SuccessResultScreenVisibleUseCaseImpl(MTSPaySdk.SdkController.getInstance().getShareDataRepository()),
-                PayResultMessageFactory(MTSPaySdk.SdkController.getInstance().getShareDataRepository()),
+                SuccessResultScreenVisibleUseCaseImpl(MTSPaySdk.SdkController.getInstance().shareDataRepository),
+                PayResultMessageFactory(MTSPaySdk.SdkController.getInstance().shareDataRepository),
                 MTSPaySdk.SdkController.getInstance().getUseCase(),
                 PaymentToolsUseCaseImpl(
-                    MTSPaySdk.SdkController.getInstance().getShareDataRepository(),
+                    MTSPaySdk.SdkController.getInstance().shareDataRepository,
                     MTSPaySdk.SdkController.getInstance().getRepository()
                 ),
                 MTSPaySdk.SdkController.getInstance().getMetricPushEvent()
@@ -73,10 +73,10 @@ internal class StatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_f
 
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_mts_pay_status_fragment_header_title))
 
-        titleView.setOnBackPressed {
+        titleView.onBackPressed = {
             viewModel.onBack()
         }
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             // finish() only schedules the activity's destruction, so onClose still runs
             // afterwards.
             requireActivity().finish()

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.status
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import payerrors.sendExceptionMetric
+import pay.presentation.util.sendExceptionMetric
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
@@ -70,11 +70,11 @@ internal class StatusPayFragmentViewModelImpl(
                         // Only a non-fatal error with a non-empty code reopens the tools and shows
                         // the warning toast; a non-fatal error without a code only sends the
                         // metric.
-                        if (it.payError.getErrorCode().isNotEmpty() && !it.payError.isErrorFatal()) {
+                        if (it.payError.errorCode.isNotEmpty() && !it.payError.errorIsFatal) {
                             paymentToolsUseCase.openTools()
                             errorEvent.value = it.payError
                             MTSPaySdk.getInstance().getSession().showPaymentTools()
-                        } else if (it.payError.isErrorFatal()) {
+                        } else if (it.payError.errorIsFatal) {
                             MTSPaySdk.getInstance().getSession().showResultPay()
                         }
                     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import titletype.HiddenTitleType
+import fx.HiddenTitleType
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
@@ -76,10 +76,10 @@ internal class TopUpLewisStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk
         progressBar = view.findViewById(R.id.paySdkTopUpBalanceProgressBar)
         mtsPayTitleView = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
         titleView.setTitleType(HiddenTitleType())
-        titleView.setOnBackPressed {
+        titleView.onBackPressed = {
             viewModel.onBack()
         }
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             viewModel.onClose()
         }
 

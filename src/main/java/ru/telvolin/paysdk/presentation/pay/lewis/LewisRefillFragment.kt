@@ -112,8 +112,8 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
 
         titleView.setTitleType(MiniWidgetTitle(R.string.pay_sdk_lewis_pay_fragment_title))
         // The title's back handler gets the view model's readiness as its result.
-        titleView.setOnBackPressed { viewModel.isReady() }
-        titleView.setOnClosePressed { viewModel.clear() }
+        titleView.onBackPressed = { viewModel.isReady() }
+        titleView.onClosePressed = { viewModel.clear() }
 
         buttonPay.setDebouncedClickListener { viewModel.submit() }
 

@@ -15,10 +15,10 @@ import ru.telvolin.paysdk.presentation.pay.model.SubscriptionType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoPeriodType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoSubscription
 import ru.telvolin.paysdkuikit.MoneyFormatter
-import ru.telvolin.paysdkuikit.ext.formattedAmount
 import ru.telvolin.paysdkuikit.span.SpanBuilder
 import ru.telvolin.paysdkuikit.span.SpanCommand
-import util.getPeriodPluralRes
+import pay.presentation.util.getPromoPeriodPluralsRes
+import ru.telvolin.paysdkuikit.span.SpanType
 
 /**
  * UNKNOWN gives an empty string. A period of 12 months gives a fixed string rather than a count.
@@ -86,8 +86,8 @@ fun Context.buildPriceText(
     spanBuilder.pushTextColor(ContextCompat.getColor(this, R.color.pay_sdk_mts_pay_text_tertiary))
     // Pushed after the initial-price style, so they cover only the initial amount and its trailing
     // symbol.
-    spanBuilder.push(SpanCommand(SpanCommand.SpanType.Strikethrough))
-    spanBuilder.push(SpanCommand(SpanCommand.SpanType.Superscript))
+    spanBuilder.push(SpanCommand(SpanType.Strikethrough))
+    spanBuilder.push(SpanCommand(SpanType.Superscript))
     spanBuilder.append(MoneyFormatter.formatAmount(initialAmount))
     spanBuilder.append(" ${getString(R.string.pay_sdk_mts_pay_ruble_symbol)} ")
     return spanBuilder.build()
@@ -107,17 +107,17 @@ fun Context.getSubscriptionDescription(
                 R.plurals.plurals_pay_trial,
                 trialDays,
                 trialDays,
-                (subscription.amount.formattedAmount),
+                MoneyFormatter.formatAmount(subscription.amount),
                 getSubscriptionPeriodText(subscription)
             )
         }
 
-        SubscriptionType.FIXED_PROMO -> {
+        SubscriptionType.PROMO_PERIOD -> {
             // A missing promo gives 0, which selects the singular-quantity resource.
             val periodDays: Int = subscription.promo?.period ?: 0
             val periodQuantityPlural =
                 if (periodDays > 1) R.plurals.plurals_pay_with_promo_period_quant_more_then_1 else R.plurals.plurals_pay_with_promo_period_quant
-            val periodTypePlural = getPeriodPluralRes(subscription)
+            val periodTypePlural = getPromoPeriodPluralsRes(subscription)
 
             // The outer plural follows subscription.period. The inner promo-quantity string is the
             // first format argument. The argument order must match the resource placeholders.
@@ -125,12 +125,12 @@ fun Context.getSubscriptionDescription(
                 periodTypePlural,
                 subscription.period,
                 resources.getQuantityString(periodQuantityPlural, periodDays, periodDays),
-                (subscription.amount.formattedAmount),
+                MoneyFormatter.formatAmount(subscription.amount),
                 subscription.period
             )
         }
 
-        SubscriptionType.DYNAMIC, SubscriptionType.PROMO -> {
+        SubscriptionType.PLAIN_DISCOUNT, SubscriptionType.PROMO_DATE -> {
 
             // Every period type assigns a value. UNKNOWN falls back to the year-with-date
             // resource.
@@ -178,7 +178,7 @@ fun Context.getSubscriptionDescription(
                 withDateRes,
                 subscription.period,
                 SimpleDateFormat("dd.MM.yyyy").apply { isLenient = false }.format(date),
-                subscription.amount.formattedAmount,
+                MoneyFormatter.formatAmount(subscription.amount),
                 subscription.period
             )
         }

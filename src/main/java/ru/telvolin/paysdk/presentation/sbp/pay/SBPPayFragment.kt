@@ -34,7 +34,7 @@ import ru.telvolin.paysdkuikit.title.TitleConfig
 import sbp.BankListState
 import toast.WarningToastBuilder
 import util.buildBankAppIntent
-import util.getErrorMessage
+import pay.presentation.util.getErrorMessage
 
 internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_sbp_pay) {
 
@@ -182,12 +182,12 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
             )
         )
         // The search query is cleared before the view model handles the back step.
-        titleView.setOnBackPressed {
+        titleView.onBackPressed = {
             search.setText("")
             viewModel.onBack()
         }
         // The view model is told about the close before the activity finishes.
-        titleView.setOnClosePressed {
+        titleView.onClosePressed = {
             viewModel.onCloseScreen()
             requireActivity().finish()
         }

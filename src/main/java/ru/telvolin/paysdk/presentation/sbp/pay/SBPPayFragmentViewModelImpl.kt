@@ -166,7 +166,7 @@ internal class SBPPayFragmentViewModelImpl(
                     ),
                     onError = { error ->
                         sendExceptionMetric(error)
-                        if (error.payError.isErrorFatal) {
+                        if (error.payError.errorIsFatal) {
                             MTSPaySdk.getInstance().getSession().showResultPay()
                         } else {
                             stateEvent.value = error.payError

@@ -161,8 +161,8 @@ class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
         buttonRepeatOpen = view.findViewById(R.id.paySdkMtsPayButtonRepeatOpenLink)
 
         titleView.setTitleType(TitleConfig.FlagTitleConfig(true))
-        titleView.setOnBackPressed { viewModel.onBack() }
-        titleView.setOnClosePressed { viewModel.onClose() }
+        titleView.onBackPressed = { viewModel.onBack() }
+        titleView.onClosePressed = { viewModel.onClose() }
 
         // The bottom button re-queries the payment status. Debouncing keeps a double tap from
         // sending two requests.

@@ -23,7 +23,7 @@ import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import sbp.AppLookupState
 import app.util.isTrue
-import util.sendExceptionMetric
+import pay.presentation.util.sendExceptionMetric
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 /**

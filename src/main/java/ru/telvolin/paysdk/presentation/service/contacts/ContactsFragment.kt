@@ -19,7 +19,7 @@ import contactlist.ContactsAdapter
 import app.contacts.picker.ContactInfo
 import app.contacts.picker.ContactsPickerLifecycleObserver
 import app.contacts.picker.ContentView
-import errors.getErrorMessage
+import pay.presentation.util.getErrorMessage
 import loaders.ContactsLoaderFactory
 import ru.jalnotro.R
 import ru.jalnotro.main.common.presentation.views.profile.ActionClickListener

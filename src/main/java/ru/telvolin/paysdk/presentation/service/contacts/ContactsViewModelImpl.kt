@@ -362,7 +362,7 @@ internal class ContactsViewModelImpl(
                             { services -> servicesState.value = services },
                             onError = {
                                 sendExceptionMetric(it)
-                                if (it.payError.isErrorFatal) {
+                                if (it.payError.errorIsFatal) {
                                     // A fatal error clears all screen state before MTSPaySdk.getInstance().getSession().showResultPay() runs.
                                     resetState()
                                     MTSPaySdk.getInstance().getSession().showResultPay()

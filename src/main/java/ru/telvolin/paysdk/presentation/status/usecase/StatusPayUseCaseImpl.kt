@@ -33,7 +33,7 @@ internal class StatusPayUseCaseImpl(
                 handler.flatMap { throwable ->
                     if (
                         (throwable is PaySdkException) &&
-                        (throwable.payError.isErrorFatal || throwable.payError.errorType.code.isNotEmpty())
+                        (throwable.payError.errorIsFatal || throwable.payError.errorType.code.isNotEmpty())
                     ) {
                         // A fatal error, or any PaySdkException with a non-empty error type code,
                         // stops polling and reaches the subscriber. Everything else is retried

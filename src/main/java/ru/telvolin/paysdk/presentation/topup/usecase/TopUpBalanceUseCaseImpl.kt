@@ -34,7 +34,7 @@ internal class TopUpBalanceUseCaseImpl(
             .paySdkDoOnErrorObsEx {
                 // Fatal errors are wrapped with fatalError before storing. Every failed poll
                 // records its error, even one that is then retried.
-                if (it.payError.isErrorFatal) {
+                if (it.payError.errorIsFatal) {
                     shareDataRepository.setError(MTSPayError.fatalError(it.payError))
                 } else {
                     shareDataRepository.setError(it.payError)
@@ -48,7 +48,7 @@ internal class TopUpBalanceUseCaseImpl(
             .retryWhen {
                 it.flatMap { throwable ->
                     if (throwable is PaySdkException) {
-                        if (throwable.payError.isErrorFatal || throwable.payError.errorType == ErrorType.ERROR_PAY_REJECTED) {
+                        if (throwable.payError.errorIsFatal || throwable.payError.errorType == ErrorType.ERROR_PAY_REJECTED) {
                             return@flatMap Observable.error<Boolean>(throwable)
                         }
                     }

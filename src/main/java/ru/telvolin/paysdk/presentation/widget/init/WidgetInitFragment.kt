@@ -18,7 +18,7 @@ import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdkuikit.PaySdkUIKitErrorView
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import title.HiddenTitleType
+import fx.HiddenTitleType
 
 /**
  * First screen of the mini widget; each resume asks the view model to start the flow.
@@ -85,7 +85,7 @@ class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_s
         super.onViewCreated(view, savedInstanceState)
         // The close button finishes the whole activity, not just this fragment.
         binding.title.setTitleType(HiddenTitleType())
-        binding.title.setOnClosePressed {
+        binding.title.onClosePressed = {
             requireActivity().finish()
         }
     }
