@@ -18,6 +18,16 @@ public abstract class SizeSpec {
         this.size = size;
     }
 
+    /** The size of most dividers between rows. */
+    public static final class SizeSpecDefault extends SizeSpec {
+        @NotNull
+        public static final SizeSpecDefault instance = new SizeSpecDefault();
+
+        public SizeSpecDefault() {
+            super(R.dimen.padding_sm);
+        }
+    }
+
     public static final class SizeSpecSmall extends SizeSpec {
         @NotNull
         public static final SizeSpecSmall instance = new SizeSpecSmall();

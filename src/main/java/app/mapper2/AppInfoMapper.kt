@@ -8,7 +8,8 @@ object AppInfoMapper {
     /**
      * Missing cover, promotion or published version give null fields instead of failing.
      */
-    fun ApplicationDetails.toAppInfo(): AppInfo {
+    @JvmStatic
+    fun toAppInfo(details: ApplicationDetails): AppInfo = with(details) {
         // versionInfo is null when there is no published version; sizeInBytes comes from that
         // version's apk size.
         return AppInfo(
@@ -27,10 +28,10 @@ object AppInfoMapper {
 
             versionInfo = publishedVersion?.let { version ->
                 VersionInfo(
-                    name = version.name,
-                    code = version.code,
+                    versionName = version.name,
+                    versionCode = version.code,
                     updatedAt = version.updatedAt,
-                    sizeInBytes = version.apk.size,
+                    apkSize = version.apk.fileSize,
 
                     minAndroidSdkLevel = version.minAndroidSdkLevel,
                     targetAndroidSdkLevel = version.targetAndroidSdkLevel,
@@ -44,12 +45,14 @@ object AppInfoMapper {
             slug = slug,
 
             label = label,
-            promotionalPrice = promotion?.discountPrice,
-            promotionalDiscount = promotion?.discountPercent,
+            discountPrice = promotion?.discountPrice,
+            discountPercent = promotion?.discountPercent,
 
-            aplus = aplusPlans,
-            appType = applicationType,
+            aplusPlans = aplusPlans,
+            applicationType = applicationType,
             aplusPatchedApId = aplusPatchedApId,
         )
     }
 }
+
+fun ApplicationDetails.toAppInfo(): AppInfo = AppInfoMapper.toAppInfo(this)

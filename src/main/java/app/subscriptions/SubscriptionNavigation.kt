@@ -5,7 +5,7 @@ import ru.jalnotro.main.feature.subscriptions.flow.pay.entity.SubscriptionPayArg
 sealed interface SubscriptionNavigation {
 
     /** Переход на страницу покупки подписки */
-    data class ShowDialog(val args: SubscriptionPayArguments) : SubscriptionNavigation
+    data class ShowSubscriptionDialog(val args: SubscriptionPayArguments) : SubscriptionNavigation
 
     /**
      * Has no arguments, so one shared instance is used.

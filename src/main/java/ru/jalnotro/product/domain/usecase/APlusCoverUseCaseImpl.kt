@@ -1,5 +1,6 @@
 package ru.jalnotro.product.domain.usecase
 
+import app.model4.MediaInfo
 import covers.APlusCoverUseCase
 import kotlinx.coroutines.flow.flow
 import ru.jalnotro.core.domain.entity.aplus.APlusCoverType
@@ -9,7 +10,7 @@ class APlusCoverUseCaseImpl : APlusCoverUseCase {
     /**
      * Always emits one null and then completes, whatever the cover type.
      */
-    override fun getAPlusCover(type: APlusCoverType) = flow {
+    override fun getAPlusCover(type: APlusCoverType) = flow<MediaInfo?> {
         emit(null)
     }
 }

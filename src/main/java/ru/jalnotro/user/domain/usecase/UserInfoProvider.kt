@@ -3,8 +3,10 @@ package ru.jalnotro.user.domain.usecase
 import ru.jalnotro.user.domain.manager.UserInfoManager
 
 /**
- * Holds a UserInfoManager but declares no members that use it.
+ * Loads the current user's data again, for screens that refresh it on demand.
  */
 class UserInfoProvider(
     private val userInfoManager: UserInfoManager,
-)
+) {
+    suspend fun refresh() = userInfoManager.refresh()
+}

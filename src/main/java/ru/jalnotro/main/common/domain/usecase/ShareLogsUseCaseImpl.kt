@@ -4,6 +4,6 @@ import android.content.Context
 import mm.ShareLogsUseCase
 
 /**
- * Adds no members here. The context is its only state.
+ * Adds no members here. The context is its only state; the About screen starts the email chooser from it.
  */
-class ShareLogsUseCaseImpl(private val context: Context) : ShareLogsUseCase
+class ShareLogsUseCaseImpl(val context: Context) : ShareLogsUseCase

@@ -4,7 +4,7 @@ import android.content.Intent
 import io.AboutEvent
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.R
-import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCase
+import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCaseImpl
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import timber.log.Timber
 
@@ -15,7 +15,7 @@ class AboutEventCollector<T>(val fragment: AboutFragment) : FlowCollector<T> {
       is AboutEvent.SendEmail -> {
         val viewModel = fragment.viewModel
         val subject = fragment.getString(R.string.profile_need_help)
-        val shareLogsUseCase = viewModel.shareLogsUseCase as ShareLogsUseCase
+        val shareLogsUseCase = viewModel.shareLogsUseCase as ShareLogsUseCaseImpl
         val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
         intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(event.email))
         intent.putExtra(Intent.EXTRA_SUBJECT, subject)

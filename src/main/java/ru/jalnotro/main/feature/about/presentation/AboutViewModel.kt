@@ -1,14 +1,11 @@
 package ru.jalnotro.main.feature.about.presentation
 
-import analytics.RecordShowScreenUseCase
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import appversion.GetVersionUseCase
-import buildinfo.AppVersion
-import domain.GetDefaultEmailBodyUseCase
-import domain.RestartAppUseCase
-import domain.SendLogsUseCase
+import mm.RestartAppUseCase
+import userusecase.GetDefaultEmailBodyUseCase
 import domain.ToggleLoginByEmailUseCase
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
@@ -20,38 +17,39 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCaseImpl
-import ru.jalnotro.common.domain.usecase.RestartAppUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import ru.jalnotro.common.domain.usecase.AppRestarter
 import ru.jalnotro.core.domain.SupportEmailProvider
 import ru.jalnotro.core.entity.ScreenName
-import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCase
+import mm.ShareLogsUseCase
+import ru.jalnotro.main.common.domain.usecase.ShareLogsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.login.ToggleLoginByEmailUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.logs.GetLogsUseCaseDeps
 import ru.jalnotro.storage.domain.usecase.logs.GetTimberLogsDeps
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetSupportEmailUseCase
 
-class AboutViewModel(
-  getVersionUseCase: GetVersionUseCase,
+internal class AboutViewModel(
+  private val getVersionUseCase: GetVersionUseCase,
   getLogsUseCase: GetLogsUseCaseDeps,
-  recordShowScreenUseCase: RecordShowScreenUseCaseImpl,
+  recordShowScreenUseCase: AnalyticsManagerUseCase,
   getSupportEmailUseCase: GetSupportEmailUseCase,
   getDefaultEmailBodyUseCase: GetDefaultEmailBodyUseCaseImpl,
   getTimberLogsUseCase: GetTimberLogsDeps,
-  shareLogsUseCase: ShareLogsUseCase,
+  shareLogsUseCase: ShareLogsUseCaseImpl,
   toggleLoginByEmailUseCase: ToggleLoginByEmailUseCaseImpl,
-  restartAppUseCase: RestartAppUseCaseImpl,
+  restartAppUseCase: AppRestarter,
 ) : ViewModel() {
   /**
    * Constructor arguments are re-exposed through their interface types; the event collector reads
    * shareLogsUseCase and restartAppUseCase from these properties.
    */
   val logsUseCase: GetLogsUseCaseDeps = getLogsUseCase
-  val recordShowScreenUseCase: RecordShowScreenUseCase = recordShowScreenUseCase
+  val recordShowScreenUseCase: AnalyticsManagerUseCase = recordShowScreenUseCase
   val supportEmailUseCase: SupportEmailProvider = getSupportEmailUseCase
   val defaultEmailBodyUseCase: GetDefaultEmailBodyUseCase = getDefaultEmailBodyUseCase
   val timberLogsUseCase: GetTimberLogsDeps = getTimberLogsUseCase
-  val shareLogsUseCase: SendLogsUseCase = shareLogsUseCase
+  val shareLogsUseCase: ShareLogsUseCase = shareLogsUseCase
   val toggleLoginByEmailUseCase: ToggleLoginByEmailUseCase = toggleLoginByEmailUseCase
   val restartAppUseCase: RestartAppUseCase = restartAppUseCase
 
@@ -70,12 +68,9 @@ class AboutViewModel(
         supportEmailUseCase.getSupportEmail(),
         logsUseCase(),
         timberLogsUseCase(),
-      ) { email: String, logs: Uri, timberLogs: Uri ->
-        val body = defaultEmailBodyUseCase.buildEmailBody(null)
-        setValue(
-          events,
-          AboutEvent.SendEmail(listOf(logs, timberLogs), email, body),
-        )
+      ) { email: String, logs: Uri?, timberLogs: Uri ->
+        val body = defaultEmailBodyUseCase.invoke(null)
+        events.setValue(AboutEvent.SendEmail(listOfNotNull(logs, timberLogs), email, body))
       }.collect()
     }
   }
@@ -91,12 +86,12 @@ class AboutViewModel(
     viewModelScope.launch {
       // The message bar shows whatever value the toggle returns.
       val loginByEmail = toggleLoginByEmailUseCase.toggleLoginByEmail()
-      setValue(events, AboutEvent.LoginByEmail(loginByEmail))
+      events.setValue(AboutEvent.LoginByEmail(loginByEmail))
     }
   }
 
   init {
-    val version = AppVersion()
+    val version = getVersionUseCase()
     // The label is fixed at construction. For example, versionName "1.2" and versionCode 34 give
     // "1.2 (34)".
     versionState = MutableStateFlow(

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.profile.presentation
 
 import app.callbacks3.AdapterItem
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
-import analytics.ItemTapUseCase
+import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,16 +10,15 @@ import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
 import app.model3.LoginResult
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
-import config.BuildConfig
+import buildconfig.AppBuildConfig as BuildConfig
 import app.collection.ShimmerLayoutSpec
 import app.collection.SizeSpec
-import domain.GetDefaultEmailBodyUseCase
-import domain.RequestAuthUseCase
-import domain.StartDownloadAppBazarUseCase
-import domain.UserInfoFlow
-import download.AppUpdateInfo
-import app.update.DownloadState
-import login.RecordLoginRtkEventUseCase
+import userusecase.GetDefaultEmailBodyUseCase
+import usecase.RequestAuthUseCase
+import userusecase.UserInfoUseCase as UserInfoFlow
+import app.update.UpdateState as AppUpdateInfo
+import state.StoreUpdateState as DownloadState
+import rtkanalytics.GetUserEmailUseCase as RecordLoginRtkEventUseCase
 import profile.ProfileEffect
 import profile.ProfileMenuItem
 import profile.ProfileUiState
@@ -41,17 +40,18 @@ import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileAuthItem
 import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileNotAuthItem
 import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileParamItem
 import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
-import ru.jalnotro.storage.domain.usecase.SubscriptionsDataStoreHolder
-import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCase
-import ru.jalnotro.update.domain.usecase.StoreUpdateManagerCheckUseCase
-import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCase
+import ru.jalnotro.storage.domain.usecase.SubscriptionsStorageUseCase
+import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerCheckUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerRefreshUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoProvider
 import ru.jalnotro.views.utils.extensions.toWarningContent
-import subscriptions.CheckIssuesSubscriptionsCountUseCase
+import ru.jalnotro.subscriptions.domain.usecase.CheckIssuesSubscriptionsCountUseCaseImpl as CheckIssuesSubscriptionsCountUseCase
 import support.CreateUsedeskChatUseCase
 import support.GetUsedeskChatBundleUseCase
-import tracking.AnalyticsManager
-import updates.UpdatesManagerUseCase
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl as AnalyticsManager
+import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl as UpdatesManagerUseCase
 import app.notify.UserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,19 +63,19 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class ProfileViewModel(
+internal class ProfileViewModel(
     private val getCurrentUserInfoUseCase: UserInfoFlow,
     private val refreshCurrentUserInfoUseCase: UserInfoProvider,
     private val requestAuthUseCase: RequestAuthUseCase,
     private val copyToClipboardUseCase: ClipboardHelper,
     private val openEmailUseCase: OpenEmailUseCase,
     private val getDefaultEmailBodyUseCase: GetDefaultEmailBodyUseCase,
-    private val startDownloadJalnoTroUseCase: StartDownloadAppBazarUseCase,
-    private val startInstallJalnoTroUseCase: StartUpdateBazarUseCase,
-    private val cancelDownloadJalnoTroUseCase: StoreUpdateManagerCheckUseCase,
-    private val getJalnoTroUpdateStateUseCase: StoreUpdateManagerInstallUseCase,
+    private val startDownloadJalnoTroUseCase: StartUpdateBazarUseCaseImpl,
+    private val startInstallJalnoTroUseCase: StoreUpdateManagerRefreshUseCaseImpl,
+    private val cancelDownloadJalnoTroUseCase: StoreUpdateManagerCheckUseCaseImpl,
+    private val getJalnoTroUpdateStateUseCase: StoreUpdateManagerInstallUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
-    private val getIssueSubscriptionsCountFlowUseCase: SubscriptionsDataStoreHolder,
+    private val getIssueSubscriptionsCountFlowUseCase: SubscriptionsStorageUseCase,
     private val checkIssuesSubscriptionsCountUseCase: CheckIssuesSubscriptionsCountUseCase,
     private val getUpdateStatesUseCase: UpdatesManagerUseCase,
     private val analyticsManager: AnalyticsManager,
@@ -85,7 +85,7 @@ class ProfileViewModel(
     private val recordEventUseCase: RecordEventUseCase,
     private val createEltebexChatUseCase: CreateUsedeskChatUseCase,
     private val getEltebexChatBundleUseCase: GetUsedeskChatBundleUseCase,
-    private val recordItemTapEventUseCase: ItemTapUseCase
+    private val recordItemTapEventUseCase: ItemTapUseCaseImpl
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(ProfileUiState())
@@ -108,7 +108,7 @@ class ProfileViewModel(
             onActive = { refreshProfile(isLoading = false) }
         )
         // The screen starts as shimmer rows with no update row, because IDLE maps to no item.
-        showUpdateState(DownloadState.IDLE)
+        showUpdateState(DownloadState.Idle)
         viewModelScope.launch {
             // This runs in its own coroutine so the check never delays collection of the combined
             // flows.
@@ -116,9 +116,9 @@ class ProfileViewModel(
         }
         viewModelScope.launch {
             val userInfoFlow = getCurrentUserInfoUseCase()
-            val updateStateFlow = getJalnoTroUpdateStateUseCase()
+            val updateStateFlow = getJalnoTroUpdateStateUseCase.updateManager.updateState
             val subscriptionsIssuesCount = getIssueSubscriptionsCountFlowUseCase()
-            val updatesFlow = getUpdateStatesUseCase()
+            val updatesFlow = getUpdateStatesUseCase.updatesManager.updateStates
 
             // combine emits only after all four flows have emitted at least once. Until then the
             // shimmer list set in init stays on screen.
@@ -133,12 +133,12 @@ class ProfileViewModel(
                 val userInfo = userInfoResource.data
                 // Any non-Loading result clears the flag set by refreshProfile, including Empty
                 // and Error.
-                if (userInfoResource !is Resource.Loading) {
+                if (userInfoResource !is Resource.Loading<*>) {
                     isLoading = false
                 }
-                if (userInfoResource is Resource.Empty) {
+                if (userInfoResource is Resource.Empty<*>) {
                     // Empty clears both items and warning, unlike Error, which keeps a warning.
-                    _uiState.update { ProfileUiState(items = null, warning = null, isLoading = false) }
+                    _uiState.update { ProfileUiState(content = null, warningContent = null, isShowRefreshLoading = false) }
                 } else if (userInfo != null) {
                     val updateState = it.updateState
                     val subscriptionsIssuesCount = it.subscriptionsIssuesCount
@@ -147,7 +147,7 @@ class ProfileViewModel(
                     val isLoading = isLoading
                     _uiState.update {
                         ProfileUiState(
-                            items = buildItems(
+                            content = buildItems(
                                 subscriptionsIssuesCount,
                                 appUpdatesCount,
                                 downloadedAppsCount,
@@ -155,8 +155,8 @@ class ProfileViewModel(
                                 userInfo,
                                 hasAPlusSubscription
                             ),
-                            warning = null,
-                            isLoading = isLoading
+                            warningContent = null,
+                            isShowRefreshLoading = isLoading
                         )
                     }
                     // Each emission that carries user data starts another collection in
@@ -167,7 +167,7 @@ class ProfileViewModel(
                         this@ProfileViewModel.hasAPlusSubscription = hasAPlusSubscription
                         _uiState.update {
                             ProfileUiState(
-                                items = buildItems(
+                                content = buildItems(
                                     subscriptionsIssuesCount,
                                     appUpdatesCount,
                                     downloadedAppsCount,
@@ -175,53 +175,53 @@ class ProfileViewModel(
                                     userInfo,
                                     this@ProfileViewModel.hasAPlusSubscription
                                 ),
-                                warning = null,
-                                isLoading = isLoading
+                                warningContent = null,
+                                isShowRefreshLoading = isLoading
                             )
                         }
                     }.launchIn(viewModelScope)
-                } else if (userInfoResource is Resource.Error) {
+                } else if (userInfoResource is Resource.Error<*>) {
                     // Reached only when the error carries no user data. Only the warning is shown.
                     _uiState.update {
                         ProfileUiState(
-                            items = null,
-                            warning = userInfoResource.error.toWarningContent(),
-                            isLoading = false
+                            content = null,
+                            warningContent = userInfoResource.error.toWarningContent(),
+                            isShowRefreshLoading = false
                         )
                     }
                 } else {
                     val updateState = it.updateState
                     // Loading without data keeps the shimmer rows but refreshes the update row
                     // from the latest download state.
-                    if (userInfoResource is Resource.Loading) {
+                    if (userInfoResource is Resource.Loading<*>) {
                         showUpdateState(updateState)
                     } else {
                         // The remaining case is no data that is neither Loading, Error nor Empty.
                         // It shows the signed-out list, which has no EXIT row.
                         _uiState.update {
                             ProfileUiState(
-                                items = listOfNotNull(
-                                    ProfileNotAuthItem,
+                                content = listOfNotNull(
+                                    ProfileNotAuthItem.instance,
                                     updateState.toUpdateItem()?.let { AppUpdateItem(it) },
-                                    ProfileParamItem(ProfileMenuItem.SETTINGS2),
-                                    DividerItem(3, SizeSpec.Default),
-                                    ProfileParamItem(ProfileMenuItem.SUPPORT),
-                                    DividerItem(4, SizeSpec.Default),
+                                    ProfileParamItem(ProfileMenuItem.Settings),
+                                    DividerItem(3, SizeSpec.SizeSpecDefault.instance),
+                                    ProfileParamItem(ProfileMenuItem.Support),
+                                    DividerItem(4, SizeSpec.SizeSpecDefault.instance),
                                     ProfileParamItem(ProfileMenuItem.Chat),
-                                    DividerItem(8, SizeSpec.Default),
+                                    DividerItem(8, SizeSpec.SizeSpecDefault.instance),
                                     ProfileParamItem(ProfileMenuItem.Help(StringValue.Str("support@store.example"))),
-                                    DividerItem(5, SizeSpec.Default),
-                                    ProfileParamItem(ProfileMenuItem.ABOUT)
+                                    DividerItem(5, SizeSpec.SizeSpecDefault.instance),
+                                    ProfileParamItem(ProfileMenuItem.About)
                                 )
                                     .plus(
                                         if (BuildConfig.DEV_MODE) listOf(
-                                            DividerItem(7, SizeSpec.Default),
+                                            DividerItem(7, SizeSpec.SizeSpecDefault.instance),
                                             ProfileParamItem(ProfileMenuItem.StandSelector)
                                         )
                                         else emptyList()
                                     ),
-                                warning = null,
-                                isLoading = false
+                                warningContent = null,
+                                isShowRefreshLoading = false
                             )
                         }
                     }
@@ -235,13 +235,13 @@ class ProfileViewModel(
     private fun refreshProfile(isLoading: Boolean) {
         this.isLoading = isLoading
         viewModelScope.launch {
-            refreshCurrentUserInfoUseCase()
+            refreshCurrentUserInfoUseCase.refresh()
         }
     }
 
     fun onLoginClick() {
         viewModelScope.launch {
-            val result = requestAuthUseCase(ScreenName.Profile)
+            val result = requestAuthUseCase.requestAuth(ScreenName.Profile)
             if (result is LoginResult.Error) {
                 // Only an Error result emits an effect. Other results rely on the user info flow
                 // to update the screen.
@@ -262,10 +262,10 @@ class ProfileViewModel(
         when (this) {
             // IDLE and CANCELLED map to null, which listOfNotNull then drops, so no update row is
             // shown.
-            DownloadState.IDLE, DownloadState.CANCELLED -> null
-            is DownloadState.IN_PROGRESS -> UpdateState.UpdateInProgress(progress, total)
-            is DownloadState.AVAILABLE -> UpdateState.UpdateAvailable
-            is DownloadState.READY -> UpdateState.UpdateReady
+            DownloadState.Idle, DownloadState.Completed -> null
+            is DownloadState.Downloading -> UpdateState.UpdateInProgress(downloaded, total)
+            is DownloadState.Available -> UpdateState.UpdateAvailable.INSTANCE
+            is DownloadState.Ready -> UpdateState.UpdateReady.INSTANCE
         }
 
     // Placeholder rows shown while the user info is loading
@@ -273,23 +273,23 @@ class ProfileViewModel(
         // Replaces the whole state, using the current loading field and no warning.
         _uiState.update {
             ProfileUiState(
-                items = listOfNotNull(
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileTop),
+                content = listOfNotNull(
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileTop.instance),
                     updateState.toUpdateItem()?.let { AppUpdateItem(it) },
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
-                    DividerItem(2, SizeSpec.Default),
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
-                    DividerItem(1, SizeSpec.Default),
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
-                    DividerItem(2, SizeSpec.Default),
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
-                    DividerItem(3, SizeSpec.Default),
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem),
-                    DividerItem(5, SizeSpec.Default),
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem)
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem.instance),
+                    DividerItem(2, SizeSpec.SizeSpecDefault.instance),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem.instance),
+                    DividerItem(1, SizeSpec.SizeSpecDefault.instance),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem.instance),
+                    DividerItem(2, SizeSpec.SizeSpecDefault.instance),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem.instance),
+                    DividerItem(3, SizeSpec.SizeSpecDefault.instance),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem.instance),
+                    DividerItem(5, SizeSpec.SizeSpecDefault.instance),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerProfileItem.instance)
                 ),
-                warning = null,
-                isLoading = isLoading
+                warningContent = null,
+                isShowRefreshLoading = isLoading
             )
         }
     }
@@ -330,26 +330,26 @@ class ProfileViewModel(
             ProfileAuthItem(userName, email, userInfo.avatarUrl, hasAPlus),
             updateState.toUpdateItem()?.let { AppUpdateItem(it) },
             ProfileParamItem(ProfileMenuItem.MyApps(updatesCountString, updatesCount > 0)),
-            DividerItem(2, SizeSpec.Default),
-            ProfileParamItem(ProfileMenuItem.PURCHASES),
-            DividerItem(1, SizeSpec.Default),
+            DividerItem(2, SizeSpec.SizeSpecDefault.instance),
+            ProfileParamItem(ProfileMenuItem.Purchases),
+            DividerItem(1, SizeSpec.SizeSpecDefault.instance),
             ProfileParamItem(ProfileMenuItem.Subscriptions(subscriptionsIssuesCountString)),
-            DividerItem(2, SizeSpec.Default),
-            ProfileParamItem(ProfileMenuItem.SETTINGS2),
-            DividerItem(3, SizeSpec.Default),
-            ProfileParamItem(ProfileMenuItem.SUPPORT),
-            DividerItem(4, SizeSpec.Default),
+            DividerItem(2, SizeSpec.SizeSpecDefault.instance),
+            ProfileParamItem(ProfileMenuItem.Settings),
+            DividerItem(3, SizeSpec.SizeSpecDefault.instance),
+            ProfileParamItem(ProfileMenuItem.Support),
+            DividerItem(4, SizeSpec.SizeSpecDefault.instance),
             ProfileParamItem(ProfileMenuItem.Chat),
-            DividerItem(8, SizeSpec.Default),
+            DividerItem(8, SizeSpec.SizeSpecDefault.instance),
             ProfileParamItem(ProfileMenuItem.Help(StringValue.Str("support@store.example"))),
-            DividerItem(5, SizeSpec.Default),
-            ProfileParamItem(ProfileMenuItem.ABOUT),
-            DividerItem(6, SizeSpec.Default),
-            ProfileParamItem(ProfileMenuItem.EXIT)
+            DividerItem(5, SizeSpec.SizeSpecDefault.instance),
+            ProfileParamItem(ProfileMenuItem.About),
+            DividerItem(6, SizeSpec.SizeSpecDefault.instance),
+            ProfileParamItem(ProfileMenuItem.Exit)
         )
             .plus(
                 if (BuildConfig.DEV_MODE) listOf(
-                    DividerItem(7, SizeSpec.Default),
+                    DividerItem(7, SizeSpec.SizeSpecDefault.instance),
                     ProfileParamItem(ProfileMenuItem.StandSelector)
                 )
                 else emptyList()
@@ -358,7 +358,7 @@ class ProfileViewModel(
 
     // Holds one snapshot of the four combined flows for a single emission.
     data class CollectedData(
-        val user: Resource<UserInfo>,
+        val user: Resource<UserInfo?>,
         val updateState: DownloadState,
         val subscriptionsIssuesCount: Int,
         val updates: List<AppUpdateInfo>
@@ -368,7 +368,7 @@ class ProfileViewModel(
         viewModelScope.launch {
             // When offline, no download starts and only a NoInternet effect is emitted.
             if (hasNetworkConnectionUseCase()) {
-                startDownloadJalnoTroUseCase()
+                startDownloadJalnoTroUseCase.storeUpdateManager.startDownload(isAutoUpdate = false)
             } else {
                 events.setValue(ProfileEffect.NoInternet)
             }
@@ -377,19 +377,19 @@ class ProfileViewModel(
 
     fun onAppUpdateCancelClick() {
         viewModelScope.launch {
-            cancelDownloadJalnoTroUseCase.check()
+            cancelDownloadJalnoTroUseCase.repository.cancelDownload()
         }
     }
 
     fun onAppInstallClick() {
         viewModelScope.launch {
-            startInstallJalnoTroUseCase.installUpdate()
+            startInstallJalnoTroUseCase.updateManager.startInstall()
         }
     }
 
     fun onOpenEmailClick(email: StringValue) {
         viewModelScope.launch {
-            val emailBody = getDefaultEmailBodyUseCase.buildEmailBody(null)
+            val emailBody = getDefaultEmailBodyUseCase.invoke(null)
             events.setValue(ProfileEffect.OpenEmail(email, emailBody))
         }
     }

@@ -127,7 +127,7 @@ internal class PurchaseDetailsViewModel(
                     ),
                     null,
                 ),
-                DividerItem(1, sizeSpec = SizeSpec.Zero),
+                DividerItem(1, sizeSpec = SizeSpec.SizeSpecZero.instance),
                 TitledTextItem(
                     StringValue.Res(R.string.common_application),
                     if (purchase.purchaseType == PurchaseType.APlus) {
@@ -139,13 +139,13 @@ internal class PurchaseDetailsViewModel(
                     },
                     sourceApplication?.let { PurchaseEvent.OpenPurchaseAppPage(it) },
                 ),
-                DividerItem(2, sizeSpec = SizeSpec.Zero),
+                DividerItem(2, sizeSpec = SizeSpec.SizeSpecZero.instance),
                 TitledTextItem(
                     StringValue.Res(R.string.common_date),
                     StringValue.Str(purchase.date.formatDate()),
                     null,
                 ),
-                DividerItem(3, sizeSpec = SizeSpec.Zero),
+                DividerItem(3, sizeSpec = SizeSpec.SizeSpecZero.instance),
                 TitledTextItem(
                     StringValue.Res(R.string.order_id),
                     StringValue.Str(purchase.orderId),

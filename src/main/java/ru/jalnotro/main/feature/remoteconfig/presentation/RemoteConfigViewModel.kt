@@ -24,7 +24,7 @@ import ru.jalnotro.storage.domain.usecase.remote.IsEnableOverrideRemoteConfigUse
 import ru.jalnotro.storage.domain.usecase.remote.RemoteSettingsStore
 import ru.jalnotro.storage.domain.usecase.remote.SaveRemoteSettingsUseCaseImpl
 
-public class RemoteConfigViewModel(
+internal class RemoteConfigViewModel(
     getRemoteSettingsFlowUseCase: RemoteSettingsStore,
     public val saveRemoteSettingsUseCase: SaveRemoteSettingsUseCaseImpl,
     public val enableOverrideRemoteConfigUseCase: EnableOverrideRemoteConfigUseCaseImpl,
@@ -50,9 +50,13 @@ public class RemoteConfigViewModel(
      */
     private val settingsValues: MutableMap<String, Any> = mutableMapOf()
 
+    /** The last settings read, whose fields this screen does not show. */
+    private var storedSettings: RemoteSettings? = null
+
     init {
         getRemoteSettingsFlowUseCase()
             .onEach {
+                storedSettings = it
                 // Re-read on every emission, so editability always follows the stored override
                 // flag.
                 isOverrideEnabled = isEnableOverrideRemoteConfigUseCase.isEnabled()
@@ -80,38 +84,38 @@ public class RemoteConfigViewModel(
             val items = listOf<AdapterItem>(
                 RemoteConfigBooleanItem(
                     title = StringValue.Res(R.string.game_wave_enabled),
-                    settingsName = GAME_WAVE_KEY,
+                    name = GAME_WAVE_KEY,
                     value = (settingsValues[GAME_WAVE_KEY] as? Boolean).isTrueValue(),
-                    isEditable = isOverrideEnabled,
+                    enabled = isOverrideEnabled,
                 ),
                 RemoteConfigBooleanItem(
                     title = StringValue.Res(R.string.ugc_video_in_detail_enabled),
-                    settingsName = UGC_VIDEO_IN_DETAILS_KEY,
+                    name = UGC_VIDEO_IN_DETAILS_KEY,
                     value = (settingsValues[UGC_VIDEO_IN_DETAILS_KEY] as? Boolean).isTrueValue(),
-                    isEditable = isOverrideEnabled,
+                    enabled = isOverrideEnabled,
                 ),
                 RemoteConfigIntItem(
                     title = StringValue.Res(R.string.support_sdk_package_installer),
-                    settingsName = SUPPORT_SDK_PACKAGE_INSTALLER,
+                    name = SUPPORT_SDK_PACKAGE_INSTALLER,
                     value = (settingsValues[SUPPORT_SDK_PACKAGE_INSTALLER] as? Int)
                         ?: DEFAULT_VALUE,
-                    isEditable = isOverrideEnabled,
-                    isValid = { it in MIN_SDK_VERSION..<(MAX_SDK_VERSION + 1) },
+                    enabled = isOverrideEnabled,
+                    predicate = { it in MIN_SDK_VERSION..<(MAX_SDK_VERSION + 1) },
                 ),
                 RemoteConfigIntItem(
                     title = StringValue.Res(R.string.package_installer_fails_timeout),
-                    settingsName = PACKAGE_INSTALLER_FAILS_TIMEOUT,
+                    name = PACKAGE_INSTALLER_FAILS_TIMEOUT,
                     value = (settingsValues[PACKAGE_INSTALLER_FAILS_TIMEOUT] as? Int)
                         ?: DEFAULT_VALUE,
-                    isEditable = isOverrideEnabled,
-                    isValid = { it in MIN_INSTALLATION_ERROR_TIMEOUT..<MAX_INSTALLATION_ERROR_TIMEOUT },
+                    enabled = isOverrideEnabled,
+                    predicate = { it in MIN_INSTALLATION_ERROR_TIMEOUT..<MAX_INSTALLATION_ERROR_TIMEOUT },
                 ),
             )
 
             // copy keeps any other state fields unchanged.
             it.copy(
                 data = items,
-                isOverride = isOverrideEnabled,
+                isEnabledOverride = isOverrideEnabled,
             )
         }
     }
@@ -122,16 +126,20 @@ public class RemoteConfigViewModel(
      */
     public fun onSaveClicked() {
         viewModelScope.launch {
-            enableOverrideRemoteConfigUseCase(isOverrideEnabled)
+            enableOverrideRemoteConfigUseCase.setOverrideEnabled(isOverrideEnabled)
 
             val settings = RemoteSettings(
                 isGameWaveVideoEnabled = settingsValues[GAME_WAVE_KEY] as? Boolean,
                 isUgcVideoInAppsEnabled = settingsValues[UGC_VIDEO_IN_DETAILS_KEY] as? Boolean,
                 packageInstallerSupportAndroidSdk = settingsValues[SUPPORT_SDK_PACKAGE_INSTALLER] as? Int,
                 packageInstallerErrorTimeout = settingsValues[PACKAGE_INSTALLER_FAILS_TIMEOUT] as? Int,
+                // The settings this screen does not edit are saved as they were read.
+                searchCollectionType = storedSettings?.searchCollectionType,
+                scheduleUpdateApps = storedSettings?.scheduleUpdateApps,
+                installStoreUpdates = storedSettings?.installStoreUpdates,
             )
 
-            saveRemoteSettingsUseCase(settings)
+            saveRemoteSettingsUseCase.saveSettings(settings)
 
             // Restart the app after a short delay
             delay(RESTART_DELAY_MS)
@@ -145,7 +153,7 @@ public class RemoteConfigViewModel(
     public fun onResetClicked() {
         viewModelScope.launch {
             isOverrideEnabled = false
-            enableOverrideRemoteConfigUseCase(false)
+            enableOverrideRemoteConfigUseCase.setOverrideEnabled(false)
             delay(RESTART_DELAY_MS)
             restartAppUseCase.restartApp()
         }

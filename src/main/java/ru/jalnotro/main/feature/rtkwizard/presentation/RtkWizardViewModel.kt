@@ -1,9 +1,9 @@
 package ru.jalnotro.main.feature.rtkwizard.presentation
 
 import app.update2.AlarmScheduler
-import analytics.RecordLoginRtkEventUseCase
+import rtkanalytics.GetUserEmailUseCase as RecordLoginRtkEventUseCase
 import androidx.lifecycle.ViewModel
-import events.EventChannel
+import app.domain.price.ChannelFlowHolder as EventChannel
 import app.domain.price.setValue
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,21 +11,21 @@ import kotlinx.coroutines.flow.asStateFlow
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.network.domain.usecase.RequestAuthUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
-import scheduler.RtkAlarmScheduler
+import app.contextimpl.ContextHolderImpl
 import usecase.RequestAuthUseCase
-import usecase.UserInfoUseCase
-import wizard.AuthResult
+import userusecase.UserInfoUseCase
+import app.auth.result.AuthResult2 as AuthResult
 import app.auth.result.WizardUiState
 
 /**
  * Holds the wizard's loading state and one-shot auth results. Dependencies come in as
  * implementations and are exposed through their interface types.
  */
-class RtkWizardViewModel(
+internal class RtkWizardViewModel(
     requestAuthUseCase: RequestAuthUseCaseImpl,
     recordLoginRtkEventUseCase: RecordLoginRtkEventUseCaseImpl,
     getCurrentUserInfoUseCase: UserInfoFlowImpl,
-    scheduleRtkAlarm: RtkAlarmScheduler,
+    scheduleRtkAlarm: ContextHolderImpl,
 ) : ViewModel() {
     val requestAuthUseCase: RequestAuthUseCase = requestAuthUseCase
     val recordLoginRtkEventUseCase: RecordLoginRtkEventUseCase = recordLoginRtkEventUseCase
@@ -34,7 +34,7 @@ class RtkWizardViewModel(
 
     init {
         // Runs once per ViewModel instance, at construction, before any auth attempt.
-        scheduleRtkAlarm.schedule()
+        AlarmScheduler.AlarmHelper.schedule(scheduleRtkAlarm)
     }
 
     val eventChannel = EventChannel<AuthResult>()

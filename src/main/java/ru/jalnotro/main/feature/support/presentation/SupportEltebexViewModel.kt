@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.support.presentation
 import androidx.lifecycle.ViewModel
 import support.SaveUsedeskClientTokenIdUseCase
 import app.download.DownloadFile
-import downloader.FileDownloader
+import common.FileDownloader
 import ru.jalnotro.storage.domain.usecase.support.SaveEltebexClientTokenIdUseCaseImpl
 import ru.jalnotro.support.domain.usecase.SupportContextHolder
 

@@ -12,4 +12,7 @@ class GetLogsUseCaseDeps(
      * Exposes the implementation only through its HttpLogManager interface type.
      */
     val httpLogManager: HttpLogManager = httpLogManager
+
+    /** The log archive as a content URI that other apps may read. */
+    operator fun invoke() = GetLogsUseCaseFlow(httpLogManager.getLogs(), this)
 }

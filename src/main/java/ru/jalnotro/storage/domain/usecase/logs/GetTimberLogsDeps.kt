@@ -12,4 +12,7 @@ class GetTimberLogsDeps(
      * Exposes the implementation only through its TimberLogManager interface type.
      */
     val timberLogManager: TimberLogManager = timberLogManager
+
+    /** The log archive as a content URI that other apps may read. */
+    operator fun invoke() = GetTimberLogsUseCaseFlow(timberLogManager.getTimberLogs(), this)
 }

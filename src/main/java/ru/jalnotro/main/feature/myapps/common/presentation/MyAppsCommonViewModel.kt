@@ -6,16 +6,16 @@ import androidx.lifecycle.viewModelScope
 import app.action.RawAnalyticsEvent
 import app.collection.ShimmerLayoutSpec
 import app.domain.price.ChannelFlowHolder
-import events.value
+import app.domain.price.setValue
 import app.myapps.AppSubtitle
 import app.myapps.LoadingState
 import app.myapps.MyAppsAction
 import app.myapps.MyAppsCommonUiState
 import app.myapps.MyAppsInfo
-import myapps.MyAppsSummary
+import app.myapps.UpdateState as MyAppsSummary
 import placeholder.ScreenPlaceholder
 import updates.UpdateNotification
-import updates.UpdateState
+import app.update.UpdateState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,7 +37,7 @@ import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCa
 import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
 import ru.jalnotro.views.presentation.entity.WarningContent
 
-abstract class MyAppsCommonViewModel(
+internal abstract class MyAppsCommonViewModel(
     private val savedStateHandle: SavedStateHandle,
     private val getUpdateStatesUseCase: UpdatesManagerUseCaseImpl,
     private val updateLastVersionsForInstalledAppsUseCase: UpdateLastVersionsForInstalledAppsUseCaseImpl,
@@ -110,7 +110,7 @@ abstract class MyAppsCommonViewModel(
                             data = (setOfNotNull(buildHeader(apps)?.let { MyAppsSummaryItem(it) })
                                 + apps.map { app ->
                                     MyAppsInfoItem(
-                                        data = MyAppsInfo(
+                                        infoItem = MyAppsInfo(
                                             appInfo = app.appInfo,
                                             subtitle = when (app) {
                                                 is UpdateState.Loaded -> {
@@ -119,7 +119,7 @@ abstract class MyAppsCommonViewModel(
 
                                                 is UpdateState.Loading -> {
                                                     AppSubtitle.Loading(
-                                                        progress = app.progress,
+                                                        percent = app.progress,
                                                         size = app.size
                                                     )
                                                 }
@@ -165,10 +165,10 @@ abstract class MyAppsCommonViewModel(
         state.update {
             MyAppsCommonUiState(
                 data = listOf(
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo)
-                    ,ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo)
-                    ,ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo)
-                    ,ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo)
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance)
+                    ,ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance)
+                    ,ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance)
+                    ,ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance)
                 ),
                 isRefreshing = loading
             )
@@ -187,18 +187,23 @@ abstract class MyAppsCommonViewModel(
                     apkSources = it.apkSources!!,
                     appName = it.appInfo.name,
                     packageName = it.appInfo.packageName,
-                    installSource = com.google.gson.internal.b_2.b(screenName),
+                    installSource = screenName.value,
                     appId = it.appInfo.id,
                     slug = it.appInfo.slug,
                     isUpdate = it.isUpdate,
                 )
             }.toTypedArray()
 
-        // The array is spread into the vararg. If no app qualifies, the call gets no arguments.
-        installAppsUseCase.installApps(*apks)
+        // If no app qualifies, the call gets an empty array.
+        installAppsUseCase.installApps(apks)
     }
 
     abstract fun getAppEvent(appInfo: AppInfo): RawAnalyticsEvent
+
+    /** The apply-all button of the summary row; the screen's own event reports the tap. */
+    open fun onApplyAllClick() {
+        trackScreenView()
+    }
 
     protected abstract fun refreshData()
 
@@ -206,7 +211,7 @@ abstract class MyAppsCommonViewModel(
      * The event comes from the subclass, so each screen reports its own view.
      */
     protected open fun trackScreenView() {
-        analyticsManager.trackEvent(getScreenEvent())
+        analyticsManager.handle(getScreenEvent())
     }
 
     fun reloadLastVersionsData() {
@@ -214,7 +219,7 @@ abstract class MyAppsCommonViewModel(
             // This skips the request while a reload is already flagged as running.
             if (loadingState.value) return@launch
             startLoading()
-            val result = updateLastVersionsForInstalledAppsUseCase.updateLastVersionsForInstalledApps()
+            val result = updateLastVersionsForInstalledAppsUseCase.invoke()
             stopLoading()
             // Loading is stopped before the result is checked, so the placeholders clear on
             // success and failure alike. Only a failure asks the screen to offer a retry.
@@ -240,6 +245,6 @@ abstract class MyAppsCommonViewModel(
     protected fun sendEvent(
         event: MyAppsAction,
     ) {
-        eventChannel.value = event
+        eventChannel.setValue(event)
     }
 }

@@ -1,16 +1,17 @@
 package ru.jalnotro.main.feature.myapps.downloads.presentation
 
 import app.action.RawAnalyticsEvent
-import analytics.createEvent
+import app.action.AnalyticsEventFactory.createEvent
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.myapps.MyAppsAction
-import myapps.MyAppsSummary
+import app.myapps.UpdateState as MyAppsSummary
 import placeholder.ScreenPlaceholder
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
-import ru.jalnotro.common.domain.usecase.notification.DeleteAllAppUpdatesDownloadedNotificationUseCase
+import app.update2.NotificationCanceller
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvider
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.domain.entity.app.AppInfo
@@ -21,23 +22,23 @@ import ru.jalnotro.main.feature.myapps.common.presentation.entity.MyAppsCommonAr
 import ru.jalnotro.main.feature.myapps.downloaded.presentation.entity.NoUpdatesLoaded
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCaseImpl
-import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCase
+import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
 import ru.jalnotro.views.presentation.entity.WarningContent
-import update.UpdateState
+import app.update.UpdateState
 
 /**
  * initialData.args must be MyAppsCommonArguments; anything else, including null, makes the cast
  * throw during construction.
  */
-class MyAppsDownloadsViewModel(
+internal class MyAppsDownloadsViewModel(
     savedStateHandle: SavedStateHandle,
-    getUpdateStatesUseCase: UpdatesManagerUseCase,
+    getUpdateStatesUseCase: UpdatesManagerUseCaseImpl,
     updateLastVersionsForInstalledAppsUseCase: UpdateLastVersionsForInstalledAppsUseCaseImpl,
     analyticsManager: AnalyticsManagerImpl,
-    deleteAllAppUpdatesDownloadedNotificationUseCase: DeleteAllAppUpdatesDownloadedNotificationUseCase,
+    private val deleteAllAppUpdatesDownloadedNotificationUseCase: NotificationContextProvider,
     recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     stringValueConvertUseCase: StringValueConvertUseCase,
-    initialData: FragmentArgsHolder,
+    initialData: FragmentArgsHolder<Any>,
     installAppsUseCase: InstallAppsUseCaseImpl,
 ) : MyAppsCommonViewModel(
     savedStateHandle,
@@ -46,7 +47,7 @@ class MyAppsDownloadsViewModel(
     analyticsManager,
     recordAppDetailsTapUseCase,
     stringValueConvertUseCase,
-    initialData.args as MyAppsCommonArguments,
+    initialData.getArguments() as MyAppsCommonArguments,
     installAppsUseCase,
 ) {
 
@@ -58,7 +59,7 @@ class MyAppsDownloadsViewModel(
     init {
         // Runs once per ViewModel instance, so downloaded-update notifications are cleared when
         // the screen's ViewModel is first created.
-        deleteAllAppUpdatesDownloadedNotificationUseCase()
+        NotificationCanceller.NotificationHelper.cancel(deleteAllAppUpdatesDownloadedNotificationUseCase as NotificationCanceller)
     }
 
     // Only apps that are downloaded or still downloading belong on this screen

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.myapps.main.presentation
 
-import analytics.AnalyticsManager
+import app.state.EventHandler
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 internal class MyAppsMainViewModel @Inject constructor(analyticsManager: AnalyticsManagerImpl) : ViewModel() {
 
     /**
-     * Exposes the injected implementation only through the AnalyticsManager type.
+     * Exposes the injected implementation only through the EventHandler type.
      */
-    val analyticsManager: AnalyticsManager = analyticsManager
+    val analyticsManager: EventHandler = analyticsManager
 }

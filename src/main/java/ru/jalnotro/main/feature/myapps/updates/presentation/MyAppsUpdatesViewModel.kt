@@ -4,13 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.action.AnalyticsEventFactory
 import app.action.RawAnalyticsEvent
-import content.ContentType
+import placeholder.ScreenPlaceholder
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import loading.LoadingIndicator
 import app.myapps.MyAppsAction
 import app.myapps.MyAppsCommonUiState
-import myapps.MyAppsUpdatesUiState
+import app.myapps.UpdateState as MyAppsUpdatesUiState
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.common.domain.usecase.notification.AppUpdatesNotificationCanceller
@@ -28,27 +28,27 @@ import ru.jalnotro.main.feature.myapps.common.presentation.entity.MyAppsCommonAr
 import ru.jalnotro.main.feature.myapps.updates.presentation.entity.NoUpdates
 import ru.jalnotro.product.domain.usecase.InstallAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.PreApprovalInstallDialogUseCaseImpl
-import ru.jalnotro.update.domain.usecase.UpdateAllAppsUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StartUpdateAllUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdateLastVersionsForInstalledAppsUseCaseImpl
 import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
 import ru.jalnotro.views.presentation.entity.WarningContent
-import updatestate.UpdateState
+import app.update.UpdateState
 
 /**
  * Update tab of the my-apps screen; the fragment arguments must be MyAppsCommonArguments, or the
  * cast throws ClassCastException when this is built.
  */
-class MyAppsUpdatesViewModel(
+internal class MyAppsUpdatesViewModel(
     savedStateHandle: SavedStateHandle,
     getUpdateStatesUseCase: UpdatesManagerUseCaseImpl,
-    private val startUpdateAllUseCase: UpdateAllAppsUseCaseImpl,
+    private val startUpdateAllUseCase: StartUpdateAllUseCaseImpl,
     private val preApprovalInstallDialogUseCase: PreApprovalInstallDialogUseCaseImpl,
     updateLastVersionsForInstalledAppsUseCase: UpdateLastVersionsForInstalledAppsUseCaseImpl,
     analyticsManager: AnalyticsManagerImpl,
     deleteNewAppUpdatesNotificationUseCase: AppUpdatesNotificationCanceller,
     recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     stringValueConvertUseCase: StringValueConvertUseCase,
-    initialData: FragmentArgsHolder,
+    initialData: FragmentArgsHolder<Any>,
     installAppsUseCase: InstallAppsUseCaseImpl,
 ) : MyAppsCommonViewModel(
     savedStateHandle = savedStateHandle,
@@ -57,11 +57,11 @@ class MyAppsUpdatesViewModel(
     analyticsManager = analyticsManager,
     recordAppDetailsTapUseCase = recordAppDetailsTapUseCase,
     stringValueConvertUseCase = stringValueConvertUseCase,
-    initialArguments = initialData.arguments as MyAppsCommonArguments,
+    arguments = initialData.getArguments() as MyAppsCommonArguments,
     installAppsUseCase = installAppsUseCase,
 ) {
 
-    private val contentType = ContentType.Updates
+    private val contentType = ScreenPlaceholder.Updates
 
     init {
         // Runs once per view model instance, so opening this screen clears the pending updates
@@ -70,10 +70,10 @@ class MyAppsUpdatesViewModel(
     }
 
     private suspend fun updateAllApps() {
-        val result = startUpdateAllUseCase.updateAllApps(ScreenName.MyApps)
+        val result = startUpdateAllUseCase.invoke(ScreenName.MyApps)
         // Other errors are dropped without any action shown to the user.
         result.handleResponse(
-            onSuccess = { list -> preApprovalInstallDialogUseCase.requestPreapproval(*list.toTypedArray()) },
+            onSuccess = { list -> preApprovalInstallDialogUseCase.requestPreapproval(list.toTypedArray()) },
             onError = { ex ->
                 when (ex) {
                     is NotEnoughSpaceException -> sendEvent(MyAppsAction.Refresh)
@@ -89,7 +89,7 @@ class MyAppsUpdatesViewModel(
      * tab.
      */
     override fun List<UpdateState>.toAppList(): List<UpdateState> = filter {
-        it.isUpdate()
+        it.isUpdate
     }
 
     override fun getScreenEvent(): RawAnalyticsEvent =
@@ -100,21 +100,21 @@ class MyAppsUpdatesViewModel(
             AnalyticsEventName.TAP_MY_APPS_UPDATE,
             AnalyticsProduct(
                 id = appInfo.id,
-                packageName = appInfo.packageName,
+                name = appInfo.packageName,
                 slug = appInfo.slug,
             ),
         )
 
     override fun buildHeader(states: List<UpdateState>): MyAppsUpdatesUiState =
         if (states.all { it is UpdateState.Loaded }) {
-            MyAppsUpdatesUiState.Downloaded(size = states.size)
+            MyAppsUpdatesUiState.Downloaded(states.size)
         } else {
-            MyAppsUpdatesUiState.Updates(size = states.size)
+            MyAppsUpdatesUiState.Updates(states.size)
         }
 
     override fun getEmptyWarning(): WarningContent = NoUpdates
 
-    override fun getScreenPlaceholder(): ContentType = contentType
+    override fun getScreenPlaceholder(): ScreenPlaceholder = contentType
 
     override fun onApplyAllClick() {
         // Base handling runs before the coroutine starts, so it is not delayed by the install or
@@ -138,11 +138,9 @@ class MyAppsUpdatesViewModel(
 
     override fun showLoadingPlaceholders() {
         state.update {
-            // Replaces the whole state, so everything except the arguments is reset while the
-            // placeholders show.
+            // Replaces the whole state, so everything is reset while the placeholders show.
             MyAppsCommonUiState(
                 loading = LoadingIndicator.Placeholders,
-                arguments = arguments,
             )
         }
     }

@@ -27,8 +27,8 @@ import ru.jalnotro.views.presentation.entity.PaymentAvailableError
 import ru.jalnotro.views.presentation.entity.ServerAvailableError
 import ru.jalnotro.views.utils.extensions.toWarningContent
 
-class PayTypesViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+internal class PayTypesViewModel(
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getApplicationDetailsUseCase: GetApplicationDetailsUseCaseImpl,
     private val getAvailablePayTypesUseCase: GetAvailablePayTypesUseCaseImpl,
 ) : ViewModel() {
@@ -129,7 +129,7 @@ class PayTypesViewModel(
                         )
                     }
                 },
-                onFinish = {
+                onFinally = {
                     delay(DELAY_UNBLOCK_BUTTONS)
                     _state.update { it.copy(isLoading = false) }
                 }

@@ -48,14 +48,15 @@ import app.subscriptions.ui.SubscriptionDetailsHeaderAdapterData
 import app.subscriptions.ui.SubscriptionDetailsUiState
 import app.subscriptions.ui.SubscriptionItem
 import app.subscriptions.ui.SubscriptionMessage
-import subscriptionmapper.appIcon
-import subscriptionmapper.appName
-import subscriptionmapper.subscriptionPayArguments
+import app.subscription.mapper.appIcon
+import app.subscription.mapper.appName
+import app.subscription.mapper.asSubscriptionPayArguments
+import kotlinx.coroutines.flow.map
 import app.util.isTrueValue
 
-class SubscriptionDetailsViewModel(
+internal class SubscriptionDetailsViewModel(
   private val savedStateHandle: SavedStateHandle,
-  private val initialDataUseCase: FragmentArgsHolder<SubscriptionDetailsArguments>,
+  private val initialDataUseCase: FragmentArgsHolder<Any>,
   private val getSubscriptionUseCase: GetSubscriptionUseCaseImpl,
   private val getCurrentUserInfoUseCase: UserInfoFlowImpl,
   private val isSubscribedAPlusUseCase: IsSubscribedAPlusUseCaseImpl
@@ -68,7 +69,7 @@ class SubscriptionDetailsViewModel(
   val eventFlow = events.asFlow()
 
   init {
-    val arguments = initialDataUseCase.getArguments()
+    val arguments = initialDataUseCase.getArguments() as SubscriptionDetailsArguments
 
     // This runs before loadSubscriptionInfo, so the fallback read there always sees these argument
     // data. Any value already in the handle is replaced here.
@@ -94,7 +95,7 @@ class SubscriptionDetailsViewModel(
       SubscriptionDataType.Subscription -> isSubscribedAPlusUseCase
         .observeSubscribed(orderId)
         .first()
-        .isTrueValue
+        .isTrueValue()
       else -> true
     }
   }
@@ -115,7 +116,7 @@ class SubscriptionDetailsViewModel(
   }
 
   private fun loadSubscriptionInfo() {
-    val arguments = initialDataUseCase.getArguments()
+    val arguments = initialDataUseCase.getArguments() as SubscriptionDetailsArguments
     val initialData = arguments.subscriptionData
     // An order id held in saved state takes precedence over the one in the arguments.
     val orderId = savedStateHandle.get<String?>(KEY_ORDER_ID_ARG) ?: initialData.orderId
@@ -127,8 +128,8 @@ class SubscriptionDetailsViewModel(
     getSubscriptionUseCase.getSubscription(
       orderId = orderId,
       subscriptionId = initialData.subscriptionId,
-      subscriptionDataType = initialData.type
-    ).onStart {
+      type = initialData.type
+    ).map { it.getOrThrow() }.onStart {
       // Shows the cached data at once with shimmer placeholders. canRenew is false, so no renew
       // button can appear before eligibility is known.
       showSubscription(oldFallbackSubscriptionData, isLoading = true, canRenew = false)
@@ -178,7 +179,7 @@ class SubscriptionDetailsViewModel(
               price = subscriptionData.price,
               currency = subscriptionData.currency,
               name = subscriptionData.name,
-              billingCycleType = subscriptionData.billingCycleType,
+              billingCycle = subscriptionData.billingCycleType,
               iconUrl = subscriptionData.appIcon(),
               isTest = subscriptionData.isTest,
             )
@@ -186,10 +187,10 @@ class SubscriptionDetailsViewModel(
           //1
           SubscriptionDetailsItem(SubscriptionItem.SubscriptionTypeItem),
           //2
-          DividerItem(1, SizeSpec.Default),
+          DividerItem(1, SizeSpec.SizeSpecDefault.instance),
           //3
           if (isLoading) {
-            ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionDetails, "1")
+            ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionDetails.instance, "1")
           } else {
             SubscriptionDetailsItem(
               when (status) {
@@ -209,27 +210,27 @@ class SubscriptionDetailsViewModel(
             )
           },
           //4
-          DividerItem(2, SizeSpec.Default),
+          DividerItem(2, SizeSpec.SizeSpecDefault.instance),
           //5
-          SubscriptionDetailsItem(SubscriptionItem.ApplicationItem(subscriptionData.appName())),
+          SubscriptionDetailsItem(SubscriptionItem.Application(subscriptionData.appName())),
           //6
-          DividerItem(3, SizeSpec.Default),
+          DividerItem(3, SizeSpec.SizeSpecDefault.instance),
           //7
           subscriptionData.nextPaymentDate?.let { nextPaymentDate ->
             if (isLoading) {
-              ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionDetails, "2")
+              ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionDetails.instance, "2")
             } else {
               SubscriptionDetailsItem(
                 when (status) {
                   SubscriptionStatus.Active -> {
-                    SubscriptionItem.NextPaymentDateItem(nextPaymentDate, true)
+                    SubscriptionItem.DateOfNextPayment(nextPaymentDate, true)
                   }
                   SubscriptionStatus.Suspended -> {
-                    SubscriptionItem.NextPaymentDateItem(nextPaymentDate, false)
+                    SubscriptionItem.DateOfNextPayment(nextPaymentDate, false)
                   }
                   SubscriptionStatus.Disabled,
                   SubscriptionStatus.Cancelled -> {
-                    SubscriptionItem.ValidUntilItem(nextPaymentDate)
+                    SubscriptionItem.DateValidUntil(nextPaymentDate)
                   }
                 }
               )
@@ -237,14 +238,14 @@ class SubscriptionDetailsViewModel(
           },
           //8
           if (subscriptionData.nextPaymentDate != null) {
-            DividerItem(4, SizeSpec.Default)
+            DividerItem(4, SizeSpec.SizeSpecDefault.instance)
           } else {
             null
           },
           //9
           subscriptionData.nextPaymentAmount?.let { nextPaymentAmount ->
             if (status in arrayOf(SubscriptionStatus.Active, SubscriptionStatus.Suspended)) {
-              SubscriptionDetailsItem(SubscriptionItem.NextPaymentAmountItem(nextPaymentAmount))
+              SubscriptionDetailsItem(SubscriptionItem.NextPaymentAmount(nextPaymentAmount))
             } else {
               null
             }
@@ -253,32 +254,32 @@ class SubscriptionDetailsViewModel(
           if (subscriptionData.nextPaymentAmount != null &&
             status in arrayOf(SubscriptionStatus.Active, SubscriptionStatus.Suspended)
           ) {
-            DividerItem(5, SizeSpec.Default)
+            DividerItem(5, SizeSpec.SizeSpecDefault.instance)
           } else {
             null
           },
           //11
           if (isLoading) {
-            ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionDetails, "3")
+            ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionDetails.instance, "3")
           } else {
             SubscriptionDetailsItem(
-              SubscriptionItem.OrderIdItem(subscriptionData.orderNumber)
+              SubscriptionItem.OrderId(subscriptionData.orderNumber)
             )
           },
           //12
           if (isLoading) {
-            ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionButton, "4")
+            ShimmerItem(ShimmerLayoutSpec.ShimmerSubscriptionButton.instance, "4")
           } else {
             // Cancelled, and Disabled without renew eligibility, get no main button.
             val subscriptionMessage = when {
               status == SubscriptionStatus.Active -> {
-                SubscriptionMessage.CancelMessage(nextPaymentDate = subscriptionData.nextPaymentDate)
+                SubscriptionMessage.Cancel(nextPaymentDate = subscriptionData.nextPaymentDate)
               }
               status == SubscriptionStatus.Disabled && canRenew -> {
-                SubscriptionMessage.RenewMessage(
-                  price = subscriptionData.promotion?.discountPrice ?: subscriptionData.regularPrice,
+                SubscriptionMessage.Renew(
+                  price = subscriptionData.promotion?.discountPrice ?: subscriptionData.price,
                   currency = subscriptionData.currency,
-                  billingCycleType = subscriptionData.billingCycleType
+                  billingCycle = subscriptionData.billingCycleType
                 )
               }
               status == SubscriptionStatus.Suspended -> {
@@ -318,18 +319,17 @@ class SubscriptionDetailsViewModel(
       // else branch.
       val payActionArgument = when (data) {
         is SubscriptionMessage.PayMessage -> PayActionArgument.PAY
-        is SubscriptionMessage.RenewMessage -> PayActionArgument.RENEW
-        is SubscriptionMessage.CancelMessage -> PayActionArgument.CANCEL
+        is SubscriptionMessage.Renew -> PayActionArgument.RENEW
+        is SubscriptionMessage.Cancel -> PayActionArgument.CANCEL
       }
 
       events.setValue(
         SubscriptionAction.ShowPayFlow(
-          subscriptionPayArguments(
-            subscriptionData = subscriptionData,
-            orderSource = OrderSource.Store,
-            argument = payActionArgument,
+          subscriptionData.asSubscriptionPayArguments(
+            source = OrderSource.Store,
+            action = payActionArgument,
             screenName = ScreenName.Subscription,
-            navigationSourceData = null
+            userAccount = null
           )
         )
       )
@@ -345,12 +345,11 @@ class SubscriptionDetailsViewModel(
         is CancelLabel.DefaultCancelLabel -> {
           // This uses the same pay flow as the main button's CancelMessage, with the CANCEL
           // action.
-          val arguments = subscriptionPayArguments(
-            subscriptionData = subscriptionData,
-            orderSource = OrderSource.Store,
-            argument = PayActionArgument.CANCEL,
+          val arguments = subscriptionData.asSubscriptionPayArguments(
+            source = OrderSource.Store,
+            action = PayActionArgument.CANCEL,
             screenName = ScreenName.Subscription,
-            navigationSourceData = null
+            userAccount = null
           )
           events.setValue(SubscriptionAction.ShowPayFlow(arguments))
         }

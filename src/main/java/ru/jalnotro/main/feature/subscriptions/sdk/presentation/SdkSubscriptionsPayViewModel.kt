@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import kotlinx.coroutines.launch
-import mapper.subscriptionPayArguments
-import payusecases.SdkPayResultUseCase
-import payusecases.SdkPayStartedUseCase
+import app.subscription.mapper.asSubscriptionPayArguments
+import mm.SdkPayResultUseCase
+import mm.SdkPayStartedUseCase
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.ScreenName
@@ -18,9 +18,9 @@ import ru.jalnotro.sdk.domain.usecase.SdkPayStartedUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.GetSdkSubscriptionUseCaseImpl
 import app.sdkpay.SdkPayResult
 import app.subscriptions.SubscriptionNavigation
-import subscriptionusecases.GetSdkSubscriptionUseCase
+import usecases.GetSdkSubscriptionUseCase
 
-class SdkSubscriptionsPayViewModel(
+internal class SdkSubscriptionsPayViewModel(
     sdkPayStartedUseCase: SdkPayStartedUseCaseImpl,
     sdkPayResultUseCase: SdkPayResultUseCaseImpl,
     getSdkSubscriptionUseCase: GetSdkSubscriptionUseCaseImpl,
@@ -70,11 +70,11 @@ class SdkSubscriptionsPayViewModel(
                         // onCleared.
                         resultEvent.setValue(
                             SubscriptionNavigation.ShowSubscriptionDialog(
-                                data.subscriptionPayArguments(
-                                    orderSource = OrderSource.Sdk,
-                                    payAction = PayActionArgument.NEW,
-                                    screenName = ScreenName.SDKPaySubscription.value,
-                                    cardId = null,
+                                data.asSubscriptionPayArguments(
+                                    source = OrderSource.Sdk,
+                                    action = PayActionArgument.NEW,
+                                    screenName = ScreenName.SDKPaySubscription,
+                                    userAccount = null,
                                 )
                             )
                         )

@@ -4,16 +4,15 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.update.critical.CriticalUpdateUiState
 import app.update.critical.UpdateButtonState
-import download.StartDownloadAppBazarUseCase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
-import ru.jalnotro.update.domain.usecase.CancelDownloadJalnoTroUseCase
-import ru.jalnotro.update.domain.usecase.GetJalnoTroUpdateStateUseCase
-import ru.jalnotro.update.domain.usecase.StartDownloadJalnoTroUseCaseImpl
-import ru.jalnotro.update.domain.usecase.StartInstallJalnoTroUseCase
-import app.update.DownloadState
+import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerCheckUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerInstallUseCaseImpl
+import ru.jalnotro.update.domain.usecase.StoreUpdateManagerRefreshUseCaseImpl
+import state.StoreUpdateState
 
 /**
  * Needed for mapLatest. A newer download state cancels the mapping still running for the previous
@@ -21,31 +20,25 @@ import app.update.DownloadState
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class CriticalUpdateViewModel(
-    startDownloadJalnoTroUseCase: StartDownloadJalnoTroUseCaseImpl,
-    private val startInstallJalnoTroUseCase: StartInstallJalnoTroUseCase,
-    private val cancelDownloadJalnoTroUseCase: CancelDownloadJalnoTroUseCase,
-    getJalnoTroUpdateStateUseCase: GetJalnoTroUpdateStateUseCase,
+    private val startDownloadJalnoTroUseCase: StartUpdateBazarUseCaseImpl,
+    private val startInstallJalnoTroUseCase: StoreUpdateManagerRefreshUseCaseImpl,
+    private val cancelDownloadJalnoTroUseCase: StoreUpdateManagerCheckUseCaseImpl,
+    getJalnoTroUpdateStateUseCase: StoreUpdateManagerInstallUseCaseImpl,
 ) : ViewModel() {
-
-    /**
-     * Kept under the interface type, so the download is started through
-     * StartDownloadAppBazarUseCase.
-     */
-    private val startDownloadUseCase: StartDownloadAppBazarUseCase = startDownloadJalnoTroUseCase
 
     // Maps the store's update download state to the state of the update button.
     val uiState: Flow<CriticalUpdateUiState> =
-        getJalnoTroUpdateStateUseCase.repository.updateState.mapLatest { state ->
+        getJalnoTroUpdateStateUseCase.updateManager.updateState.mapLatest { state ->
             val buttonState = when (state) {
-                is DownloadState.Error,
-                is DownloadState.Cancelled -> UpdateButtonState.Ready
-                is DownloadState.Downloaded -> UpdateButtonState.ReadyToInstall
-                // Idle is matched by equality, not by type. Like Error and Cancelled, it shows
-                // Ready, so a failed or cancelled download can be started again.
-                DownloadState.Idle -> UpdateButtonState.Ready
-                is DownloadState.Downloading -> UpdateButtonState.InProgress.Downloading(
-                    state.downloadedBytes,
-                    state.totalBytes,
+                is StoreUpdateState.Available -> UpdateButtonState.Update
+                is StoreUpdateState.Ready -> UpdateButtonState.Ready
+                StoreUpdateState.Completed -> UpdateButtonState.Idle
+                // Idle is matched by equality, not by type. Like Available, it shows Update, so a
+                // failed or cancelled download can be started again.
+                StoreUpdateState.Idle -> UpdateButtonState.Update
+                is StoreUpdateState.Downloading -> UpdateButtonState.Downloading(
+                    state.downloaded,
+                    state.total,
                 )
             }
             CriticalUpdateUiState(buttonState)
@@ -56,11 +49,11 @@ class CriticalUpdateViewModel(
      * ViewModel is cleared.
      */
     fun onUpdateClick() = viewModelScope.launch {
-        startDownloadUseCase()
+        startDownloadJalnoTroUseCase.storeUpdateManager.startDownload(isAutoUpdate = false)
     }
 
     fun onInstallClick() = viewModelScope.launch {
-        startInstallJalnoTroUseCase.repository.install()
+        startInstallJalnoTroUseCase.updateManager.startInstall()
     }
 
     fun onCancelClick() = viewModelScope.launch {

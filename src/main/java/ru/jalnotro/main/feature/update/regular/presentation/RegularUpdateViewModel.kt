@@ -3,19 +3,17 @@ package ru.jalnotro.main.feature.update.regular.presentation
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import ru.jalnotro.update.domain.usecase.StartDownloadJalnoTroUseCase
-import usecase.DownloadUseCase
+import ru.jalnotro.update.domain.usecase.StartUpdateBazarUseCaseImpl
 
 class RegularUpdateViewModel(
-    startDownloadJalnoTroUseCase: StartDownloadJalnoTroUseCase
+    private val startDownloadJalnoTroUseCase: StartUpdateBazarUseCaseImpl
 ) : ViewModel() {
-    private val startDownloadUseCase: DownloadUseCase = startDownloadJalnoTroUseCase
 
     fun onUpdateClick() {
         // Runs in viewModelScope, so the download call is cancelled if the ViewModel is cleared
         // first.
         viewModelScope.launch {
-            startDownloadUseCase()
+            startDownloadJalnoTroUseCase.storeUpdateManager.startDownload(isAutoUpdate = false)
         }
     }
 }

@@ -8,8 +8,8 @@ import ru.jalnotro.views.presentation.entity.WarningContent
  * Empty-state content for the updates list, offering a check-for-updates button.
  */
 object NoUpdates : WarningContent(
-    imageId = R.drawable.img_update_ready,
-    titleId = R.string.common_all_apps_updates,
-    true,
+    iconResId = R.drawable.img_update_ready,
+    titleResId = R.string.common_all_apps_updates,
+    isRefreshable = true,
     buttonText = StringValue.Res(R.string.common_check_updates),
 )

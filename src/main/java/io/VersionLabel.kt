@@ -1,0 +1,4 @@
+package io
+
+/** The version text the About screen shows in its toolbar. */
+data class VersionLabel(val text: String)
