@@ -33,7 +33,7 @@ import ru.jalnotro.core.utils.extensions.countSelectableItems
 import ru.jalnotro.main.feature.coupons.promotion.presentation.entity.CouponPromotionArguments
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
 import ru.jalnotro.network.domain.usecase.NeedAuthorizeUseCase
-import ru.jalnotro.purchase.domain.usecase.GetFreeCouponFlowUseCaseImpl
+import ru.jalnotro.purchase.domain.usecase.GetFreeCouponUseCase
 import ru.jalnotro.settings.domain.usecase.ShouldRequestAdsNotificationPermissionUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.IsSystemPermissionsAskedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.SetSystemPermissionsAskedUseCaseImpl
@@ -77,7 +77,7 @@ class HomeViewModel internal constructor(
     private val disableRequestNotificationPermissionUseCase: DisableRequestNotificationPermissionUseCaseImpl,
     getGlobalEventUseCase: GetGlobalEventUseCase,
     private val needAuthorizeUseCase: NeedAuthorizeUseCase,
-    private val getFreeCouponUseCase: GetFreeCouponFlowUseCaseImpl
+    private val getFreeCouponUseCase: GetFreeCouponUseCase
 ) : ViewModel() {
 
     // Each call starts its own collection, and every emission of the flow sends another navigation
