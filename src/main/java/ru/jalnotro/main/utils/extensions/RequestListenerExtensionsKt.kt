@@ -3,7 +3,7 @@ package ru.jalnotro.main.utils.extensions
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.GlideException
 import listeners.CallbackRequestListener
-import target.Target
+import com.bumptech.glide.request.target.Target
 
 /**
  * The default callbacks return false, so Glide still does its normal handling of the resource or

@@ -2,6 +2,8 @@ package ru.jalnotro.main.feature.home.presentation;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -17,7 +19,7 @@ public abstract class BaseHomeFragment extends Fragment implements dagger.hilt.i
   public boolean contextReady;
 
   /**
-   * Volatile so the double-checked read in a() sees a fully built instance.
+   * Volatile so the double-checked read in generatedComponent() sees a fully built instance.
    */
   public volatile FragmentComponentManager componentManager;
 
@@ -38,7 +40,7 @@ public abstract class BaseHomeFragment extends Fragment implements dagger.hilt.i
     // Both onAttach overloads may run for one attach. The flag limits injection to a single call.
     if (!injected) {
       injected = true;
-      HomeFragmentInjector injector = (HomeFragmentInjector) a();
+      HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
       // Throws ClassCastException unless the subclass is a HomeFragment. inject() itself takes no
       // argument.
       HomeFragment fragment = (HomeFragment) this;
@@ -58,7 +60,7 @@ public abstract class BaseHomeFragment extends Fragment implements dagger.hilt.i
     initContextWrapper();
     if (!injected) {
       injected = true;
-      HomeFragmentInjector injector = (HomeFragmentInjector) a();
+      HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
       HomeFragment fragment = (HomeFragment) this;
       injector.inject();
     }

@@ -46,11 +46,11 @@ class LoadAppDetailsDialog : BaseLoadAppDetailsDialog(R.layout.dialog_load_app_d
             ?: throw missingViewException(view, R.id.wvError)
         // Throws ClassCastException unless the layout root is a ConstraintLayout.
         binding = LoadingWarningBinding(
-            rootLayout = view as ConstraintLayout,
-            closeButton = closeButton,
-            progressIndicator = loadingProgress,
-            messageText = loadingMessage,
-            warningView = warning,
+            view as ConstraintLayout,
+            closeButton,
+            loadingProgress,
+            loadingMessage,
+            warning,
         )
 
         // Taps within 1000 ms of the last handled one are ignored.
@@ -75,7 +75,7 @@ class LoadAppDetailsDialog : BaseLoadAppDetailsDialog(R.layout.dialog_load_app_d
                 binding?.messageText?.isVisible = it.isLoading
                 binding?.warningView?.let { wv ->
                     wv.isVisible = it.warningContent != null
-                    wv.setContent(it.warningContent)
+                    wv.content = it.warningContent
                 }
                 // Any warning expands the sheet so the whole warning is visible.
                 it.warningContent?.also {
@@ -110,8 +110,8 @@ class LoadAppDetailsDialog : BaseLoadAppDetailsDialog(R.layout.dialog_load_app_d
                     // This shows a message and leaves the dialog open.
                     NavigationEffect.CloseScreen -> {
                         // The view is null after onDestroyView, and then no message is shown.
-                        this@LoadAppDetailsDialog.view?.let { MsgBar.make(it) }?.also { msg ->
-                            msg.view.setText(R.string.common_error_store_not_found)
+                        this@LoadAppDetailsDialog.view?.let { MsgBar.createOrNull(it) }?.also { msg ->
+                            msg.msgBarView.setText(R.string.common_error_store_not_found)
                             msg.show()
                         }
                     }

@@ -52,7 +52,7 @@ class LoadAppDetailsViewModel internal constructor(
     private val packageName =
         (initialDataUseCase.getArguments() as LoadAppDetailsDialogArguments).packageName
 
-    private val fallbackStoreInfo = LaunchTarget.DeeplinkLaunch(
+    internal val fallbackStoreInfo = LaunchTarget.DeeplinkLaunch(
         deeplink = "http://play.google.com/store/apps/details?id=$packageName",
         appName = getGooglePlayInfoUseCase.context.getString(R.string.common_google_play),
     )
@@ -62,7 +62,7 @@ class LoadAppDetailsViewModel internal constructor(
     private val state = MutableStateFlow(LoadAppDetailsUiState(warningContent = null, isLoading = false))
     val uiState = state.asStateFlow()
 
-    private val events = ChannelFlowHolder<NavigationEffect>()
+    internal val events = ChannelFlowHolder<NavigationEffect>()
     val eventFlow = events.asFlow()
 
     init {

@@ -16,14 +16,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonListBinding2
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
-import gt.a_2
+import androidx.viewbinding.ViewBindings
+import app.collection.ThemeItem
+import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.main.common.presentation.dialogs.theme.adapter.CheckSelectionViewHolder
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
 import themedialog.ThemeEffect
-import themedialog.UiState
+import themedialog.AskThemeUiState as UiState
 
 /**
  * Bottom sheet listing theme options from the view model: item taps go to onItemClick, and effects
@@ -39,7 +41,19 @@ class AskThemeDialog : BaseThemeDialog() {
      */
     private val adapter: DelegateListAdapter by lazy {
         val builder = ViewHolderFactoryBuilder()
-        CheckSelectionViewHolder.register(builder, viewModel::onItemClick)
+        with(CheckSelectionViewHolder) {
+            // The tapped theme goes to the view model as its mode: 1 light, 2 dark, -1 (the
+            // system's).
+            builder.registerCheckSelectionViewHolder { item ->
+                viewModel.onItemClick(
+                    when (item) {
+                        ThemeItem.ThemeDayItem.instance -> 1
+                        ThemeItem.ThemeNightItem.instance -> 2
+                        else -> -1
+                    }
+                )
+            }
+        }
         DelegateListAdapter(builder.build())
     }
 
@@ -47,19 +61,19 @@ class AskThemeDialog : BaseThemeDialog() {
         val view = inflater.inflate(R.layout.dialog_ask_theme, container, false)
         // Every view of the layout must be present; the first missing one is reported
         var missingId = R.id.btnClose
-        val btnClose = a_2.b(view, R.id.btnClose) as MaterialButton?
+        val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as MaterialButton?
         if (btnClose != null) {
             missingId = R.id.dHandler
-            if ((a_2.b(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
                 missingId = R.id.guideBegin
-                if ((a_2.b(view, R.id.guideBegin) as Guideline?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.guideBegin) as Guideline?) != null) {
                     missingId = R.id.guideEnd
-                    if ((a_2.b(view, R.id.guideEnd) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.guideEnd) as Guideline?) != null) {
                         missingId = R.id.rvContent
-                        val rvContent = a_2.b(view, R.id.rvContent) as RecyclerView?
+                        val rvContent = ViewBindings.findChildViewById<View>(view, R.id.rvContent) as RecyclerView?
                         if (rvContent != null) {
                             missingId = R.id.tvTitle
-                            if ((a_2.b(view, R.id.tvTitle) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?) != null) {
                                 val layout = view as ConstraintLayout
                                 binding = ButtonListBinding2(layout, btnClose, rvContent)
                                 return layout
@@ -82,10 +96,10 @@ class AskThemeDialog : BaseThemeDialog() {
 
         // Each flow gets its own block, because a collect on a flow that never completes would
         // keep a second collect in the same block from starting.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.eventFlow.collect { onEventCollect(event = it) }
         }
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.state.collect { onStateCollect(state = it) }
         }
 
@@ -105,14 +119,14 @@ class AskThemeDialog : BaseThemeDialog() {
             ThemeEffect.Close -> findNavController().navigateUp()
 
             // When create returns null no message is shown, and the error is dropped silently.
-            ThemeEffect.ShowError -> MsgBar.create(binding?.rootLayout)?.let {
-                it.messageView.setText(R.string.common_error_unknown)
+            ThemeEffect.ShowError -> MsgBar.createOrNull(binding?.rootLayout)?.let {
+                it.msgBarView.setText(R.string.common_error_unknown)
                 it.show()
             }
         }
     }
 
     private suspend fun onStateCollect(state: UiState) {
-        adapter.setItems(state.values)
+        adapter.submitList(state.values)
     }
 }

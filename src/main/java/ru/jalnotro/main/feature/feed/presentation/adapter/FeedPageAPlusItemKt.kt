@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R.id as ViewIds
-import subscription.APlusActivePlan
+import aplus.APlusActivePlan
 
 /**
  * The three callbacks go to every holder created for adapter_id_aplus, the id FeedPageAPlusItem
@@ -13,7 +13,7 @@ fun ViewHolderFactoryBuilder.registerFeedPageAPlusViewHolder(
   onBannerClick: (APlusActivePlan) -> Unit,
   onButtonClick: (APlusActivePlan) -> Unit,
 ) {
-  register(ViewIds.adapter_id_aplus) { parent ->
-    FeedPageAPlusViewHolder(parent, onCloseClick, onBannerClick, onButtonClick)
+  register(ViewIds.adapter_id_aplus) { parent, inflater ->
+    FeedPageAPlusViewHolderFactory(onCloseClick, onBannerClick, onButtonClick)(parent, inflater)
   }
 }

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.feed.presentation.adapter
 
 import androidx.core.view.isVisible
-import app.aplus.APlusActivePlan
+import aplus.APlusActivePlan
 import app.binding.AdapterItemFeedPageAplusBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
@@ -14,11 +14,11 @@ import ru.jalnotro.views.utils.extensions.setClickListener
 class FeedPageAPlusViewHolder(
     private val binding: AdapterItemFeedPageAplusBinding,
     private val onCloseClick: () -> Unit,
-    private val onBannerClick: ((APlusActivePlan) -> Unit),
-    private val onButtonClick: ((APlusActivePlan) -> Unit)
+    internal val onBannerClick: ((APlusActivePlan) -> Unit),
+    internal val onButtonClick: ((APlusActivePlan) -> Unit)
 ) : DelegateViewHolder(binding.root) {
 
-    override fun bind(item: AdapterItem, payloads: List<Any?>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         // Actions are hidden on every bind, including recycled rows, so buttons from a previous
         // item never show for a non-matching item or before the banner loads.
         hideActions()
@@ -38,7 +38,7 @@ class FeedPageAPlusViewHolder(
                     }
                     false
                 },
-                onError = { _ ->
+                onFailed = { _ ->
                     hideActions()
                     false
                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.aplus.APlusActivePlan
+import aplus.APlusActivePlan
 import app.binding.AdapterItemFeedPageAplusBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton

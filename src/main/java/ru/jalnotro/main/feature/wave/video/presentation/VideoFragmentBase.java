@@ -20,7 +20,7 @@ public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   /**
-   * Volatile keeps the double-checked locking in a() from exposing a half-built instance.
+   * Volatile keeps the double-checked locking in generatedComponent() from exposing a half-built instance.
    */
   public volatile FragmentComponentManager componentManagerCache;
   public final Object componentLock = new Object();
@@ -72,7 +72,7 @@ public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.
       // Flag is set before injection, so it never repeats, even after a failure; this must be a
       // VideoFragment.
       injected = true;
-      ((VideoFragmentInjector) a()).inject((VideoFragment) this);
+      ((VideoFragmentInjector) generatedComponent()).inject((VideoFragment) this);
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((VideoFragmentInjector) a()).inject((VideoFragment) this);
+      ((VideoFragmentInjector) generatedComponent()).inject((VideoFragment) this);
     }
   }
 

@@ -75,7 +75,7 @@ public abstract class VideosFragmentBase extends Fragment implements dagger.hilt
     if (!injected) {
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
-      VideosFragmentInjector entryPoint = ((VideosFragmentInjector) a());
+      VideosFragmentInjector entryPoint = ((VideosFragmentInjector) generatedComponent());
       // Attaching throws unless a() returns this injector and the subclass is VideosFragment.
       VideosFragment fragment = (VideosFragment) this;
       entryPoint.inject();
@@ -89,7 +89,7 @@ public abstract class VideosFragmentBase extends Fragment implements dagger.hilt
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      VideosFragmentInjector entryPoint = ((VideosFragmentInjector) a());
+      VideosFragmentInjector entryPoint = ((VideosFragmentInjector) generatedComponent());
       VideosFragment fragment = (VideosFragment) this;
       entryPoint.inject();
     }

@@ -13,7 +13,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
 import app.binding.ThreeButtonBinding
-import model.DeleteUpdateEvent
+import deletedialog.DeleteUpdateState
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -89,7 +90,7 @@ class AskDeleteUpdateDialog: AskDeleteUpdateDialogBase() {
         // Delete does not dismiss the dialog itself. The dialog closes only when the view model
         // later emits Close.
         binding?.thirdButton?.setDebounceClickListener(1000L) {
-            viewModel.action(Action.Delete)
+            viewModel.onDeleteClick()
         }
 
         // Both of the other buttons only dismiss the dialog. All three share the same 1000L
@@ -102,36 +103,36 @@ class AskDeleteUpdateDialog: AskDeleteUpdateDialogBase() {
             dismiss()
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Any event other than the four handled here is ignored.
             viewModel.state.collect { state ->
-                if (state == DeleteUpdateEvent.Close) {
+                if (state == DeleteUpdateState.Completed) {
                     findNavController().navigateUp()
-                } else if (state == DeleteUpdateEvent.UpdateRemoved) {
+                } else if (state == DeleteUpdateState.Deleted) {
                     // The message goes to the parent fragment's view. Nothing is shown if there is
                     // no parent, it has no view, or createOrNull returns null.
                     this@AskDeleteUpdateDialog.parentFragment?.view?.let { parentView ->
                         MsgBar.Factory.createOrNull(parentView)?.apply {
-                            titleView.setText(R.string.common_update_removed)
+                            msgBarView.setText(R.string.common_update_removed)
 
                             show()
                         }
                     }
-                } else if (state == DeleteUpdateEvent.DeleteFailed) {
+                } else if (state == DeleteUpdateState.Failed) {
                     this@AskDeleteUpdateDialog.parentFragment?.view?.let { parentView ->
                         MsgBar.Factory.createOrNull(parentView)?.apply {
-                            titleView.setText(R.string.common_failed_delete_download)
+                            msgBarView.setText(R.string.common_failed_delete_download)
 
                             show()
                         }
                     }
-                } else if (state == DeleteUpdateEvent.NotEnoughSpace) {
+                } else if (state == DeleteUpdateState.NotEnoughSpace) {
                     // Only this event adds a description under the title.
                     this@AskDeleteUpdateDialog.parentFragment?.view?.let { parentView ->
                         MsgBar.Factory.createOrNull(parentView)?.apply {
-                            titleView.setText(R.string.common_title_not_enough_space)
+                            msgBarView.setText(R.string.common_title_not_enough_space)
 
-                            description(R.string.common_desc_not_enough_space_stopped)
+                            setDescription(R.string.common_desc_not_enough_space_stopped)
 
                             show()
                         }
@@ -140,7 +141,7 @@ class AskDeleteUpdateDialog: AskDeleteUpdateDialogBase() {
             }
         }
 
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // isUpdate switches the title and the description together, so the two texts always
             // describe the same case.
             viewModel.uiState.collect { state ->

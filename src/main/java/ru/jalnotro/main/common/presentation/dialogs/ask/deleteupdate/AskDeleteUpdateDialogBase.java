@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public h_2.a_2 contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
    * Set together with the wrapper; when true, getContext keeps returning the wrapper after the
@@ -22,7 +22,7 @@ public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragmen
    */
   public boolean getContextFix;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,15 +36,15 @@ public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragmen
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -53,8 +53,8 @@ public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragmen
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new h_2.a_2(super.getContext(), this);
-      getContextFix = eh.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      getContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -78,7 +78,7 @@ public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragmen
     // overloads can run for one attach; the flag injects once.
     if (!injected) {
       injected = true;
-      AskDeleteUpdateDialogInjector injector = (AskDeleteUpdateDialogInjector) a();
+      AskDeleteUpdateDialogInjector injector = (AskDeleteUpdateDialogInjector) generatedComponent();
       // Fails fast if this base is not extended by AskDeleteUpdateDialog
       AskDeleteUpdateDialog dialog = (AskDeleteUpdateDialog) this;
       injector.inject();
@@ -88,15 +88,15 @@ public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragmen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2.a_2 wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Checked before ensureContextWrapper: the first attach has no wrapper and passes; a later
-    // attach must bring the activity that f_2.c gives for the old wrapper.
-    ig.a_2.a(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! "
+    // attach must bring the activity that FragmentComponentManager.c gives for the old wrapper.
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! "
     + "Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;
-      AskDeleteUpdateDialogInjector injector = (AskDeleteUpdateDialogInjector) a();
+      AskDeleteUpdateDialogInjector injector = (AskDeleteUpdateDialogInjector) generatedComponent();
       // Fails fast if this base is not extended by AskDeleteUpdateDialog
       AskDeleteUpdateDialog dialog = (AskDeleteUpdateDialog) this;
       injector.inject();
@@ -106,13 +106,13 @@ public abstract class AskDeleteUpdateDialogBase extends BottomSheetDialogFragmen
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloned = super.onGetLayoutInflater(savedInstanceState);
-    // A new h_2.a_2 built from the super inflater, not the cached contextWrapper.
-    return cloned.cloneInContext(new h_2.a_2(cloned, this));
+    // A new ContextWrapper built from the super inflater, not the cached contextWrapper.
+    return cloned.cloneInContext(FragmentComponentManager.createContextWrapper(cloned, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Final, so subclasses cannot replace this factory.
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
