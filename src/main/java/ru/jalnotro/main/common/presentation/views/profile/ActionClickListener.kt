@@ -28,19 +28,19 @@ public class ActionClickListener : View.OnClickListener {
                 val screenName = argument as ScreenName
                 profileBarViewModel.recordItemTapEventUseCase.trackItemTap(
                     screenName = screenName,
-                    itemName = "profil",
-                    itemNumber = null,
-                    type = "icon",
+                    category = "profil",
+                    product = null,
+                    result = "icon",
                 )
                 // The tap is recorded before the open event is sent.
-                profileBarViewModel.tapEvents setValue ProfileHolder.OpenProfile
+                profileBarViewModel.tapEvents setValue ProfileHolder.Companion.INSTANCE
             }
             else -> {
                 // In this branch argument must be a () -> Unit and target a PaySdkUiKitSnackbar.
                 // The snackbar call runs before the action.
                 val onClickAction = argument as () -> Unit
                 val snackBar = target as PaySdkUiKitSnackbar
-                snackBar.d?.b(3)
+                snackBar.materialSnackbar?.dismiss()
                 onClickAction()
             }
         }

@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
+import kotlinx.coroutines.launch
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.views.presentation.views.profile.ProfileView
 import ru.jalnotro.views.utils.extensions.AppBarAlphaListener
@@ -18,20 +19,20 @@ internal class ProfileViewDelegate {
         screenName: ScreenName,
         profileClickListener: () -> Unit,
     ) {
-        lifecycleOwner.lifecycleScope.c {
-            // Only OpenProfile reaches the callback. Other holder values are ignored.
+        lifecycleOwner.lifecycleScope.launch {
+            // Only the open-profile holder reaches the callback. Other holder values are ignored.
             profileViewModel.tapEventFlow.collect {
-                if (it == ProfileHolder.OpenProfile) {
+                if (it == ProfileHolder.Companion.INSTANCE) {
                     profileClickListener()
                 }
             }
         }
         // With a null view the state is still collected, but nothing is applied.
-        lifecycleOwner.lifecycleScope.c {
+        lifecycleOwner.lifecycleScope.launch {
             profileViewModel.uiState.collect { profileState ->
                 view?.isVisible = profileState.isVisible
-                view?.setAvatar(profileState.avatar)
-                view?.setBadge(profileState.badge)
+                view?.avatar = profileState.avatar
+                view?.badge = profileState.badge
             }
         }
         // Kind 0 picks the profile-tap branch, which casts target to the view model and argument
