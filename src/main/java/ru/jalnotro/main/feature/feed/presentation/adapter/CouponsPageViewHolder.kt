@@ -43,11 +43,11 @@ internal class CouponsPageViewHolder(
         }
     }
 
-    override fun bind(item: AdapterItem, list: List<Any?>?) {
+    override fun bind(item: AdapterItem, list: List<Any>?) {
         if (item is CouponsPageItem) {
             // Each coupon becomes its own AppCouponItem; items of any other type leave the list
             // untouched.
-            adapter.setItems(item.apps.map(::AppCouponItem))
+            adapter.submitList(item.apps.map(::AppCouponItem))
         }
     }
 
@@ -60,7 +60,7 @@ internal class CouponsPageViewHolder(
             // those items to this holder.
             register(R.id.adapter_id_coupons_page) { parent ->
                 CouponsPageViewHolder(
-                    binding = AppsCollectionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+                    binding = AppsCollectionBinding.inflate(LayoutInflater.from(parent.context), parent),
                     onBuyItemClick = onBuyItemClick,
                     onItemClick = onItemClick,
                 )

@@ -8,11 +8,11 @@ import app.catalog.order.CatalogOrderTag
 class FeedFilterViewHolder(
   private val binding: SearchFilterBinding,
   val onFilterClick: (CatalogOrderTag) -> Unit,
-) : DelegateViewHolder(view = binding.root) {
+) : DelegateViewHolder(binding.root) {
 
   override fun bind(item: AdapterItem, payloads: List<Any>?) {
     if (item is FeedFilterItem) with(binding) {
-      secondText.text = item.item.title.toDisplayText(itemView)
+      secondText.text = item.item.title.resolve(itemView.context)
       secondText.isSelected = item.isSelected
       // The selected filter gets no listener, so tapping the active filter does nothing.
       root.setOnClickListener(when {

@@ -39,7 +39,7 @@ class FeedPageAppViewHolder(
     private val binding: FeedPageAppBinding,
     screenName: ScreenName,
     private val savedInstanceState: Bundle,
-    private val onFeedPageClick: (FeedItem) -> Unit,
+    internal val onFeedPageClick: (FeedItem) -> Unit,
     onShowLogin: (PostLoginAction) -> Unit,
     onShowAPlusPromoPage: () -> Unit,
 ) : DelegateViewHolder(binding.root) {

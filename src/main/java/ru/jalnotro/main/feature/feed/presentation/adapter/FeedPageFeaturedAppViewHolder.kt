@@ -32,8 +32,8 @@ class FeedPageFeaturedAppViewHolder(
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         if (item is FeedPageFeaturedAppItem) {
             val page = item.page
-            binding.secondSubtitle.text = page.appTitle
-            binding.firstSubtitle.text = page.appCategory
+            binding.secondSubtitle.text = page.application.name
+            binding.firstSubtitle.text = page.application.category?.name
             binding.secondImage.let { iv ->
                 iv.setOnClickListener(FeedClickListener(0, this, item))
                 val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.radius_xl)

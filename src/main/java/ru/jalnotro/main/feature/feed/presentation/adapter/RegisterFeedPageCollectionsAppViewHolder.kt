@@ -16,7 +16,7 @@ import ru.jalnotro.R
  * every holder it creates.
  */
 class RegisterFeedPageCollectionsAppViewHolder(
-    private val bundle: Bundle?,
+    private val bundle: Bundle,
     private val onCollectionClick: (StoriesEntity) -> Unit
 ) : (ViewGroup, LayoutInflater) -> FeedPageCollectionsAppViewHolder {
 

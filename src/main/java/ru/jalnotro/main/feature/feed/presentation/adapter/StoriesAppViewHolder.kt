@@ -4,7 +4,7 @@ import app.binding.CardPairBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import com.bumptech.glide.Glide
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.model4.StoriesEntity
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.BounceClickListener
@@ -32,13 +32,13 @@ class StoriesAppViewHolder(
             val borderColor = if (data.isSeen) {
                 getThemeAttributeValue(R.attr.colorBackgroundPrimary, context)
             } else {
-                ColorResolver.getColor(context, R.color.bazar_violet)
+                ContextCompat.getColor(context, R.color.bazar_violet)
             }
-            binding.cvCard.setStrokeColor(borderColor)
+            binding.secondCard.setStrokeColor(borderColor)
 
             // The listener is replaced on every bind so a recycled holder reports its current
             // item.
-            binding.cvCard.setOnClickListener(
+            binding.secondCard.setOnClickListener(
                 BounceClickListener {
                     onCollectionClick(item.page)
                 }
