@@ -26,17 +26,17 @@ object PayIntentFactory {
     ): Intent {
         // The navigator implementation carries the context used to start the pay screen
         val context = (payNavigator as ContextSource).context
-        // A null orderInitialId is stored as an empty string. sdkPayState is always null for
-        // intents built here.
+        // A null orderInitialId is stored as an empty SDK order id. No previous screen is named
+        // for intents built here.
         val arguments = PayActivityArguments(
-            orderSource = source,
+            source = source,
             appId = appId,
             orderId = orderId,
             orderType = orderType,
-            sdkPayState = null,
-            orderInitialId = orderInitialId.orEmpty(),
-            subscriptionState = subscriptionState,
-            subId = subId,
+            screenName = null,
+            sdkOrderId = orderInitialId.orEmpty(),
+            subscriptionStatus = subscriptionState,
+            subscriptionId = subId,
             analyticsProduct = analyticsProduct,
         )
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import ru.jalnotro.core.domain.handleResponse
-import usecase.APlusActiveUseCase
+import aplususecases.APlusActiveUseCase
 
 @AndroidEntryPoint
 class APlusService : Service() {
@@ -41,14 +41,14 @@ class APlusService : Service() {
                     dispatchResult(RESULT_NO_PACKAGE_NAME, DEFAULT_FLAGS)
                     return@launch
                 }
-                aPlusActiveUseCase().handleResponse(
-                    onSuccess = {
-                        dispatchResult(RESULT_HAS_SUBSCRIPTION, DEFAULT_FLAGS)
+                aPlusActiveUseCase.checkActive().handleResponse(
+                    onSuccess = { active ->
+                        dispatchResult(if (active) RESULT_HAS_SUBSCRIPTION else RESULT_NO_SUBSCRIPTION, DEFAULT_FLAGS)
                     },
                     onError = {
                         dispatchResult(RESULT_NO_SUBSCRIPTION, DEFAULT_FLAGS)
                     },
-                    onUnauthorized = {
+                    onNotAuthorized = {
                         dispatchResult(RESULT_NO_AUTH, DEFAULT_FLAGS)
                         true
                     },
@@ -69,7 +69,7 @@ class APlusService : Service() {
                 it.onResult(code, flags)
             }
         }.onFailure {
-            AppLogger.instance.error(it, "Send result failed")
+            AppLogger.error(it, "Send result failed")
         }
         job.cancel()
         callbacks.clear()
