@@ -5,6 +5,7 @@ package ru.jalnotro.core.domain.entity.coupon
  * is not given out (matched ignoring case).
  */
 enum class PromotionCouponStatus(val value: String) {
+    Active("ACTIVE"),
     PUSH_TRIGGERED("PUSH_TRIGGERED"),
     PUSH_OPENED("PUSH_OPENED"),
     EXPIRED("EXPIRED"),
