@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ru.telvolin.sso.view.SSOAuthForm;
 
@@ -25,7 +25,7 @@ public final class SSOAuthFormBinding implements ViewBinding {
         this.ssoAuthForm = ssoAuthForm;
     }
 
-    @Override // viewbinding.ViewBinding
+    @Override
     @NonNull
     public View getRoot() {
         return this.coordinatorLayout;

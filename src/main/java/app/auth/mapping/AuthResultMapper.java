@@ -11,6 +11,6 @@ public final class AuthResultMapper {
     @NotNull
     public static final AuthResult toAuthResult(AuthToken authToken, String str) {
         // No token gives code 3 with null data; a token gives code 0.
-        return authToken == null ? new AuthResult(null, 3, "Пользователь не авторизован") : new AuthResult(new AuthData(authToken.userId, authToken.token, str), 0, "Токен найден");
+        return authToken == null ? new AuthResult(null, 3, "Пользователь не авторизован") : new AuthResult(new AuthData(authToken.getUserId(), authToken.getToken(), str), 0, "Токен найден");
     }
 }

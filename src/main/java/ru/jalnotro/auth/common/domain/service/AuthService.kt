@@ -11,17 +11,15 @@ import dagger.internal.Preconditions
 import androidx.core.app.NotificationCompat
 import androidx.core.app.ServiceCompat
 import app.auth.api.AuthTokenApi
+import android.content.pm.ServiceInfo
 import authdi.AuthComponent
-import authdi.AuthComponentImpl
-import authdi.ComponentBuilder
 import app.auth.mapping.AuthResultMapper
-import authmodule.AuthModule
 import app.model3.AuthToken
-import authusecases.CreateNotificationChannelUseCase
-import authusecases.DecodeJwtTokenUseCase
-import authusecases.GetStoredAuthTokenUseCase
-import componentholder.ComponentHolder
-import identitytoken.IdentityTokenModule
+import authapi.GetStoredAuthTokenUseCase
+import dagger.hilt.android.EntryPointAccessors
+import domain.DecodeJwtTokenUseCase
+import sync.CreateSyncNotificationChannelUseCase
+import sync.SyncUserSettingsUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -33,6 +31,7 @@ import kotlinx.coroutines.withContext
 import app.common.ConditionCheck
 import ru.jalnotro.R
 import ru.jalnotro.auth.common.domain.usecase.GetAuthTokenUseCase
+import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
 import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.LogoutUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.RefreshAuthTokenUseCase
@@ -44,14 +43,15 @@ import ru.jalnotro.auth.ipc.IAuthCallback
 import ru.jalnotro.auth.ipc.IAuthService
 import ru.jalnotro.auth.ipc.entity.AuthResult
 import app.serviceuser.ServiceUser
-import app.callback.UnitCallback
-import subscriptioncheck.LoadProfileUseCase
+import usecases.LoadProfileUseCase
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class AuthService : Service(), AuthSessionService {
 
     // region Inner Classes
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        fun getService(): AuthSessionService = this@AuthService
+    }
 
     class AuthResultCallback(
         private val onResult: (AuthResult) -> Unit,
@@ -81,9 +81,9 @@ class AuthService : Service(), AuthSessionService {
 
     private lateinit var decodeJwtTokenUseCase: DecodeJwtTokenUseCase
 
-    private lateinit var createAuthServiceNotificationChannelUseCase: CreateNotificationChannelUseCase
+    private lateinit var createAuthServiceNotificationChannelUseCase: CreateSyncNotificationChannelUseCase
 
-    private lateinit var syncUserSettingsUseCase: UnitCallback
+    private lateinit var syncUserSettingsUseCase: SyncUserSettingsUseCase
 
     private val callbacks = ConcurrentLinkedQueue<IAuthCallback>()
 
@@ -99,7 +99,7 @@ class AuthService : Service(), AuthSessionService {
     // region Auth Service Implementation
     private val authServiceImpl = object : IAuthService.Stub() {
 
-        override fun getAuthData(appId: String, token: String?, isTokenExpired: Boolean): AuthResult =
+        override fun authenticate(appId: String, token: String?, isTokenExpired: Boolean): AuthResult =
             runBlocking(dispatcherIo) {
                 // Получаем токен и гуид и сконвертируем их в результат аутентификации
                 getAuthTokenUseCase(token, isTokenExpired)
@@ -158,7 +158,7 @@ class AuthService : Service(), AuthSessionService {
         // Если отсутствует токен SSO, то гуид недоступен
         val ssoToken = authToken.ssoIdToken ?: return null
         // Декодируем SSO токен, для получения гуида
-        return decodeJwtTokenUseCase(ssoToken).guid
+        return decodeJwtTokenUseCase.decodeJwtToken(ssoToken).guid
     }
 
     private suspend fun sendSuccess(result: AuthResult) {
@@ -171,7 +171,7 @@ class AuthService : Service(), AuthSessionService {
             }
         }
         callbacks.clear()
-        syncUserSettingsUseCase()
+        syncUserSettingsUseCase.refresh()
     }
 
     private suspend fun sendError(message: String?, errorCode: Int) {
@@ -222,15 +222,7 @@ class AuthService : Service(), AuthSessionService {
         // Стандартная инициализация
         super.onCreate()
         // Регистрация зависимостей
-        val builder = ComponentBuilder()
-        val context: Context = applicationContext
-        builder.context = context
-        val authComponent: AuthComponent = ComponentHolder.get(this, AuthComponent::class.java)
-        builder.authComponent = authComponent
-        Preconditions.checkBuilderRequirement(builder.context, Context::class.java)
-        Preconditions.checkBuilderRequirement(builder.authComponent, AuthComponent::class.java)
-        val dependencies = builder.authComponent
-        val component = AuthComponentImpl(AuthModule(), dependencies)
+        val dependencies: AuthComponent = EntryPointAccessors.fromApplication(this, AuthComponent::class.java)
 
         val storedAuthTokenUseCase = dependencies.getStoredAuthTokenUseCase()
         Preconditions.checkNotNullFromComponent(storedAuthTokenUseCase)
@@ -243,11 +235,11 @@ class AuthService : Service(), AuthSessionService {
         val refreshApi: AuthTokenApi = refreshRetrofit.create(AuthTokenApi::class.java)
         Preconditions.checkNotNullFromProvides(refreshApi)
         val refreshAuthTokenUseCase = RefreshAuthTokenUseCase(refreshApi)
-        val saveAuthTokenForGet = component.saveAuthTokenUseCase()
-        val saveUserForGet = component.saveUserUseCase()
+        val saveAuthTokenForGet = dependencies.saveAuthTokenUseCase()
+        val saveUserForGet = dependencies.saveUserUseCase()
         val safeLauncher = dependencies.safeLauncher()
         Preconditions.checkNotNullFromComponent(safeLauncher)
-        val identityTokenForGet = IdentityTokenModule.provide(component.authComponent)
+        val identityTokenForGet = dependencies.identityTokenRepository()
         getAuthTokenUseCase = GetAuthTokenUseCase(
             storedAuthTokenForGet,
             refreshAuthTokenUseCase,
@@ -262,8 +254,8 @@ class AuthService : Service(), AuthSessionService {
         val requestApi: AuthTokenApi = requestRetrofit.create(AuthTokenApi::class.java)
         Preconditions.checkNotNullFromProvides(requestApi)
         val requestAuthTokenUseCase = RequestAuthTokenUseCase(requestApi)
-        val saveUserForUpdate = component.saveUserUseCase()
-        val saveAuthTokenForUpdate = component.saveAuthTokenUseCase()
+        val saveUserForUpdate = dependencies.saveUserUseCase()
+        val saveAuthTokenForUpdate = dependencies.saveAuthTokenUseCase()
         val storedAuthTokenForLogout = dependencies.getStoredAuthTokenUseCase()
         Preconditions.checkNotNullFromComponent(storedAuthTokenForLogout)
         val revokeRetrofit = dependencies.retrofit()
@@ -271,9 +263,9 @@ class AuthService : Service(), AuthSessionService {
         val revokeApi: AuthTokenApi = revokeRetrofit.create(AuthTokenApi::class.java)
         Preconditions.checkNotNullFromProvides(revokeApi)
         val revokeAuthTokenUseCase = RevokeAuthTokenUseCase(revokeApi)
-        val saveUserForLogout = component.saveUserUseCase()
-        val saveAuthTokenForLogout = component.saveAuthTokenUseCase()
-        val identityTokenForLogout = IdentityTokenModule.provide(component.authComponent)
+        val saveUserForLogout = dependencies.saveUserUseCase()
+        val saveAuthTokenForLogout = dependencies.saveAuthTokenUseCase()
+        val identityTokenForLogout = dependencies.identityTokenRepository()
         val saveNumberEnterUseCase = dependencies.saveNumberEnterUseCase()
         Preconditions.checkNotNullFromComponent(saveNumberEnterUseCase)
         val clearUserUseCase = dependencies.clearJalnoTroUserUseCase()
@@ -282,8 +274,9 @@ class AuthService : Service(), AuthSessionService {
         Preconditions.checkNotNullFromComponent(clearUserInfoUseCase)
         val clearAnalyticsUseCase = dependencies.clearJalnoTroAnalyticsUseCase()
         Preconditions.checkNotNullFromComponent(clearAnalyticsUseCase)
-        val currentUserStateUseCase = dependencies.getCurrentUserStateUseCase()
-        Preconditions.checkNotNullFromComponent(currentUserStateUseCase)
+        val userRepository = dependencies.userRepository()
+        Preconditions.checkNotNullFromComponent(userRepository)
+        val currentUserUseCase = GetUserUseCaseImpl(userRepository)
         val logoutUseCase = LogoutUseCaseImpl(
             storedAuthTokenForLogout,
             revokeAuthTokenUseCase,
@@ -294,11 +287,9 @@ class AuthService : Service(), AuthSessionService {
             clearUserUseCase,
             clearUserInfoUseCase,
             clearAnalyticsUseCase,
-            currentUserStateUseCase,
+            currentUserUseCase,
         )
-        val userRepository = dependencies.userRepository()
-        Preconditions.checkNotNullFromComponent(userRepository)
-        val getUserUseCase = GetUserUseCaseImpl(userRepository)
+        val getUserUseCase = GetCurrentUserStateUseCase(userRepository)
         val decodeJwtForUpdate = dependencies.decodeJwtTokenUseCase()
         Preconditions.checkNotNullFromComponent(decodeJwtForUpdate)
         updateUserUseCase = UpdateUserUseCase(
@@ -348,7 +339,7 @@ class AuthService : Service(), AuthSessionService {
         // По команде START_FOREGROUND переводим службу в foreground
         if (intent?.action == "ru.jalnotro.auth.common.domain.service.START_FOREGROUND") {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ServiceForegroundHelper.startForeground(this, buildNotification())
+                startForeground(3, buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             } else {
                 startForeground(3, buildNotification())
             }
@@ -377,10 +368,10 @@ class AuthService : Service(), AuthSessionService {
         serviceScope.launch {
             // Сохраняем выбранного пользователя
             runCatching {
-                updateUserUseCase(
-                    sapiId = user.code,
-                    user = user.name,
-                    msisdn = user.msisdn,
+                updateUserUseCase.updateUser(
+                    phone = user.msisdn,
+                    name = user.name,
+                    ssoIdToken = user.code,
                     ssoGuid = user.ssoGuid,
                 )
             }.fold(

@@ -5,5 +5,5 @@ import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 
 class AnalyticsLoggingUseCase(analyticsManager: AnalyticsManagerImpl) {
 
-    private val analyticsManager: EventHandler = analyticsManager
+    val analyticsManager: EventHandler = analyticsManager
 }

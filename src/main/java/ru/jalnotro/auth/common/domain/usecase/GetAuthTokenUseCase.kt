@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import authapi.GetStoredAuthTokenUseCase
-import inject.LazyProvider
+import dagger.Lazy
 import app.model3.AuthToken
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.core.domain.entity.exception.NotAuthorizedException
@@ -14,7 +14,7 @@ class GetAuthTokenUseCase(
     private val saveAuthTokenUseCase: SaveAuthTokenUseCase,
     private val saveUserUseCase: SaveUserUseCase,
     private val safeLauncher: SafeRunner,
-    private val identityTokenRepository: LazyProvider<IdentityTokenRepository>
+    private val identityTokenRepository: Lazy<IdentityTokenRepository>
 ) {
     suspend operator fun invoke(
         requestToken: String?,
@@ -32,7 +32,7 @@ class GetAuthTokenUseCase(
 
         return currentAuthData.let { authToken ->
             val updateTokenResult = safeLauncher.runSuspendCatching {
-                refreshAuthTokenUseCase(authToken.userId, authToken.refreshToken)
+                refreshAuthTokenUseCase.refreshAuthToken(authToken.userId, authToken.refreshToken)
             }
             val throwable = updateTokenResult.exceptionOrNull()
             // Any failure other than NotAuthorizedException keeps the current token.
@@ -53,7 +53,7 @@ class GetAuthTokenUseCase(
                     userId = currentAuthData.userId,
                     token = it?.token,
                     refreshToken = it?.refreshToken,
-                    sssoIdToken = it?.ssoIdToken,
+                    ssoIdToken = it?.ssoIdToken,
                     isFirstLogin = it?.isFirstLogin.isTrueValue()
                 )
             }

@@ -2,10 +2,8 @@ package ru.jalnotro.auth.common.domain.usecase
 
 import app.model3.AuthToken
 import app.model3.UserProfile2
-import app.model4.Resource
 import domain.DecodeJwtTokenUseCase
-import domain.LogoutUseCase
-import kotlinx.coroutines.flow.t_2
+import usecase.LogoutUseCase
 
 class UpdateUserUseCase(
     private val requestAuthTokenUseCase: RequestAuthTokenUseCase,
@@ -25,7 +23,7 @@ class UpdateUserUseCase(
         ssoGuid: String?,
     ): AuthToken {
         val currentUserId =
-            (getCurrentUserStateUseCase.getCurrentUserState() as t_2<Resource<UserProfile2>>).value.data?.userId
+            getCurrentUserStateUseCase.getCurrentUserState().value.data?.userId
         val result = runCatching {
             val authTokenResult = requestAuthTokenUseCase(ssoIdToken, phone)
             saveAuthTokenUseCase.saveAuthToken(
@@ -36,7 +34,7 @@ class UpdateUserUseCase(
                 isFirstLogin = authTokenResult.isFirstLogin,
             )
             val jwtToken = decodeJwtTokenUseCase.decodeJwtToken(authTokenResult.token)
-            saveUserUseCase(
+            saveUserUseCase.save(
                 UserProfile2(
                     authTokenResult.userId,
                     name,

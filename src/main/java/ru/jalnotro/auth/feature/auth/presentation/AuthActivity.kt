@@ -28,7 +28,7 @@ public class AuthActivity : BaseAuthActivity() {
     }
     // Collection pauses while the activity is below STARTED, so fragment transactions are not
     // issued after state is saved.
-    lifecycleScope.launchWhenStarted { viewModel.events.collect(AuthStateCollector(this@AuthActivity)) }
+    lifecycleScope.launchWhenStarted { viewModel.eventsFlow.collect(AuthStateCollector(this@AuthActivity)) }
 
     val callback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -50,7 +50,7 @@ public class AuthActivity : BaseAuthActivity() {
     super.onResume()
     with(viewModel) {
       sessionRequested = true
-      authService?.start()
+      authService?.cancelTimeout()
     }
   }
 

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
-import analytics.toAnalyticsEvent
+import app.action.createEvent
 import ui.sso.SSOAuthFormBinding
 import app.domain.price.setValue
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import javax.inject.Inject
 import javax.inject.Provider
-import logging.ErrorLogger
+import mm.ErrorLogger
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.entity.ScreenName
@@ -27,7 +27,7 @@ import ru.telvolin.sso.view.SSOAuthForm
 /**
  * Hosts the sign-in form and reports its success or failure to the activity-scoped AuthViewModel.
  */
-class AuthFragment : CompatibleViewHolder() {
+class AuthFragment : BaseAuthFragment() {
 
     private var binding: SSOAuthFormBinding? = null
     private var smsListener: IncomingSmsListener? = null
@@ -56,11 +56,10 @@ class AuthFragment : CompatibleViewHolder() {
         val redirectEventUseCase = viewModel.recordMtsIdRedirectEventUseCase
         // Analytics errors are swallowed so they never stop the form from loading.
         runCatching {
-            redirectEventUseCase.analyticsTracker.track(
-                AnalyticsEventName.MTCID_REDIRECT.toAnalyticsEvent(
-                    screenName = ScreenName.Auth.value,
-                    state = state,
-                    params = mapOf("location" to location),
+            redirectEventUseCase.analyticsManager.handle(
+                AnalyticsEventName.MTCID_REDIRECT.createEvent(
+                    screenName = ScreenName.Auth,
+                    customOptions = mapOf("state" to state, "location" to location),
                 )
             )
         }
@@ -80,7 +79,7 @@ class AuthFragment : CompatibleViewHolder() {
                 }
 
                 override fun onAuthError(e: Exception) {
-                    logError.logError("Failed to auth", "AUTH", e)
+                    logError.log("Failed to auth", "AUTH", e)
                     val dialog = context?.let {
                         MaterialAlertDialogBuilder(it)
                             .setMessage(R.string.msg_service_not_available)

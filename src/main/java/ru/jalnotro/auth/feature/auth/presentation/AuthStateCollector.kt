@@ -19,7 +19,7 @@ internal class AuthStateCollector(private val activity: AuthActivity) : FlowColl
       }
       AuthEvent.ShowAccountSelection -> activity.showFragment(SelectFragment(), false)
       is AuthEvent.SetResult -> {
-        val bundle = value.result
+        val bundle = value.authResult
         // The result bundle travels under the "result" extra; RESULT_OK is set without finishing
         // the activity.
         val activityResult = Intent().apply { putExtra("result", bundle) }

@@ -10,7 +10,7 @@ import android.os.IBinder
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.toAnalyticsEvent
+import app.action.createEvent
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import javax.inject.Inject
@@ -42,15 +42,15 @@ class AuthViewModel @Inject constructor(
 ) : AndroidViewModel(application) {
 
     val events = ChannelFlowHolder<AuthEvent>()
-    val eventsFlow = events.flow
+    val eventsFlow = events.asFlow()
 
-    private var initialized = true
+    var initialized = true
 
     var authService: AuthSessionService? = null
     var authorizationCompleted = false
 
-    private var sessionRequested = false
-    private var pendingState: String? = null
+    var sessionRequested = false
+    var pendingState: String? = null
 
     /**
      * The service reference stays null until the bind completes, so every call on it is null-safe.
@@ -95,7 +95,7 @@ class AuthViewModel @Inject constructor(
             // account selection is shown.
             delay(500)
             events.setValue(
-                if (identityTokenRepository.get().accounts.isEmpty())
+                if (identityTokenRepository.get().getAccounts().isEmpty())
                     AuthEvent.ShowAuthScreen(false, null)
                 else
                     AuthEvent.ShowAccountSelection
@@ -105,9 +105,9 @@ class AuthViewModel @Inject constructor(
 
     fun recordInit(state: String, redirectUrl: String) {
         runCatching {
-            recordMtsIdInitEventUseCase.analyticsTracker.track(
-                AnalyticsEventName.MTCID_INIT.toAnalyticsEvent(
-                    params = mapOf("state" to state, "redirectUrl" to redirectUrl),
+            recordMtsIdInitEventUseCase.analyticsManager.handle(
+                AnalyticsEventName.MTCID_INIT.createEvent(
+                    customOptions = mapOf("state" to state, "redirectUrl" to redirectUrl),
                 )
             )
         }
@@ -129,10 +129,10 @@ class AuthViewModel @Inject constructor(
             // Analytics records an empty state when the redirect carried none.
             val callbackState = calledState ?: ""
             runCatching {
-                recordMtsIdCallbackEventUseCase.analyticsTracker.track(
-                    AnalyticsEventName.MTCID_AUTH_CALLBACK.toAnalyticsEvent(
-                        screenName = ScreenName.Auth.value,
-                        state = callbackState,
+                recordMtsIdCallbackEventUseCase.analyticsManager.handle(
+                    AnalyticsEventName.MTCID_AUTH_CALLBACK.createEvent(
+                        screenName = ScreenName.Auth,
+                        customOptions = mapOf("state" to callbackState),
                     )
                 )
             }

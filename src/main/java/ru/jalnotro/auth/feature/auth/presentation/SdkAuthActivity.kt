@@ -69,7 +69,7 @@ class SdkAuthActivity : BaseAuthActivity() {
 
         // This runs on every resume, including a return from another activity.
         viewModel.sessionRequested = true
-        viewModel.authService?.start()
+        viewModel.authService?.cancelTimeout()
     }
 
     private fun replaceFragment(fragment: Fragment, needToAddToStackWithName: Boolean) {

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import javax.inject.Inject
-import logging.ErrorLogger
+import javax.inject.Provider
+import mm.ErrorLogger
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 import ru.telvolin.sso.account.IdentityTokenRepository
 import ru.telvolin.sso.data.AuthResult
@@ -24,7 +25,7 @@ class SelectFragment : BaseAuthFragment() {
     private val viewModel: AuthViewModel by activityViewModels()
 
     @Inject
-    lateinit var identityTokenRepository: ah.a_2<IdentityTokenRepository>
+    lateinit var identityTokenRepository: Provider<IdentityTokenRepository>
     @Inject
     lateinit var ssoSettings: SSOSettings
     @Inject
@@ -100,9 +101,11 @@ class SelectFragment : BaseAuthFragment() {
         // The listener is assigned on every view creation so it points at the current fragment,
         // with accountAdded reset to false.
         accountsDialog?.let { dialog ->
-            dialog.listener = AccountDialogListener2(
-                this@SelectFragment,
-                identityTokenRepository.get()
+            dialog.setListener(
+                AccountDialogListener2(
+                    this@SelectFragment,
+                    identityTokenRepository.get()
+                )
             )
         }
     }
