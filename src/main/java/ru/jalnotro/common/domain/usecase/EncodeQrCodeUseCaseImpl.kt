@@ -2,6 +2,7 @@ package ru.jalnotro.common.domain.usecase
 
 import android.content.Context
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,14 +11,14 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import ru.jalnotro.R
-import yi.AppDispatcher
+import dispatchers.DispatcherProvider
 
 /**
  * Builds a square QR matrix whose side is the qr_size dimension, in pixels.
  */
 class EncodeQrCodeUseCaseImpl(
     private val context: Context,
-    dispatcher: AppDispatcher,
+    dispatcher: DispatcherProvider,
 ) {
     private val dispatcher: CoroutineDispatcher = dispatcher
 
@@ -32,7 +33,7 @@ class EncodeQrCodeUseCaseImpl(
                 BarcodeFormat.QR_CODE,
                 context.resources.getDimensionPixelSize(R.dimen.qr_size),
                 context.resources.getDimensionPixelSize(R.dimen.qr_size),
-                emptyMap()
+                emptyMap<EncodeHintType, Any>()
             )
         )
     }

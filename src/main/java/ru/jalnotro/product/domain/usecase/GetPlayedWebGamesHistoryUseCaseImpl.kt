@@ -1,6 +1,7 @@
 package ru.jalnotro.product.domain.usecase
 
 import api.Html5GameUsersApi
+import app.mapper.toItemModels
 import kotlinx.coroutines.flow.flow
 import productusecase.GetPlayedWebGamesHistoryUseCase
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -15,12 +16,13 @@ class GetPlayedWebGamesHistoryUseCaseImpl(
      * result.
      */
     override fun invoke() = flow {
+        // getOrThrow rethrows a failure, so the collector only ever receives a successful list.
         emit(
-            safeLauncher.launch {
+            safeLauncher.runSuspendCatching {
                 webGamesPrivateApi
-                    .getPlayedWebGamesHistory()
-                    .map { it.toPresentation() }
-            },
+                    .getHtml5GamesForUser()
+                    .toItemModels()
+            }.getOrThrow(),
         )
     }
 }

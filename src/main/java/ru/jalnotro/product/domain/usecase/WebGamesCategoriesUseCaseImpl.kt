@@ -4,6 +4,8 @@ import api.Html5GamesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import ru.jalnotro.core.domain.SafeRunner
+import ru.jalnotro.core.presentation.entity.CategoryFilter
+import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.WebGamesCategoriesUseCase
 
@@ -14,22 +16,20 @@ class WebGamesCategoriesUseCaseImpl(
 
     private val safeLauncher: SafeRunner = safeLauncher
 
-    override fun getCategoriesWebGames(): Flow<List<WebGamesCategory>> = flow {
-        // Cold flow, one request per collection. A missing id becomes 0 and a missing
-        // isMainPageExposed becomes false.
-        val categories = safeLauncher(emptyList()) {
-            webGamesPublicApi.getWebGamesCategories()
+    override fun getCategoriesWebGames(): Flow<List<CategoryFilter>> = flow {
+        // Cold flow, one request per collection. Each category becomes an unselected filter named
+        // by its id (the id the games request takes) and titled by its name; a failed request
+        // gives no filters.
+        val categories = safeLauncher.runSuspendCatching {
+            webGamesPublicApi.getHtml5GameCategories()
                 .map { item ->
-                    WebGamesCategory(
-                        id = item.id ?: 0,
-                        color = item.color,
-                        isMainPageExposed = item.isMainPageExposed ?: false,
-                        slug = item.slug,
-                        title = item.title,
-                        medias = item.medias,
+                    CategoryFilter(
+                        title = StringValue.Str(item.name),
+                        isSelected = false,
+                        name = item.id,
                     )
                 }
-        }
+        }.getOrDefault(emptyList())
         emit(categories)
     }
 }
