@@ -13,7 +13,7 @@ internal class PreApprovalRequester(
      */
     suspend fun request() {
         (viewModel.preApprovalInstallDialogUseCase as PreApprovalInstallDialogUseCaseImpl).requestPreapproval(
-            appInfo,
+            arrayOf(appInfo),
         )
     }
 }
