@@ -10,7 +10,7 @@ import ru.jalnotro.views.presentation.entity.WarningContent
  * Every section is nullable, so a state can leave any of them unset; paged content is kept apart
  * from the plain header list.
  */
-internal data class CatalogUIState(
+data class CatalogUiState(
     val title: HeaderType,
     val isShowArrowBack: Boolean,
     val isShowSearch: Boolean,

@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Declares no members. It only holds the context.
  */
-class StringValueConvertUseCase(private val context: Context)
+class StringValueConvertUseCase(val context: Context)

@@ -7,7 +7,7 @@ import ru.jalnotro.core.domain.entity.app.AppInfo
 
 data class AppCompanyItem(
         val appInfo: AppInfo,
-        val padding: PaddingSpec = PaddingSpec.Default,
+        val padding: PaddingSpec = PaddingSpec.PaddingSpecDefault.instance,
         val filter: String? = null,
         val canShowAplusBadge: Boolean = false
 ) : AdapterItem(viewType = R.id.adapter_id_app_company) {

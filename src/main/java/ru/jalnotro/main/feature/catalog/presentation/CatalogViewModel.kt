@@ -43,7 +43,7 @@ import app.presentation.model.NavigationEvent
 
 internal class CatalogViewModel(
     private val savedStateHandle: SavedStateHandle,
-    getInitialDataUseCase: FragmentArgsHolder,
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getCategoriesUseCase: GetCatalogCategoriesUseCaseImpl,
     private val getCatalogUseCase: GetCatalogAppsCategoriesUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
@@ -54,17 +54,23 @@ internal class CatalogViewModel(
      * The navigation argument must be a CatalogType; any other value fails here with a
      * ClassCastException when the view model is created.
      */
-    private val catalogType = getInitialDataUseCase.arguments as CatalogType
+    private val catalogType = getInitialDataUseCase.getArguments() as CatalogType
 
     /**
-     * The header and display flags come only from catalogType, so exactly one of displayGames and
-     * displayApps is true.
+     * The header comes only from catalogType. The catalogue is a tab of the home screen, so it shows
+     * the search header and no back arrow.
      */
     private val _state = MutableStateFlow(
         CatalogUiState(
-            headerType = if (catalogType == CatalogType.Games) GamesHeader else AppsHeader,
-            displayGames = catalogType == CatalogType.Games,
-            displayApps = catalogType == CatalogType.Applications,
+            title = if (catalogType == CatalogType.Games) GamesHeader else AppsHeader,
+            isShowArrowBack = false,
+            isShowSearch = true,
+            headers = null,
+            content = null,
+            categories = null,
+            warningContent = null,
+            shimmersContent = null,
+            placeholderContent = null,
         )
     )
     val uiState = _state.asStateFlow()
@@ -108,7 +114,7 @@ internal class CatalogViewModel(
                     loadCatalog()
                 },
                 onError = { setWarning(LoadingError) },
-                onErrorInterceptor = {
+                onNoNetwork = {
                     setWarning(NoInternetError)
                     true
                 },
@@ -153,7 +159,7 @@ internal class CatalogViewModel(
                             val values = CatalogItemFactory
                                 .buildSkeletonItemsOfType(CatalogType.Applications, 3)
                                 .chunked(size = 3)
-                                .map { ShimmersItem(data = it, itemId = category.id.toString()) }
+                                .map { ShimmersItem(content = it, shimmerId = category.id.toString()) }
                             AppsHorizontalCollectionItem(
                                 page = AppsCollectionPage(
                                     id = category.id.toString(),
@@ -214,7 +220,7 @@ internal class CatalogViewModel(
             if (loadStates.append is LoadState.Error) {
                 _events.setValue(
                     NavigationEvent.ShowPageErrorToast(
-                        message = StringValue.Res(R.string.common_error_load_page),
+                        text = StringValue.Res(R.string.common_error_load_page),
                         actionText = StringValue.Res(R.string.common_refresh),
                     ),
                 )
@@ -229,7 +235,7 @@ internal class CatalogViewModel(
         error.toFailureResult()
             .handleResponse(
                 onError = { setWarning(LoadingError) },
-                onErrorInterceptor = {
+                onNoNetwork = {
                     setWarning(NoInternetError)
                     true
                 },

@@ -10,11 +10,11 @@ import app.collection.ShimmerLayoutSpec
 import app.collection.TitleStyle
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
-import mapper.toAppInfo
-import model.ApplicationCategory
+import app.mapper2.toAppInfo
+import ru.jalnotro.core.domain.entity.Category
 import app.model4.ApplicationDetails
 import app.model4.Resource
-import navigation.toDetailsArguments
+import app.details.mapping.toDetailsArguments
 import app.presentation.command.AppCommand
 import ui.AppTitleStyles
 import ui.GameTitleStyles
@@ -95,7 +95,7 @@ class SearchViewModel @Inject constructor(
     private val query = MutableStateFlow<SearchQuery>(SearchQuery.Home())
     private val searchHistory = ArrayList<String>()
 
-    private val categories = MutableStateFlow<Resource<List<ApplicationCategory>>>(Resource.Empty())
+    private val categories = MutableStateFlow<Resource<List<Category>>>(Resource.Empty())
     private val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
     private val searchResults =
         MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
@@ -113,12 +113,12 @@ class SearchViewModel @Inject constructor(
                 if (currentQuery is SearchQuery.Full) {
                     when (results) {
                         is Resource.Error -> warningItemState(currentFilter, true, results.error)
-                        is Resource.Success -> {
+                        is Resource.Data -> {
                             // A Success with null data counts as an empty result and shows the
                             // nothing-found suggestion.
                             val apps = results.data.orEmpty()
                             SearchUiState(
-                                items = if (apps.isEmpty()) {
+                                content = if (apps.isEmpty()) {
                                     nothingFoundItems(true)
                                 } else {
                                     apps.map { createAppItem(it, AppItemType.Brief) }
@@ -128,7 +128,7 @@ class SearchViewModel @Inject constructor(
                             )
                         }
                         else -> SearchUiState(
-                            items = ApplicationType.values().flatMap { buildAppItems(true, null, it) },
+                            content = ApplicationType.values().flatMap { buildAppItems(true, null, it) },
                             filterState = filterChips(currentFilter),
                             isBackButtonHandlerEnabled = true
                         )
@@ -137,10 +137,10 @@ class SearchViewModel @Inject constructor(
                     when (popular) {
                         is Resource.Error -> warningItemState(null, false, popular.error)
                         else -> SearchUiState(
-                            items = ApplicationType.values().flatMap {
+                            content = ApplicationType.values().flatMap {
                                 // Shimmer shows while popular apps are Empty or Loading. After
                                 // Success, a type with no apps gets no section at all.
-                                buildAppItems(popular !is Resource.Success, popular.data, it)
+                                buildAppItems(popular !is Resource.Data, popular.data, it)
                             }
                         )
                     }
@@ -149,7 +149,7 @@ class SearchViewModel @Inject constructor(
         }
 
         // Asks the view to open the keyboard once, when the view model is created.
-        _events.setValue(AppCommand.ShowKeyboardCommand)
+        _events.setValue(AppCommand.ShowKeyboard)
     }
 
     private fun doSearch(searchText: String, filter: SearchFilter) {
@@ -160,9 +160,9 @@ class SearchViewModel @Inject constructor(
             // Results go to Loading before the request runs. The Full-query branch then shows
             // shimmer sections until Success or Error arrives.
             searchResults.update { Resource.Loading(null) }
-            searchUseCase.invoke(searchText, filter).handleResponse(
-                { apps -> searchResults.update { Resource.Success(apps) } },
-                { error -> searchResults.update { Resource.Error(error) } }
+            searchUseCase.search(searchText, filter).handleResponse(
+                { apps -> searchResults.update { Resource.Data(apps) } },
+                { error -> searchResults.update { Resource.Error(error, null) } }
             )
         }
     }
@@ -171,11 +171,11 @@ class SearchViewModel @Inject constructor(
         // Dispatches on the declaration order of AppItemType, not on its names. Reordering the
         // enum swaps the item classes, and any third value throws.
         return when (type.ordinal) {
-            0 -> AppCompanyItem(app.toAppInfo(), query.value.text)
+            0 -> AppCompanyItem(app.toAppInfo(), filter = query.value.text)
             1 -> AppCompanyBriefItem(
                 appInfo = app.toAppInfo(),
-                searchText = query.value.text,
-                isSearchResult = true
+                filter = query.value.text,
+                canShowAplusBadge = true
             )
             else -> throw NoWhenBranchMatchedException()
         }
@@ -187,22 +187,22 @@ class SearchViewModel @Inject constructor(
         type: ApplicationType
     ): ArrayList<AdapterItem> {
         // A null list yields no apps of this type, which falls through to the shimmer check.
-        val typedApps = apps?.filter { it.type == type }
+        val typedApps = apps?.filter { it.applicationType == type }
         val items = ArrayList<AdapterItem>()
         if (!typedApps.isNullOrEmpty()) {
             // Games get the game title style and every other type the app style. Analytics reuses
             // the same rule for section titles.
             val header: TitleStyle = if (type == ApplicationType.Game) GameTitleStyles else AppTitleStyles
-            items.add(HeaderItem(header, DimenSpec.Regular))
+            items.add(HeaderItem(header, DimenSpec.DimenSpecXxlLarge.instance))
             items.addAll(typedApps.map { AppItem(it.toAppInfo(), query.value.text, null) })
         } else if (showShimmer) {
             // Placeholder rows shown while the section is loading
-            items.add(ShimmerItem(ShimmerLayoutSpec.Header, "h$type"))
-            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}1"))
-            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}2"))
-            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}3"))
-            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}4"))
-            items.add(ShimmerItem(ShimmerLayoutSpec.App, "app${type}5"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.ShimmerHeader.instance, "h$type"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app${type}1"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app${type}2"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app${type}3"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app${type}4"))
+            items.add(ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, "app${type}5"))
         }
         return items
     }
@@ -223,8 +223,8 @@ class SearchViewModel @Inject constructor(
             viewModelScope.launch {
                 categories.update { Resource.Loading(null) }
                 getTopApplicationCategoriesUseCase.invoke().handleResponse(
-                    { data -> categories.update { Resource.Success(data) } },
-                    { error -> categories.update { Resource.Error(error) } }
+                    { data -> categories.update { Resource.Data(data) } },
+                    { error -> categories.update { Resource.Error(error, null) } }
                 )
             }
         }
@@ -233,8 +233,8 @@ class SearchViewModel @Inject constructor(
             viewModelScope.launch {
                 popularApps.update { Resource.Loading(null) }
                 getPopularApplicationsUseCase.invoke().handleResponse(
-                    { data -> popularApps.update { Resource.Success(data) } },
-                    { error -> popularApps.update { Resource.Error(error) } }
+                    { data -> popularApps.update { Resource.Data(data) } },
+                    { error -> popularApps.update { Resource.Error(error, null) } }
                 )
             }
         }
@@ -242,7 +242,7 @@ class SearchViewModel @Inject constructor(
 
     fun onAppItemClick(appInfo: AppInfo) {
         recordAppDetailsTap(appInfo.packageName)
-        _events.setValue(AppCommand.OpenAppPageCommand(appInfo.toDetailsArguments(ScreenName.Search)))
+        _events.setValue(AppCommand.OpenAppPage(appInfo.toDetailsArguments(ScreenName.Search)))
     }
 
     fun onSearch(search: String) {
@@ -254,7 +254,7 @@ class SearchViewModel @Inject constructor(
 
     fun showAskLoginDialog(action: PostLoginAction) {
         _events.setValue(
-            AppCommand.ShowAskLoginDialogCommand(AskLoginDialogArguments(action, ScreenName.Search))
+            AppCommand.ShowAskLoginDialog(AskLoginDialogArguments(action, ScreenName.Search))
         )
     }
 
@@ -264,13 +264,13 @@ class SearchViewModel @Inject constructor(
         val popularApp = findPopularApp(packageName)
         if (popularApp != null) {
             // Popular apps are reported with the title of their section
-            val header: TitleStyle = if (popularApp.type == ApplicationType.Game) GameTitleStyles else AppTitleStyles
+            val header: TitleStyle = if (popularApp.applicationType == ApplicationType.Game) GameTitleStyles else AppTitleStyles
             val product = popularApp.toAnalyticsProduct()
-            val title: StringValue = header.title
-            recordAppDetailsTapUseCase.trackAppDetails(
+            val title: StringValue = header.titleValue
+            recordAppDetailsTapUseCase.trackAppDetailsTap(
                 ScreenName.Search,
                 product,
-                title.asString(stringValueConvertUseCase.context)
+                title.resolve(stringValueConvertUseCase.context)
             )
         } else {
             // Search hits use the current query text as the label. A package found in neither list
@@ -278,7 +278,7 @@ class SearchViewModel @Inject constructor(
             val searchResult = findSearchResult(packageName)
             if (searchResult != null) {
                 val searchText = query.value.text
-                recordAppDetailsTapUseCase.trackAppDetails(
+                recordAppDetailsTapUseCase.trackAppDetailsTap(
                     ScreenName.Search,
                     searchResult.toAnalyticsProduct(),
                     searchText
@@ -315,7 +315,7 @@ class SearchViewModel @Inject constructor(
                 LoadingError
             }
             return SearchUiState(
-                warningContent = content,
+                errorView = content,
                 filterState = filterChips(filter),
                 isBackButtonHandlerEnabled = isBackButtonHandlerEnabled
             )
