@@ -10,7 +10,7 @@ internal suspend fun SearchViewModel.loadCategories() {
         val previous = categories.value
     } while (!categories.compareAndSet(previous, Resource.Loading(null)))
     // Loading is set before the request starts, so observers see it while the use case runs.
-    val result = getTopApplicationCategoriesUseCase.getTopApplicationCategories()
+    val result = getTopApplicationCategoriesUseCase()
     result.handleResponse(
         success = { list ->
             do {

@@ -10,7 +10,7 @@ internal suspend fun SearchViewModel.loadPopularApps() {
         val previous = popularApps.value
     } while (!popularApps.compareAndSet(previous, Resource.Loading(null)))
     // Loading is set before the request starts, so observers see it while the use case runs.
-    val result = getPopularApplicationsUseCase.getPopularApplications()
+    val result = getPopularApplicationsUseCase()
     result.handleResponse(
         success = { list ->
             do {
