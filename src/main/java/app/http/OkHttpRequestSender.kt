@@ -3,7 +3,6 @@ package app.http
 import app.api.ApiRequest
 import app.api.HttpMethod
 import app.callback.ResultCallback
-import app.logging.Logger
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
 import okhttp3.Call
@@ -13,6 +12,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import tnpslogging.TnpsLogger
 import java.io.IOException
 
 /**
@@ -23,10 +23,10 @@ class OkHttpRequestSender(
     private val httpClient: OkHttpClient,
     private val responseParser: ResponseParser,
     private val gson: Gson,
-    private val logger: Logger
+    private val logger: TnpsLogger
 ) : RequestSender {
 
-    override fun <RESP> send(apiReq: ApiRequest, clazz: Class<RESP>, observer: ResultCallback<RESP>): CallHandle {
+    override fun <RESP> send(apiReq: ApiRequest, clazz: Class<RESP>, observer: ResultCallback<RESP?>): CallHandle {
         val urlStringBuilder = StringBuilder()
             .append(apiReq.baseUrl)
             .append('/')
@@ -56,7 +56,7 @@ class OkHttpRequestSender(
             HttpMethod.POST -> {
                 val body = gson.toJson(apiReq.body)
                 requestBuilder.post(body.toRequestBody(MediaTypeJson))
-                logger.debug("${this::class.simpleName} request body = $body")
+                logger.log("${this::class.simpleName} request body = $body")
             }
             HttpMethod.GET -> requestBuilder.get()
             HttpMethod.PUT -> {
@@ -67,7 +67,7 @@ class OkHttpRequestSender(
 
         val request = requestBuilder.build()
         val okHttpCall = httpClient.newCall(request)
-        logger.debug("${this::class.simpleName} send request url=$urlString")
+        logger.log("${this::class.simpleName} send request url=$urlString")
         // Enqueued through the Firebase Performance wrapper so the call is traced. Callbacks run
         // on an OkHttp background thread, not the caller's.
         FirebasePerfOkHttpClient.enqueue(
@@ -85,8 +85,8 @@ class OkHttpRequestSender(
     class CallHandle(okHttpCall: Call)
     class ResponseCallback<RESP>(
         private val responseClass: Class<RESP>,
-        private val observer: ResultCallback<RESP>,
-        private val logger: Logger,
+        private val observer: ResultCallback<RESP?>,
+        private val logger: TnpsLogger,
         private val responseParser: ResponseParser
     ) : Callback {
 
@@ -96,7 +96,7 @@ class OkHttpRequestSender(
          */
         override fun onFailure(call: Call, e: IOException) {
             val exception = Exception("Failed request ${call.request().url}: ${e.message}")
-            logger.error(exception)
+            logger.logError(exception)
             observer.onError(e)
         }
 
@@ -104,7 +104,7 @@ class OkHttpRequestSender(
             val request = call.request()
             val urlStr = request.url.toString()
             val code = response.code
-            logger.debug("Success request $urlStr; code=$code")
+            logger.log("Success request $urlStr; code=$code")
             // Only 200 and 204 count as success. Any other status, including other 2xx codes, goes
             // to onError.
             when (code) {
@@ -118,16 +118,16 @@ class OkHttpRequestSender(
                         try {
                             // string() reads and closes the body, so it can be consumed only once.
                             val responseBodyString = responseBody.string()
-                            parserLogger.debug("${ResponseParser::class.simpleName} parse response body=$responseBodyString")
+                            parserLogger.log("${ResponseParser::class.simpleName} parse response body=$responseBodyString")
                             Gson().fromJson(responseBodyString, responseClass)
                         } catch (cause: Throwable) {
-                            parserLogger.debug("${ResponseParser::class.simpleName} parse failed; reason=${cause.message}")
+                            parserLogger.log("${ResponseParser::class.simpleName} parse failed; reason=${cause.message}")
                             null
                         }
                     } else {
                         null
                     }
-                    observer.onSuccess(parsed as RESP)
+                    observer.onSuccess(parsed)
                 }
                 else -> observer.onError(IllegalStateException("${request.url}; code=$code"))
             }

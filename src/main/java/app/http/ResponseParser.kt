@@ -1,10 +1,10 @@
 package app.http
 
-import app.logging.Logger
+import tnpslogging.TnpsLogger
 
 /**
  * Holds only the logger that ResponseCallback uses for body and parse-failure messages.
  */
 class ResponseParser(
-    val logger: Logger
+    val logger: TnpsLogger
 )

@@ -64,7 +64,7 @@ public final class ServiceInjector extends ServiceComponent {
         // the context.
         service.showExternalPushUseCase = new AnalyticsRemoteNotificationHandler(handlerContext, contextAnalyticsUseCase, sessionAnalyticsUseCase);
         // Throws ClassCastException if the provider yields another type.
-        service.sendFcmTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
+        service.sendFCMTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
         // Reads the same contextHolder field again, for the channel and the Google services check.
         ApplicationContextModule pushContextHolder = singletonComponent.contextHolder;
         Context channelContext = ApplicationContextModule_ProvideContextFactory.provideContext(pushContextHolder);
@@ -85,7 +85,7 @@ public final class ServiceInjector extends ServiceComponent {
 
     public final void injectAPlusMetricService(APlusMetricService service) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
-        service.storedAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
+        service.getStoredAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
         service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createMetricsDao());
         // Both dispatchers come from a single read of dispatchersModule.
         CoroutinesModule dispatchersModule = singletonComponent.coroutineModule;

@@ -14,7 +14,7 @@ internal class QuestionnaireSuccessTask(
         // Runs on the presenter's handler, and every observer gets onComplete once per successful
         // submission. Observers must not add or remove themselves inside onComplete.
         for (listener in owner.observers) {
-            QuestionnaireResult.Success(result.id)
+            QuestionnaireResult.Loaded(result.id)
             listener.onComplete()
         }
     }

@@ -6,25 +6,27 @@ import tnpslogging.TnpsLogger
 import questionnaire.PollModel
 import questionnaire.SdkConfig
 import questionnaire.TnpsEvent
-import remote.ResultCallback
-import remote.TnpsRepository
-import runnables.TnpsErrorTask
-import tasks.ResultTask
-import tasks.TimeoutTask
+import app.callback.ResultCallback
+import payment.state.PollResult
+import repository.TnpsRepository
 
 internal class TnpsEventSender(
     private val repository: TnpsRepository,
     private val handler: Handler,
     private val logger: TnpsLogger,
     private val config: SdkConfig
-) : EventRegistry, ResultCallback<PollModel> {
+) : EventRegistry, ResultCallback<PollModel?> {
 
     private var isSending = false
     private val pendingEvents: MutableList<TnpsEvent> = mutableListOf()  // события на отправке
     private val sendingEvents: MutableList<TnpsEvent> = mutableListOf()  // события на отправке
     private val observers: MutableSet<ResultListener> = mutableSetOf()
 
-    private val timeoutTask: TimeoutTask = TimeoutTask(this, 1)
+    /** Ends the pause after a send: what came in meanwhile goes out now. */
+    private val timeoutTask = Runnable {
+        isSending = false
+        flushEvents()
+    }
 
     override fun removeObserver(observer: ResultListener) {
         observers.remove(observer)
@@ -76,11 +78,21 @@ internal class TnpsEventSender(
      * thread.
      */
     override fun onError(reason: Throwable) {
-        handler.post(TnpsErrorTask(1, this, reason))
+        handler.post {
+            // The events stay in sendingEvents and go out again with the next flush.
+            logger.logError(reason)
+            observers.forEach { it.onResult(PollResult.Failure(reason)) }
+            handler.postDelayed(timeoutTask, config.sendDelayMillis)
+        }
     }
 
-    override fun onSuccess(result: PollModel) {
-        handler.post(ResultTask(1, result, this))
+    override fun onSuccess(result: PollModel?) {
+        handler.post {
+            sendingEvents.clear()
+            val pollResult = if (result == null) PollResult.Empty else PollResult.Received(result)
+            observers.forEach { it.onResult(pollResult) }
+            handler.postDelayed(timeoutTask, config.sendDelayMillis)
+        }
     }
 
     private fun flushEvents() {

@@ -4,9 +4,8 @@ import android.os.Handler
 import app.events2.CompleteListener
 import tnpslogging.TnpsLogger
 import questionnaire.QuestionnaireModel
-import remote.ResultCallback
-import remote.TnpsRepository
-import runnables.QuestionnaireErrorTask
+import app.callback.ResultCallback
+import repository.TnpsRepository
 
 /**
  * Repository results are re-posted to the handler, so logging and observers run on its thread.
@@ -30,7 +29,7 @@ internal class TnpsQuestionnairePresenter(
     }
 
     override fun onError(reason: Throwable) {
-        handler.post(QuestionnaireErrorTask(2, this, reason))
+        handler.post { logger.logError(reason) }
     }
 
     override fun onSuccess(result: QuestionnaireModel) {

@@ -6,13 +6,13 @@ import com.google.gson.Gson
 import tnpslogging.TnpsLogger
 import okhttp3.OkHttpClient
 
-class ApiServiceModule : Mapper() {
+class ApiServiceModule : Mapper<OkHttpRequestSender>() {
     override fun map(di: DiContainer): OkHttpRequestSender {
         // Each dependency needs a cached instance or a factory, or IllegalArgumentException
         // propagates from here.
         return OkHttpRequestSender(
-            okHttpClient = di.resolve(OkHttpClient::class),
-            parser = di.resolve(ResponseParser::class),
+            httpClient = di.resolve(OkHttpClient::class),
+            responseParser = di.resolve(ResponseParser::class),
             gson = di.resolve(Gson::class),
             logger = di.resolve(TnpsLogger::class),
         )

@@ -3,7 +3,7 @@ package app.common.mapping
 import app.http.ResponseParser
 import tnpslogging.TnpsLogger
 
-class CashbackModule : Mapper() {
+class CashbackModule : Mapper<ResponseParser>() {
     /**
      * ApiServiceModule resolves this parser, so the TNPS logger must be resolvable too.
      */

@@ -4,19 +4,20 @@ import android.os.Handler
 import tnpslogging.TnpsLogger
 import questionnaire.SdkConfig
 import repository.TnpsRepository
+import tnps.feedback.EventRegistry
 import tnps.feedback.TnpsEventSender
 
-class HandlerAModule : Mapper() {
+class HandlerAModule : Mapper<EventRegistry>() {
 
     /**
      * Handler, repository and logger come from the container cache, shared with every other
      * resolver.
      */
-    override fun map(di: DiContainer) =
+    override fun map(di: DiContainer): EventRegistry =
         TnpsEventSender(
             repository = di.resolve(TnpsRepository::class),
             handler = di.resolve(Handler::class),
             logger = di.resolve(TnpsLogger::class),
-            sdkConfig = di.resolve(SdkConfig::class),
+            config = di.resolve(SdkConfig::class),
         )
 }

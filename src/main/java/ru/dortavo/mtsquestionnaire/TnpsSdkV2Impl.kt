@@ -16,7 +16,7 @@ import app.common.mapping.HandlerBModule
 import app.common.mapping.SslClientModule
 import tnps.feedback.EventRegistry
 import tnps.feedback.QuestionnaireSender
-import http.ApiService
+import app.http.RequestSender
 import app.http.ResponseParser
 import javax.net.ssl.X509TrustManager
 import tnpslogging.TnpsLogger
@@ -168,7 +168,7 @@ internal class TnpsSdkV2Impl(
             providers[EventRegistry::class] = HandlerAModule()
             providers[QuestionnaireSender::class] = HandlerBModule()
             providers[TnpsRepository::class] = ProcessorModule()
-            providers[ApiService::class] = ApiServiceModule()
+            providers[RequestSender::class] = ApiServiceModule()
             providers[OkHttpClient::class] = SslClientModule()
             providers[ResponseParser::class] = CashbackModule()
             providers[ReferenceHolder::class] = CoreModule()

@@ -1,0 +1,3 @@
+package app.api
+
+enum class HttpMethod { GET, POST, PUT }
