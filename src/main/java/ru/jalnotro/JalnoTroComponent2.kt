@@ -418,6 +418,7 @@ import ru.jalnotro.update.domain.worker.CheckStoreUpdateWorker
 import ru.jalnotro.user.domain.manager.UserInfoManager
 import ru.jalnotro.user.domain.usecase.CurrentUserPhoneFlowImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
+import ru.telvolin.sso.account.IdentityTokenRepository
 import ru.telvolin.sso.account.SDKSSOProvider
 import settings.api.UserSettingsApi
 import app.storage.api.ItemRepository
@@ -853,7 +854,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). identityTokenRepositoryProvider is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.identityTokenRepositoryProvider), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).downloadNotifiedDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.identityTokenRepositoryProvider as Provider<IdentityTokenRepository>), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).downloadNotifiedDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {

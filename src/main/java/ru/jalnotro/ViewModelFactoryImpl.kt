@@ -225,7 +225,10 @@ import usecase.StartDownloadUseCase
 import push.SendFcmTokenUseCase
 import usecases.DeleteDownloadUseCase
 import app.paging.APlusAppsPagingSourceFactory
+import app.paging.AppsCollectionPagingSourceFactory
+import app.paging.CatalogAppsCategoriesPagingSourceFactory
 import app.paging.CatalogAppsPagingSourceFactory
+import app.paging.CatalogCouponsPagingSourceFactory
 import app.paging.FeedCatalogAppsPagingSourceFactory
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteArgs
@@ -594,7 +597,7 @@ internal class ViewModelFactoryImpl(
                 val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val checkCompatibilityUseCase = SdkVersionCheckUseCase()
-                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
+                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
@@ -625,7 +628,7 @@ internal class ViewModelFactoryImpl(
                 val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val checkCompatibilityUseCase = SdkVersionCheckUseCase()
-                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
+                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
@@ -658,7 +661,7 @@ internal class ViewModelFactoryImpl(
                 val collectionDataSource = CollectionApis(collectionApis)
                 val safeLauncher = component.createSafeLauncher()
                 val collectionInfoUseCase = GetAppsCollectionInfoUseCaseImpl(collectionDataSource, safeLauncher)
-                val pagingSourceFactory = component.appsCollectionPagingSourceFactoryProvider.get()
+                val pagingSourceFactory = component.appsCollectionPagingSourceFactoryProvider.get() as AppsCollectionPagingSourceFactory
                 val collectionUseCase = GetAppsCollectionUseCaseImpl(pagingSourceFactory)
                 val linkGenerator = DynamicLinkGenerator()
                 val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
@@ -716,7 +719,7 @@ internal class ViewModelFactoryImpl(
             // The notification context provider comes from the component, not from contextModule.
             14 -> {
                 val argsHolder = factory.askDeleteUpdateHolder.get()
-                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
+                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                 val notificationContextProvider = component.createNotificationContextProvider()
                 AskDeleteUpdateViewModel(argsHolder, deleteDownloadUseCase, notificationContextProvider)
             }
@@ -820,7 +823,7 @@ internal class ViewModelFactoryImpl(
                 val catalogCategoriesUseCase = GetCatalogCategoriesUseCaseImpl(categoriesApi, safeLauncher)
                 // Categories come from the API through a safe launcher, while the apps in each
                 // category come from a paging source factory.
-                val pagingSourceFactory = component.catalogAppsCategoriesPagingSourceFactoryProvider.get()
+                val pagingSourceFactory = component.catalogAppsCategoriesPagingSourceFactoryProvider.get() as CatalogAppsCategoriesPagingSourceFactory
                 val catalogAppsCategoriesUseCase = GetCatalogAppsCategoriesUseCaseImpl(pagingSourceFactory)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -863,7 +866,7 @@ internal class ViewModelFactoryImpl(
             // launcher of its own.
             26 -> {
                 val argsHolder = factory.couponCatalogHolder.get()
-                val pagingSourceFactory = component.catalogCouponsPagingSourceFactoryProvider.get()
+                val pagingSourceFactory = component.catalogCouponsPagingSourceFactoryProvider.get() as CatalogCouponsPagingSourceFactory
                 val catalogCouponsUseCase = GetCatalogCouponsUseCaseImpl(pagingSourceFactory)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val analyticsManager = component.createAnalyticsManager()
