@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.jalnotro.R
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams
-import ru.telvolin.paysdkuikit.ext.ServiceIconMapper
+import ru.telvolin.paysdkuikit.ext.getServiceIcon
 
 class ServiceListAdapter(
     private val onItemClick: (SimpleServiceParams) -> Unit
@@ -22,8 +22,8 @@ class ServiceListAdapter(
 
     override fun onBindViewHolder(holder: ServiceViewHolder, position: Int) {
         val service = items[position]
-        holder.cell.setTitle(service.name)
-        holder.cell.setLeftResourceImage(ServiceIconMapper.getServiceIcon(service.name))
+        holder.cell.title = service.name
+        holder.cell.setLeftResourceImage(getServiceIcon(service.name))
         // A fresh listener per bind ties clicks to the service now shown in this recycled holder.
         holder.itemView.setOnClickListener(ServiceClickListener(holder, onItemClick, service))
     }

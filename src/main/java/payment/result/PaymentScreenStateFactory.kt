@@ -113,19 +113,19 @@ internal class PaymentScreenStateFactory(
                         scenarioType,
                         title,
                         subtitle,
-                        paymentAmount = shareDataRepository.sharedData.amount,
-                        cashbackInfo = CashbackInfo(
-                            isWithdrawal = shareDataRepository.sharedData.isCashbackAvailable && shareDataRepository.sharedData.cashbackDirection == CashbackDirection.WITHDRAWAL,
-                            amount = shareDataRepository.sharedData.cashbackAmount ?: 0
+                        shareDataRepository.sharedData.amount,
+                        CashbackInfo(
+                            isCashback = shareDataRepository.sharedData.isCashbackAvailable && shareDataRepository.sharedData.cashbackDirection == CashbackDirection.WITHDRAWAL,
+                            cashbackAmount = shareDataRepository.sharedData.cashbackAmount ?: 0
                         ),
-                        failureCardInfo = when (paymentToolsUseCase.paymentTool?.complexType) {
+                        when (paymentToolsUseCase.paymentTool?.complexType) {
                             // For SBP the number is appended after the tool title with one space
                             // between them.
                             PaymentToolComplexType.SBP ->
                                 "${paymentToolsUseCase.paymentTool?.title} ${shareDataRepository.sharedData.sbpNumber}"
                             else -> paymentToolsUseCase.paymentTool?.title
                         },
-                        subscriptionInfo = shareDataRepository.sharedData.paymentInfo?.let { info ->
+                        shareDataRepository.sharedData.paymentInfo?.let { info ->
                             info.subscription?.let { subscription ->
                                 SubscriptionInfo(
                                     info.getSubscriptionType(),
@@ -133,16 +133,16 @@ internal class PaymentScreenStateFactory(
                                 )
                             }
                         },
-                        isVerifyCard = when (scenarioType) {
+                        when (scenarioType) {
                             // The verify flag is only meaningful when a payment token is created.
                             // Every other scenario passes null.
                             PAYMENT_TOKEN_CREATE -> shareDataRepository.sharedData.paymentInfo?.isVerifyPayment
                             else -> null
                         },
-                        autoPaymentInfo = createAutoPaymentInfo(),
-                        paymentStatus = result.status,
-                        banner = bannerUseCase.getBanner(),
-                        isCompleted = shareDataRepository.sharedData.isCompleted
+                        createAutoPaymentInfo(),
+                        result.status,
+                        bannerUseCase.getBanner(),
+                        shareDataRepository.sharedData.isCompleted
                     )
                 }
             }
@@ -155,7 +155,7 @@ internal class PaymentScreenStateFactory(
      */
     private fun createAutoPaymentInfo() = when (shareDataRepository.sharedData.autoPayments?.autoPaymentOn) {
         true -> ActionState(
-            onActionStatus = shareDataRepository.sharedData.autoPayments?.autoPaymentStatus,
+            status = shareDataRepository.sharedData.autoPayments?.autoPaymentStatus,
             autoPaymentId = shareDataRepository.sharedData.autoPaymentId,
         )
         else -> null
@@ -203,15 +203,15 @@ internal class PaymentScreenStateFactory(
         }
 
         return PaymentErrorResult(
-            buttons = createRepeatButtons(errorDetails.isNotEmpty()),
-            scenarioType = shareDataRepository.sharedData.scenarioType ?: UNKNOWN,
-            title = title,
-            message = subtitle,
-            paymentAmount = shareDataRepository.sharedData.amount,
-            failureCardInfo = shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.title,
-            paymentError = shareDataRepository.error,
-            errorDetails = errorDetails,
-            autoPaymentInfo = createAutoPaymentInfo()
+            createRepeatButtons(errorDetails.isNotEmpty()),
+            shareDataRepository.sharedData.scenarioType ?: UNKNOWN,
+            title,
+            subtitle,
+            shareDataRepository.sharedData.amount,
+            shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.title,
+            shareDataRepository.error,
+            errorDetails,
+            createAutoPaymentInfo()
         )
     }
 
@@ -235,7 +235,7 @@ internal class PaymentScreenStateFactory(
             REFILL_LEWIS -> {
                 // takeLast(4) keeps at most the last four characters, so a shorter PAN is shown
                 // whole.
-                val mask = shareDataRepository.initOptions.lewisInitOptions?.maskedPan?.takeLast(4)
+                val mask = shareDataRepository.initOptions.lewisOptions?.maskedPan?.takeLast(4)
                 "MIR ··$mask МТС Деньги"
             }
             else -> ""

@@ -159,7 +159,7 @@ class AmountFormatWatcher(private val editText: EditTextWithSuffix) : TextWatche
                         if (position != integerLength) positions.add(position)
                         group++
                     }
-                    EditTextWithSuffix.insertSpaces(positions, this)
+                    with(EditTextWithSuffix) { insertSpaces(positions) }
 
                     // The length limit grows by the number of spaces, so separators don't count
                     // against maxLengthForMoney: max 9 with two spaces gives 11.
@@ -175,7 +175,7 @@ class AmountFormatWatcher(private val editText: EditTextWithSuffix) : TextWatche
                         editText.filters += InputFilter.LengthFilter(editText.maxLengthForMoney + positions.size)
                     }
                 } else {
-                    EditTextWithSuffix.insertSpaces(positions, this)
+                    with(EditTextWithSuffix) { insertSpaces(positions) }
                 }
             }.toString()
 

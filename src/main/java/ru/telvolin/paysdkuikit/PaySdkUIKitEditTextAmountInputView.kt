@@ -5,12 +5,10 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.datepicker.m_2
 import java.math.BigDecimal
 import ru.jalnotro.R
-import ru.jalnotro.main.common.presentation.dialogs.ask.login.LoginClickListener
+import ru.telvolin.paysdkuikit.granat.tooltip.PopupTooltip
 import ru.telvolin.paysdkuikit.edit.EditTextWithSuffix
-import ru.telvolin.paysdkuikit.ext.formatAmount
 import ru.telvolin.paysdkuikit.ext.resolveColor
 import ru.telvolin.paysdkuikit.ext.setVisible
 
@@ -69,7 +67,7 @@ class PaySdkUIKitEditTextAmountInputView @JvmOverloads constructor(
         set(value) {
             field = value
             // Every assignment replaces the help icon's click listener, whatever the value.
-            helpImageView.setOnClickListener(m_2(this, 2))
+            helpImageView.setOnClickListener { showInfoTooltip() }
         }
     /**
      * Info tooltip text.
@@ -113,7 +111,7 @@ class PaySdkUIKitEditTextAmountInputView @JvmOverloads constructor(
         bottomTextView = findViewById(R.id.paySdkUIKitBottomTextView)
         topTextView = findViewById(R.id.paySdkUIKitTopTextView)
         clearImageView.setOnClickListener(AmountClearClickListener(this))
-        amountEditText.setWithCurrency(true)
+        amountEditText.withCurrency = true
         amountEditText.onFocusChangeListener = AmountFocusChangeListener(this)
         amountEditText.addTextChangedListener(AmountTextWatcher(this))
     }
@@ -207,7 +205,7 @@ class PaySdkUIKitEditTextAmountInputView @JvmOverloads constructor(
                     bottomTextView.text = if (genericError) {
                         context.getString(R.string.pay_sdk_uikit_error_amount)
                     } else {
-                        context.getString(R.string.pay_sdk_uikit_error_min_limits, formatAmount(min))
+                        context.getString(R.string.pay_sdk_uikit_error_min_limits, MoneyFormatter.formatAmount(min))
                     }
                 }
             }
@@ -218,7 +216,7 @@ class PaySdkUIKitEditTextAmountInputView @JvmOverloads constructor(
                     } else {
                         context.getString(
                             maxLimitErrorMessageResId ?: R.string.pay_sdk_uikit_error_max_limits,
-                            formatAmount(max)
+                            MoneyFormatter.formatAmount(max)
                         )
                     }
                 }
@@ -258,8 +256,12 @@ class PaySdkUIKitEditTextAmountInputView @JvmOverloads constructor(
         // that first.
         showHelper = isShow && !infoTooltipText.isNullOrEmpty()
         // Replaces the listener that the showHelper setter has just installed.
-        helpImageView.setOnClickListener(LoginClickListener(this, 3))
+        helpImageView.setOnClickListener { showInfoTooltip() }
         updateViewState()
+    }
+
+    private fun showInfoTooltip() {
+        PopupTooltip(PopupTooltip.TooltipConfig(helpImageView).apply { text = infoTooltipText }).show()
     }
 
     fun setupInfoButton(tooltipText: String?) {

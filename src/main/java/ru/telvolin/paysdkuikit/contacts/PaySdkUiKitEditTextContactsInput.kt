@@ -67,7 +67,7 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
 
         // Every completed edit clears loading, error and suppression, so an error raised for
         // earlier text never outlives new typing.
-        editTextView.setOnCompleteTextChanged { input, _ ->
+        editTextView.onCompleteTextChanged = { input, _ ->
             isPrefixVisible = input.isNumeric()
 
             isLoading = false

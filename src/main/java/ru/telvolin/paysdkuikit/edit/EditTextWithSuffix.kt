@@ -10,9 +10,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.widget.EditText
 import pay.ui.input.AmountFormatWatcher
-import inputkit.AnalyticsTracker
 import pay.ui.input.DateMaskWatcher
-import inputkit.PhonePrefixes
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.colorRes
 import ru.telvolin.paysdkuikit.ext.dimenRes
@@ -52,14 +50,13 @@ class EditTextWithSuffix(context: Context, attrs: AttributeSet) : EditText(conte
     var maxLengthForIntegerPart = Int.MAX_VALUE
 
     var clearPhonePrefixOnPaste = false
-    private var pendingText = ""
+    internal var pendingText = ""
 
-    @Suppress("unused")
-    private var unusedFlag = false
+    internal var unusedFlag = false
 
     private val currencyWatcher = AmountFormatWatcher(this)
     private val dateWatcher = DateMaskWatcher(this)
-    private val dateFilter = AnalyticsTracker(this)
+    private val dateFilter = InputFilter { source, _, _, dest, dstart, _ -> filterInput(source, dest, dstart) }
 
     var withCurrency = false
         set(value) {
@@ -176,7 +173,7 @@ class EditTextWithSuffix(context: Context, attrs: AttributeSet) : EditText(conte
                 val digits = Regex("[^0-9]").replace(phone, "")
                 // Номер из 11 цифр с известным префиксом обрезается до 10 цифр
                 if (digits.length == 11) {
-                    for (prefix in PhonePrefixes.prefixes) {
+                    for (prefix in listOf("7", "8")) {
                         if (digits.startsWith(prefix)) {
                             phone = digits.substring(prefix.length)
                             break

@@ -97,3 +97,13 @@ fun TextView.setCompoundDrawable(icon: Drawable?) {
 object ContextResources {
     fun color(context: Context, @ColorRes id: Int): Int = context.colorInt(id)
 }
+
+/**
+ * Lets the text take taps only while it has a movement method, so a text shown without link
+ * handling does not swallow taps meant for the view under it.
+ */
+fun TextView.refreshLinks() {
+    val hasLinks = movementMethod != null
+    isClickable = hasLinks
+    isLongClickable = hasLinks
+}

@@ -46,13 +46,13 @@ class PaySdkUIKitViewTitle @JvmOverloads constructor(
      * The initial value does not go through the setter, so the views keep their layout state until
      * the first assignment.
      */
-    var titleType: TitleConfig = TitleConfig.FlagTitleConfig(enableBackArrow = true)
+    var titleType: TitleConfig = TitleConfig.FlagTitleConfig(true)
         set(value) {
             field = value
             // Every branch sets the visibility of all five views, so the result does not depend on
             // the previous config. Texts are only replaced for OptionalTitleConfig.
             when (value) {
-                TitleConfig.LogoTitleConfig -> {
+                is TitleConfig.LogoTitleConfig -> {
                     backButton.isGone = true
                     closeButton.isVisible = true
                     titleText.isGone = true
@@ -60,14 +60,14 @@ class PaySdkUIKitViewTitle @JvmOverloads constructor(
                     logoView.isVisible = true
                 }
                 is TitleConfig.FlagTitleConfig -> {
-                    backButton.isVisible = value.enableBackArrow
+                    backButton.isVisible = value.visible
                     closeButton.isVisible = true
                     titleText.isGone = true
                     subtitleText.isGone = true
                     logoView.isGone = true
                 }
                 is TitleConfig.OptionalTitleConfig -> {
-                    backButton.isVisible = value.enableBackArrow
+                    backButton.isVisible = value.visible
                     closeButton.isVisible = true
                     titleText.text = value.title
                     // A null or empty title or subtitle hides its view instead of showing it

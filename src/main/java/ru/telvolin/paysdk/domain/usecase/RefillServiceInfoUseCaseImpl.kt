@@ -6,7 +6,7 @@ import ru.jalnotro.R
 import ru.telvolin.paysdk.presentation.pay.model.RefillServiceDescriptionInfo
 import ru.telvolin.paysdk.contracts.MTSPayRefillServiceOptions
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams
-import ru.telvolin.paysdkuikit.ext.ServiceIconMapper
+import ru.telvolin.paysdkuikit.ext.getServiceIcon
 import ru.telvolin.paysdkuikit.ext.formatBillNumber
 import ru.telvolin.paysdkuikit.ext.formatPhoneNumber
 import ru.telvolin.paysdkuikit.ext.normalizePhoneNumber
@@ -90,7 +90,7 @@ class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
                     serviceParams.id,
                     title,
                     iconUrl = null,
-                    drawableIcon = ServiceIconMapper.getServiceIcon(serviceParams.id),
+                    drawableIcon = getServiceIcon(serviceParams.id),
                     amount = serviceParams.balance?.amount,
                     isRefillRegister = !shareData.sharedData.refillInit.isCustomRefill()
                 )

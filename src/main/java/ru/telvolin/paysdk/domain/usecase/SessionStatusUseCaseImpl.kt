@@ -2,6 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import app.pay.PaySessionStore
 import app.pay.MtsPaySessionState
+import ru.telvolin.paysdk.presentation.sbp.pay.usecase.StatusSessionType
 
 /**
  * Реализация UseCase для получения информации о состоянии платежной сессии
@@ -13,24 +14,21 @@ internal class SessionStatusUseCaseImpl(
 
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override val isSessionActive: Boolean
-        get() = shareDataRepository.initOptions.canOpenPromisedPayment != null
+    override fun isSessionActive(): Boolean = shareDataRepository.initOptions.lewisOptions != null
 
     /**
      * Order matters: a stored top-up session id outranks the init option. A session that has both
-     * therefore reports INSIDE.
+     * therefore reports LEWIS.
      */
-    override val sessionStatus: StatusSessionType
-        get() = when {
-            shareDataRepository.sharedData.topUpLewisInfo?.sessionId != null -> StatusSessionType.INSIDE_TOP_UP_LEWIS
-            shareDataRepository.initOptions.canOpenPromisedPayment != null -> StatusSessionType.OUTSIDE_TOP_UP_LEWIS
-            else -> StatusSessionType.ANOTHER
-        }
+    override fun getSessionStatus(): StatusSessionType = when {
+        shareDataRepository.sharedData.topUpLewisInfo?.sessionId != null -> StatusSessionType.LEWIS
+        shareDataRepository.initOptions.lewisOptions != null -> StatusSessionType.TOP_UP_LEWIS
+        else -> StatusSessionType.ANOTHER
+    }
 
     /**
      * Falls back to the payment session id while no top-up session has been created.
      */
-    override val sessionId: String
-        get() = shareDataRepository.sharedData.topUpLewisInfo?.sessionId
-            ?: shareDataRepository.sessionId
+    override fun getSessionId(): String = shareDataRepository.sharedData.topUpLewisInfo?.sessionId
+        ?: shareDataRepository.sessionId
 }

@@ -10,7 +10,7 @@ import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
-import ru.telvolin.paysdkuikit.ext.ServiceIconMapper
+import ru.telvolin.paysdkuikit.ext.getServiceIcon
 import ru.telvolin.paysdkuikit.ext.formatBill
 import ru.telvolin.paysdkuikit.ext.formatPhone
 import app.pay.PaySessionStore
@@ -95,7 +95,7 @@ internal class SimpleServicesUseCaseImpl(
                 description ?: servicesParams.name,
                 bill.formatBill(),
                 amount,
-                ServiceIconMapper.getServiceIcon(servicesParams.name),
+                getServiceIcon(servicesParams.name),
                 servicesParams.balance?.amount,
                 !simpleRefillInit.isCustomRefill()
             )
@@ -135,7 +135,7 @@ internal class SimpleServicesUseCaseImpl(
                 serviceName ?: servicesParams.name,
                 phone.formatPhone(),
                 amount,
-                ServiceIconMapper.getServiceIcon(servicesParams.name),
+                getServiceIcon(servicesParams.name),
                 servicesParams.balance?.amount,
                 !simpleRefillInit.isCustomRefill()
             )

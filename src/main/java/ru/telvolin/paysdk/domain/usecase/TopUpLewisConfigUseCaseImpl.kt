@@ -1,6 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import io.reactivex.Single
+import topup.TopUpLewisConfig
 import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import app.pay.MtsPaySessionState
@@ -21,13 +22,12 @@ internal class TopUpLewisConfigUseCaseImpl(
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
     /**
-     * Requests the config for the current session and the given tool. The Single emits whatever
-     * GetTopUpLewisConfigMapper returns.
+     * Requests the config for the current session and the given tool.
      */
-    override fun getTopUpLewisConfig(paymentToolId: String): Single<Any> =
+    override fun getTopUpLewisConfig(paymentToolId: String): Single<TopUpLewisConfig> =
         paySdkCoreRepository.getTopUpLewisConfig(
             sessionIdHeader = shareDataRepository.getSessionId(),
             paymentToolId = paymentToolId
         )
-            .map(GetTopUpLewisConfigMapper)
+            .map(TopUpLewisConfigIdentity)
 }

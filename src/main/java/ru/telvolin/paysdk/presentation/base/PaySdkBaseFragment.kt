@@ -24,6 +24,7 @@ internal abstract class PaySdkBaseFragment : Fragment {
         })
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, block: (T) -> Unit) = liveData.observe(block)
 
     /**

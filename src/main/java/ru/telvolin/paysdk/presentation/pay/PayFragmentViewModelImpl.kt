@@ -850,7 +850,7 @@ class PayFragmentViewModelImpl(
                 val accountId = tool.accountId ?: ""
                 addDisposable(
                     subscribeSingle(
-                        topUpLewisConfigUseCase.getConfig(accountId)
+                        topUpLewisConfigUseCase.getTopUpLewisConfig(accountId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { paymentLoading.value = true }
@@ -961,7 +961,7 @@ class PayFragmentViewModelImpl(
 
             addDisposable(
                 subscribeSingle(
-                    cardInfoUseCase.loadCardInfo(bin.substring(0, 6))
+                    cardInfoUseCase.getCardInfo(bin.substring(0, 6))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                     { info ->

@@ -95,7 +95,7 @@ internal class PaymentResultObserver(
                                         true -> {
                                             fragment.textViewTitle.setText(R.string.pay_sdk_mts_pay_result_create_token_title_save)
                                             fragment.textViewSubTitle.text = getString(
-                                                if (toBeObserved.resultCashbackInfo.hasCashback)
+                                                if (toBeObserved.resultCashbackInfo.isCashback)
                                                     R.string.pay_sdk_mts_pay_result_create_token_details_cashback
                                                 else
                                                     R.string.pay_sdk_mts_pay_result_create_token_details,

@@ -13,22 +13,22 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.view.w0_2
-
-import j1.b_2
-
-import gt.a_2
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 
 import app.binding2.IconRowBinding
 
-import blur.findActivity
-import blur.setupBlur
+import app.ui.blur.findActivity
+import app.ui.blur.setupBlur
 
 import ru.jalnotro.R
+import ru.telvolin.design.IconButtonSize
+import ru.telvolin.design.IconButtonType
 import ru.telvolin.paysdkuikit.StyleableAttrs
 
-import base.BaseButtonView
-import base.ButtonInsetsListener
+import basebutton.BaseButtonView
+import basebutton.ButtonAccessibilityDelegate
 
 open class PaySdkUiKitIconButton(
     context: Context, attrs: AttributeSet
@@ -41,11 +41,11 @@ open class PaySdkUiKitIconButton(
     private fun inflateLayout(context: Context, attrs: AttributeSet) {
         val inflater = LayoutInflater.from(getContext())
         val view = inflater.inflate(R.layout.mts_pay_sdk_uikit_layout_mts_icon_button, null, false)
-        val iconView: ImageView? = a_2.b(view, R.id.imageView)
+        val iconView: ImageView? = ViewBindings.findChildViewById(view, R.id.imageView)
         // Lookups are chained so that once one view is missing the later ones are skipped and only
         // the first gap is reported.
-        val textView: TextView? = if (iconView != null) a_2.b(view, R.id.label) else null
-        val frameContainer: FrameLayout? = if (textView != null) a_2.b(view, R.id.rootLayout) else null
+        val textView: TextView? = if (iconView != null) ViewBindings.findChildViewById(view, R.id.label) else null
+        val frameContainer: FrameLayout? = if (textView != null) ViewBindings.findChildViewById(view, R.id.rootLayout) else null
         if (iconView == null || textView == null || frameContainer == null) {
             // Первая view разметки, которая не была найдена
             val missingId = when {
@@ -59,7 +59,7 @@ open class PaySdkUiKitIconButton(
         binding = IconRowBinding(root, iconView, textView, frameContainer)
         addView(root)
 
-        w0_2.l(binding.rootView, ButtonInsetsListener(this, this))
+        ViewCompat.setAccessibilityDelegate(binding.rootView, ButtonAccessibilityDelegate(contentDescription, this))
         // The attribute order is fixed by StyleableAttrs.sixAttrIds, so the indexes below must
         // follow it.
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.sixAttrIds)
@@ -87,7 +87,7 @@ open class PaySdkUiKitIconButton(
                 val activity = context.findActivity()
                 if (activity != null) {
                     setupBlur(activity)
-                    blurHelper.setBlurEnabled(true)
+                    blurDelegate.setBlurEnabled(true)
                 }
             }
         } finally {
@@ -96,32 +96,32 @@ open class PaySdkUiKitIconButton(
         }
     }
 
-    override fun getImageView(): ImageView = binding.iconView
+    fun getImageView(): ImageView = binding.iconRowViewImageView
 
     private fun setButtonBackground(color: Int? = null) {
-        val frameContainer = binding.frameContainer
+        val frameContainer = binding.layoutContainer
         val ctx = context
 
         // SQUARE uses the size's square corner radius. Other shapes use the full size dimension as
         // the radius.
         val curve = if (iconShape == IconButtonShape.SQUARE) {
-            size.squareCornerRes()
-        } else size.dimenRes()
+            size.cornerRadius
+        } else size.size
 
         val params = GradientDrawable().apply {
-            val colorRes = color ?: b_2.getColor(ctx, type.backgroundColorRes())
+            val colorRes = color ?: ContextCompat.getColor(ctx, type.backgroundColorId)
             setColor(ColorStateList.valueOf(colorRes))
             cornerRadius = ctx.resources.getDimension(curve)
             // The disabled color overrides any passed color.
             if (!isEnabled) {
-                val disabledColor = b_2.getColor(ctx, R.color.mts_pay_sdk_uikit_control_inactive)
+                val disabledColor = ContextCompat.getColor(ctx, R.color.mts_pay_sdk_uikit_control_inactive)
                 setColor(ColorStateList.valueOf(disabledColor))
             }
         }
         frameContainer.background = params
 
-        val textColor = b_2.getColor(context, if (isEnabled) type.textColorRes() else R.color.mts_pay_sdk_uikit_text_tertiary)
-        binding.textView.setTextColor(textColor)
+        val textColor = ContextCompat.getColor(context, if (isEnabled) type.textColorId else R.color.mts_pay_sdk_uikit_text_tertiary)
+        binding.iconRowViewTextView.setTextColor(textColor)
     }
 
     var drawable: Drawable? = null
@@ -143,9 +143,9 @@ open class PaySdkUiKitIconButton(
             drawable?.setTint(drawableTint)
         }
 
-        binding.iconView.setImageDrawable(drawable)
+        binding.iconRowViewImageView.setImageDrawable(drawable)
         // The insets listener is registered again after every drawable change.
-        w0_2.l(binding.rootView, ButtonInsetsListener(this, this))
+        ViewCompat.setAccessibilityDelegate(binding.rootView, ButtonAccessibilityDelegate(contentDescription, this))
     }
 
     override fun setEnabled(isEnabled: Boolean) {
@@ -160,17 +160,17 @@ open class PaySdkUiKitIconButton(
             field = value
             setButtonBackground()
             // Blur stays enabled only while the type is BLUR.
-            blurHelper.setBlurEnabled(type == IconButtonType.BLUR)
+            blurDelegate.setBlurEnabled(type == IconButtonType.BLUR)
         }
 
     private fun setIconButtonSize(buttonHeight: IconButtonSize) {
-        val layoutParams = binding.iconView.layoutParams
+        val layoutParams = binding.iconRowViewImageView.layoutParams
         // The icon is square, and the label width matches its side.
-        layoutParams.width = resources.getDimensionPixelSize(buttonHeight.dimenRes())
-        layoutParams.height = resources.getDimensionPixelSize(buttonHeight.dimenRes())
-        binding.iconView.layoutParams = layoutParams
-        val textWidth = resources.getDimensionPixelSize(buttonHeight.dimenRes())
-        binding.textView.width = textWidth
+        layoutParams.width = resources.getDimensionPixelSize(buttonHeight.size)
+        layoutParams.height = resources.getDimensionPixelSize(buttonHeight.size)
+        binding.iconRowViewImageView.layoutParams = layoutParams
+        val textWidth = resources.getDimensionPixelSize(buttonHeight.size)
+        binding.iconRowViewTextView.width = textWidth
     }
 
     override fun setContentDescription(contentDescription: CharSequence?) {
@@ -183,11 +183,11 @@ open class PaySdkUiKitIconButton(
 
     open fun setIconButtonColorId(color: Int) {
         // Takes a color resource id, unlike setIconButtonColor, which takes a color value.
-        setButtonBackground(b_2.getColor(context, color))
+        setButtonBackground(ContextCompat.getColor(context, color))
     }
     var label: String = ""
         set(value) {
-            binding.textView.run {
+            binding.iconRowViewTextView.run {
                 text = value
                 // The label is hidden when it is empty or the size is SMALL. Changing size later
                 // does not re-check this.

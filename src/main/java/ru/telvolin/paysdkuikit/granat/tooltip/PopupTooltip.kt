@@ -128,8 +128,8 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
         // The centre is normalised to fractions of the screen size. first throws if no sector
         // range contains both fractions.
         sector = TooltipSector.values().first {
-            anchorCenterCoordinates.x / screenWidth.toFloat() in it.minX()..it.maxX()
-                    && anchorCenterCoordinates.y / screenHeight.toFloat() in it.minY()..it.maxY()
+            anchorCenterCoordinates.x / screenWidth.toFloat() in it.xStart..it.xEnd
+                    && anchorCenterCoordinates.y / screenHeight.toFloat() in it.yStart..it.yEnd
         }
         if (config.gravity != TooltipGravity.NO) {
             // сектор выбирается с противоположной стороны от желаемого положения подсказки
@@ -170,7 +170,7 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
         arrowView = ImageView(config.context).apply {
             val arrowDrawable = ContextCompat.getDrawable(
                 config.context,
-                getArrowDrawable(sector)
+                sector.getArrowDrawable()
             )
             arrowDrawable?.setTint(config.backgroundColor)
             setImageDrawable(arrowDrawable)
@@ -352,7 +352,7 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
                 // The arrow drawable is reloaded only when the side differs from the one chosen in
                 // init.
                 if (isSectorChanged) {
-                    val arrowDrawable = ContextCompat.getDrawable(config.context, getArrowDrawable(sector))
+                    val arrowDrawable = ContextCompat.getDrawable(config.context, sector.getArrowDrawable())
                     arrowDrawable?.setTint(config.backgroundColor)
                     arrowView.setImageDrawable(arrowDrawable)
                 }
@@ -488,8 +488,8 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
                 popup.width,
                 popup.height
             )
-            // The position is computed again 150 ms after this layout, on the main-thread handler.
-            handler.postDelayed(RepositionTask(this@PopupTooltip, 1), 150)
+            // The positioned tooltip fades in 150 ms after this layout, on the main-thread handler.
+            handler.postDelayed(RepositionTask(this@PopupTooltip), 150)
         }
     }
 

@@ -9,7 +9,7 @@ internal class TooltipShower(private val tooltip: PopupTooltip) : Runnable {
             // Otherwise it only logs.
             if (anchorView.isShown) {
                 popup.showAsDropDown(anchorView)
-                popup.contentView.announceForAccessibility(config.description)
+                popup.contentView.announceForAccessibility(config.text)
             } else {
                 Log.e("TOOLTIP_TAG", "Тултип не может быть показан")
             }

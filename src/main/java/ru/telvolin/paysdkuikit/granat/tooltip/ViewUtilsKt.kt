@@ -4,15 +4,12 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.RectF
-import android.hardware.display.DisplayManager
 import android.os.Build
 import android.util.DisplayMetrics
 import android.view.Display
 import android.view.View
 
-import java.lang.ref.WeakReference
-
-import o1.a_2
+import androidx.core.hardware.display.DisplayManagerCompat
 
 /** Возвращает границы view в координатах окна */
 internal fun View.getBoundsInWindow(): RectF {
@@ -31,19 +28,7 @@ internal fun View.getBoundsInWindow(): RectF {
  */
 internal fun Context.getScreenSize(): Size {
     val rotation = resources.configuration.orientation
-    val cache = a_2.b
-    // The lookup runs under the cache lock. The entry is recreated when it is missing or its
-    // reference has been cleared.
-    val displayManagerCompat = synchronized(cache) {
-        var reference = cache[this]
-        if (reference == null || reference.get() == null) {
-            reference = WeakReference(a_2(this))
-            cache[this] = reference
-        }
-        reference.get()
-    }
-    val displayManager = displayManagerCompat.a.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager?
-    return a_2.a_3.a(displayManager, Display.DEFAULT_DISPLAY)?.let { display ->
+    return DisplayManagerCompat.getInstance(this).getDisplay(Display.DEFAULT_DISPLAY)?.let { display ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             createDisplayContext(display).let {
                 Size(height = it.resources.displayMetrics.heightPixels, width = it.resources.displayMetrics.widthPixels)

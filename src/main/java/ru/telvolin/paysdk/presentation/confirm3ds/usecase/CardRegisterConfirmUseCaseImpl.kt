@@ -21,10 +21,10 @@ internal class CardRegisterConfirmUseCaseImpl(
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun startConfirm(): Single<CardBinding> {
+    override fun loadConfirmation(): Single<CardBinding> {
         return paySdkCoreRepository.addNewCardEwalletConfirm(
             sessionIdHeader = shareDataRepository.sessionId,
-            addCardOptionalParams = null,
+            confirmationCode = null,
         ).doOnSubscribe {
             // Runs on every subscription, not at creation, so state is cleared only when the
             // request actually starts, and again on each resubscription.
@@ -34,7 +34,7 @@ internal class CardRegisterConfirmUseCaseImpl(
         }.map { it }
     }
 
-    override fun proceed3DS2(params: String): Single<PaymentSession> {
+    override fun confirmPayment(params: String): Single<PaymentSession> {
         return paySdkCoreRepository.addNewCardEwalletProceed3DS2(
             sessionIdHeader = shareDataRepository.sessionId,
             params = params,

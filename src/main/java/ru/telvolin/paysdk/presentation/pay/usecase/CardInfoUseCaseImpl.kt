@@ -3,6 +3,7 @@ package ru.telvolin.paysdk.presentation.pay.usecase
 import io.reactivex.Single
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import app.pay.PaySessionStore
+import ru.telvolin.paysdkcore.domain.model.card.info.CardInfo
 
 internal class CardInfoUseCaseImpl(
     private val shareDataRepository: PaySessionStore,
@@ -10,7 +11,6 @@ internal class CardInfoUseCaseImpl(
     /**
      * The BIN is looked up under the session id currently held by shareDataRepository.
      */
-    override fun getCardInfo(bin: String): Single<PayUseCase.PayUseCaseResult> =
+    override fun getCardInfo(bin: String): Single<CardInfo> =
         paySdkCoreRepository.getCardInfo(shareDataRepository.sessionId, bin)
-            .map(CardInfoMapper())
 }

@@ -4,11 +4,13 @@ import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdkcore.domain.model.card.info.CardInfo;
+
 public interface PayUseCase {
 
     /**
-     * pay takes a non-null String and is declared never to return null.
+     * Looks up the card of a BIN (the first six digits) in the payment session.
      */
     @NotNull
-    Single pay(@NotNull String pan);
+    Single<CardInfo> getCardInfo(@NotNull String bin);
 }

@@ -181,7 +181,7 @@ internal class SBPPayFragmentViewModelImpl(
      * the fields.
      */
     fun getInvoiceCreateUseCase() =
-        if (sessionScenarioUseCase.currentSession == StatusSessionType.OUTSIDE_TOP_UP_LEWIS) {
+        if (sessionScenarioUseCase.currentSession == StatusSessionType.TOP_UP_LEWIS) {
             topUpLewisInvoiceCreateUseCase
         } else {
             invoiceCreateUseCase

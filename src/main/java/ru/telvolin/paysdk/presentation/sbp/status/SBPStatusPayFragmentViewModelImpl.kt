@@ -82,7 +82,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
                     // Only an OUTSIDE_TOP_UP_LEWIS session publishes the error to errorEvent.
                     // Other sessions just take the result screen path.
                     when (sessionScenarioUseCase.getSessionStatus()) {
-                        StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> {
+                        StatusSessionType.TOP_UP_LEWIS -> {
                             errorEvent.value = e.payError
                             MTSPaySdk.getInstance().getSession().showPaymentTools()
                         }
@@ -118,7 +118,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
         val bankStartAction = sbpPayStatusUseCase.getBankStartAction()
         // A top-up session creates its invoice through its own use case.
         val invoiceUseCase = when (sessionScenarioUseCase.getSessionStatus()) {
-            StatusSessionType.OUTSIDE_TOP_UP_LEWIS -> topUpLewisInvoiceCreateUseCase
+            StatusSessionType.TOP_UP_LEWIS -> topUpLewisInvoiceCreateUseCase
             else -> invoiceCreateUseCase
         }
         // An invoice is created right away when the tool uses an SBP token or the payment scenario

@@ -7,13 +7,14 @@ import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
 import app.pay.MtsPaySessionState
 import java.util.concurrent.TimeUnit
+import payment.confirm2.ConfirmInfo
 
 internal class StatusPayUseCaseImpl(
     private val shareDataRepository: MtsPaySessionState,
     private val paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : PayStatusUseCase {
 
-    override fun statusPay() =
+    override fun getStatusObservable(): Observable<ConfirmInfo> =
         paySdkCoreRepository
             .statusPay(shareDataRepository.getSessionId())
             .doOnSubscribe {
@@ -33,7 +34,7 @@ internal class StatusPayUseCaseImpl(
                 handler.flatMap { throwable ->
                     if (
                         (throwable is PaySdkException) &&
-                        (throwable.payError.errorIsFatal || throwable.payError.errorType.code.isNotEmpty())
+                        (throwable.payError.errorIsFatal || throwable.payError.errorType.errorCode.isNotEmpty())
                     ) {
                         // A fatal error, or any PaySdkException with a non-empty error type code,
                         // stops polling and reaches the subscriber. Everything else is retried
@@ -51,10 +52,10 @@ internal class StatusPayUseCaseImpl(
             .map {
                 // Stores the result only once it is final (not IN_PROGRESS); a null result is
                 // never stored.
-                if (it.paymentSuccessResult?.confirmStatus != PaymentConfirmStatusType.IN_PROGRESS &&
-                    it.paymentSuccessResult != null
+                if (it.successResult?.status != PaymentConfirmStatusType.IN_PROGRESS &&
+                    it.successResult != null
                 ) {
-                    shareDataRepository.getResultStore().savePaymentSuccessResult(it.paymentSuccessResult!!)
+                    shareDataRepository.sharedData.paymentSuccessResult = it.successResult
                 }
                 it
             }

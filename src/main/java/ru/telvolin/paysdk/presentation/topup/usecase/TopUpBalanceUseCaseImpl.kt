@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.topup.usecase
 
 import repository.PaySdkCoreRepository
 import java.util.concurrent.TimeUnit
-import rxcore.Observable
+import io.reactivex.Observable
 import ru.telvolin.paysdkcore.data.contracts.ErrorType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
@@ -21,7 +21,7 @@ internal class TopUpBalanceUseCaseImpl(
 
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun getMtsDengiCardBalance(): Observable<PaymentToolBalance> {
+    override fun getBalanceObservable(): Observable<PaymentToolBalance> {
         val externalId = shareDataRepository.getSessionId()
         // Missing top-up info or card id gives an empty cardId, and the request is still sent.
         val cardId = shareDataRepository.sharedData.topUpLewisInfo?.cardId.orEmpty()
@@ -32,10 +32,10 @@ internal class TopUpBalanceUseCaseImpl(
                 shareDataRepository.reset()
             }
             .paySdkDoOnErrorObsEx {
-                // Fatal errors are wrapped with fatalError before storing. Every failed poll
+                // Fatal errors are stored with the card-balance user message. Every failed poll
                 // records its error, even one that is then retried.
                 if (it.payError.errorIsFatal) {
-                    shareDataRepository.setError(MTSPayError.fatalError(it.payError))
+                    shareDataRepository.setError(MTSPayError.copy(it.payError))
                 } else {
                     shareDataRepository.setError(it.payError)
                 }

@@ -7,7 +7,7 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
 import app.pay.MtsPaySessionState
-import io.reactivex.Observable as f_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 internal class SBPPayStatusUseCaseImpl(
@@ -15,26 +15,26 @@ internal class SBPPayStatusUseCaseImpl(
     private val paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : SbpBankStartUseCase {
 
-    override fun getBankStartAction(): BankStartAction? = shareDataRepository.paymentToolsFlowData()?.bankStartAction()
+    override fun getBankStartAction(): BankStartAction? = shareDataRepository.paymentToolsFlowData?.bankStartAction
 
     /**
      * The Lewis top-up session id takes priority over the pay session id, matching the branch
      * below that stores the result.
      */
-    override fun getStartObservable(): f_2<PaymentOutcome> = paySdkCoreRepository.statusInvoice(
+    override fun getStartObservable(): Observable<PaymentOutcome> = paySdkCoreRepository.statusInvoice(
         shareDataRepository.sharedData.topUpLewisInfo?.sessionId ?: shareDataRepository.sessionId
     )
         .doOnSubscribe { shareDataRepository.reset() }
-        .paySdkDoOnErrorObsEx { shareDataRepository.error = it.payError }
-        .repeatWhen { it.d(1, TimeUnit.SECONDS) }
+        .paySdkDoOnErrorObsEx { shareDataRepository.setError(it.payError) }
+        .repeatWhen { it.delay(1, TimeUnit.SECONDS) }
         // Keep polling after errors unless the error is terminal or the payment was rejected.
         .retryWhen { v ->
-            v.f { error ->
+            v.flatMap { error ->
                 when {
-                    error is PaySdkException && (error.payError.isTerminal || error.payError.errorType == ErrorType.ERROR_PAY_REJECTED) -> f_2.e(error)
-                    else -> f_2.g(true)
+                    error is PaySdkException && (error.payError.errorIsFatal || error.payError.errorType == ErrorType.ERROR_PAY_REJECTED) -> Observable.error<Boolean>(error)
+                    else -> Observable.just(true)
                 }
-            }.d(1, TimeUnit.SECONDS)
+            }.delay(1, TimeUnit.SECONDS)
         }
         .map {
             // Results are stored only when non-null; the emission itself is passed on either way.
