@@ -3,12 +3,12 @@ package ui.image
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import e8.e_2
-import f8.d_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import ru.telvolin.paysdkuikit.ext.hide
 import ru.telvolin.paysdkuikit.ext.show
 
-class DrawableImageTarget(val imageView: ImageView) : e_2<Drawable>(imageView) {
+class DrawableImageTarget(val imageView: ImageView) : DrawableImageViewTarget(imageView) {
 
     /**
      * Remembers the last visibility applied, so hide and show run only on a change. It starts as
@@ -17,10 +17,10 @@ class DrawableImageTarget(val imageView: ImageView) : e_2<Drawable>(imageView) {
     var visibility: Int = View.VISIBLE
 
     /**
-     * Hides the view once a placeholder is set, so it is not shown empty.
+     * Hides the view when the image fails to load, so it is not shown empty.
      */
-    override fun f(placeholder: Drawable?) {
-        super.f(placeholder)
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        super.onLoadFailed(errorDrawable)
 
         if (visibility != View.GONE) {
             imageView.hide()
@@ -31,8 +31,8 @@ class DrawableImageTarget(val imageView: ImageView) : e_2<Drawable>(imageView) {
     /**
      * Shows the view again when a resource arrives.
      */
-    override fun h(resource: Drawable, transition: d_2<in Drawable>?) {
-        super.h(resource, transition)
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        super.onResourceReady(resource, transition)
 
         if (visibility != View.VISIBLE) {
             imageView.show()

@@ -14,7 +14,7 @@ import app.view.setDebouncedClickListener
 import gradient.GradientStyle
 import ui.image.DrawableImageTarget
 import ru.jalnotro.R
-import ru.jalnotro.main.feature.standselector.presentation.ClickDispatcher
+
 import ru.telvolin.paysdkuikit.ext.dimenFloat
 import ru.telvolin.paysdkuikit.ext.dimenPixels
 import ru.telvolin.paysdkuikit.ext.setVisible
@@ -79,7 +79,7 @@ class PaySdkUiKitBannerAD @JvmOverloads constructor(
         maxHeight = dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_max_height, context)
 
         setDebouncedClickListener(CloseClickListener(this), closeButton)
-        setDebouncedClickListener(ClickDispatcher(this, 2), actionButton)
+        setDebouncedClickListener({ onButtonActionClick?.invoke() }, actionButton)
     }
 
     // Draws the rounded background first, then the optional gradient overlay scaled to the view size.

@@ -9,18 +9,16 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.webkit.SslErrorHandler
 import android.webkit.WebChromeClient
-import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
-import androidx.compose.ui.input.pointer.a0_2
+import androidx.webkit.WebResourceErrorCompat
 import androidx.webkit.WebViewClientCompat
-import java.lang.reflect.Proxy
+import androidx.webkit.WebViewFeature
 import java.security.cert.X509Certificate
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
-import r5.f_2
 import ru.jalnotro.R
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmInputType
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS
@@ -28,8 +26,6 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS2
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessExtAuth
 import ru.telvolin.paysdkuikit.ext.hideKeyboard
-import s5.h0_2
-import s5.j0_2
 import security.CustomTrustStore
 
 /**
@@ -42,7 +38,7 @@ internal class WebView3DSecure @JvmOverloads constructor(context: Context, attrs
      * Stays null if CustomTrustStore construction threw. Every SSL error is then cancelled.
      */
     private var trustChecker: CustomTrustStore? = null
-    private var confirmInfo: PaymentProcessConfirmInfo? = null
+    internal var confirmInfo: PaymentProcessConfirmInfo? = null
     /**
      * Set on every page start. Null until the first page starts loading.
      */
@@ -196,31 +192,23 @@ internal class WebView3DSecure @JvmOverloads constructor(context: Context, attrs
                     }
                 }
 
-                // Without confirm info, only the load event is reported.
-                null -> {}
+                // Without confirm info, or for an OTP confirmation, only the load event is
+                // reported.
+                else -> {}
             }
 
             super.onPageFinished(view, url)
         }
 
-        override fun a(
+        override fun onReceivedError(
             view: WebView,
             request: WebResourceRequest,
-            error: a0_2
+            error: WebResourceErrorCompat
         ) {
-            val errorImpl = error as h0_2
-            if (errorImpl.d == null) {
-                val invocationHandler = Proxy.getInvocationHandler(errorImpl.e)
-                errorImpl.d = j0_2.a_2.a.a.convertWebResourceError(invocationHandler) as WebResourceError
-            }
-            val errorCode = s5.c_2.f(errorImpl.d).toString()
-            if (errorImpl.d == null) {
-                val invocationHandler = Proxy.getInvocationHandler(errorImpl.e)
-                errorImpl.d = j0_2.a_2.a.a.convertWebResourceError(invocationHandler) as WebResourceError
-            }
-            val errorDescription = s5.c_2.e(errorImpl.d).toString()
+            val errorCode = error.errorCode.toString()
+            val errorDescription = error.description.toString()
             // Reported for every failed request. The onReceivedError call below runs only when
-            // f_2.a accepts both feature names.
+            // the WebView supports reading both the error code and the description.
             onWebViewError?.invoke(
                 mapOf(
                     "errorCode" to errorCode,
@@ -229,25 +217,16 @@ internal class WebView3DSecure @JvmOverloads constructor(context: Context, attrs
                     "url" to request.url.toString(),
                 )
             )
-            if (f_2.a("WEB_RESOURCE_ERROR_GET_CODE") &&
-                f_2.a("WEB_RESOURCE_ERROR_GET_DESCRIPTION")
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_CODE) &&
+                WebViewFeature.isFeatureSupported(WebViewFeature.WEB_RESOURCE_ERROR_GET_DESCRIPTION)
             ) {
                 // Только для запросов основного фрейма
-                if (s5.b_2.b(request)) {
-                    if (errorImpl.d == null) {
-                        val invocationHandler = Proxy.getInvocationHandler(errorImpl.e)
-                        errorImpl.d = j0_2.a_2.a.a.convertWebResourceError(invocationHandler) as WebResourceError
-                    }
-                    val code = s5.c_2.f(errorImpl.d)
-                    if (errorImpl.d == null) {
-                        val invocationHandler = Proxy.getInvocationHandler(errorImpl.e)
-                        errorImpl.d = j0_2.a_2.a.a.convertWebResourceError(invocationHandler) as WebResourceError
-                    }
+                if (request.isForMainFrame) {
                     onReceivedError(
                         view,
-                        code,
-                        s5.c_2.e(errorImpl.d).toString(),
-                        s5.b_2.a(request).toString()
+                        error.errorCode,
+                        error.description.toString(),
+                        request.url.toString()
                     )
                 }
             }

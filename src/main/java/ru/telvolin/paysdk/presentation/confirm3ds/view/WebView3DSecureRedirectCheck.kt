@@ -8,7 +8,7 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS2
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessExtAuth
 
 // Stops the loading state and reports success once the web view was redirected to the confirmation URL.
-class WebView3DSecureRedirectCheck(
+internal class WebView3DSecureRedirectCheck(
     val webView: WebView3DSecure
 ) : Runnable {
 
@@ -42,6 +42,9 @@ class WebView3DSecureRedirectCheck(
                     )
                 }
             }
+
+            // OTP confirmation and no confirm info have no redirect to wait for.
+            else -> {}
         }
     }
 }
