@@ -18,7 +18,7 @@ import ru.jalnotro.R
 import ru.telvolin.paysdk.domain.usecase.BannerUseCase
 import ru.telvolin.paysdk.domain.usecase.BannerUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.ToolsFlowUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdk.presentation.result.model.ButtonType
 import ru.telvolin.paysdkcore.domain.model.CashbackDirection
@@ -42,7 +42,7 @@ internal class PaymentScreenStateFactory(
 
     private val shareDataRepository: PaySessionStore = shareDataRepository
     private val bannerUseCase: BannerUseCase = bannerUseCase
-    private val paymentToolsUseCase: ToolsFlowUseCase = paymentToolsUseCase
+    private val paymentToolsUseCase: ToolsFlowState = paymentToolsUseCase
 
     /**
      * The session error takes precedence over any success result. A fatal error gets the plain

@@ -15,7 +15,7 @@ import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
 class PaymentToolsUseCaseImpl(
     shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
-) : PaymentToolsUseCase {
+) : ToolsFlowState {
 
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
     private val shareDataRepository: PaySessionStore = shareDataRepository
@@ -28,9 +28,13 @@ class PaymentToolsUseCaseImpl(
      * On subscribe, the cached card info is cleared first. On error, the current tool shows its
      * tooltip. On success, the stored flow data is replaced by one built from the result.
      */
-    override fun getPaymentTools(): Observable<SimplePaymentMethods> =
-        Observable.g(shareDataRepository.sharedData.paymentToolsParams)
-            .f { paySdkCoreRepository.getPaymentTools(it) }
+    override fun observeTools(): Observable<SimplePaymentMethods> =
+        paySdkCoreRepository.getPaymentMethods(
+            shareDataRepository.sessionId,
+            shareDataRepository.sharedData.servicesParams?.id.orEmpty(),
+            shareDataRepository.initOptions.selectedPaymentTool?.selectedPaymentToolType?.type,
+            shareDataRepository.initOptions.selectedPaymentTool?.selectedPaymentToolId,
+        ).toObservable()
             .doOnSubscribe { resetTools() }
             .paySdkDoOnErrorObsEx {
                 clearTools()

@@ -38,7 +38,7 @@ import ru.telvolin.paysdk.domain.usecase.LoyaltyInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCase
 import ru.telvolin.paysdk.domain.usecase.PaymentScenarioUseCase
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCase
 import ru.telvolin.paysdk.domain.usecase.ServiceAccountUseCase
 import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCase
@@ -72,7 +72,7 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import ru.telvolin.paysdkuikit.ext.reEmit
 
 class PayFragmentViewModelImpl(
-    private val paymentToolsUseCase: PaymentToolsUseCase,
+    private val paymentToolsUseCase: ToolsFlowState,
     private val paymentProcessUseCase: PaymentProcessUseCase,
     private val serviceParamsUseCase: ServiceParamsUseCase,
     private val autoPaymentUseCase: AutoPaymentUseCase,
@@ -200,10 +200,10 @@ class PayFragmentViewModelImpl(
     }
 
     fun handlePaymentError(error: MTSPayError) {
-        val tool = paymentToolsUseCase.getSelectedTool()
+        val tool = paymentToolsUseCase.getPaymentTool()
         // A failed mobile-commerce payment drops that tool, so the user has to pick another one.
         if (tool?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
-            paymentToolsUseCase.resetSelectedTool()
+            paymentToolsUseCase.openTools()
             showPaymentTools()
         }
         analyticsUseCase.trackError(errorMessage(error))
@@ -284,7 +284,7 @@ class PayFragmentViewModelImpl(
 
         addDisposable(
             subscribeObservable(
-                paymentToolsUseCase.loadPaymentMethods()
+                paymentToolsUseCase.observeTools()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { paymentMethodsLoading.value = true }
@@ -378,7 +378,7 @@ class PayFragmentViewModelImpl(
     override fun serviceRecommendationEvent(): SingleLiveEvent<SimpleServicesRecommendation?> = serviceRecommendation
 
     override fun onCardCleared() {
-        paymentToolsUseCase.getSelectedTool()?.card = null
+        paymentToolsUseCase.getPaymentTool()?.card = null
 
         validatePayButton()
     }
@@ -392,14 +392,14 @@ class PayFragmentViewModelImpl(
         cardDateYear: String,
         cardCvc: String
     ) {
-        paymentToolsUseCase.getSelectedTool()?.card = CardDomainModel(
+        paymentToolsUseCase.getPaymentTool()?.card = CardDomainModel(
             cardDisplayName,
             cardNumber,
             cardDateMonth,
             cardDateYear,
             cardCvc
         )
-        paymentToolsUseCase.getSelectedTool()?.displayName = cardDisplayName
+        paymentToolsUseCase.getPaymentTool()?.displayName = cardDisplayName
 
         validatePayButton()
     }
@@ -561,7 +561,7 @@ class PayFragmentViewModelImpl(
             // An in-progress mobile-commerce payment goes to the waiting screen without storing
             // successResult in shared data.
             if (result.successResult?.status == PaymentConfirmStatusType.IN_PROGRESS) {
-                if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
+                if (paymentToolsUseCase.getPaymentTool()?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
                     MTSPaySdk.getInstance()
                     MTSPaySdk.getInstance().getSession().openMobileCommerceWaiting()
                     return
@@ -671,7 +671,7 @@ class PayFragmentViewModelImpl(
     override fun paymentErrorEvent(): SingleLiveEvent<MTSPayError?> = paymentError
 
     override fun onSbpTokenChecked(isChecked: Boolean) {
-        paymentToolsUseCase.getSelectedTool()?.isSbpTokenSaved = isChecked
+        paymentToolsUseCase.getPaymentTool()?.isSbpTokenSaved = isChecked
 
         updatePayButton()
     }
@@ -681,8 +681,8 @@ class PayFragmentViewModelImpl(
      * amount gives false.
      */
     fun isBalanceInsufficient(): Boolean {
-        if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.MTS_DENGI_BANK_CARD) {
-            val balance = paymentToolsUseCase.getSelectedTool()?.balance?.amount
+        if (paymentToolsUseCase.getPaymentTool()?.complexType == PaymentToolComplexType.MTS_DENGI_BANK_CARD) {
+            val balance = paymentToolsUseCase.getPaymentTool()?.balance?.amount
             val amount = selectedAmount.value
             if (balance != null && amount != null && amount > balance) {
                 return true
@@ -769,25 +769,25 @@ class PayFragmentViewModelImpl(
 
     fun showPaymentTools() {
         // noTools is only ever set to true here, never reset.
-        if (paymentToolsUseCase.getSelectedTool() == null) {
+        if (paymentToolsUseCase.getPaymentTool() == null) {
             noTools.value = true
         }
 
         shareDataRepository.getSharedData().isTopUpInProgress = false
 
         // A promised payment can't stay selected: switch to the first other tool
-        if (paymentToolsUseCase.getSelectedTool()?.complexType == PaymentToolComplexType.PROMISED_PAYMENT) {
+        if (paymentToolsUseCase.getPaymentTool()?.complexType == PaymentToolComplexType.PROMISED_PAYMENT) {
             paymentToolsUseCase.getFlowData()?.paymentMethods?.tools?.let { tools ->
-                paymentToolsUseCase.selectTool(
+                paymentToolsUseCase.setToolsStep(
                     tools.indexOfFirst { it.complexType != PaymentToolComplexType.PROMISED_PAYMENT }
                 )
             }
         }
 
-        val tool = paymentToolsUseCase.getSelectedTool()
+        val tool = paymentToolsUseCase.getPaymentTool()
         if (tool != null) {
             val paymentMethodState = PaymentMethodState(
-                paymentToolsUseCase.hasSingleTool() ||
+                paymentToolsUseCase.isToolsValid() ||
                         paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET,
                 tool
             )
@@ -795,9 +795,9 @@ class PayFragmentViewModelImpl(
             // Scanned card data is handed to the view once and then cleared, so it is not applied
             // again on later renders.
             if (paymentMethodState.data.type == PaymentMethodType.NEW_CARD) {
-                if (paymentToolsUseCase.getScanCardData() != null) {
-                    scanCardData.value = paymentToolsUseCase.getScanCardData()
-                    paymentToolsUseCase.clearScanCardData()
+                if (paymentToolsUseCase.getScanData() != null) {
+                    scanCardData.value = paymentToolsUseCase.getScanData()
+                    paymentToolsUseCase.finishTools()
                 }
 
                 cardInfo.value = paymentToolsUseCase.getCardInfo()
@@ -835,8 +835,8 @@ class PayFragmentViewModelImpl(
             var toolChanged = false
             // The fiscal-delivery metric is sent on the first render and again whenever the
             // selected tool changes.
-            if (lastTool != paymentToolsUseCase.getSelectedTool()) {
-                lastTool = paymentToolsUseCase.getSelectedTool()
+            if (lastTool != paymentToolsUseCase.getPaymentTool()) {
+                lastTool = paymentToolsUseCase.getPaymentTool()
                 toolChanged = true
             }
             if (toolChanged || !fiscalLogged) {
@@ -925,8 +925,8 @@ class PayFragmentViewModelImpl(
                     val isAuthorized = shareDataRepository.getSharedData().refillInit?.payer?.isAuthorized
                     metricPushEvent.sendRefillScreenOpened(
                         isAuthorized,
-                        paymentToolsUseCase.getSelectedTool(),
-                        !paymentToolsUseCase.hasSingleTool()
+                        paymentToolsUseCase.getPaymentTool(),
+                        !paymentToolsUseCase.isToolsValid()
                     )
                     refillScreenLogged = true
                 }
@@ -936,8 +936,8 @@ class PayFragmentViewModelImpl(
                     val isAuthorized = shareDataRepository.getSharedData().paymentInfo?.payer?.isAuthorized
                     metricPushEvent.sendPaymentScreenOpened(
                         isAuthorized,
-                        paymentToolsUseCase.getSelectedTool(),
-                        !paymentToolsUseCase.hasSingleTool(),
+                        paymentToolsUseCase.getPaymentTool(),
+                        !paymentToolsUseCase.isToolsValid(),
                         false
                     )
                     paymentScreenLogged = true
@@ -972,7 +972,7 @@ class PayFragmentViewModelImpl(
                 )
             )
         } else if (paymentToolsUseCase.getCardInfo() != null) {
-            paymentToolsUseCase.clearCardInfo()
+            paymentToolsUseCase.resetTools()
 
             cardInfo.value = null
             updateMandatoryInfo()
@@ -1030,7 +1030,7 @@ class PayFragmentViewModelImpl(
             val params = autoPayments.params[autoPayments.selectedKey]
             val promo = params?.promos?.let { promos ->
                 val code = cardInfo.value?.toolType?.code
-                    ?: paymentToolsUseCase.getSelectedTool()?.complexType?.code
+                    ?: paymentToolsUseCase.getPaymentTool()?.complexType?.code
                 code?.let { promos[it] }
             }
             if (params != null) {
@@ -1039,7 +1039,7 @@ class PayFragmentViewModelImpl(
 
             // The stored user choice wins, then the recommendation from params, then false. A tool
             // that does not allow auto payment forces false and overwrites the stored choice.
-            val isEnabled = if (isTrue(paymentToolsUseCase.getSelectedTool()?.isAutoPaymentAvailable)) {
+            val isEnabled = if (isTrue(paymentToolsUseCase.getPaymentTool()?.isAutoPaymentAvailable)) {
                 autoPayments.isEnabled
                     ?: (sharedData.params?.autoPayment?.recommendation?.isEnabled ?: false)
             } else {
@@ -1124,7 +1124,7 @@ class PayFragmentViewModelImpl(
 
         // The SBP token text overrides the item-based text. On that path topUpState is not updated
         // and keeps its previous value.
-        val tool = paymentToolsUseCase.getSelectedTool()
+        val tool = paymentToolsUseCase.getPaymentTool()
         if (tool?.type == PaymentMethodType.SBP &&
             (isTrue(tool.isSbpTokenSaved) || paymentScenarioUseCase.isSbpTokenScenario())
         ) {
@@ -1134,9 +1134,9 @@ class PayFragmentViewModelImpl(
             if (isBalanceInsufficient() && shareDataRepository.getSharedData().topUpLewisInfo != null) {
                 payButtonText.value = R.string.pay_sdk_button_pay_text_refill_and_pay
 
-                val toolName = paymentToolsUseCase.getSelectedTool()?.name
+                val toolName = paymentToolsUseCase.getPaymentTool()?.name
                     ?: "\u041a\u043e\u0448\u0435\u043b\u0451\u043a"
-                val balance = paymentToolsUseCase.getSelectedTool()?.balance?.amount
+                val balance = paymentToolsUseCase.getPaymentTool()?.balance?.amount
                 val amount = selectedAmount.value
                 var topUpAmount: BigDecimal? = null
                 // Example: balance 300 and amount 500 give Required(200, name). If either value is
@@ -1185,8 +1185,8 @@ class PayFragmentViewModelImpl(
     override fun loyaltyStateEvent(): SingleLiveEvent<Balance> = loyaltyState
 
     fun validatePayButton() {
-        if (paymentToolsUseCase.getSelectedTool()?.type == PaymentMethodType.NEW_CARD &&
-            paymentToolsUseCase.getSelectedTool()?.card == null
+        if (paymentToolsUseCase.getPaymentTool()?.type == PaymentMethodType.NEW_CARD &&
+            paymentToolsUseCase.getPaymentTool()?.card == null
         ) {
             payButtonEnabled.value = false
             updatePayButton()
@@ -1227,9 +1227,9 @@ class PayFragmentViewModelImpl(
         }
         shareDataRepository.getSharedData().paymentAmount = sum
 
-        val tool = paymentToolsUseCase.getSelectedTool() ?: return
+        val tool = paymentToolsUseCase.getPaymentTool() ?: return
         if (tool.type == PaymentMethodType.SBP) {
-            metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
+            metricPushEvent.sendPayClicked(paymentToolsUseCase.getPaymentTool())
 
             MTSPaySdk.getInstance()
             MTSPaySdk.getInstance().getSession().openSbp()
@@ -1239,13 +1239,13 @@ class PayFragmentViewModelImpl(
         // Example: sum 500 and balance 300 start a top-up session for 200. Loading is only
         // switched off in the error path here, because processPaymentResult clears it on success.
         if (isBalanceInsufficient() && shareDataRepository.getSharedData().topUpLewisInfo != null) {
-            val balance = paymentToolsUseCase.getSelectedTool()?.balance?.amount
+            val balance = paymentToolsUseCase.getPaymentTool()?.balance?.amount
             val topUp = if (sum != null && balance != null) sum.subtract(balance) else null
 
             if (topUp != null && topUp > BigDecimal.ZERO) {
                 shareDataRepository.getSharedData().isTopUpInProgress = true
 
-                metricPushEvent.sendTopUpAndPayClicked(paymentToolsUseCase.getSelectedTool())
+                metricPushEvent.sendTopUpAndPayClicked(paymentToolsUseCase.getPaymentTool())
 
                 shareDataRepository.getSharedData().topUpLewisInfo?.let { info ->
                     addDisposable(
@@ -1271,7 +1271,7 @@ class PayFragmentViewModelImpl(
             // A REFILL with a null sum does not take this branch; it falls through to the generic
             // payment below.
             shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL && sum != null -> {
-                metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
+                metricPushEvent.sendPayClicked(paymentToolsUseCase.getPaymentTool())
                 startRefillPaymentProcess()
             }
             // Card registration sends no pay-click metric and starts no 3DS timer, unlike the two
@@ -1294,7 +1294,7 @@ class PayFragmentViewModelImpl(
                 )
             }
             else -> {
-                metricPushEvent.sendPayClicked(paymentToolsUseCase.getSelectedTool())
+                metricPushEvent.sendPayClicked(paymentToolsUseCase.getPaymentTool())
                 addDisposable(
                     subscribeSingle(
                         paymentProcessUseCase.startPayment(null)

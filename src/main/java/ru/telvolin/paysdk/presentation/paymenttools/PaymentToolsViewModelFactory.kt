@@ -7,7 +7,7 @@ import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactoryImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCase
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandlerImpl
@@ -26,7 +26,7 @@ internal class PaymentToolsViewModelFactory(
      * The constructor takes concrete implementations, but these fields keep only the interfaces,
      * so the view model is built against the use-case contracts.
      */
-    private val paymentToolsUseCase: PaymentToolsUseCase = paymentToolsUseCase
+    private val paymentToolsUseCase: ToolsFlowState = paymentToolsUseCase
     private val analyticsUseCase: ShareDataEventHandler = analyticsUseCase
     private val paymentScenarioUseCase: PaymentFlowUseCase = paymentScenarioUseCase
     private val resultMessageUseCase: PayResultMessageFactory = resultMessageUseCase

@@ -8,7 +8,7 @@ import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenInfo
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
@@ -20,7 +20,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
  * whether the scenario is MINI_WIDGET.
  */
 internal class PaymentToolsViewModelImpl(
-    private val paymentToolsUseCase: PaymentToolsUseCase,
+    private val paymentToolsUseCase: ToolsFlowState,
     private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: PaymentScreenInfo,
     private val paymentScenarioUseCase: PaymentScreenState,

@@ -9,7 +9,7 @@ import java.math.RoundingMode
 import app.util.isTrue
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.presentation.pay.model.ChargingType
 import ru.telvolin.paysdkcore.domain.model.entry.MtsCashbackRefill
@@ -23,7 +23,7 @@ internal class CashBackUseCaseImpl(
     shareDataRepository: MtsPaySessionState
 ) : LoyaltyUseCase {
 
-    private val paymentToolsUseCase: PaymentToolsUseCase = paymentToolsUseCase
+    private val paymentToolsUseCase: ToolsFlowState = paymentToolsUseCase
     private val paymentScenarioUseCase: PaymentScreenState = paymentScenarioUseCase
     private val shareDataRepository: PaySessionStore = shareDataRepository
 

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.widget.init
 import app.pay.PaySessionStore
 import ru.PaySdkCoreFeature
 import ru.telvolin.paysdk.MTSPaySdk
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
 import ru.telvolin.paysdk.presentation.model.internal.screens.PaymentToolsFlowData
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
@@ -16,7 +16,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
  */
 class WidgetInitViewModel(
     paymentScenarioInfoUseCase: PaySdkCoreFeature,
-    paymentToolsUseCase: PaymentToolsUseCase,
+    paymentToolsUseCase: ToolsFlowState,
     paymentProcessUseCase: ServiceBalanceUseCase,
     val shareDataRepository: PaySessionStore
 ) : PaySdkBaseViewModel(), StartListener {

@@ -6,7 +6,7 @@ import pay.PaySdkShareDataRepository
 import app.pay.PaySessionStore
 import ru.PaySdkCoreFeature
 import ru.PaySdkCoreFeatureImpl
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
 import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
@@ -23,7 +23,7 @@ class WidgetInitViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     val paymentScenarioInfoUseCase: PaySdkCoreFeature = paymentScenarioInfoUseCase
-    val paymentToolsUseCase: PaymentToolsUseCase = paymentToolsUseCase
+    val paymentToolsUseCase: ToolsFlowState = paymentToolsUseCase
     val paymentProcessUseCase: ServiceBalanceUseCase = paymentProcessUseCase
     val shareDataRepository: PaySessionStore = shareDataRepository
 
