@@ -12,6 +12,6 @@ public final class DownloadReceiptItem extends TitleStyle {
     public DownloadReceiptItem() {
         // Wraps the title in StringValue.Res, whereas the other TitleStyle items pass a raw string
         // id.
-        super(new StringValue.Res(R.string.download_receipt), 0, 6);
+        super(new StringValue.Res(R.string.download_receipt), R.attr.textColorPrimary);
     }
 }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.common.presentation.adapter
 
-import itemstyle.ButtonTitleStyle
+import app.collection.TitleStyle
 import app.callbacks3.AdapterItem
 import ru.jalnotro.R
 
@@ -9,5 +9,5 @@ import ru.jalnotro.R
  */
 data class PrimaryButtonItem(
         val isLoading: Boolean,
-        val headerType: ButtonTitleStyle
+        val headerType: TitleStyle
 ) : AdapterItem(viewType = R.id.adapter_id_primary_button)

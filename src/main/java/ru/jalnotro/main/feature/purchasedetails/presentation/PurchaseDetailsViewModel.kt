@@ -10,7 +10,7 @@ import app.collection.TestPurchaseItem
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import app.purchase.navigation.PurchaseEvent
-import app.purchase.PurchaseDetailsUiState
+import app.purchase.PurchaseDetailsUIState as PurchaseDetailsUiState
 import app.purchase.ViewEvent
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
-import app.analytics.defaults.ScreenTracker
-import ru.jalnotro.common.domain.usecase.EncodeQrCodeUseCase
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import ru.jalnotro.common.domain.usecase.EncodeQrCodeUseCaseImpl
 import ru.jalnotro.core.domain.entity.CouponPromoCode
 import ru.jalnotro.core.domain.entity.PurchaseType
 import ru.jalnotro.core.domain.handleResponse
@@ -48,10 +48,10 @@ import ru.jalnotro.views.presentation.entity.AppIconValue
 import ru.jalnotro.views.utils.extensions.formatDate
 
 internal class PurchaseDetailsViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getReceiptDownloadUrlUseCase: GetReceiptDownloadUrlUseCaseImpl,
-    private val recordShowScreenUseCase: ScreenTracker,
-    encodeQrCodeUseCase: EncodeQrCodeUseCase,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
+    encodeQrCodeUseCase: EncodeQrCodeUseCaseImpl,
     private val copyToClipboardUseCase: ClipboardHelper,
     private val recordItemTapEventUseCase: ItemTapUseCaseImpl,
     private val recordEventUseCase: RecordEventUseCase,
@@ -62,7 +62,7 @@ internal class PurchaseDetailsViewModel(
     /**
      * This throws ClassCastException if the holder returns arguments of another type.
      */
-    private val purchase = (getInitialDataUseCase() as PurchaseDetailsFragmentArguments).purchase
+    private val purchase = (getInitialDataUseCase.getArguments() as PurchaseDetailsFragmentArguments).purchase
     private val _uiState: MutableStateFlow<PurchaseDetailsUiState> = MutableStateFlow(
         PurchaseDetailsUiState(
             purchase.price,
@@ -112,7 +112,7 @@ internal class PurchaseDetailsViewModel(
         _uiState.update { it ->
             val items = listOf(
                 purchase.promoCode?.let {
-                    PromoCodeItem(couponPromocode = it)
+                    PromoCodeItem(coupon = it)
                 },
                 TitledTextItem(
                     StringValue.Res(R.string.common_type),
@@ -127,7 +127,7 @@ internal class PurchaseDetailsViewModel(
                     ),
                     null,
                 ),
-                DividerItem(1, sizeSpec = SizeSpec.SizeSpecZero.instance),
+                DividerItem(1, dividerPaddings = SizeSpec.SizeSpecZero.instance),
                 TitledTextItem(
                     StringValue.Res(R.string.common_application),
                     if (purchase.purchaseType == PurchaseType.APlus) {
@@ -137,15 +137,15 @@ internal class PurchaseDetailsViewModel(
                         // application name. If both are missing, the name is empty.
                         StringValue.Str(purchase.inApp?.application?.name ?: purchase.application?.name.orEmpty())
                     },
-                    sourceApplication?.let { PurchaseEvent.OpenPurchaseAppPage(it) },
+                    sourceApplication?.let { PurchaseEvent.OpenAppPage(it) },
                 ),
-                DividerItem(2, sizeSpec = SizeSpec.SizeSpecZero.instance),
+                DividerItem(2, dividerPaddings = SizeSpec.SizeSpecZero.instance),
                 TitledTextItem(
                     StringValue.Res(R.string.common_date),
                     StringValue.Str(purchase.date.formatDate()),
                     null,
                 ),
-                DividerItem(3, sizeSpec = SizeSpec.SizeSpecZero.instance),
+                DividerItem(3, dividerPaddings = SizeSpec.SizeSpecZero.instance),
                 TitledTextItem(
                     StringValue.Res(R.string.order_id),
                     StringValue.Str(purchase.orderId),
@@ -162,11 +162,11 @@ internal class PurchaseDetailsViewModel(
                     !purchase.isTest -> {
                         PrimaryButtonItem(
                             qrVisible,
-                            DownloadReceiptItem,
+                            DownloadReceiptItem.instance,
                         )
                     }
 
-                    else -> TextItem(TestPurchaseItem)
+                    else -> TextItem(TestPurchaseItem.instance)
                 },
                 when {
                     // QR code items are also dropped for free coupons, even when a bitmap has been
@@ -216,11 +216,11 @@ internal class PurchaseDetailsViewModel(
      * in viewModelScope.
      */
     fun onCopyCodeClicked(couponPromoCode: CouponPromoCode, codeTextField: View) {
-        copyToClipboardUseCase(codeTextField, couponPromoCode.couponCode.orEmpty())
+        copyToClipboardUseCase.copyToClipboard(StringValue.Res(R.string.coupon), StringValue.Str(couponPromoCode.code.orEmpty()))
         viewModelScope.launch {
-            cancelPromoDmcUseCase(
-                applicationId = purchase.application?.id,
-                couponId = couponPromoCode.coupon?.id
+            cancelPromoDmcUseCase.cancelPromo(
+                promoId = purchase.application?.id,
+                promoKey = couponPromoCode.coupon?.id
             )
         }
     }
@@ -228,15 +228,13 @@ internal class PurchaseDetailsViewModel(
     fun onDownloadReceiptClick() {
         viewModelScope.launch {
             // Success and every handled failure hide the QR code before emitting their event.
-            getReceiptDownloadUrlUseCase(purchase.orderGuid).handleResponse(
+            getReceiptDownloadUrlUseCase.getReceiptDownloadUrl(purchase.orderGuid).handleResponse(
                 {
                     val pdfUrl = it
                     setQrVisible(false)
                     val args = WebViewFragmentArguments(
                         StringValue.Res(R.string.receipt),
                         pdfUrl,
-                        showError = true,
-                        dialogTitle = StringValue.Res(R.string.receipt_link),
                     )
                     _events.setValue(ViewEvent.ShowReceipt(args))
                 },
@@ -244,8 +242,8 @@ internal class PurchaseDetailsViewModel(
                     setQrVisible(false)
                     _events.setValue(ViewEvent.Error(it))
                 },
-                noNetworkHandler = { setQrVisible(false); _events.setValue(ViewEvent.NoNetwork); true },
-                ApiException2Handler = { if (it.code == 404) {
+                onNoNetwork = { setQrVisible(false); _events.setValue(ViewEvent.NoNetwork); true },
+                onApiError = { if (it.code == 404) {
                     setQrVisible(false)
                     _events.setValue(ViewEvent.ShowReceiptNotReady); true
                 } else false },
@@ -263,9 +261,9 @@ internal class PurchaseDetailsViewModel(
 
         viewModelScope.launch {
             // Either ID may be null, for example a purchase without a promo code.
-            launchPromoDmcUseCase(
-                applicationId = purchase.application?.id,
-                couponId = purchase.promoCode?.coupon?.id
+            launchPromoDmcUseCase.launchPromo(
+                promoId = purchase.application?.id,
+                promoKey = purchase.promoCode?.coupon?.id
             )
         }
     }

@@ -15,14 +15,13 @@ import ru.jalnotro.core.utils.extensions.intOrZero
 import ru.jalnotro.push.domain.worker.SendInternalPushWorker
 import ru.jalnotro.storage.domain.usecase.promo.CountCopyDmcDataStore
 import xm.LaunchPromoDmcUseCase
-import yi.DispatcherProvider
 import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 class LaunchPromoDmcUseCaseImpl(
     private val context: Context,
-    dispatcherIo: DispatcherProvider,
+    dispatcherIo: CoroutineDispatcher,
     private val getCountCopyDmcUseCase: CountCopyDmcDataStore,
     private val scheduleInternalPushSendUseCase: ContextProvider,
 ) : LaunchPromoDmcUseCase {

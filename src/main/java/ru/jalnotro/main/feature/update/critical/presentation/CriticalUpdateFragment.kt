@@ -11,9 +11,8 @@ import app.binding.ActionPanelBinding
 import com.google.android.material.button.MaterialButton
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
-import v4.DeleteClickListener
-import v4.IndexedClickListener
-import viewlookup.ChildViews
+import androidx.viewbinding.ViewBindings as ChildViews
+import kotlinx.coroutines.launch
 
 class CriticalUpdateFragment: CriticalUpdateFragmentBase(R.layout.fragment_critical_update) {
     /**
@@ -44,15 +43,15 @@ class CriticalUpdateFragment: CriticalUpdateFragmentBase(R.layout.fragment_criti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding must be assigned first because the collector and the click setup below read it.
         binding = bindViews(view)
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // The collector holds the fragment, not this binding, so each emission reads whatever
             // binding is current.
             viewModelDelegate.value.uiState.collect(StateCollector(this@CriticalUpdateFragment))
         }
         // All three buttons share the same 500 debounce window.
         binding?.thirdButton?.setDebounceClickListener(500L, CriticalUpdateClickListener(this))
-        binding?.secondButton?.setDebounceClickListener(500L, IndexedClickListener(this, 1))
-        binding?.firstButton?.setDebounceClickListener(500L, DeleteClickListener(this, 1))
+        binding?.secondButton?.setDebounceClickListener(500L) { onInstallClick(this) }
+        binding?.firstButton?.setDebounceClickListener(500L) { onCancelClick(this) }
     }
 
     // Looks up every child view of the layout and fails with the name of the first missing one.
