@@ -1,6 +1,8 @@
 package xm
 
-/** Counts a copied DMC promo code and drops its pending reminder push. */
+/**
+ * Cancels the promo push once the coupon code of the given app and coupon is copied.
+ */
 interface CancelPromoDmcUseCase {
-    suspend fun cancelPromo(promoId: String?, promoKey: String?)
+    suspend operator fun invoke(applicationId: String?, couponId: String?)
 }

@@ -1,6 +1,8 @@
 package xm
 
-/** Schedules the reminder push of the DMC promo when the purchase opened is that promo's. */
+/**
+ * Schedules the promo push for the given app and coupon of a purchase.
+ */
 interface LaunchPromoDmcUseCase {
-    suspend fun launchPromo(promoId: String?, promoKey: String?)
+    suspend operator fun invoke(applicationId: String?, couponId: String?)
 }

@@ -3,10 +3,10 @@ package ru.jalnotro.user.domain.usecase
 import ru.jalnotro.user.domain.manager.UserInfoManager
 
 /**
- * Loads the current user's data again, for screens that refresh it on demand.
+ * Refreshes the current user's info through the UserInfoManager.
  */
 class UserInfoProvider(
     private val userInfoManager: UserInfoManager,
 ) {
-    suspend fun refresh() = userInfoManager.refresh()
+    suspend operator fun invoke() = userInfoManager.refresh()
 }

@@ -235,7 +235,7 @@ internal class ProfileViewModel(
     private fun refreshProfile(isLoading: Boolean) {
         this.isLoading = isLoading
         viewModelScope.launch {
-            refreshCurrentUserInfoUseCase.refresh()
+            refreshCurrentUserInfoUseCase()
         }
     }
 

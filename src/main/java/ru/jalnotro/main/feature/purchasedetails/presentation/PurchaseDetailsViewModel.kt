@@ -218,9 +218,9 @@ internal class PurchaseDetailsViewModel(
     fun onCopyCodeClicked(couponPromoCode: CouponPromoCode, codeTextField: View) {
         copyToClipboardUseCase.copyToClipboard(StringValue.Res(R.string.coupon), StringValue.Str(couponPromoCode.code.orEmpty()))
         viewModelScope.launch {
-            cancelPromoDmcUseCase.cancelPromo(
-                promoId = purchase.application?.id,
-                promoKey = couponPromoCode.coupon?.id
+            cancelPromoDmcUseCase(
+                applicationId = purchase.application?.id,
+                couponId = couponPromoCode.coupon?.id
             )
         }
     }
@@ -261,9 +261,9 @@ internal class PurchaseDetailsViewModel(
 
         viewModelScope.launch {
             // Either ID may be null, for example a purchase without a promo code.
-            launchPromoDmcUseCase.launchPromo(
-                promoId = purchase.application?.id,
-                promoKey = purchase.promoCode?.coupon?.id
+            launchPromoDmcUseCase(
+                applicationId = purchase.application?.id,
+                couponId = purchase.promoCode?.coupon?.id
             )
         }
     }
