@@ -1,13 +1,13 @@
 package com.jalnotro.compose.uikit.buttons.appdownload.model
 
 import app.install.state.AppButtonUiState
-import appbutton.ButtonAction.CancelInstalling
-import appbutton.ButtonAction.Downloaded
-import appbutton.ButtonAction.Downloading
-import appbutton.ButtonAction.Installed
-import appbutton.ButtonAction.Installing
-import appbutton.ButtonAction.NeedDownload
-import appbutton.ButtonAction.NeedToBuy
+import app.install.state.InstallState.CancelInstalling
+import app.install.state.InstallState.Downloaded
+import app.install.state.InstallState.Downloading
+import app.install.state.InstallState.Installed
+import app.install.state.InstallState.Installing
+import app.install.state.InstallState.NeedDownload
+import app.install.state.InstallState.NeedToBuy
 import app.download3.AppState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -54,26 +54,26 @@ class AppStateCollector(
                 isCanCancelInstalling -> CancelInstalling
                 isInstalling -> Installing
                 appLocalInstalled -> Downloaded(
-                    appState!!.apkSources!!, // appLocalInstalled = true
-                    appState.isUpdate,
                     appInfo.id,
                     appInfo.packageName,
+                    appState!!.apkSources!!, // appLocalInstalled = true
+                    appState.isUpdate,
                 )
 
                 isDownloading && canInstall && isAppBoughtOrFree ->
                     Downloading(
-                        versionInfo.versionCode,
                         appInfo.packageName,
                         appInfo.id,
                         versionInfo.versionName,
+                        versionInfo.versionCode,
                     )
 
                 canInstall && isAppBoughtOrFree ->
                     NeedDownload(
-                        versionInfo.versionCode,
                         appInfo.packageName,
                         appInfo.id,
                         versionInfo.versionName,
+                        versionInfo.versionCode,
                     )
 
                 // Reached only when install is possible but the app is paid and not bought;

@@ -9,7 +9,7 @@ import ru.jalnotro.core.presentation.entity.PostLoginAction
 
 internal class AuthRequiredHandler(
     private val appInfo: AppInfo,
-    private val screenName: ScreenName,
+    private val screenName: ScreenName?,
     private val viewModel: AppDownloadViewModel,
 ) {
     suspend fun handle(
@@ -17,8 +17,7 @@ internal class AuthRequiredHandler(
     ): Boolean {
         // The exception is not read; the login dialog carries a Download action for this app, so
         // the download can follow the login.
-        setValue(
-            viewModel.events,
+        viewModel.actions.setValue(
             AppNavigationEvent.ShowAskLoginDialog(
                 PostLoginAction.Download(appInfo),
                 screenName,
