@@ -24,16 +24,16 @@ internal fun List<AppsFiltersCollection>.toComposeItems(): ArrayList<FilterCompo
           FilterComposeItem(
             filter = it.filters.find(AppsFilter::isSelected)
               ?: SortingFilter(
-                value = CatalogFilterOrder.MinPriceFirst,
+                order = CatalogFilterOrder.MinPriceFirst,
                 title = StringValue.Res(R.string.common_filter_price_low),
                 isSelected = true
               ),
-            isSort = true,
-            dropdownIcon = R.drawable.ic_arrow_drop_down
+            multiSelect = true,
+            rightIconResId = R.drawable.ic_arrow_drop_down
           )
         )
       }
-      else -> it.filters.map { item -> FilterComposeItem(filter = item, isSort = false) }
+      else -> it.filters.map { item -> FilterComposeItem(filter = item, multiSelect = false) }
     }
     result.addAll(items)
   }
@@ -42,7 +42,7 @@ internal fun List<AppsFiltersCollection>.toComposeItems(): ArrayList<FilterCompo
 
 /**
  * Mirrors toComposeItems for the adapter items. A sorting collection with no selected filter falls
- * back to SortingOrderKt.newFilter().
+ * back to SortingFilters.newFilter().
  */
 internal fun List<AppsFiltersCollection>.toSortingItems(): ArrayList<AppsFilterItem> {
   val result = arrayListOf<AppsFilterItem>()
@@ -52,9 +52,9 @@ internal fun List<AppsFiltersCollection>.toSortingItems(): ArrayList<AppsFilterI
         listOf(
           AppsFilterItem(
             filter = it.filters.find(AppsFilter::isSelected)
-              ?: AppsFiltersCollection.SortingFilters.SortingOrderKt.newFilter(),
-            isSort = true,
-            dropdownIcon = R.drawable.ic_arrow_drop_down
+              ?: AppsFiltersCollection.SortingFilters.newFilter(),
+            multiSelect = true,
+            rightIconResId = R.drawable.ic_arrow_drop_down
           )
         )
       }

@@ -7,7 +7,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
  * Games and applications titles are string resources, while NamedCategory shows the given name
  * unchanged.
  */
-internal sealed class CategoryTitle(val title: StringValue) {
+sealed class CategoryTitle(val title: StringValue) {
     
     object GamesCategory : CategoryTitle(StringValue.Res(R.string.common_games))
     

@@ -25,9 +25,9 @@ object CatalogItemFactory {
         for (i in 0 until count) {
             list.add(
                 if (i % count == 0) {
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerHeader, IdGenerator.generate("header", i))
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerHeader.instance, IdGenerator.generate("header", i))
                 } else {
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerFeedCategories, IdGenerator.generate("app", i))
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerFeedCategories.instance, IdGenerator.generate("app", i))
                 }
             )
         }
@@ -44,9 +44,9 @@ object CatalogItemFactory {
             list.add(
                 when (type) {
                     CatalogType.Applications ->
-                        ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo, IdGenerator.generate("app", i))
+                        ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, IdGenerator.generate("app", i))
                     else ->
-                        ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfoScreenshots, IdGenerator.generate("scr1", i))
+                        ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfoScreenshots.instance, IdGenerator.generate("scr1", i))
                 }
             )
         }
@@ -58,9 +58,9 @@ object CatalogItemFactory {
         for (i in 0 until count) {
             list.add(
                 if (i % count == 0) {
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerHeader, IdGenerator.generate("header", i))
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerHeader.instance, IdGenerator.generate("header", i))
                 } else {
-                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo, IdGenerator.generate("app", i))
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance, IdGenerator.generate("app", i))
                 }
             )
         }
@@ -76,7 +76,7 @@ object CatalogItemFactory {
     fun buildFilteredSkeleton(): List<ShimmerItem> {
         val list = buildSkeletonRows(6).toMutableList()
         // Inserted at index 0 so the filters come before every row, making 25 items in total.
-        list.add(0, ShimmerItem(ShimmerLayoutSpec.ShimmerFilters, "Filters"))
+        list.add(0, ShimmerItem(ShimmerLayoutSpec.ShimmerFilters.instance, "Filters"))
         return list
     }
 
@@ -90,16 +90,16 @@ object CatalogItemFactory {
         } else {
             // refTag is dropped here; the nested AppItem gets null instead.
             AppScreenshotsItem(
-                information = AppItem(toAppInfo(), ref, null),
-                screenshotsCollection = screenshots
+                appItem = AppItem(toAppInfo(), ref, null),
+                screenshotsCollectionItem = screenshots
                     ?.mapNotNullTo(ArrayList<MediaMetadata>()) { it.toMediaMetadata() }
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { arrayList ->
                         ScreenshotsCollectionItem(
-                            appId = id,
+                            screenshotsItemId = id,
                             screenshots = arrayList,
-                            corners = CornerSpec.Small,
-                            margins = MarginSpec.Two
+                            screenshotSize = CornerSpec.CornerSpecSmall.instance,
+                            margins = MarginSpec.MarginSpecTwo.instance
                         )
                     }
             )

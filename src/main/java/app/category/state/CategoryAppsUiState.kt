@@ -8,7 +8,7 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 /**
  * Every field defaults to null, so CategoryAppsUiState() starts with no section set.
  */
-internal data class CategoryAppsUiState(
+data class CategoryAppsUiState(
     val title: CategoryTitle? = null,
     val content: PagingData<AdapterItem>? = null,
     val filterContent: List<AdapterItem>? = null,

@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import androidx.paging.map
-import appdetails.toDetailsArguments
-import appfilters.toSortingItems
+import app.details.mapping.toDetailsArguments
+import app.filters.toSortingItems
 import app.catalog.items.CatalogItemFactory
 import app.model4.CatalogApplicationsFilter
 import app.catalog.events.CatalogScreenEvent
 import app.catalog.events.CategoryTitle
 import app.category.state.CategoryAppsUiState
-import com.google.gson.internal.b_2
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import kotlinx.coroutines.Job
@@ -47,11 +46,11 @@ import ru.jalnotro.product.domain.usecase.catalog.GetFeedCatalogAppUseCaseImpl
 import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.jalnotro.views.presentation.entity.WarningContent
-import screennames.toScreenName
+import app.mapper2.ScreenNameMapper.toScreenName
 
-public class CategoryAppsViewModel(
+internal class CategoryAppsViewModel(
     private val savedStateHandle: SavedStateHandle,
-    getInitialDataUseCase: FragmentArgsHolder,
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getCatalogAppUseCase: GetCatalogAppsUseCaseImpl,
     private val getFeedCatalogAppsUseCase: GetFeedCatalogAppUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
@@ -90,7 +89,7 @@ public class CategoryAppsViewModel(
      * screen.
      */
     private fun getScreenName(): ScreenName {
-        val collectionType = translateStringUseCase.resolve(args.callingScreenContent)
+        val collectionType = args.callingScreenContent?.let { translateStringUseCase.resolve(it) }
         return type.toScreenName(collectionType)
     }
 
@@ -109,28 +108,28 @@ public class CategoryAppsViewModel(
     }
 
     private fun launchAppsLoading(force: Boolean) {
-        val selectedFilters = filters.flatMap { it.items }
+        val selectedFilters = filters.flatMap { it.filters }
         // Age group and distribution model filters allow several selections, so every selected
         // item is kept.
         val selectedAgeGroup = selectedFilters
             .filterIsInstance<AgeGroupFilter>()
-            .filter { it.selected }
+            .filter { it.isSelected }
         val selectedDistributionModel = selectedFilters
             .filterIsInstance<DistributionModelFilter>()
-            .filter { it.selected }
+            .filter { it.isSelected }
         // Sorting takes one value: the first selected item, or the first default sorting filter
         // when none is selected.
         val selectedSortingOrder = selectedFilters
             .filterIsInstance<SortingFilter>()
-            .firstOrNull { it.selected }
-            ?: AppsFiltersCollection.SortingFilters().items.first()
+            .firstOrNull { it.isSelected }
+            ?: AppsFiltersCollection.SortingFilters().filters.first()
 
         val newFilters = CatalogApplicationsFilter(
             categoryId = args.category?.id,
             catalogType = args.type,
-            selectedAgeGroups = selectedAgeGroup,
-            selectedDistributionModel = selectedDistributionModel,
-            selectedSortingOrder = selectedSortingOrder,
+            ageGroups = selectedAgeGroup,
+            distributionModels = selectedDistributionModel,
+            orderBy = selectedSortingOrder,
         )
         // Skips reloading when the filters compare equal to the last applied ones. On the first
         // call from init, appliedFilters is still null, so loading always starts.
@@ -144,9 +143,9 @@ public class CategoryAppsViewModel(
             // Callers from the feed load through the feed use case, and all others through the
             // regular catalog use case, both with the same filters.
             val catalogFlow = if (callingScreen is ScreenName.Feed) {
-                getFeedCatalogAppsUseCase(newFilters)
+                getFeedCatalogAppsUseCase.invoke(newFilters)
             } else {
-                getCatalogAppUseCase(newFilters)
+                getCatalogAppUseCase.invoke(newFilters)
             }
             catalogFlow
                 .cachedIn(viewModelScope)
@@ -156,12 +155,13 @@ public class CategoryAppsViewModel(
                             _state.update {
                                 it.copy(
                                     content = pagingAppsData.map {
-                                        CatalogItemFactory.toListItem(
-                                            it,
-                                            type,
-                                            b_2.b(args.callingScreen),
-                                            null,
-                                        )
+                                        with(CatalogItemFactory) {
+                                            it.toListItem(
+                                                type,
+                                                args.callingScreen.value,
+                                                null,
+                                            )
+                                        }
                                     },
                                     warningContent = null,
                                     footerItem = null,
@@ -177,8 +177,8 @@ public class CategoryAppsViewModel(
         val eventScreen = getScreenName()
         recordAppDetailsTapUseCase.trackAppDetailsTap(
             eventScreen,
-            product = appInfo.toAnalyticsProduct(),
-            giftCategory = createTitle()?.text?.resolve(stringValueConvertUseCase.context),
+            analyticsProduct = appInfo.toAnalyticsProduct(),
+            tapType = createTitle()?.title?.resolve(stringValueConvertUseCase.context),
         )
         _events.setValue(CatalogScreenEvent.OpenAppPage(appInfo.toDetailsArguments(getScreenName())))
     }
@@ -186,9 +186,9 @@ public class CategoryAppsViewModel(
     public fun onLoginRequired(action: PostLoginAction) {
         _events.setValue(
             CatalogScreenEvent.ShowAskLoginDialog(
-                arguments = AskLoginDialogArguments(
-                    action = action,
-                    screen = getScreenName(),
+                args = AskLoginDialogArguments(
+                    postLoginAction = action,
+                    openedFromScreen = getScreenName(),
                 ),
             ),
         )
@@ -215,7 +215,7 @@ public class CategoryAppsViewModel(
 
     public fun onShow() {
         viewModelScope.launch {
-            val collectionType = translateStringUseCase.resolve(args.callingScreenContent)
+            val collectionType = args.callingScreenContent?.let { translateStringUseCase.resolve(it) }
             // Feed callers report a FeedCategory screen whose category is the resolved collection
             // type in lowercase, or an empty string when it resolves to null.
             val screenName = when (callingScreen) {
@@ -224,10 +224,8 @@ public class CategoryAppsViewModel(
                 )
                 else -> type.toScreenName(collectionType)
             }
-            recordShowScreenUseCase.showScreen(
-                screen = screenName,
-                title = translateStringUseCase.resolve(collectionType),
-            )
+            // The screen event has no title slot, so only the screen name is sent.
+            recordShowScreenUseCase.showScreen(screenName)
         }
     }
 
@@ -244,7 +242,7 @@ public class CategoryAppsViewModel(
                         shimmersContent = if (itemCount == 0) {
                             CatalogItemFactory.buildSkeletonItemsOfType(
                                 type = args.type,
-                                sizeItems = 10,
+                                count = 10,
                             )
                         } else {
                             null
@@ -271,10 +269,10 @@ public class CategoryAppsViewModel(
     public fun processPagingError(result: Result<*>) {
         viewModelScope.launch {
             result.handleResponse(
-                onLoadingError = {
+                onError = {
                     setWarningUiState(LoadingError)
                 },
-                onNoInternet = {
+                onNoNetwork = {
                     setWarningUiState(NoInternetError)
                     true
                 },
