@@ -6,14 +6,12 @@ import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.StringValue
 
 /**
- * Accepts only resource strings; title returns the same value that was passed to TitleStyle.
+ * Accepts only resource strings; titleValue is the same value that was passed to TitleStyle.
  */
 data class CollectionFooterButtonType(
-    val titleValue: StringValue.Res,
-) : TitleStyle(value = titleValue) {
+    override val titleValue: StringValue.Res,
+) : TitleStyle(titleValue) {
 
     @StyleRes
     override val textStyle: Int = R.style.TextAppearance_App_P1_Middle
-
-    override val title: StringValue = this.titleValue
 }

@@ -8,7 +8,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
  * Takes a literal string rather than a resource, with the standard P1 text style.
  */
 class PlainTextButtonType(val text: StringValue.Str) : TitleStyle(
-    value = text,
+    titleValue = text,
 ) {
 
     override val textStyle: Int = R.style.TextAppearance_App_P1_Standard

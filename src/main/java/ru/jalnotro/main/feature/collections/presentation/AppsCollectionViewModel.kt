@@ -1,6 +1,5 @@
 package ru.jalnotro.main.feature.collections.presentation
 
-import app.analytics.defaults.ScreenTracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.CombinedLoadStates
@@ -10,11 +9,11 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import app.collection.footer.CollectionFooterButtonType
 import app.collection.footer.PlainTextButtonType
-import catalogdomain.GetAppsCollectionUseCase
+import catalogusecase.GetAppsCollectionUseCase
 import app.catalog.items.CatalogItemFactory
 import app.presentation.effect.AppEffect
 import app.presentation.effect.AppsCollectionUiState
-import deeplinkdomain.GenerateAppsCollectionDeeplinkUseCase
+import deeplink.GenerateAppsCollectionDeeplinkUseCase
 import app.collection.DimenSpec
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
@@ -25,12 +24,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import productdomain.CustomCollectionNameResolver
-import productdomain.GetAppsCollectionInfoUseCase
+import usecases.GetAppsCollectionInfoUseCase
 import app.model4.ApplicationDetails
 import ru.jalnotro.R
-import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCaseImpl
-import ru.jalnotro.analytics.domain.usecase.TranslateStringUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateAppsCollectionDeeplinkUseCaseImpl
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.domain.handleResponse
@@ -50,32 +48,32 @@ import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.jalnotro.views.presentation.entity.NothingFoundError
 import ru.jalnotro.views.presentation.entity.WarningContent
 
-class AppsCollectionViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+internal class AppsCollectionViewModel(
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     getAppsCollectionInfoUseCase: GetAppsCollectionInfoUseCaseImpl,
     getAppsCollectionUseCase: GetAppsCollectionUseCaseImpl,
     generateAppsCollectionDeeplinkUseCase: GenerateAppsCollectionDeeplinkUseCaseImpl,
-    recordShowScreenUseCase: RecordShowScreenUseCaseImpl,
-    translateStringUseCase: TranslateStringUseCaseImpl
+    recordShowScreenUseCase: AnalyticsManagerUseCase,
+    translateStringUseCase: EventFactoryUseCase
 ) :
     ViewModel() {
     private val collectionInfoUseCase: GetAppsCollectionInfoUseCase = getAppsCollectionInfoUseCase
     private val collectionUseCase: GetAppsCollectionUseCase = getAppsCollectionUseCase
     private val deeplinkUseCase: GenerateAppsCollectionDeeplinkUseCase = generateAppsCollectionDeeplinkUseCase
-    private val showScreenUseCase: ScreenTracker = recordShowScreenUseCase
-    private val translateUseCase: CustomCollectionNameResolver = translateStringUseCase
+    private val showScreenUseCase: AnalyticsManagerUseCase = recordShowScreenUseCase
+    private val translateUseCase: EventFactoryUseCase = translateStringUseCase
     private val state = MutableStateFlow(AppsCollectionUiState())
     val stateFlow = state.asStateFlow()
     private val eventChannel = ChannelFlowHolder<AppEffect>()
     val eventFlow = eventChannel.asFlow()
-    private val arguments = getInitialDataUseCase.getArguments<AppsCollectionArguments>()
+    private val arguments = getInitialDataUseCase.getArguments() as AppsCollectionArguments
     private val mutex = Mutex()
 
     private var filters: List<AppsFilter>? = arguments.filters?.filters
     private val loadedItems = linkedSetOf<ApplicationDetails>()
 
     fun setWarningContent(content: WarningContent) {
-        state.update { it.copy(apps = null, shimmersContent = null, warningContent = content) }
+        state.update { it.copy(content = null, shimmersContent = null, warningContent = content) }
     }
 
     fun processLoadStates(
@@ -92,7 +90,7 @@ class AppsCollectionViewModel(
                         it.copy(
                             shimmersContent = if (itemCount == 0) {
                                 CatalogItemFactory.buildSkeletonItemsOfType(
-                                    arguments.catalogType,
+                                    arguments.type,
                                     FIXED_SKELETON_ITEMS_COUNT
                                 )
                             } else {
@@ -146,7 +144,7 @@ class AppsCollectionViewModel(
         // Explicit screen name from the arguments wins, then the title, resolved if possible or
         // used raw, and finally the generic collection name.
         return arguments.screenName ?: collectionTitle?.let {
-            ScreenName.CustomCollection(translateUseCase.resolveName(it) ?: it)
+            ScreenName.CustomCollection(translateUseCase.resolve(it) ?: it)
         } ?: ScreenName.Collection
     }
 
@@ -166,11 +164,11 @@ class AppsCollectionViewModel(
         viewModelScope.launch {
             val filter: AppsFilter? =
                 filters?.firstOrNull { it.isSelected }
-            collectionUseCase.getAppsCollection(
-                collection = args.id,
-                screenName = args.catalogType.name,
-                collectionType = args.collectionType,
-                appsFilter = filter
+            collectionUseCase.invoke(
+                id = args.id,
+                typeName = args.type.name,
+                type = args.collectionType,
+                filter = filter
             )
                 .cachedIn(viewModelScope)
                 .collectLatest { pagingData ->
@@ -187,13 +185,13 @@ class AppsCollectionViewModel(
         var index = 0
         state.update {
             it.copy(
-                apps = pagingData.map { uiModel ->
+                content = pagingData.map { uiModel ->
                     mutex.withLock {
-                        val newItem = CatalogItemFactory.toListItem(
-                            app = uiModel,
-                            catalogType = arguments.catalogType,
+                        val newItem = with(CatalogItemFactory) { uiModel.toListItem(
+                            collectionType = arguments.type,
+                            ref = null,
                             // An app seen before keeps its place, a new one takes the next number
-                            position = if (arguments.isEnumerate) {
+                            refTag = if (arguments.isEnumerate) {
                                 // loadedItems is a linked set, so an index found here follows
                                 // first-insertion order; an item found at index 0 gets position
                                 // "1".
@@ -204,7 +202,7 @@ class AppsCollectionViewModel(
                             } else {
                                 null
                             }
-                        )
+                        ) }
                         // Adding an item that is already in the set leaves its place unchanged, so
                         // its number stays stable across later pages.
                         loadedItems.add(uiModel)
@@ -222,7 +220,7 @@ class AppsCollectionViewModel(
             // Header and share are enabled only after this succeeds; until then a header built
             // from the arguments keeps share disabled.
             mutex.withLock {
-                collectionInfoUseCase(args.id, args.collectionType)
+                collectionInfoUseCase.getAppsCollectionInfo(args.id, args.collectionType)
                     .onSuccess { collection ->
                         collectionTitle = collection.title
                         collectionCode = collection.slug
@@ -247,17 +245,17 @@ class AppsCollectionViewModel(
                 title = title,
                 header = description?.takeIf { body -> body.isNotBlank() }?.let { validDescription ->
                     HeaderItem(
-                        buttonType = PlainTextButtonType(
+                        PlainTextButtonType(
                             StringValue.Str(validDescription)
                         ),
-                        DimenSpec.ZeroThree
+                        DimenSpec.DimenSpecZeroThree.instance
                     )
                 },
                 footer = FooterButtonItem(
-                    buttonType = CollectionFooterButtonType(
+                    type = CollectionFooterButtonType(
                         StringValue.Res(R.string.common_share_collection)
                     ),
-                    topPadding = DimenSpec.SmallTwo
+                    padding = DimenSpec.DimenSpecSmallTwo.instance
                 ),
                 isShareEnabled = isShareEnabled
             )
@@ -270,14 +268,14 @@ class AppsCollectionViewModel(
         // on success and on failure.
         eventChannel.setValue(AppEffect.ShowShareLoading)
         val result = runCatching {
-            deeplinkUseCase(
+            deeplinkUseCase.generateAppsCollectionDeeplink(
                 collectionId = args.id,
-                collectionTitle = stateFlow.value.title,
-                collectionKey = args.collectionType.key(),
-                isLinkOnly = isLinkOnly,
-                collectionCode = collectionCode,
+                collectionName = stateFlow.value.title,
+                collectionType = args.collectionType.value,
+                shortened = isLinkOnly,
+                developerSlug = collectionCode,
                 isEnumerate = args.isEnumerate,
-                customFilterTag = args.filters?.type
+                filtersType = args.filters?.type
             )
         }
         if (result.isFailure)
@@ -312,19 +310,20 @@ class AppsCollectionViewModel(
             // The screen name and product code use whatever title and code are set when this
             // coroutine runs.
             val screenName = getScreenName()
-            showScreenUseCase(
+            // The screen event has no slot for the filter name, so it carries the screen and the
+            // product only.
+            showScreenUseCase.showScreen(
                 screenName = screenName,
                 product = arguments.productId?.takeIf { it.isNotBlank() }
                     ?.let { productId ->
                         arguments.productTitle?.takeIf { it.isNotBlank() }?.let { productTitle ->
                             AnalyticsProduct(
                                 id = productId,
-                                title = productTitle,
-                                code = collectionCode
+                                name = productTitle,
+                                slug = collectionCode
                             )
                         }
-                    },
-                realColId = arguments.filterName
+                    }
             )
         }
     }
@@ -333,7 +332,7 @@ class AppsCollectionViewModel(
             onError = {
                 setWarningContent(LoadingError)
             },
-            onNoNetworkError = {
+            onNoNetwork = {
                 setWarningContent(NoInternetError)
                 true
             }
