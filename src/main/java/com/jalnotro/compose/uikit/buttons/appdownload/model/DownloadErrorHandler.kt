@@ -13,12 +13,12 @@ internal class DownloadErrorHandler(private val viewModel: AppDownloadViewModel)
         // shows one generic buy-app error with no description.
         val info = if (e is NotEnoughSpaceException) {
             StringValuePair(
-                fst = StringValue.Res(ru.jalnotro.R.string.common_title_not_enough_space),
-                snd = StringValue.Res(ru.jalnotro.R.string.common_desc_not_enough_space),
+                text = StringValue.Res(ru.jalnotro.R.string.common_title_not_enough_space),
+                secondaryText = StringValue.Res(ru.jalnotro.R.string.common_desc_not_enough_space),
             )
         } else {
             StringValuePair(StringValue.Res(ru.jalnotro.R.string.common_error_buy_app), null)
         }
-        setValue(viewModel.events, AppNavigationEvent.ShowMsgDialog(info))
+        viewModel.actions.setValue(AppNavigationEvent.ShowMsgDialog(info))
     }
 }
