@@ -1,6 +1,5 @@
 package ru.jalnotro.main.feature.article.presentation
 
-import app.analytics.defaults.ScreenTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,9 +15,8 @@ import app.collection.ShimmerLayoutSpec
 import deeplink.GenerateArticleDeeplinkUseCase
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
-import feed.CustomCollectionNameResolver
-import feed.GetFeedPageUseCase
-import feed.GetOnboardingFeedPageUseCase
+import usecases.GetFeedPageUseCase
+import usecases.GetOnboardingFeedPageUseCase
 import app.collection.footer.CollectionFooterButtonType
 import app.presentation.model.ArticleHeaderType
 import kotlinx.coroutines.launch
@@ -27,11 +25,13 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import logging.AppLogger
-import mapper.toAppInfo
+import app.mapper2.AppInfoMapper.toAppInfo
 import mediamap.toMediaMetadata
 import app.model4.ApplicationDetails
 import ru.jalnotro.R
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.StringValue
@@ -54,10 +54,10 @@ import app.util.isNotFalse
  */
 internal class ArticleViewModel(
     private val savedStateHandle: SavedStateHandle,
-    getInitialDataUseCase: FragmentArgsHolder,
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getFeedPageUseCase: GetFeedPageUseCase,
-    private val recordShowScreenUseCase: ScreenTracker,
-    private val translateStringUseCase: CustomCollectionNameResolver,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
+    private val translateStringUseCase: EventFactoryUseCase,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     private val generateArticleDeeplinkUseCase: GenerateArticleDeeplinkUseCase,
     private val getOnboardingFeedPageUseCase: GetOnboardingFeedPageUseCase,
@@ -66,7 +66,7 @@ internal class ArticleViewModel(
     /**
      * Read once at construction; every later step uses these same arguments.
      */
-    private val arguments = getInitialDataUseCase.getArguments<ArticleFragmentArguments>()
+    private val arguments = getInitialDataUseCase.getArguments() as ArticleFragmentArguments
     private val mutableState: MutableStateFlow<ArticleUiState> = MutableStateFlow(ArticleUiState())
 
     val state: StateFlow<ArticleUiState> = mutableState.asStateFlow()
@@ -82,16 +82,16 @@ internal class ArticleViewModel(
     // Placeholder items shown while the article is loading
     private val shimmerList: List<ShimmerItem>
         get() = listOf(
-            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc1", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleScreenshots, "scr", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header2", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc2", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header3", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc3", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header4", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc4", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleHeader, "header5", DimenSpec.SmallSmall),
-            ShimmerItem(ShimmerLayoutSpec.ArticleSummary, "desc5", DimenSpec.SmallSmall)
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleSummary.instance, "desc1", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleScreenshots.instance, "scr", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleHeader.instance, "header2", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleSummary.instance, "desc2", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleHeader.instance, "header3", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleSummary.instance, "desc3", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleHeader.instance, "header4", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleSummary.instance, "desc4", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleHeader.instance, "header5", DimenSpec.DimenSpecSmallSmall.instance),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerArticleSummary.instance, "desc5", DimenSpec.DimenSpecSmallSmall.instance)
         )
 
     /**
@@ -120,8 +120,8 @@ internal class ArticleViewModel(
             when {
                 // The onboarding page takes no article id, so articleId is only used on the
                 // non-Rtk path.
-                arguments.isFromRtk -> getOnboardingFeedPageUseCase.getOnboardingFeedPage()
-                else -> getFeedPageUseCase.getFeedPage(arguments.articleId)
+                arguments.isFromRtk -> getOnboardingFeedPageUseCase()
+                else -> getFeedPageUseCase.getFeedPage(arguments.id)
             }.handleResponse(
                 onSuccess = { feedPage ->
 
@@ -131,10 +131,10 @@ internal class ArticleViewModel(
 
                     val content = ArrayList<AdapterItem>()
                     if (arguments.type != null) {
-                        content += HeaderItem(CategoryHeaderType(StringValue.Str(arguments.type!!)), DimenSpec.ZeroXxs)
+                        content += HeaderItem(CategoryHeaderType(StringValue.Str(arguments.type!!)), DimenSpec.DimenSpecZeroXxs.instance)
                     }
                     if (arguments.title != null) {
-                        content += HeaderItem(ArticleHeaderType(StringValue.Str(arguments.title!!)), DimenSpec.ZeroZero)
+                        content += HeaderItem(ArticleHeaderType(StringValue.Str(arguments.title!!)), DimenSpec.DimenSpecZeroZero.instance)
                     }
 
                     feedPage.text?.apply { content += ArticleSummaryItem(feedPage.id, this) }
@@ -147,28 +147,28 @@ internal class ArticleViewModel(
                         var appInfo: List<AdapterItem> = emptyList()
 
                         if (!it.title.isNullOrBlank()) {
-                            header = ArticleHeaderItem(it.sectionId, it.title!!)
+                            header = ArticleHeaderItem(it.id, it.title!!)
                         }
                         if (!it.text.isNullOrBlank()) {
-                            text = ArticleTextItem(it.sectionId, it.text!!)
+                            text = ArticleTextItem(it.id, it.text!!)
                         }
                         // Screenshots that map to null are dropped; if none remain, the section
                         // gets no screenshot carousel.
                         val mediaList = it.screenshots?.mapNotNull { it.toMediaMetadata() }.orEmpty()
                         if (mediaList.isNotEmpty()) {
                             screenshots = ScreenshotsCollectionItem(
-                                sectionId = it.sectionId,
+                                screenshotsItemId = it.id,
                                 screenshots = mediaList,
-                                corners = CornerSpec.Medium,
-                                margins = MarginSpec.Large
+                                screenshotSize = CornerSpec.CornerSpecMedium.instance,
+                                margins = MarginSpec.MarginSpecLarge.instance
                             )
                         }
                         // A null application list gives no app rows. Each row carries the article
                         // title, not the section title.
-                        appInfo = it.applications?.map { AppCompanyItem(toAppInfo(it), PaddingSpec.Default, arguments.title) }.orEmpty()
+                        appInfo = it.applications?.map { AppCompanyItem(toAppInfo(it), PaddingSpec.PaddingSpecDefault.instance, arguments.title) }.orEmpty()
 
                         it.shortDescription?.takeIf { description -> description.isNotEmpty() }?.let { description ->
-                            shortDescription = ArticleTextItem(it.sectionId, description)
+                            shortDescription = ArticleTextItem(it.id, description)
                         }
                         // Section order is header, text, screenshots, each app, then short
                         // description; absent parts are dropped, so a section with nothing set
@@ -184,7 +184,7 @@ internal class ArticleViewModel(
 
                     if (arguments.isFromRtk.not()) {
                         // Only non-Rtk pages end with the share button, matching showShare.
-                        content += FooterButtonItem(CollectionFooterButtonType(StringValue.Res(R.string.common_share_article)), DimenSpec.SmallSmall)
+                        content += FooterButtonItem(CollectionFooterButtonType(StringValue.Res(R.string.common_share_article)), DimenSpec.DimenSpecSmallSmall.instance)
                     }
 
                     mutableState.update {
@@ -233,10 +233,8 @@ internal class ArticleViewModel(
      */
     fun onShow() {
         viewModelScope.launch {
-            recordShowScreenUseCase.showScreen(
-                screenName = ScreenName.Article,
-                page = translateStringUseCase.resolve(arguments.title)
-            )
+            // The screen event has no page slot; only the screen name is sent.
+            recordShowScreenUseCase.showScreen(screenName = ScreenName.Article)
         }
     }
 
@@ -249,19 +247,19 @@ internal class ArticleViewModel(
             eventChannel setValue ScreenAction.ShowSettings
             runCatching {
 
-                // String templates turn a null title or type into the text "null". The icon is the
-                // cover of the current state, so it is null before a successful load.
+                // String templates turn a null title or type into the text "null".
                 generateArticleDeeplinkUseCase.generateArticleDeeplink(
-                    articleId = arguments.articleId,
-                    articleTitle = "${arguments.title}",
-                    type = "${arguments.type}",
-                    shorten = isShortLink,
-                    iconUrl = state.value.cover?.url,
-                    source = null,
-                    slug = slug
+                    articleId = arguments.id,
+                    articleName = "${arguments.title}",
+                    articleType = "${arguments.type}",
+                    shortened = isShortLink,
+                    // The link takes no picture, so the cover is not passed.
+                    title = null,
+                    description = null,
+                    collectionSlug = slug
                 )
             }.onFailure { error ->
-                AppLogger.logger.logError(error, "Failed to generate a deeplink")
+                AppLogger.e(error, "Failed to generate a deeplink")
                 eventChannel setValue ScreenAction.NavigateBack
 
             }.onSuccess {
