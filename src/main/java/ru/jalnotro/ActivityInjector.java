@@ -2,7 +2,7 @@ package ru.jalnotro;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import dagger.internal.DoubleCheck;
+import ru.telvolin.sso.account.IdentityTokenRepository;
 
 import ru.jalnotro.auth.feature.auth.presentation.AuthFragment;
 import ru.jalnotro.auth.feature.auth.presentation.SelectFragment;
@@ -33,11 +33,11 @@ public final class ActivityInjector extends ActivityComponent {
 
     public final void injectSelectFragment(SelectFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
-        // Same three assignments as injectAuthFragment; change both together. The tracker goes in
-        // through CachedProviders.lazy, while the other two are built on every injection.
-        fragment.analyticsTracker = DoubleCheck.lazy(singletonComponent.analyticsTrackerProvider);
-        fragment.ssoSettings = JalnoTroComponent2.createSsoSettings(singletonComponent);
-        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
+        // Same three assignments as injectAuthFragment; change both together. The token repository
+        // goes in as the singleton's provider, while the other two are built on every injection.
+        fragment.identityTokenRepository = (javax.inject.Provider<IdentityTokenRepository>) singletonComponent.identityTokenRepositoryProvider;
+        fragment.ssoSettings = JalnoTroComponent2.Companion.createSsoSettings(singletonComponent);
+        fragment.logError = SectionsUseCaseFactory.newInstance(singletonComponent.commonModule);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class ActivityInjector extends ActivityComponent {
 
     @Override
     public final void inject(CouponInstructionDialog dialog) {
-        dialog.couponNavigator = JalnoTroComponent2.createCouponNavigator(singletonComponent);
+        dialog.recordShowScreenUseCase = JalnoTroComponent2.Companion.createAnalyticsManagerUseCase(singletonComponent);
     }
 
     @Override
@@ -68,26 +68,26 @@ public final class ActivityInjector extends ActivityComponent {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Both fields draw from the singleton's one dispatchersModule. injectVideoFragment sets
         // the same pair the same way, so keep the two in step.
-        fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
-        fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
-        // FeedFragment also gets sectionsUseCase; VideoFragment does not.
-        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
+        fragment.ioDispatcher = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
+        fragment.mainDispatcher = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
+        // FeedFragment also gets the error logger; VideoFragment does not.
+        fragment.helper = SectionsUseCaseFactory.newInstance(singletonComponent.commonModule);
     }
 
     public final void injectAuthFragment(AuthFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Matches injectSelectFragment field for field.
-        fragment.analyticsTracker = DoubleCheck.lazy(singletonComponent.analyticsTrackerProvider);
-        fragment.ssoSettings = JalnoTroComponent2.createSsoSettings(singletonComponent);
-        fragment.sectionsUseCase = SectionsUseCaseFactory.create(singletonComponent.commonModule);
+        fragment.identityTokenRepository = (javax.inject.Provider<IdentityTokenRepository>) singletonComponent.identityTokenRepositoryProvider;
+        fragment.ssoSettings = JalnoTroComponent2.Companion.createSsoSettings(singletonComponent);
+        fragment.logError = SectionsUseCaseFactory.newInstance(singletonComponent.commonModule);
     }
 
     @Override
     public final void inject(VideoFragment fragment) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same pair as injectFeedFragment, without sectionsUseCase.
-        fragment.analyticsUseCase = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
-        fragment.contentTypeAnalyticsUseCase = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
+        fragment.ioDispatcher = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
+        fragment.mainDispatcher = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
 }

@@ -475,12 +475,15 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         initialize();
     }
 
+    @JvmField
     val contextHolder: ApplicationContextModule
 
+    @JvmField
     val coroutineModule: CoroutinesModule;
 
     val authSource: NetworkModule;
 
+    @JvmField
     val commonModule: PlatformInfoProvider;
 
     /**

@@ -5,7 +5,7 @@ package ru.jalnotro;
  * components.
  */
 public abstract class ReceiverComponent implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent,
         JalnoTroInjector, ru.jalnotro.product.domain.receiver.InstallationReceiverInjector,
         ru.jalnotro.product.domain.receiver.PreapprovalReceiverInjector,

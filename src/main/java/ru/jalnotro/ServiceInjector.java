@@ -14,7 +14,7 @@ import ru.jalnotro.aplus.domain.service.APlusMetricService;
 import ru.jalnotro.aplus.domain.service.APlusService;
 import ru.jalnotro.aplus.domain.usecase.APlusActiveUseCaseImpl;
 import ru.jalnotro.common.domain.usecase.notification.AnalyticsRemoteNotificationHandler;
-import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder2;
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder;
 import ru.jalnotro.push.domain.HasGoogleServicesUseCase;
 import ru.jalnotro.push.domain.PushNotificationChannelImpl;
 import ru.jalnotro.push.service.JalnoTroMessagingService;
@@ -40,7 +40,7 @@ public final class ServiceInjector extends ServiceComponent {
         // use. Every context read in this class follows the same pattern.
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextHolder);
         dagger.internal.Preconditions.checkNotNullFromProvides(context);
-        service.pendingIntentMainActivityUseCase = new NotificationContextHolder2(context);
+        service.getPendingIntentMainActivityUseCase = new NotificationContextHolder(context);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class ServiceInjector extends ServiceComponent {
     public final void injectAPlusMetricService(APlusMetricService service) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         service.getStoredAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
-        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createMetricsDao());
+        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createBoughtAppDao());
         // Both dispatchers come from a single read of dispatchersModule.
         CoroutinesModule dispatchersModule = singletonComponent.coroutineModule;
         service.dispatcher = IoDispatcherFactory.provide(dispatchersModule);
