@@ -1,93 +1,44 @@
 package app.contacts.picker
 
-import android.os.Looper
+import android.database.Cursor
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f_2
-import androidx.lifecycle.g1_2
-import loadermanager.ContactsLoaderSubscription
-import ru.telvolin.paysdk.presentation.service.contacts.ContactsFragment
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.loader.app.LoaderManager
 import ru.telvolin.paysdkcontactpicker.internal.LoaderCallbackImpl
 
 class ContactsPickerLifecycleObserver<T>(
     val owner: T,
-    resultCallback: ContactsFragment.PickerCallback
-) : f_2 where T : LifecycleOwner, T : g1_2 {
+    val resultCallback: ContentView
+) : DefaultLifecycleObserver where T : LifecycleOwner, T : ViewModelStoreOwner {
 
-    val resultCallback: ContactsResultCallback = resultCallback
-
-    var loaderManager: ContactsLoaderSubscription? = null
-    var pickerLoader: LoaderCallbackImpl? = null
-
-    override fun p0(owner: LifecycleOwner) {
-    }
-
-    override fun X(owner: LifecycleOwner) {
-    }
-
-    override fun Z(owner: LifecycleOwner) {
-    }
-
-    override fun onStart(owner: LifecycleOwner) {
-    }
+    var loaderManager: LoaderManager? = null
+    internal var pickerLoader: LoaderCallbackImpl? = null
 
     /**
-     * Stops the loader subscription first; resources are released only when a picker loader is
+     * Stops the contacts loader first, then drops the rows still being read, if a picker loader is
      * set.
      */
     override fun onStop(owner: LifecycleOwner) {
-        loaderManager?.stop()
-        val picker = pickerLoader ?: return
-        val disposables = picker.disposables
-        // b is read here without the lock and read again inside it before a is cleared.
-        if (!disposables.b) {
-            // Detach the current resources under the lock, then dispose them outside of it
-            val resources = synchronized(disposables) {
-                // This return exits onStop itself, so nothing is disposed.
-                if (disposables.b) {
-                    return
-                }
-                val current = disposables.a
-                disposables.a = null
-                current
-            }
-            zh.a_2.f(resources)
-        }
-    }
-
-    override fun onDestroy(owner: LifecycleOwner) {
+        loaderManager?.destroyLoader(LOADER_ID)
+        pickerLoader?.disposables?.clear()
     }
 
     /**
-     * Throws IllegalStateException while the manager is creating a loader. Starts the loader when
-     * entry 0 has none; otherwise restarts it, which must run on the main thread.
+     * Starts the contacts loader when there is none yet, else restarts it with the current query.
+     * The loader manager requires the main thread and throws while it is creating a loader.
      */
     fun restartLoader() {
         val loader = pickerLoader ?: return
-        val manager = loaderManager
-        val current = if (manager != null) {
-            val state = manager.state
-            if (state.creatingLoader) {
-                throw IllegalStateException("Called while creating a loader")
-            }
-            state.entries.get(0)?.loader
+        val manager = loaderManager ?: return
+        if (manager.getLoader<Cursor>(LOADER_ID) == null) {
+            manager.initLoader(LOADER_ID, null, loader)
         } else {
-            null
+            manager.restartLoader(LOADER_ID, null, loader)
         }
-        if (current == null) {
-            loaderManager?.startLoader(loader)
-        } else {
-            val restartManager = loaderManager
-            if (restartManager != null) {
-                val state = restartManager.state
-                if (state.creatingLoader) {
-                    throw IllegalStateException("Called while creating a loader")
-                }
-                if (Looper.getMainLooper() != Looper.myLooper()) {
-                    throw IllegalStateException("restartLoader must be called on the main thread")
-                }
-                val entry = state.entries.get(0)
-                restartManager.restartLoader(loader, entry?.destroy(false))
-            }
-        }
+    }
+
+    private companion object {
+        const val LOADER_ID = 0
     }
 }

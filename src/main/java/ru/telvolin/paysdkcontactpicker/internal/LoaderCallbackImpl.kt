@@ -5,20 +5,20 @@ import android.database.Cursor
 import android.os.Bundle
 import android.provider.ContactsContract
 import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import app.contacts.picker.ContentView
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.rx.disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import u2.b_2
 
 internal class LoaderCallbackImpl(
     private val context: Context,
     private val callback: ContentView
 ) : LoaderManager.LoaderCallbacks<Cursor> {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val contentUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
 
     /**
@@ -32,7 +32,7 @@ internal class LoaderCallbackImpl(
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
         // Shows the empty state each time a loader is created, before any rows arrive.
         callback.showEmpty()
-        return b_2(
+        return CursorLoader(
             context,
             contentUri,
             arrayOf(
@@ -40,7 +40,9 @@ internal class LoaderCallbackImpl(
                 ContactsContract.CommonDataKinds.Phone.NORMALIZED_NUMBER,
                 ContactsContract.CommonDataKinds.Phone.PHOTO_URI
             ),
-            getSelectionQuery()
+            getSelectionQuery(),
+            null,
+            null
         )
     }
 

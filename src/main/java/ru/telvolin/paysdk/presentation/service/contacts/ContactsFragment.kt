@@ -20,7 +20,7 @@ import app.contacts.picker.ContactInfo
 import app.contacts.picker.ContactsPickerLifecycleObserver
 import app.contacts.picker.ContentView
 import pay.presentation.util.getErrorMessage
-import loaders.ContactsLoaderFactory
+import androidx.loader.app.LoaderManager
 import ru.jalnotro.R
 import ru.jalnotro.main.common.presentation.views.profile.ActionClickListener
 import ru.telvolin.paysdk.MTSPaySdk
@@ -137,7 +137,7 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
      */
     override fun onStop() {
         super.onStop()
-        contactPicker.loaderManager?.cancel()
+        contactPicker.loaderManager?.destroyLoader(0)
         contactPicker.pickerLoader?.disposables?.clear()
         contactPicker.loaderManager = null
         contactPicker.pickerLoader = null
@@ -249,7 +249,7 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
             // restart it; restarts that arrive earlier have no pickerLoader to query.
             if (it) {
                 val context = requireContext()
-                contactPicker.loaderManager = ContactsLoaderFactory.create(contactPicker.owner)
+                contactPicker.loaderManager = LoaderManager.getInstance(contactPicker.owner)
                 contactPicker.pickerLoader = LoaderCallbackImpl(context, contactPicker.resultCallback)
             }
             input.setTopText(
