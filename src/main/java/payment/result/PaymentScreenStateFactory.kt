@@ -100,7 +100,7 @@ internal class PaymentScreenStateFactory(
                             }
 
                             // A custom refill gets no NEW_PAY button.
-                            if (!shareDataRepository.sharedData.refillInit.isCustomRefill()) {
+                            if (!shareDataRepository.sharedData.simpleRefillInit.isCustomRefill()) {
                                 services.add(ButtonType.NEW_PAY)
                             }
                         }

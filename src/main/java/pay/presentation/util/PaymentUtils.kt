@@ -35,7 +35,7 @@ internal fun PaymentMethodTool.isSbpToken(): Boolean {
 /**
  * A null receiver yields false.
  */
-internal val SimpleRefillInit?.isCustomRefill get() = this?.refillScenarioType == RefillScenarioType.REFILL_CUSTOM
+internal fun SimpleRefillInit?.isCustomRefill() = this?.refillScenarioType == RefillScenarioType.REFILL_CUSTOM
 
 internal fun ChargingType.toCashbackChargingType(): MtsPaySdkUIKitCashbackView.ChargingType {
     // The when is exhaustive, so adding a ChargingType constant will not compile until it is

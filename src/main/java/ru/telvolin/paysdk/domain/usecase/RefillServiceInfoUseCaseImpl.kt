@@ -1,15 +1,15 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import refillutils.isCustomRefill
-import refillutils.isTenDigits
+import pay.presentation.util.isCustomRefill
+import ru.telvolin.paysdkuikit.ext.isTenDigits
 import ru.jalnotro.R
 import ru.telvolin.paysdk.presentation.pay.model.RefillServiceDescriptionInfo
 import ru.telvolin.paysdk.contracts.MTSPayRefillServiceOptions
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams
 import ru.telvolin.paysdkuikit.ext.getServiceIcon
-import ru.telvolin.paysdkuikit.ext.formatBillNumber
-import ru.telvolin.paysdkuikit.ext.formatPhoneNumber
-import ru.telvolin.paysdkuikit.ext.normalizePhoneNumber
+import ru.telvolin.paysdkuikit.ext.formatBill
+import ru.telvolin.paysdkuikit.ext.formatPhone
+import ru.telvolin.paysdkuikit.ext.normalizePhone
 import app.pay.PaySessionStore
 
 class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
@@ -20,7 +20,7 @@ class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
     /**
      * Header info comes from the first source that matches, in this order: the payer's own phone,
      * then a linked slave entry, then the configured refill options. Every branch sets
-     * isRefillRegister to the negation of isCustomRefill.
+     * isShowEditIcon to the negation of isCustomRefill.
      */
     override fun getDescription(
         service: String,
@@ -28,12 +28,12 @@ class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
     ): RefillServiceDescriptionInfo {
         // If refillInit, payerData or profile is null, contractId is null and never equals the
         // non-null service, so the payer branch is skipped.
-        val contractId = shareData.sharedData.refillInit?.payerData?.profile?.phone
+        val contractId = shareData.sharedData.simpleRefillInit?.payerData?.profile?.phone
         return if (contractId == service) {
             val profileTitle: String
             val subTitle: String
             val icon: String?
-            val payerData = shareData.sharedData.refillInit?.payerData?.profile
+            val payerData = shareData.sharedData.simpleRefillInit?.payerData?.profile
             profileTitle = payerData?.title.orEmpty()
             subTitle = payerData?.subTitle.orEmpty()
             icon = payerData?.image
@@ -42,21 +42,21 @@ class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
                 subTitle,
                 icon,
                 R.drawable.pay_sdk_mts_pay_avatar,
-                amount = serviceParams.balance?.amount,
-                isRefillRegister = !shareData.sharedData.refillInit.isCustomRefill()
+                balance = serviceParams.balance?.amount,
+                isShowEditIcon = !shareData.sharedData.simpleRefillInit.isCustomRefill()
             )
         } else {
             // The first slave whose bill or phone equals service wins. A null slaves list falls
             // through to the options branch.
-            val additionalPayerData = shareData.sharedData.refillInit?.payerData?.profile?.slaves?.find { it.bill == service || it.phone == service }
+            val additionalPayerData = shareData.sharedData.simpleRefillInit?.payerData?.profile?.slaves?.find { it.bill == service || it.phone == service }
             if (additionalPayerData != null) {
                 RefillServiceDescriptionInfo(
                     additionalPayerData.title,
                     additionalPayerData.subTitle,
                     additionalPayerData.image,
                     R.drawable.pay_sdk_mts_pay_avatar,
-                    amount = serviceParams.balance?.amount,
-                    isRefillRegister = !shareData.sharedData.refillInit.isCustomRefill()
+                    balance = serviceParams.balance?.amount,
+                    isShowEditIcon = !shareData.sharedData.simpleRefillInit.isCustomRefill()
                 )
             } else {
                 // Falls back to the service itself when no bill or phone is configured
@@ -70,15 +70,15 @@ class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
                     // null, title keeps the service value.
                     title = when {
                         bill.isNotEmpty() -> {
-                            bill.formatBillNumber()
+                            bill.formatBill()
                         }
                         phone.isNotEmpty() -> {
                             // Ten-digit phones are formatted as they are. Any other length is
                             // normalized before formatting.
                             if (phone.isTenDigits()) {
-                                phone.formatPhoneNumber()
+                                phone.formatPhone()
                             } else {
-                                phone.normalizePhoneNumber().formatPhoneNumber()
+                                phone.normalizePhone().formatPhone()
                             }
                         }
                         else -> title
@@ -89,10 +89,10 @@ class RefillServiceInfoUseCaseImpl(shareDataRepository: PaySessionStore) :
                 RefillServiceDescriptionInfo(
                     serviceParams.id,
                     title,
-                    iconUrl = null,
-                    drawableIcon = getServiceIcon(serviceParams.id),
-                    amount = serviceParams.balance?.amount,
-                    isRefillRegister = !shareData.sharedData.refillInit.isCustomRefill()
+                    imageUrl = null,
+                    imageUrlResId = getServiceIcon(serviceParams.id),
+                    balance = serviceParams.balance?.amount,
+                    isShowEditIcon = !shareData.sharedData.simpleRefillInit.isCustomRefill()
                 )
             }
         }

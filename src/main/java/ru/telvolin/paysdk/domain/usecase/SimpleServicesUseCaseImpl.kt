@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import io.reactivex.Single
-import refill.isCustomRefill
+import pay.presentation.util.isCustomRefill
 import repository.PaySdkCoreRepository
 import ru.telvolin.paysdk.contracts.MTSPayRefillServiceOptions
 import ru.telvolin.paysdk.presentation.pay.model.RefillServiceDescriptionInfo

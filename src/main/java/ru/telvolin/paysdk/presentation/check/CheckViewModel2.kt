@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.check
 import ru.telvolin.paysdk.MTSPaySdk
 
 import android.util.Patterns
-import validation.isTenDigits
+import ru.telvolin.paysdkuikit.ext.isTenDigits
 import ru.jalnotro.R
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.FiscalDataState

@@ -19,7 +19,7 @@ import ru.telvolin.paysdkuikit.ext.refresh
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import app.contacts.picker.ContactInfo
 import pay.presentation.util.getErrorMessage
-import pay.presentation.util.isTenDigits
+import ru.telvolin.paysdkuikit.ext.isTenDigits
 import pay.presentation.util.sendExceptionMetric
 
 internal class ContactsViewModelImpl(
