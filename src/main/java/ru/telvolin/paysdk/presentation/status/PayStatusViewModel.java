@@ -2,6 +2,8 @@ package ru.telvolin.paysdk.presentation.status;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
 /**
@@ -14,12 +16,12 @@ public interface PayStatusViewModel {
     void onClose();
 
     @NotNull
-    SingleLiveEvent getStatusEvent();
+    SingleLiveEvent<MTSPayResultMessage> getStatusEvent();
 
     void onRetry();
 
     @NotNull
-    SingleLiveEvent getFinishEvent();
+    SingleLiveEvent<MTSPayError> getFinishEvent();
 
     void onStart();
 

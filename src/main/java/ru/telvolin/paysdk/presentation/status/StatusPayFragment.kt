@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.view.setDebouncedClickListener
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat
 import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
@@ -89,7 +89,7 @@ internal class StatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_f
 
         observe(viewModel.getFinishEvent()) {
             WarningToastBuilder(requireContext()).apply {
-                message = it.getErrorMessage()
+                setMessage(it.getErrorMessage())
                 createToast().show()
             }
         }
@@ -119,7 +119,7 @@ internal class StatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_f
                     typeState = ButtonTypeState.GHOST
                     text = getString(R.string.pay_sdk_mts_pay_status_fragment_button_open_sms)
                     leftDrawable =
-                        DrawableLoader.getDrawable(requireContext(), R.drawable.pay_sdk_mts_pay_ic_box_open)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.pay_sdk_mts_pay_ic_box_open)
                     heightState = ButtonHeightState.MEDIUM
                     // Открывает SMS-приложение по умолчанию
                     setDebouncedClickListener({

@@ -43,7 +43,7 @@ internal class StatusPayFragmentViewModelImpl(
     override fun getStatusEvent(): SingleLiveEvent<MTSPayResultMessage> = resultEvent
 
     override fun onRetry() {
-        MTSPaySdk.SdkController.getInstance().getSession().retry()
+        MTSPaySdk.SdkController.getInstance().getSession().showPaymentTools()
     }
 
     override fun getFinishEvent(): SingleLiveEvent<MTSPayError> = errorEvent
@@ -61,8 +61,8 @@ internal class StatusPayFragmentViewModelImpl(
                     {
                         // The result is published before the analytics call; the fragment's
                         // observer of this event sets the activity result and finishes it.
-                        resultEvent.value = resultMessageUseCase.transform()
-                        analyticsUseCase.navigateResultScreen(visible = successResultScreenVisible.isVisible())
+                        resultEvent.value = MessageTransformer.MessageTransformerDefaults.toResultMessageDefault(resultMessageUseCase, null, 1)
+                        analyticsUseCase.openCardResult()
                     },
                     {
                         // The metric is sent for every error before it is classified.

@@ -14,7 +14,7 @@ import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.databinding.PaySdkRefillFragmentSimpleInitBinding
 import ru.telvolin.paysdk.domain.usecase.PaymentMethodMapper
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdkuikit.PaySdkUIKitErrorView
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
@@ -23,11 +23,10 @@ import fx.HiddenTitleType
 /**
  * First screen of the mini widget; each resume asks the view model to start the flow.
  */
-class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_simple_init) {
+internal class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_simple_init) {
 
     lateinit var viewModel: StartListener
-    override val screenMode: MTSPayScreenMode
-        get() = MTSPaySdk.screenMode
+    override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.screenMode
 
     // Binds the layout, failing with the id of the first required view that is missing
     private val binding: PaySdkRefillFragmentSimpleInitBinding get() {
@@ -68,7 +67,7 @@ class WidgetInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_s
         val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
         MTSPaySdk.getInstance()
         MTSPaySdk.getInstance()
-        val paymentProcessUseCase = StartPaymentProcessUseCaseImpl(MTSPaySdk.getInstance().getRepository(), MTSPaySdk.getInstance().shareDataRepository, PaymentMethodMapper())
+        val paymentProcessUseCase = PaymentProcessUseCaseImpl(MTSPaySdk.getInstance().getRepository(), MTSPaySdk.getInstance().shareDataRepository, PaymentMethodMapper())
         MTSPaySdk.getInstance()
         val widgetInitViewModelFactory =
             WidgetInitViewModelFactory(paymentScenarioInfoUseCase, paymentToolsUseCase, paymentProcessUseCase, MTSPaySdk.getInstance().shareDataRepository)

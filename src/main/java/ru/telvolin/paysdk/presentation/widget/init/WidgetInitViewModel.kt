@@ -28,24 +28,23 @@ class WidgetInitViewModel(
     private val navigateToChoosePaymentScreen = SingleLiveEvent<Any>()
 
     override fun onStart() {
-        shareDataRepository.getStore().paymentScenarioType = PaymentScenarioType.MINI_WIDGET
+        shareDataRepository.sharedData.scenarioType = PaymentScenarioType.MINI_WIDGET
 
         // Navigation happens whenever payment methods exist, even with an empty tool list. Flow
         // data is seeded only if none is stored, so an earlier choice survives a repeat start.
         shareDataRepository.internalInitOptions.choosePaymentToolsOptions?.paymentMethods?.let { paymentMethods ->
-            if (paymentMethods.paymentTools.isNotEmpty() && shareDataRepository.getStore().paymentToolsFlowData == null) {
+            if (paymentMethods.paymentTools.isNotEmpty() && shareDataRepository.paymentToolsFlowData == null) {
                 // Preselects the first tool, at index 0.
                 val paymentTools =
                     PaymentToolsFlowData(
                         paymentMethods,
                         paymentMethods.paymentTools[0],
-                        0,
-                        60
+                        0
                     )
-                shareDataRepository.getStore().paymentToolsFlowData = paymentTools
+                shareDataRepository.setPaymentToolsFlowData(paymentTools)
             }
             MTSPaySdk.getInstance()
-            MTSPaySdk.session.showPaymentTools()
+            MTSPaySdk.getInstance().getSession().showPaymentTools()
             return
         }
         // Without payment methods nothing is shown.

@@ -2,14 +2,14 @@ package ru.telvolin.paysdk.presentation.widget.init
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import pay.PaySdkShareDataRepository
+import app.pay.MtsPaySessionState
 import app.pay.PaySessionStore
 import ru.PaySdkCoreFeature
 import ru.PaySdkCoreFeatureImpl
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
-import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCaseImpl
 
 /**
  * Takes the concrete implementations and exposes them as the interfaces WidgetInitViewModel
@@ -18,8 +18,8 @@ import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
 class WidgetInitViewModelFactory(
     paymentScenarioInfoUseCase: PaySdkCoreFeatureImpl,
     paymentToolsUseCase: PaymentToolsUseCaseImpl,
-    paymentProcessUseCase: StartPaymentProcessUseCaseImpl,
-    shareDataRepository: PaySdkShareDataRepository
+    paymentProcessUseCase: PaymentProcessUseCaseImpl,
+    shareDataRepository: MtsPaySessionState
 ) : ViewModelProvider.Factory {
 
     val paymentScenarioInfoUseCase: PaySdkCoreFeature = paymentScenarioInfoUseCase
