@@ -26,7 +26,7 @@ class PaySdkUIKitEditTextEmailInputView @JvmOverloads constructor(
     var imageViewClicked: (() -> Unit)? = null
     var onEmailChanged: ((email: String) -> Unit)? = null
 
-    private val maskEditText: PaySdkUIKitInputMaskEditText
+    internal val maskEditText: PaySdkUIKitInputMaskEditText
     private val clearImageView: ImageView
     private val errorImageView: ImageView
     private val successImageView: ImageView

@@ -21,7 +21,7 @@ class PaySdkUIKitEditTextPhoneInputView @JvmOverloads
     }
 
     internal var isEdited = false
-    private var isComplete = false
+    internal var isComplete = false
     private var isLoading = false
     private var hasError = false
     private var defaultBottomText: String = ""
@@ -31,7 +31,7 @@ class PaySdkUIKitEditTextPhoneInputView @JvmOverloads
     var editIsFocused: (() -> Unit)? = null
     var imageViewClicked: (() -> Unit)? = null
 
-    private val editText: PaySdkUIKitInputMaskEditText
+    internal val editText: PaySdkUIKitInputMaskEditText
     private val helpImageView: ImageView
     private val clearImageView: ImageView
     private val errorInfoImageView: ImageView
@@ -78,7 +78,7 @@ class PaySdkUIKitEditTextPhoneInputView @JvmOverloads
         }
     }
 
-    private fun updateViewState() {
+    internal fun updateViewState() {
         val isEmptyPhone = phone.isEmpty()
         // && binds tighter than ||, so an empty phone is always secondary. Otherwise the text is
         // secondary only with no error and either a complete number or focus without edits.

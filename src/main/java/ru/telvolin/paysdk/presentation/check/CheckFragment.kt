@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.view.setDebouncedClickListener
-import titles.CenteredTitleType
+import fx.CenteredTitleType
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
@@ -28,7 +28,7 @@ internal class CheckFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragme
      * One instance is kept so the same listener can be attached in onResume and detached in
      * onPause.
      */
-    private val radioCheckedListener: CheckRadioListener = CheckRadioListener(this)
+    internal val radioCheckedListener: CheckRadioListener = CheckRadioListener(this)
 
     lateinit var viewModel: CheckViewModel
 
@@ -39,8 +39,7 @@ internal class CheckFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragme
     lateinit var dummyView: View
     lateinit var buttonSave: PaySdkUiKitButton
 
-    override val screenMode: MTSPayScreenMode
-        get() = MTSPaySdk.screenMode
+    override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.screenMode
 
     /**
      * Back goes through retry, which drops the entered email, phone and chosen type before
@@ -64,8 +63,8 @@ internal class CheckFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragme
         super.onCreate(savedInstanceState)
         val viewModelFactory = CheckViewModelFactory(
             fiscalDeliveryUseCase = FiscalDataUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
-            analyticsUseCase = MTSPaySdk.getInstance().useCase,
-            metricPushEvent = MTSPaySdk.getInstance().metricPushEvent
+            analyticsUseCase = MTSPaySdk.getInstance().getUseCase(),
+            metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         )
         // The factory builds only CheckViewModel2. Asking it for any other class throws
         // IllegalArgumentException.
@@ -76,8 +75,8 @@ internal class CheckFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragme
         super.onResume()
         // A new phone and email listener is set on every resume. The radio listener is reattached
         // here after onPause removed it.
-        editTextPhone.setOnPhoneChanged(PhoneChangedListener(this));
-        editTextEmail.setOnEmailChanged(EmailChangedListener(this));
+        editTextPhone.onPhoneChanged = CheckFragmentPhoneListener(this)
+        editTextEmail.onEmailChanged = CheckFragmentEmailListener(this)
         radioGroup.setOnCheckedChangeListener(radioCheckedListener)
         // This reloads stored fiscal data and re-emits the chosen type, so the observers
         // registered in onViewCreated get current values.
@@ -100,14 +99,14 @@ internal class CheckFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragme
         setDebouncedClickListener(ViewClickListener(this, 0), buttonSave)
 
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_refill_check_title))
-        titleView.setOnBackPressed(BackPressedListener(this))
-        titleView.setOnClosePressed(ClosePressedListener(this))
+        titleView.onBackPressed = CheckFragmentRetryAction(this)
+        titleView.onClosePressed = CheckFragmentCloseAction(this)
 
-        observe(viewModel.dataEvent, DataObserver(this))
-        observe(viewModel.stateEvent, StateObserver(this))
-        observe(viewModel.errorEvent, ErrorObserver(this))
-        observe(viewModel.resultEvent, ResultObserver(this))
-        observe(viewModel.loadingEvent, LoadingObserver(this))
+        observe(viewModel.dataEvent, CheckFragmentFiscalTypeObserver(this))
+        observe(viewModel.stateEvent, CheckFragmentButtonObserver(this))
+        observe(viewModel.errorEvent, CheckFragmentFiscalDataObserver(this))
+        observe(viewModel.resultEvent, CheckFragmentPhoneEnabledObserver(this))
+        observe(viewModel.loadingEvent, CheckFragmentEmailEnabledObserver(this))
     }
 
     override fun onPause() {

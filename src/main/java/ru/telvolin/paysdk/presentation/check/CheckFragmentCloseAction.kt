@@ -6,7 +6,7 @@ internal class CheckFragmentCloseAction(
 
     override fun invoke() {
         // The view model is cleared before the activity finishes.
-        fragment.viewModel.clear()
+        fragment.viewModel.onClose()
         fragment.requireActivity().finish()
     }
 }

@@ -11,7 +11,7 @@ internal class CheckFragmentEmailEnabledObserver(
         // the field successful.
         if (!value) {
             fragment.editTextEmail.showKeyboard()
-            fragment.editTextEmail.emailEditText.requestFocus()
+            fragment.editTextEmail.maskEditText.requestFocus()
         } else {
             fragment.editTextEmail.hasSuccess = true
             fragment.editTextEmail.updateState()

@@ -1,8 +1,9 @@
 package ru.telvolin.paysdk.presentation.check
 
+import ru.jalnotro.R
 import ru.telvolin.paysdk.presentation.model.internal.FiscalType
 import ru.telvolin.paysdkuikit.ext.hideKeyboard
-import ru.telvolin.paysdkuikit.ext.visibleIf
+import ru.telvolin.paysdkuikit.ext.setVisible
 
 internal class CheckFragmentFiscalTypeObserver(
     private val fragment: CheckFragment
@@ -14,19 +15,25 @@ internal class CheckFragmentFiscalTypeObserver(
             // Detached while checking programmatically so check() does not call setAttempt back on
             // the view model; reattached right after.
             setOnCheckedChangeListener(null)
-            check(type.radioButtonId)
-            setOnCheckedChangeListener(fragment.radioListener)
+            check(
+                when (type) {
+                    FiscalType.EMAIL -> R.id.paySdkRefillCheckRadioEmail
+                    FiscalType.PHONE -> R.id.paySdkRefillCheckRadioPhone
+                    FiscalType.NONE -> R.id.paySdkRefillCheckRadioNone
+                }
+            )
+            setOnCheckedChangeListener(fragment.radioCheckedListener)
         }
 
-        fragment.toggleButtons(enabled = true)
+        fragment.setInputFocusEnabled(true)
 
-        fragment.editTextPhone.visibleIf(type == FiscalType.PHONE)
+        fragment.editTextPhone.setVisible(type == FiscalType.PHONE)
 
-        fragment.editTextEmail.visibleIf(type == FiscalType.EMAIL)
+        fragment.editTextEmail.setVisible(type == FiscalType.EMAIL)
 
-        fragment.dummyView.visibleIf(type != FiscalType.NONE)
+        fragment.dummyView.setVisible(type != FiscalType.NONE)
 
-        fragment.toggleButtons(enabled = false)
+        fragment.setInputFocusEnabled(false)
 
         // The keyboard is hidden only for types with no input field shown.
         when (type) {

@@ -14,7 +14,7 @@ internal class CheckFragmentPhoneEnabledObserver(
             fragment.editTextPhone.editText.requestFocus()
         } else {
             fragment.editTextPhone.isComplete = true
-            fragment.editTextPhone.refreshState()
+            fragment.editTextPhone.updateViewState()
         }
     }
 }

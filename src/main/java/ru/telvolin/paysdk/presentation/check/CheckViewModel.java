@@ -2,7 +2,9 @@ package ru.telvolin.paysdk.presentation.check;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdk.presentation.model.internal.FiscalType;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+import ru.telvolin.paysdk.presentation.model.internal.FiscalData;
 
 /**
  * Contract for the check screen. Phone and code must be non-null, while setAttempt takes a plain
@@ -11,11 +13,11 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 public interface CheckViewModel {
 
     //region события
-    @NotNull SingleLiveEvent getErrorEvent();
-    @NotNull SingleLiveEvent getLoadingEvent();
-    @NotNull SingleLiveEvent getDataEvent();
-    @NotNull SingleLiveEvent getStateEvent();
-    @NotNull SingleLiveEvent getResultEvent();
+    @NotNull SingleLiveEvent<FiscalData> getErrorEvent();
+    @NotNull SingleLiveEvent<Boolean> getLoadingEvent();
+    @NotNull SingleLiveEvent<FiscalType> getDataEvent();
+    @NotNull SingleLiveEvent<Boolean> getStateEvent();
+    @NotNull SingleLiveEvent<Boolean> getResultEvent();
     //endregion
 
     //region пользовательский ввод
@@ -33,6 +35,6 @@ public interface CheckViewModel {
 
     void reset();
 
-    void clear();
+    void onClose();
     //endregion
 }

@@ -36,20 +36,15 @@ internal class CheckViewModel2(
     private val secondaryValidLiveData = SingleLiveEvent<Boolean>()
     private val tertiaryValidLiveData = SingleLiveEvent<Boolean>()
 
-    override val dataEvent: SingleLiveEvent<FiscalType>
-        get() = fiscalTypeLiveData
-    override val errorEvent: SingleLiveEvent<FiscalData>
-        get() = fiscalDataLiveData
-    override val stateEvent: SingleLiveEvent<Boolean>
-        get() = fieldValidLiveData
+    override fun getDataEvent(): SingleLiveEvent<FiscalType> = fiscalTypeLiveData
+    override fun getErrorEvent(): SingleLiveEvent<FiscalData> = fiscalDataLiveData
+    override fun getStateEvent(): SingleLiveEvent<Boolean> = fieldValidLiveData
     /**
      * resultEvent carries phone validity and loadingEvent carries email validity. Each is sent
      * only while dataChanged is set, and the other one is cleared to null.
      */
-    override val resultEvent: SingleLiveEvent<Boolean>
-        get() = secondaryValidLiveData
-    override val loadingEvent: SingleLiveEvent<Boolean>
-        get() = tertiaryValidLiveData
+    override fun getResultEvent(): SingleLiveEvent<Boolean> = secondaryValidLiveData
+    override fun getLoadingEvent(): SingleLiveEvent<Boolean> = tertiaryValidLiveData
 
     private var phone: String? = null
     private var email: String? = null
@@ -105,7 +100,7 @@ internal class CheckViewModel2(
         // revalidates.
         val fiscalType = when (id) {
             R.id.paySdkRefillCheckRadioEmail -> {
-                analyticsUseCase.clearCardError()
+                analyticsUseCase.openCardReceipt()
                 FiscalType.EMAIL
             }
             R.id.paySdkRefillCheckRadioPhone -> {
@@ -255,7 +250,7 @@ internal class CheckViewModel2(
         validateInputs()
     }
 
-    override fun clear() {
+    override fun onClose() {
         analyticsUseCase.openCardTotal()
         metricPushEvent.hideScanner()
         metricPushEvent.showEmpty()
