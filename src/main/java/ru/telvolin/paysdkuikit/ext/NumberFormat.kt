@@ -1,5 +1,7 @@
 package ru.telvolin.paysdkuikit.ext
 
+import java.math.BigDecimal
+import ru.telvolin.paysdkuikit.MoneyFormatter
 import ru.telvolin.paysdkuikit.mask.PhoneMaskTypeHelper
 
 /** True for a phone of exactly ten digits and nothing else, the form the refill screens take. */
@@ -32,3 +34,6 @@ private fun String.applyDigitMask(mask: String): String {
     if (next < digits.length) out.append(digits.substring(next))
     return out.toString()
 }
+
+/** A balance as the payment-tool rows show it: the grouped amount and the rouble sign. */
+internal fun BigDecimal.formatBalance(): String = "${MoneyFormatter.formatAmount(this)} \u20BD"

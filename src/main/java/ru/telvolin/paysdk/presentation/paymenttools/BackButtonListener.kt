@@ -7,10 +7,10 @@ internal class BackButtonListener(
 ) : View.OnClickListener {
 
     /**
-     * The back button runs the retry path: analytics first, then the same continuation as system
+     * The back button runs the back path: analytics first, then the same continuation as system
      * back.
      */
     override fun onClick(v: View?) {
-        fragment.viewModel.onRetry()
+        fragment.viewModel.onBack()
     }
 }

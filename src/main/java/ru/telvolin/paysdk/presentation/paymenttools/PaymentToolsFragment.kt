@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.view.setDebouncedClickListener
-import titles.CenteredTitleType
-import titles.MiniWidgetTitle
-import titles.TitleType
+import fx.CenteredTitleType
+import fx.MiniWidgetTitle
+import fx.TitleType
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
@@ -54,7 +54,7 @@ internal class PaymentToolsFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
         MTSPaySdk.getInstance()
         val paymentToolsUseCase = PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, repository)
         MTSPaySdk.getInstance()
-        val analyticsUseCase = MTSPaySdk.getAnalyticsUseCase()
+        val analyticsUseCase = MTSPaySdk.getInstance().getUseCase()
         MTSPaySdk.getInstance()
         val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         MTSPaySdk.getInstance()
@@ -85,7 +85,7 @@ internal class PaymentToolsFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
         buttonBack = view.findViewById(R.id.paySdkMtsPayBack)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         adapterPaymentTools = PaymentToolsAdapter(
-            callback = {
+            onItemClick = {
                 viewModel.showStep(it)
             }
         )

@@ -2,6 +2,9 @@ package ru.telvolin.paysdk.presentation.paymenttools;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType;
+import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
 public interface PaymentToolsHandler {
@@ -9,22 +12,22 @@ public interface PaymentToolsHandler {
     void showStep(int step);
 
     @NotNull
-    SingleLiveEvent getCloseEvent();
+    SingleLiveEvent<SimplePaymentMethods> getCloseEvent();
 
     @NotNull
-    SingleLiveEvent getErrorEvent();
+    SingleLiveEvent<PaymentScenarioType> getErrorEvent();
 
     void onBack();
 
     void onClose();
 
     @NotNull
-    SingleLiveEvent getBackEvent();
+    SingleLiveEvent<Boolean> getBackEvent();
 
     void onStart();
 
     @NotNull
-    SingleLiveEvent getTitleEvent();
+    SingleLiveEvent<MTSPayResultMessage> getTitleEvent();
 
     void onContinue();
 }

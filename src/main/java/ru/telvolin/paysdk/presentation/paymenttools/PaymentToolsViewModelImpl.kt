@@ -1,12 +1,12 @@
 package ru.telvolin.paysdk.presentation.paymenttools
 
-import booleans.isTrue
+import pay.presentation.util.isTrue
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayActionMessage
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.PaymentScreenInfo
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
@@ -22,7 +22,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 internal class PaymentToolsViewModelImpl(
     private val paymentToolsUseCase: ToolsFlowState,
     private val analyticsUseCase: CardFormNavigation,
-    private val metricPushEvent: PaymentScreenInfo,
+    private val metricPushEvent: MetricPushEventUseCase,
     private val paymentScenarioUseCase: PaymentScreenState,
     private val resultMessageUseCase: MessageTransformer,
 ) : PaySdkBaseViewModel(), PaymentToolsHandler {
@@ -40,18 +40,18 @@ internal class PaymentToolsViewModelImpl(
     private val _actionLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     private val _paymentMethodsLiveData: SingleLiveEvent<SimplePaymentMethods> = SingleLiveEvent()
-    override val closeEvent: SingleLiveEvent<SimplePaymentMethods> get() = _paymentMethodsLiveData
+    override fun getCloseEvent(): SingleLiveEvent<SimplePaymentMethods> = _paymentMethodsLiveData
 
     private val _scenarioLiveData: SingleLiveEvent<PaymentScenarioType> = SingleLiveEvent()
-    override val errorEvent: SingleLiveEvent<PaymentScenarioType> get() = _scenarioLiveData
+    override fun getErrorEvent(): SingleLiveEvent<PaymentScenarioType> = _scenarioLiveData
 
     private val _closeLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
 
     private val _backLiveData: SingleLiveEvent<Boolean> = SingleLiveEvent()
-    override val backEvent: SingleLiveEvent<Boolean> get() = _backLiveData
+    override fun getBackEvent(): SingleLiveEvent<Boolean> = _backLiveData
 
     private val _resultLiveData: SingleLiveEvent<MTSPayResultMessage> = SingleLiveEvent()
-    override val titleEvent: SingleLiveEvent<MTSPayResultMessage> get() = _resultLiveData
+    override fun getTitleEvent(): SingleLiveEvent<MTSPayResultMessage> = _resultLiveData
 
     override fun showStep(index: Int) {
         // The step is stored first, so showTool below reads the newly selected current tool.
@@ -65,7 +65,7 @@ internal class PaymentToolsViewModelImpl(
                     0 -> onClose()
                     1 -> {
                         MTSPaySdk.getInstance()
-                        MTSPaySdk.getInstance().getSession().startPayment()
+                        MTSPaySdk.getInstance().getSession().showPay()
                     }
                 }
             }
@@ -76,7 +76,7 @@ internal class PaymentToolsViewModelImpl(
                     && paymentToolsUseCase.isCardScanned
                 ) {
                     val msg = MTSPayActionMessage(6)
-                    val msgResult = resultMessageUseCase.toResultMessage(msg)
+                    val msgResult = resultMessageUseCase.toResultMessage(msg, null)
                     _resultLiveData.value = msgResult
                     // Returning here skips the MTSPaySdk.getInstance().getSession().showPaymentTools() call.
                     return
@@ -86,7 +86,7 @@ internal class PaymentToolsViewModelImpl(
         }
     }
 
-    override fun onRetry() {
+    override fun onBack() {
         analyticsUseCase.openCardExpiry()
         metricPushEvent.showSummary()
         onContinue()

@@ -4,7 +4,7 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import util.isSbpToken
+import pay.presentation.util.isSbpToken
 import ru.jalnotro.R
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
@@ -71,12 +71,12 @@ internal class PaymentToolsAdapter(
 
                 when (cardType) {
                     PaymentMethodType.NEW_CARD -> {
-                        setTitle(
+                        title = (
                             holder.itemView.context.getString(
                                 (
                                     R
                                         .string
-                                        .pay_sdk_refill_new_card
+                                        .pay_sdk_mts_pay_payment_tool_new_card
                                     )
                             )
                         )
@@ -84,7 +84,7 @@ internal class PaymentToolsAdapter(
                     }
 
                     PaymentMethodType.SBP -> {
-                        setTitle(
+                        title = (
                             holder.itemView.context.getString(
                                 (
                                     R
@@ -97,7 +97,7 @@ internal class PaymentToolsAdapter(
                     }
 
                     PaymentMethodType.PROMISED_PAYMENT -> {
-                        setTitle(this@with.title)
+                        title = this@with.displayTitle
                         setLeftResourceImage(resImage)
 
                         // Runs after the isSelected visibility call, so external promised payments
@@ -109,7 +109,7 @@ internal class PaymentToolsAdapter(
                     }
 
                     else -> {
-                        setTitle(this@with.title)
+                        title = this@with.displayTitle
                         setLeftResourceImage(R.drawable.pay_sdk_mts_pay_ic_unknown_credit_card)
                     }
                 }
@@ -162,18 +162,18 @@ internal class PaymentToolsAdapter(
                 isSbpToken -> {
                     if (subTitle.isNullOrEmpty()) {
                         holder.itemView.context.getString(R.string.mts_pay_ui_sbp_token_subtitle)
-                    } else if (subTitle != title) subTitle else null
+                    } else if (subTitle != displayTitle) subTitle else null
                 }
 
                 else -> {
-                    if (subTitle != title) {
+                    if (subTitle != displayTitle) {
                         subTitle
                     } else {
                         null
                     }
                 }
             }
-            holder.cell.setSubtitle(subTitle)
+            holder.cell.subtitle = subTitle
 
             with(balance) {
                 val balance = this?.amount
@@ -181,9 +181,9 @@ internal class PaymentToolsAdapter(
                 // A missing balance clears the right text, so a recycled holder does not keep a
                 // previous row's amount.
                 if (balance != null) {
-                    holder.cell.setRightText(balance.formatBalance())
+                    holder.cell.rightText = balance.formatBalance()
                 } else {
-                    holder.cell.setRightText(null)
+                    holder.cell.rightText = null
                 }
             }
         }
