@@ -2,7 +2,9 @@ package ru.telvolin.paysdk.domain.usecase;
 
 import org.jetbrains.annotations.NotNull;
 
+import payment.process.PaymentProcessData;
+
 public interface ServiceBalanceUseCase {
     @NotNull
-    io.reactivex.Single loadBalance(String phone);
+    io.reactivex.Single<PaymentProcessData> startPaymentProcess(String sessionId);
 }

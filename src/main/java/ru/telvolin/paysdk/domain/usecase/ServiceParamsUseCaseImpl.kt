@@ -5,9 +5,11 @@ import repository.PaySdkCoreRepository
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import app.pay.MtsPaySessionState
 import app.pay.PaySessionStore
+import ru.telvolin.paysdkcore.domain.model.simple.params.Params
 
 /**
- * Реализация [ServiceParamsUseCase]
+ * Sends the chosen service's parameters for the session: the service id, the amount and the
+ * refill options' bill or phone.
  *
  * @paran paySdkCoreRepository репозиторий SDK Core
  * @param shareDataRepository хранилище общих данных сессии
@@ -16,31 +18,20 @@ import app.pay.PaySessionStore
 internal class ServiceParamsUseCaseImpl(
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
     shareDataRepository: MtsPaySessionState,
-    serviceParamsBuilderUseCase: ServiceParamsBuilder
-) : ServiceParamsUseCase {
+    serviceParamsBuilderUseCase: RefillOptionsMapperImpl
+) : ServiceListUseCase {
 
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
     private val shareDataRepository: PaySessionStore = shareDataRepository
-    private val serviceParamsBuilder: ServiceParamsBuilderUseCase = serviceParamsBuilderUseCase
+    private val serviceParamsBuilder: RefillOptionsMapper = serviceParamsBuilderUseCase
 
     /** Отправка параметров сервиса */
-    override fun sendServiceParams(): Single<Any> = with(shareDataRepository) {
-        val sessionId = getSessionId()
-        // Missing service params give an empty name, not null.
-        val name = sharedData.servicesParams?.id.orEmpty()
-        // Without refill options, toParams receives null.
-        val additionalParams = serviceParamsBuilder.toParams(initOptions.refillOptions?.service)
-        // If the selected field is null, toString() sends the text "null" rather than an empty
-        // value.
-        val fieldName = sharedData.getSimpleServiceSelectedField().toString()
-
-        // The result is mapped through ParamsFunctionWrapper, so each emitted value is cast to
-        // Params?.
+    override fun loadServices(): Single<Params> = with(shareDataRepository) {
         paySdkCoreRepository.sendSimpleParams(
-            sessionIdHeader = sessionId,
-            name = name,
-            field = fieldName,
-            additionalParams = additionalParams
-        ).map(ParamsFunctionWrapper(SendServiceParamsMapper))
+            sessionIdHeader = getSessionId(),
+            id = sharedData.servicesParams?.id.orEmpty(),
+            params = serviceParamsBuilder.toParams(initOptions.refillOptions?.service),
+            amount = sharedData.amount?.toPlainString().orEmpty()
+        )
     }
 }

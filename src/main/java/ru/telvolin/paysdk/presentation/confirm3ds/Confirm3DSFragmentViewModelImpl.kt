@@ -74,7 +74,7 @@ internal class Confirm3DSFragmentViewModelImpl(
         timeoutEvent.value = false
 
         timer3DS = Confirm3DSTimer(5_000).apply {
-            onTimeout = {
+            onFinish = {
                 timeoutEvent.value = true
             }
             start()

@@ -215,7 +215,7 @@ class PayFragmentViewModelImpl(
         // threeDsDelayed turns true if no result arrives within 5000 ms. Callers stop the timer in
         // doFinally.
         threeDsTimer = Confirm3DSTimer(5000L).also {
-            it.onTimeout = { threeDsDelayed.value = true }
+            it.onFinish = { threeDsDelayed.value = true }
         }
         threeDsTimer?.start()
     }

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.topup
 
 import payment.process.PaymentProcessData
-import rxfunctions.Action
+import io.reactivex.functions.Action
 
 /**
  * Defers processPaymentResult with the captured data until the action runs.

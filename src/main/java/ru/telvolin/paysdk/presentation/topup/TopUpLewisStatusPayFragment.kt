@@ -1,21 +1,25 @@
 package ru.telvolin.paysdk.presentation.topup
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import fx.HiddenTitleType
+import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentMethodMapper
 import ru.telvolin.paysdk.domain.usecase.RefillOptionsMapperImpl
 import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdk.presentation.topup.usecase.TopUpBalanceUseCaseImpl
+import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
+import toast.WarningToastBuilder
 
 /**
  * Screen that polls the top-up balance and ends the payment with a result on success or error, or
@@ -45,7 +49,7 @@ internal class TopUpLewisStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk
                     MTSPaySdk.getInstance().shareDataRepository,
                     MTSPaySdk.getInstance().getRepository()
                 ),
-                StartPaymentProcessUseCaseImpl(
+                PaymentProcessUseCaseImpl(
                     MTSPaySdk.getInstance().getRepository(),
                     MTSPaySdk.getInstance().shareDataRepository,
                     PaymentMethodMapper()
@@ -60,7 +64,7 @@ internal class TopUpLewisStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk
                     MTSPaySdk.getInstance().getRepository(),
                 ),
                 MTSPaySdk.getInstance().shareDataRepository,
-                MTSPaySdk.useCase,
+                MTSPaySdk.getInstance().getUseCase(),
                 MTSPaySdk.getInstance().getMetricPushEvent()
             )
         )[TopUpLewisStatusPayFragmentViewModelImpl::class.java]
@@ -83,23 +87,23 @@ internal class TopUpLewisStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk
             viewModel.onClose()
         }
 
-        observe(viewModel.successEvent) {
-            viewModel.onEndPayment(it)
+        // The loading flag drives the progress bar.
+        observe(viewModel.errorEvent) { isLoading ->
+            progressBar.setVisible(isLoading)
         }
 
-        // An error is not reported as a failure: the payment ends as PROCESSING, carrying the
-        // pair's second value.
-        observe(viewModel.errorEvent) { error ->
-            viewModel.onEndPayment(
-                TopUpLewisSuccessPayResult(
-                    error.second,
-                    TopUpLewisStatus.PROCESSING
-                )
-            )
+        // A failed top-up is shown as a warning toast; the view model has already returned to the
+        // payment tools.
+        observe(viewModel.successEvent) { error ->
+            WarningToastBuilder(requireContext()).apply {
+                setMessage(error.getErrorMessage())
+            }.createToast().show()
         }
 
-        // Finishes the whole host activity, not just this fragment.
-        observe(viewModel.closeEvent) {
+        // The result must be set before finish() for the caller to receive it; the message is
+        // passed under "paySdkResultMessage" with result code 399.
+        observe(viewModel.balanceEvent) { message ->
+            requireActivity().setResult(399, Intent().putExtra("paySdkResultMessage", message))
             requireActivity().finish()
         }
     }

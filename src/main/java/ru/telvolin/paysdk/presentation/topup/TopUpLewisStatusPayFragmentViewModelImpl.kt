@@ -70,7 +70,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     // This stops and drops the timeout timer started in onStart, whose finish
                     // callback posts the not-enough-money error.
                     timer?.let {
-                        it.isDetached = true
+                        it.isCancelled = true
                         it.cancel()
                     }
                     timer = null
@@ -79,7 +79,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     // success, or in the error branch below.
                     addDisposable(
                         paymentToolParams.flatMap { payParams ->
-                            paymentProcessUseCase.loadBalance(null)
+                            paymentProcessUseCase.startPaymentProcess(null)
                         }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -93,7 +93,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                                 loadingEvent.value = false
                                 // Fatal errors go to MTSPaySdk.getInstance().getSession().showResultPay() instead of postError, so no error
                                 // event is published for them.
-                                if (it.payError.errorFatal) {
+                                if (it.payError.errorIsFatal) {
                                     MTSPaySdk.getInstance().getSession().showResultPay()
                                 } else {
                                     postError(it.payError)
@@ -123,7 +123,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
 
     override fun getSuccessEvent() = errorEvent
 
-    private fun processPaymentResult(paymentProcessData: PaymentProcessData) {
+    internal fun processPaymentResult(paymentProcessData: PaymentProcessData) {
         loadingEvent.value = false
         // The success result is stored in shared data first, so it is already there when MTSPaySdk.getInstance().getSession().showResultPay()
         // runs.
@@ -133,8 +133,8 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
         } else {
             // Without a success result, any confirmInfo is copied into shared data and
             // confirmInputType is reset before routing to a confirmation screen.
-            paymentProcessData.paymentProcess?.let {
-                it.paymentProcessTool?.let {
+            paymentProcessData.confirmation?.let {
+                it.tool.let {
                     it.confirmInfo?.let { confirmInfo ->
                         shareDataRepository.getSharedData().apply {
                             confirmInputType = null
@@ -149,11 +149,11 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                         PaymentProcessToolType.CARD3DS2,
                         PaymentProcessToolType.EXT_AUTH -> {
                             MTSPaySdk.environment
-                            MTSPaySdk.navigator.startConfirm3dsScreen()
+                            MTSPaySdk.getInstance().getSession().showConfirm3DSecure()
                         }
                         PaymentProcessToolType.OTP -> {
                             MTSPaySdk.environment
-                            MTSPaySdk.navigator.startIntermediateOtpScreen()
+                            MTSPaySdk.getInstance().getSession().showOtp()
                         }
                         else -> {
                         }
@@ -177,8 +177,8 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     this.timer = Confirm3DSTimer(timeout * MILLISECONDS_IN_SECOND).also {
                         // When the wait runs out, the timeout is tracked first and then reported
                         // as not enough money.
-                        it.onFinishCallback = {
-                            analyticsUseCase.trackTopUpTimeout()
+                        it.onFinish = {
+                            analyticsUseCase.openCardAlert()
                             postError(
                                 MTSPayError(ErrorType.ERROR_NOT_ENOUGH_MONEY,
                                     ErrorType.ERROR_NOT_ENOUGH_MONEY.errorCode,
@@ -201,7 +201,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                 }, {
                     // Any non-fatal stream error is reported as not enough money, whatever its
                     // original type.
-                    if (it.payError.errorFatal) {
+                    if (it.payError.errorIsFatal) {
                         MTSPaySdk.getInstance().getSession().showResultPay()
                     } else {
                         postError(

@@ -7,7 +7,7 @@ import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
-import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCaseImpl
 import ru.telvolin.paysdk.presentation.topup.usecase.TopUpBalanceUseCaseImpl
 
 /**
@@ -15,7 +15,7 @@ import ru.telvolin.paysdk.presentation.topup.usecase.TopUpBalanceUseCaseImpl
  */
 internal class TopUpLewisStatusPayViewModelFactory(
     private val topUpBalanceUseCase: TopUpBalanceUseCaseImpl,
-    private val paymentProcessUseCase: StartPaymentProcessUseCaseImpl,
+    private val paymentProcessUseCase: PaymentProcessUseCaseImpl,
     private val serviceParamsUseCase: ServiceParamsUseCaseImpl,
     private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCaseImpl,
     private val shareDataRepository: MtsPaySessionState,

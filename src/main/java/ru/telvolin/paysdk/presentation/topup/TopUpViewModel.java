@@ -2,6 +2,8 @@ package ru.telvolin.paysdk.presentation.topup;
 
 import org.jetbrains.annotations.NotNull;
 
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
 /**
@@ -14,13 +16,13 @@ public interface TopUpViewModel {
     void onClose();
 
     @NotNull
-    SingleLiveEvent getBalanceEvent();
+    SingleLiveEvent<MTSPayResultMessage> getBalanceEvent();
 
     @NotNull
-    SingleLiveEvent getSuccessEvent();
+    SingleLiveEvent<MTSPayError> getSuccessEvent();
 
     @NotNull
-    SingleLiveEvent getErrorEvent();
+    SingleLiveEvent<Boolean> getErrorEvent();
 
     void onStart();
 
