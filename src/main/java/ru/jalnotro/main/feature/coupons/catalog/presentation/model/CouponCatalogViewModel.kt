@@ -27,7 +27,7 @@ import ru.jalnotro.main.feature.coupons.catalog.presentation.entity.CouponCatalo
 import ru.jalnotro.main.feature.coupons.details.presentation.entity.CouponDetailsArguments
 import ru.jalnotro.product.domain.usecase.coupon.GetCatalogCouponsUseCaseImpl
 import app.action.AnalyticsEventFactory
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * Shows a paged coupon catalog for one app. Sorting state lives in filterCollections and is

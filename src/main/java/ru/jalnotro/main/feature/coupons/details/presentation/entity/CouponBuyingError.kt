@@ -5,13 +5,13 @@ import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.views.presentation.entity.WarningContent
 
 /**
- * Purchase-failure warning. The refresh icon and "try later" title invite a retry, and the logo
- * stays hidden.
+ * Purchase-failure warning. The refresh icon and "try later" title invite a retry, and the screen offers
+ * no refresh.
  */
 object CouponBuyingError : WarningContent(
-    icon = R.drawable.img_refresh,
-    title = R.string.common_try_later,
-    isLogoVisible = false,
+    iconResId = R.drawable.img_refresh,
+    titleResId = R.string.common_try_later,
+    isRefreshable = false,
     buttonText = StringValue.Res(R.string.common_close),
-    description = R.string.common_try_later_coupon_description
+    hintResId = R.string.common_try_later_coupon_description
 )

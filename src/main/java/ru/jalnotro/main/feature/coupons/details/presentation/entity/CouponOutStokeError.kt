@@ -8,9 +8,9 @@ import ru.jalnotro.views.presentation.entity.WarningContent
  * Same layout as CouponBuyingError, but with the out-of-stock title and description.
  */
 object CouponOutStokeError : WarningContent(
-    icon = R.drawable.img_refresh,
-    title = R.string.out_stock_coupon,
-    isLogoVisible = false,
+    iconResId = R.drawable.img_refresh,
+    titleResId = R.string.out_stock_coupon,
+    isRefreshable = false,
     buttonText = StringValue.Res(R.string.common_close),
-    description = R.string.out_stock_coupon_description
+    hintResId = R.string.out_stock_coupon_description
 )

@@ -6,7 +6,7 @@ import app.actions.CouponDetailsUiState
 import app.actions.NavigationCommand
 import app.actions.UserAction
 import app.action.AnalyticsEventFactory
-import flows.sendEvent
+import app.domain.price.setValue
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
@@ -14,11 +14,12 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import mvi.BaseViewModel
+import base.BaseViewModel
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.common.domain.usecase.ContextSource
+import pay.navigation.PayIntentFactory
 import ru.jalnotro.core.data.entity.ApiErrorCode
 import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.core.data.entity.OrderType
@@ -45,8 +46,8 @@ import ru.jalnotro.views.presentation.entity.LoadingError
 import ru.jalnotro.views.utils.extensions.toWarningContent
 import app.util.isTrueValue
 
-class CouponDetailViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+internal class CouponDetailViewModel(
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getPayActivityIntentUseCase: ContextSource,
     private val getCouponInfoUseCase: GetCouponInfoUseCaseImpl,
     private val needAuthorizeUseCase: NeedAuthorizeUseCaseImpl,
@@ -57,7 +58,7 @@ class CouponDetailViewModel(
     private val recordItemTapEventUseCase: ItemTapUseCaseImpl,
 ) : BaseViewModel<CouponDetailsUiState, NavigationCommand>(CouponDetailsUiState()) {
 
-    private val arguments = getInitialDataUseCase.getArguments<CouponDetailsArguments>()
+    private val arguments = getInitialDataUseCase.getArguments() as CouponDetailsArguments
     private var couponInfo: AppCoupon? = null
 
     init {
@@ -109,26 +110,31 @@ class CouponDetailViewModel(
      */
     private suspend fun startPurchaseProcess() {
         getPurchaseOrderUseCase.getPurchaseOrder(
-            orderSource = OrderSource.Store,
-            orderType = OrderType.CouponPromoCode,
-            orderContent = arguments.couponId
+            source = OrderSource.Store,
+            type = OrderType.CouponPromoCode,
+            itemId = arguments.couponId,
+            orderId = null,
+            sdkOrderId = null,
+            obfuscatedAccountId = null,
+            obfuscatedProfileId = null,
         ).handleResponse(
             onSuccess = { purchase ->
-                val payIntent = getPayActivityIntentUseCase.createPayIntent(
+                val payIntent = PayIntentFactory.createPayIntent(
+                    getPayActivityIntentUseCase,
                     source = purchase.source,
                     appId = arguments.appId,
                     orderId = purchase.orderId,
                     orderType = purchase.orderType,
-                    sdkOrderId = purchase.sdkOrderId,
+                    orderInitialId = purchase.sdkOrderId,
                     analyticsProduct = AnalyticsProduct(arguments.appId.orEmpty(), arguments.appName.orEmpty(), null)
                 )
-                commands.sendEvent(NavigationCommand.ShowPayActivity(payIntent))
+                actions.setValue(NavigationCommand.ShowPayActivity(payIntent))
             },
             onError = {
                 if (it is ApiException && it.error?.code == ApiErrorCode.COUPON_NOT_AVAILABLE.code) {
                     // COUPON_NOT_AVAILABLE is shown as a dialog and leaves the loaded coupon state
                     // untouched. Other errors replace the state below.
-                    commands.sendEvent(
+                    actions.setValue(
                         NavigationCommand.ShowWarningDialog(
                             WarningContentDialogArguments(CouponBuyingError)
                         )
@@ -144,9 +150,9 @@ class CouponDetailViewModel(
                     }
                 }
             },
-            onHttpError = {
+            onApiError = {
                 if (it.code == 404) {
-                    commands.sendEvent(
+                    actions.setValue(
                         NavigationCommand.ShowWarningDialog(
                             WarningContentDialogArguments(CouponOutStokeError)
                         )
@@ -185,9 +191,9 @@ class CouponDetailViewModel(
                 AnalyticsEventName.APP_BUTTON_TAP,
                 product,
                 ScreenName.CouponDetails,
-                categoryInfo = mapOf("category" to "kupon"),
-                buttonId = "kupit_kupon",
-                price = info.promotion?.discountPrice ?: info.price
+                customOptions = mapOf("category" to "kupon"),
+                content = "kupit_kupon",
+                value = info.promotion?.discountPrice ?: info.price
             )
             recordEventUseCase.recordEvent(event)
         }
@@ -197,7 +203,7 @@ class CouponDetailViewModel(
             needAuthorizeUseCase.invoke().collect {
                 if (it) {
                     viewModelScope.launch {
-                        commands.sendEvent(
+                        actions.setValue(
                             NavigationCommand.ShowAskLoginDialog(
                                 AskLoginDialogArguments(
                                     openedFromScreen = ScreenName.Main,
@@ -224,7 +230,7 @@ class CouponDetailViewModel(
             getUserPurchaseByIdUseCase.getUserPurchaseById(payCompletePostAction.purchaseId!!)
                 .filterNotNull()
                 .map { PurchaseDetailsFragmentArguments(it) }
-                .onEach { commands.sendEvent(NavigationCommand.ShowPushesDetails(it)) }
+                .onEach { actions.setValue(NavigationCommand.ShowPushesDetails(it)) }
                 .launchIn(viewModelScope)
         }
     }
@@ -246,11 +252,11 @@ class CouponDetailViewModel(
                     screenName = ScreenName.PurchaseDetails,
                     category = "kupon",
                     product = product,
-                    buttonId = "instrukciu_po_aktivacii"
+                    result = "instrukciu_po_aktivacii"
                 )
                 // Nothing is opened while the state has no instruction.
                 state.value.instruction?.let {
-                    commands.sendEvent(
+                    actions.setValue(
                         NavigationCommand.ShowActivationInstruction(
                             CouponInstructionArguments(it, null)
                         )
