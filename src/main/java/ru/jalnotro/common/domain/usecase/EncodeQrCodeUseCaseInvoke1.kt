@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.encoder.ByteMatrix
+import com.google.zxing.qrcode.encoder.Encoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.max
 import kotlin.math.min
@@ -21,10 +23,10 @@ internal suspend fun FlowCollector<Bitmap?>.invoke(context: Context, dimenSize: 
 	}
 	// Level L is the lowest error-correction level, which keeps the matrix as small as possible
 	// for the content.
-	val qrCode = hd.c_2.b(content, ErrorCorrectionLevel.L)
-	val matrix: hd.b_2 = qrCode.e ?: throw IllegalStateException()
-	val matrixWidth: Int = matrix.b
-	val matrixHeight: Int = matrix.c
+	val qrCode = Encoder.encode(content, ErrorCorrectionLevel.L)
+	val matrix: ByteMatrix = qrCode.matrix ?: throw IllegalStateException()
+	val matrixWidth: Int = matrix.width
+	val matrixHeight: Int = matrix.height
 
 	// Padding includes both the quiet zone and the extra white pixels to accommodate the requested
 	// dimensions. For example, if input is 25x25 the QR will be 33x33 including the quiet zone.
@@ -46,10 +48,8 @@ internal suspend fun FlowCollector<Bitmap?>.invoke(context: Context, dimenSize: 
 	val topPadding = (outputHeight - matrixHeight * multiple) / 2
 
 	// Each row packs 32 pixels per Int, so pixel x sits in word x / 32 at bit x % 32.
-	val bitMatrix: ed.b_2 = ed.b_2(outputWidth, outputHeight)
-
-	val array: IntArray = bitMatrix.d
-	val rowSize: Int = bitMatrix.c
+	val rowSize: Int = (outputWidth + 31) / 32
+	val array = IntArray(rowSize * outputHeight)
 	var inputY: Int = 0
 	var outputY: Int = topPadding
 	while (inputY < matrixHeight) {
@@ -57,7 +57,7 @@ internal suspend fun FlowCollector<Bitmap?>.invoke(context: Context, dimenSize: 
 		var outputX: Int = leftPadding
 		while (inputX < matrixWidth) {
 			// Only modules equal to 1 are set; they are drawn black below.
-			if (matrix.a(inputX, inputY) == 1.toByte()) {
+			if (matrix.get(inputX, inputY) == 1.toByte()) {
 				// Fill a multiple x multiple block for each dark module
 				if (outputY < 0 || outputX < 0) {
 					throw IllegalArgumentException("Left and top must be nonnegative")
@@ -67,7 +67,7 @@ internal suspend fun FlowCollector<Bitmap?>.invoke(context: Context, dimenSize: 
 				}
 				val right: Int = multiple + outputX
 				val bottom: Int = multiple + outputY
-				if (bottom > bitMatrix.b || right > bitMatrix.a) {
+				if (bottom > outputHeight || right > outputWidth) {
 					throw IllegalArgumentException("The region must fit inside the matrix")
 				}
 				for (y in outputY until bottom) {

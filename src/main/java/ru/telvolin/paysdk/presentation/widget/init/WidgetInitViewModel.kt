@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.widget.init
 import app.pay.PaySessionStore
 import ru.PaySdkCoreFeature
 import ru.telvolin.paysdk.MTSPaySdk
-import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCase
+import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
 import ru.telvolin.paysdk.presentation.model.internal.screens.PaymentToolsFlowData
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
@@ -16,7 +16,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
  */
 class WidgetInitViewModel(
     paymentScenarioInfoUseCase: PaySdkCoreFeature,
-    paymentToolsUseCase: PaymentToolsUseCase,
+    paymentToolsUseCase: ToolsFlowState,
     paymentProcessUseCase: ServiceBalanceUseCase,
     val shareDataRepository: PaySessionStore
 ) : PaySdkBaseViewModel(), StartListener {
@@ -28,24 +28,23 @@ class WidgetInitViewModel(
     private val navigateToChoosePaymentScreen = SingleLiveEvent<Any>()
 
     override fun onStart() {
-        shareDataRepository.getStore().paymentScenarioType = PaymentScenarioType.MINI_WIDGET
+        shareDataRepository.sharedData.scenarioType = PaymentScenarioType.MINI_WIDGET
 
         // Navigation happens whenever payment methods exist, even with an empty tool list. Flow
         // data is seeded only if none is stored, so an earlier choice survives a repeat start.
         shareDataRepository.internalInitOptions.choosePaymentToolsOptions?.paymentMethods?.let { paymentMethods ->
-            if (paymentMethods.paymentTools.isNotEmpty() && shareDataRepository.getStore().paymentToolsFlowData == null) {
+            if (paymentMethods.paymentTools.isNotEmpty() && shareDataRepository.paymentToolsFlowData == null) {
                 // Preselects the first tool, at index 0.
                 val paymentTools =
                     PaymentToolsFlowData(
                         paymentMethods,
                         paymentMethods.paymentTools[0],
-                        0,
-                        60
+                        0
                     )
-                shareDataRepository.getStore().paymentToolsFlowData = paymentTools
+                shareDataRepository.setPaymentToolsFlowData(paymentTools)
             }
             MTSPaySdk.getInstance()
-            MTSPaySdk.session.showPaymentTools()
+            MTSPaySdk.getInstance().getSession().showPaymentTools()
             return
         }
         // Without payment methods nothing is shown.
