@@ -1,5 +1,8 @@
 package ru.jalnotro.main.common.presentation.navigation;
 
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
 import androidx.navigation.NavHostController;
 
@@ -20,5 +23,13 @@ public final class NavigationBarItemReselectedListener implements NavigationBarV
     public NavigationBarItemReselectedListener(NavHostController navHostController, Function2 function2) {
         this.navController = navHostController;
         this.navigate = function2;
+    }
+
+    /**
+     * navigate gets the tab's id and whether the tab is checkable.
+     */
+    @Override
+    public void onNavigationItemReselected(@NonNull MenuItem item) {
+        navigate.invoke(item.getItemId(), item.isCheckable());
     }
 }

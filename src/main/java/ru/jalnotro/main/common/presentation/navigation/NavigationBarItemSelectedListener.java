@@ -1,7 +1,13 @@
 package ru.jalnotro.main.common.presentation.navigation;
 
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
 import androidx.navigation.NavController;
+import androidx.navigation.NavGraph;
 import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
 
 import com.google.android.material.navigation.NavigationBarView;
 
@@ -24,5 +30,30 @@ public final class NavigationBarItemSelectedListener implements NavigationBarVie
         this.onItemSelected = function1;
         this.navController = navHostController;
         this.navigate = function2;
+    }
+
+    /**
+     * Opens the tab's destination with the tab's pending arguments, keeping one copy of it and
+     * saving the state of the tab left; then navigate gets the graph's start id and the tab's id.
+     * An id the graph does not know selects nothing.
+     */
+    @Override
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        int itemId = item.getItemId();
+        Bundle args = (Bundle) onItemSelected.invoke(itemId);
+        NavGraph graph = navController.getGraph();
+        int startId = NavGraph.findStartDestination(graph).getId();
+        NavOptions options = new NavOptions.Builder()
+                .setLaunchSingleTop(true)
+                .setRestoreState(true)
+                .setPopUpTo(startId, false, true)
+                .build();
+        try {
+            navController.navigate(itemId, args, options);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        navigate.invoke(startId, itemId);
+        return true;
     }
 }
