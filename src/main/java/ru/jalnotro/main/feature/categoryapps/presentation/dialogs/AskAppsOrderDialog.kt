@@ -16,7 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import app.catalog.events.CatalogFilterEvent
-import flows.event
+import app.domain.price.setValue
+import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.catalog.presentation.adapter.registerSortingItemViewHolder
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
@@ -35,7 +36,7 @@ class AskAppsOrderDialog : HiltAskAppsOrderDialog() {
      */
     private val adapter: DelegateListAdapter = ViewHolderFactoryBuilder().apply {
         registerSortingItemViewHolder {
-            viewModel.events.event(CatalogFilterEvent.ReturnOrder(it.order))
+            viewModel.events.setValue(CatalogFilterEvent.ReturnOrder(it.order))
         }
     }.build().run(::DelegateListAdapter)
 
@@ -89,7 +90,7 @@ class AskAppsOrderDialog : HiltAskAppsOrderDialog() {
         // The binding is set here, because onCreateView either stored it or threw.
         _binding?.actionButton?.setOnClickListener(CloseClickListener(this))
         // Row-click events come back through uiState and are handled by OrderResultCollector.
-        lifecycleScope.c { viewModel.uiState.collect(OrderResultCollector(this@AskAppsOrderDialog)) }
+        lifecycleScope.launch { viewModel.uiState.collect(OrderResultCollector(this@AskAppsOrderDialog)) }
         expandBottomSheetOnStart()
     }
 

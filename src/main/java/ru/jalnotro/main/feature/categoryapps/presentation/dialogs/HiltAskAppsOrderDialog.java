@@ -10,14 +10,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Dialog variant on BottomSheetDialogFragment. onAttach casts this to AskAppsOrderDialog, so no
  * other subclass can use it.
  */
 public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix;
 
@@ -65,7 +65,7 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
   public final void initializeComponentContext() {
     // Guarded by the null check, so the context and flag are fixed by the first attach.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
       // The flag is flipped before inject, so both onAttach overloads together inject at most
       // once.
       injected = true;
-      AskAppsOrderDialogInjector injector = (AskAppsOrderDialogInjector) a();
+      AskAppsOrderDialogInjector injector = (AskAppsOrderDialogInjector) generatedComponent();
       AskAppsOrderDialog dialog = (AskAppsOrderDialog) this;
       injector.inject();
     }
@@ -99,7 +99,7 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
     // Inject only on the first attach.
     if (!injected) {
       injected = true;
-      AskAppsOrderDialogInjector injector = (AskAppsOrderDialogInjector) a();
+      AskAppsOrderDialogInjector injector = (AskAppsOrderDialogInjector) generatedComponent();
       AskAppsOrderDialog dialog = (AskAppsOrderDialog) this;
       injector.inject();
     }
@@ -108,7 +108,7 @@ public abstract class HiltAskAppsOrderDialog extends BottomSheetDialogFragment i
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -1,0 +1,110 @@
+package ru.jalnotro.main.feature.search.presentation
+
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.lifecycle.SavedStateHandle
+import api.ApplicationCategoriesApi
+import api.ApplicationSearchApi
+import api.ApplicationsApi
+import app.config.DeviceInfo
+import app.presentation.command.SearchUiState
+import com.appsflyer.AppsFlyerLib
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import ru.jalnotro.analytics.domain.usecase.*
+import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
+import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
+import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
+import ru.jalnotro.main.common.presentation.adapter.AppCompanyBriefItem
+import ru.jalnotro.main.common.presentation.adapter.AppItem
+import ru.jalnotro.main.common.presentation.adapter.HeaderItem
+import ru.jalnotro.main.feature.search.presentation.adapter.FilterCollectionItem
+import ru.jalnotro.main.feature.search.presentation.adapter.SearchSuggestItem
+import ru.jalnotro.network.domain.SafeLauncherImpl
+import ru.jalnotro.product.domain.usecase.GetPopularApplicationsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetTopApplicationCategoriesUseCaseImpl
+import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
+import ru.jalnotro.product.domain.usecase.search.GetSearchCollectionTypeUseCaseImpl
+import ru.jalnotro.product.domain.usecase.search.GetSearchSuggestCollectionUseCaseImpl
+import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
+import storage.UserStorage
+import stubs.store.StoreServer
+
+/** Search opens on the stand-in's popular games and apps, finds an app by name, and says when nothing is found. */
+@RunWith(RobolectricTestRunner::class)
+class SearchViewModelTest {
+    private val server = StoreServer.start(0)
+
+    @After
+    fun stop() = server.close()
+
+    private fun <T> store() = object : DataStore<T> {
+        override val data = emptyFlow<T>()
+        override suspend fun updateData(transform: suspend (t: T) -> T): T = error("unused")
+    }
+
+    private fun SearchViewModel.awaitState(done: (SearchUiState) -> Boolean): SearchUiState {
+        val end = System.currentTimeMillis() + 8000
+        while (!done(state.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return state.value
+    }
+
+    @Test
+    fun popularAppsThenResultsThenNothingFound() {
+        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+            .addConverterFactory(GsonConverterFactory.create()).build()
+        val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
+        val userStorage = object : UserStorage {
+            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
+            override suspend fun getCurrentUser() = null
+            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+        }
+        val analytics = AnalyticsManagerImpl(
+            emptyMap(), GetUserUseCaseImpl(userStorage), DeviceInfo("device"),
+            GetFirebasePayloadUseCaseImpl(GetRemoteSettingsUseCaseImpl(store(), launcher)),
+            GetAppsFlyerInstallIdUseCase(RuntimeEnvironment.getApplication(), AppsFlyerLib.getInstance()),
+            CoroutineScope(Dispatchers.Unconfined)
+        )
+        val collectionType = GetSearchCollectionTypeUseCaseImpl(Gson(), GetRemoteSettingsUseCaseImpl(store(), launcher))
+        val vm = SearchViewModel(
+            SavedStateHandle(), SearchUseCaseImpl(retrofit.create(ApplicationSearchApi::class.java), launcher),
+            GetTopApplicationCategoriesUseCaseImpl(retrofit.create(ApplicationCategoriesApi::class.java), launcher),
+            GetPopularApplicationsUseCaseImpl(retrofit.create(ApplicationsApi::class.java), launcher),
+            AnalyticsManagerUseCase(analytics), AppDetailsTapUseCase(analytics),
+            StringValueConvertUseCase(RuntimeEnvironment.getApplication()), RecordEventUseCase(analytics),
+            GetSearchSuggestCollectionUseCaseImpl(emptyMap(), launcher, collectionType), collectionType,
+        )
+
+        // Home: apps then games, each under its header, most installed first.
+        val home = vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }.content.orEmpty()
+        assertEquals(listOf(HeaderItem::class.java) + List(6) { AppItem::class.java } + HeaderItem::class.java + List(6) { AppItem::class.java },
+            home.map { it.javaClass })
+        assertEquals("Torch Light", (home[1] as AppItem).appInfo.name)
+        assertEquals("Block Drop", (home[8] as AppItem).appInfo.name)
+
+        vm.onSearch("rally")
+        val found = vm.awaitState { s -> s.content.orEmpty().any { it is AppCompanyBriefItem } }
+        assertEquals(listOf("Night Rally"), found.content.orEmpty().map { (it as AppCompanyBriefItem).appInfo.name })
+        assertEquals(listOf(true, false, false), (found.filterState as FilterCollectionItem).filters.map { it.isSelected })
+
+        vm.onSearch("no such thing")
+        val nothing = vm.awaitState { s -> s.content.orEmpty().any { it is SearchSuggestItem } }
+        assertEquals(1, nothing.content.orEmpty().size)
+    }
+}
