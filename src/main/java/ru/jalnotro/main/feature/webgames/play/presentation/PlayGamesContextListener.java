@@ -2,10 +2,12 @@ package ru.jalnotro.main.feature.webgames.play.presentation;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Injects {@link PlayGamesActivity} once, as soon as its context becomes available.
  */
-public final class PlayGamesContextListener implements c.b_2 {
+public final class PlayGamesContextListener implements OnContextAvailableListener {
   public final HiltPlayGamesActivity activity;
 
   public PlayGamesContextListener(HiltPlayGamesActivity activity) {
@@ -13,7 +15,7 @@ public final class PlayGamesContextListener implements c.b_2 {
   }
 
   @Override
-  public final void a(Context context) {
+  public final void onContextAvailable(Context context) {
     HiltPlayGamesActivity base = this.activity;
     // The flag is set before injecting, so a repeated context callback never injects twice, even
     // if the first injection throws.
