@@ -1,6 +1,5 @@
 package ru.jalnotro.main.feature.webgames.catalog.presentaion
 
-import analytics.RecordShowScreenUseCase
 import app.action.AnalyticsEventFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -21,7 +20,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
-import app.analytics.defaults.ScreenTracker
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import app.catalog.items.CatalogItemFactory
+import ru.jalnotro.main.feature.webgames.catalog.adapter.WebGameItem
+import ru.jalnotro.main.feature.webgames.catalog.adapter.WebGamesGridCollectionItem
+import ru.jalnotro.main.feature.webgames.catalog.adapter.WebGamesHorizontalCollectionItem
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.ScreenName
@@ -34,38 +37,31 @@ import ru.jalnotro.main.feature.webgames.catalog.entity.WebGamesFragmentArgument
 import ru.jalnotro.main.feature.webgames.play.domain.entity.PlayGamesArguments
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
 import ru.jalnotro.product.domain.usecase.GetWebGamesCollectionByCategoryUseCaseImpl
-import ru.jalnotro.product.domain.usecase.PlayedWebGamesHistoryUseCaseImpl
+import ru.jalnotro.product.domain.usecase.GetPlayedWebGamesHistoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.WebGamesCategoriesUseCaseImpl
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
-import skeleton.buildSkeletonItems
-import usecases.GetPlayedWebGamesHistoryUseCase
-import usecases.GetWebGamesCollectionByCategoryUseCase
-import usecases.UserInfoUseCase
-import usecases.WebGamesCategoriesUseCase
 import app.util.isTrue
 import lorsarel.WebGamesAction
 import lorsarel.WebGamesCatalogUiState
 
-class WebGamesCatalogViewModel(
+internal class WebGamesCatalogViewModel(
     private val savedStateHandle: SavedStateHandle,
     getCategoriesWebGamesUseCase: WebGamesCategoriesUseCaseImpl,
-    getPlayedWebGamesHistoryUseCase: PlayedWebGamesHistoryUseCaseImpl,
+    getPlayedWebGamesHistoryUseCase: GetPlayedWebGamesHistoryUseCaseImpl,
     getWebGamesCollectionByCategoryUseCase: GetWebGamesCollectionByCategoryUseCaseImpl,
     getCurrentUserInfoUseCase: UserInfoFlowImpl,
-    recordShowScreenUseCase: ScreenTracker,
+    recordShowScreenUseCase: AnalyticsManagerUseCase,
     private val recordEventUseCase: RecordEventUseCase
 ) : ViewModel() {
 
     /**
-     * The constructor takes concrete implementations but keeps them typed as interfaces, so only
-     * interface members are used below.
+     * Kept as the implementations: their interfaces type the results as Flow<*>.
      */
-    private val getCategoriesWebGamesUseCase: WebGamesCategoriesUseCase = getCategoriesWebGamesUseCase
-    private val getPlayedWebGamesHistoryUseCase: GetPlayedWebGamesHistoryUseCase = getPlayedWebGamesHistoryUseCase
-    private val getWebGamesCollectionByCategoryUseCase: GetWebGamesCollectionByCategoryUseCase =
-        getWebGamesCollectionByCategoryUseCase
-    private val getCurrentUserInfoUseCase: UserInfoUseCase = getCurrentUserInfoUseCase
-    private val recordShowScreenUseCase: RecordShowScreenUseCase = recordShowScreenUseCase
+    private val getCategoriesWebGamesUseCase = getCategoriesWebGamesUseCase
+    private val getPlayedWebGamesHistoryUseCase = getPlayedWebGamesHistoryUseCase
+    private val getWebGamesCollectionByCategoryUseCase = getWebGamesCollectionByCategoryUseCase
+    private val getCurrentUserInfoUseCase = getCurrentUserInfoUseCase
+    private val recordShowScreenUseCase = recordShowScreenUseCase
 
     private val state = MutableStateFlow(WebGamesCatalogUiState())
     val uiState = state.asStateFlow()
@@ -92,7 +88,7 @@ class WebGamesCatalogViewModel(
     private fun subscribeUserAuthorizedFlow() {
         getCurrentUserInfoUseCase()
             .onEach { userInfo ->
-                userAuthorized = userInfo != null
+                userAuthorized = userInfo.data != null
                 // Every user-info emission rebuilds the catalog, because the first tab and the
                 // played-games history depend on login state.
                 loadCategoriesWebGames()
@@ -123,7 +119,7 @@ class WebGamesCatalogViewModel(
     private suspend fun loadCategoriesWebGames() {
         // This replaces the whole state, so the filters and games shown before are dropped until
         // the new load fills them in. It shows 2 plus 8 skeleton items, 10 in all.
-        state.update { WebGamesCatalogUiState(content = buildSkeletonItems(2) + buildSkeletonItems(8)) }
+        state.update { WebGamesCatalogUiState(content = CatalogItemFactory.buildSkeletonItems(2) + CatalogItemFactory.buildSkeletonItems(8)) }
         getCategoriesWebGamesUseCase.getCategoriesWebGames()
             .map { filter ->
                 filter.map { categoryFilter ->
@@ -175,10 +171,14 @@ class WebGamesCatalogViewModel(
 
     private suspend fun loadPlayedWebGamesUseCase(filter: AppsFilter) {
         // Null history emissions are skipped rather than shown as an empty list.
-        getPlayedWebGamesHistoryUseCase.getPlayedWebGamesHistory()
+        getPlayedWebGamesHistoryUseCase.invoke()
             .filter { games -> games != null }
             .map { games -> games.orEmpty() }
-            .onEach { games -> state.update { current -> current.copy(games = games) } }
+            .onEach { games ->
+                state.update { current ->
+                    current.copy(content = listOf(WebGamesHorizontalCollectionItem(StringValue.Res(R.string.played_games), games.map(::WebGameItem))))
+                }
+            }
             .catch { state.update { current -> current.copy(content = emptyList()) } }
             .onCompletion {
                 // onCompletion also runs after an error or cancellation, so the filter is marked
@@ -200,7 +200,7 @@ class WebGamesCatalogViewModel(
                 selectedFilter = loadedFilter
                 state.update { current ->
                     current.copy(
-                        games = games,
+                        content = listOf(WebGamesGridCollectionItem(loadedFilter.title, games.map(::WebGameItem))),
                         filterContent = currentFilterItems()?.let { items -> markSelectedFilter(items, loadedFilter) }
                     )
                 }
@@ -232,7 +232,7 @@ class WebGamesCatalogViewModel(
                 StringValue.Res(R.string.dialog_ask_login_title),
                 StringValue.Res(R.string.auth_to_play_web_games)
             )
-            val action = WebGamesAction.ShowAskLoginEvent(fragmentArguments)
+            val action = WebGamesAction.ShowAskLoginDialog(fragmentArguments)
             actions.setValue(action)
         } else {
             openGame(game)
@@ -240,16 +240,15 @@ class WebGamesCatalogViewModel(
     }
 
     private fun openGame(game: WebGameEntity) {
-        // Back presses go back inside the web view, and the listed hostname pattern is passed
-        // along for the web view to match.
+        // Back presses go back inside the web view; the game SDK's sign-in return page is not
+        // followed.
         val webViewArgs = WebViewFragmentArguments(
             null,
             game.playLink,
             ScreenName.Html5game,
-            backPressedGoBack = true,
-            hostnamePatternList = listOf("yandex.ru/games/sdk/static/auth-retpath.html")
+            ignoreHosts = listOf("yandex.ru/games/sdk/static/auth-retpath.html")
         )
         val arguments = PlayGamesArguments(game.id, game.name, webViewArgs)
-        actions.setValue(WebGamesAction.OpenPlayGamesEvent(arguments))
+        actions.setValue(WebGamesAction.PlayGame(arguments))
     }
 }
