@@ -77,7 +77,7 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
             },
             { action ->
                 viewModel.eventChannel.sendEvent(
-                    ScreenAction.ShowAskLogin(
+                    ScreenAction.ShowAskLoginDialog(
                         AskLoginDialogArguments(action, ScreenName.Article),
                     ),
                 )

@@ -39,7 +39,7 @@ class ArticleStateCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
       fragment.binding?.imageCover?.run {
         // Shimmer shows only while loading with no banner yet. Otherwise Glide loads banner?.url,
         // and a failed or null load shows the absent-cover image.
-        if (banner == null && value.isCoverLoading) {
+        if (banner == null && value.isLoading) {
           setImageDrawable(fragment.context?.let { ShimmerFactory.create(0, it) })
         } else {
           Glide.with(this).load(banner?.url)
