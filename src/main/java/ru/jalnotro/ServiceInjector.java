@@ -14,7 +14,7 @@ import ru.jalnotro.aplus.domain.service.APlusMetricService;
 import ru.jalnotro.aplus.domain.service.APlusService;
 import ru.jalnotro.aplus.domain.usecase.APlusActiveUseCaseImpl;
 import ru.jalnotro.common.domain.usecase.notification.AnalyticsRemoteNotificationHandler;
-import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder2;
+import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder;
 import ru.jalnotro.push.domain.HasGoogleServicesUseCase;
 import ru.jalnotro.push.domain.PushNotificationChannelImpl;
 import ru.jalnotro.push.service.JalnoTroMessagingService;
@@ -40,7 +40,7 @@ public final class ServiceInjector extends ServiceComponent {
         // use. Every context read in this class follows the same pattern.
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextHolder);
         dagger.internal.Preconditions.checkNotNullFromProvides(context);
-        service.pendingIntentMainActivityUseCase = new NotificationContextHolder2(context);
+        service.getPendingIntentMainActivityUseCase = new NotificationContextHolder(context);
     }
 
     @Override
@@ -64,7 +64,7 @@ public final class ServiceInjector extends ServiceComponent {
         // the context.
         service.showExternalPushUseCase = new AnalyticsRemoteNotificationHandler(handlerContext, contextAnalyticsUseCase, sessionAnalyticsUseCase);
         // Throws ClassCastException if the provider yields another type.
-        service.sendFcmTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
+        service.sendFCMTokenUseCase = (SendFcmTokenUseCase) singletonComponent.sendFcmTokenUseCaseProvider.get();
         // Reads the same contextHolder field again, for the channel and the Google services check.
         ApplicationContextModule pushContextHolder = singletonComponent.contextHolder;
         Context channelContext = ApplicationContextModule_ProvideContextFactory.provideContext(pushContextHolder);
@@ -85,8 +85,8 @@ public final class ServiceInjector extends ServiceComponent {
 
     public final void injectAPlusMetricService(APlusMetricService service) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
-        service.storedAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
-        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createMetricsDao());
+        service.getStoredAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
+        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createBoughtAppDao());
         // Both dispatchers come from a single read of dispatchersModule.
         CoroutinesModule dispatchersModule = singletonComponent.coroutineModule;
         service.dispatcher = IoDispatcherFactory.provide(dispatchersModule);

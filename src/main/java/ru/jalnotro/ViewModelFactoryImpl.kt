@@ -38,7 +38,6 @@ import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.LogEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.ScreenViewUseCase
-import ru.jalnotro.aplus.domain.usecase.APlusStatusUseCase
 import ru.jalnotro.aplus.domain.usecase.AplusActiveFlowUseCase
 import ru.jalnotro.aplus.domain.usecase.GetAPlusActivePlanUseCase
 import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
@@ -127,7 +126,7 @@ import ru.jalnotro.main.feature.webgames.catalog.presentaion.WebGamesCatalogView
 import ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesViewModel
 import ru.jalnotro.main.feature.webview.presentation.WebViewViewModel
 import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
-import ru.jalnotro.product.domain.usecase.APlusCoverUseCase
+import ru.jalnotro.product.domain.usecase.APlusCoverUseCaseImpl
 import ru.jalnotro.product.domain.usecase.ApplicationDetailsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.BoughtAppsManagerHolder
 import ru.jalnotro.product.domain.usecase.DeveloperCollectionsUseCaseImpl
@@ -226,6 +225,11 @@ import usecase.StartDownloadUseCase
 import push.SendFcmTokenUseCase
 import usecases.DeleteDownloadUseCase
 import app.paging.APlusAppsPagingSourceFactory
+import app.paging.AppsCollectionPagingSourceFactory
+import app.paging.CatalogAppsCategoriesPagingSourceFactory
+import app.paging.CatalogAppsPagingSourceFactory
+import app.paging.CatalogCouponsPagingSourceFactory
+import app.paging.FeedCatalogAppsPagingSourceFactory
 import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteArgs
 import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
@@ -467,8 +471,8 @@ internal class ViewModelFactoryImpl(
             // value. Ids 48, 63 and 64 call this, and each call constructs a new
             // PaySdkEnvironments.
             val devMode: Boolean = AppBuildConfig.DEV_MODE
-            val paymentEnvironment = ru.telvolin.paysdkcore.data.network.a_2.b_2(devMode)
-            val sdkEnvironment = ru.telvolin.paysdkcore.data.network.a_2.a_3(devMode)
+            val paymentEnvironment = ru.telvolin.paysdkcore.data.network.NetworkConfig.LoggingNetworkConfig(devMode)
+            val sdkEnvironment = ru.telvolin.paysdkcore.data.network.NetworkConfig.DefaultNetworkConfig(devMode)
             return PaySdkEnvironments(paymentEnvironment, sdkEnvironment)
         }
 
@@ -521,7 +525,7 @@ internal class ViewModelFactoryImpl(
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val itemTapAnalyticsManager = component.createAnalyticsManager()
                 val itemTapUseCase = ItemTapUseCaseImpl(itemTapAnalyticsManager)
-                val coverUseCase = APlusCoverUseCase()
+                val coverUseCase = APlusCoverUseCaseImpl()
                 APlusHomeViewModel(
                     activePlanUseCase, planAppsUseCase, userLibraryUseCase, needAuthorizeUseCase,
                     currentUserStateUseCase, subscriptionUseCase, installedAppsHolder, subscriptionsStateUseCase,
@@ -534,7 +538,7 @@ internal class ViewModelFactoryImpl(
             1 -> {
                 val argsHolder = factory.aPlusPromoHolder.get()
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val coverUseCase = APlusCoverUseCase()
+                val coverUseCase = APlusCoverUseCaseImpl()
                 APlusPromoViewModel(argsHolder, recordEventUseCase, coverUseCase)
             }
 
@@ -593,7 +597,7 @@ internal class ViewModelFactoryImpl(
                 val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val checkCompatibilityUseCase = SdkVersionCheckUseCase()
-                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
+                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
@@ -624,7 +628,7 @@ internal class ViewModelFactoryImpl(
                 val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val checkCompatibilityUseCase = SdkVersionCheckUseCase()
-                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
+                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                 val preApprovalUseCase = component.createPreApprovalInstallDialogUseCase()
                 val installAppsUseCase = component.createInstallAppsUseCase()
                 val recordDownloadTapUseCase = JalnoTroComponent2.createRecordDownloadTapEventUseCase(component)
@@ -657,7 +661,7 @@ internal class ViewModelFactoryImpl(
                 val collectionDataSource = CollectionApis(collectionApis)
                 val safeLauncher = component.createSafeLauncher()
                 val collectionInfoUseCase = GetAppsCollectionInfoUseCaseImpl(collectionDataSource, safeLauncher)
-                val pagingSourceFactory = component.appsCollectionPagingSourceFactoryProvider.get()
+                val pagingSourceFactory = component.appsCollectionPagingSourceFactoryProvider.get() as AppsCollectionPagingSourceFactory
                 val collectionUseCase = GetAppsCollectionUseCaseImpl(pagingSourceFactory)
                 val linkGenerator = DynamicLinkGenerator()
                 val standSetUseCase = GetStandSetUseCase(component.contextHolder.context.standSetDataStore)
@@ -715,7 +719,7 @@ internal class ViewModelFactoryImpl(
             // The notification context provider comes from the component, not from contextModule.
             14 -> {
                 val argsHolder = factory.askDeleteUpdateHolder.get()
-                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get()
+                val deleteDownloadUseCase = component.deleteDownloadUseCaseProvider.get() as DeleteDownloadUseCase
                 val notificationContextProvider = component.createNotificationContextProvider()
                 AskDeleteUpdateViewModel(argsHolder, deleteDownloadUseCase, notificationContextProvider)
             }
@@ -819,7 +823,7 @@ internal class ViewModelFactoryImpl(
                 val catalogCategoriesUseCase = GetCatalogCategoriesUseCaseImpl(categoriesApi, safeLauncher)
                 // Categories come from the API through a safe launcher, while the apps in each
                 // category come from a paging source factory.
-                val pagingSourceFactory = component.catalogAppsCategoriesPagingSourceFactoryProvider.get()
+                val pagingSourceFactory = component.catalogAppsCategoriesPagingSourceFactoryProvider.get() as CatalogAppsCategoriesPagingSourceFactory
                 val catalogAppsCategoriesUseCase = GetCatalogAppsCategoriesUseCaseImpl(pagingSourceFactory)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -839,9 +843,9 @@ internal class ViewModelFactoryImpl(
             24 -> {
                 val savedStateHandle = factory.savedStateHandle
                 val argsHolder = factory.categoryAppsHolder.get()
-                val catalogPagingSourceFactory = component.catalogAppsPagingSourceFactoryProvider.get()
+                val catalogPagingSourceFactory = component.catalogAppsPagingSourceFactoryProvider.get() as CatalogAppsPagingSourceFactory
                 val catalogAppsUseCase = GetCatalogAppsUseCaseImpl(catalogPagingSourceFactory)
-                val feedPagingSourceFactory = component.feedCatalogAppsPagingSourceFactoryProvider.get()
+                val feedPagingSourceFactory = component.feedCatalogAppsPagingSourceFactoryProvider.get() as FeedCatalogAppsPagingSourceFactory
                 val feedCatalogAppUseCase = GetFeedCatalogAppUseCaseImpl(feedPagingSourceFactory)
                 val analyticsManager = component.createAnalyticsManager()
                 val analyticsManagerUseCase = AnalyticsManagerUseCase(analyticsManager)
@@ -862,7 +866,7 @@ internal class ViewModelFactoryImpl(
             // launcher of its own.
             26 -> {
                 val argsHolder = factory.couponCatalogHolder.get()
-                val pagingSourceFactory = component.catalogCouponsPagingSourceFactoryProvider.get()
+                val pagingSourceFactory = component.catalogCouponsPagingSourceFactoryProvider.get() as CatalogCouponsPagingSourceFactory
                 val catalogCouponsUseCase = GetCatalogCouponsUseCaseImpl(pagingSourceFactory)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val analyticsManager = component.createAnalyticsManager()
@@ -969,7 +973,7 @@ internal class ViewModelFactoryImpl(
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val itemTapAnalyticsManager = component.createAnalyticsManager()
                 val itemTapUseCase = ItemTapUseCaseImpl(itemTapAnalyticsManager)
-                val coverUseCase = APlusCoverUseCase()
+                val coverUseCase = APlusCoverUseCaseImpl()
                 DetailsViewModel(
                     savedStateHandle, argsHolder, applicationDetailsUseCase, detailsCouponsUseCase,
                     developerCollectionsUseCase, checkCompatibilityUseCase, compatibilityMapper,
@@ -1359,7 +1363,7 @@ internal class ViewModelFactoryImpl(
                 val networkContext = component.contextHolder.context
                 Preconditions.checkNotNullFromProvides(networkContext)
                 val hasNetworkConnectionUseCase = HasNetworkConnectionUseCase(networkContext)
-                val aPlusStatusUseCase = APlusStatusUseCase()
+                val aPlusStatusUseCase = HasAPlusSubscriptionUseCase()
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val createEltebexChatUseCase = JalnoTroComponent2.createCreateEltebexChatUseCase(component)
                 // The support config calls createUserInfoFlow() separately from the flow passed

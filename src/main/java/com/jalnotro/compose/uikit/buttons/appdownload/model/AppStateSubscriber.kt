@@ -8,7 +8,7 @@ internal class AppStateSubscriber(
 ) {
     suspend fun subscribe() {
         // Suspends while the state flow emits; each emission rebuilds the button.
-        viewModel.getAppStateUseCase.observe(appInfo.packageName).collect(
+        viewModel.getAppStateUseCase(appInfo.packageName).collect(
             AppStateCollector(appInfo, viewModel),
         )
     }
