@@ -49,5 +49,5 @@ public interface SimpleServiceUseCase {
     void setServiceStatus(@NotNull String status);
 
     @NotNull
-    io.reactivex.Single payService(String paymentId, @NotNull Map params);
+    io.reactivex.Single<PaymentSimpleServices> payService(String paymentId, @NotNull Map<String, String> params);
 }

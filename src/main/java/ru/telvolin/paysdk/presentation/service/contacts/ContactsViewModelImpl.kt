@@ -96,7 +96,7 @@ internal class ContactsViewModelImpl(
         if (!isStarted) {
             val service = simpleServicesUseCase
 
-            phoneNumber = service.id
+            phoneNumber = service.serviceId
 
             isStarted = true
             isPhoneValid = true
@@ -169,8 +169,7 @@ internal class ContactsViewModelImpl(
 
     override fun onBackPressed() {
         resetState()
-        MTSPaySdk.SdkController.onBack()
-        MTSPaySdk.listener().onClose()
+        MTSPaySdk.getInstance().getSession().showServiceRoot()
     }
 
     private fun resetState() {
@@ -265,8 +264,8 @@ internal class ContactsViewModelImpl(
             else -> null
         }
         simpleServicesUseCase.retryServicePayment(servicesParams, phoneNumber, name, email, true)
-        metricPushEvent.serviceFrame(servicesParams.id)
-        analyticsUseCase.onServiceScreenOpen(servicesParams.name)
+        metricPushEvent.showSubtitle(servicesParams.id)
+        analyticsUseCase.openCardSelect()
 
         // After the hand-off, selection and lists are cleared and isStarted is reset, so the next
         // onStart fills in the number again.
@@ -342,8 +341,8 @@ internal class ContactsViewModelImpl(
                 // registered with addDisposable.
                 addDisposable(
                     simpleServicesUseCase.payService(
-                        fiatCurrencyCode = null,
-                        params = mapOf("phone" to "7$phoneNumber"),
+                        null,
+                        mapOf("phone" to "7$phoneNumber"),
                     )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -361,15 +360,15 @@ internal class ContactsViewModelImpl(
                         .paySdkSubscribeEx(
                             { services -> servicesState.value = services },
                             onError = {
-                                sendExceptionMetric(it)
+                                it.sendExceptionMetric()
                                 if (it.payError.errorIsFatal) {
                                     // A fatal error clears all screen state before MTSPaySdk.getInstance().getSession().showResultPay() runs.
                                     resetState()
                                     MTSPaySdk.getInstance().getSession().showResultPay()
                                 } else {
-                                    metricPushEvent.openServiceCard(isError = false)
-                                    val msg = getErrorMessage(it.payError)
-                                    analyticsUseCase.onServiceScreenError(msg)
+                                    metricPushEvent.showWarning()
+                                    val msg = it.payError.getErrorMessage()
+                                    analyticsUseCase.openCardAlert()
                                     when (it.payError.errorType) {
                                         // Only REFILL_IS_NOT_POSSIBLE passes the error itself on.
                                         // Every other non-fatal error only raises showErrorState.
