@@ -13,8 +13,8 @@ import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.dimenFloat
 
 /**
- * The UI kit's snackbar: the kit's own content view (icon, message, divider, action) laid into a
- * material [Snackbar] shown over [parent], [bottomMargin] pixels above its bottom.
+ * The UI kit's snackbar: the kit's own content view (icon, message, divider, text or icon action)
+ * laid into a material [Snackbar] shown over [parent], [bottomMargin] pixels above its bottom.
  */
 class PaySdkUiKitSnackbar(private val parent: View, val bottomMargin: Int) {
 
@@ -25,6 +25,7 @@ class PaySdkUiKitSnackbar(private val parent: View, val bottomMargin: Int) {
     val textViewMessage: TextView = contentView.findViewById(R.id.paySdkUiKitSnackbarMessage)
     val divider: View = contentView.findViewById(R.id.paySdkUiKitSnackbarDivider)
     val textViewAction: TextView = contentView.findViewById(R.id.paySdkUiKitSnackbarAction)
+    val iconButtonAction: ImageView = contentView.findViewById(R.id.paySdkUiKitSnackbarIconAction)
 
     var materialSnackbar: Snackbar? = null
         private set

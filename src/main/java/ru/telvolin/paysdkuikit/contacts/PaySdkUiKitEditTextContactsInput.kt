@@ -35,15 +35,15 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
     private var isLoading = false
     private var hasError = false
     internal var isErrorSuppressed: Boolean = false
-    private var isInputValid: Boolean = true
+    internal var isInputValid: Boolean = true
 
-    private var isPrefixVisible: Boolean = false
+    internal var isPrefixVisible: Boolean = false
 
     private val topLabelView: TextView
     private val containerView: View
     private val phonePrefixView: TextView
     internal val editTextView: PaySdkUiKitInputMaskContactsEditText
-    private val clearIconView: ImageView
+    internal val clearIconView: ImageView
     private val errorIconView: ImageView
     private val bottomLabelView: TextView
     private val progressBarView: ProgressBar

@@ -37,11 +37,11 @@ import ru.telvolin.paysdkuikit.ext.show
 import ru.telvolin.paysdkuikit.ext.showKeyboard
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 import galvador.ServiceListAdapter
-import titles.CenteredTitleType
+import fx.CenteredTitleType
 
 internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_contacts) {
 
-    private lateinit var viewModel: ContactsViewModel
+    internal lateinit var viewModel: ContactsViewModel
     private lateinit var title: PaySdkUIKitViewTitle
     private lateinit var input: PaySdkUiKitEditTextContactsInput
     private lateinit var recyclerViewContacts: RecyclerView
@@ -104,11 +104,11 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
             owner = this,
             factory = ContactsViewModelFactory(
                 simpleServicesUseCase = SimpleServicesUseCaseImpl(
-                    sessionState = MTSPaySdk.SdkController.instance.shareDataRepository,
-                    repository = MTSPaySdk.SdkController.instance.repository
+                    MTSPaySdk.getInstance().shareDataRepository,
+                    MTSPaySdk.getInstance().getRepository()
                 ),
-                analyticsUseCase = MTSPaySdk.SdkController.instance.useCase,
-                metricPushEvent = MTSPaySdk.SdkController.instance.metricPushEvent
+                analyticsUseCase = MTSPaySdk.getInstance().getUseCase(),
+                metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
             )
         )[ContactsViewModelImpl::class.java]
     }
@@ -153,7 +153,7 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
         bannerPermissionDenied =
             view.findViewById(R.id.paySdkRefillContactsBannerPermissionDenied)
         textViewEmpty = view.findViewById(R.id.paySdkRefillContactsTextViewEmpty)
-        title.titleType = CenteredTitleType(R.string.pay_sdk_mts_pay_fragment_phone_title)
+        title.setTitleType(CenteredTitleType(R.string.pay_sdk_mts_pay_fragment_phone_title))
         title.onBackPressed = {
             onBackPressed()
         }
@@ -166,14 +166,14 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
         input.setDefaultBottomText(bottomText)
         // No hint is shown until phoneEvent decides whether the contacts hint applies.
         input.setHint(null)
-        input.setOnCompleteInput {
+        input.onCompleteInput = {
             viewModel.onQueryChanged(it)
         }
         recyclerViewContacts.adapter = contactsAdapter
         recyclerViewContacts.layoutManager = LinearLayoutManager(requireContext())
         recyclerViewServices.adapter = servicesAdapter
         recyclerViewServices.layoutManager = LinearLayoutManager(requireContext())
-        bannerPermissionDenied.setOnActionButtonClick {
+        bannerPermissionDenied.onActionButtonClick = {
             // This opens the system details page for this app, where contacts access can be
             // granted after it has been denied.
             startActivity(
@@ -187,13 +187,13 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
             )
         }
         val title = requireContext().getString(R.string.pay_sdk_refill_contacts_permission_banner_title)
-        bannerPermissionDenied.setTitle(title)
+        bannerPermissionDenied.title = title
         val description =
             requireContext().getString(R.string.pay_sdk_refill_contacts_permission_banner_subtitle)
-        bannerPermissionDenied.setBody(description)
+        bannerPermissionDenied.body = description
         val actionText =
             requireContext().getString(R.string.pay_sdk_refill_contacts_permission_banner_button_text)
-        bannerPermissionDenied.setButtonText(actionText)
+        bannerPermissionDenied.buttonText = actionText
         observe(viewModel.buttonEvent) {
             input.setLoading(it)
         }
@@ -276,14 +276,14 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
                 val action = {
                     viewModel.onClearSearch()
                 }
-                errorSnackbar.createSnackbar()
+                errorSnackbar.prepare()
                 // Error style: icon and icon action button shown, text action hidden
                 errorSnackbar.imageViewIcon.setVisible(true)
                 errorSnackbar.divider.show()
                 errorSnackbar.textViewAction.hide()
                 errorSnackbar.iconButtonAction.show()
-                errorSnackbar.snackbarContainer.background = errorSnackbar.createBackground()
-                errorSnackbar.imageViewIcon.setImageDrawable(errorSnackbar.createIcon())
+                errorSnackbar.snackbarContainer.background = errorSnackbar.backgroundDrawable()
+                errorSnackbar.imageViewIcon.setImageDrawable(errorSnackbar.iconDrawable())
                 errorSnackbar.textViewMessage.text = message
                 // Passes 1 and the snackbar to ActionClickListener along with the action.
                 // Debouncing keeps rapid taps from clearing the search twice.
@@ -305,7 +305,7 @@ internal class ContactsFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_con
                     )
                     layout.layoutParams = params
                 }
-                errorSnackbar.snackbar?.let { bar ->
+                errorSnackbar.materialSnackbar?.let { bar ->
                     bar.view.setBackgroundColor(0)
                     bar.show()
                 }

@@ -1,12 +1,10 @@
 package ru.telvolin.paysdk.presentation.service.contacts
 
-import d.BooleanValueCallback
+import androidx.activity.result.ActivityResultCallback
 
-internal class ContactsFragmentObserver(private val fragment: ContactsFragment) : BooleanValueCallback {
+internal class ContactsFragmentObserver(private val fragment: ContactsFragment) : ActivityResultCallback<Boolean> {
 
-    override fun onResult(result: Any?) {
-        // Expects a non-null Boolean. Null throws at !!, and any other type throws at the cast.
-        val granted = result as Boolean?
-        fragment.viewModel.setLoading(granted!!)
+    override fun onActivityResult(result: Boolean) {
+        fragment.viewModel.setLoading(result)
     }
 }

@@ -5,6 +5,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 import app.contacts.picker.ContactInfo;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
+import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices;
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
@@ -23,19 +25,19 @@ public interface ContactsViewModel {
     void setContactsParams(@NotNull SimpleServiceParams service);
 
     @NotNull
-    SingleLiveEvent getContactsEvent();
+    SingleLiveEvent<String> getContactsEvent();
 
     @NotNull
-    SingleLiveEvent getContactsProgressEvent();
+    SingleLiveEvent<Boolean> getContactsProgressEvent();
 
     @NotNull
-    SingleLiveEvent getContactsErrorEvent();
+    SingleLiveEvent<MTSPayError> getContactsErrorEvent();
 
     @NotNull
-    SingleLiveEvent getTitleEvent();
+    SingleLiveEvent<Boolean> getTitleEvent();
 
     @NotNull
-    SingleLiveEvent getSearchEvent();
+    SingleLiveEvent<PaymentSimpleServices> getSearchEvent();
 
     /**
      * The list itself must be non-null, but its elements are not annotated, so the signature does
@@ -52,13 +54,13 @@ public interface ContactsViewModel {
     void onCloseScreen();
 
     @NotNull
-    SingleLiveEvent getResultEvent();
+    SingleLiveEvent<Boolean> getResultEvent();
 
     @NotNull
-    SingleLiveEvent getFilterEvent();
+    SingleLiveEvent<Boolean> getFilterEvent();
 
     @NotNull
-    SingleLiveEvent getSelectEvent();
+    SingleLiveEvent<Boolean> getSelectEvent();
 
     /**
      * The contact passed in must be non-null.
@@ -66,10 +68,10 @@ public interface ContactsViewModel {
     void onContactSelected(@NotNull ContactInfo contact);
 
     @NotNull
-    SingleLiveEvent getEmptyEvent();
+    SingleLiveEvent<String> getEmptyEvent();
 
     @NotNull
-    SingleLiveEvent getCountEvent();
+    SingleLiveEvent<List<ContactInfo>> getCountEvent();
 
     void onStart();
 
@@ -79,11 +81,11 @@ public interface ContactsViewModel {
     void onQueryChanged(@NotNull String value);
 
     @NotNull
-    SingleLiveEvent getButtonEvent();
+    SingleLiveEvent<Boolean> getButtonEvent();
 
     @NotNull
-    SingleLiveEvent getPhoneEvent();
+    SingleLiveEvent<Boolean> getPhoneEvent();
 
     @NotNull
-    SingleLiveEvent getLoadingEvent();
+    SingleLiveEvent<Boolean> getLoadingEvent();
 }

@@ -2,13 +2,13 @@ package ru.telvolin.paysdk.presentation.service.contacts
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import ru.telvolin.paysdk.domain.usecase.CardFormNavigationImpl
+import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
 
 internal class ContactsViewModelFactory(
     private val simpleServicesUseCase: SimpleServicesUseCaseImpl,
-    private val analyticsUseCase: CardFormNavigationImpl,
+    private val analyticsUseCase: ShareDataEventHandler,
     private val metricPushEvent: MetricPushEventUseCase
 ) : ViewModelProvider.Factory {
 
