@@ -24,24 +24,24 @@ internal class PayResultMessageFactory(
     ): MTSPayResultMessage {
         // A success result takes precedence over a stored error. With neither, the outcome is a
         // user cancel.
-        return if (shareDataRepository.sharedData.successResult != null) {
+        return if (shareDataRepository.sharedData.paymentSuccessResult != null) {
             // Result info is filled only in the refill scenario, with the shared amount and the
             // current tool's title. Other scenarios send null.
             MTSPayResultMessage(
                 resultType = MTSPayResultType.PAY_SUCCESS,
-                paymentId = shareDataRepository.sharedData.successResult?.paymentId,
+                paymentId = shareDataRepository.sharedData.paymentSuccessResult?.paymentId,
                 sessionId = shareDataRepository.sessionId,
                 actionMessage = actionMessage,
-                resultInfo = if (shareDataRepository.sharedData.scenario == PaymentScenarioType.REFILL) {
+                resultInfo = if (shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL) {
                     MTSPayResultInfo(
-                        sharedRepositoryAmount = shareDataRepository.sharedData.amount,
-                        paymentToolTitle = shareDataRepository.paymentToolsFlowData
-                            ?.getCurrentPaymentTool()?.title,
+                        amount = shareDataRepository.sharedData.amount,
+                        paymentToolName = shareDataRepository.paymentToolsFlowData
+                            ?.currentPaymentTool?.displayTitle,
                     )
                 } else {
                     null
                 },
-                sessionDuration = MTSPaySdk.maxSessionDuration,
+                timeInBackgroundMs = MTSPaySdk.maxSessionDuration,
             )
         } else if (shareDataRepository.error != null) {
             // The message carries the error argument, not the stored error that chose this branch.
@@ -50,14 +50,14 @@ internal class PayResultMessageFactory(
                 sessionId = shareDataRepository.sessionId,
                 actionMessage = actionMessage,
                 error = error,
-                sessionDuration = MTSPaySdk.maxSessionDuration,
+                timeInBackgroundMs = MTSPaySdk.maxSessionDuration,
             )
         } else {
             // A cancel message carries no session id and no error.
             MTSPayResultMessage(
                 resultType = MTSPayResultType.PAY_USER_CANCEL,
                 actionMessage = actionMessage,
-                sessionDuration = MTSPaySdk.maxSessionDuration,
+                timeInBackgroundMs = MTSPaySdk.maxSessionDuration,
             )
         }
     }

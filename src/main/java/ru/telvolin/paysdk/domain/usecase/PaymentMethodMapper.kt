@@ -1,8 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
+import payment.process.AdditionalProcess
 import payment.process.CashbackInfo
-import payment.process.FiscalDetails
-import payment.process.FiscalPayload
 import payment.process.PaymentParams
 import ru.telvolin.paysdk.presentation.model.internal.FiscalData
 import ru.telvolin.paysdk.presentation.model.internal.FiscalType
@@ -24,8 +23,8 @@ internal class PaymentMethodMapper() : FiscalPaymentUseCase {
         val fiscalDetails = if (data != null) {
             if (data.isAvailable) {
                 when (data.fiscalType) {
-                    FiscalType.EMAIL -> FiscalDetails(email = data.email)
-                    FiscalType.PHONE -> FiscalDetails(phone = data.phone)
+                    FiscalType.EMAIL -> AdditionalProcess.Contacts(email = data.email, phone = null)
+                    FiscalType.PHONE -> AdditionalProcess.Contacts(email = null, phone = data.phone)
                     else -> null
                 }
             } else {
@@ -35,16 +34,16 @@ internal class PaymentMethodMapper() : FiscalPaymentUseCase {
             null
         }
 
-        val fiscalPayload = fiscalDetails?.let { FiscalPayload(it) }
+        val fiscalPayload = fiscalDetails?.let { AdditionalProcess(it) }
 
         // CHARGING always drops bonusAmount. WITHDRAWAL passes it as given, even null. NONE sends
         // no cashback info at all.
         val cashbackInfo = when(direction){
-            CashbackDirection.CHARGING -> CashbackInfo(bonusAmount = null, cashbackCoefficient = direction)
-            CashbackDirection.WITHDRAWAL -> CashbackInfo(bonusAmount = bonusAmount, cashbackCoefficient = direction)
+            CashbackDirection.CHARGING -> CashbackInfo(amount = null, direction = direction)
+            CashbackDirection.WITHDRAWAL -> CashbackInfo(amount = bonusAmount, direction = direction)
             CashbackDirection.NONE -> null
         }
 
-        return PaymentParams(method = method, fiscalPayload = fiscalPayload, cashbackInfo = cashbackInfo)
+        return PaymentParams(paymentTool = method, additionalProcess = fiscalPayload, loyalty = cashbackInfo)
     }
 }

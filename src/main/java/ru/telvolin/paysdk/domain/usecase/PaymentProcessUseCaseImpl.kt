@@ -7,7 +7,7 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import app.pay.PaySessionStore
 
-class PaymentProcessUseCaseImpl(
+internal class PaymentProcessUseCaseImpl(
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
     shareDataRepository: PaySessionStore,
     paymentProcessBuilderUseCase: PaymentMethodMapper
@@ -17,7 +17,7 @@ class PaymentProcessUseCaseImpl(
     @JvmField
     val shareData: PaySessionStore = shareDataRepository
     @JvmField
-    val paymentProcessBuilderUseCase: PaymentProcessBuilderUseCase = paymentProcessBuilderUseCase
+    val paymentProcessBuilderUseCase: FiscalPaymentUseCase = paymentProcessBuilderUseCase
 
     /**
      * A null sessionId falls back to the stored shareData.sessionId.
@@ -27,9 +27,9 @@ class PaymentProcessUseCaseImpl(
         // set. Cashback and fiscal values are passed as stored, including nulls.
         val payload = paymentProcessBuilderUseCase.createFiscalPayment(shareData.paymentToolsFlowData?.currentPaymentTool!!,
             shareData.sharedData.fiscalData,
-            shareData.sharedData.cashbackPercent,
+            shareData.sharedData.cashBackUseAmount,
             shareData.sharedData.cashbackDirection)
-        return paySdkCoreRepository.paymentProcess(sessionIdHeader = sessionId ?: shareData.sessionId, paymentParams = payload)
+        return paySdkCoreRepository.paymentProcess(sessionIdHeader = sessionId ?: shareData.sessionId, paymentProcessDomainModel = payload)
             .doOnSubscribe { }
             .paySdkDoOnErrorEx {}
             .map { it as PaymentProcessData }
