@@ -22,23 +22,22 @@ internal class SimpleServicesUseCaseImpl(
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun getSimpleServices(
+    override fun payService(
         sessionId: String?,
-        servicesParams: Map<String, String?>
+        servicesParams: Map<String, String>
     ): Single<PaymentSimpleServices> {
         // A null sessionId falls back to the session id already held in the shared store.
         return paySdkCoreRepository.simpleInitServices(sessionId ?: shareDataRepository.sessionId, servicesParams)
             .doOnSubscribe {
                 // The scenario type is set only when the request is subscribed, before it runs,
                 // not when this method is called.
-                shareDataRepository.sharedData.scenarioType = PaymentScenarioType.SIMPLE_SERVICES
+                shareDataRepository.sharedData.scenarioType = PaymentScenarioType.REFILL
             }
             .paySdkDoOnErrorEx {
                 // On failure, refillOptions is replaced with one holding only the init phone, so a
                 // bill set earlier is dropped.
                 setServiceError(getServiceId())
             }
-            .map { PaymentSimpleServices(it) }
     }
 
     /**
@@ -50,22 +49,22 @@ internal class SimpleServicesUseCaseImpl(
             sharedData.apply {
                 serviceDescriptionInfo = null
                 initPaymentServices = null
-                presettedServise = false
+                isPresettedServise = false
                 paymentToolsFlowData = null
                 availableAutoPayments = null
             }
-            refillOptions = MTSPayRefillServiceOptions()
+            setRefillOptions(MTSPayRefillServiceOptions())
         }
     }
 
-    override fun getSavedSimpleServices(): PaymentSimpleServices {
+    override fun getSimpleServices(): PaymentSimpleServices {
         // Gives an empty list instead of null when nothing was saved, so callers need no null
         // check.
         return shareDataRepository.sharedData.initPaymentServices ?: PaymentSimpleServices(emptyList())
     }
 
     override fun getServiceId(): String {
-        return shareDataRepository.initOptions.service?.service?.phone.orEmpty()
+        return shareDataRepository.initOptions.refillOptions?.service?.phone.orEmpty()
     }
 
     // Accepted lengths: 9, or 11 through 13 characters
@@ -106,17 +105,17 @@ internal class SimpleServicesUseCaseImpl(
     }
 
     override fun setServiceError(phone: String) {
-        shareDataRepository.refillOptions = MTSPayRefillServiceOptions(phone = phone)
+        shareDataRepository.setRefillOptions(MTSPayRefillServiceOptions(phone = phone))
     }
 
     override fun setServiceStatus(bill: String) {
-        shareDataRepository.refillOptions = MTSPayRefillServiceOptions(bill = bill)
+        shareDataRepository.setRefillOptions(MTSPayRefillServiceOptions(bill = bill))
     }
 
     override fun getServiceName(): String {
         // Gives the init bill only when its length passes isServiceAvailable, and an empty string
         // otherwise.
-        return shareDataRepository.initOptions.service?.service?.bill.orEmpty()
+        return shareDataRepository.initOptions.refillOptions?.service?.bill.orEmpty()
             .takeIf { isServiceAvailable(it) }.orEmpty()
     }
 
