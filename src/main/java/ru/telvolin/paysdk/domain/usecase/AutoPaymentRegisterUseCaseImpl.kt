@@ -12,7 +12,7 @@ import app.pay.PaySessionStore
 import app.withdrawal.BalanceLimits
 import app.withdrawal.FixedDate
 import app.withdrawal.PaymentPlan
-import withdrawal.WithdrawalCondition
+import app.withdrawal.PaymentCondition
 
 internal class AutoPaymentRegisterUseCaseImpl(
     shareDataRepository: PaySessionStore,
@@ -26,7 +26,7 @@ internal class AutoPaymentRegisterUseCaseImpl(
      * before any Single is returned. The params entry for the current type must be the matching
      * subclass, or the cast throws.
      */
-    override fun registerAutoPayment(disableNotification: Boolean): Single<AutoPaymentInfo> {
+    override fun requestAutoPayment(disableNotification: Boolean): Single<AutoPaymentInfo> {
         return with(shareDataRepository.sharedData.availableAutoPayments!!) {
             // The when is used as an expression, so each new AutoPaymentType needs its own branch
             // here.
@@ -37,18 +37,18 @@ internal class AutoPaymentRegisterUseCaseImpl(
                     // Balance plan: it triggers on balanceThreshold and is capped by
                     // amountMaxLimit.
                     val paymentPlan = PaymentPlan(
-                        condition = WithdrawalCondition(
+                        condition = PaymentCondition(
                             balanceLimits = BalanceLimits(
-                                balance = autoPaymentParams.balanceThreshold,
-                                amount = autoPaymentParams.amountMaxLimit
+                                balanceThreshold = autoPaymentParams.balanceThreshold,
+                                monthlyPaymentsLimit = autoPaymentParams.amountMaxLimit
                             )
                         ),
                         amount = autoPaymentParams.amount,
-                        isDisabled = disableNotification
+                        confirmConditionsAfterPayment = disableNotification
                     )
                     paySdkCoreRepository.registerAutoPayment(
                         sessionIdHeader = shareDataRepository.sharedData.simpleRefillInit?.sessionId!!,
-                        paymentPlan = paymentPlan
+                        request = paymentPlan
                     )
                 }
 
@@ -57,29 +57,29 @@ internal class AutoPaymentRegisterUseCaseImpl(
                         autoPaymentParams[currentAutoPaymentType] as AutoPaymentParams.Schedule
                     // Schedule plan: it triggers on the nextPaymentDate time value only.
                     val paymentPlan = PaymentPlan(
-                        condition = WithdrawalCondition(
+                        condition = PaymentCondition(
                             fixedDate = FixedDate(
-                                date = autoPaymentParams.nextPaymentDate.time
+                                fixedDate = autoPaymentParams.nextPaymentDate.time
                             )
                         ),
                         amount = autoPaymentParams.amount,
-                        isDisabled = disableNotification
+                        confirmConditionsAfterPayment = disableNotification
                     )
                     paySdkCoreRepository.registerAutoPayment(
                         sessionIdHeader = shareDataRepository.sharedData.simpleRefillInit?.sessionId!!,
-                        paymentPlan = paymentPlan
+                        request = paymentPlan
                     )
                 }
             }
-        }.map { AutoPaymentInfo(it) }
+        }
     }
 
     override fun hasAutoPayment(): Boolean {
         // A missing availableAutoPayments counts as off.
-        return shareDataRepository.sharedData.availableAutoPayments?.autoPaymentOn ?: false
+        return shareDataRepository.sharedData.availableAutoPayments?.isAutoPaymentOn ?: false
     }
 
-    override fun applyOtpConfirmation(confirmOtp: ConfirmOTP) {
+    override fun setConfirmOtp(confirmOtp: ConfirmOTP) {
         shareDataRepository.sharedData.apply {
             paymentProcessConfirmInfo = confirmOtp
             // With no availableAutoPayments, only the OTP confirmation is stored.
@@ -93,10 +93,10 @@ internal class AutoPaymentRegisterUseCaseImpl(
 
     override fun resetAutoPayment() {
         shareDataRepository.sharedData.apply {
-            markResultFromAutoPayment()
+            resultFromAutoPayment = true
             // After marking the result as coming from auto payment, autoPaymentOn is set back to
             // true.
-            availableAutoPayments?.autoPaymentOn = true
+            availableAutoPayments?.isAutoPaymentOn = true
         }
     }
 

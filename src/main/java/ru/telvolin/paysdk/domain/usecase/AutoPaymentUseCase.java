@@ -2,6 +2,8 @@ package ru.telvolin.paysdk.domain.usecase;
 
 import org.jetbrains.annotations.NotNull;
 
+import autopayment.AutoPaymentInfo;
+
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType;
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP;
 
@@ -10,7 +12,7 @@ public interface AutoPaymentUseCase {
      * The flag is the only input; the result arrives through the returned reactive single.
      */
     @NotNull
-    io.reactivex.Single requestAutoPayment(boolean enabled);
+    io.reactivex.Single<AutoPaymentInfo> requestAutoPayment(boolean enabled);
 
     void setAutoPaymentStatus(@NotNull AutoPaymentStatusType status);
 
