@@ -12,8 +12,8 @@ import app.pay.PaySessionStore
 import app.pay.MtsPaySessionState
 
 /**
- * Confirmation use case: each request records its start and error actions in sharedData as side
- * effects of the returned Single.
+ * Confirmation use case: each request clears the session store when subscribed and records the
+ * failure's payError there, as side effects of the returned Single.
  */
 internal class PaymentConfirmUseCaseImpl(
     shareDataRepository: MtsPaySessionState,
@@ -26,20 +26,20 @@ internal class PaymentConfirmUseCaseImpl(
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun startConfirm(inputType: PaymentConfirmInputType): Single<Result<Any?>> {
+    override fun confirm(inputType: PaymentConfirmInputType): Single<Result<Any?>> {
         return paySdkCoreRepository.paymentConfirm(
             sessionIdHeader = shareDataRepository.sessionId,
-            confirmationId = inputType.uuid,
-            paymentConfirmInput = PaymentConfirmInput(inputType)
+            acceptLanguage = null,
+            request = PaymentConfirmInput(inputType)
         ).doOnSubscribe {
-            // Runs on every subscription, so resubscribing records the start action again. Nothing
-            // is sent until someone subscribes.
-            shareDataRepository.sharedData.setStartAction()
+            // Runs on every subscription, so resubscribing clears the store again. Nothing is
+            // sent until someone subscribes.
+            shareDataRepository.reset()
         }.paySdkDoOnErrorEx {
-            shareDataRepository.sharedData.setErrorAction(it)
+            shareDataRepository.setError(it.payError)
         }.map {
             // Only success is wrapped in Result. A failure reaches the subscriber as onError,
-            // after setErrorAction.
+            // after its error is stored.
             Result.success(it)
         }
     }
@@ -47,28 +47,30 @@ internal class PaymentConfirmUseCaseImpl(
     /**
      * Отправка запроса на proceed
      */
-    override fun proceed3DS2(params: String): Single<Result<Any?>> {
+    override fun confirmWithCode(params: String): Single<Result<Any?>> {
         return paySdkCoreRepository.proceed3DS2(shareDataRepository.sessionId, params)
             .doOnSubscribe {
-                shareDataRepository.sharedData.setConfirmStartAction()
+                shareDataRepository.reset()
             }.paySdkDoOnErrorEx {
-                shareDataRepository.sharedData.setConfirmErrorAction(it)
+                shareDataRepository.setError(it.payError)
             }.map {
                 Result.success(it)
             }
     }
 
-    override var inputType: PaymentConfirmInputType
-        get() = shareDataRepository.sharedData.getInputType()
-        set(inputType) = shareDataRepository.sharedData.setInputType(inputType)
+    override fun getInputType(): PaymentConfirmInputType? = shareDataRepository.sharedData.confirmInputType
+
+    override fun setInputType(inputType: PaymentConfirmInputType?) {
+        shareDataRepository.sharedData.confirmInputType = inputType
+    }
 
     override fun getProcessInfo(): PaymentProcessConfirmInfo {
         // Throws NullPointerException when no process info is stored, so it must be saved before
         // this is read.
-        return shareDataRepository.sharedData.getProcessInfo()!!
+        return shareDataRepository.sharedData.paymentProcessConfirmInfo!!
     }
 
     override fun saveResult(result: PaymentSuccessResult) {
-        shareDataRepository.sharedData.saveResult(result)
+        shareDataRepository.sharedData.paymentSuccessResult = result
     }
 }
