@@ -1,7 +1,8 @@
 package sbp
 
 /**
- * Every state here keeps the default, so inProgress is always false.
+ * What the SBP status screen shows. Only AppFound sets inProgress: true while a Lewis top-up is
+ * being paid, which switches the screen to the Lewis texts.
  */
 sealed class AppLookupState(val inProgress: Boolean = false) {
 
@@ -11,5 +12,5 @@ sealed class AppLookupState(val inProgress: Boolean = false) {
 
     class Redirect(val bankName: String) : AppLookupState()
 
-    class AppFound : AppLookupState()
+    class AppFound(inProgress: Boolean) : AppLookupState(inProgress)
 }

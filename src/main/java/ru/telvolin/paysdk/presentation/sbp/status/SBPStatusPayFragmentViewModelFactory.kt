@@ -18,7 +18,7 @@ import ru.telvolin.paysdk.presentation.sbp.status.usecase.SBPPayStatusUseCaseImp
  * Holds use cases built by the fragment and hands them to the view model unchanged. Every view
  * model this factory creates shares these exact instances.
  */
-class SBPStatusPayFragmentViewModelFactory(
+internal class SBPStatusPayFragmentViewModelFactory(
     private val sbpPayStatusUseCase: SBPPayStatusUseCaseImpl,
     private val sbpPayConfigScreenUseCase: SBPPayStatusStateUseCaseImpl,
     private val paymentScenarioUseCase: PaymentFlowUseCaseImpl,

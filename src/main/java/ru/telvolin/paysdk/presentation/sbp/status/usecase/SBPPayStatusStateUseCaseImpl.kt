@@ -4,7 +4,7 @@ import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
-import sbp.AppState
+import sbp.AppLookupState
 import app.pay.MtsPaySessionState
 import app.util.isTrue
 
@@ -18,11 +18,11 @@ internal class SBPPayStatusStateUseCaseImpl(
      * Branch order matters: APP_NOT_INSTALLED wins even when SBP payment is allowed, and a
      * redirect needs both fast pay and permission.
      */
-    override fun loadStatus(isSbpFastPayAvailable: Boolean): AppState {
+    override fun loadStatus(isSbpFastPayAvailable: Boolean): AppLookupState {
         return when {
-            shareDataRepository.sharedData.sbpStateFlow == SbpStateFlow.APP_NOT_INSTALLED -> AppState.AppNotInstalled
+            shareDataRepository.sharedData.sbpStateFlow == SbpStateFlow.APP_NOT_INSTALLED -> AppLookupState.AppNotFound
             // Falls back to an empty bank name when none was selected.
-            isSbpFastPayAvailable && isSbpPaymentAllowed() -> AppState.SbpPayRedirect(
+            isSbpFastPayAvailable && isSbpPaymentAllowed() -> AppLookupState.Redirect(
                 shareDataRepository.sharedData.selectedBankName.orEmpty()
             )
             // Reached only when fast pay is unavailable but SBP payment is allowed.
@@ -42,17 +42,17 @@ internal class SBPPayStatusStateUseCaseImpl(
                 } ?: false
 
                 if (isCreatedTokenFlow) {
-                    AppState.TokenCreate
+                    AppLookupState.TokenCreate
                 } else {
                     // The flag is true for REFILL_LEWIS or whenever a Lewis top-up session id
                     // exists; the else branch computes the same value.
-                    AppState.AppFound(
+                    AppLookupState.AppFound(
                         shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL_LEWIS ||
                                 shareDataRepository.sharedData.topUpLewisInfo?.sessionId != null
                     )
                 }
             }
-            else -> AppState.AppFound(
+            else -> AppLookupState.AppFound(
                 shareDataRepository.sharedData.scenarioType == PaymentScenarioType.REFILL_LEWIS ||
                         shareDataRepository.sharedData.topUpLewisInfo?.sessionId != null
             )

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.sbp.status.usecase;
 
 import org.jetbrains.annotations.NotNull;
 
-import status.StatusStream;
+import sbp.AppLookupState;
 
 public interface SbpStatusUseCase {
 
@@ -10,5 +10,5 @@ public interface SbpStatusUseCase {
      * The returned StatusStream is declared non-null whether force is true or false.
      */
     @NotNull
-    StatusStream loadStatus(boolean force);
+    AppLookupState loadStatus(boolean isSbpFastPayAvailable);
 }
