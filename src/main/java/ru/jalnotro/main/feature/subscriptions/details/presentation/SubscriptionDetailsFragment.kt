@@ -23,19 +23,19 @@ import ru.jalnotro.main.feature.subscriptions.details.presentation.adapter.regis
 import ru.jalnotro.main.feature.subscriptions.details.presentation.adapter.registerSubscriptionDetailsHeaderViewHolder
 import ru.jalnotro.main.feature.subscriptions.details.presentation.adapter.registerSubscriptionDetailsViewHolder
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import androidx.navigation.ui.setupWithNavController
 
 class SubscriptionDetailsFragment : SubscriptionDetailsFragmentBase(R.layout.fragment_subscription_details) {
 
     var binding: ToolbarListBinding? = null
 
-    private val viewModel: SubscriptionDetailsViewModel by viewModels()
+    internal val viewModel: SubscriptionDetailsViewModel by viewModels()
 
     /**
      * Created once per fragment and reused when the view is recreated; onDestroyView detaches it
      * from the old list.
      */
-    private val adapter: DelegateListAdapter by lazy {
+    val adapter: DelegateListAdapter by lazy {
         DelegateListAdapter(
             ViewHolderFactoryBuilder().apply {
                 // Clicks on both kinds of button go straight to the view model.
@@ -69,17 +69,16 @@ class SubscriptionDetailsFragment : SubscriptionDetailsFragmentBase(R.layout.fra
                             binding = this
                             recyclerView.adapter = adapter
                             warningView?.setOnRefreshClickListener {
-                                viewModel.loadData()
-                                viewModel.checkCurrentUser()
+                                viewModel.loadSubscriptionInfo()
                             }
                             val navController = findNavController()
                             toolbar?.setupWithNavController(
                                 navController,
                                 AppBarConfiguration(navController.graph)
                             )
-                            collectInViewLifecycle(
+                            collectInViewLifecycle<Any?>(
                                 viewModel.uiStateFlow,
-                                SubscriptionDetailsWarningCollector(this@SubscriptionDetailsFragment)
+                                SubscriptionDetailsWarningCollector<Any?>(this@SubscriptionDetailsFragment)
                             )
                             collectInViewLifecycle(
                                 viewModel.eventFlow,
@@ -90,8 +89,8 @@ class SubscriptionDetailsFragment : SubscriptionDetailsFragmentBase(R.layout.fra
                             setFragmentResultListener("ru.jalnotro.main.feature.subscriptions.flow.pay") { _, data ->
                                 val orderId = data.getString("order.id")
                                 if (orderId != null) {
-                                    viewModel.args.save(orderId, "arg.order.id")
-                                    viewModel.loadData()
+                                    viewModel.savedStateHandle["arg.order.id"] = orderId
+                                    viewModel.loadSubscriptionInfo()
                                 }
                             }
                         }

@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.map
 import app.util.isTrueValue
 
 internal class SubscriptionDetailsViewModel(
-  private val savedStateHandle: SavedStateHandle,
+  val savedStateHandle: SavedStateHandle,
   private val initialDataUseCase: FragmentArgsHolder<Any>,
   private val getSubscriptionUseCase: GetSubscriptionUseCaseImpl,
   private val getCurrentUserInfoUseCase: UserInfoFlowImpl,
@@ -115,7 +115,7 @@ internal class SubscriptionDetailsViewModel(
     events.setValue(SubscriptionAction.Dismiss)
   }
 
-  private fun loadSubscriptionInfo() {
+  fun loadSubscriptionInfo() {
     val arguments = initialDataUseCase.getArguments() as SubscriptionDetailsArguments
     val initialData = arguments.subscriptionData
     // An order id held in saved state takes precedence over the one in the arguments.

@@ -28,13 +28,11 @@ public final class SubscriptionDetailsWarningCollector<T> implements FlowCollect
 
         SubscriptionDetailsUiState uiState = (SubscriptionDetailsUiState) o;
 
-        int i = SubscriptionDetailsFragment.initialIndex;
+        this.fragment.getAdapter().submitList(uiState.getContent());
 
-        ((DelegateListAdapter) this.fragment.adapter.getValue()).setItems(uiState.content);
+        WarningContent warningContent = uiState.getError();
 
-        WarningContent warningContent = uiState.error;
-
-        ToolbarListBinding binding = this.fragment.binding;
+        ToolbarListBinding binding = this.fragment.getBinding();
         // The binding is read and null-checked separately for content and visibility, so a null
         // binding skips either step.
         WarningView warningView = binding != null ? binding.warningView : null;
@@ -42,7 +40,7 @@ public final class SubscriptionDetailsWarningCollector<T> implements FlowCollect
             warningView.setContent(warningContent);
         }
 
-        ToolbarListBinding currentBinding = this.fragment.binding;
+        ToolbarListBinding currentBinding = this.fragment.getBinding();
         WarningView warningView2 = currentBinding != null ? currentBinding.warningView : null;
         if (warningView2 != null) {
             // 0 is View.VISIBLE and 8 is View.GONE. A null error sets null content, then hides the
