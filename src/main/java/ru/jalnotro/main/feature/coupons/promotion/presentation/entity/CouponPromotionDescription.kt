@@ -15,8 +15,8 @@ sealed class CouponPromotionDescription(val text: StringValue) : Parcelable {
     @Parcelize
     data class CouponForDownloading(val appName: String) : CouponPromotionDescription(
         StringValue.Combo(
-            args = arrayOf(appName),
-            ref = R.string.coupon_for_downloading_description,
+            params = arrayOf(appName),
+            formatResId = R.string.coupon_for_downloading_description,
         )
     )
 
@@ -36,8 +36,8 @@ sealed class CouponPromotionDescription(val text: StringValue) : Parcelable {
     @Parcelize
     data class PromoExpired(val date: String, val minutes: String) : CouponPromotionDescription(
         StringValue.Combo(
-            args = arrayOf(date, minutes),
-            ref = R.string.promo_expired_description,
+            params = arrayOf(date, minutes),
+            formatResId = R.string.promo_expired_description,
         )
     )
 }

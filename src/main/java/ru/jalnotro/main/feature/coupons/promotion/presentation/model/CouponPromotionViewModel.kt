@@ -10,10 +10,11 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import usecase.GetUserPurchaseByIdUseCase
+import domain.GetUserPurchaseByIdUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
+import ru.jalnotro.core.domain.entity.coupon.PromotionCouponStatus
 import ru.jalnotro.core.domain.entity.coupon.PromotionExtra
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
@@ -29,11 +30,11 @@ import action.PurchaseDetailsAction
 import base.BaseViewModel
 
 internal class CouponPromotionViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     getUserPurchaseByIdUseCase: GetUserPurchaseByIdUseCaseImpl,
     private val recordEventUseCase: RecordEventUseCase,
 ) : BaseViewModel<CouponPromotionUiState, PurchaseDetailsAction>(
-    initialState = CouponPromotionUiState(title = null, description = null, actionBtn = null)
+    initialState = CouponPromotionUiState(title = null, description = null, actionText = null)
 ) {
 
     /**
@@ -51,35 +52,39 @@ internal class CouponPromotionViewModel(
         // The show event is recorded once per ViewModel, before the first state is set.
         recordEventUseCase.recordEvent(
             AnalyticsEventFactory.createEvent(
-                eventName = AnalyticsEventName.SHOW_ITEM,
+                name = AnalyticsEventName.SHOW_ITEM,
                 product = AnalyticsProduct(arguments.appId, arguments.appName, null),
-                screen = ScreenName.Main,
-                params = mapOf("category" to "promokod"),
-                placeBlock = "besplatnyi_prokomod",
-                placeItem = arguments.extra.statusName,
+                screenName = ScreenName.Main,
+                customOptions = mapOf(
+                    "category" to "promokod",
+                    "placeBlock" to "besplatnyi_prokomod",
+                    "placeItem" to arguments.extra.statusName,
+                ),
             )
         )
         updateState {
             // This `when` produces the state with no else branch, so every status needs a branch
             // here.
             when (arguments.extra.status) {
-                PromotionExtra.Status.PUSH_TRIGGERED -> {
+                // Active is what the free-coupon request answers when the coupon is given out.
+                PromotionCouponStatus.Active,
+                PromotionCouponStatus.PUSH_TRIGGERED -> {
                     CouponPromotionUiState(
                         title = CouponPromotionTitle.CouponForDownloading,
                         description = CouponPromotionDescription.CouponForDownloading(arguments.appName),
-                        actionBtn = CouponPromotionAction.MyPurchase,
+                        actionText = CouponPromotionAction.MyPurchase,
                     )
                 }
 
-                PromotionExtra.Status.PUSH_OPENED -> {
+                PromotionCouponStatus.PUSH_OPENED -> {
                     CouponPromotionUiState(
                         title = CouponPromotionTitle.CouponForDownloading,
                         description = CouponPromotionDescription.CouponGiven,
-                        actionBtn = CouponPromotionAction.MyPurchase,
+                        actionText = CouponPromotionAction.MyPurchase,
                     )
                 }
 
-                PromotionExtra.Status.EXPIRED -> {
+                PromotionCouponStatus.EXPIRED -> {
                     // A null finishedAt leaves the time as an empty string in the description.
                     val endTime = arguments.finishedAt?.let {
                         // 24-hour time in the device locale, e.g. 14:05.
@@ -88,18 +93,18 @@ internal class CouponPromotionViewModel(
                     CouponPromotionUiState(
                         title = CouponPromotionTitle.PromoExpired,
                         description = CouponPromotionDescription.PromoExpired(
-                            endDate = DateFormatter.format(arguments.finishedAt),
-                            endTime = endTime.orEmpty(),
+                            date = DateFormatter.format(arguments.finishedAt),
+                            minutes = endTime.orEmpty(),
                         ),
-                        actionBtn = CouponPromotionAction.Close,
+                        actionText = CouponPromotionAction.Close,
                     )
                 }
 
-                PromotionExtra.Status.PACK_FINISHED -> {
+                PromotionCouponStatus.PACK_FINISHED -> {
                     CouponPromotionUiState(
                         title = CouponPromotionTitle.CouponForDownloading,
                         description = CouponPromotionDescription.CouponExpired,
-                        actionBtn = CouponPromotionAction.Close,
+                        actionText = CouponPromotionAction.Close,
                     )
                 }
             }
@@ -112,16 +117,19 @@ internal class CouponPromotionViewModel(
                 // The tap is recorded for every status, before the action is chosen.
                 recordEventUseCase.recordEvent(
                     AnalyticsEventFactory.createEvent(
-                        eventName = AnalyticsEventName.APP_BUTTON_TAP,
+                        name = AnalyticsEventName.APP_BUTTON_TAP,
                         product = AnalyticsProduct(arguments.appId, arguments.appName, null),
-                        screen = ScreenName.Main,
-                        params = mapOf("category" to "promokod"),
-                        placeBlock = "besplatnyi_prokomod",
-                        placeItem = arguments.extra.statusName,
+                        screenName = ScreenName.Main,
+                        customOptions = mapOf(
+                            "category" to "promokod",
+                            "placeBlock" to "besplatnyi_prokomod",
+                            "placeItem" to arguments.extra.statusName,
+                        ),
                     )
                 )
                 when (arguments.extra.status) {
-                    PromotionExtra.Status.PUSH_TRIGGERED -> {
+                    PromotionCouponStatus.Active,
+                    PromotionCouponStatus.PUSH_TRIGGERED -> {
                         val paymentId = arguments.extra.paymentId
 
                         if (paymentId != null) {
@@ -141,14 +149,14 @@ internal class CouponPromotionViewModel(
                         actions setValue PurchaseDetailsAction.ShowPushesList
                     }
 
-                    PromotionExtra.Status.PUSH_OPENED -> {
+                    PromotionCouponStatus.PUSH_OPENED -> {
                         actions setValue PurchaseDetailsAction.ShowPushesList
                     }
 
                     // These statuses show the Close button, so the main button also closes the
                     // screen.
-                    PromotionExtra.Status.EXPIRED,
-                    PromotionExtra.Status.PACK_FINISHED -> {
+                    PromotionCouponStatus.EXPIRED,
+                    PromotionCouponStatus.PACK_FINISHED -> {
                         actions setValue PurchaseDetailsAction.Close
                     }
                 }
@@ -163,9 +171,10 @@ internal class CouponPromotionViewModel(
     // Analytics item name for the promotion status
     private val PromotionExtra.statusName
         get() = when (status) {
-            PromotionExtra.Status.PUSH_OPENED -> "prokomod_ispolzovan"
-            PromotionExtra.Status.PUSH_TRIGGERED -> "poluchen"
-            PromotionExtra.Status.EXPIRED -> "akciya_zavershena"
-            PromotionExtra.Status.PACK_FINISHED -> "promokody_zakonchilis"
+            PromotionCouponStatus.PUSH_OPENED -> "prokomod_ispolzovan"
+            PromotionCouponStatus.Active,
+            PromotionCouponStatus.PUSH_TRIGGERED -> "poluchen"
+            PromotionCouponStatus.EXPIRED -> "akciya_zavershena"
+            PromotionCouponStatus.PACK_FINISHED -> "promokody_zakonchilis"
         }
 }
