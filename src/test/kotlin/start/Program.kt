@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,6 +32,8 @@ object Program {
      */
     fun pointAt(server: StoreServer) {
         val url = server.baseUrl()
+        // A device always has an ANDROID_ID (the app's analytics read it); Robolectric's settings start without one.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1f0c0de5a1f0c0")
         runBlocking {
             StandSetStorageImpl(RuntimeEnvironment.getApplication().standSetDataStore)
                 .save(ApiEnvironment(url, "local", "$url/sso", isSandbox = true))

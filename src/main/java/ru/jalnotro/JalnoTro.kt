@@ -128,7 +128,7 @@ class JalnoTro : Hilt_JalnoTro(), Configuration.Provider {
         // Firebase is initialized before the Crashlytics and Messaging getInstance() calls further
         // down.
         FirebaseApp.initializeApp(this)
-        val configBuilder = YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+        val configBuilder = YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000")
             .withCrashReporting(true)
             .withPreloadInfo(
                 if (AppBuildConfig.RTK_BUILD) {

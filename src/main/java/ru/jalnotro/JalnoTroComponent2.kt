@@ -134,6 +134,7 @@ import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCa
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordStoreInstalledEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.ContextWrapper2
+import ru.jalnotro.analytics.domain.usecase.InitAppsFlyerUseCaseImpl
 import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.analytics.manager.AnalyticsSessionManagerImpl
@@ -1903,6 +1904,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         sendInternalPushWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 44))
         syncJalnoTroAnalyticsWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 45))
         uploadAPlusMetricsWorkerProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 46))
+        appsFlyerInitializerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 48))
         subscriptionsManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 49))
         aPlusAppsPagingSourceFactoryProvider = SingleCheck.provider(SwitchingProvider<Any>(this, 51))
         startDownloadUseCaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 52))
@@ -2594,7 +2596,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     }
                 } as T
 
-                48 -> ContextWrapper2(component.contextHolder.context) as T
+                48 -> InitAppsFlyerUseCaseImpl(component.contextHolder.context) as T
 
                 49 -> {
                     val authUseCase = component.createGetUserUseCase()

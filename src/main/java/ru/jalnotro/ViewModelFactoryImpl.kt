@@ -243,7 +243,7 @@ internal class ViewModelFactoryImpl(
     @JvmField val appComponent: JalnoTroComponent2,
     applicationComponent: ApplicationComponent,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
     /**
      * Every provider receives this factory while its fields are still being initialised. That
      * works only because no provider calls get() during construction. A view-model branch reads a
