@@ -593,7 +593,7 @@ internal class ViewModelFactoryImpl(
             // and a safe launcher.
             6 -> {
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
-                val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
+                val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
                 val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val checkCompatibilityUseCase = SdkVersionCheckUseCase()
@@ -624,7 +624,7 @@ internal class ViewModelFactoryImpl(
             // other.
             7 -> {
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(component)
-                val startDownloadUseCase = component.startDownloadUseCaseProvider.get()
+                val startDownloadUseCase = component.startDownloadUseCaseProvider.get() as StartDownloadUseCase
                 val appStateUseCase = AppStateUseCaseImpl(component.appsManagerProvider.get() as AppsManager)
                 val recordEventUseCase = component.createRecordEventUseCase()
                 val checkCompatibilityUseCase = SdkVersionCheckUseCase()
@@ -736,7 +736,7 @@ internal class ViewModelFactoryImpl(
                 // component, so component and factory.appComponent are always the same object
                 // here. Mixing the two references within one branch changes nothing.
                 val appComponent = factory.appComponent
-                val startDownloadUseCase = appComponent.startDownloadUseCaseProvider.get()
+                val startDownloadUseCase = appComponent.startDownloadUseCaseProvider.get() as StartDownloadUseCase
                 val startBuyAppUseCase = JalnoTroComponent2.createStartBuyAppUseCase(appComponent)
                 val preApprovalUseCase = appComponent.createPreApprovalInstallDialogUseCase()
                 val aplusActiveFlowUseCase = AplusActiveFlowUseCase()
