@@ -1,30 +1,21 @@
 package ru.jalnotro.main.feature.article.presentation
 
 import android.os.Looper
-import androidx.datastore.core.DataStore
 import androidx.lifecycle.SavedStateHandle
 import api.PagesApi
-import app.config.DeviceInfo
-import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
 import eventfactory.EventFactory
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.*
-import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
-import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateArticleDeeplinkUseCaseImpl
 import ru.jalnotro.data.repository.DynamicLinkGenerator
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
@@ -32,11 +23,12 @@ import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArgum
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.domain.usecase.GetFeedPageUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetOnboardingFeedPageUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import screens.ArticleUiState
-import storage.UserStorage
 import stubs.store.StoreServer
+import testing.analyticsManager
+import testing.emptyStore
+import testing.signedOutUser
 
 /** An article opens on the stand-in's page rows with a share button; the onboarding page has none and shows close. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,31 +38,18 @@ class ArticleViewModelTest {
     @After
     fun stop() = server.close()
 
-    private fun <T> store() = object : DataStore<T> {
-        override val data = emptyFlow<T>()
-        override suspend fun updateData(transform: suspend (t: T) -> T): T = error("unused")
-    }
 
     private fun open(args: ArticleFragmentArguments): ArticleUiState {
         val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
             .addConverterFactory(GsonConverterFactory.create()).build().create(PagesApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
-            override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
-        }
-        val analytics = AnalyticsManagerImpl(
-            emptyMap(), GetUserUseCaseImpl(userStorage), DeviceInfo("device"),
-            GetFirebasePayloadUseCaseImpl(GetRemoteSettingsUseCaseImpl(store(), launcher)),
-            GetAppsFlyerInstallIdUseCase(RuntimeEnvironment.getApplication(), AppsFlyerLib.getInstance()),
-            CoroutineScope(Dispatchers.Unconfined)
-        )
+        val userStorage = signedOutUser()
+        val analytics = analyticsManager(userStorage, launcher)
         val handle = SavedStateHandle(mapOf("args" to args))
         val vm = ArticleViewModel(
             handle, FragmentArgsHolder(handle), GetFeedPageUseCaseImpl(api, launcher), AnalyticsManagerUseCase(analytics),
             EventFactoryUseCase(EventFactory()), AppDetailsTapUseCase(analytics),
-            GenerateArticleDeeplinkUseCaseImpl(DynamicLinkGenerator(), GetStandSetUseCase(store())),
+            GenerateArticleDeeplinkUseCaseImpl(DynamicLinkGenerator(), GetStandSetUseCase(emptyStore())),
             GetOnboardingFeedPageUseCaseImpl(api, launcher),
         )
         val end = System.currentTimeMillis() + 8000

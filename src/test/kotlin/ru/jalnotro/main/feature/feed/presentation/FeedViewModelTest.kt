@@ -1,28 +1,22 @@
 package ru.jalnotro.main.feature.feed.presentation
 
 import android.os.Looper
-import androidx.datastore.core.DataStore
 import androidx.lifecycle.SavedStateHandle
 import api.FeedApi
 import app.storage.api.AppListStorage
-import app.config.DeviceInfo
 import app.feed.remote.CategoriesFeedContentResponse
 import app.feed.remote.CollectionsFeedContentResponse
 import app.feed.remote.FeedContentResponse
 import app.model4.StoriesEntity
 import app.storage.api.NameStorage
 import app.storage.api.StringStorage
-import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import eventfactory.EventFactory
 import java.time.Duration
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.*
-import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.aplus.domain.usecase.GetAPlusActivePlanUseCase
 import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
 import ru.jalnotro.auth.common.domain.usecase.*
@@ -51,9 +44,10 @@ import ru.jalnotro.storage.domain.usecase.SubscriptionsStateUseCase
 import ru.jalnotro.storage.domain.usecase.UpdateSeenTopicalUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.aplus.GetAPlusBannerVisibilityFlowUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.aplus.HideAPlusBannerUseCaseImpl
-import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
-import storage.UserStorage
 import stubs.store.StoreServer
+import testing.analyticsManager
+import testing.emptyStore
+import testing.signedOutUser
 
 /** The feed opens on the stand-in's blocks, its stories marked seen as the seen-stories storage says. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +57,6 @@ class FeedViewModelTest {
     @After
     fun stop() = server.close()
 
-    private fun <T> store() = object : DataStore<T> {
-        override val data = emptyFlow<T>()
-        override suspend fun updateData(transform: suspend (t: T) -> T): T = error("unused")
-    }
 
     @Test
     fun feedShowsCategoriesAndStoriesWithSeenOnes() {
@@ -78,17 +68,8 @@ class FeedViewModelTest {
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapterFactory(blocks).create())).build()
             .create(FeedApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
-            override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
-        }
-        val analytics = AnalyticsManagerImpl(
-            emptyMap(), GetUserUseCaseImpl(userStorage), DeviceInfo("device"),
-            GetFirebasePayloadUseCaseImpl(GetRemoteSettingsUseCaseImpl(store(), launcher)),
-            GetAppsFlyerInstallIdUseCase(RuntimeEnvironment.getApplication(), AppsFlyerLib.getInstance()),
-            CoroutineScope(Dispatchers.Unconfined)
-        )
+        val userStorage = signedOutUser()
+        val analytics = analyticsManager(userStorage, launcher)
         // The storage says col1 was seen at its current update.
         val stories = object : AppListStorage {
             override suspend fun save(item: StoriesEntity) {}
@@ -106,10 +87,10 @@ class FeedViewModelTest {
             SavedStateHandle(), GetFeedContentUseCaseImpl(api, launcher), AnalyticsManagerUseCase(analytics),
             RecordEventUseCase(analytics), AppDetailsTapUseCase(analytics), SeenStoriesUpdateUseCase(stories),
             SeenStoriesUseCase(stories), EventFactoryUseCase(EventFactory()), SeenArticlesUpdateUseCase(names),
-            SeenArticlesUseCase(names), HideAPlusBannerUseCaseImpl(store()),
-            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(), store()), HasAPlusSubscriptionUseCase(),
+            SeenArticlesUseCase(names), HideAPlusBannerUseCaseImpl(emptyStore()),
+            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(), emptyStore()), HasAPlusSubscriptionUseCase(),
             NeedAuthorizeUseCaseImpl(AuthManager(RuntimeEnvironment.getApplication(), CompositeLogger(emptyList()))),
-            GetCurrentUserStateUseCase(userStorage), SubscriptionsStateUseCase(store()),
+            GetCurrentUserStateUseCase(userStorage), SubscriptionsStateUseCase(emptyStore()),
             GetUniversalDeeplinkUseCaseImpl(ParseDeeplinkUseCaseImpl(emptyList())),
             GetSeenTopicalIdsUseCaseImpl(strings, launcher), UpdateSeenTopicalUseCaseImpl(strings, launcher),
             LogEventUseCaseImpl(RecordEventUseCase(analytics)),

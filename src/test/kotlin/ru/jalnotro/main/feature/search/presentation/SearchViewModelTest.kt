@@ -1,20 +1,14 @@
 package ru.jalnotro.main.feature.search.presentation
 
 import android.os.Looper
-import androidx.datastore.core.DataStore
 import androidx.lifecycle.SavedStateHandle
 import api.ApplicationCategoriesApi
 import api.ApplicationSearchApi
 import api.ApplicationsApi
-import app.config.DeviceInfo
 import app.presentation.command.SearchUiState
-import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.emptyFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,8 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.*
-import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
-import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import ru.jalnotro.main.common.presentation.adapter.AppCompanyBriefItem
 import ru.jalnotro.main.common.presentation.adapter.AppItem
@@ -40,8 +32,10 @@ import ru.jalnotro.product.domain.usecase.SearchUseCaseImpl
 import ru.jalnotro.product.domain.usecase.search.GetSearchCollectionTypeUseCaseImpl
 import ru.jalnotro.product.domain.usecase.search.GetSearchSuggestCollectionUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
-import storage.UserStorage
 import stubs.store.StoreServer
+import testing.analyticsManager
+import testing.emptyStore
+import testing.signedOutUser
 
 /** Search opens on the stand-in's popular games and apps, finds an app by name, and says when nothing is found. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,10 +45,6 @@ class SearchViewModelTest {
     @After
     fun stop() = server.close()
 
-    private fun <T> store() = object : DataStore<T> {
-        override val data = emptyFlow<T>()
-        override suspend fun updateData(transform: suspend (t: T) -> T): T = error("unused")
-    }
 
     private fun SearchViewModel.awaitState(done: (SearchUiState) -> Boolean): SearchUiState {
         val end = System.currentTimeMillis() + 8000
@@ -70,18 +60,9 @@ class SearchViewModelTest {
         val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
-            override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
-        }
-        val analytics = AnalyticsManagerImpl(
-            emptyMap(), GetUserUseCaseImpl(userStorage), DeviceInfo("device"),
-            GetFirebasePayloadUseCaseImpl(GetRemoteSettingsUseCaseImpl(store(), launcher)),
-            GetAppsFlyerInstallIdUseCase(RuntimeEnvironment.getApplication(), AppsFlyerLib.getInstance()),
-            CoroutineScope(Dispatchers.Unconfined)
-        )
-        val collectionType = GetSearchCollectionTypeUseCaseImpl(Gson(), GetRemoteSettingsUseCaseImpl(store(), launcher))
+        val userStorage = signedOutUser()
+        val analytics = analyticsManager(userStorage, launcher)
+        val collectionType = GetSearchCollectionTypeUseCaseImpl(Gson(), GetRemoteSettingsUseCaseImpl(emptyStore(), launcher))
         val vm = SearchViewModel(
             SavedStateHandle(), SearchUseCaseImpl(retrofit.create(ApplicationSearchApi::class.java), launcher),
             GetTopApplicationCategoriesUseCaseImpl(retrofit.create(ApplicationCategoriesApi::class.java), launcher),
