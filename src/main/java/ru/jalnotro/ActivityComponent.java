@@ -7,6 +7,7 @@ package ru.jalnotro;
  * at this level.
  */
 public abstract class ActivityComponent implements dagger.hilt.android.components.FragmentComponent,
+        ru.jalnotro.auth.feature.auth.presentation.AuthFragmentsInjector,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         dagger.hilt.internal.GeneratedComponent,
         ru.jalnotro.main.common.presentation.dialogs.age.info.AgeInfoDialogInjector,

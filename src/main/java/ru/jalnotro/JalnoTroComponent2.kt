@@ -193,7 +193,6 @@ import ru.jalnotro.auth.common.domain.usecase.ValidateOpenIdTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.EncodeQrCodeUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetPlayedWebGamesHistoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.WebGamesCategoriesUseCaseImpl
-import ru.jalnotro.common.domain.usecase.IsProcessForegroundUseCase
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCaseImpl
 import ru.jalnotro.common.domain.usecase.LocaleHelper
 import ru.jalnotro.common.domain.usecase.SigningKeyChecker
@@ -2386,7 +2385,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                     override fun create(context: Context, parameters: WorkerParameters): ListenableWorker {
                         val manager = component.storeUpdateManagerProvider.get() as StoreUpdateManager
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
-                        val appInfoUseCase = IsProcessForegroundUseCase(component.contextHolder.context)
+                        val appInfoUseCase = ContextCarrier(component.contextHolder.context)
                         val appContext = component.contextHolder.context
                         // Auto-install decides using the store update manager, the settings, and
                         // the app info of the running package.
@@ -2447,7 +2446,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
                         val recordStoreInstalledEventUseCase = component.createRecordStoreInstalledEventUseCase()
                         val settingsUseCase = component.createGetJalnoTroSettingsUseCase()
                         val storeUpdateUseCase = component.createStoreUpdateUseCase()
-                        val userUseCase = component.createGetUserUseCase()
+                        val userUseCase = component.createUserInfoFlow()
                         val eventUseCase = AutoUpdatingStoreEventUseCase(component.createRecordEventUseCase())
                         val appInfoUseCase = ContextCarrier(component.contextHolder.context)
                         // Background download of the store's own update needs the settings, the

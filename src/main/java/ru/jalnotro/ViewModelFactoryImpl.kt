@@ -1,5 +1,7 @@
 package ru.jalnotro
 
+import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.RecordShowUgcGameWaveUseCase
 import buildconfig.AppBuildConfig
 import coroutines.AppScopeFactory
 import coroutines.IoDispatcherFactory
@@ -943,9 +945,6 @@ internal class ViewModelFactoryImpl(
                 val detailsSafeLauncher = component.createSafeLauncher()
                 val deviceDensityUseCase = component.createDeviceDensityUseCase()
                 val applicationDetailsUseCase = ApplicationDetailsUseCaseImpl(detailsApi, detailsSafeLauncher, deviceDensityUseCase)
-                val couponsApi = component.createApplicationsApi()
-                val couponsSafeLauncher = component.createSafeLauncher()
-                val detailsCouponsUseCase = GetApplicationDetailsCouponsUseCaseImpl(couponsApi, couponsSafeLauncher)
                 val developerApi = component.createApplicationsApi()
                 val developerSafeLauncher = component.createSafeLauncher()
                 val developerCollectionsUseCase = DeveloperCollectionsUseCaseImpl(developerApi, developerSafeLauncher)
@@ -971,15 +970,14 @@ internal class ViewModelFactoryImpl(
                 Preconditions.checkNotNullFromProvides(clipboardContext)
                 val clipboardHelper = ClipboardHelper(clipboardContext)
                 val recordEventUseCase = component.createRecordEventUseCase()
-                val itemTapAnalyticsManager = component.createAnalyticsManager()
-                val itemTapUseCase = ItemTapUseCaseImpl(itemTapAnalyticsManager)
-                val coverUseCase = APlusCoverUseCaseImpl()
+                val ugcEnableUseCase = GetRemoteIsUgcEnableUseCaseImpl(component.createGetRemoteSettingsUseCase())
+                val showUgcWaveUseCase = RecordShowUgcGameWaveUseCase(component.createAnalyticsManager())
                 DetailsViewModel(
-                    savedStateHandle, argsHolder, applicationDetailsUseCase, detailsCouponsUseCase,
+                    savedStateHandle, argsHolder, applicationDetailsUseCase,
                     developerCollectionsUseCase, checkCompatibilityUseCase, compatibilityMapper,
                     analyticsManagerUseCase, deeplinkUseCase, openEmailUseCase, appDetailsTapUseCase,
                     contextUseCase, eventFactoryUseCase, defaultEmailBodyUseCase, clipboardHelper,
-                    recordEventUseCase, itemTapUseCase, coverUseCase
+                    recordEventUseCase, ugcEnableUseCase, showUgcWaveUseCase
                 )
             }
 
