@@ -10,6 +10,7 @@ import app.data.response.IsCompatibleSplitResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
+import usecases.ProductWithCode
 
 interface ApplicationsApi {
 
@@ -110,4 +111,11 @@ interface ApplicationsApi {
         @Query("size") size: Int,
         @Query("cursor") cursor: String
     ): CategoriesApplicationPagingResponse
+
+    /** The application with its developer; a developer's code is its company id. */
+    @GET("/api/mobile/v1/applications/{application_id}")
+    suspend fun getApplicationDetailsByApplicationId(@Path("application_id") applicationId: String): ProductWithCode?
+
+    @GET("/api/mobile/v1/applications/by_developer")
+    suspend fun getProductsInfoByDeveloper(@Query("developer_code") developerCode: String): List<ProductWithCode>
 }

@@ -171,6 +171,8 @@ public final class StoreServer implements AutoCloseable {
             JsonObject a = data.appByPackage(r.q("package_name"));
             return a == null ? status(404, "No such application") : data.appJson(a, null);
         });
+        route("GET", v1 + "/applications/by_developer", r -> data.appsJson(
+                Catalogue.select(data.apps(), a -> r.q("developer_code").equals(Catalogue.str(a, "company_id")), "install_count.desc")));
         route("POST", v1 + "/applications/last_versions", r -> {
             JsonObject body = r.json();
             List<JsonObject> out = new ArrayList<>();

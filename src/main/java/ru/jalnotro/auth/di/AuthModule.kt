@@ -3,7 +3,7 @@ package ru.jalnotro.auth.di
 import dagger.Module
 import dagger.Provides
 import dispatchers.DispatcherProvider
-import environment.Environment
+import app.config.ApiEnvironment as Environment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.UUID
@@ -29,7 +29,7 @@ public object AuthModule {
 
     return SSOSettings(
         clientId = environment.clientId,
-        redirectUrl = environment.redirectWebSsoUrl,
+        redirectUrl = environment.redirectWebSSOUrl,
         scopes = arrayOf("account", "profile", "openid", "phone"),
         state = UUID.randomUUID().toString(),
         theme = theme,

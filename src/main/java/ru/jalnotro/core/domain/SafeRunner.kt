@@ -11,3 +11,7 @@ interface SafeRunner {
      */
     suspend fun <T> runSuspendCatching(block: suspend CoroutineScope.() -> T): Result<T>
 }
+
+/** Runs block safely and answers default when it fails. */
+suspend operator fun <T> SafeRunner.invoke(default: T, block: suspend CoroutineScope.() -> T): T =
+    runSuspendCatching(block).getOrDefault(default)

@@ -6,6 +6,8 @@ import kotlinx.coroutines.flow.flow
 import ru.jalnotro.core.domain.SafeRunner
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.DeveloperCollectionsUseCase
+import usecases.ProductWithCode
+import ru.jalnotro.core.domain.invoke
 
 class DeveloperCollectionsUseCaseImpl(
     private val productPublicApi: ApplicationsApi,
