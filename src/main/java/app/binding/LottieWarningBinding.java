@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
@@ -14,8 +16,8 @@ import com.google.android.material.button.MaterialButton;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
- * Lottie animation, message text and warning view under a constraint layout. The button and
- * recycler view arguments have no fields.
+ * Lottie animation, message text and warning view under a constraint layout, with the close
+ * button and the pay types list.
  */
 public final class LottieWarningBinding implements ViewBinding {
 
@@ -30,6 +32,12 @@ public final class LottieWarningBinding implements ViewBinding {
 
     @NonNull
     public final WarningView warningView;
+
+    @NonNull
+    public final MaterialButton btnClose;
+
+    @NonNull
+    public final RecyclerView rvPayTypes;
 
     /**
      * Order is root, button, animation, list, message, warning. messageText is typed TextView,
@@ -47,6 +55,28 @@ public final class LottieWarningBinding implements ViewBinding {
         this.animationView = animationView;
         this.messageText = messageText;
         this.warningView = warningView;
+        this.btnClose = button;
+        this.rvPayTypes = view;
+    }
+
+    /** Binds dialog_pay_types, whose views carry these ids. */
+    @NonNull
+    public static LottieWarningBinding bind(@NonNull View rootView) {
+        return new LottieWarningBinding(
+                (ConstraintLayout) rootView,
+                (MaterialButton) required(rootView, R.id.btnClose),
+                (LottieAnimationView) required(rootView, R.id.lavLoader),
+                (RecyclerView) required(rootView, R.id.rvPayTypes),
+                (TextView) required(rootView, R.id.tvTitle),
+                (WarningView) required(rootView, R.id.wvError));
+    }
+
+    private static View required(View rootView, int id) {
+        View view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return view;
     }
 
     @Override

@@ -1,13 +1,16 @@
 package app.views.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
+import ru.jalnotro.R;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
@@ -38,5 +41,18 @@ public final class LoadingLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates loading_layout: the progress indicator and the warning view over the pay flow. */
+  @NonNull
+  public static LoadingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.loading_layout, null, false);
+    CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(root, R.id.pbLoading);
+    WarningView warningView = ViewBindings.findChildViewById(root, R.id.wvError);
+    if (progressIndicator == null || warningView == null) {
+      int id = progressIndicator == null ? R.id.pbLoading : R.id.wvError;
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return new LoadingLayoutBinding((CoordinatorLayout) root, progressIndicator, warningView);
   }
 }

@@ -120,7 +120,8 @@ class MTSPaySdk {
 
                 // Re-armed so the next applyPayInitOptions sends one session-start event.
                 startAllowed = true
-                val intent = Intent(context, MTSPayActivity::class.java).apply {
+                // Named by class name: MTSPayActivity and its screens are not in the build (README).
+                val intent = Intent().setClassName(context, "ru.telvolin.paysdk.MTSPayActivity").apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     putExtra("payOptions", payInitOptions)
                 }

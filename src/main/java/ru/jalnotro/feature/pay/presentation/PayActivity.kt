@@ -15,7 +15,7 @@ import ru.jalnotro.core.presentation.entity.PayResult
 import ru.jalnotro.core.utils.extensions.repeatWhenResumedScoped
 import ru.jalnotro.feature.pay.presentation.entity.PayActivityArguments
 import ru.jalnotro.views.utils.extensions.lockPortraitOrientation
-import ru.jalnotro.views.utils.extensions.setResultListener
+import ru.jalnotro.views.utils.extensions.listenForResult as setResultListener
 
 /**
  * Transparent host for one payment flow. It returns RESULT_OK with a PayResult under "args",
@@ -47,7 +47,7 @@ class PayActivity : PayActivityBase() {
         binding = LoadingLayoutBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
-        binding.wvError.onRefreshClickListener = { viewModel.retryPayment() }
+        binding.warningView.setOnRefreshClickListener { viewModel.retryPayment() }
 
         // On API 33+ the typed overload is used. Older versions fall back to a cast that yields
         // null for a missing or foreign value.

@@ -37,8 +37,7 @@ class PayEventCollector(private val activity: PayActivity) : FlowCollector<PayEv
                                 this@apply,
                                 MTSPayInitOptions(
                                     payData.ssoIdToken,
-                                    MTSPaySessionOptions(payData.sessionId),
-                                    990
+                                    sessionOptions = MTSPaySessionOptions(payData.sessionId),
                                 ),
                                 payLauncher
                             )

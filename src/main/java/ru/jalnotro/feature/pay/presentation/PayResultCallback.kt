@@ -15,7 +15,7 @@ import ru.telvolin.paysdk.contracts.MTSPayResultType
 
 class PayResultCallback(private val activity: PayActivity) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         MTSPaySdk.reset()
         val viewModel = activity.viewModel
         // This is set before any early return, so it is marked even when the result is ignored.

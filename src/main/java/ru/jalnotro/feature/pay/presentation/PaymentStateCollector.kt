@@ -13,9 +13,9 @@ class PaymentStateCollector<T>(
 
         // When binding is null the state is ignored, and nothing is kept for later.
         activity.binding?.apply {
-            wvError.setContent(value.error)
-            wvError.isVisible = value.error != null
-            pbLoading.isVisible = value.isLoading
+            warningView.content = value.error
+            warningView.isVisible = value.error != null
+            progressIndicator.isVisible = value.isLoading
         }
     }
 }

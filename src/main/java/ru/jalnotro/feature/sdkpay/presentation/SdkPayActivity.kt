@@ -14,6 +14,7 @@ import ru.jalnotro.core.data.entity.OrderSource
 import ru.jalnotro.sdk.domain.usecase.SdkPayStartedUseCaseImpl
 import ru.jalnotro.views.utils.extensions.listenForResult
 import ru.jalnotro.views.utils.extensions.lockPortraitOrientation
+import mm.log
 
 @Deprecated("Для SDK переходим на SdkPayGeneralActivity")
 internal class SdkPayActivity : SdkPayActivityBase() {
@@ -42,8 +43,8 @@ internal class SdkPayActivity : SdkPayActivityBase() {
         viewModel.arguments = arguments
         // Without arguments nothing can proceed: a result is sent and Reset finishes the activity.
         if (arguments == null) {
-            viewModel.logger.log("Arguments are empty")
-            viewModel.sendResult(6, null)
+            viewModel.logErrorUseCase.log("Arguments are empty")
+            viewModel.sendPayResult(6, null)
             sendEvent(viewModel.eventChannel, PayCommand.Reset)
         } else if (savedInstanceState == null) {
             // Payment type is requested only on the first launch, not after recreation
@@ -70,8 +71,8 @@ internal class SdkPayActivity : SdkPayActivityBase() {
             if (isSuccess && paymentType != null && paymentType.isNotBlank()) {
                 viewModel.onPaymentTypeRequested(paymentType = paymentType)
             } else {
-                viewModel.logger.log("Select payment type canceled")
-                viewModel.sendResult(6, null)
+                viewModel.logErrorUseCase.log("Select payment type canceled")
+                viewModel.sendPayResult(6, null)
                 sendEvent(viewModel.eventChannel, PayCommand.Reset)
             }
         }
@@ -79,7 +80,7 @@ internal class SdkPayActivity : SdkPayActivityBase() {
 
     override fun onResume() {
         super.onResume()
-        (viewModel.sdkPayStartedUseCase as SdkPayStartedUseCaseImpl).onPayStarted()
+        (viewModel.sdkPayStartedUseCase as SdkPayStartedUseCaseImpl).notifyStarted()
     }
 
     /**

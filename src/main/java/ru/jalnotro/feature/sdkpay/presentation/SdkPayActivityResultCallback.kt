@@ -11,12 +11,13 @@ import pay.action.PayCommand
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import java.io.Serializable
+import mm.logError
 
-class SdkPayActivityResultCallback(
+internal class SdkPayActivityResultCallback(
     private val activity: SdkPayActivity,
-) : ActivityResultCallback<ActivityResult?> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         MTSPaySdk.reset()
 
         with(activity.viewModel) {
@@ -37,24 +38,24 @@ class SdkPayActivityResultCallback(
                 paymentHandled = true
 
                 // Branches follow the declaration order of the pay SDK result types
-                when (paySdkResultMessage?.c()?.ordinal) {
+                when (paySdkResultMessage?.resultType?.ordinal) {
                     // payment succeeded
                     0 -> {
-                        sendPayResult(0, paySdkResultMessage!!.b())
+                        sendPayResult(0, paySdkResultMessage!!.paymentId)
                     }
 
                     // payment failed
                     1 -> {
-                        logErrorUseCase.logError("Failed to buy app", JalnoTroException(paySdkResultMessage!!.a()?.toString()))
+                        logErrorUseCase.logError("Failed to buy app", JalnoTroException(paySdkResultMessage!!.error?.toString()))
                         // A failure is logged first, then reported as code 3, and then the SDK
                         // error text is shown.
-                        sendPayResult(3, paySdkResultMessage.b())
-                        eventChannel.setValue(PayCommand.ShowMessageCommand(PayMessage.Message(paySdkResultMessage.a()?.d())))
+                        sendPayResult(3, paySdkResultMessage.paymentId)
+                        eventChannel.setValue(PayCommand.ShowMessageCommand(PayMessage.Message(paySdkResultMessage.error?.errorUserMessage)))
                     }
 
                     // payment cancelled
                     2 -> {
-                        sendPayResult(1, paySdkResultMessage?.b())
+                        sendPayResult(1, paySdkResultMessage?.paymentId)
                     }
 
                     // no result is reported for this type
@@ -62,7 +63,7 @@ class SdkPayActivityResultCallback(
 
                     // A missing message or result type is reported the same way as a cancellation.
                     null -> {
-                        sendPayResult(1, paySdkResultMessage?.b())
+                        sendPayResult(1, paySdkResultMessage?.paymentId)
                     }
                 }
             }

@@ -13,6 +13,7 @@ import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
 import ru.telvolin.paysdk.contracts.MTSPaySessionOptions
+import mm.log
 
 internal class SdkPayEventCollector<T>(
     val activity: SdkPayActivity
@@ -22,10 +23,10 @@ internal class SdkPayEventCollector<T>(
         value as PayCommand
         when (value) {
             is PayCommand.ShowMessageCommand -> {
-                val msgBar = MsgBar.make(activity.findViewById<View>(R.id.content))
+                val msgBar = MsgBar.createOrNull(activity.findViewById<View>(R.id.content))
                 // MsgBar.make may return null, in which case the message is dropped.
                 if (msgBar != null) {
-                    msgBar.textView.text = value.message.text.resolve(activity)
+                    msgBar.messageView.text = value.message.text.resolve(activity)
                     msgBar.show()
                 }
             }
@@ -35,7 +36,7 @@ internal class SdkPayEventCollector<T>(
                     // shows StartPaymentError instead of crashing.
                     runCatching {
                         val options = MTSPayInitOptions(
-                            idToken = value.data.ssoIdToken,
+                            ssoTokenId = value.data.ssoIdToken,
                             sessionOptions = MTSPaySessionOptions(value.data.sessionId)
                         )
 
@@ -43,8 +44,8 @@ internal class SdkPayEventCollector<T>(
                         MTSPaySdk.start(activity, options, activity.resultLauncher)
                     }.onFailure { error ->
                         val viewModel = activity.viewModel
-                        viewModel.logger.log("Failed to start pay activity", error)
-                        viewModel.sendResult(2, null)
+                        viewModel.logErrorUseCase.log("Failed to start pay activity", error)
+                        viewModel.sendPayResult(2, null)
                         sendEvent(
                             viewModel.eventChannel,
                             PayCommand.ShowMessageCommand(PayMessage.StartPaymentError)
@@ -65,7 +66,7 @@ internal class SdkPayEventCollector<T>(
                 val newDialog = if (fm.findFragmentByTag(tag) == null) {
                     PayTypesDialog.newInstance(
                         PayTypesArguments(
-                            appId = value.appId,
+                            paymentType = value.appId,
                             source = source
                         )
                     )

@@ -39,7 +39,7 @@ internal class SdkPayViewModel(
      * The constructor takes implementations, but the model keeps each one typed as its interface.
      */
     private val sdkPayResultUseCase: SdkPayResultUseCase = sdkPayResultUseCase
-    private val sdkPayStartedUseCase: SdkPayStartedUseCase = sdkPayStartedUseCase
+    val sdkPayStartedUseCase: SdkPayStartedUseCase = sdkPayStartedUseCase
     val logErrorUseCase: ErrorLogger = logErrorUseCase
     private val getPurchaseSessionUseCase = getPurchaseSessionUseCase
 

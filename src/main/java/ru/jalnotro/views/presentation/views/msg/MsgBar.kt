@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.binding.MsgBarViewBinding
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -22,6 +23,10 @@ class MsgBar(
     parent, msgBarView, msgBarView
 ) {
     val shouldAnimate: Boolean = true
+
+    /** The message line (tvMessage), the one MsgBarView.setText writes. */
+    val messageView: TextView
+        get() = msgBarView.binding.subtitleText
 
     init {
         view.setBackgroundResource(R.drawable.background_msg)

@@ -8,6 +8,6 @@ class PayTypesButtonClickListener(val dialog: PayTypesDialog) : View.OnClickList
 
     override fun onClick(v: View) {
         // Close reports a None selection as an event and does not dismiss the dialog itself.
-        dialog.viewModel.events.setValue(PayTypeSelection.None)
+        dialog.viewModel.channel.setValue(PayTypeSelection.None)
     }
 }

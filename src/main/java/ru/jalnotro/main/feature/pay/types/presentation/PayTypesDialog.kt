@@ -14,8 +14,8 @@ import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
 import ru.jalnotro.main.feature.pay.types.entity.PayTypesArguments
-import ru.jalnotro.main.feature.pay.types.presentation.adapter.PayTypeViewHolder
-import ru.jalnotro.main.feature.pay.types.presentation.adapter.SimpleAppViewHolder
+import ru.jalnotro.main.feature.pay.types.presentation.adapter.PayTypeViewHolder.Companion.registerPayTypeViewHolder
+import ru.jalnotro.main.feature.pay.types.presentation.adapter.SimpleAppViewHolder.Companion.registerSimpleAppViewHolder
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 import ru.jalnotro.views.utils.extensions.getScreenWidth
 
@@ -36,6 +36,7 @@ class PayTypesDialog : PayTypesDialogBase() {
          * success maps to RESULT_OK and failure to RESULT_CANCELED. paymentType may be null in
          * either case.
          */
+        @JvmStatic
         fun createResultBundle(
             paymentType: String?,
             success: Boolean,
@@ -57,7 +58,7 @@ class PayTypesDialog : PayTypesDialogBase() {
         }
     }
 
-    val viewModel by viewModels<PayTypesViewModel>()
+    internal val viewModel by viewModels<PayTypesViewModel>()
 
     var binding: LottieWarningBinding? = null
 
@@ -67,8 +68,8 @@ class PayTypesDialog : PayTypesDialogBase() {
      */
     val adapter by lazy {
         val builder = ViewHolderFactoryBuilder()
-        PayTypeViewHolder.registerPayTypeViewHolder(builder, viewModel::onSelectPayTypeClicked)
-        SimpleAppViewHolder.registerSimpleAppViewHolder(builder)
+        builder.registerPayTypeViewHolder(viewModel::onSelectPayTypeClicked)
+        builder.registerSimpleAppViewHolder()
         builder.registerShimmerViewHolder()
         DelegateListAdapter(builder.build())
     }
@@ -83,7 +84,7 @@ class PayTypesDialog : PayTypesDialogBase() {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 val bottomSheet = view?.parent as? View ?: return
                 // Example: on a screen 2400 px wide, k is set to 1200.
-                BottomSheetBehavior.from(bottomSheet).k = context.getScreenWidth() / 2
+                BottomSheetBehavior.from(bottomSheet).peekHeight = context.getScreenWidth() / 2
             }
         }
     }
@@ -100,12 +101,12 @@ class PayTypesDialog : PayTypesDialogBase() {
             rvPayTypes.adapter = adapter
 
             // Both collectors run only while the fragment is resumed and restart on each resume.
-            repeatWhenResumed(viewModel.stateFlow, PayTypesStateCollector(this@PayTypesDialog))
-            repeatWhenResumed(viewModel.eventFlow, PayTypesEventCollector(this@PayTypesDialog))
+            viewModel.stateFlow.repeatWhenResumed(PayTypesStateCollector(this@PayTypesDialog))
+            viewModel.eventFlow.repeatWhenResumed(PayTypesEventCollector<Any>(this@PayTypesDialog))
 
             btnClose.setOnClickListener(PayTypesButtonClickListener(this@PayTypesDialog))
 
-            wvError.setOnRefreshClickListener {
+            warningView.setOnRefreshClickListener {
                 viewModel.onRetryClicked()
             }
         }

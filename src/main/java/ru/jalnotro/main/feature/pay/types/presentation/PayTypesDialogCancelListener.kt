@@ -12,6 +12,6 @@ class PayTypesDialogCancelListener(private val dialog: PayTypesDialog) :
      * selection event.
      */
     override fun onCancel(dialogInterface: DialogInterface?) {
-        dialog.viewModel.events.setValue(PayTypeSelection.None)
+        dialog.viewModel.channel.setValue(PayTypeSelection.None)
     }
 }

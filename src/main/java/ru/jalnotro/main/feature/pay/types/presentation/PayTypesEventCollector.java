@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.pay.types.presentation;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.b0_2;
+import androidx.fragment.app.FragmentKt;
 
 import app.paytypes.PayTypeSelection;
 
@@ -26,14 +26,14 @@ public final class PayTypesEventCollector<T> implements FlowCollector {
 		PayTypeSelection action = (PayTypeSelection) value;
 		Bundle result = null;
 		// SelectedPayType gives a bundle with its kind and true, and None gives one with null and
-		// false. Both go to b0_2.a under the same RequestCode key.
+		// false. Both go to setFragmentResult under the same RequestCode key.
 		if(action instanceof PayTypeSelection.SelectedPayType) {
-			String kind = ((PayTypeSelection.SelectedPayType) action).kind;
+			String kind = ((PayTypeSelection.SelectedPayType) action).getKind();
 			result = PayTypesDialog.createResultBundle(kind, true);
-			b0_2.a(result, dialog, "ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog.RequestCode");
+			FragmentKt.setFragmentResult(dialog, "ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog.RequestCode", result);
 		} else if(action instanceof PayTypeSelection.None) {
 			result = PayTypesDialog.createResultBundle(null, false);
-			b0_2.a(result, dialog, "ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog.RequestCode");
+			FragmentKt.setFragmentResult(dialog, "ru.jalnotro.main.feature.pay.types.presentation.PayTypesDialog.RequestCode", result);
 		}
 		// Dismisses on every emission, even for a selection type that sends no result.
 		dialog.dismiss();

@@ -10,17 +10,17 @@ class PayTypesStateCollector<T>(private val dialog: PayTypesDialog) : FlowCollec
 
     override suspend fun emit(value: T) {
         (value as PayTypesUiState).run {
-            (dialog.adapterLazy.value as DelegateListAdapter).submitList(
+            (dialog.adapter as DelegateListAdapter).submitList(
                 apps.orEmpty()
                     .plus(payTypes.orEmpty()))
             dialog.binding?.run {
                 (value.error == null).also {
-                    wvError.isVisible = !it
-                    wvError.content = value.error
+                    warningView.isVisible = !it
+                    warningView.content = value.error
                 }
-                (value.isLoading).also { lavLoader.isVisible = it }
-                (value.error != null).also { tvTitle.isInvisible = it }
-                tvTitle.text = value.status.title().resolve(dialog.context)
+                (value.isLoading).also { animationView.isVisible = it }
+                (value.error != null).also { messageText.isInvisible = it }
+                messageText.text = value.status.title().resolve(dialog.context)
             }
         }
     }

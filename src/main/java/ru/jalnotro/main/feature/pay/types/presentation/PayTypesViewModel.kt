@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
 import app.mapper2.AppInfoMapper
+import app.model4.PayTypeEntity
 import app.paytypes.PayTypeSelection
 import app.paytypes.PayTypesUiState
 import kotlin.time.TimeSource
@@ -40,7 +41,7 @@ internal class PayTypesViewModel(
      */
     val stateFlow = _state.asStateFlow()
 
-    private val channel = ChannelFlowHolder<PayTypeSelection>()
+    val channel = ChannelFlowHolder<PayTypeSelection>()
 
     /**
      * Одноразовые события.
@@ -64,6 +65,11 @@ internal class PayTypesViewModel(
                 loadData()
             }
         }
+    }
+
+    /** A tapped pay type is the selection, as when only one type is offered. */
+    fun onSelectPayTypeClicked(payType: PayTypeEntity) {
+        channel.setValue(PayTypeSelection.SelectedPayType(payType.paymentType))
     }
 
     private fun loadData() {

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.findNavController
-import logging.Logger
+import logging.AppLogger as Logger
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.subscriptions.flow.pay.entity.SubscriptionPayArguments
 import ru.jalnotro.main.feature.subscriptions.sdk.presentation.entity.SdkSubscriptionsPayActivityArguments

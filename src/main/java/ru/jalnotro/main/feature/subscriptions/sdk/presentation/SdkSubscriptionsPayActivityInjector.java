@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Injects the pay activity once, the first time its context becomes available.
  */
-public final class SdkSubscriptionsPayActivityInjector implements c.b_2 {
+public final class SdkSubscriptionsPayActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
    public final SdkSubscriptionsPayActivityBase activity;
 
@@ -15,11 +15,11 @@ public final class SdkSubscriptionsPayActivityInjector implements c.b_2 {
    }
 
    @Override
-   public final void a(Context context) {
+   public final void onContextAvailable(Context context) {
       SdkSubscriptionsPayActivityBase activityBase = this.activity;
       if(activityBase.injected == false) {
          activityBase.injected = true;
-         SdkSubscriptionsPayEntryPoint entryPoint = (SdkSubscriptionsPayEntryPoint)activityBase.a();
+         SdkSubscriptionsPayEntryPoint entryPoint = (SdkSubscriptionsPayEntryPoint)activityBase.generatedComponent();
          // Only SdkSubscriptionsPayActivity may extend the base; any other subclass throws
          // ClassCastException here.
          SdkSubscriptionsPayActivity payActivity = (SdkSubscriptionsPayActivity)activityBase;

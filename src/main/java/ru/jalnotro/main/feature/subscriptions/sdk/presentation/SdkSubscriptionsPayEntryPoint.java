@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.subscriptions.sdk.presentation;
 
 /**
- * Cast from a() by the injector; inject() runs at most once per activity.
+ * Cast from generatedComponent() by the injector; inject() runs at most once per activity.
  */
 public interface SdkSubscriptionsPayEntryPoint {
 

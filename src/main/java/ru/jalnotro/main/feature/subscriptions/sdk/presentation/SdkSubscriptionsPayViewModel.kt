@@ -26,7 +26,7 @@ internal class SdkSubscriptionsPayViewModel(
     getSdkSubscriptionUseCase: GetSdkSubscriptionUseCaseImpl,
 ) : ViewModel() {
 
-    private val payStartedUseCase: SdkPayStartedUseCase = sdkPayStartedUseCase
+    val payStartedUseCase: SdkPayStartedUseCase = sdkPayStartedUseCase
 
     private val payResultUseCase: SdkPayResultUseCase = sdkPayResultUseCase
 
@@ -41,7 +41,7 @@ internal class SdkSubscriptionsPayViewModel(
     /**
      * Guards against reporting twice: onCreate sets it once it has already sent a result.
      */
-    private var isFinished = false
+    var isFinished = false
 
     fun sendPayResult(resultCode: Int) {
         // Every report carries the order id held here, with the last two fields fixed to an empty
@@ -51,7 +51,16 @@ internal class SdkSubscriptionsPayViewModel(
         payResultUseCase.processResult(result)
     }
 
-    fun onCreate(args: SdkSubscriptionsPayActivityArguments) {
+    fun onCreate(args: SdkSubscriptionsPayActivityArguments?) {
+        // Without arguments nothing can proceed: code 6 is reported, as SdkPayActivity does.
+        if (args == null) {
+            isFinished = true
+            sendPayResult(6)
+            resultEvent.setValue(SubscriptionNavigation.ShowSubscriptionBenefits)
+            return
+        }
+        // The SDK order the results are reported for.
+        orderId = args.sdkOrderId
         viewModelScope.launch {
             // Runs in viewModelScope, so the request is cancelled if the view model is cleared
             // first; isFinished then stays false and onCleared reports.
