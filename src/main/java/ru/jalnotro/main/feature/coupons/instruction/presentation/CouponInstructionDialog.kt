@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.ui.ScreenWakeHelper
+import app.ui.observeScreenWake
 import com.jalnotro.compose.core.theme.JalnoTroTheme
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -38,13 +38,13 @@ class CouponInstructionDialog : CouponInstructionDialogBase() {
     }
 
     @Inject
-    lateinit var recordShowScreenUseCase: ru.jalnotro.core.screen.domain.RecordShowScreenUseCase
+    lateinit var recordShowScreenUseCase: ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen show is recorded each time the wake callback fires. It runs in
         // lifecycleScope, so a pending call is cancelled when the fragment is destroyed.
-        ScreenWakeHelper.observeScreenWake(requireContext(), this) {
+        observeScreenWake(requireContext()) {
             lifecycleScope.launch {
                 recordShowScreenUseCase.showScreen(ScreenName.CouponInstruction)
             }
