@@ -1,7 +1,7 @@
 package app.aplus
 
 import androidx.paging.PagingData
-import app.catalog.CatalogItem
+import composeitem.CatalogItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.jalnotro.views.presentation.entity.WarningContent

@@ -1,8 +1,8 @@
 package app.coupon
 
 import androidx.paging.PagingData
-import app.catalog.CatalogItem
-import com.jalnotro.compose.core.uitils.getAppInfoShimmers
+import composeitem.CatalogItem
+import com.jalnotro.compose.core.uitils.ShimmersUtilsKt.getAppInfoShimmers
 import com.jalnotro.compose.items.ShimmersComposeItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow

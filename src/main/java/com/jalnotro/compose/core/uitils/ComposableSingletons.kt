@@ -15,6 +15,7 @@ internal object ComposableSingletons {
     val `lambda-1`: @Composable () -> Unit = {
         BigBannerShimmer()
     }
+    @get:JvmName("getLambda2")
     val `lambda-2`: @Composable () -> Unit = {
         AppItemShimmer()
     }

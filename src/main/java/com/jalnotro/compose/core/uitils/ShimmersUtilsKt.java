@@ -18,7 +18,7 @@ public final class ShimmersUtilsKt {
         for (int i = 0; i < 5; i++) {
             // The index 0–4 goes into each id, so the five items get different ids from the same
             // "AppInfo" prefix.
-            arrayList.add(new ShimmerComposeItem(IdGenerator.generate("AppInfo", i), ComposableSingletons$ShimmersUtilsKt.lambda1));
+            arrayList.add(new ShimmerComposeItem(IdGenerator.generate("AppInfo", i), ComposableSingletons.INSTANCE.getLambda2()));
         }
         return arrayList;
     }
@@ -26,6 +26,6 @@ public final class ShimmersUtilsKt {
     @NotNull
     public static final ShimmerComposeItem getHeaderWithTextsShimmerComposeItem() {
         // A single header placeholder with index 0 and its own composable lambda.
-        return new ShimmerComposeItem(IdGenerator.generate("HeaderWithTextsShimmer", 0), new ComposableLambdaImpl(-531899643, true, new ShimmersUtilsKt$getHeaderWithTextsShimmerComposeItem$1()));
+        return new ShimmerComposeItem(IdGenerator.generate("HeaderWithTextsShimmer", 0), HeaderWithTextsShimmerComposeItemKt.getHeaderWithTextsShimmerComposeItem(4));
     }
 }

@@ -11,4 +11,7 @@ class FragmentArgsHolder<T : Any>(
      */
     fun getArguments(): T = state.get<T>("args")
         ?: throw InvalidFragmentArgumentsException()
+
+    /** The arguments as the screen's own type; any other type throws ClassCastException. */
+    inline fun <reified R> requireArguments(): R = getArguments() as R
 }

@@ -8,18 +8,20 @@ import app.coupon.CouponCatalogAction
 import app.coupon.CouponCatalogUiState
 import app.coupon.CouponNavigationAction
 import app.domain.price.setValue
-import filters.toSortingByPriceItems
+import app.filters.toComposeItems as toSortingByPriceItems
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
-import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCase
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
 import ru.jalnotro.core.presentation.entity.SortingFilter
+import composeitem.CatalogItem
+import app.coupon.model.AppCoupon
 import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
 import ru.jalnotro.main.common.presentation.compose.items.AppCouponComposeItem
 import ru.jalnotro.main.feature.categoryapps.presentation.entity.AskAppsOrderDialogArguments
@@ -33,13 +35,13 @@ import base.BaseViewModel
  * Shows a paged coupon catalog for one app. Sorting state lives in filterCollections and is
  * rebuilt from the fragment arguments each time the view model is created.
  */
-class CouponCatalogViewModel(
-    getInitialDataUseCase: FragmentArgsHolder,
+internal class CouponCatalogViewModel(
+    getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getCatalogCouponsUseCase: GetCatalogCouponsUseCaseImpl,
     private val recordEventUseCase: RecordEventUseCase,
-    private val recordShowScreenUseCase: RecordShowScreenUseCase,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
 ) : BaseViewModel<CouponCatalogUiState, CouponNavigationAction>(
-    uiStateObject = CouponCatalogUiState(
+    initialState = CouponCatalogUiState(
         filterContent = getInitialDataUseCase
             .requireArguments<CouponCatalogArguments>()
             .filters
@@ -54,6 +56,10 @@ class CouponCatalogViewModel(
      */
     private var filterCollections = arguments.filters
 
+    /** The one-off navigation actions, read by the route as navigationFlow. */
+    private val navigation get() = actions
+    val navigationFlow get() = actions.asFlow()
+
     init {
         loadCatalog()
     }
@@ -63,11 +69,11 @@ class CouponCatalogViewModel(
         val filter = filterCollections
             .flatMap { it.filters }
             .filterIsInstance<SortingFilter>()
-            .firstOrNull { it.selected }
-            ?: AppsFiltersCollection.SortingFilters().items.first()
+            .firstOrNull { it.isSelected }
+            ?: AppsFiltersCollection.SortingFilters().filters.first()
         // Throws when no sorting filter is selected and the default sorting list is empty, because
         // first() has no fallback.
-        val catalogFilter = CatalogCouponFilter(filter = filter)
+        val catalogFilter = CatalogCouponFilter(orderBy = filter)
         // Each call replaces pagingContent with a new flow. cachedIn keeps loaded pages in
         // viewModelScope, so re-collecting after a configuration change does not refetch.
         updateState {
@@ -78,7 +84,7 @@ class CouponCatalogViewModel(
             copy(
                 pagingContent = couponsFlow
                     .map { flow ->
-                        flow.map { AppCouponComposeItem(coupon = it) }
+                        flow.map<AppCoupon, CatalogItem> { AppCouponComposeItem(appCoupon = it) }
                     }
                     .cachedIn(viewModelScope),
             )
@@ -94,7 +100,7 @@ class CouponCatalogViewModel(
             filterCollections = filterCollections.map { collection ->
                 when (collection) {
                     is AppsFiltersCollection.SortingByPriceFilters -> {
-                        AppsFiltersCollection.SortingByPriceFilters.withOrder(collection, order)
+                        with(AppsFiltersCollection.SortingByPriceFilters) { collection.withOrder(order) }
                     }
                     else -> collection
                 }
@@ -117,53 +123,53 @@ class CouponCatalogViewModel(
             val coupon = intent.coupon
             recordEventUseCase.recordEvent(
                 event = AnalyticsEventFactory.createEvent(
-                    eventName = AnalyticsEventName.APP_BUTTON_TAP,
+                    name = AnalyticsEventName.APP_BUTTON_TAP,
                     product = AnalyticsProduct(
-                        appId = arguments.appId,
-                        appName = arguments.appName,
+                        id = arguments.appId,
+                        name = arguments.appName,
                         null,
                     ),
                     screenName = ScreenName.CouponsCatalog,
-                    price = coupon.promotion?.discountPrice ?: coupon.price,
-                    params = mapOf("category" to "vnutrennie_pokupki"),
-                    buttonValue = "kupit_kupon",
+                    value = coupon.promotion?.discountPrice ?: coupon.price,
+                    customOptions = mapOf("category" to "vnutrennie_pokupki"),
+                    content = "kupit_kupon",
                 ),
             )
             // The buy path opens coupon details with instantPaymentUrl set to true. Opening the
             // details plainly passes false.
             navigation.setValue(
                 CouponNavigationAction.BuyAppCoupon(
-                    arguments = CouponDetailsArguments(
+                    args = CouponDetailsArguments(
                         couponId = coupon.id,
                         appName = arguments.appName,
                         appId = arguments.appId,
-                        instantPaymentUrl = true,
+                        tryToBuy = true,
                     ),
                 ),
             )
         } else if (intent is CouponCatalogAction.ActionOpenCouponDetails) {
             navigation.setValue(
                 CouponNavigationAction.OpenCouponDetails(
-                    arguments = CouponDetailsArguments(
+                    args = CouponDetailsArguments(
                         couponId = intent.couponId,
                         appName = arguments.appName,
                         appId = arguments.appId,
-                        instantPaymentUrl = false,
+                        tryToBuy = false,
                     ),
                 ),
             )
         } else if (intent is CouponCatalogAction.ActionRefresh) {
             loadCatalog()
-        } else if (intent is CouponCatalogAction.ActionFilterCatalog) {
+        } else if (intent is CouponCatalogAction.FilterCatalog) {
             // Filter items that are not sorting filters are ignored.
-            if (intent.item.isSortingFilter) {
+            if (intent.item.filter is SortingFilter) {
                 val items = filterCollections
                     .flatMap { it.filters }
                     .filterIsInstance<SortingFilter>()
                 // The dialog receives the sorting filters from every collection, not just the
                 // price collections.
-                val arg = AskAppsOrderDialogArguments(items = items)
-                navigation.setValue(CouponNavigationAction.OpenOrderSelection(arguments = arg))
+                val arg = AskAppsOrderDialogArguments(filters = items)
+                navigation.setValue(CouponNavigationAction.OpenOrderSelection(args = arg))
             }
         }
     }
