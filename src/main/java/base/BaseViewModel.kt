@@ -17,9 +17,9 @@ abstract class BaseViewModel<S, A>(initialState: S) : ViewModel() {
 
     val actions = ChannelFlowHolder<A>()
 
-    protected fun updateState(block: S.() -> S) = uiState.update(block)
+    fun updateState(block: S.() -> S) = uiState.update(block)
 
-    protected fun updateState(newState: S) {
+    fun updateState(newState: S) {
         uiState.value = newState
     }
 }

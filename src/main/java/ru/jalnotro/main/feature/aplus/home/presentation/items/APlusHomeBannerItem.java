@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.items;
 
-import recycler.CatalogItem;
+import composeitem.CatalogItem;
 import ru.jalnotro.R;
 
 /**
@@ -12,7 +12,7 @@ public final class APlusHomeBannerItem extends CatalogItem {
 
             public final int defaultImageRes;
 
-            public final androidx.compose.ui.f_2 modifier;
+            public final androidx.compose.ui.Modifier modifier;
 
     public APlusHomeBannerItem(String str) {
         // A null URL passes the bundled banner drawable id as the first CatalogItem argument

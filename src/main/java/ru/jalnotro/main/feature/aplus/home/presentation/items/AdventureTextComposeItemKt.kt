@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.items
 
-import androidx.compose.foundation.layout.d0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -17,10 +17,10 @@ internal fun getAdvantageTextComposeItem(text: StringValue.Str): TextComposeItem
     val horizontalPadding = 16.dp
     return TextComposeItem(
         text = text,
-        icon = R.drawable.ic_list_checkbox,
-        textStyle = { currentTextStyle().paragraph.p2Medium },
-        modifier = d0_2
-            .e(Modifier)
+        maxLines = null,
+        textStyles = { currentTextStyle().paragraph.p2Medium },
+        modifier = Modifier
+            .fillMaxWidth()
             .padding(
                 start = horizontalPadding,
                 top = 8.dp,

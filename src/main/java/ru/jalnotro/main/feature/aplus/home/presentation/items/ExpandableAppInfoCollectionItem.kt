@@ -13,5 +13,5 @@ internal class ExpandableAppInfoCollectionItem(
     val content: () -> List<AppInfoComposeItem>,
 ) : CatalogItem(
     id = textItem.id,
-    viewType = R.id.adapter_id_apps_expanded_collection,
+    type = R.id.adapter_id_apps_expanded_collection,
 )

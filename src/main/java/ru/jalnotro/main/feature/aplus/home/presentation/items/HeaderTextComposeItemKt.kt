@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.items
 
-import androidx.compose.foundation.layout.d0_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,10 +16,10 @@ internal fun getHeaderTextComposeItem(text: StringValue.Res): TextComposeItem {
     val spacing = 16.dp
     return TextComposeItem(
         text = text,
-        icon = null,
-        textStyle = { currentTextStyle().header.h2Demibold },
-        modifier = d0_2
-            .e(Modifier)
+        maxLines = null,
+        textStyles = { currentTextStyle().header.h2Demibold },
+        modifier = Modifier
+            .fillMaxWidth()
             .padding(
                 start = spacing,
                 top = 24.dp,

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.aplus.APlusHomeAction
 import app.aplus.APlusHomeEvent
 import app.aplus.APlusHomeUiState
-import aplushome.APlusNavigationEntry
+import app.aplus.APlusNavigationScreen as APlusNavigationEntry
 import base.BaseViewModel
-import com.jalnotro.compose.core.uitils.`ComposableSingletons$ShimmersUtilsKt` as ComposableShimmers
-import com.jalnotro.compose.core.uitils.getAppInfoShimmers
-import com.jalnotro.compose.core.uitils.getHeaderWithTextsShimmerComposeItem
+import com.jalnotro.compose.core.uitils.ComposableSingletons as ComposableShimmers
+import com.jalnotro.compose.core.uitils.ShimmersUtilsKt.getAppInfoShimmers
+import com.jalnotro.compose.core.uitils.ShimmersUtilsKt.getHeaderWithTextsShimmerComposeItem
 import com.jalnotro.compose.items.ShimmerComposeItem
 import com.jalnotro.compose.items.ShimmersComposeItem
 import app.domain.price.setValue
@@ -17,7 +17,7 @@ import java.util.Stack
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.launch
 import app.model4.MediaInfo
-import plans.APlusActivePlan
+import aplus.APlusActivePlan
 import ru.jalnotro.aplus.domain.usecase.GetAPlusActivePlanUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.ItemTapUseCaseImpl
@@ -30,7 +30,7 @@ import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
-import ru.jalnotro.main.feature.aplus.home.presentation.items.createAdvantageTextItem
+import ru.jalnotro.main.feature.aplus.home.presentation.items.getAdvantageTextComposeItem as createAdvantageTextItem
 import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
 import ru.jalnotro.network.domain.usecase.NeedAuthorizeUseCaseImpl
 import ru.jalnotro.product.domain.usecase.APlusCoverUseCaseImpl
@@ -39,6 +39,13 @@ import ru.jalnotro.product.domain.usecase.aplus.GetAPlusPlanAppsUseCaseImpl
 import ru.jalnotro.product.domain.usecase.aplus.UserLibraryAplusAppsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.SubscriptionsDataStoreHolder2
 import ru.jalnotro.subscriptions.domain.usecase.GetAPlusSubscriptionUseCaseImpl
+import app.model4.ApplicationDetails
+import composeitem.CatalogItem
+import ru.jalnotro.main.common.presentation.compose.items.TextComposeItem
+import app.model4.Resource
+import kotlinx.coroutines.CoroutineScope
+import app.model4.InstalledAppInfo
+import app.model3.UserProfile2
 
 internal class APlusHomeViewModel(
     private val getAPlusActivePlanUseCase: GetAPlusActivePlanUseCase,
@@ -59,7 +66,7 @@ internal class APlusHomeViewModel(
      * Stays null until a plan arrives, and while it is null OpenSubscriptionSettingsEvent does
      * nothing.
      */
-    private var aPlusPlan: APlusActivePlan? = null
+    internal var aPlusPlan: APlusActivePlan? = null
     private var lastLoadTime = 0L
     /**
      * Caches the cover. A failed request stores null here, so the next render asks for the cover
@@ -67,21 +74,29 @@ internal class APlusHomeViewModel(
      */
     private var banner: MediaInfo? = null
 
-    private val navigationStack = Stack<APlusNavigationEntry>()
+    internal val navigationStack = Stack<APlusNavigationEntry>()
+
+    /** The names under which the routines beside this model read its state, actions and use cases. */
+    internal val mutableState get() = uiState
+    internal val events get() = actions
+    private val channel get() = actions
+    internal val aPlusPlanAppsUseCase get() = getAPlusPlanAppsUseCase
+    internal val aPlusSubscriptionUseCase get() = getAPlusSubscriptionUseCase
+    internal fun recordEventUseCase(event: app.action.RawAnalyticsEvent) = recordEventUseCase.recordEvent(event)
 
     /**
      * All three subscriptions start when the model is built and run until viewModelScope is
      * cleared.
      */
     init {
-        getCurrentUserStateUseCase()
+        getCurrentUserStateUseCase.getCurrentUserState()
             .map { it.mapCurrentUserInfo() }
             .onEach { userInfo -> subscribeCurrentUserInfo(userInfo) }
             .launchIn(viewModelScope)
 
         // A state flow hands the current list to a new collector at once, so installed apps are
         // applied without waiting for a change.
-        getInstalledAppsInfoFlowUseCase.installedAppsManager.installedAppsInfo
+        getInstalledAppsInfoFlowUseCase.installedAppsManager.installedApps
             .asStateFlow()
             .onEach { apps -> subscribeInstalledAppsInfo(apps) }
             .launchIn(viewModelScope)
@@ -92,15 +107,15 @@ internal class APlusHomeViewModel(
         }
     }
 
-    private fun showLoginDialog(postLoginAction: PostLoginAction) {
+    internal fun showLoginDialog(postLoginAction: PostLoginAction?) {
         // Each call pushes another Home entry, so repeated login prompts leave one entry per
         // prompt.
         navigationStack.push(APlusNavigationEntry.Home)
         channel.setValue(
             APlusHomeAction.ShowAskLoginDialog(
                 AskLoginDialogArguments(
-                    postLoginToCompleteWork = postLoginAction,
-                    screenCreatedLoginNavigation = ScreenName.APlus
+                    postLoginAction = postLoginAction,
+                    openedFromScreen = ScreenName.APlus
                 )
             )
         )
@@ -114,7 +129,7 @@ internal class APlusHomeViewModel(
 
     fun onAction(action: APlusHomeEvent) {
         when (action) {
-            APlusHomeEvent.OpenSubscriptionSettingsEvent -> {
+            APlusHomeEvent.OpenSubscriptionSettings -> {
                 // Settings open only for a plan whose status is SUBSCRIBED; in every other case,
                 // including before any plan has loaded, the event is dropped and no tap is
                 // recorded.
@@ -123,7 +138,7 @@ internal class APlusHomeViewModel(
                     viewModelScope.launch { openSubscriptionSettings() }
                 }
             }
-            APlusHomeEvent.SubscribeEvent -> {
+            APlusHomeEvent.Subscribe -> {
                 viewModelScope.launch { subscribeAplus() }
             }
             APlusHomeEvent.AvatarClicked -> {
@@ -143,8 +158,8 @@ internal class APlusHomeViewModel(
                 channel.setValue(
                     APlusHomeAction.OpenAppPage(
                         DetailsFragmentArguments(
-                            id = action.appInfo.id,
-                            name = action.appInfo.name
+                            appId = action.appInfo.id,
+                            title = action.appInfo.name
                         )
                     )
                 )
@@ -154,12 +169,12 @@ internal class APlusHomeViewModel(
         }
     }
 
-    private fun trackTapButton(name: String) {
+    internal fun trackTapButton(name: String) {
         val event = AnalyticsEventFactory.createEvent(
             AnalyticsEventName.TAP_BUTTON,
-            buttonName = name,
+            content = name,
             screenName = ScreenName.APlus,
-            contextParam = mapOf(
+            customOptions = mapOf(
                 "category" to "aplus",
                 "productName" to "aplus",
             )
@@ -168,24 +183,74 @@ internal class APlusHomeViewModel(
         recordEventUseCase.recordEvent(event)
     }
 
+    private fun Resource<UserProfile2?>.mapCurrentUserInfo(): Boolean = this is Resource.Data && data != null
+
+    /** A sign-in or sign-out shows in the state and reloads the plans. */
+    private fun subscribeCurrentUserInfo(isAuthorized: Boolean) {
+        updateState { copy(isAuthorized = isAuthorized) }
+        loadAPlusPlansInfo()
+    }
+
+    /** The library apps reload only for a SUBSCRIBED plan. */
+    private suspend fun subscribeInstalledAppsInfo(apps: List<InstalledAppInfo>) {
+        val plan = aPlusPlan?.takeIf { it.subscriptionStatus == APlusSubscriptionStatus.SUBSCRIBED } ?: return
+        loadUserLibraryAPlusApps(plan.id)
+    }
+
+    /** Timestamps not newer than lastLoadTime are ignored, so plans reload only when invalidated. */
+    private suspend fun subscribeInvalidateSubscriptions() {
+        getSubscriptionsInvalidateTimestampFlowUseCase().map { it > lastLoadTime }.collect { if (it) loadAPlusPlansInfo() }
+    }
+
+    /** Tracks the tap by the plan's status, then pays or asks to sign in first. */
+    internal suspend fun subscribeAplus() {
+        val plan = aPlusPlan
+        when {
+            plan?.subscriptionStatus == APlusSubscriptionStatus.SUSPENDED -> trackTapButton("vozobnovit_podpisku")
+            plan?.subscriptionStatus == APlusSubscriptionStatus.NOT_SUBSCRIBED && !plan.isTrialUsed -> trackTapButton("poprobovat_besplatno")
+            plan?.subscriptionStatus == APlusSubscriptionStatus.NOT_SUBSCRIBED && plan.isTrialUsed -> trackTapButton("oplata_podpiski")
+            plan?.subscriptionStatus == APlusSubscriptionStatus.SUBSCRIBED -> trackTapButton("play")
+        }
+        needAuthorizeUseCase().collect(PayStatusCollector(this))
+    }
+
+    private suspend fun CoroutineScope.openSubscriptionSettings() = with(OpenSubscriptionSettingsRoutine(this@APlusHomeViewModel)) { invoke() }
+
+    private suspend fun CoroutineScope.refreshScreen() = with(RefreshScreenRoutine(this@APlusHomeViewModel)) { invoke() }
+
+    private fun loadAPlusPlansInfoState() = ShowAPlusPlansShimmers(this)
+
+    private suspend fun loadAPlusPlansInfoUpdate(plans: List<APlusActivePlan>) = OnAPlusPlansLoaded(this).invoke(plans)
+
+    private suspend fun FlowCollector<*>.loadAPlusPlansInfoError(cause: Throwable) =
+        OnAPlusPlansLoadFailed(this@APlusHomeViewModel).invoke(this, cause)
+
+    private fun loadUserLibraryAPlusAppsUpdate(apps: List<ApplicationDetails>) = LoadUserLibraryAPlusAppsMapper(this).invoke(apps)
+
+    private suspend fun FlowCollector<*>.loadUserLibraryAPlusAppsError(cause: Throwable) =
+        with(LoadUserLibraryAPlusAppsErrorHandler(this@APlusHomeViewModel)) { invoke(cause) }
+
+    private fun renderAPlusPlanState(bannerUrl: String?, advantages: List<TextComposeItem>, plan: APlusActivePlan) =
+        RenderAPlusPlanUpdate(bannerUrl, advantages, plan)
+
     companion object {
-        private fun buildShimmerItems(
+        internal fun buildShimmerItems(
             model: APlusHomeViewModel,
             showAppsAndCollections: Boolean,
-        ): List<Any> {
+        ): List<CatalogItem> {
             val list = arrayListOf(
                 ShimmerComposeItem(
                     "BigBannerShimmer0",
-                    ComposableShimmers.simpleShimmerLambda
+                    ComposableShimmers.`lambda-1`
                 ),
                 ShimmerComposeItem(
                     "tButtonShimmer0",
-                    ComposableShimmers.simpleShimmerAltLambda
+                    ComposableShimmers.`lambda-4`
                 ),
                 getHeaderWithTextsShimmerComposeItem(),
                 ShimmerComposeItem(
                     "HeaderTextShimmer0",
-                    ComposableShimmers.headerShimmerLambda
+                    ComposableShimmers.`lambda-3`
                 )
             )
             if (showAppsAndCollections) {
@@ -196,7 +261,7 @@ internal class APlusHomeViewModel(
             return listOf(ShimmersComposeItem(list))
         }
 
-        private fun APlusHomeViewModel.loadAPlusPlansInfo() {
+        internal fun APlusHomeViewModel.loadAPlusPlansInfo() {
             // The time is taken before the request starts, so it marks the start of the attempt
             // and is set even when loading fails.
             lastLoadTime = System.currentTimeMillis()
@@ -209,14 +274,14 @@ internal class APlusHomeViewModel(
                 .launchIn(viewModelScope)
         }
 
-        private suspend fun APlusHomeViewModel.loadUserLibraryAPlusApps(forceReset: String?) {
+        internal suspend fun APlusHomeViewModel.loadUserLibraryAPlusApps(forceReset: String?) {
             getUserLibraryAPlusAppsUseCase.invoke()
                 .onEach { appInfoFlow -> loadUserLibraryAPlusAppsUpdate(appInfoFlow) }
                 .catch { throwable -> loadUserLibraryAPlusAppsError(throwable) }
                 .launchIn(viewModelScope)
         }
 
-        private suspend fun APlusHomeViewModel.renderAPlusPlan(aPlusPlan: APlusActivePlan?) {
+        internal suspend fun APlusHomeViewModel.renderAPlusPlan(aPlusPlan: APlusActivePlan?) {
             // With no plan, the current state is kept unchanged.
             if (aPlusPlan == null) return
             // Blank entries are dropped: ["Fast", " ", ""] gives a single advantage item.
@@ -225,7 +290,7 @@ internal class APlusHomeViewModel(
                 .map { createAdvantageTextItem(StringValue.Str(it)) }
             // The cover is requested once; a failed request yields no banner.
             val banner: MediaInfo? = this.banner
-                ?: getAPlusCoverUseCase(APlusCoverType.APLUS_PLAN_DETAILS)
+                ?: getAPlusCoverUseCase.getAPlusCover(APlusCoverType.APLUS_PLAN_DETAILS)
                     .catch { emit(null) }
                     .onEach { this.banner = it }
                     .first()

@@ -26,7 +26,7 @@ internal class LoadUserLibraryAPlusAppsErrorHandler(
                 LoadingError
             }
 
-            APlusHomeUiState(warningContent = warningContent)
+            APlusHomeUiState(warningContentValue = warningContent)
         }
     }
 }

@@ -18,6 +18,6 @@ internal class LoadUserLibraryAPlusAppsMapper(
             )
         }
 
-        viewModel.updateState(LoadUserLibraryAPlusAppsUpdate(items = items))
+        viewModel.updateState(UserLibraryAPlusAppsUpdate(apps = items))
     }
 }

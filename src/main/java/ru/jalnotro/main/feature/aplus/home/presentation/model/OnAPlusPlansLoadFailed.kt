@@ -17,7 +17,7 @@ internal class OnAPlusPlansLoadFailed(
     override suspend fun invoke(collector: FlowCollector<*>, exception: Throwable) {
         viewModel.uiState.update {
             APlusHomeUiState(
-                warningContent = when (exception) {
+                warningContentValue = when (exception) {
                     is NoNetworkException -> NoInternetError
                     else -> LoadingError
                 }

@@ -6,8 +6,10 @@ import androidx.paging.map
 import app.aplus.APlusHomeUiState
 import app.aplus.APlusNavigationScreen
 import app.mapper2.toAppInfo
-import app.plans.APlusActivePlan
-import com.jalnotro.compose.core.uitils.getAppInfoShimmers
+import aplus.APlusActivePlan
+import com.jalnotro.compose.core.uitils.ShimmersUtilsKt.getAppInfoShimmers
+import app.model4.ApplicationDetails
+import composeitem.CatalogItem
 import com.jalnotro.compose.items.ShimmersComposeItem
 import kotlinx.coroutines.flow.map
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
@@ -22,15 +24,15 @@ internal class OnAPlusPlansLoaded(
         // pending navigation step.
         if (plans.isEmpty()) {
             viewModel.updateState {
-                APlusHomeUiState(warningContent = LoadingError)
+                APlusHomeUiState(warningContentValue = LoadingError)
             }
             return
         }
 
         viewModel.updateState {
             copy(
-                contentValue = viewModel.buildShimmerItems(showInformation = false),
-                pagingShimmers = ShimmersComposeItem(getAppInfoShimmers())
+                contentValue = APlusHomeViewModel.buildShimmerItems(viewModel, showAppsAndCollections = false),
+                pagingShimmer = ShimmersComposeItem(getAppInfoShimmers())
             )
         }
 
@@ -43,14 +45,14 @@ internal class OnAPlusPlansLoaded(
         // instead of reloading.
         viewModel.updateState {
             copy(
-                pagingContent = viewModel.aPlusPlanAppsUseCase
-                    .getAPlusPlanApps(planId = planId)
+                pagingContentValue = viewModel.aPlusPlanAppsUseCase
+                    .invoke(aPlusId = planId)
                     .map { pagingData ->
-                        pagingData.map { aPlusPlanApp ->
+                        pagingData.map<ApplicationDetails, CatalogItem> { aPlusPlanApp ->
                             AppInfoComposeItem(
                                 app = aPlusPlanApp.toAppInfo(),
                                 hasIcon = false,
-                                key = "all_games_${aPlusPlanApp.id}",
+                                itemId = "all_games_${aPlusPlanApp.id}",
                             )
                         }
                     }
@@ -60,9 +62,9 @@ internal class OnAPlusPlansLoaded(
 
         // Subscribed users get their library apps loaded; others get the plan rendered instead.
         if (viewModel.aPlusPlan?.subscriptionStatus == APlusSubscriptionStatus.SUBSCRIBED) {
-            viewModel.loadUserLibraryAPlusApps(planId)
+            with(APlusHomeViewModel) { viewModel.loadUserLibraryAPlusApps(planId) }
         } else {
-            viewModel.renderAPlusPlan(viewModel.aPlusPlan)
+            with(APlusHomeViewModel) { viewModel.renderAPlusPlan(viewModel.aPlusPlan) }
         }
 
         processSubscribeAction()
@@ -71,7 +73,7 @@ internal class OnAPlusPlansLoaded(
     /**
      * Pops one entry even when it is not Subscribe, so that entry is consumed either way.
      */
-    private fun processSubscribeAction() {
+    private suspend fun processSubscribeAction() {
         val navigationStack = viewModel.navigationStack
 
         if (navigationStack.isNotEmpty()) {
@@ -79,7 +81,7 @@ internal class OnAPlusPlansLoaded(
 
             if (navigationScreen == APlusNavigationScreen.Subscribe) {
                 viewModel.aPlusPlan?.also { plan ->
-                    if (!plan.isSubscribed) {
+                    if (plan.subscriptionStatus != APlusSubscriptionStatus.SUBSCRIBED) {
                         // Try to subscribe user
                         viewModel.subscribeAplus()
                     }

@@ -1,9 +1,9 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.model
 
-import app.analytics.toAnalyticsEvent
+import app.action.createEvent
 import app.aplus.APlusHomeAction
 import app.aplus.APlusHomeEvent
-import app.events.sendEvent
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionData
@@ -18,18 +18,18 @@ internal class OpenSubscriptionSettingsErrorHandler(
      * toast is sent with OpenSubscriptionSettingsEvent as its errorEvent.
      */
     suspend fun FlowCollector<SubscriptionData?>.invoke(cause: Throwable) {
-        val event = AnalyticsEventName.ERROR.toAnalyticsEvent(
-            screen = ScreenName.APlus,
-            additionalProperties = mapOf("category" to "aplus"),
-            label = "chto-to_poshlo_ne_tak",
+        val event = AnalyticsEventName.ERROR.createEvent(
+            screenName = ScreenName.APlus,
+            customOptions = mapOf("category" to "aplus"),
+            eventLabel = "chto-to_poshlo_ne_tak",
         )
 
         viewModel.recordEventUseCase(event)
         viewModel.updateState(OpenSubscriptionSettingsErrorUpdate)
-        viewModel.events.sendEvent(
+        viewModel.events.setValue(
             APlusHomeAction.ShowToast(
-                message = LoadingErrorToast,
-                errorEvent = APlusHomeEvent.OpenSubscriptionSettingsEvent,
+                error = LoadingErrorToast,
+                action = APlusHomeEvent.OpenSubscriptionSettings,
             ),
         )
     }

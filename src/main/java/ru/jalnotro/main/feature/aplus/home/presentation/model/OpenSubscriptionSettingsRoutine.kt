@@ -2,6 +2,7 @@ package ru.jalnotro.main.feature.aplus.home.presentation.model
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.StringValue
@@ -28,6 +29,8 @@ internal class OpenSubscriptionSettingsRoutine(
         // With no plan, the request still runs with an empty id.
         val id = viewModel.aPlusPlan?.id.orEmpty()
         viewModel.aPlusSubscriptionUseCase.getAPlusSubscription(id)
+            // A failed request goes to the error handler; a plan with no subscription gives null.
+            .map { it.getOrThrow().subscriptionData }
             .catch { cause -> with(OpenSubscriptionSettingsErrorHandler(viewModel)) { invoke(cause) } }
             .collect(SubscriptionDataCollector(viewModel))
     }

@@ -1,8 +1,8 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.model
 
 import app.aplus.APlusHomeAction
-import app.events.sendEvent
-import app.subscription.mapper.aPlusPayArguments
+import app.domain.price.setValue
+import app.subscription.mapper.asPayArguments
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.core.entity.ScreenName
 
@@ -12,12 +12,12 @@ internal class PayStatusCollector(
     override suspend fun emit(value: Boolean) {
         // true shows the login dialog instead of starting payment.
         if (value) {
-            viewModel.showLoginDialog(service = null)
+            viewModel.showLoginDialog(null)
         } else {
             // With no aPlusPlan, nothing is sent and the tap does nothing.
             viewModel.aPlusPlan?.run {
-                val arguments = aPlusPayArguments(screen = ScreenName.APlus)
-                viewModel.events.sendEvent(APlusHomeAction.Subscribe(arguments = arguments))
+                val arguments = asPayArguments(screenName = ScreenName.APlus)
+                viewModel.events.setValue(APlusHomeAction.Subscribe(args = arguments))
             }
         }
     }

@@ -10,6 +10,6 @@ internal class RefreshScreenRoutine(
      * A refresh only reloads plan info; the receiver scope is not used.
      */
     suspend operator fun CoroutineScope.invoke() {
-        viewModel.loadAPlusPlansInfo()
+        with(APlusHomeViewModel) { viewModel.loadAPlusPlansInfo() }
     }
 }

@@ -10,7 +10,7 @@ internal class ShowAPlusPlansShimmers(
         // Starts from a fresh state, so earlier warnings and paging content are dropped while
         // plans load.
         return APlusHomeUiState(
-            contentValue = viewModel.buildShimmerItems(showInformation = true),
+            contentValue = APlusHomeViewModel.buildShimmerItems(viewModel, showAppsAndCollections = true),
         )
     }
 }

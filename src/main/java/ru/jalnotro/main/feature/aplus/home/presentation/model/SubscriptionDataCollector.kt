@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.aplus.home.presentation.model
 
 import app.aplus.APlusHomeAction
 import app.aplus.APlusHomeEvent
-import app.events.sendEvent
+import app.domain.price.setValue
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionData
 import ru.jalnotro.main.feature.subscriptions.details.presentation.entity.SubscriptionDetailsArguments
@@ -19,12 +19,12 @@ internal class SubscriptionDataCollector(
         // sends.
         if (value != null) {
             val arguments = SubscriptionDetailsArguments(value)
-            viewModel.events.sendEvent(APlusHomeAction.OpenSubscriptionSettings(arguments))
+            viewModel.events.setValue(APlusHomeAction.OpenSubscriptionSettings(arguments))
         } else {
-            viewModel.events.sendEvent(
+            viewModel.events.setValue(
                 APlusHomeAction.ShowToast(
-                    message = LoadingErrorToast,
-                    errorEvent = APlusHomeEvent.OpenSubscriptionSettingsEvent,
+                    error = LoadingErrorToast,
+                    action = APlusHomeEvent.OpenSubscriptionSettings,
                 ),
             )
         }

@@ -6,7 +6,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.main.common.presentation.compose.items.AppInfoComposeItem
 import ru.jalnotro.main.common.presentation.compose.items.ButtonSecondaryComposeItem
 import ru.jalnotro.main.feature.aplus.home.presentation.items.ExpandableAppInfoCollectionItem
-import ru.jalnotro.main.feature.aplus.home.presentation.items.createHeaderTextItem
+import ru.jalnotro.main.feature.aplus.home.presentation.items.getHeaderTextComposeItem as createHeaderTextItem
 
 internal class UserLibraryAPlusAppsUpdate(
     private val apps: List<AppInfoComposeItem>?
@@ -34,7 +34,7 @@ internal class UserLibraryAPlusAppsUpdate(
                 },
                 createHeaderTextItem(StringValue.Res(R.string.all_games)),
             ),
-            warningContent = null
+            warningContentValue = null
         )
     }
 }
