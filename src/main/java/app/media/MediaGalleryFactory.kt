@@ -7,7 +7,7 @@ import mediamap.toMediaMetadata
 import ru.jalnotro.main.common.presentation.adapter.ScreenshotsCollectionItem
 
 fun List<MediaInfo>.createGalleryItem(id: String, size: CornerSpec): ScreenshotsCollectionItem? {
-    val paddings = MarginSpec.Default
+    val paddings = MarginSpec.MarginSpecThree.instance
     // Items that cannot be mapped are skipped. If none remain, no gallery item is built.
     val mediaMetadatas = mapNotNull { it.toMediaMetadata() }
     return if (mediaMetadatas.isEmpty()) null else ScreenshotsCollectionItem(

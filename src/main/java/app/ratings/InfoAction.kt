@@ -1,6 +1,7 @@
 package app.ratings
 
 import androidx.annotation.DrawableRes
+import ru.jalnotro.main.feature.details.presentation.entity.info.ClickedInfoType
 
 /**
  * What a tap on an info row does. A clickable action gives the row the primary title colour; an
@@ -10,7 +11,10 @@ sealed class InfoAction(
     val enabled: Boolean? = true,
     val needMakeShadeColor: Boolean? = false,
 ) {
-    class InfoActionClickable : InfoAction()
+    open class InfoActionClickable : InfoAction()
+
+    /** A clickable row of the details screen; the tap opens what clicked names. */
+    class InfoActionClicked(val clicked: ClickedInfoType) : InfoActionClickable()
 
     class InfoActionIcon(@DrawableRes val iconResId: Int) : InfoAction(needMakeShadeColor = true)
 }

@@ -7,7 +7,7 @@ import app.navigation3.NumberFormatter
 import ru.jalnotro.R
 
 class CompatibilityMapper(
-    private val context: Context
+    val context: Context
 ) {
 
     /**

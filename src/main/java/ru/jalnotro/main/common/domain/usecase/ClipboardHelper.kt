@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import ru.jalnotro.core.presentation.entity.StringValue
 
-internal class ClipboardHelper(
+class ClipboardHelper(
     private val context: Context,
 ) {
     fun copyToClipboard(

@@ -3,88 +3,92 @@ package ru.jalnotro.main.feature.details.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.internal.measurement.r4
+import mediamap.toMediaMetadata
+import app.details.mapping.toDetailsArguments
+import app.mapper2.toAppInfo
+import app.navigation3.NumberFormatter
+import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
-import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCase
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordShowUgcGameWaveUseCase
-import ru.jalnotro.analytics.domain.usecase.TranslateStringUseCase
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateDetailsDeeplinkUriUseCaseImpl
-import ru.jalnotro.common.domain.usecase.notification.CopyToClipboardUseCase
-import ru.jalnotro.core.domain.entity.AppDetails
-import ru.jalnotro.core.domain.entity.CompatibilityResult
+import ru.jalnotro.main.common.domain.usecase.ClipboardHelper
+import app.model4.ApplicationDetails
+import app.model4.ApiLevelCheckResult
 import ru.jalnotro.core.domain.entity.DistributionModel
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.domain.fold
-import ru.jalnotro.core.domain.usecase.CompatibilityUseCase
+import ru.jalnotro.product.domain.usecase.SdkVersionCheckUseCase
 import ru.jalnotro.core.entity.AppsCollectionsType
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.EventChannel
 import ru.jalnotro.core.presentation.entity.PostLoginAction
-import ru.jalnotro.main.common.domain.usecase.GetInitialDataUseCase
-import ru.jalnotro.main.common.domain.usecase.SendEmailUseCase
+import ru.jalnotro.main.common.domain.usecase.FragmentArgsHolder
+import ru.jalnotro.main.common.domain.usecase.OpenEmailUseCase
 import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
-import ru.jalnotro.main.common.presentation.adapter.SkeletonLoadingItemUiModel
-import ru.jalnotro.main.common.presentation.adapter.SpaceItem
-import ru.jalnotro.main.common.presentation.adapter.TitleItem
-import ru.jalnotro.main.common.presentation.adapter.UgcItem
+import ru.jalnotro.main.common.presentation.adapter.ShimmerItem
+import ru.jalnotro.main.common.presentation.adapter.DividerItem
+import ru.jalnotro.main.common.presentation.adapter.HeaderItem
 import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
 import ru.jalnotro.main.common.presentation.entity.ContactsTitle
 import ru.jalnotro.main.common.presentation.entity.InformationTitle
-import ru.jalnotro.main.common.presentation.entity.RelatedAppTab
-import ru.jalnotro.main.common.presentation.entity.SkeletonType
-import ru.jalnotro.main.common.presentation.entity.Spacing
-import ru.jalnotro.main.common.presentation.entity.TitleStyle
+import app.collection.DimenSpec
+import app.collection.ShimmerLayoutSpec
+import app.collection.SizeSpec
+import app.collection.CornerSpec
 import ru.jalnotro.main.common.presentation.entity.WhatsNewTitle
-import ru.jalnotro.main.common.presentation.mapper.mapToGalleryItem
+import app.media.createGalleryItem
 import ru.jalnotro.main.feature.collections.presentation.entity.AppsCollectionArguments
 import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
-import ru.jalnotro.main.feature.details.presentation.adapter.CompatibilityItem
-import ru.jalnotro.main.feature.details.presentation.adapter.ContactsItem
-import ru.jalnotro.main.feature.details.presentation.adapter.DescriptionItem
-import ru.jalnotro.main.feature.details.presentation.adapter.HeaderItem
-import ru.jalnotro.main.feature.details.presentation.adapter.InfoListItem
-import ru.jalnotro.main.feature.details.presentation.adapter.StatsItem
-import ru.jalnotro.main.feature.details.presentation.adapter.TagsItem
+import ru.jalnotro.main.feature.details.presentation.adapter.CompatibleItem
+import ru.jalnotro.main.feature.details.presentation.adapter.DropDownCollectionItem
+import ru.jalnotro.main.feature.details.presentation.adapter.ExpandableItem
+import ru.jalnotro.main.feature.details.presentation.adapter.TitleAppInfoItem
+import ru.jalnotro.main.feature.details.presentation.adapter.InfoCollectionItem
+import ru.jalnotro.main.feature.details.presentation.adapter.AppInfoItem
+import ru.jalnotro.main.feature.details.presentation.adapter.TagsCollectionItem
 import ru.jalnotro.main.feature.details.presentation.adapter.WhatsNewItem
-import ru.jalnotro.main.feature.details.presentation.entity.CompatibilityUiModel
-import ru.jalnotro.main.feature.details.presentation.entity.info.AgeInfo
+import app.item.state.CompatibleItemState
+import app.ratings.AgeRating
 import ru.jalnotro.main.feature.details.presentation.entity.info.ClickedInfoType
 import ru.jalnotro.main.feature.details.presentation.entity.info.CompatibilityInfo
 import ru.jalnotro.main.feature.details.presentation.entity.info.ContactEntry
 import ru.jalnotro.main.feature.details.presentation.entity.info.InfoEntry
-import ru.jalnotro.main.feature.details.presentation.entity.mapper.CompatibilityResultMapper
-import ru.jalnotro.main.feature.details.presentation.entity.state.DetailsEvent
-import ru.jalnotro.main.feature.details.presentation.entity.state.DetailsHeader
+import app.ui.compatibility.CompatibilityMapper
+import app.navigation.NavigationAction
+import app.navigation.TitleInfoState
 import ru.jalnotro.main.feature.details.presentation.entity.state.DetailsState
-import ru.jalnotro.product.domain.usecase.GetApplicationDetailsUseCaseImpl
-import ru.jalnotro.product.domain.usecase.GetDeveloperCollectionsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.ApplicationDetailsUseCaseImpl
+import ru.jalnotro.product.domain.usecase.DeveloperCollectionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import timber.log.Timber
 
 class DetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getInitialDataUseCase: GetInitialDataUseCase<DetailsFragmentArguments>,
-    private val getApplicationDetailsUseCase: GetApplicationDetailsUseCaseImpl,
-    private val getDeveloperCollectionsUseCase: GetDeveloperCollectionsUseCaseImpl,
-    private val checkCompatibilityUseCase: CompatibilityUseCase,
-    private val compatibilityMapper: CompatibilityResultMapper,
-    private val recordShowScreenUseCase: RecordShowScreenUseCase,
+    private val getInitialDataUseCase: FragmentArgsHolder<DetailsFragmentArguments>,
+    private val getApplicationDetailsUseCase: ApplicationDetailsUseCaseImpl,
+    private val getDeveloperCollectionsUseCase: DeveloperCollectionsUseCaseImpl,
+    private val checkCompatibilityUseCase: SdkVersionCheckUseCase,
+    private val compatibilityMapper: CompatibilityMapper,
+    private val recordShowScreenUseCase: AnalyticsManagerUseCase,
     private val generateDetailsDeeplinkUriUseCase: GenerateDetailsDeeplinkUriUseCaseImpl,
-    private val openEmailUseCase: SendEmailUseCase,
+    private val openEmailUseCase: OpenEmailUseCase,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     private val stringValueConvertUseCase: StringValueConvertUseCase,
-    private val translateStringUseCase: TranslateStringUseCase,
+    private val translateStringUseCase: EventFactoryUseCase,
     private val getDefaultEmailBodyUseCase: GetDefaultEmailBodyUseCaseImpl,
-    private val copyToClipboardUseCase: CopyToClipboardUseCase,
+    private val copyToClipboardUseCase: ClipboardHelper,
     private val recordEventUseCase: RecordEventUseCase,
     private val getRemoteIsUgcEnableUseCase: GetRemoteIsUgcEnableUseCaseImpl,
     private val recordShowUgcGameWaveUseCase: RecordShowUgcGameWaveUseCase
@@ -93,22 +97,22 @@ class DetailsViewModel(
     var pendingRequestId: Long = 0L
     var scrollPosition = 0
 
-    private var appDetails: AppDetails? = null
+    private var appDetails: ApplicationDetails? = null
     /**
      * This must be declared before _state, because property initializers run in order and the
      * initial state reads arguments.title and arguments.screenFrom.
      */
-    private val arguments = getInitialDataUseCase.getInitialData()
+    private val arguments = getInitialDataUseCase.getArguments()
 
     private val _state = MutableStateFlow(
         DetailsState(
-            info = DetailsHeader(title = arguments.title),
-            screenFrom = arguments.screenFrom,
+            info = TitleInfoState(title = arguments.title),
+            screenFrom = arguments.sourceScreenName,
         )
     )
     val state: StateFlow<DetailsState> = _state.asStateFlow()
 
-    private val _events = EventChannel<DetailsEvent>()
+    private val _events = EventChannel<NavigationAction>()
     val eventFlow = _events.receiveAsFlow()
 
     /**
@@ -121,7 +125,7 @@ class DetailsViewModel(
      */
     init {
         viewModelScope.launch {
-            loadApplicationData(arguments.packageName)
+            loadApplicationData(arguments.appId)
         }
     }
 
@@ -133,21 +137,20 @@ class DetailsViewModel(
         _state.update { state ->
             state.copy(
                 items = state.items ?: listOf(
-                    SkeletonLoadingItemUiModel(SkeletonType.Header),
-                    SkeletonLoadingItemUiModel(SkeletonType.Info),
-                    SkeletonLoadingItemUiModel(SkeletonType.AppsCollectionsItem)
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerHeader.instance, "header"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerDetailsAppInfo.instance, "info"),
+                    ShimmerItem(ShimmerLayoutSpec.ShimmerOtherApps.instance, "apps")
                 ),
                 error = null,
             )
         }
 
-        // Collections are requested only after the details succeed. An app without a developer
-        // still triggers a request, with an empty developer id.
-        getApplicationDetailsUseCase.getApplicationDetails(databaseId)
+        // Collections are requested only after the details succeed, by the app's id.
+        getApplicationDetailsUseCase.getApplicationDetailsFlow(databaseId, arguments.packageName, arguments.sourceScreenName?.value).first()
             .fold(
                 onSuccess = { appDetails ->
                     updateStateWithApplicationDetails(appDetails)
-                    getDeveloperAppsCollections(appDetails.developer?.id ?: "")
+                    getDeveloperAppsCollections(appDetails.id)
                 },
                 onError = { error ->
                     _state.update { state ->
@@ -162,13 +165,13 @@ class DetailsViewModel(
     /**
      * On failure, the list is set to null rather than left as the skeleton.
      */
-    private suspend fun getDeveloperAppsCollections(developerId: String) {
-        getDeveloperCollectionsUseCase.getDeveloperCollections(developerId)
+    private suspend fun getDeveloperAppsCollections(appId: String) {
+        runCatching { getDeveloperCollectionsUseCase.getDeveloperCollections(appId).first() }
             .fold(
                 onSuccess = { developerAppsCollections ->
                     _state.update { state ->
                         state.copy(
-                            developerAppsItems = developerAppsCollections,
+                            developerAppsItems = developerAppsCollections.map { TitleAppInfoItem(TitleInfoState(it.iconUrl, it.title ?: it.name)) },
                         )
                     }
                 },
@@ -187,65 +190,64 @@ class DetailsViewModel(
      * before _state.update. The update lambda is not suspending and may run more than once if the
      * state changes concurrently, so it must stay free of side effects.
      */
-    private suspend fun updateStateWithApplicationDetails(appDetails: AppDetails) {
+    private suspend fun updateStateWithApplicationDetails(appDetails: ApplicationDetails) {
         // Kept for the click, login and share handlers, which all read the last loaded details.
         this.appDetails = appDetails
         // With a buffered channel, this send suspends only when the buffer is full.
-        eventChannel.send(appDetails.interaction)
-        val whatsNewGalleryItem = appDetails.file.whatsNewMedia?.let { mapToGalleryItem(it, "whats_new") }
-        val file = appDetails.file
+        eventChannel.send(appDetails.id)
+        val whatsNewGalleryItem = appDetails.publishedVersion?.screenshots?.createGalleryItem("whats_new", CornerSpec.CornerSpecSmall.instance)
+        val file = appDetails.publishedVersion
         // The "what's new" title is shown when there is either media or a changelog text
-        val hasWhatsNew = whatsNewGalleryItem != null || !file.whatsNew.isNullOrEmpty()
-        val resultCompatibility = checkCompatibilityUseCase.check(file.compatibilityRules)
+        val hasWhatsNew = whatsNewGalleryItem != null || !file?.changeLog.isNullOrEmpty()
+        val resultCompatibility = checkCompatibilityUseCase.check(file?.minAndroidSdkLevel ?: 0)
         val isUgcEnable = getRemoteIsUgcEnableUseCase.isUgcEnabled()
-        // The UGC item is built only when the remote flag is on, and it is passed only to the
-        // screenshots gallery.
-        val ugcItem = if (isUgcEnable) UgcItem(arguments.packageName) else null
+        // The UGC videos are shown only when the remote flag is on; their show is recorded here.
+        if (isUgcEnable) recordShowUgcGameWaveUseCase.recordShowUgcGameWave(ScreenName.AppCard, appDetails.toAnalyticsProduct())
         _state.update { state ->
-            val metadata = appDetails.iconMedia?.let { r4.b(it) }
+            val metadata = appDetails.cover?.let { it.toMediaMetadata() }
 
             // The mapping relies on the declaration order of the age restriction enum: ordinals 0
             // to 4 become Age0, Age6, Age12, Age16 and Age18. Reordering that enum silently
             // changes the shown age, and an ordinal above 4 throws.
             val ageInfo = appDetails.ageRestriction?.let { ageRestriction ->
                 when (ageRestriction.ordinal) {
-                    0 -> AgeInfo.Age0
-                    1 -> AgeInfo.Age6
-                    2 -> AgeInfo.Age12
-                    3 -> AgeInfo.Age16
-                    4 -> AgeInfo.Age18
+                    0 -> AgeRating.Age0.INSTANCE
+                    1 -> AgeRating.Age6.INSTANCE
+                    2 -> AgeRating.Age12.INSTANCE
+                    3 -> AgeRating.Age16.INSTANCE
+                    4 -> AgeRating.Age18.INSTANCE
                     else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             val context = compatibilityMapper.context
             // Both the UI model and the info entry below branch over the same three results, so a
-            // new CompatibilityResult subtype has to be handled in both places.
+            // new ApiLevelCheckResult subtype has to be handled in both places.
             val compatibilityUiModel = when (resultCompatibility) {
-                is CompatibilityResult.Compatible -> CompatibilityUiModel(
+                is ApiLevelCheckResult.Compatible -> compatibleItemState(
                     context.getString(R.string.common_compatible_at_your_device),
                     R.drawable.ic_mobile_outline_16,
                     R.attr.textColorSecondary,
                     null
                 )
 
-                is CompatibilityResult.PossibleIssues -> CompatibilityUiModel(
+                is ApiLevelCheckResult.PossibleIssues -> compatibleItemState(
                     context.getString(R.string.common_compatible_possible_issues),
                     R.drawable.ic_square_16,
                     R.attr.textColorNegative,
                     context.getString(
                         R.string.common_compatible_possible_issues_desc,
-                        androidx.navigation.b.b(0)
+                        NumberFormatter.format(0)
                     )
                 )
 
-                is CompatibilityResult.NotCompatible -> CompatibilityUiModel(
+                is ApiLevelCheckResult.Incompatible -> compatibleItemState(
                     context.getString(R.string.common_compatible_not),
                     R.drawable.ic_square_16,
                     R.attr.textColorNegative,
                     context.getString(
                         R.string.common_compatible_not_desc,
-                        androidx.navigation.b.b(resultCompatibility.minSdk)
+                        NumberFormatter.format(resultCompatibility.apiLevel)
                     )
                 )
             }
@@ -256,65 +258,58 @@ class DetailsViewModel(
             // may be null.
             val descriptionItem = (appDetails.shortDescription ?: description)
                 ?.takeIf { it.isNotEmpty() }
-                ?.let { DescriptionItem(it, description) }
+                ?.let { ExpandableItem(it, description) }
 
-            val whatsNew = file.whatsNew
+            val whatsNew = file?.changeLog
             // The changelog item needs non-empty text. The title above it is also shown for media
             // alone, so the title can appear without this item.
             val whatsNewItem = if (!whatsNew.isNullOrEmpty()) {
-                WhatsNewItem(file.versionName, whatsNew, file.updateDate)
+                WhatsNewItem(version = file.name, whatsNew = whatsNew, date = file.updatedAt)
             } else {
                 null
             }
 
-            val developer = appDetails.developer
+            val developer = appDetails.company
             val compatibilityInfo = when (resultCompatibility) {
-                is CompatibilityResult.Compatible -> CompatibilityInfo.Compatible
-                is CompatibilityResult.PossibleIssues -> CompatibilityInfo.PossibleIssues
-                is CompatibilityResult.NotCompatible -> CompatibilityInfo.NotCompatible
+                is ApiLevelCheckResult.Compatible -> CompatibilityInfo.Compatible
+                is ApiLevelCheckResult.PossibleIssues -> CompatibilityInfo.PossibleIssues
+                is ApiLevelCheckResult.Incompatible -> CompatibilityInfo.NotCompatible
             }
-            // Developer and category entries are dropped when absent. Size, compatibility and ads
+            // Developer and category entries are dropped when absent. Size and compatibility
             // entries are always present, in this order.
             val infoEntries = listOfNotNull(
                 developer?.let { InfoEntry.Developer(it.id, ClickedInfoType.Developer(it.id, it.name)) },
-                InfoEntry.Size(file.apk.size),
+                InfoEntry.Size(file?.apk?.fileSize ?: 0L),
                 appDetails.category?.let { InfoEntry.Category(it.name) },
                 InfoEntry.Compatibility(compatibilityInfo),
-                InfoEntry.Ads(appDetails.containsAds),
             )
 
-            // Email and phone are added only when non-empty. Website and privacy policy are added
-            // whenever they are non-null, even if empty. Order here is email, phone, website,
-            // privacy policy.
+            // Email is added only when non-empty. Privacy policy is added whenever it is non-null,
+            // even if empty. Order here is email, privacy policy.
             val contacts = buildList {
-                val email = developer?.email
+                val email = appDetails.email
                 if (!email.isNullOrEmpty()) {
                     add(ContactEntry.Email(email))
                 }
-                val phone = appDetails.phone
-                if (!phone.isNullOrEmpty()) {
-                    add(ContactEntry.Phone(phone))
-                }
-                appDetails.websiteUrl?.let { add(InfoEntry.Website(ClickedInfoType.Link(it))) }
                 appDetails.privacyPolicyUrl?.let { add(InfoEntry.PrivacyPolicy(ClickedInfoType.Link(it))) }
             }
 
             // The list order is the order on screen; null entries such as missing screenshots,
             // tags or changelog are dropped.
             val items = listOfNotNull(
-                HeaderItem(DetailsHeader(appDetails.iconUrl, appDetails.title, appDetails.subtitle)),
-                StatsItem(appDetails.downloadsCount, file.apk.size, ageInfo),
-                appDetails.screenshots?.let { mapToGalleryItem(it, "main", ugcItem = ugcItem) },
-                CompatibilityItem(compatibilityUiModel),
-                SpaceItem(0, Spacing.Default),
-                appDetails.tags?.let { TagsItem(it) },
+                TitleAppInfoItem(TitleInfoState(appDetails.iconUrl, appDetails.title, appDetails.promoTitle)),
+                AppInfoItem(appDetails.installCount, file?.apk?.fileSize ?: 0L, ageInfo),
+                appDetails.screenshots?.createGalleryItem("main", CornerSpec.CornerSpecMedium.instance),
+                CompatibleItem(compatibilityUiModel),
+                DividerItem(0, SizeSpec.SizeSpecDefault.instance),
+                appDetails.tags?.let { TagsCollectionItem(it) },
                 descriptionItem,
-                if (hasWhatsNew) TitleItem(WhatsNewTitle, TitleStyle.Default) else null,
+                if (hasWhatsNew) HeaderItem(WhatsNewTitle, DimenSpec.DimenSpecLargeSmall.instance) else null,
                 whatsNewItem,
                 whatsNewGalleryItem,
-                TitleItem(InformationTitle, TitleStyle.Default),
-                InfoListItem(infoEntries),
-                ContactsItem(ContactsTitle, contacts),
+                HeaderItem(InformationTitle, DimenSpec.DimenSpecLargeSmall.instance),
+                InfoCollectionItem(infoEntries.map { it.toOption(context) }),
+                DropDownCollectionItem(ContactsTitle, contacts.map { it.toOption(context) }),
             )
 
             // Developer collections load after this update. Any already loaded list is kept;
@@ -322,11 +317,11 @@ class DetailsViewModel(
             // it to null on error.
             state.copy(
                 metadata = metadata,
-                info = DetailsHeader(appDetails.iconUrl, appDetails.title, appDetails.subtitle),
+                info = TitleInfoState(appDetails.iconUrl, appDetails.title, appDetails.promoTitle),
                 appDetails = appDetails,
                 items = items,
                 developerAppsItems = state.developerAppsItems
-                    ?: listOf(SkeletonLoadingItemUiModel(SkeletonType.AppsCollectionsItem)),
+                    ?: listOf(ShimmerItem(ShimmerLayoutSpec.ShimmerOtherApps.instance, "apps")),
                 isLoaded = true,
             )
         }
@@ -336,11 +331,11 @@ class DetailsViewModel(
 
     fun openAppDetails(appInfo: AppInfo) {
         val screenFromApp = ScreenName.AppCard
-        val analyticsLocation = androidx.navigation.x.d(appInfo)
-        val title = RelatedAppTab.AppsForTesting.title.get(stringValueConvertUseCase.context)
+        val analyticsLocation = appInfo.toAnalyticsProduct()
+        val title = stringValueConvertUseCase.context.getString(R.string.common_more_from_developer)
         recordAppDetailsTapUseCase.trackAppDetailsTap(screenFromApp, analyticsLocation, title)
-        val arguments = androidx.compose.ui.graphics.vector.compat.b.a(appInfo, screenFromApp)
-        _events.sendEvent(DetailsEvent.OpenAppDetails(arguments))
+        val arguments = appInfo.toDetailsArguments(screenFromApp)
+        _events.sendEvent(NavigationAction.OpenAppPage(arguments))
     }
 
     fun handleItemState(
@@ -370,21 +365,21 @@ class DetailsViewModel(
         // The position is restored once and then removed, so a later call for the same itemId does
         // not scroll again.
         if (position != null) {
-            _events.sendEvent(DetailsEvent.RestoreItemState(position))
+            _events.sendEvent(NavigationAction.ScrollToPosition(position))
             savedStateHandle.remove<Int>(itemId)
         }
     }
 
     fun onInfoClicked(clickableType: ClickedInfoType) {
         when (clickableType) {
-            is ClickedInfoType.Link -> _events.sendEvent(DetailsEvent.OpenUrl(clickableType.url))
+            is ClickedInfoType.Link -> _events.sendEvent(NavigationAction.OpenUrl(clickableType.url))
 
             is ClickedInfoType.Email -> sendEmail(clickableType.email)
 
             is ClickedInfoType.Developer -> {
                 // A developer click does nothing until details are loaded and the developer has a
                 // name.
-                appDetails?.developer?.let { developer ->
+                appDetails?.company?.let { developer ->
                     val developerName = developer.name
                     if (developerName != null) {
                         val developerId = developer.id
@@ -394,15 +389,15 @@ class DetailsViewModel(
                         val translatedId = translateStringUseCase.translate(titleSource)
                         val screenTitle = ScreenName.Developer(translatedId ?: titleSource)
 
-                        _events.sendEvent(DetailsEvent.OpenDeveloperCollectionFragment(
+                        _events.sendEvent(NavigationAction.ShowAppsCollection(
                                 AppsCollectionArguments(
                                     developerName,
                                     screenTitle,
                                     "kartochka_prilozheniya",
                                     developerId,
                                     collectionType = AppsCollectionsType.DeveloperAppsCollection,
-                                    appId = appDetails?.packageName,
-                                    appTitle = appDetails?.title
+                                    productId = appDetails?.packageName,
+                                    productTitle = appDetails?.title
                                 )
                             )
                         )
@@ -416,7 +411,7 @@ class DetailsViewModel(
         // The default email body is fetched inside the coroutine, so the click handler never
         // blocks.
         viewModelScope.launch {
-            openEmailUseCase.openEmail(email, getDefaultEmailBodyUseCase.getBody())
+            openEmailUseCase.sendEmail(email, appDetails?.title.orEmpty(), getDefaultEmailBodyUseCase.invoke(appDetails?.title))
         }
     }
 
@@ -428,15 +423,15 @@ class DetailsViewModel(
         // Paid becomes a purchase and every other model becomes a download. If neither is
         // available, the dialog still opens with a null action.
         val postLoginAction = action ?: appDetails?.let { app ->
-            val baseApp = com.google.android.gms.common.internal.b.b(app)
+            val baseApp = app.toAppInfo()
             when (app.distributionModel) {
                 DistributionModel.Paid -> PostLoginAction.Purchase(
-                    baseApp, screenFrom, arguments.screenFrom?.value, "kartochka_prilozheniya"
+                    baseApp, screenFrom, arguments.sourceScreenName?.value, "kartochka_prilozheniya"
                 )
                 else -> PostLoginAction.Download(baseApp)
             }
         }
-        _events.sendEvent(DetailsEvent.OpenAskLoginDialog(
+        _events.sendEvent(NavigationAction.ShowAskLoginDialog(
                 AskLoginDialogArguments(postLoginAction, screenFrom)
             )
         )
@@ -449,34 +444,37 @@ class DetailsViewModel(
             // The share sheet is shown before generation starts. The hide event at the end is sent
             // after both the success and the failure paths, because runCatching catches the
             // generation error.
-            _events.sendEvent(DetailsEvent.ShowShareBottomSheet)
+            _events.sendEvent(NavigationAction.ShowShareLoading)
 
             runCatching {
                 // Before details load, every app field is passed as null and only the package name
                 // from the arguments is set. The icon preview URL takes precedence over iconUrl.
                 with(appDetails) {
-                    generateDetailsDeeplinkUriUseCase.generate(
-                        arguments.packageName,
+                    generateDetailsDeeplinkUriUseCase.generateDetailsDeeplinkUri(
+                        arguments.appId,
                         this?.title,
                         this?.shortDescription,
-                        this?.iconMedia?.previewUrl ?: this?.iconUrl,
+                        this?.title,
                         isShortLink,
-                        this?.releaseDate,
+                        this?.slug,
                     )
                 }
             }.onFailure { error ->
                 Timber.e(error, "Failed to generate a deeplink")
-                _events.sendEvent(DetailsEvent.ShowCopyError)
+                _events.sendEvent(NavigationAction.NotifyGenerateLinkError)
             }.onSuccess { deeplink ->
                 if (deeplink != null) {
-                    _events.sendEvent(DetailsEvent.ShowCopiedBottomSheet(deeplink, appDetails?.title)
+                    _events.sendEvent(NavigationAction.ShareDetails(deeplink, appDetails?.title)
                     )
                 } else {
-                    _events.sendEvent(DetailsEvent.ShowCopyError)
+                    _events.sendEvent(NavigationAction.NotifyGenerateLinkError)
                 }
             }
 
-            _events.sendEvent(DetailsEvent.HideShareBottomSheet)
+            _events.sendEvent(NavigationAction.ShowShareIcon)
         }
     }
+
+    private fun compatibleItemState(mainText: String, icon: Int, colorTint: Int, expandText: String?) =
+        CompatibleItemState(icon, mainText, expandText, colorTint)
 }
