@@ -9,7 +9,7 @@ import ru.jalnotro.main.feature.subscriptions.sdk.presentation.entity.SdkSubscri
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import usecases.StartPurchaseSubscriptionSdkUseCase
 
-internal class StartPurchaseSubscriptionSdkUseCaseImpl(
+class StartPurchaseSubscriptionSdkUseCaseImpl(
     private val context: Context,
     private val mainDispatcher: CoroutineDispatcher,
     private val safeLauncher: SafeLauncherImpl,

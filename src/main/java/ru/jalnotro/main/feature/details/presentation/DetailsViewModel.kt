@@ -76,7 +76,7 @@ import timber.log.Timber
 
 class DetailsViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getInitialDataUseCase: FragmentArgsHolder<DetailsFragmentArguments>,
+    private val getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getApplicationDetailsUseCase: ApplicationDetailsUseCaseImpl,
     private val getDeveloperCollectionsUseCase: DeveloperCollectionsUseCaseImpl,
     private val checkCompatibilityUseCase: SdkVersionCheckUseCase,
@@ -102,7 +102,7 @@ class DetailsViewModel(
      * This must be declared before _state, because property initializers run in order and the
      * initial state reads arguments.title and arguments.screenFrom.
      */
-    private val arguments = getInitialDataUseCase.getArguments()
+    private val arguments = getInitialDataUseCase.getArguments() as DetailsFragmentArguments
 
     private val _state = MutableStateFlow(
         DetailsState(
