@@ -54,6 +54,27 @@ public final class AppDownloadItemBinding implements ViewBinding {
     this.subtitleText = subtitleText;
   }
 
+  /** The app card's names for its views (adapter_item_app_company). */
+  @NonNull
+  public AppDownloadButton getBtnDownload() {
+    return downloadButton;
+  }
+
+  @NonNull
+  public MaterialButton getBtnCoupon() {
+    return actionButton;
+  }
+
+  @NonNull
+  public TextView getTvPromoTitle() {
+    return subtitleText;
+  }
+
+  @NonNull
+  public ImageView getIvPromoAplus() {
+    return secondaryImage;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -10,6 +10,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
@@ -48,6 +50,38 @@ public final class CollapsingListScreenBinding implements ViewBinding {
     this.header = header;
     this.recyclerView = recyclerView;
     this.warningView = warningView;
+  }
+
+  /**
+   * Binds the feed screen's layout (fragment_feed): the app bar with its collapsing toolbar, the
+   * search and profile header inside it, the list and the warning view.
+   */
+  @NonNull
+  public static CollapsingListScreenBinding bind(@NonNull View view) {
+    int id = R.id.ablAppBar;
+    AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
+    if (appBar != null) {
+      id = R.id.ctlToolbar;
+      CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(view, id);
+      if (collapsingToolbar != null) {
+        id = R.id.lSearchProfile;
+        View header = ViewBindings.findChildViewById(view, id);
+        if (header != null) {
+          ProfileHeaderBinding headerBinding = ProfileHeaderBinding.bind(header);
+          id = R.id.rvContent;
+          RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
+          if (recyclerView != null) {
+            id = R.id.wvError;
+            WarningView warningView = ViewBindings.findChildViewById(view, id);
+            if (warningView != null) {
+              return new CollapsingListScreenBinding((CoordinatorLayout) view, appBar,
+                  collapsingToolbar, headerBinding, recyclerView, warningView);
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   /**

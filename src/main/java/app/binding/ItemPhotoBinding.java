@@ -1,6 +1,11 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +29,22 @@ public final class ItemPhotoBinding implements ViewBinding {
         this.root = frameLayout;
         this.image = imageView;
         this.title = textView;
+    }
+
+    /** Inflates the feed's genre tile (adapter_item_feed_category). */
+    @NonNull
+    public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.adapter_item_feed_category, parent, attachToParent);
+        int id = R.id.ivCategory;
+        ImageView image = ViewBindings.findChildViewById(view, id);
+        if (image != null) {
+            id = R.id.tvName;
+            TextView title = ViewBindings.findChildViewById(view, id);
+            if (title != null) {
+                return new ItemPhotoBinding((FrameLayout) view, image, title);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

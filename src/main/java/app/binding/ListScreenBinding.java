@@ -1,6 +1,11 @@
 package app.binding;
 
 import android.view.View;
+import ru.jalnotro.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -32,6 +37,26 @@ public final class ListScreenBinding implements ViewBinding {
         this.title = appCompatTextView;
         this.recycler = recyclerView;
         this.emptyText = textView;
+    }
+
+    /** Inflates the feed's genre row (adapter_item_feed_category_collection): the open-all text is emptyText. */
+    @NonNull
+    public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.adapter_item_feed_category_collection, parent, attachToParent);
+        int id = R.id.tvTitle;
+        AppCompatTextView title = ViewBindings.findChildViewById(view, id);
+        if (title != null) {
+            id = R.id.rvContent;
+            RecyclerView recycler = ViewBindings.findChildViewById(view, id);
+            if (recycler != null) {
+                id = R.id.btnOpenAll;
+                TextView openAll = ViewBindings.findChildViewById(view, id);
+                if (openAll != null) {
+                    return new ListScreenBinding((ConstraintLayout) view, title, recycler, openAll);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override

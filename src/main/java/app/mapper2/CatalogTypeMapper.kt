@@ -7,8 +7,8 @@ object CatalogTypeMapper {
     fun ApplicationType.toCatalogType(): CatalogType {
         // No else branch, so a new ApplicationType stops compilation until mapped.
         return when (this) {
-            ApplicationType.application -> CatalogType.Applications
-            ApplicationType.game -> CatalogType.Games
+            ApplicationType.Application -> CatalogType.Applications
+            ApplicationType.Game -> CatalogType.Games
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.OrientationHelper;
 
 /**
  * Layout manager that, when prefetching, also queues up to preloadCount positions past the one
@@ -18,39 +17,39 @@ public class PreloadLinearLayoutManager extends LinearLayoutManager {
 
     public int preloadCount;
 
-    public a0_2 orientationHelper;
+    public OrientationHelper orientationHelper;
 
     public PreloadLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
 
         preloadCount = 0;
-        orientationHelper = a0_2.a(this, p);
+        orientationHelper = OrientationHelper.createOrientationHelper(this, getOrientation());
     }
 
     @Override
-    public final void i(int dx, int dy, RecyclerView.w_2 state, RecyclerView.l_2.c_2 layoutPrefetchRegistry) {
-        super.i(dx, dy, state, layoutPrefetchRegistry);
+    public final void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, RecyclerView.LayoutManager.LayoutPrefetchRegistry layoutPrefetchRegistry) {
+        super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry);
 
-        final int delta = p != 0 ? dy : dx;
+        final int delta = getOrientation() != 0 ? dy : dx;
         // With no children or no movement along the axis, no extra positions are queued.
-        if (!(x() == 0 || delta == 0)) {
+        if (!(getChildCount() == 0 || delta == 0)) {
             final int direction = delta > 0 ? 1 : -1;
 
-            View view = w(direction == -1 ? 0 : x() - 1);
-            int position = RecyclerView.l_2.I(view) + direction;
+            View view = getChildAt(direction == -1 ? 0 : getChildCount() - 1);
+            int position = getPosition(view) + direction;
 
             // Only a positive delta queues extra positions. Scrolling the other way adds nothing
             // here.
             if (direction == 1) {
                 // calculate space remaining in the scroll direction to know the max scroll available
-                int spaceBetween = orientationHelper.b(view) - orientationHelper.g();
+                int spaceBetween = orientationHelper.getDecoratedEnd(view) - orientationHelper.getEndAfterPadding();
 
                 // prefetch preloadCount more items beyond the adjacent one
                 for (int i = position + 1; i < preloadCount + position + 1; i++) {
                     // Example: edge child at 10 and preloadCount 3 give position 11, so 12, 13 and
-                    // 14 are tried. Any at or past state.b(), or below 0, is skipped.
-                    if (i >= 0 && i < state.b()) {
-                        ((r_2.b_2) layoutPrefetchRegistry).a(i, Math.max(0, spaceBetween));
+                    // 14 are tried. Any at or past state.getItemCount(), or below 0, is skipped.
+                    if (i >= 0 && i < state.getItemCount()) {
+                        layoutPrefetchRegistry.addPosition(i, Math.max(0, spaceBetween));
                     }
                 }
             }

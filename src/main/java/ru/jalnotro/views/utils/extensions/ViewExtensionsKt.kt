@@ -2,6 +2,8 @@ package ru.jalnotro.views.utils.extensions
 
 import android.view.View
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import ru.jalnotro.R
 
@@ -24,4 +26,17 @@ fun View.findFragment(): Fragment? {
     // the root is passed.
     return (getTag(R.id.fragment_container_view_tag) as? Fragment)
         ?: (parent as? View)?.findFragment()
+}
+
+/**
+ * Keeps the view's own top padding plus the system bars' top inset (and [extraTop]) as its top
+ * padding, so its content starts below the status bar.
+ */
+fun View.applyTopInsetPadding(extraTop: Int? = null) {
+    val initialTop = paddingTop
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+        view.updatePadding(top = initialTop + top + (extraTop ?: 0))
+        insets
+    }
 }

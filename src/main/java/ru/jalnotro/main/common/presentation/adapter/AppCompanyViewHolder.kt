@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import app.binding.AppDownloadItemBinding
-import bitmap.CropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.Glide
 import app.collection.SpacingSpec
 import app.callbacks3.AdapterItem
@@ -50,10 +50,10 @@ class AppCompanyViewHolder(
                         with(item.padding) {
                             // Each of the four padding dimens is read as a resource, so each must
                             // be a valid dimension id.
-                            val l = res.getDimensionPixelSize(startDimen)
-                            val t = res.getDimensionPixelSize(topDimen)
-                            val r = res.getDimensionPixelSize(endDimen)
-                            val b = res.getDimensionPixelSize(bottomDimen)
+                            val l = res.getDimensionPixelSize(paddingHorizontal)
+                            val t = res.getDimensionPixelSize(paddingVertical)
+                            val r = res.getDimensionPixelSize(paddingHorizontal)
+                            val b = res.getDimensionPixelSize(paddingVertical)
                             setPadding(l,t,r,b)
                         }
                     }
@@ -76,7 +76,7 @@ class AppCompanyViewHolder(
                             .load(app.iconUrl)
                             .placeholder(R.drawable.ic_appicon_placeholder)
                             .error(R.drawable.ic_appicon_placeholder)
-                            .transform(CropTransformation(), MaskTransformation())
+                            .transform(CenterCrop(), MaskTransformation())
                             .into(primaryImage)
 
                     // The download and coupon buttons are never both shown: versionInfo chooses
@@ -99,7 +99,7 @@ class AppCompanyViewHolder(
                         // set app if has version
                         btnDownload.appInfo = app
                         // set filter
-                        btnDownload.setFilter(item.filter)
+                        btnDownload.filter = item.filter
                     }
 
                     // if item clicks
@@ -157,15 +157,10 @@ class AppCompanyViewHolder(
 
             // Constructor order is onShowLogin, onShowAPlusPromoPage, onItemClick, unlike this
             // function's parameters.
-            register(R.id.adapter_id_app_company) { parent ->
-                AppCompanyViewHolder(
-                        AppDownloadItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-                        screenName,
-                        onShowLogin,
-                        onShowAPlusPromoPage,
-                        onItemClick,
-                        appItemLimit)
-            }
+            register(
+                R.id.adapter_id_app_company,
+                AppCompanyViewHolderFactory(onShowAPlusPromoPage, onShowLogin, onItemClick, screenName, appItemLimit),
+            )
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.DelegateViewHolder
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.binding.AppDownloadItemBinding
@@ -28,8 +28,8 @@ internal class AppCompanyViewHolderFactory(
     private val onItemClick: (AppInfo) -> Unit,
     private val screenName: ScreenName,
     private val appItemLimit: SpacingSpec,
-) : (ViewGroup, LayoutInflater) -> RecyclerView.ViewHolder {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+) : (ViewGroup, LayoutInflater) -> DelegateViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): DelegateViewHolder {
         // Not attached to the parent, since the RecyclerView adds the view itself; the parent
         // still supplies layout params for the root.
         val view = inflater.inflate(R.layout.adapter_item_app_company, parent, false)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.viewbinding.ViewBindings
 import app.binding.TitledListBinding
 import app.collection.AppsCollectionPage
@@ -23,8 +23,8 @@ import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
-import ru.jalnotro.main.feature.feed.presentation.adapter.FeedAppsCollectionItem
-import ru.jalnotro.main.feature.feed.presentation.adapter.FeedAppsCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.AppsCollectionItem as FeedAppsCollectionItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.AppsCollectionViewHolder as FeedAppsCollectionViewHolder
 
 /**
  * Shows one collection page as a horizontal list, with apps grouped into columns of columnCount.
@@ -55,7 +55,7 @@ internal class AppsCollectionHorizontalViewHolder(
                 // bound collection. If nothing matches, the click is ignored.
                 registerAppsCollectionViewHolder(
                     screenName = screenName,
-                    onItemClick = { app: AppInfo ->
+                    onAppClick = { app: AppInfo ->
                         selectedCollection?.let { collection ->
                             collection
                                 .apps
@@ -67,20 +67,20 @@ internal class AppsCollectionHorizontalViewHolder(
                     },
                     onShowLogin = onShowLogin,
                     onShowAPlusPromoPage = onShowAPlusPromoPage,
-                    verticalSpacing = SpacingSpec.Medium,
+                    appItemLimit = SpacingSpec.SpacingSpecMedium.instance,
                 )
             }
             registerShimmersViewHolder()
         }
         .build()
-        .let { DelegateListAdapter(hashMap = it) }
+        .let { DelegateListAdapter(factory = it) }
 
     init {
         binding.itemList.apply {
             adapter = this@AppsCollectionHorizontalViewHolder.adapter
             ViewCompat.setNestedScrollingEnabled(this, false)
-            c0_2().a(this)
-            j(object : RecyclerView.OnScrollListener() {
+            PagerSnapHelper().attachToRecyclerView(this)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     when (newState) {
                         // Remember the list position of this collection once scrolling stops
@@ -91,7 +91,7 @@ internal class AppsCollectionHorizontalViewHolder(
                             bundle.putInt(
                                 "$KEY_SCROLL_POSITION${selectedCollection?.itemId}",
                                 (recyclerView.layoutManager as? LinearLayoutManager)
-                                    ?.Q0()
+                                    ?.findFirstVisibleItemPosition()
                                     ?: DEFAULT_VALUE
                             )
                         }
@@ -127,7 +127,7 @@ internal class AppsCollectionHorizontalViewHolder(
             val savedListPosition = bundle.getInt("$KEY_SCROLL_POSITION${selectedCollection?.itemId}", DEFAULT_VALUE)
             binding
                 .itemList
-                .i0(savedListPosition)
+                .scrollToPosition(savedListPosition)
 
             // The listener is replaced on every bind, so it always opens the page bound last.
             binding

@@ -23,11 +23,11 @@ internal class BannerViewHolder(
             context
                 .let { context ->
                     Glide
-                        .e(context)
-                        .e(item.bannerUrl)
-                        .o(ShimmerFactory.createShimmer(radius = R.dimen.radius_m, context = context))
-                        .i(R.drawable.ic_banner_web_games)
-                        .G(binding.imageView)
+                        .with(context)
+                        .load(item.bannerUrl)
+                        .placeholder(ShimmerFactory.createShimmer(R.dimen.radius_m, context))
+                        .error(R.drawable.ic_banner_web_games)
+                        .into(binding.imageView)
                 }
 
             // The listener is replaced on every bind, and each click is wrapped in

@@ -9,3 +9,10 @@ import ru.jalnotro.R
 fun ViewHolderFactoryBuilder.registerShimmerViewHolder() {
     register(R.id.adapter_id_shimmer, ShimmerItemViewHolderFactory)
 }
+
+/**
+ * Maps the shimmers row (a row of shimmer items, [ShimmersItem]) to its holder creator.
+ */
+fun ViewHolderFactoryBuilder.registerShimmersViewHolder() {
+    register(R.id.adapter_id_shimmers, ShimmersItemViewHolderFactory)
+}

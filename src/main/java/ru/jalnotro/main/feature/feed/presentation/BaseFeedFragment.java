@@ -16,10 +16,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * DefaultViewModelFactories.
  */
 public abstract class BaseFeedFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
-     * Volatile so the double-checked read in a() sees a fully built instance from any thread.
+     * Volatile so the double-checked read in generatedComponent() sees a fully built instance from any thread.
      */
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -39,14 +39,14 @@ public abstract class BaseFeedFragment extends Fragment implements dagger.hilt.i
         // keeps injection to one call.
         if (!injected) {
             injected = true;
-            ((FeedFragmentInjector) (a())).inject((FeedFragment) this);
+            ((FeedFragmentInjector) generatedComponent()).inject((FeedFragment) this);
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapperActivity = contextWrapper;
+        android.content.ContextWrapper wrapperActivity = contextWrapper;
         // The check passes on first attach, when there is no wrapper yet. On reattach, it compares
         // FragmentComponentManager.c of the existing wrapper with the new activity.
         dagger.hilt.internal.Preconditions.checkState(
@@ -56,17 +56,17 @@ public abstract class BaseFeedFragment extends Fragment implements dagger.hilt.i
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((FeedFragmentInjector) (a())).inject((FeedFragment) this);
+            ((FeedFragmentInjector) generatedComponent()).inject((FeedFragment) this);
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive an ViewComponentManager.FragmentContextWrapper built from this inflater and fragment, not the plain
+        // Inflated views receive a context wrapper built from this inflater and fragment, not the plain
         // context.
         return inflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class BaseFeedFragment extends Fragment implements dagger.hilt.i
     public final void initContextWrapper() {
         // Built only once. Later attaches keep the first wrapper and its contextReady value.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

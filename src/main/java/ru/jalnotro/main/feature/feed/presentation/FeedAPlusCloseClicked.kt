@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAPlusItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAPlusItem as AplusItem
 
 internal fun FeedViewModel.onAPlusCloseClick() {
     // Tracking runs in its own coroutine. The item is removed at once, without waiting for it.
@@ -11,7 +12,7 @@ internal fun FeedViewModel.onAPlusCloseClick() {
         analyticsInteractor.trackClick("aplus_close_banner_button", category = AplusItem.ANALYTICS_CATEGORY)
     }
     // Drop the A+ item from the feed content; null content stays null
-    uiState.update {
+    feedState.update {
         it.copyWithContent(it.content?.filter { it !is FeedPageAPlusItem })
     }
 }

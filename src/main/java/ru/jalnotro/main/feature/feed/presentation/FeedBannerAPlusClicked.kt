@@ -13,6 +13,6 @@ internal fun FeedViewModel.onBannerAplusClick(aPlusActivePlan: APlusActivePlan) 
     // onActionAPlusClick runs once per emission, and collection stops when viewModelScope is
     // cancelled.
     needAuthorizeUseCase.invoke()
-        .onEach { onActionAPlusClick(aPlusActivePlan) }
+        .onEach { onActionAPlusClick(this, aPlusActivePlan, it) }
         .launchIn(viewModelScope)
 }

@@ -26,7 +26,7 @@ internal fun FeedViewModel.onButtonAplusClick(aPlusActivePlan: APlusActivePlan):
             )
         }
 
-        (subscriptionStatus == APlusSubscriptionStatus.NOT_SUBSCRIBED && !trialUsed).isTrue() -> {
+        (subscriptionStatus == APlusSubscriptionStatus.NOT_SUBSCRIBED && !isTrialUsed).isTrue() -> {
             analyticsInteractor.track(
                 AnalyticsEventFactory.create(
                     eventName = AnalyticsEventName.TAP_BUTTON,
@@ -37,7 +37,7 @@ internal fun FeedViewModel.onButtonAplusClick(aPlusActivePlan: APlusActivePlan):
             )
         }
 
-        (subscriptionStatus == APlusSubscriptionStatus.NOT_SUBSCRIBED && trialUsed).isTrue() -> {
+        (subscriptionStatus == APlusSubscriptionStatus.NOT_SUBSCRIBED && isTrialUsed).isTrue() -> {
             analyticsInteractor.track(
                 AnalyticsEventFactory.create(
                     eventName = AnalyticsEventName.TAP_BUTTON,
@@ -63,6 +63,6 @@ internal fun FeedViewModel.onButtonAplusClick(aPlusActivePlan: APlusActivePlan):
     // This runs whatever branch matched, or none, so every status goes through the same
     // authorization step before the A+ action.
     needAuthorizeUseCase.invoke()
-        .onEach { onActionAPlusClick(aPlusActivePlan) }
+        .onEach { onActionAPlusClick(this@onButtonAplusClick, aPlusActivePlan, it) }
         .launchIn(viewModelScope)
 }

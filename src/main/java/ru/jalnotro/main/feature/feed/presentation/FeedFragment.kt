@@ -11,20 +11,29 @@ import app.binding.CollapsingListScreenBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import app.catalog.order.NavigationEvent
+import app.catalog.order.FeedUiState
 import app.domain.price.setValue
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import listeners.scrollListener
-import logging.ErrorLogger
-import navigation.ifOnDestination
+import mm.ErrorLogger
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
-import ru.jalnotro.core.utils.extensions.getStateBundle
+import ru.jalnotro.core.utils.extensions.getOrCreateSavedBundle
 import ru.jalnotro.core.utils.extensions.repeatWhenCreated
+import ru.jalnotro.main.feature.feed.presentation.adapter.CategoriesCollectionViewHolder.Companion.registerCategoriesCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPagePromoViewHolder.Default.registerFeedPagePromoViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppViewHolder.Default.registerFeedPageAppViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPagePromosCollectionViewHolder.Companion.registerFeedPagePromosCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageFeaturedAppsCollectionViewHolder.Companion.registerFeedPageFeaturedAppsCollectionViewHolder
+import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder.Default.registerAppsCollectionHorizontalViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageVerticalCollectionViewHolder.Default.registerFeedPageVerticalCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItemViewHolder.Default.registerFeedPageCompilationViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageRecommendationCollectionItemViewHolder.Default.registerFeedPageRecommendationCollectionHolder
 import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder
 import ru.jalnotro.main.common.presentation.adapter.registerBannerViewHolder
 import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
-import ru.jalnotro.main.common.presentation.dialogs.ask.permission.AskPermissionActionClickListener
 import ru.jalnotro.main.common.presentation.entity.HomeItemAction
 import ru.jalnotro.main.common.presentation.navigation.handleHomeAction
 import ru.jalnotro.main.common.presentation.views.profile.ProfileBarViewModel
@@ -32,11 +41,9 @@ import ru.jalnotro.main.common.presentation.views.profile.ProfileViewDelegate
 import ru.jalnotro.main.feature.feed.presentation.adapter.CategoriesCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedAppCardViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppViewHolder
-import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCollectionsAppViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItemViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageFeaturedAppsCollectionViewHolder
-import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPagePromoViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPagePromosCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageRecommendationCollectionItemViewHolder
@@ -46,9 +53,9 @@ import ru.jalnotro.main.feature.feed.presentation.adapter.registerFeedPageAPlusV
 import ru.jalnotro.views.utils.PreloadLinearLayoutManager
 import ru.jalnotro.views.utils.extensions.AppBarAlphaListener
 import ru.jalnotro.views.utils.extensions.applyTopInsetPadding
-import ru.jalnotro.views.utils.extensions.dimenToPx
+import ru.jalnotro.views.utils.extensions.getDimenPixelSize
 import app.ui.LinearSpacingDecoration
-import ui.observeScreenWake
+import app.ui.observeScreenWake
 
 class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
 
@@ -65,12 +72,12 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
      * Set in onViewCreated and cleared in onDestroyView, because the fragment outlives its view.
      * Holding the binding after the view is destroyed would keep the old view tree alive.
      */
-    private var binding: CollapsingListScreenBinding? = null
+    var binding: CollapsingListScreenBinding? = null
 
-    private val feedViewModel by viewModels<FeedViewModel>()
+    val feedViewModel by viewModels<FeedViewModel>()
     private val profileBarViewModel by viewModels<ProfileBarViewModel>()
 
-    private val navController: NavController
+    val navController: NavController?
         get() = findNavController().ifOnDestination(R.id.feedFragment)
 
     /**
@@ -81,124 +88,91 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
     val adapter: DelegateListAdapter by lazy {
         // One bundle, read once from the saved state handle, shared by every registrar below that
         // takes a bundle.
-        val bundle = feedViewModel.savedStateHandle.getStateBundle("ru.jalnotro.main.feature.feed.presentation.RECYCLER")
+        val bundle = feedViewModel.savedStateHandle.getOrCreateSavedBundle("ru.jalnotro.main.feature.feed.presentation.RECYCLER")
         val factory = ViewHolderFactoryBuilder()
             .apply {
-                CategoriesCollectionViewHolder.registerCategoriesCollectionViewHolder(
-                    this,
+                registerCategoriesCollectionViewHolder(
                     bundle,
                     feedViewModel::onCategoryClick
                 )
-                FeedPagePromoViewHolder.FeedPagePromoRegistrar.register(
-                    this,
-                    feedViewModel::onPromoClick,
+                registerFeedPagePromoViewHolder(
+                    feedViewModel::onPageClick,
                     null
                 )
-                FeedPageAppViewHolder.Default.register(
-                    this,
+                registerFeedPageAppViewHolder(
                     ScreenName.Feed,
                     bundle,
-                    feedViewModel::onAppClick,
-                    feedViewModel::onAppInstallClick,
-                    feedViewModel::onAppShown,
+                    feedViewModel::onFeedAppPageClick,
+                    feedViewModel::onShowLogin,
+                    feedViewModel::onShowAplusPromoClick,
                 )
-                FeedPageAppsCollectionViewHolder.ViewHolderRegistrar.register(
-                    this,
+                registerFeedPagePromosCollectionViewHolder(
                     bundle,
-                    ScreenName.Feed,
-                    feedViewModel::getAppsCollectionState,
-                    feedViewModel::onAppsCollectionStateChanged,
-                    feedViewModel::onAppsCollectionAppClick,
-                    feedViewModel::onAppsCollectionShown,
-                )
-                FeedPagePromosCollectionViewHolder.registerFeedPromosCollectionViewHolder(
-                    this,
-                    bundle,
-                    feedViewModel::onPromosCollectionClick,
-                    feedViewModel::onPromosCollectionShown,
+                    feedViewModel::onPageClick,
+                    feedViewModel::onScrollChanged,
                 )
                 FeedAppCardViewHolder.FeedPageArticleRegistrar.register(
                     this,
                     ScreenName.Feed,
-                    feedViewModel::onAppCardClick,
-                    feedViewModel::onAppCardInstallClick,
-                    feedViewModel::onAppCardShown,
-                    feedViewModel::onAppCardAutoScrollSeen,
+                    feedViewModel::onPageClick,
+                    feedViewModel::onPageClick,
+                    feedViewModel::onShowLogin,
+                    feedViewModel::onShowAplusPromoClick,
                 )
-                FeedPageFeaturedAppsCollectionViewHolder.ViewHolderRegistrar.register(
-                    this,
+                registerFeedPageFeaturedAppsCollectionViewHolder(
                     bundle,
-                    feedViewModel::onFeaturedAppClick,
+                    feedViewModel::onFeedAppPageClick,
                 )
 
-                // This is the fragment's lifecycle, not the view's. It matches the adapter, which
-                // also lives as long as the fragment.
-                FeedPageGameWaveAppsCollectionViewHolder.register(
-                    this,
-                    bundle,
-                    lifecycle,
-                    ioDispatcher,
-                    mainDispatcher,
-                    feedViewModel::onGameWaveAppClick,
-                )
-
-                AppsCollectionHorizontalViewHolder.Registrar.register(
-                    this,
+                registerAppsCollectionHorizontalViewHolder(
                     ScreenName.Feed,
                     bundle,
-                    feedViewModel::getHorizontalCollectionState,
-                    feedViewModel::onHorizontalCollectionScroll,
-                    feedViewModel::onHorizontalCollectionShown,
-                    feedViewModel::onHorizontalCollectionAutoScroll,
+                    feedViewModel::onAppItemClick,
+                    feedViewModel::onShowLogin,
+                    feedViewModel::onSeeAllAppsCollectionClicked,
+                    feedViewModel::onShowAplusPromoClick,
                 )
 
                 FeedPageCollectionsAppViewHolder.CollectionsAppRegistrar.register(
                     this,
                     bundle,
-                    feedViewModel::onCollectionsAppClick,
+                    feedViewModel::onCollectionClick,
                 )
-                FeedPageVerticalCollectionViewHolder.Default.register(
-                    this,
+                registerFeedPageVerticalCollectionViewHolder(
                     ScreenName.Feed,
-                    feedViewModel::onVerticalCollectionInstallClick,
-                    feedViewModel::onVerticalCollectionAppClick,
-                    feedViewModel::onVerticalCollectionShown,
-                    feedViewModel::onVerticalCollectionMoreClick,
+                    feedViewModel::onAppItemClick,
+                    feedViewModel::onShowLogin,
+                    feedViewModel::onSeeAllAppsCollectionClicked,
+                    feedViewModel::onShowAplusPromoClick,
                 )
                 registerFeedCategoryCollectionViewHolder(
-                    this,
                     bundle,
-                    feedViewModel::onGenreClick,
-                    feedViewModel::onGenreLeadMagnetClick,
-                    feedViewModel::onGenreShown,
+                    FeedOpenAllGamesClick27(feedViewModel),
+                    feedViewModel::onCategoryClick,
+                    feedViewModel::onScrollChanged,
                 )
 
                 registerBannerViewHolder(
-                    this,
-                    feedViewModel::onBannerClick
+                    feedViewModel::onWebGamesBannerClicked
                 )
 
                 registerShimmerViewHolder(
-                    this,
                 )
                 registerFeedPageAPlusViewHolder(
-                    this,
-                    feedViewModel::onAPlusClick,
-                    feedViewModel::onAPlusDeeplinkClick,
-                    feedViewModel::onAPlusImageScroll
+                    feedViewModel::onAPlusCloseClick,
+                    feedViewModel::onBannerAplusClick,
+                    feedViewModel::onButtonAplusClick
                 )
-                FeedPageCompilationItemViewHolder.Default.registerFeedPageCompilationViewHolder(
-                    this,
-                    feedViewModel::onCompilationCardClick,
-                    feedViewModel::onCompilationImageClick,
-                    feedViewModel::onCompilationCarouselScroll,
-                    feedViewModel::onCompilationShown,
+                registerFeedPageCompilationViewHolder(
+                    feedViewModel::onTopicalAppItemClick,
+                    feedViewModel::onTopicalBannerItemClick,
+                    feedViewModel::onTopicalPageClick,
+                    feedViewModel::onScrollChanged,
                 )
-                FeedPageRecommendationCollectionItemViewHolder.Default.registerFeedPageRecommendationCollectionHolder(
-                    this,
-                    feedViewModel::getRecommendationState,
-                    feedViewModel::onRecommendationClick,
-                    feedViewModel::onRecommendationScroll,
+                registerFeedPageRecommendationCollectionHolder(
+                    feedViewModel::onRecommendationAppItemClick,
+                    feedViewModel::onSeeAllRecommendationApps,
+                    feedViewModel::onScrollChanged,
                 )
             }
             .build()
@@ -222,7 +196,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             LinearSpacingDecoration(
-                itemSpacing = context?.resources?.getDimensionPixelSize(R.dimen.padding_l) ?: 0
+                spacing = context?.resources?.getDimensionPixelSize(R.dimen.padding_l) ?: 0
             )
         )
 
@@ -233,7 +207,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
             searchView.binding.inputField.isFocusable = false
         }
 
-        binding.header?.search?.setOnSearchClickListener(AskPermissionActionClickListener(this, 1))
+        binding.header?.search?.setOnSearchClickListener { feedViewModel.navigationEvents.setValue(NavigationEvent.OpenSearch) }
 
         // Only attached when a search view exists, and only if the app bar is present.
         binding.header?.search?.also { searchView ->
@@ -244,8 +218,8 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
 
         binding.warningView?.setOnRefreshClickListener { feedViewModel.loadFeed(true) }
 
-        repeatWhenCreated(feedViewModel.uiState, FeedUiEventCollector(this))
-        repeatWhenCreated(feedViewModel.warningState, FeedWarningCollector(this))
+        feedViewModel.uiState.repeatWhenCreated(FeedUiEventCollector(this))
+        feedViewModel.warningState.repeatWhenCreated(FeedWarningCollector<FeedUiState>(this))
 
         // Runs on viewLifecycleOwner, so the profile bar stops observing when the view is
         // destroyed. The controller is looked up through navController at click time, not captured
@@ -253,7 +227,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
         ProfileViewDelegate().setUp(
             viewLifecycleOwner, profileBarViewModel,
             binding.header?.profile?.second, binding.appBar, ScreenName.Feed
-        ) { directions -> navController.navigate(directions) }
+            , FeedSetupProfileDelegateLambda(this@FeedFragment))
 
         with(binding) {
             // Reselecting the home tab sends ScrollToTop through the view model's navigation
@@ -266,7 +240,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
             collapsingToolbar?.applyTopInsetPadding()
             // extraTop is null when there is no context.
             warningView?.applyTopInsetPadding(
-                extraTop = context?.let { dimenToPx(R.dimen.warning_padding_top, it) }
+                extraTop = context?.let { getDimenPixelSize(R.dimen.warning_padding_top, it) }
             )
             // Every scroll reports the position with the fixed "ekran" label.
             recyclerView?.addOnScrollListener(
@@ -280,7 +254,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
         // Tied to the fragment's own lifecycle rather than the view's, so screen-wake handling
         // keeps running across view recreation. requireContext is safe here because the fragment
         // is attached by onCreate.
-        requireContext().observeScreenWake(this@FeedFragment, onScreenWake = {
+        observeScreenWake(requireContext(), onShow = {
             feedViewModel.onShow()
         })
     }

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.feed.presentation
 import app.domain.price.setValue
 import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
-import app.mapper2.AppInfoMapper.toAppInfo
+import app.mapper2.toAppInfo
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
 import ru.jalnotro.main.feature.wave.videos.presentation.entity.VideosFragmentArguments
 

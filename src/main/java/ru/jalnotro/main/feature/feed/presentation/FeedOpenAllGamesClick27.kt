@@ -8,6 +8,6 @@ internal class FeedOpenAllGamesClick27(private val model: FeedViewModel): Functi
     override fun invoke() {
         // The click is tracked under a fixed label before OpenGamesPage is emitted.
         model.trackClick("vse_igry_genre")
-        setValue(model.navigationEvents, NavigationEvent.OpenGamesPage)
+        model.navigationEvents.setValue(NavigationEvent.OpenGamesPage)
     }
 }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.sendEvent
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.ScreenName
@@ -15,12 +15,12 @@ internal fun FeedViewModel.onRecommendationAppItemClick(
         bannerName = "rekomenduem",
         item = AnalyticsProduct(appId, title, null),
     )
-    navigationEvents.sendEvent(
+    navigationEvents.setValue(
         NavigationEvent.OpenAppPage(
             args = DetailsFragmentArguments(
-                applicationId = appId,
-                applicationTitle = title,
-                screenName = ScreenName.Feed,
+                appId = appId,
+                title = title,
+                sourceScreenName = ScreenName.Feed,
             ),
         ),
     )

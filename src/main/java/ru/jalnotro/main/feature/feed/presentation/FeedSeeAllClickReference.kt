@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import catalogmapping.toCatalogType
+import app.mapper2.CatalogTypeMapper.toCatalogType
 import app.domain.price.setValue
 import app.catalog.order.CatalogOrderTag
 import app.catalog.order.NavigationEvent
@@ -15,7 +15,6 @@ import ru.jalnotro.main.feature.categoryapps.presentation.entity.CategoryAppsFra
  * Ссылка на FeedViewModel.onSeeAllClick для адаптера ленты: открывает список приложений по фильтру секции.
  */
 internal class FeedSeeAllClickReference(private val model: FeedViewModel) :
-    FunctionReferenceImpl(2, model, FeedViewModel::class.java, "onSeeAllClick", "onSeeAllClick(Lru/jalnotro/main/feature/feed/presentation/entity/AppsAPlusFilter;Ljava/lang/String;)V", 0),
     Function2<CatalogOrderTag, String, Unit> {
 
     /**
@@ -39,13 +38,13 @@ internal class FeedSeeAllClickReference(private val model: FeedViewModel) :
             catalogType,
             category,
             false,
-            ScreenName.Feed.value,
+            ScreenName.Feed,
             content,
             listOf(
-                AppsFiltersCollection.SortingFilters.Companion.withOrder(
-                    AppsFiltersCollection.SortingFilters(0),
+                with(AppsFiltersCollection.SortingFilters) {
+                    AppsFiltersCollection.SortingFilters().withOrder(
                     filter.order,
-                )
+                ) }
             ),
         )
         model.uiEvent.setValue(

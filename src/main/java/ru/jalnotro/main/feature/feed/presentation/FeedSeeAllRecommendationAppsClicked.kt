@@ -1,9 +1,8 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.sendEvent
+import app.domain.price.setValue
 import app.catalog.order.FeedItem
 import app.catalog.order.NavigationEvent
-import naming.CustomCollectionNameResolver
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.main.feature.collections.presentation.entity.AppsCollectionArguments
 
@@ -11,19 +10,19 @@ internal fun FeedViewModel.onSeeAllRecommendationApps(
     page: FeedItem.RecommendationCollection,
 ) {
     sendAnalytics("vse_igry_recomendovanue")
-    navigationEvents.sendEvent(
+    navigationEvents.setValue(
         NavigationEvent.ShowAppsCollection(
             args = with(page) {
                 // The arguments are positional, so their order must match the
                 // AppsCollectionArguments constructor.
                 AppsCollectionArguments(
-                    recommendationId,
+                    id,
                     ScreenName.CustomCollection(
-                        CustomCollectionNameResolver.resolveName(resourceManager, recommendationName)
-                            ?: recommendationName
+                        customCollectionNameResolver.resolve(title)
+                            ?: title
                     ),
                     "lenta",
-                    recommendationName,
+                    title,
                     description,
                 )
             },

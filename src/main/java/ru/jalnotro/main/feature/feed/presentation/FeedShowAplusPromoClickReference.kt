@@ -5,7 +5,6 @@ import app.catalog.order.NavigationEvent
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class FeedShowAplusPromoClickReference(private val model: FeedViewModel) :
-    FunctionReferenceImpl(0, model, FeedViewModel::class.java, "onShowAplusPromoClick", "onShowAplusPromoClick()V", 0),
     Function0<Unit> {
 
     /**

@@ -5,10 +5,10 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.catalog.order.NavigationEvent
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.deeplink.DeeplinkWebGamesCatalog
-import ru.jalnotro.main.feature.article.presentation.dialog.view.ArticleDialog
+import androidx.fragment.app.DialogFragment
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.utils.extensions.openDeeplink
 import ru.jalnotro.views.utils.extensions.showDeeplinkAPlus
@@ -40,18 +40,22 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
                 // A failure while creating or showing the article dialog is logged, not thrown, so
                 // the collector keeps receiving later events.
                 try {
-                    val dialog = ArticleDialog()
+                    // By name: the article dialog is not in the build yet, and a missing class is
+                    // logged below like any other failure.
+                    val dialog = feedFragment.childFragmentManager.fragmentFactory.instantiate(
+                        feedFragment.requireContext().classLoader, ARTICLE_DIALOG
+                    ) as DialogFragment
                     dialog.setArguments(bundleOf("args" to value.args))
                     dialog.show(feedFragment.childFragmentManager, null as String?)
                     return
                 } catch (e: Throwable) {
-                    feedFragment.logErrorUseCase.log("openArticle ${e.message}", e)
+                    feedFragment.helper.log("openArticle ${e.message}", null, e)
                     return
                 }
             }
             is NavigationEvent.ScrollToTop -> {
                 val binding = feedFragment.binding
-                binding?.recyclerView?.l0(0)
+                binding?.recyclerView?.scrollToPosition(0)
             }
             is NavigationEvent.ShowFullscreenVideo -> {
                 // The video screen opens only when ifOnDestination returns a controller for the
@@ -88,12 +92,12 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
             }
             is NavigationEvent.ShowToast -> {
                 val msgBarSubscribeUiEvents = value.warningContent
-                val onAction = FeedFragmentSubscribeUiEventAction(feedFragment, value)
+                val onAction = FeedSubscribeUiEventAction(feedFragment, value)
                 // When no message bar can be created for the fragment's view, the toast event is
                 // dropped silently.
-                val msgBar = MsgBar.FACTORY.createOrNull(feedFragment.view)
+                val msgBar = MsgBar.createOrNull(feedFragment.view)
                 if (msgBar != null) {
-                    msgBar.titleView.setText(msgBarSubscribeUiEvents.titleResId)
+                    msgBar.msgBarView.setText(msgBarSubscribeUiEvents.titleResId)
                     msgBar.setDescription(msgBarSubscribeUiEvents.hintResId)
                     // buttonText is nullable and is resolved against the fragment's context at
                     // show time.
@@ -116,3 +120,5 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
         }
     }
 }
+
+private const val ARTICLE_DIALOG = "ru.jalnotro.main.feature.article.presentation.dialog.view.ArticleDialog"

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.defaults.LogEventUseCase
 import app.catalog.order.FeedUiState
 import app.catalog.order.NavigationEvent
+import app.catalog.order.APlusSubscribeAction
+import aplus.APlusActivePlan
+import kotlinx.coroutines.flow.first
 import app.domain.price.ChannelFlowHolder
 import app.domain.product.FeedContentPage
 import deeplink.GetUniversalDeeplinkUseCase
@@ -65,6 +68,15 @@ class FeedViewModel(
 
     val navigationEvents = ChannelFlowHolder<NavigationEvent>()
 
+    /** The same events, under the name the click pieces use. */
+    val uiEvent: ChannelFlowHolder<NavigationEvent> get() = navigationEvents
+
+    /** Answers app clicks and sign-in requests (see [FeedEvent]). */
+    val eventSelector = FeedEventSelector(this)
+
+    /** The A+ subscription asked for while signed out, to go on with after sign-in. */
+    val backStack = java.util.ArrayDeque<APlusSubscribeAction>()
+
     /** The screen changes for the fragment to carry out. */
     val uiState: Flow<NavigationEvent> = navigationEvents.asFlow()
 
@@ -87,4 +99,12 @@ class FeedViewModel(
     }
 
     fun onFeedScrolled(position: Int, tabId: String) = onScrollChanged(position, tabId)
+
+    /** Goes on with the A+ plan's subscription; [checkAuthorization] asks for sign-in first when signed out. */
+    fun subscribeToPlan(aPlusActivePlan: APlusActivePlan, checkAuthorization: Boolean) {
+        viewModelScope.launch {
+            val isUnauthorized = checkAuthorization && needAuthorizeUseCase.invoke().first()
+            onActionAPlusClick(this@FeedViewModel, aPlusActivePlan, isUnauthorized)
+        }
+    }
 }

@@ -15,10 +15,10 @@ internal suspend fun FeedViewModel.onTopicalAppItemClickAction(appId: String, di
     // The product carries no third value here; only the app id and display name are sent.
     val product = AnalyticsProduct(appId, displayName, null)
     val parameters = AnalyticsEventFactory.createEvent(
-        eventName = AnalyticsEventName.FEED_ITEM_TAP,
+        name = AnalyticsEventName.FEED_ITEM_TAP,
         product = product,
-        category = "actualnoe",
-        title = displayName
+        customOptions = mapOf("category" to "actualnoe"),
+        content = displayName
     )
     analytics.track(parameters)
 

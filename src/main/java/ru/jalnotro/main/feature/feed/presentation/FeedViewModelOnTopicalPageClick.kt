@@ -9,14 +9,14 @@ import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArgum
  * Sends analytics for [page], marks it as seen and opens its article.
  */
 internal suspend fun FeedViewModel.onTopicalPageClickAction(page: FeedItem.PromoTopical) {
-    trackFeedItemTap("actualnoe", page.topicalTitle)
+    trackFeedItemTap("actualnoe", page.title)
 
     // The seen update runs before reloadTopicals so the reloaded list no longer shows this page.
-    updateSeenTopicalUseCase.updateSeenTopical(page.topicalId, page.topicalTitle)
+    updateSeenTopicalUseCase.updateSeenTopical(page.id, page.title)
     reloadTopicals()
     navigationEvents.setValue(
         NavigationEvent.ShowArticle(
-            ArticleFragmentArguments(page.topicalId, page.topicalTitle, page.topicalCategory)
+            ArticleFragmentArguments(page.id, page.title, page.category)
         )
     )
 }

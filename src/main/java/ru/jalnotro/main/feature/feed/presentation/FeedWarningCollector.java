@@ -30,22 +30,21 @@ public final class FeedWarningCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         FeedUiState uiState = (FeedUiState) value;
-        int initialPage = FeedFragment.INITIAL_PAGE;
         FeedFragment feedFragment = this.feedFragment;
-        ((DelegateListAdapter) feedFragment.adapter.getValue()).setItems(uiState.content);
-        CollapsingListScreenBinding binding = feedFragment.binding;
+        ((DelegateListAdapter) feedFragment.getAdapter()).submitList(uiState.getContent());
+        CollapsingListScreenBinding binding = feedFragment.getBinding();
         View warningVisibility;
         if (binding != null) {
             warningVisibility = binding.warningView;
         } else {
             warningVisibility = null;
         }
-        WarningContent error = uiState.error;
+        WarningContent error = uiState.getError();
         if (warningVisibility != null) {
             // A null error hides the view (8, GONE). Any non-null error shows it (0, VISIBLE).
             warningVisibility.setVisibility((error != null ? 1 : 0) == 0 ? 8 : 0);
         }
-        CollapsingListScreenBinding binding2 = feedFragment.binding;
+        CollapsingListScreenBinding binding2 = feedFragment.getBinding();
         WarningView warningView = null;
         if (binding2 != null) {
             warningView = binding2.warningView;

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.feed.presentation
 
-import events.sendEvent
+import app.domain.price.setValue
 import app.catalog.order.NavigationEvent
 
 /**
@@ -9,5 +9,5 @@ import app.catalog.order.NavigationEvent
  */
 internal fun FeedViewModel.onWebGamesBannerClicked() {
     sendAnalytics("html5game_banner")
-    navigationEvents.sendEvent(NavigationEvent.ShowWebGamesPage)
+    navigationEvents.setValue(NavigationEvent.ShowWebGamesPage)
 }

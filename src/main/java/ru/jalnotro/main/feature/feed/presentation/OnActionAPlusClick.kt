@@ -7,7 +7,6 @@ import app.catalog.order.NavigationEvent
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
-import subscription.aPlusPayArguments
 
 suspend fun onActionAPlusClick(
     model: FeedViewModel,
@@ -25,7 +24,7 @@ suspend fun onActionAPlusClick(
         when (aPlusActivePlan.subscriptionStatus) {
             APlusSubscriptionStatus.SUBSCRIBED -> model.navigationEvents setValue NavigationEvent.OpenAPlusPage
             else -> model.navigationEvents setValue NavigationEvent.OpenSubscriptionPayFlow(
-                arguments = aPlusPayArguments(
+                args = aPlusPayArguments(
                     aPlusActivePlan = aPlusActivePlan,
                     openedFromScreen = ScreenName.Feed
                 )

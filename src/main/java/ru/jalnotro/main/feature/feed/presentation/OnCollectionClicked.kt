@@ -12,7 +12,7 @@ import app.model4.StoriesEntity
 
 suspend fun onCollectionClicked(model: FeedViewModel, entity: StoriesEntity) {
     // Storage is marked seen first, then the shown state is updated to match.
-    model.seenStoriesUseCase.seenStoriesStorage.markSeen(entity)
+    model.seenStoriesUseCase.seenStoriesStorage.save(entity)
     // Only FeedPageCollectionsAppItem entries are rebuilt; other items keep their instances, and
     // null content stays null.
     model.feedState.update { state ->
@@ -33,7 +33,7 @@ suspend fun onCollectionClicked(model: FeedViewModel, entity: StoriesEntity) {
                                             storiesEntity.isSeen
                                     StoriesAppItem(
                                         itemId = storiesAppItem.itemId,
-                                        page = storiesEntity.withSeen(isSeen)
+                                        page = storiesEntity.copy(isSeen = isSeen)
                                     )
                                 },
                             )

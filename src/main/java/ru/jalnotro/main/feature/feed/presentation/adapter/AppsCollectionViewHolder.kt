@@ -7,13 +7,14 @@ import app.callbacks3.DelegateViewHolder
 import app.callbacks3.ViewHolderFactoryBuilder
 import app.collection.PaddingSpec
 import app.collection.SpacingSpec
-import mapper.toAppInfo
+import app.mapper2.toAppInfo
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.main.common.presentation.adapter.AppCompanyItem
 import ru.jalnotro.main.common.presentation.adapter.AppCompanyViewHolder
+import app.collection.PaddingSpec.PaddingSpecCompact
 import ru.jalnotro.views.utils.extensions.getScreenWidth
 
 /**
@@ -33,11 +34,11 @@ class AppsCollectionViewHolder(
      * AppCompanyItem or an EmptyAppCompanyItem.
      */
     private val adapter = DelegateListAdapter(
-        viewHolderFactory = ViewHolderFactoryBuilder().apply {
+        factory = ViewHolderFactoryBuilder().apply {
             with(AppCompanyViewHolder) {
                 registerAppCompanyViewHolder(
                     screenName = screenName,
-                    onAppClick = onAppClick,
+                    onItemClick = onAppClick,
                     onShowLogin = onShowLogin,
                     onShowAPlusPromoPage = onShowAPlusPromoPage,
                     appItemLimit = appItemLimit,
@@ -69,7 +70,7 @@ class AppsCollectionViewHolder(
                         // Placeholders are keyed by position, e.g. a null third entry becomes "2",
                         // so they keep a stable identity between submits.
                         null -> EmptyAppCompanyItem(index.toString())
-                        else -> AppCompanyItem(app.toAppInfo(), PaddingSpec.Compact, item.filter)
+                        else -> AppCompanyItem(app.toAppInfo(), PaddingSpecCompact.instance, item.filter)
                     }
                 }
             )
@@ -90,7 +91,7 @@ class AppsCollectionViewHolder(
         ) {
             register(R.id.adapter_id_apps_collection) { parent, inflater ->
                 AppsCollectionViewHolder(
-                    AppsCollectionBinding.inflate(inflater, parent, false),
+                    AppsCollectionBinding.inflate(inflater, parent),
                     screenName,
                     onAppClick,
                     onShowLogin,

@@ -38,15 +38,15 @@ class CategoriesCollectionViewHolder(val binding: TwoRecyclerViewsBinding, val o
         val layoutManager = secondList.getLayoutManager()
         if (layoutManager is LinearLayoutManager) {
             val linearLayoutManager = layoutManager as LinearLayoutManager
-            linearLayoutManager.C = 10
-            linearLayoutManager.x0()
+            linearLayoutManager.initialPrefetchItemCount = 10
+            linearLayoutManager.isItemPrefetchEnabled = true
         }
         secondList.setAdapter(delegateListAdapter)
-        secondList.i(LinearSpacingDecoration(this.context.getResources().getDimensionPixelSize(R.dimen.margin_s)))
+        secondList.addItemDecoration(LinearSpacingDecoration(this.context.getResources().getDimensionPixelSize(R.dimen.margin_s)))
         // Nested scrolling is off for the inner list, so its scrolling is not passed on to the
         // enclosing scrolling parent.
         ViewCompat.setNestedScrollingEnabled(secondList, false)
-        secondList.j(object : RecyclerView.OnScrollListener() {
+        secondList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // 0 is RecyclerView.SCROLL_STATE_IDLE. The position is written once when scrolling
                 // stops, not on every scroll frame.
@@ -54,7 +54,7 @@ class CategoriesCollectionViewHolder(val binding: TwoRecyclerViewsBinding, val o
                     val bundle = scrollState
                     if (bundle != null) {
                         val linearLayoutManager = binding.secondList.getLayoutManager() as? LinearLayoutManager
-                        bundle.putInt("SCROLL_POSITION", linearLayoutManager?.T0().intOrZero())
+                        bundle.putInt("SCROLL_POSITION", linearLayoutManager?.findFirstVisibleItemPosition().intOrZero())
                     }
                 }
             }

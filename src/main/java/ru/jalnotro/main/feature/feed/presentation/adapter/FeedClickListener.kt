@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 
 import android.content.ActivityNotFoundException
 import android.view.View
-import ru.telvolin.paysdk.presentation.status.StatusPayFragment
+import androidx.fragment.app.Fragment
 
 // Type 0 opens a featured app page, any other type launches an installed package.
 class FeedClickListener(
@@ -21,9 +21,8 @@ class FeedClickListener(
             }
 
             else -> {
-                val fragment = owner as StatusPayFragment
+                val fragment = owner as Fragment
                 val packageInfo = payload as String
-                StatusPayFragment.defaultIndex
                 // Only ActivityNotFoundException is caught and printed, so that failure does not
                 // end the click in a crash.
                 try {

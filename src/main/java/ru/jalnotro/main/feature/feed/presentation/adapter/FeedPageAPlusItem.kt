@@ -11,4 +11,9 @@ import aplus.APlusActivePlan
 data class FeedPageAPlusItem(
   val content: APlusActivePlan,
   val aplusPanelState: SubscriptionLabel,
-) : AdapterItem(viewType = ViewIds.adapter_id_aplus)
+) : AdapterItem(viewType = ViewIds.adapter_id_aplus) {
+  companion object {
+    /** The analytics category of the A+ banner's taps. */
+    const val ANALYTICS_CATEGORY = "aplus"
+  }
+}

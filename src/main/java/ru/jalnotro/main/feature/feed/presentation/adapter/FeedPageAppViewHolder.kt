@@ -62,7 +62,7 @@ class FeedPageAppViewHolder(
             adapter = this@FeedPageAppViewHolder.adapter
             addItemDecoration(
                 LinearSpacingDecoration(
-                    offsetDp = this@FeedPageAppViewHolder.context.resources.getDimensionPixelSize(R.dimen.padding_s),
+                    spacing = this@FeedPageAppViewHolder.context.resources.getDimensionPixelSize(R.dimen.padding_s),
                 )
             )
             // Keeps the strip's scrolls from being passed to a nested-scrolling parent.
@@ -73,7 +73,7 @@ class FeedPageAppViewHolder(
                         val manager = binding.rcScreenshots.layoutManager as? LinearLayoutManager
                         // Only written once scrolling settles. A missing layout manager or value
                         // stores 0.
-                        scrollState?.putInt(SCROLL_POSITION, manager?.T0().intOrZero())
+                        this@FeedPageAppViewHolder.scrollState?.putInt(SCROLL_POSITION, manager?.findFirstVisibleItemPosition().intOrZero())
                     }
                 }
             })
@@ -90,7 +90,7 @@ class FeedPageAppViewHolder(
         // The per-item bundle lives inside savedInstanceState, keyed by stableId. The scroll
         // listener writes into whatever bundle is set here, so this must run before any early
         // return for the position to land on the item now bound.
-        scrollState = savedInstanceState.getOrCreateBundle(item.stableId)
+        scrollState = savedInstanceState.getOrCreateBundle(item.getKey())
         // Other item types leave the views as they were.
         val data = (item as? FeedPageAppItem)?.page ?: return
         currentApp = data
@@ -101,12 +101,12 @@ class FeedPageAppViewHolder(
             tvDescription.isGone = data.description.isNullOrEmpty()
             tvDescription.text = data.description
 
-            tvTitle.text = data.appTitle
+            tvTitle.text = data.title
 
             tvPromoTitle.isGone = data.promoTitle.isNullOrEmpty()
             tvPromoTitle.text = data.promoTitle
 
-            tvCategory.text = data.appCategory
+            tvCategory.text = data.category
 
             cvCard.setOnClickListener(FeedPageAppClickListener(this@FeedPageAppViewHolder, data))
             with(data.application) {
@@ -153,7 +153,7 @@ class FeedPageAppViewHolder(
                     adapter.submitList(content)
                 }
                 (rcScreenshots.layoutManager as? LinearLayoutManager)
-                    ?.k1(scrollState?.getInt(SCROLL_POSITION).intOrZero())
+                    ?.scrollToPosition(scrollState?.getInt(SCROLL_POSITION).intOrZero())
             }
             with(data.application) {
                 val publishedVersion = publishedVersion

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.DelegateViewHolder
 import app.catalog.order.FeedItem
 import app.binding.DownloadCardBinding
 import ru.jalnotro.core.entity.ScreenName
@@ -18,12 +18,12 @@ internal class FeedPageArticleViewHolderFactory(
     private val onAppItemClick: (FeedItem.Article) -> Unit,
     private val onShowLogin: (PostLoginAction) -> Unit,
     private val onShowAPlusPromoPage: Function0<Unit>
-) : Function2<ViewGroup, LayoutInflater, RecyclerView.ViewHolder> {
+) : Function2<ViewGroup, LayoutInflater, DelegateViewHolder> {
 
     override fun invoke(
         parent: ViewGroup,
         inflater: LayoutInflater
-    ): RecyclerView.ViewHolder {
+    ): DelegateViewHolder {
         return FeedAppCardViewHolder(
             binding = DownloadCardBinding.inflate(inflater, parent, false),
             screenName = screenName,

@@ -31,12 +31,12 @@ class FeedPageCollectionsAppViewHolder(
             // With no item animator, list updates show at once without animation.
             itemAnimator = null
             adapter = collectionsAdapter
-            j(object : RecyclerView.OnScrollListener() {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // Falls back to 0 when the layout manager is not a LinearLayoutManager.
                         val position =
-                            (recyclerView.layoutManager as? LinearLayoutManager)?.U0() ?: 0
+                            (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
                         // Saved only once scrolling stops, in a bundle shared with the owner, so a
                         // rebound holder can return there.
                         bundle.putInt("KEY_SCROLL_POSITION_COLLECTIONS", position)
@@ -58,11 +58,11 @@ class FeedPageCollectionsAppViewHolder(
             // The height fits one row of thirds plus the vertical padding, and the division rounds
             // down.
             with.layoutParams.height = collectionWidth + with.paddingTop + with.paddingBottom
-            binding.titleText.text = page.collectionTitle
+            binding.titleText.text = page.title
             val items = page.items.sortedWith(CollectionOrderComparator())
             collectionsAdapter.submitList(items)
             // Reads the last saved value, or 0 if nothing was saved yet.
-            with.l0(bundle.getInt("KEY_SCROLL_POSITION_COLLECTIONS", 0))
+            with.scrollToPosition(bundle.getInt("KEY_SCROLL_POSITION_COLLECTIONS", 0))
         }
     }
 
@@ -79,7 +79,7 @@ class FeedPageCollectionsAppViewHolder(
 
         fun register(builder: ViewHolderFactoryBuilder, bundle: Bundle, onCollectionClick: (StoriesEntity) -> Unit) {
 
-            FeedPageCollectionsAppViewHolderFactory(bundle, onCollectionClick).also {
+            RegisterFeedPageCollectionsAppViewHolder(bundle, onCollectionClick).also {
                 builder.register(R.id.adapter_id_page_collections_app, it)
             }
         }

@@ -19,7 +19,7 @@ import app.catalog.order.FeedItem
 import composeadapter.AdapterBuilder
 import composeadapter.ComposeAdapterBinding
 import com.jalnotro.compose.core.theme.JalnoTroTheme
-import com.jalnotro.compose.core.uitils.LazyListScrollPercent
+import com.jalnotro.compose.core.uitils.calculateScrollPercent
 import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedTopicalAppItemHolder
@@ -109,7 +109,7 @@ class FeedPageCompilationItemViewHolder(
                     }
                     // Reports the scroll position while the row is being scrolled
                     if (isScrolling.value){
-                        val progress = LazyListScrollPercent.calculateScrollPercent(listState)
+                        val progress = listState.calculateScrollPercent()
                         onPercentageScrolled.invoke(progress, "actualnoe")
                     }
                     LazyRow(
@@ -119,7 +119,7 @@ class FeedPageCompilationItemViewHolder(
                         // The outer it is the bound item. The inner it shadows it and stands for
                         // each page.
                         it.pages.forEach {
-                            adapter.ComposeItem(it, this)
+                            adapter.bind(it, this)
                         }
                     }
                 }

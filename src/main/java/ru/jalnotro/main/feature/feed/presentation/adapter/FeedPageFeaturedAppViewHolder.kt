@@ -3,6 +3,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 import app.binding.DetailInfoBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
+import app.callbacks3.ViewHolderFactoryBuilder
 import app.catalog.order.FeedItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -56,6 +57,13 @@ class FeedPageFeaturedAppViewHolder(
                     .transform(CenterCrop(), MaskTransformation())
                     .into(iv)
             }
+        }
+    }
+
+    companion object Default {
+        /** Registers under adapter_id_page_featured_app, the id FeedPageFeaturedAppItem carries. */
+        fun ViewHolderFactoryBuilder.registerFeedPageFeaturedAppViewHolder(onAppClick: (FeedItem.App) -> Unit) {
+            register(R.id.adapter_id_page_featured_app, RegisterFeedPageFeaturedAppViewHolder(onAppClick))
         }
     }
 }

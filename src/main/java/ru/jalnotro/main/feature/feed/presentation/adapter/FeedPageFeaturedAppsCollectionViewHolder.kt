@@ -36,12 +36,12 @@ class FeedPageFeaturedAppsCollectionViewHolder(
     )
 
     init {
-        binding.secondList.let { list ->
+        binding.firstList.let { list ->
             (list.layoutManager as? LinearLayoutManager)?.let {
                 // Lets the list lay out ten items ahead when it is prefetched while nested inside
                 // the outer feed.
                 it.initialPrefetchItemCount = 10
-                it.x0()
+                it.isItemPrefetchEnabled = true
             }
             list.adapter = feedAdapter
             list.addItemDecoration(
@@ -58,12 +58,12 @@ class FeedPageFeaturedAppsCollectionViewHolder(
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         scrollState?.putInt(
                             SCROLL_POSITION,
-                            (binding.secondList.layoutManager as? LinearLayoutManager)?.T0().intOrZero(),
+                            (binding.firstList.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition().intOrZero(),
                         )
                     }
                 }
             })
-            androidx.recyclerview.widget.c0().a(list)
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(list)
             // The height follows the screen width. For example, a 1080 px screen with 48 px and 96
             // px paddings gives 936 px, plus the list's own top and bottom padding.
             list.layoutParams.height =
@@ -76,10 +76,10 @@ class FeedPageFeaturedAppsCollectionViewHolder(
      * 0.
      */
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
-        (item as? FeedPageRecommendedAppsItem)?.let { item ->
-            scrollState = savedInstanceState.getOrCreateBundle(item.id)
-            feedAdapter.submitItems(item.apps.map { FeedPageFeaturedAppItem(it) })
-            (binding.secondList.layoutManager as? LinearLayoutManager)?.k1(scrollState?.getInt(SCROLL_POSITION).intOrZero())
+        (item as? FeedPageFeaturedAppsCollectionItem)?.let { item ->
+            scrollState = savedInstanceState.getOrCreateBundle(item.itemId)
+            feedAdapter.submitList(item.apps.map { FeedPageFeaturedAppItem(it) })
+            (binding.firstList.layoutManager as? LinearLayoutManager)?.scrollToPosition(scrollState?.getInt(SCROLL_POSITION).intOrZero())
         }
     }
 

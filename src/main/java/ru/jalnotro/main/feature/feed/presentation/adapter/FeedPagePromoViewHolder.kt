@@ -19,7 +19,7 @@ class FeedPagePromoViewHolder(
   private val binding: CardItemBinding,
   val onFeedPageClick: (FeedItem.Promo) -> Unit,
   private val onLayoutParamsChange: ((ViewGroup.LayoutParams) -> Unit)?,
-) : DelegateViewHolder(view = binding.root) {
+) : DelegateViewHolder(binding.root) {
 
   init {
     // Runs once at creation, before any bind; a null hook leaves the inflated params as they are.
@@ -32,8 +32,8 @@ class FeedPagePromoViewHolder(
   override fun bind(item: AdapterItem, payloads: List<Any>?) {
     if (item is FeedPagePromoItem) with(binding) {
       val page = item.page
-      subtitleText.text = page.promoTitle
-      titleText.text = page.promoCategory
+      subtitleText.text = page.title
+      titleText.text = page.category
 
       // A fresh listener per bind keeps a recycled row from reporting the previously bound page.
       root.setClickListener(FeedPagePromoClickListener(
@@ -44,13 +44,13 @@ class FeedPagePromoViewHolder(
       // A null cover URL ends in the error drawable, since no fallback is set.
       Glide.with(image)
         .load(page.cover?.url)
-        .placeholder(ShimmerFactory.createShimmer(R.dimen.radius_xl, itemView))
+        .placeholder(ShimmerFactory.createShimmer(R.dimen.radius_xl, itemView.context))
         .error(R.drawable.img_feed_page_promo_fail)
         .into(image)
-      frameIsNew.run {
+      cardFrame.run {
         background.alpha = (background.alpha * 0.4f).roundToInt()
         // The marker shows only for unseen pages; GONE also frees its space.
-        visibility = if (!page.seen) View.VISIBLE else View.GONE
+        visibility = if (!page.isSeen) View.VISIBLE else View.GONE
       }
     }
   }
@@ -64,13 +64,12 @@ class FeedPagePromoViewHolder(
       onFeedPageClick: (FeedItem.Promo) -> Unit,
       onLayoutParamsChange: ((ViewGroup.LayoutParams) -> Unit)?,
     ) {
-      register(R.id.adapter_id_page_promo) { parent ->
-        FeedPagePromoViewHolder(
-          binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-          onFeedPageClick = onFeedPageClick,
-          onLayoutParamsChange = onLayoutParamsChange,
+      register(R.id.adapter_id_page_promo,
+        FeedPagePromoViewHolderFactory(
+          onFeedPageClick = { onFeedPageClick(it as FeedItem.Promo) },
+          block = { onLayoutParamsChange?.invoke(it) },
         )
-      }
+      )
     }
   }
 }

@@ -15,7 +15,7 @@ import ru.jalnotro.R
 /**
  * block receives the promo card's layout params and is forwarded to the holder unchanged.
  */
-private class FeedPagePromoViewHolderFactory(
+internal class FeedPagePromoViewHolderFactory(
     private val onFeedPageClick: (FeedItem) -> Unit,
     private val block: (ViewGroup.LayoutParams) -> Unit,
 ) : (ViewGroup, LayoutInflater) -> FeedPagePromoViewHolder {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.ListLabelBinding
-import callbacks.create
+import app.callbacks.ScrollListener
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.DelegateViewHolder
@@ -72,21 +72,20 @@ internal class FeedPagePromosCollectionViewHolder(
             with(FeedPagePromoViewHolder.Default) {
                 registerFeedPagePromoViewHolder(
                     onFeedPageClick = { clicked -> this@FeedPagePromosCollectionViewHolder.onFeedPageClick(clicked) },
-                    block = {
-                        this as RecyclerView.LayoutParams
+                    onLayoutParamsChange = { params -> with(params as RecyclerView.LayoutParams) {
                         width = ViewGroup.LayoutParams.WRAP_CONTENT
                         setMargins(0, 0, 0, itemView.resources.getDimensionPixelSize(R.dimen.margin_s))
-                    },
+                    } },
                 )
             }
         }.build(),
     )
 
-    private val scrollListener = create(
+    private val scrollListener = ScrollListener(
         stateChangedCallback = { recyclerView, newState ->
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = (recyclerView.layoutManager as? LinearLayoutManager)
-                val lastVisiblePosition: Int = layoutManager?.Q0() ?: DEFAULT_INDEX
+                val lastVisiblePosition: Int = layoutManager?.findLastVisibleItemPosition() ?: DEFAULT_INDEX
                 // Overwrites any earlier value. Every holder sharing this bundle writes the same
                 // key.
                 savedInstanceState.putInt("SCROLL_POSITION", lastVisiblePosition)
@@ -110,7 +109,7 @@ internal class FeedPagePromosCollectionViewHolder(
         }
     }
 
-    override fun bind(model: AdapterItem, payloads: List<Any>) {
+    override fun bind(model: AdapterItem, payloads: List<Any>?) {
         if (model is FeedPagePromosCollectionItem) {
             with(binding) {
                 label.text = model.title
@@ -125,7 +124,7 @@ internal class FeedPagePromosCollectionViewHolder(
                 // yields 0 when nothing was saved yet, so the first bind passes 0.
                 val layoutManager = (itemList.layoutManager as? LinearLayoutManager)
                 if (layoutManager != null) {
-                    layoutManager.k1(savedInstanceState.getInt("SCROLL_POSITION").intOrZero())
+                    layoutManager.scrollToPosition(savedInstanceState.getInt("SCROLL_POSITION").intOrZero())
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnotro.compose.core.theme.JalnoTroTheme
-import com.jalnotro.compose.core.uitils.LazyListScrollPercent
+import com.jalnotro.compose.core.uitils.calculateScrollPercent
 import composeadapter.AdapterBuilder
 import composeadapter.ComposeAdapterBinding
 import app.callbacks3.AdapterItem
@@ -46,7 +46,7 @@ class FeedPageRecommendationCollectionItemViewHolder internal constructor(
         adapter = ComposeAdapterBinding(builder.build())
     }
 
-    override fun bind(item: AdapterItem, items: List<Any>) {
+    override fun bind(item: AdapterItem, items: List<Any>?) {
         // Items of any other type are ignored, and the views keep their previous content.
         val recommendationItem = item as? FeedPageRecommendationCollectionItem
         if (recommendationItem != null) {
@@ -63,7 +63,7 @@ class FeedPageRecommendationCollectionItemViewHolder internal constructor(
                         }
                     if (isScrollInProgress.value) {
                         val scrollPercentage =
-                            LazyListScrollPercent.calculateScrollPercent(listState)
+                            listState.calculateScrollPercent()
                         // Called during composition whenever a recomposition runs while scrolling,
                         // so it can fire many times for one gesture. The reported page title is
                         // this fixed literal, not the item title.

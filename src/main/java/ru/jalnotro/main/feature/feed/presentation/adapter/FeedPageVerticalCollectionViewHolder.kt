@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import appmapper.toAppInfo
+import app.mapper2.toAppInfo
 import app.model4.ApplicationDetails
 import app.collection.AppsCollectionPage
 import app.callbacks3.AdapterItem
@@ -40,7 +40,7 @@ class FeedPageVerticalCollectionViewHolder internal constructor(
 
     init {
         val factoryBuilder = ViewHolderFactoryBuilder()
-        registerAppViewHolder(
+        factoryBuilder.registerAppViewHolder(
             onShowAPlusPromoPage,
             onShowLogin,
             { appInfo ->
@@ -56,7 +56,6 @@ class FeedPageVerticalCollectionViewHolder internal constructor(
                 }
             },
             screenName,
-            factoryBuilder,
         )
         // One adapter per holder, reused across binds, and only setItems changes its content.
         adapter = DelegateListAdapter(factoryBuilder.build())
@@ -64,10 +63,10 @@ class FeedPageVerticalCollectionViewHolder internal constructor(
         // Keeps the inner list out of nested scrolling with the enclosing feed list.
         binding.itemList.isNestedScrollingEnabled = false
         // Snaps the list to its items while scrolling
-        androidx.recyclerview.widget.c0_2().a(binding.itemList)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.itemList)
     }
 
-    override fun bind(item: AdapterItem, items: List<Any>) {
+    override fun bind(item: AdapterItem, items: List<Any>?) {
         val collectionItem = item as? FeedPageVerticalCollectionItem
         if (collectionItem != null) {
             val collection = collectionItem.page
@@ -84,7 +83,7 @@ class FeedPageVerticalCollectionViewHolder internal constructor(
                 }
             // Items and collection are replaced in the same bind, so click lookups search the apps
             // that are being shown.
-            this.adapter.setItems(appItems)
+            this.adapter.submitList(appItems)
             this.collection = collection
             binding.secondText.setText(collection.title)
             binding.firstText.setOnClickListener(

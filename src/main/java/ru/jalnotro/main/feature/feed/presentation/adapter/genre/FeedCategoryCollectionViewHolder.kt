@@ -67,7 +67,7 @@ public class FeedCategoryCollectionViewHolder(
                 // scrolling parent.
                 ViewCompat.setNestedScrollingEnabled(this, false)
             }
-            btnOpenAll.setOnClickListener(
+            emptyText.setOnClickListener(
                 AllOpenClickListener(
                     onAllOpenClick = onAllOpenClick,
                 )
@@ -81,7 +81,7 @@ public class FeedCategoryCollectionViewHolder(
             is FeedCategoryCollectionItem -> {
                 // Each Category is wrapped in a FeedCategoryItem; ScrollRestoreCallback gets this
                 // holder, whose savedState carries the stored SCROLL_POSITION.
-                adapter.differ.submitList(
+                adapter.submitList(
                     item.items.map(::FeedCategoryItem),
                     ScrollRestoreCallback(this),
                 )

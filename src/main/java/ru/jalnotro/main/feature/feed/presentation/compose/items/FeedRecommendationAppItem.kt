@@ -16,9 +16,9 @@ data class FeedRecommendationAppItem(
     val appIcon: String,
     val isFirst: Boolean,
     val isLast: Boolean,
-    override val modifier: Modifier? = null,
-    override val itemId: String? = null,
+    val modifier: Modifier? = null,
+    val itemId: String? = null,
 ) : CatalogItem(
     id = appId,
-    defaultViewType = R.id.adapter_id_page_recommendation_app,
+    type = R.id.adapter_id_page_recommendation_app,
 )

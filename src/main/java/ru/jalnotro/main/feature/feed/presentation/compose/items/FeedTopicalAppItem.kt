@@ -11,9 +11,9 @@ data class FeedTopicalAppItem(
     val cover: String,
     val appId: String,
     val appName: String,
-    override val modifier: Modifier?,
-    override val itemId: String? = null,
+    val modifier: Modifier?,
+    val itemId: String? = null,
 ) : CatalogItem(
     id = appId,
-    defaultViewType = R.id.adapter_id_feed_compilation_app,
+    type = R.id.adapter_id_feed_compilation_app,
 )

@@ -13,9 +13,9 @@ data class FeedTopicalBannerItem(
     val cover: String,
     val title: String,
     val deeplink: String?,
-    override val modifier: Modifier?,
-    override val itemId: String? = null,
+    val modifier: Modifier?,
+    val itemId: String? = null,
 ) : CatalogItem(
     id = (title + cover).hashCode(),
-    defaultViewType = R.id.adapter_id_feed_compilation_topical
+    type = R.id.adapter_id_feed_compilation_topical
 )

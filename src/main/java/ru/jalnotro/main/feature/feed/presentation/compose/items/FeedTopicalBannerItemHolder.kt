@@ -6,7 +6,7 @@ import composeadapter.ComposeItemHolder
 import ru.jalnotro.main.feature.feed.presentation.compose.screen.FeedTopicalBanner
 
 class FeedTopicalBannerItemHolder(
-    private val onItemClick: (bannerId: String, title: String, deeplink: String?) -> Unit
+    private val onItemClick: (bannerId: String, title: String, deeplink: String) -> Unit
 ) : ComposeItemHolder() {
 
     override fun bind(item: CatalogItem, scope: LazyListScope) {

@@ -10,9 +10,9 @@ import ru.jalnotro.R
  */
 data class FeedTopicalPageItem(
     val page: FeedItem.PromoTopical,
-    override val modifier: Modifier?,
-    override val itemId: String? = null,
+    val modifier: Modifier?,
+    val itemId: String? = null,
 ) : CatalogItem(
     id = page.hashCode(),
-    defaultViewType = R.id.adapter_id_feed_compilation_page,
+    type = R.id.adapter_id_feed_compilation_page,
 )

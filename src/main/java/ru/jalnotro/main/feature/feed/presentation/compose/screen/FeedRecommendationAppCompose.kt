@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation.compose.screen
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
@@ -53,15 +53,14 @@ fun FeedRecommendationAppCompose(
         AsyncImage(
             model = ImageRequest.Builder(LocalContext.current)
                 .data(bannerUrl)
-                .b()
+                .crossfade(true)
                 .build(),
             contentDescription = null,
             contentScale = ContentScale.Crop,
-            modifier = c_2.a(
-                Modifier
+            modifier = Modifier
                     .fillMaxWidth()
                     .height(140.dp)
-            )
+                    .aspectRatio(16f / 9f)
                 .clip(currentShapes().radiusL)
                 .constrainAs(banner) {
                     start.linkTo(parent.start)
@@ -133,14 +132,14 @@ fun FeedRecommendationItem(
     // Paddings stack with the 8dp inset above. With addStartPadding the start inset is 8 + 8 =
     // 16dp; with addEndPadding the end inset is 16dp.
     FeedRecommendationAppCompose(
-        bannerUrl = item.bannerUrl,
+        bannerUrl = item.cover,
         appIcon = item.appIcon,
-        appTitle = item.appTitle,
-        appPromoTitle = item.appPromoTitle,
+        appTitle = item.appName,
+        appPromoTitle = item.promoTitle,
         modifier = (item.modifier ?: Modifier).padding(
-            start = if (item.addStartPadding) 8.dp else 0.dp,
-            end = if (item.addEndPadding) 16.dp else 0.dp
+            start = if (item.isFirst) 8.dp else 0.dp,
+            end = if (item.isLast) 16.dp else 0.dp
         ),
-        onItemClick = { onItemClick(item.id, item.appTitle) }
+        onItemClick = { onItemClick(item.appId, item.appName) }
     )
 }
