@@ -43,6 +43,19 @@ class VideoFrameDelegate(
     private var url: String? = null
     private var backupUrl: String? = null
 
+    /** The fragment's names for the player view, the crop mode and the frame shown. */
+    val playerViewReference: WeakReference<PlayerView>? get() = playerViewRef
+    val centerCrop: Boolean get() = scaleType
+    var frameBitmap: Bitmap?
+        get() = snapshot
+        set(value) { snapshot = value }
+
+    /** Frames are kept per position: the key of the frame at the current position. */
+    val frameKey: Long get() = positionMs
+
+    /** Stores [bitmap] as the frame at [positionMs] (in the background, like a decoded frame). */
+    fun saveFrame(positionMs: Long, bitmap: Bitmap) = saveBitmapToFile(positionMs, bitmap)
+
     fun releaseImage() {
         imageViewRef?.get()?.setImageDrawable(null)
         snapshot?.recycle()
@@ -76,12 +89,12 @@ class VideoFrameDelegate(
         else imageViewRef?.get()?.let { imageView ->
             val file = getSnapshotFile(positionMs, imageView.context)
             // With no snapshot on disk, or no cacheKey, the frame is decoded from the url instead.
-            if (!isTrue(file?.exists())) loadJob = loadFrameFromUrl(url, positionMs)
+            if (!file?.exists().isTrue()) loadJob = loadFrameFromUrl(url, positionMs)
             else runCatching {
                 var requestBuilder = Glide.with(imageView).asBitmap().load(file)
                 requestBuilder = if (scaleType) requestBuilder.centerCrop() else requestBuilder.fitCenter()
                 requestBuilder.skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .onResult { resource -> snapshot = resource }
+                    .onResult(onSuccess = { resource, _ -> snapshot = resource; false })
                     .into(imageView)
             }
         }
@@ -92,7 +105,7 @@ class VideoFrameDelegate(
             releaseImage()
             this.positionMs = positionMs
             // Only a visible cover is redrawn, and a hidden one loads later through displayFrame.
-            if (isTrueValue(imageViewRef?.get()?.let { imageView -> imageView.visibility == View.VISIBLE }))
+            if (imageViewRef?.get()?.let { imageView -> imageView.visibility == View.VISIBLE }.isTrueValue())
                 displayFrame()
         }
     }
@@ -178,7 +191,7 @@ class VideoFrameDelegate(
                     val context = imageViewRef?.get()?.context ?: return@runCatching
                     val file = getSnapshotFile(positionMs, context)
                     // An existing file for this position is left as it is, not written again.
-                    if (isTrueValue(file?.exists()) || file == null || file.parentFile == null) return@runCatching
+                    if (file?.exists().isTrueValue() || file == null || file.parentFile == null) return@runCatching
                     // Each id keeps only the "0" frame plus the one written now.
                     deleteSiblings(file)
                     file.outputStream().use { outputStream ->

@@ -11,7 +11,7 @@ import videos.VideosStateEvent
 
 class VideosStateViewModel : ViewModel() {
 
-    private val events = ChannelFlowHolder<VideosStateEvent>()
+    val events = ChannelFlowHolder<VideosStateEvent>()
     val eventFlow: Flow<VideosStateEvent> = events.asFlow()
 
     var currentVideoId: String? = null
@@ -22,6 +22,13 @@ class VideosStateViewModel : ViewModel() {
      * Defaults to 1f, normal playback speed.
      */
     var playbackSpeed: Float = 1f
+
+    /** The app whose video looped last, and how many times in a row it did. */
+    var lastAppId: String? = null
+    var repeatCount: Int = 0
+
+    /** The volume before muting, to restore on unmute. */
+    var lastVolume: Float = 1f
 
     /**
      * Only this class can change the volume state; collectors get the read-only StateFlow.

@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.DefaultLoadControl
-import androidx.media3.exoplayer.ExoPlaybackException
+import androidx.media3.common.PlaybackException
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
@@ -34,7 +34,7 @@ import com.google.android.material.button.MaterialButton
 
 import app.util.isTrue
 
-import gq.VideosStateEvent
+import videos.VideosStateEvent
 
 import app.binding.VideoDownloadBinding
 
@@ -63,7 +63,7 @@ import ru.jalnotro.main.common.presentation.views.appbutton.AppDownloadButton
 import ru.jalnotro.main.common.presentation.views.delegate.VideoFrameDelegate
 import ru.jalnotro.main.feature.wave.common.presentation.VideosStateViewModel
 import ru.jalnotro.main.feature.wave.video.presentation.entity.VideoFragmentArguments
-import ru.jalnotro.main.feature.wave.video.presentation.entity.VideoUiEvent
+import app.events.AppEvent as VideoUiEvent
 import app.events.VideoUiState
 import ru.jalnotro.main.utils.extensions.shareDeeplink
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -71,7 +71,7 @@ import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.loadImage
 import ru.jalnotro.views.utils.extensions.showDeeplinkAPlusPromo
 
-import yy.AppLogger
+import logging.AppLogger
 
 class VideoFragment : VideoFragmentBase() {
 
@@ -81,7 +81,7 @@ class VideoFragment : VideoFragmentBase() {
     @Inject
     lateinit var mainDispatcher: CoroutineDispatcher
 
-    private val viewModel: VideoViewModel by viewModels()
+    val viewModel: VideoViewModel by viewModels()
 
     /**
      * Scoped to the parent fragment, so volume and the repeat counter are shared by all sibling
@@ -91,9 +91,9 @@ class VideoFragment : VideoFragmentBase() {
         ownerProducer = { requireParentFragment() },
     )
 
-    private var binding: VideoDownloadBinding? = null
+    var binding: VideoDownloadBinding? = null
 
-    private var animator: ViewPropertyAnimator? = null
+    var playbackIconAnimator: ViewPropertyAnimator? = null
 
     private val videoFrameDelegate by lazy {
         VideoFrameDelegate("videos", ioDispatcher, mainDispatcher)
@@ -114,7 +114,7 @@ class VideoFragment : VideoFragmentBase() {
             }
             ?.app
 
-    private val player: ExoPlayer?
+    val player: ExoPlayer?
         get() = binding?.playerView?.player as? ExoPlayer
 
     private val playerListener = object : Player.Listener {
@@ -144,26 +144,26 @@ class VideoFragment : VideoFragmentBase() {
             // match where playback stopped.
             if (!playWhenReady) {
                 player
-                    ?.d0()
+                    ?.currentPosition
                     ?.let {
                         viewModel.savedStateHandle["saved.progress"] = it
                     }
 
-                videoFrameDelegate.positionMs = player?.B().longOrZero()
+                videoFrameDelegate.setPositionMs(player?.currentPosition.longOrZero())
             }
         }
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             // The check starts at the error's cause, not at the error itself, to pick the
             // no-internet message over the generic playback error.
-            val messageRes = if (error.cause?.isNetworkError.isTrue) {
+            val messageRes = if (error.cause?.isNetworkError.isTrue()) {
                 R.string.toast_no_internet
             } else {
                 R.string.common_playback_error
             }
             view?.let { view ->
-                MsgBar.FACTORY.createOrNull(view)
-                    ?.apply { messageView.setText(messageRes) }
+                MsgBar.createOrNull(view)
+                    ?.apply { msgBarView.setText(messageRes) }
                     ?.show()
             }
 
@@ -184,7 +184,7 @@ class VideoFragment : VideoFragmentBase() {
         binding?.downloadButton?.isVisible = appInfo?.versionInfo != null
         binding?.actionButton?.isVisible = appInfo?.versionInfo == null
         if (appInfo?.versionInfo != null) {
-            binding?.downloadButton?.setAppInfo(appInfo)
+            binding?.downloadButton?.appInfo = appInfo
         }
 
         binding?.contentLayout?.isVisible = true
@@ -199,13 +199,12 @@ class VideoFragment : VideoFragmentBase() {
             val videoUrl = this.appInfo?.videoUrl
             val progress = state.videoProgress
 
-            videoFrameDelegate.positionMs = state.videoProgress
+            videoFrameDelegate.setPositionMs(state.videoProgress)
 
             if (videoUrl.isNullOrBlank()) {
                 showPlaceholder()
             } else run preparePlayer@{
                 val loadControlBuilder = DefaultLoadControl.Builder()
-                loadControlBuilder.b()
                 val loadControl = loadControlBuilder
                     .setPrioritizeTimeOverSizeThresholds(true)
                     .build()
@@ -248,17 +247,17 @@ class VideoFragment : VideoFragmentBase() {
 
     private fun handleEvent(event: VideoUiEvent) {
         when (event) {
-            VideoUiEvent.GenerateLinkError -> view?.let { view ->
-                MsgBar.FACTORY.createOrNull(view)
-                    ?.apply { messageView.setText(R.string.common_failed_generate_deeplink) }
+            VideoUiEvent.NotifyGenerateLinkError -> view?.let { view ->
+                MsgBar.createOrNull(view)
+                    ?.apply { msgBarView.setText(R.string.common_failed_generate_deeplink) }
                     ?.show()
             }
 
             is VideoUiEvent.ShareDetails -> context?.let { context ->
-                (context as ViewComponentManager.FragmentContextWrapper).shareDeeplink(null, null) {
+                (context as ViewComponentManager.FragmentContextWrapper).shareDeeplink(event.uri, event.name) {
                     view?.let { view ->
-                        MsgBar.FACTORY.createOrNull(view)
-                            ?.apply { messageView.setText(R.string.common_failed_generate_deeplink) }
+                        MsgBar.createOrNull(view)
+                            ?.apply { msgBarView.setText(R.string.common_failed_generate_deeplink) }
                             ?.show()
                     }
                 }
@@ -297,7 +296,7 @@ class VideoFragment : VideoFragmentBase() {
             }
 
             VideoUiEvent.OpenAPlusPromoPage -> activity?.supportFragmentManager?.let {
-                showDeeplinkAPlusPromo(it)
+                it.showDeeplinkAPlusPromo()
             }
         }
     }
@@ -353,7 +352,7 @@ class VideoFragment : VideoFragmentBase() {
                 vvVideo,
             ),
         ) {
-            btnDownload.setShowLoginDialogCallback { action ->
+            btnDownload.showLoginDialogCallback = { action ->
                 var value = action
 
                 // When the button passes no action, paid apps default to a purchase after login
@@ -374,11 +373,11 @@ class VideoFragment : VideoFragmentBase() {
                 )
             }
 
-            btnDownload.setShowAPlusPromoPageCallback {
+            btnDownload.showAPlusPromoPageCallback = {
                 viewModel.events.setValue(VideoUiEvent.OpenAPlusPromoPage)
             }
 
-            btnDownload.setScreenName(ScreenName.Video)
+            btnDownload.screenName = ScreenName.Video
 
             videoFrameDelegate.loadFrame(
                 appInfo?.id.orEmpty(),
@@ -394,15 +393,15 @@ class VideoFragment : VideoFragmentBase() {
 
         // Keeps positionMs current while the fragment is only created; handleState runs only while
         // resumed.
-        repeatWhenCreated(viewModel.state) { state ->
-            videoFrameDelegate.positionMs = state.videoProgress
+        viewModel.state.repeatWhenCreated { state ->
+            videoFrameDelegate.setPositionMs(state.videoProgress)
         }
 
-        repeatWhenResumed(viewModel.state, ::handleState)
+        viewModel.state.repeatWhenResumed { handleState(it) }
 
-        repeatWhenResumed(viewModel.eventFlow, ::handleEvent)
+        viewModel.eventFlow.repeatWhenResumed { handleEvent(it) }
 
-        repeatWhenResumed(stateViewModel.state) { state ->
+        stateViewModel.state.repeatWhenResumed { state ->
             val volume = state.volume
             // Volume 0 means muted: the player's current volume is kept first so it can be
             // restored later. Negative values are never applied to the player.
@@ -437,7 +436,7 @@ class VideoFragment : VideoFragmentBase() {
             this ?: return@with
 
             contentLayout.isVisible = false
-            downloadButton.setAppInfo(null)
+            downloadButton.appInfo = null
             titleText.text = null
             subtitleText.text = null
             iconView.loadImage(null)

@@ -17,7 +17,7 @@ import ru.jalnotro.R;
 @SuppressWarnings("deprecation")
 public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Volatile keeps the double-checked locking in generatedComponent() from exposing a half-built instance.
@@ -49,7 +49,7 @@ public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -63,7 +63,7 @@ public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    final ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+    final android.content.ContextWrapper componentContext = this.componentContext;
     // Compares against the wrapper from a previous attach, so a first attach always passes.
     dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -90,8 +90,8 @@ public abstract class VideoFragmentBase extends Fragment implements dagger.hilt.
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get an ViewComponentManager.FragmentContextWrapper built from this inflater.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    // Inflated views get a context wrapper built from this inflater and this fragment.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

@@ -24,7 +24,7 @@ import app.events.AppEvent
 import app.events.VideoUiState
 
 class VideoViewModel internal constructor(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     getInitialDataUseCase: FragmentArgsHolder<*>,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
 ) : ViewModel() {
@@ -32,12 +32,12 @@ class VideoViewModel internal constructor(
     /**
      * Read once at construction, so every click reports and opens the same app.
      */
-    private val appInfo: AppInfo = (getInitialDataUseCase.getArguments() as VideoFragmentArguments).app
+    val appInfo: AppInfo = (getInitialDataUseCase.getArguments() as VideoFragmentArguments).app
 
     private val mutableState = MutableStateFlow(VideoUiState())
     val state: StateFlow<VideoUiState> = mutableState.asStateFlow()
 
-    private val events = ChannelFlowHolder<AppEvent>()
+    val events = ChannelFlowHolder<AppEvent>()
     val eventFlow: Flow<AppEvent> = events.asFlow()
 
     init {

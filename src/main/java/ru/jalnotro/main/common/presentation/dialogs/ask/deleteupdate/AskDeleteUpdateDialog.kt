@@ -25,7 +25,7 @@ class AskDeleteUpdateDialog: AskDeleteUpdateDialogBase() {
 
     private var binding: ThreeButtonBinding? = null
 
-    private val viewModel: AskDeleteUpdateViewModel by viewModels()
+    val viewModel: AskDeleteUpdateViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

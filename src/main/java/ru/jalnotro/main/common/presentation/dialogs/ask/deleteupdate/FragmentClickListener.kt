@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 
 import ru.jalnotro.R
-import ru.jalnotro.main.feature.wave.video.presentation.DeferredActionRunnable
 import ru.jalnotro.main.feature.wave.video.presentation.VideoFragment
 
 import app.util.isNotFalse
@@ -22,19 +21,19 @@ class FragmentClickListener(
     override fun onClick(view: View?) {
         when (type) {
             0 -> {
-                (fragment as AskDeleteUpdateDialog).viewModel.value.onDeleteClick()
+                (fragment as AskDeleteUpdateDialog).viewModel.onDeleteClick()
             }
 
             else -> {
                 // Toggles video playback and briefly shows the play/pause icon
                 val videoFragment = fragment as VideoFragment
                 // This is null when there is no player.
-                val isPlaying = videoFragment.getPlayer()?.isPlaying()
+                val isPlaying = videoFragment.player?.isPlaying()
                 val shouldPlay = !isPlaying.isNotFalse()
-                videoFragment.getViewModel().savedState.put(shouldPlay, "saved.playback")
+                videoFragment.viewModel.savedStateHandle["saved.playback"] = shouldPlay
                 // Stops a fade still running from an earlier tap so it cannot hide the new icon.
                 videoFragment.playbackIconAnimator?.cancel()
-                val icon = videoFragment.binding?.playbackIcon
+                val icon = videoFragment.binding?.badgeView
                 // Without a binding the playback state is still saved, but no icon is shown.
                 if (icon != null) {
                     icon.visibility = View.VISIBLE
@@ -47,7 +46,7 @@ class FragmentClickListener(
                         .setStartDelay(2000L)
                         .alpha(0.0f)
                         .setDuration(300L)
-                        .withEndAction(DeferredActionRunnable(icon, 0))
+                        .withEndAction { icon.visibility = View.GONE }
                     videoFragment.playbackIconAnimator?.start()
                 }
             }
