@@ -1,7 +1,7 @@
 package app.ui.subscription
 
 import androidx.annotation.StringRes
-import components.ComponentContextFactory.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import java.util.Date
 import ru.jalnotro.R
 

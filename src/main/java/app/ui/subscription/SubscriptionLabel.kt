@@ -2,7 +2,7 @@ package app.ui.subscription
 
 import androidx.annotation.StringRes
 import app.filters.DateFormatter
-import components.ComponentContextFactory.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import java.util.Date
 import ru.jalnotro.R
 

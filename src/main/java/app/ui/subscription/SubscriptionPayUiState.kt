@@ -13,8 +13,8 @@ data class SubscriptionPayUiState(
     val title: SubscriptionTitle = SubscriptionTitle.Empty,
     val userName: String? = null,
     val description: SubscriptionPayPriceInfo? = null,
-    val application: SubscriptionApplication2? = null,
-    val date: SubscriptionLabel = SubscriptionLabel.ContinueFrom(Date()),
+    val application: SubscriptionApplication? = null,
+    val date: SubscriptionLabel = SubscriptionLabel.Continue(Date()),
     val billingCycle: BillingCycle = BillingCycle.Day(0),
     val isWaiting: Boolean = false,
     // Pay Buttons:

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
 import androidx.annotation.StringRes
-import app.ui.context.ComponentContextFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import java.math.BigDecimal
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.subscription.BillingCycle
@@ -27,7 +27,7 @@ abstract class SubscriptionPriceText(
          * Arguments go in the order price, currency, interval, which the placeholders of
          * common_price_with_interval must follow.
          */
-        override fun format(context: ComponentContextFactory.WrappedContext?): SpannableString =
+        override fun format(context: ViewComponentManager.FragmentContextWrapper?): SpannableString =
             SpannableString(
                 context?.getString(
                     stringRes,
@@ -47,6 +47,6 @@ abstract class SubscriptionPriceText(
             }
     }
 
-    open fun format(context: ComponentContextFactory.WrappedContext?): SpannableString =
+    open fun format(context: ViewComponentManager.FragmentContextWrapper?): SpannableString =
         SpannableString(context?.getString(stringRes, formatArg))
 }

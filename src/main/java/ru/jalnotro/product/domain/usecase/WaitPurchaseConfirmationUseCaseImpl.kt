@@ -30,7 +30,7 @@ class WaitPurchaseConfirmationUseCaseImpl(
     override suspend fun invoke(
         orderSource: OrderSource,
         orderId: String,
-        packageName: String,
+        paymentId: String,
     ): Result<Unit> {
         val maxAttempts = 5
         // An error status is only retried while more than three attempts remain

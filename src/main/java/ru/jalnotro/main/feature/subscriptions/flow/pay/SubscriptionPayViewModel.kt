@@ -15,11 +15,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
-import ru.jalnotro.analytics.domain.usecase.RecordPurchaseFailedAPlusUseCase
-import ru.jalnotro.analytics.domain.usecase.RecordPurchaseSuccessAPlusUseCase
-import ru.jalnotro.analytics.domain.usecase.TranslateStringUseCaseImpl
+import ru.jalnotro.analytics.domain.usecase.UserAnalyticsUseCase as RecordPurchaseFailedAPlusUseCase
+import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase as RecordPurchaseSuccessAPlusUseCase
+import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase as TranslateStringUseCaseImpl
 import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
-import ru.jalnotro.common.domain.usecase.GetPayActivityIntentUseCaseImpl
+import ru.jalnotro.common.domain.usecase.ContextSource as GetPayActivityIntentUseCaseImpl
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.domain.entity.Currency
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
@@ -38,9 +38,11 @@ import ru.jalnotro.product.domain.usecase.WaitPurchaseConfirmationUseCaseImpl
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.InvalidateSubscriptionsUseCaseImpl
 import ru.jalnotro.subscriptions.domain.usecase.ChangeSubscriptionStatusUseCaseImpl
-import subscriptionpay.MainButton
+import app.ui.subscription.SubscriptionPayAdvantageInfo as MainButton
 import app.ui.subscription.PriceTag
-import subscriptionpay.SubscriptionApplication
+import app.ui.subscription.SubscriptionApplication
+import app.ui.subscription.SubscriptionTitle
+import pay.navigation.PayIntentFactory
 import app.ui.subscription.SubscriptionLabel
 import app.ui.subscription.SubscriptionPayAction
 import app.ui.subscription.SubscriptionPayAdvantageInfo
@@ -53,7 +55,7 @@ import app.ui.subscription.SubscriptionPriceText
  * The UI state is built once from the fragment arguments. Later changes touch only userName and
  * isWaiting.
  */
-class SubscriptionPayViewModel(
+internal class SubscriptionPayViewModel(
     private val initialDataUseCase: FragmentArgsHolder<SubscriptionPayArguments>,
     private val currentUserUseCaseState: GetCurrentUserStateUseCase,
     private val getPurchaseOrderUseCase: GetPurchaseOrderUseCaseImpl,
@@ -76,12 +78,12 @@ class SubscriptionPayViewModel(
     val arguments: SubscriptionPayArguments
 
     init {
-        val data = initialDataUseCase.arguments
+        val data = initialDataUseCase.getArguments()
         // Blank advantage titles are dropped. If every title is blank, the list ends up empty, and
         // an empty list is treated like a missing one for both subPrice and
         // isAplusPrivilegesAvailable.
         val aplusPrivileges =
-            data.advantages?.filter { it.isNotBlank() }?.map { AdvantageItem(title = it) }
+            data.advantages?.filter { it.isNotBlank() }?.map { AdvantageItem(data = it) }
         _state = MutableStateFlow(
             SubscriptionPayUiState(
                 mainButton = when (data.action) {
@@ -91,7 +93,7 @@ class SubscriptionPayViewModel(
                     PayActionArgument.CANCEL -> MainButton.Cancel
                     PayActionArgument.NEW -> MainButton.New
                 },
-                subPrice = if (data.action == PayActionArgument.CANCEL) {
+                description = if (data.action == PayActionArgument.CANCEL) {
                     if (aplusPrivileges.isNullOrEmpty()) {
                         SubscriptionPayPriceInfo.NoAdvantages
                     } else {
@@ -104,40 +106,40 @@ class SubscriptionPayViewModel(
                     null
                 } else {
                     SubscriptionApplication(
-                        appIcon = data.appIcon,
+                        iconUrl = data.appIcon,
                         subscriptionName = data.subscriptionName,
                         appName = data.appName
                     )
                 },
-                label = when (data.action) {
+                date = when (data.action) {
                     PayActionArgument.CONTINUE -> {
-                        SubscriptionLabel.ActivateFrom(data.startDate)
+                        SubscriptionLabel.Activate(data.startDate)
                     }
 
                     PayActionArgument.PAY -> {
                         // A suspended subscription continues from today rather than from its
                         // stored start date, matching RENEW below.
                         if (data.subscriptionStatus == SubscriptionStatus.Suspended) {
-                            SubscriptionLabel.ContinueFrom(Date())
+                            SubscriptionLabel.Continue(Date())
                         } else {
-                            SubscriptionLabel.ContinueFrom(data.startDate)
+                            SubscriptionLabel.Continue(data.startDate)
                         }
                     }
 
                     PayActionArgument.RENEW -> {
-                        SubscriptionLabel.ContinueFrom(Date())
+                        SubscriptionLabel.Continue(Date())
                     }
 
                     PayActionArgument.CANCEL -> {
-                        SubscriptionLabel.ActivateTill(data.startDate)
+                        SubscriptionLabel.ActiveTill(data.startDate)
                     }
 
                     else -> {
                         // Only NEW reaches this branch. An active promotion wins over a trial, and
                         // with neither the generic "price from" label is shown.
-                        data.promotion?.let { SubscriptionLabel.PromoUntil(it.endAt) }
-                            ?: data.trialStartPayment?.let { SubscriptionLabel.TrialEnding(it) }
-                            ?: SubscriptionLabel.PriceFrom
+                        data.promotion?.let { SubscriptionLabel.Promo(it.endAt) }
+                            ?: data.trialStartPayment?.let { SubscriptionLabel.Trial(it) }
+                            ?: SubscriptionLabel.Price
                     }
                 },
                 billingCycle = data.billingCycle,
@@ -149,29 +151,29 @@ class SubscriptionPayViewModel(
                     data.promotion?.discountPrice ?: data.price
                 },
                 currency = data.currency,
-                description = when {
+                title = when {
                     data.action == PayActionArgument.CANCEL ->
-                        SubscriptionPayAdvantageInfo.Cancelled
+                        SubscriptionTitle.Cancelled
 
                     // This must stay above the plain NEW case, otherwise a NEW order with a trial
                     // would get the ordinary description.
                     data.action == PayActionArgument.NEW && data.trialDays != null ->
-                        SubscriptionPayAdvantageInfo.NewTrial
+                        SubscriptionTitle.NewTrial
 
-                    data.action == PayActionArgument.NEW -> SubscriptionPayAdvantageInfo.New
-                    else -> SubscriptionPayAdvantageInfo.Default
+                    data.action == PayActionArgument.NEW -> SubscriptionTitle.New
+                    else -> SubscriptionTitle.Default
                 },
                 secondButton = if (data.action != PayActionArgument.CANCEL) {
                     null
                 } else {
                     SubscriptionPayAdvantageInfo.CancelNote
                 },
-                isAplusPrivilegesAvailable = !aplusPrivileges.isNullOrEmpty(),
-                privileges = aplusPrivileges,
-                isPrivilegesExpanded = data.isAdvantagesExpandedOnOpen,
-                isPrivilegesExpandable = data.action != PayActionArgument.CANCEL,
-                priceTag = when {
-                    data.promotion != null -> PriceTag.OldPrice
+                isAdvantagesAvailable = !aplusPrivileges.isNullOrEmpty(),
+                advantages = aplusPrivileges,
+                isAdvantagesExpanded = data.isAdvantagesExpandedOnOpen,
+                isAdvantagesExpandable = data.action != PayActionArgument.CANCEL,
+                label = when {
+                    data.promotion != null -> PriceTag.Promo
                     data.trialDays != null -> PriceTag.TrialPeriod(
                         days = data.trialDays
 
@@ -179,14 +181,14 @@ class SubscriptionPayViewModel(
 
                     else -> null
                 },
-                priceText = when {
-                    data.promotion != null -> SubscriptionPriceText.PromoPrice(
-                        regularPrice = data.price,
+                subPrice = when {
+                    data.promotion != null -> SubscriptionPriceText.Promo(
+                        price = data.price,
                         currency = Currency.RUB.code,
                         billingCycle = data.billingCycle,
                     )
 
-                    data.trialDays != null -> SubscriptionPriceText.TrialPrice
+                    data.trialDays != null -> SubscriptionPriceText.Trial
                     else -> null
                 }
             )
@@ -194,7 +196,7 @@ class SubscriptionPayViewModel(
         state = _state.asStateFlow()
         _events = ChannelFlowHolder()
         events = _events.asFlow()
-        arguments = initialDataUseCase.arguments
+        arguments = initialDataUseCase.getArguments()
 
         // Runs for the whole life of viewModelScope. userName follows userId and becomes null
         // whenever the user state has no data.
@@ -212,7 +214,7 @@ class SubscriptionPayViewModel(
      */
     private suspend fun doCancel() {
         _state.update { it.copy(isWaiting = true) }
-        val data = initialDataUseCase.arguments
+        val data = initialDataUseCase.getArguments()
         changeSubscriptionStatusUseCase
             .changeStatus(
                 orderId = data.orderId,
@@ -243,7 +245,7 @@ class SubscriptionPayViewModel(
                     _events.setValue(SubscriptionPayAction.GoBack)
                     true
                 },
-                onHandle = {
+                onApiError = {
                     // Only a non-blank server message is handled here; otherwise default handling applies
                     val message: String = it.error?.userMessage?.takeIf { it.isNotBlank() }
                         ?: return@handleResponse false
@@ -266,29 +268,31 @@ class SubscriptionPayViewModel(
             else -> {}
         }
         _state.update { it.copy(isWaiting = true) }
-        val data = initialDataUseCase.arguments
+        val data = initialDataUseCase.getArguments()
         getPurchaseOrderUseCase
             .getPurchaseOrder(
                 source = data.source,
                 type = data.orderType,
-                subscriptionId = arguments.subscriptionId,
+                itemId = arguments.subscriptionId,
                 orderId = arguments.orderId
                     .takeIf { arguments.action == PayActionArgument.PAY },
+                sdkOrderId = null,
                 obfuscatedAccountId = arguments.obfuscatedAccountId,
                 obfuscatedProfileId = arguments.obfuscatedProfileId
             )
             .handleResponse(
                 onSuccess = { order ->
                     _state.update { it.copy(isWaiting = false) }
-                    val payIntent: Intent = getPayActivityIntentUseCase.createPayIntent(
-                        source = initialDataUseCase.arguments.source,
+                    val payIntent: Intent = PayIntentFactory.createPayIntent(
+                        getPayActivityIntentUseCase,
+                        source = initialDataUseCase.getArguments().source,
                         appId = arguments.appId,
                         orderId = order.orderId,
                         orderType = order.orderType,
-                        sdkOrderId = order.sdkOrderId,
-                        subscriptionStatus = arguments.subscriptionStatus,
-                        subscriptionId = arguments.subscriptionId,
-                        currency = null
+                        orderInitialId = order.sdkOrderId,
+                        subscriptionState = arguments.subscriptionStatus,
+                        subId = arguments.subscriptionId,
+                        analyticsProduct = null
                     )
                     _events.setValue(SubscriptionPayAction.StartPay(payIntent))
                 },
@@ -302,7 +306,7 @@ class SubscriptionPayViewModel(
                     _events.setValue(SubscriptionPayAction.GoBack)
                     true
                 },
-                onHandle = {
+                onApiError = {
                     // Only a non-blank server message is handled here; otherwise default handling applies
                     val message: String = it.error?.userMessage?.takeIf { it.isNotBlank() }
                         ?: return@handleResponse false
@@ -318,11 +322,11 @@ class SubscriptionPayViewModel(
      * CANCELLED (the subscription was disabled) or STAY (the user kept it).
      */
     private fun openCompleteScreen(isCancelComplete: Boolean) {
-        val arguments = initialDataUseCase.arguments
+        val arguments = initialDataUseCase.getArguments()
         _events.setValue(
             SubscriptionPayAction.GoComplete(
                 SubscriptionCompleteArguments(
-                    type = when (arguments.action) {
+                    action = when (arguments.action) {
                         PayActionArgument.CONTINUE -> CompleteActionArgument.CONTINUE
                         PayActionArgument.PAY -> CompleteActionArgument.SUCCESS
                         PayActionArgument.CANCEL -> {
@@ -337,7 +341,7 @@ class SubscriptionPayViewModel(
                         PayActionArgument.NEW -> CompleteActionArgument.NEW
                     },
                     appName = arguments.appName,
-                    appIcon = arguments.appIcon,
+                    iconUrl = arguments.appIcon,
                     subscriptionName = arguments.subscriptionName,
                 )
             )
@@ -355,20 +359,20 @@ class SubscriptionPayViewModel(
             name = translateStringUseCase.resolve(
                 stringRes = data.appName
             ).orEmpty(),
-            tabName = null,
+            slug = null,
         )
     }
 
     fun trackButtonTap(
         name: String,
     ) {
-        recordEventUseCase(
+        recordEventUseCase.recordEvent(
             event = AnalyticsEventFactory.createEvent(
                 name = AnalyticsEventName.TAP_BUTTON,
                 product = buildAnalyticsProduct(),
                 screenName = arguments.screenName,
-                label = name,
-                labelDetail = mapOf("category" to "podpiska")
+                eventLabel = name,
+                customOptions = mapOf("category" to "podpiska")
             ),
         )
     }
@@ -423,8 +427,8 @@ class SubscriptionPayViewModel(
      */
     fun onPaySuccess(payResult: PayResult) {
         viewModelScope.launch {
-            waitPurchaseConfirmationUseCase(
-                source = initialDataUseCase.arguments.source,
+            waitPurchaseConfirmationUseCase.invoke(
+                orderSource = initialDataUseCase.getArguments().source,
                 orderId = payResult.orderId,
                 paymentId = payResult.paymentId
             )
@@ -433,13 +437,13 @@ class SubscriptionPayViewModel(
                         if (arguments.orderType == OrderType.APlus) {
                             // Purchase analytics are recorded only for A+ orders, both here and on
                             // failure below.
-                            recordPurchaseSuccessAPlusUseCase.recordEventUseCase(
+                            recordPurchaseSuccessAPlusUseCase.analyticsManager.handle(
                                 event = AnalyticsEventFactory.createEvent(
                                     name = AnalyticsEventName.PURCHASE,
                                     product = buildAnalyticsProduct(),
                                     screenName = arguments.screenName,
-                                    label = "uspeshnaya_pokupka",
-                                    labelDetail = mapOf(
+                                    eventLabel = "uspeshnaya_pokupka",
+                                    customOptions = mapOf(
                                         "content" to "aplus",
                                         "action" to "confirmed"
                                     )
@@ -462,7 +466,7 @@ class SubscriptionPayViewModel(
                                 // pay-complete screen.
                                 if (arguments.action != PayActionArgument.PAY) {
                                     SubscriptionPayAction.GoAPlusComplete(
-                                        argument = APlusPromoDialogArgs(APlusPromoType.APLUS_PROMO_SUBSCRIBED)
+                                        args = APlusPromoDialogArgs(APlusPromoType.APLUS_PROMO_SUBSCRIBED)
                                     )
                                 } else {
                                     SubscriptionPayAction.GoPayComplete
@@ -474,13 +478,13 @@ class SubscriptionPayViewModel(
                     },
                     onError = {
                         if (arguments.orderType == OrderType.APlus) {
-                            recordPurchaseFailedAPlusUseCase.recordEventUseCase(
+                            recordPurchaseFailedAPlusUseCase.analyticsManager.handle(
                                 event = AnalyticsEventFactory.createEvent(
                                     name = AnalyticsEventName.PURCHASE,
                                     product = buildAnalyticsProduct(),
                                     screenName = arguments.screenName,
-                                    label = "oshibka_pri_provedenii_platezha",
-                                    labelDetail = mapOf("content" to "aplus", "action" to "rejected")
+                                    eventLabel = "oshibka_pri_provedenii_platezha",
+                                    customOptions = mapOf("content" to "aplus", "action" to "rejected")
                                 )
                             )
                         }
