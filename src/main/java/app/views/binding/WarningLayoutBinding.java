@@ -1,11 +1,14 @@
 package app.views.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import ru.jalnotro.R;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
@@ -31,5 +34,16 @@ public final class WarningLayoutBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootView;
+  }
+
+  /** Inflates warning_layout: the pay flow's container (R.id.content) under the warning view. */
+  @NonNull
+  public static WarningLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.warning_layout, null, false);
+    WarningView warningView = ViewBindings.findChildViewById(root, R.id.wvError);
+    if (warningView == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(R.id.wvError));
+    }
+    return new WarningLayoutBinding((CoordinatorLayout) root, warningView);
   }
 }

@@ -24,7 +24,8 @@ import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.utils.extensions.repeatWhenResumedScoped
 import ru.jalnotro.pay.ipc.entity.PayResult
 import ru.jalnotro.pay.ipc.entity.SdkOrder
-import ru.jalnotro.views.utils.extensions.registerResultListener
+import ru.jalnotro.views.utils.extensions.listenForResult as registerResultListener
+import mm.logError
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
 import ru.telvolin.paysdk.contracts.MTSPaySessionOptions
@@ -37,7 +38,7 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
     var resultSent = false
 
     val paymentLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MTSPayCallback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SdkPayGeneralActivityResultCallback(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is set before super.onCreate so it applies to the window being created.
@@ -50,10 +51,10 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
 
         // Retry reuses the saved purchase order when one exists and otherwise falls back to a
         // generic retry.
-        binding!!.wvError.setOnRefreshClickListener {
+        binding!!.warningView.setOnRefreshClickListener {
             val order = viewModel.savedStateHandle.get<PurchaseOrder>("arg.save.order")
             if (order != null) {
-                viewModel.processPurchaseOrder(order)
+                viewModel.onOrderReceived(order)
             } else {
                 viewModel.retry(null)
             }
@@ -96,7 +97,7 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
                     // Parcelable and cast it, so a value of another type yields null and is
                     // treated as missing arguments.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        launchParams.getSdkOrder()
+                        launchParams.getParcelable("market_order", SdkOrder::class.java)
                     } else {
                         launchParams.getParcelable<Parcelable>("market_order") as? SdkOrder
                     }
@@ -115,24 +116,24 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
         when {
 
             isDebug == true -> {
-                viewModel.errorLogger.logError("Used the old payment debug method")
-                viewModel.emitPayResultWithDefaults(result = 1)
+                viewModel.logErrorUseCase.logError("Used the old payment debug method")
+                viewModel.emitPayResult(1)
                 viewModel.actions.setValue(PayAction.Initial)
             }
 
             sdkOrder == null -> {
-                viewModel.errorLogger.logError("Arguments are empty")
-                viewModel.emitPayResultWithDefaults(result = 6)
+                viewModel.logErrorUseCase.logError("Arguments are empty")
+                viewModel.emitPayResult(6)
                 viewModel.actions.setValue(PayAction.Initial)
             }
 
             // The order is processed only on first creation, so recreating the activity does not
             // start the purchase again.
-            isFirstAttach -> viewModel.processOrder(sdkOrder, viewModel.purchaseUserParams)
+            isFirstAttach -> lifecycleScope.launch { viewModel.processOrder(sdkOrder, viewModel.purchaseUserParams) }
         }
 
-        viewModel.eventFlow.repeatWhenResumedScoped(PayEventCollector(this))
-        viewModel.state.repeatWhenResumedScoped(PayWarningStateCollector(this))
+        viewModel.action.repeatWhenResumedScoped(SdkPayGeneralEventCollector(this))
+        viewModel.uiState.repeatWhenResumedScoped(SdkPayGeneralWarningCollector<Any>(this))
 
         registerResultListener("result_pay_close") { key, _ ->
             if (key == "result_pay_close") {
@@ -151,11 +152,11 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
 
             when {
                 !isSuccess || paymentType.isNullOrBlank() -> {
-                    viewModel.emitPayResultWithDefaults(result = 1)
+                    viewModel.emitPayResult(1)
                     viewModel.actions.setValue(PayAction.Initial)
                 }
 
-                else -> viewModel.requestPurchaseSession(paymentType)
+                else -> lifecycleScope.launch { viewModel.requestPurchaseSession(paymentType) }
             }
         }
     }
@@ -166,14 +167,14 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
             // 2 with a failure message instead of propagating.
             runCatching {
                 val initOptions = MTSPayInitOptions(
-                    ssoIdToken = paymentData.ssoIdToken,
+                    ssoTokenId = paymentData.ssoIdToken,
                     sessionOptions = MTSPaySessionOptions(paymentData.sessionId)
                 )
                 MTSPaySdk.setEnvironment(paymentData.environment)
                 MTSPaySdk.start(this@SdkPayGeneralActivity, initOptions, paymentLauncher)
             }.onFailure {
-                viewModel.errorLogger.logError("Failed to start pay activity", it)
-                viewModel.emitPayResultWithDefaults(result = 2)
+                viewModel.logErrorUseCase.logError("Failed to start pay activity", it)
+                viewModel.emitPayResult(2)
                 val actions = viewModel.actions
                 actions.setValue(PayAction.MessageAction(PayMessage.Failure))
                 actions.setValue(PayAction.Initial)
@@ -207,7 +208,7 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
         }
         lifecycleScope.launch {
             // Once the back stack is empty, report the result (if not yet done) and close
-            navController.k.collect { entries ->
+            navController.visibleEntries.collect { entries ->
                 if (entries.isEmpty()) {
                     // The flag makes sure the default result is set at most once, even if the back
                     // stack empties again; finish runs every time it is empty.
@@ -229,7 +230,7 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
             .onFailure { AppLogger.logMessage("Failed to find a pay dialog destination") }
             .getOrNull()
             ?.let { entry ->
-                lifecycleScope.c {
+                lifecycleScope.launch {
                     // The initial empty Bundle has no "is.cancelled" key, so it is ignored until
                     // the dialog writes its result.
                     entry.savedStateHandle
@@ -240,11 +241,11 @@ class SdkPayGeneralActivity : SdkPayGeneralActivityBase() {
                                 // counts as cancelled.
                                 if (!bundle.getBoolean("is.cancelled", true)) {
                                     val paymentId = bundle.getString("payment.id")
-                                    viewModel.isResultHandled = true
-                                    viewModel.emitPayResultWithDefaults(result = 0, paymentId = paymentId)
+                                    viewModel.finished = true
+                                    viewModel.emitPayResult(0, paymentId = paymentId)
                                 } else {
-                                    viewModel.isResultHandled = true
-                                    viewModel.emitPayResultWithDefaults(result = 1)
+                                    viewModel.finished = true
+                                    viewModel.emitPayResult(1)
                                 }
                             }
                         }

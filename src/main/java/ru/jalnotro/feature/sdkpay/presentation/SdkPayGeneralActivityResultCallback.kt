@@ -11,12 +11,13 @@ import pay.action.PayAction
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import java.io.Serializable
+import mm.logError
 
-class SdkPayGeneralActivityResultCallback(
+internal class SdkPayGeneralActivityResultCallback(
     private val activity: SdkPayGeneralActivity,
-) : ActivityResultCallback<ActivityResult?> {
+) : ActivityResultCallback<ActivityResult> {
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         MTSPaySdk.reset()
 
         val model = activity.viewModel
@@ -38,7 +39,7 @@ class SdkPayGeneralActivityResultCallback(
         }
 
         // Branches follow the declaration order of the pay SDK result types
-        when (paySdkResultMessage?.c()?.ordinal) {
+        when (paySdkResultMessage?.resultType?.ordinal) {
             // payment succeeded
             0 -> {
                 model.handlePayResult(paySdkResultMessage!!)
@@ -46,19 +47,19 @@ class SdkPayGeneralActivityResultCallback(
 
             // payment failed
             1 -> {
-                model.logErrorUseCase.logError("Failed to buy app", JalnoTroException(paySdkResultMessage!!.a()?.toString()))
+                model.logErrorUseCase.logError("Failed to buy app", JalnoTroException(paySdkResultMessage!!.error?.toString()))
                 // Code 3 matches the failure code used by SdkPayActivityResultCallback.
-                model.emitPayResult(3, paySdkResultMessage.d(), paySdkResultMessage.b())
+                model.emitPayResult(3, paySdkResultMessage.sessionId, paySdkResultMessage.paymentId)
                 // MessageAction is emitted before Initial. The event collector ignores
                 // MessageAction, and Initial finishes the activity.
-                model.events.setValue(PayAction.MessageAction(PayMessage.Message(paySdkResultMessage.a()?.d())))
-                model.events.setValue(PayAction.Initial)
+                model.actions.setValue(PayAction.MessageAction(PayMessage.Message(paySdkResultMessage.error?.errorUserMessage)))
+                model.actions.setValue(PayAction.Initial)
             }
 
             // payment cancelled or no result type
             2, null -> {
-                model.emitPayResult(1, paySdkResultMessage?.d(), paySdkResultMessage?.b())
-                model.events.setValue(PayAction.Initial)
+                model.emitPayResult(1, paySdkResultMessage?.sessionId, paySdkResultMessage?.paymentId)
+                model.actions.setValue(PayAction.Initial)
             }
 
             // no result is reported for this type

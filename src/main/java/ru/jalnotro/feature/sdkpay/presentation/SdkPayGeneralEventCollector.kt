@@ -30,7 +30,7 @@ class SdkPayGeneralEventCollector(
                 val message = action.message.text
                 // The dialog is cancelable, so closing it by button, back press or outside tap all
                 // run the activity's final-message listener.
-                val onDismiss = activity.showFinalMessageDismissListener()
+                val onDismiss: () -> Unit = { activity.finish() }
                 MaterialAlertDialogBuilder(activity)
                     .setMessage(message.resolve(activity))
                     .setPositiveButton(R.string.common_understand, null)
@@ -68,7 +68,7 @@ class SdkPayGeneralEventCollector(
 
             is PayAction.PaySuccessComplete -> {
                 // There is no tag check, so each event shows another completion dialog.
-                val dialog = PayCompleteDialog.Factory.newInstance(action.orderType, onDismiss = null)
+                val dialog = PayCompleteDialog.Factory.newInstance(action.orderType, purchaseId = null)
                 dialog.show(
                     activity.supportFragmentManager,
                     PayCompleteDialog::class.java.name

@@ -43,8 +43,8 @@ import ru.jalnotro.views.presentation.entity.NoInternetError
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 
 internal class SdkPayGeneralViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val logErrorUseCase: CompositeLogger,
+    val savedStateHandle: SavedStateHandle,
+    val logErrorUseCase: CompositeLogger,
     private val getPurchaseOrderUseCase: GetPurchaseOrderUseCaseImpl,
     private val getPurchaseSessionUseCase: GetPurchaseSessionUseCaseImpl,
     private val getSdkSubscriptionUseCase: GetSdkSubscriptionUseCaseImpl,
@@ -69,6 +69,10 @@ internal class SdkPayGeneralViewModel(
     private val _action = ChannelFlowHolder<PayAction>()
     val action: Flow<PayAction> = _action.asFlow()
 
+    /** The channel the activity and its result callback post their actions to. */
+    val actions: ChannelFlowHolder<PayAction>
+        get() = _action
+
     /**
      * Only 0 and 1 are valid. Any other code throws, so processOrder throws before it makes any
      * request.
@@ -80,7 +84,7 @@ internal class SdkPayGeneralViewModel(
             else -> throw IllegalArgumentException("Unknown product type: ${productType}")
         }
 
-    private fun emitPayResult(
+    fun emitPayResult(
         status: Int,
         message: String? = null,
         paymentId: String? = null,
@@ -144,6 +148,16 @@ internal class SdkPayGeneralViewModel(
         // This clears any earlier parameterError before asking for a payment type.
         _uiState.update { PayGeneralUiState(error = null) }
         _action.setValue(PayAction.RequestPaymentType(order.source, sdkOrder?.appId))
+    }
+
+    /** Starts the order over; without an order there is nothing to retry and [e] is reported. */
+    fun retry(e: Exception?) {
+        val order = sdkOrder
+        if (order == null) {
+            handlePaymentError(e)
+        } else {
+            viewModelScope.launch { processOrder(order, purchaseUserParams) }
+        }
     }
 
     fun handlePaymentError(e: Exception?) {

@@ -13,8 +13,8 @@ class SdkPayGeneralWarningCollector<T>(private val activity: SdkPayGeneralActivi
         val state = value
         // While binding is null, the state is dropped and is not replayed later.
         activity.binding?.let { binding ->
-            binding.wvError.apply {
-                setContent(state.error)
+            binding.warningView.apply {
+                content = state.error
                 visibility = if (state.error != null) View.VISIBLE else View.GONE
             }
         }
