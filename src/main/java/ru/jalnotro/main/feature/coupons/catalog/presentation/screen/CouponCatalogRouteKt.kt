@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.coupons.catalog.presentation.screen
 
-import adapter.AdapterBuilder
-import adapter.ComposeAdapterBinding
+import composeadapter.AdapterBuilder
+import composeadapter.ComposeAdapterBinding
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -35,33 +35,33 @@ import com.jalnotro.compose.core.presentation.paging.drawPaging
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.items.ShimmerListRenderer
 import com.jalnotro.compose.uikit.warning.WarningScreen
-import item.CatalogItem
+import composeitem.CatalogItem
 import ru.jalnotro.R
 import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.core.utils.extensions.collectWhenStarted
 import ru.jalnotro.main.common.presentation.compose.items.AppCouponComposeItemHolder
 import ru.jalnotro.main.common.presentation.compose.items.FilterComposeItemHolder
 import ru.jalnotro.main.common.presentation.compose.screen.SmallCenteredTopBar
-import ru.jalnotro.main.feature.coupons.catalog.presentation.entity.CouponCatalogUiAction
+import app.coupon.CouponCatalogAction as CouponCatalogUiAction
 import ru.jalnotro.main.feature.coupons.catalog.presentation.model.CouponCatalogViewModel
 import ru.jalnotro.views.presentation.entity.WarningContent
 
 @Composable
-public fun CouponCatalogRoute(viewModel: CouponCatalogViewModel, controller: NavController) {
+internal fun CouponCatalogRoute(viewModel: CouponCatalogViewModel, controller: NavController) {
     val adapter = AdapterBuilder().run {
         register(
             AppCouponComposeItemHolder(
                 {
-                    viewModel.processIntents(CouponCatalogUiAction.ActionOpenCouponDetails(it.id))
+                    viewModel.onIntent(CouponCatalogUiAction.ActionOpenCouponDetails(it.id))
                 },
                 {
-                    viewModel.processIntents(CouponCatalogUiAction.ActionBuyCoupon(it))
+                    viewModel.onIntent(CouponCatalogUiAction.ActionBuyCoupon(it))
                 }
             ),
             R.id.adapter_id_coupon
         )
         register(ShimmerListRenderer(), R.id.adapter_id_shimmers)
-        register(FilterComposeItemHolder{ viewModel.processIntents(CouponCatalogUiAction.ActionFilterCatalog(it)) }, R.id.adapter_id_apps_filter_item)
+        register(FilterComposeItemHolder{ viewModel.onIntent(CouponCatalogUiAction.FilterCatalog(it)) }, R.id.adapter_id_apps_filter_item)
         ComposeAdapterBinding(build())
     }
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -86,14 +86,14 @@ public fun CouponCatalogRoute(viewModel: CouponCatalogViewModel, controller: Nav
         warningContent = { uiState.warningContent },
         pagingContent = { pagingContent },
         pagingShimmer = { uiState.pagingShimmer },
-        uiAction = viewModel::processIntents,
+        uiAction = viewModel::onIntent,
         onBackClicked = { currentController.value.navigateUp() }
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun CouponCatalogScreen(
+internal fun CouponCatalogScreen(
     modifier: Modifier = Modifier,
     adapter: ComposeAdapterBinding,
     lazyListState: LazyListState,
@@ -108,8 +108,8 @@ public fun CouponCatalogScreen(
     // A present warning replaces the whole catalog
     if (warningContent != null) {
         WarningScreen(
-            warningContent = warningContent,
-            onTryAgainClick = { uiAction(CouponCatalogUiAction.ActionRefresh) }
+            content = warningContent,
+            onRefreshClicked = { uiAction(CouponCatalogUiAction.ActionRefresh) }
         )
         // Returning here drops the Scaffold, so the warning screen has no top bar or back button.
         // Try again only sends ActionRefresh.
@@ -124,7 +124,7 @@ public fun CouponCatalogScreen(
             topBar = {
                 SmallCenteredTopBar(
                     title = { StringValue.Res(R.string.in_game_purchases) },
-                    navigationIconClick = onBackClicked,
+                    onNavigationClicked = onBackClicked,
                     scrollBehavior = topBarScrollBehavior,
                 )
             }
@@ -169,7 +169,7 @@ public fun CouponDetailsContent(
                 .padding(horizontal = 16.dp, vertical = 8.dp)
         ) {
             filterContent()?.forEach { item ->
-                adapter.renderItem(entity = item, scope = this)
+                adapter.bind(item, this)
             }
         }
         LazyColumn(
@@ -182,8 +182,8 @@ public fun CouponDetailsContent(
                 drawPaging(
                     adapter = adapter,
                     paging = paging,
-                    shimmer = pagingShimmer(),
-                    onTryAgainClick = { paging.retry() }
+                    placeholder = pagingShimmer(),
+                    onRefreshClick = { paging.retry() }
                 )
             }
         }

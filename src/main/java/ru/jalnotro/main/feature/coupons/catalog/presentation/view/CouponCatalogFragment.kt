@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.ui.ScreenWakeHelper
+import app.ui.observeScreenWake
 import com.jalnotro.compose.core.theme.JalnoTroTheme
 import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 import ru.jalnotro.core.utils.extensions.repeatWhenCreated
@@ -35,7 +35,7 @@ class CouponCatalogFragment : CouponCatalogFragmentBase() {
                 JalnoTroTheme {
                     CouponCatalogRoute(
                         viewModel = viewModel,
-                        navController = findNavController(),
+                        controller = findNavController(),
                     )
                 }
             }
@@ -49,12 +49,12 @@ class CouponCatalogFragment : CouponCatalogFragmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Order chosen on the previous screen comes back through the saved state handle
-        findNavController().backQueue.lastOrNull()?.savedStateHandle
+        findNavController().currentBackStackEntry?.savedStateHandle
             ?.getStateFlow<CatalogFilterOrder?>(
                 "order_result",
                 null
             )?.let { flow ->
-                repeatWhenCreated(flow, CouponOrderClickCollector(viewModel))
+                flow.repeatWhenCreated(CouponOrderClickCollector(viewModel))
             }
     }
 
@@ -63,7 +63,7 @@ class CouponCatalogFragment : CouponCatalogFragmentBase() {
         // Before attachment there is no context, and the screen-wake callback is then never
         // registered.
         val context = context ?: return
-        ScreenWakeHelper.observeScreenWake(context, this) {
+        observeScreenWake(context) {
             viewModel.onScreenShown()
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 import ru.jalnotro.main.feature.coupons.catalog.presentation.model.CouponCatalogViewModel
 
-class CouponOrderClickCollector(
+internal class CouponOrderClickCollector(
     private val viewModel: CouponCatalogViewModel,
 ) : FlowCollector<CatalogFilterOrder?> {
     /**
