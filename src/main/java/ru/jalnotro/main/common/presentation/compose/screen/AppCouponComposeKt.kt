@@ -33,14 +33,13 @@ import coil.request.ImageRequest
 import com.jalnotro.compose.core.base.buttons.ButtonOutlinedXs
 import com.jalnotro.compose.core.base.buttons.ButtonPrimaryXs
 import com.jalnotro.compose.core.theme.colors.currentColors
-import com.jalnotro.compose.core.theme.dimens.jalnoTroDimens
+import com.jalnotro.compose.core.theme.dimens.currentDimens
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.core.uitils.applyDefaults
 import app.coupon.model.AppCoupon
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.formatPrice
 import ru.jalnotro.main.common.presentation.compose.items.AppCouponComposeItem
-import stock.isInStock
 
 @Composable
 fun AppCouponCompose(
@@ -119,12 +118,13 @@ fun AppCouponCompose(
             // height. Otherwise Material3 would pad them up to the minimum interactive size and
             // push the row taller.
             CompositionLocalProvider(LocalMinimumInteractiveComponentEnforcement provides false) {
-            if (isInStock(coupon.stock)) {
+            // A coupon is in stock unless the store marks it unavailable.
+            if (coupon.isAvailable != false) {
                 ButtonPrimaryXs(
-                    modifier = Modifier.height(jalnoTroDimens().button.height).width(88.dp),
+                    modifier = Modifier.height(currentDimens().button.xs).width(88.dp),
                     text = stringResource(
                         R.string.common_price,
-                        coupon.promotion?.discountPrice ?: formatPrice(coupon.price),
+                        (coupon.promotion?.discountPrice ?: coupon.price).formatPrice(),
                         coupon.currency ?: ""
                     ),
                     onClick = { onBuyClick(coupon) },
@@ -132,7 +132,7 @@ fun AppCouponCompose(
                 // The regular price appears struck through under the button only when a promotion
                 // is present, so the reader sees both prices.
                 if (coupon.promotion != null) Text(
-                    text = stringResource(R.string.common_price, formatPrice(coupon.price), coupon.currency ?: ""),
+                    text = stringResource(R.string.common_price, coupon.price.formatPrice(), coupon.currency ?: ""),
                     modifier = Modifier.align(Alignment.CenterHorizontally).padding(top = 4.dp),
                     color = currentColors().text.secondary,
                     overflow = TextOverflow.Ellipsis,
@@ -142,7 +142,7 @@ fun AppCouponCompose(
             } else ButtonOutlinedXs(
                 modifier = Modifier.width(88.dp),
                 text = stringResource(R.string.out_stock),
-                color = currentColors().text.secondary,
+                textColor = currentColors().text.secondary,
                 enabled = false,
             )
         }
