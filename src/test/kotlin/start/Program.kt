@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.ApiEnvironment
 import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,10 +63,13 @@ object Program {
         return controller
     }
 
-    /** Runs what is due on the main thread (and the work that posts back to it, briefly). */
+    /**
+     * Runs what is due on the main thread while its clock moves on by 3 s (the start screen waits
+     * 2 s before it opens the home screen), and the work that posts back to it from other threads.
+     */
     fun idle() {
-        repeat(5) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,6 +1,15 @@
 package ru.jalnotro
 
 import android.content.Context
+import android.content.res.Configuration
+import ru.jalnotro.auth.di.AuthModule
+import ru.telvolin.sso.data.FormTheme
+import ru.telvolin.sso.data.SSOSettings
+import app.contacts.provider.ProviderSet
+import app.permission.PermissionEditorOpener
+import app.permission2.SystemPermissionsChecker
+import authdi.AuthComponent
+import dagger.Lazy
 import android.provider.Settings
 import androidx.datastore.core.DataStore
 import app.model2.UserPreferences
@@ -456,7 +465,7 @@ val ApplicationContextModule.context: Context
  * Dependency graph that builds the app's use cases and injects them into [JalnoTro].
  */
 @Suppress("duplicates")
-internal class JalnoTroComponent2 : ReceiverComponent {
+internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent {
 
     /**
      * Only stores the modules. Every lateinit provider below must be assigned before any
@@ -650,6 +659,14 @@ internal class JalnoTroComponent2 : ReceiverComponent {
     companion object {
         /** Analytics names of texts (EventFactory); a new one each call, it holds no state. */
         fun createEventFactoryUseCase(component: JalnoTroComponent2): EventFactoryUseCase = EventFactoryUseCase(EventFactory())
+
+        /** The SSO form settings of the sign-in screens (AuthModule), in the app's current night mode. */
+        fun createSsoSettings(component: JalnoTroComponent2): SSOSettings {
+            val context = component.contextHolder.context
+            val isDark = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            return AuthModule.providesSSOSettings(if (isDark) FormTheme.DARK else FormTheme.LIGHT,
+                GetStandSetUseCase(context.standSetDataStore), LocaleHelper, IoDispatcherFactory.provide(component.coroutineModule))
+        }
 
         fun createRequestAuthUseCase(component: JalnoTroComponent2): RequestAuthUseCaseImpl =
             RequestAuthUseCaseImpl(component.authManagerProvider.get() as AuthManager, component.createAnalyticsManager(),
@@ -900,7 +917,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         return TimberLogManagerImpl(DispatcherFactory.provide(coroutineModule), FileManagerImpl(File(createFilesDir(), "timber")), ZipManagerImpl(File(createFilesDir(), "timber")))
     }
 
-    fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
+    override fun clearJalnoTroUserUseCase(): ClearJalnoTroUserUseCaseImpl {
         return ClearJalnoTroUserUseCaseImpl(((appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(coroutineModule))
     }
 
@@ -954,7 +971,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         return ((authRetrofitProvider.get()) as Retrofit).create(ApplicationsApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
+    override fun decodeJwtTokenUseCase(): DecodeJwtTokenUseCaseImpl {
         // Gson comes from the shared provider, so JWT decoding uses the same Gson setup as the
         // other users of that provider in this component.
         return DecodeJwtTokenUseCaseImpl((gsonProvider.get() as Gson))
@@ -1219,10 +1236,10 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 	}
 
 	/**
-	 * Same primary Retrofit instance that createPagesApi() and createApplicationCategoriesApi() use.
+	 * The auth server's Retrofit (id 40, whose requests go out without a token when none is stored).
 	 */
-	fun retrofit(): Retrofit {
-		return retrofitProvider.get() as Retrofit
+	override fun retrofit(): Retrofit {
+		return authRetrofitProvider.get() as Retrofit
 	}
 
 	fun couponCopyCountDataStore(): DataStore<CouponCopyCount> {
@@ -1252,7 +1269,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
+	override fun getStoredAuthTokenUseCase(): GetStoredAuthTokenUseCaseImpl {
 		return createStoredAuthTokenUseCase()
 	}
 
@@ -1264,7 +1281,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 		return value
 	}
 
-	fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
+	override fun syncUserSettingsUseCase(): SyncUserSettingsUseCaseImpl {
 		val saveSettingStateUseCase = createSaveJalnoTroSettingStateUseCase()
 		val userSettingsApi = createUserSettingsApi()
 		val safeLauncher = createSafeLauncher()
@@ -1294,6 +1311,24 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 		Preconditions.checkNotNullFromProvides(application)
 		return NotificationContextHolder(application)
 	}
+
+	override fun saveAuthTokenUseCase() = SaveAuthTokenUseCase(authTokenStoreProvider.get() as AppInfoStore, sendFcmTokenUseCaseProvider.get() as SendFcmTokenUseCase)
+
+	override fun saveUserUseCase() = SaveUserUseCase(userStorageProvider.get() as UserStorage)
+
+	override fun identityTokenRepository(): Lazy<IdentityTokenRepository> = DoubleCheck.lazy(identityTokenRepositoryProvider as Provider<IdentityTokenRepository>)
+
+	override fun saveNumberEnterUseCase() = SaveNumberEnterUseCaseImpl(tnpsSdkProvider.get() as TnpsSdk)
+
+	override fun userRepository(): UserStorage = idTokenStore()
+
+	override fun isNeedRequestSystemPermissionsUseCase() = SystemPermissionsChecker(ProviderSet(PermissionEditorOpener(contextHolder.context)))
+
+	override fun dispatcherIo(): CoroutineDispatcher = IoDispatcherFactory.provide(coroutineModule)
+
+	override fun dispatcherMain(): CoroutineDispatcher = MainDispatcherFactory.provide(coroutineModule)
+
+	override fun createAuthServiceNotificationChannelUseCase() = syncNotificationChannelCreator()
 
 	fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
 		val application = contextHolder.context
@@ -1382,7 +1417,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
 	 * The app info DAO comes from the shared database. The clear runs on the IO dispatcher passed
 	 * here.
 	 */
-	fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
+	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
 		val appInfoDao = database.packageDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
@@ -1592,7 +1627,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Analytics clearing works on the DAO of the same database provider used for install sources.
      */
-    fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
+    override fun clearJalnoTroAnalyticsUseCase(): ClearJalnoTroAnalyticsUseCaseImpl {
         val database = appDatabaseProvider.get() as AppDatabase
         val dao = database.downloadNotifiedDao()
         Preconditions.checkNotNullFromProvides(dao)
@@ -1628,7 +1663,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
     /**
      * Delegates to createSafeLauncher, so each call gets a separately built launcher.
      */
-    fun safeLauncher(): SafeLauncherImpl {
+    override fun safeLauncher(): SafeLauncherImpl {
         return createSafeLauncher()
     }
 
@@ -1642,7 +1677,7 @@ internal class JalnoTroComponent2 : ReceiverComponent {
         return SaveLogInterceptor(saveLogUseCase)
     }
 
-    fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
+    override fun checkIssuesSubscriptionsCountUseCase(): CheckIssuesSubscriptionsCountUseCaseImpl {
         return CheckIssuesSubscriptionsCountUseCaseImpl(
             subscriptionsManagerProvider.get() as SubscriptionsManager,
             createSafeLauncher()

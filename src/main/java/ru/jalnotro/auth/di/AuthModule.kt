@@ -3,7 +3,7 @@ package ru.jalnotro.auth.di
 import dagger.Module
 import dagger.Provides
 import dispatchers.DispatcherProvider
-import environment.Environment
+import app.config.ApiEnvironment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import java.util.UUID
@@ -25,11 +25,11 @@ public object AuthModule {
   ): SSOSettings {
     // Blocks the calling thread until the stand set flow emits its first environment; first()
     // throws if the flow completes empty.
-    val environment: Environment = runBlocking(ioDispatcher) { getStandSetUseCase.execute().first() }
+    val environment: ApiEnvironment = runBlocking(ioDispatcher) { getStandSetUseCase.execute().first() }
 
     return SSOSettings(
         clientId = environment.clientId,
-        redirectUrl = environment.redirectWebSsoUrl,
+        redirectUrl = environment.redirectWebSSOUrl,
         scopes = arrayOf("account", "profile", "openid", "phone"),
         state = UUID.randomUUID().toString(),
         theme = theme,
