@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.home.presentation
 
-import actions.Action
+import java.lang.Runnable as Action
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable

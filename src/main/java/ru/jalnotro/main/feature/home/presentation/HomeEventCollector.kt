@@ -5,9 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.navigation.fragment.findNavController
-import aplus.navigateToAPlus
-import bundles.createBundle
-import compat.PermissionCompat
+import app.filters.navigateToAPlus
+import androidx.core.os.bundleOf as createBundle
+import androidx.core.content.ContextCompat as PermissionCompat
 import buildconfig.AppBuildConfig
 import app.navigation2.NavigationEvent
 import kotlinx.coroutines.flow.FlowCollector
@@ -169,6 +169,7 @@ class HomeEventCollector(
                                     "args" to
                                         AppsCollectionArguments(
                                             id = deeplink.collectionId,
+                                            screenName = null,
                                             collectionType = deeplink.type,
                                             filters = deeplink.filters,
                                             isEnumerate = deeplink.isEnumerate,
@@ -183,10 +184,10 @@ class HomeEventCollector(
                             createBundle(
                                 "args" to
                                     ArticleFragmentArguments(
-                                        articleId = deeplink.id,
+                                        id = deeplink.id,
                                         title = deeplink.title,
                                         type = deeplink.type,
-                                        isDisplayAsDialog = false,
+                                        openInDialog = false,
                                     )
                             ),
                             null
@@ -197,7 +198,7 @@ class HomeEventCollector(
                             if (AppBuildConfig.aPlusEnabled) {
                                 // The flag is keyed by the A+ destination id. It is set even if
                                 // activity is null and navigateToAPlus is skipped.
-                                pendingReselections[HomeNavigation.Screen.APlus.destinationId] = true
+                                reselectMap[HomeNavigation.Screen.APlus.navigationId] = true
                                 activity?.supportFragmentManager?.navigateToAPlus()
                             }
                         }
@@ -225,15 +226,15 @@ class HomeEventCollector(
                             val screen = HomeNavigation.Screen.WebGames(deeplink.categoryId)
                             // Both maps are filled before the call below and stay set even when
                             // activity is null and no call is made.
-                            pendingReselections[R.id.nav_home_webgames] = true
+                            reselectMap[R.id.nav_home_webgames] = true
                             pendingScreens[R.id.nav_home_webgames] = screen
                             // Сообщаем хост-экрану о переходе на вкладку веб-игр
-                            activity?.supportFragmentManager?.c0(
+                            activity?.supportFragmentManager?.setFragmentResult(
+                                "ru.jalnotro.main.common.presentation.entity.HomeNavigation.NAVIGATE",
                                 createBundle(
                                     "ru.jalnotro.main.common.presentation.entity.HomeNavigation.NAVIGATE_SCREEN" to
                                         HomeNavigation.Screen.WebGames(null)
-                                ),
-                                "ru.jalnotro.main.common.presentation.entity.HomeNavigation.NAVIGATE"
+                                )
                             )
                         }
 

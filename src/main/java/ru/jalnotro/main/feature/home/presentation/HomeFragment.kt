@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.home.presentation
 
-import analytics.toAnalyticsEvent
+import app.action.createEvent as toAnalyticsEvent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -27,6 +27,7 @@ import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.utils.extensions.collectWithLifecycle
 import ru.jalnotro.main.common.presentation.entity.HomeItemAction
 import ru.jalnotro.main.common.presentation.entity.HomeNavigation
+import home.HomeUiState
 import ru.jalnotro.main.common.presentation.navigation.NavMenuSelectionListener
 import ru.jalnotro.main.common.presentation.navigation.NavigationBarItemReselectedListener
 import ru.jalnotro.main.common.presentation.navigation.NavigationBarItemSelectedListener
@@ -50,7 +51,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
     /**
      * Screens waiting to be opened, keyed by menu item id.
      */
-    val pendingScreens = ConcurrentHashMap<Int, HomeNavigation.Screen>()
+    internal val pendingScreens = ConcurrentHashMap<Int, HomeNavigation.Screen>()
 
     /**
      * Looked up on every access, so it works only while the child NavHostFragment exists; the cast
@@ -60,7 +61,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
         get() = (childFragmentManager
             .findFragmentById(
                 R.id.bottomNavigationContainer
-            ) as NavHostFragment).navController
+            ) as NavHostFragment).navController as NavHostController
 
     /**
      * Registered as a field initializer because the Activity Result API requires registration
@@ -153,8 +154,8 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
                         else -> null
                     }
                     if (tabName != null) {
-                        viewModel.analytics.track(
-                            AnalyticsEventName.HOME_MENU_TAP.toAnalyticsEvent(tabName = tabName)
+                        viewModel.analytics.recordEvent(
+                            AnalyticsEventName.HOME_MENU_TAP.toAnalyticsEvent(eventLabel = tabName)
                         )
                     }
                 }
@@ -182,7 +183,7 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
 
             // Pending arguments are used for one selection only, then discarded.
             val onItemSelectedArgs = { itemId: Int ->
-                pendingScreens.remove(itemId)?.args
+                pendingScreens.remove(itemId)?.arguments
             }
 
             setOnItemSelectedListener(
@@ -220,8 +221,8 @@ class HomeFragment : BaseHomeFragment(R.layout.fragment_home) {
             DeeplinkResultListener(this)
         )
 
-        collectWithLifecycle(viewModel.uiState, UiStateCollector(this))
-        collectWithLifecycle(viewModel.eventsFlow, EventsCollector(this))
+        collectWithLifecycle(viewModel.uiState, HomeBadgeCollector<HomeUiState>(this))
+        collectWithLifecycle(viewModel.events, HomeEventCollector(this))
 
         // A missing result flag counts as false, so the permission is requested only on an
         // explicit true.

@@ -97,6 +97,13 @@ class HomeViewModel internal constructor(
     // sends events through this holder.
     private val _events = ChannelFlowHolder<NavigationEvent>()
     val events = _events.asFlow()
+    val eventChannel get() = _events
+    val analytics get() = recordEventUseCase
+
+    // The ads notification dialog was accepted: the system notification permission is asked next.
+    fun requestNotificationPermission() {
+        _events.setValue(NavigationEvent.NavigateRetry)
+    }
 
     // Emits only after all three sources have emitted once. Since && binds tighter than ||, a
     // pending store update alone sets hasNewEvents, while app counts matter only with non-null
