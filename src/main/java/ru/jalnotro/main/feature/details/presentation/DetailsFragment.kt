@@ -8,20 +8,18 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
-import androidx.media3.exoplayer.h0_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import databinding.FragmentDetailsBinding
+import app.binding.AppDetailScreenBinding
+import app.navigation.NavigationAction
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
-import effects.DetailsEffect
-import events.emitEffect
-import mappers.toAppInfo
-import screen.observeScreenWake
+import app.mapper2.toAppInfo
+import app.ui.observeScreenWake
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.getOrCreateSavedBundle
@@ -57,8 +55,8 @@ import androidx.navigation.ui.setupWithNavController
  */
 class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
 
-    var binding: FragmentDetailsBinding? = null
-    var appBarOffsetListener: AppBarOffsetListener? = null
+    var binding: AppDetailScreenBinding? = null
+    internal var appBarOffsetListener: AppBarOffsetListener? = null
     var isInitialized = false
     val viewModel: DetailsViewModel by viewModels()
 
@@ -67,7 +65,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
      * saved state handle is handed to every holder that takes it.
      */
     private val adapter by lazy {
-        val bundle = getOrCreateSavedBundle(viewModel.savedStateHandle, ADAPTER_SAVED_KEY)
+        val bundle = viewModel.savedStateHandle.getOrCreateSavedBundle(ADAPTER_SAVED_KEY)
         DelegateListAdapter(
             ViewHolderFactoryBuilder().apply {
                 registerTitleAppInfoViewHolder()
@@ -76,7 +74,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
                 // The first visible position is read at toggle time. It is null when the view is
                 // gone or the layout manager is not linear.
                 registerWhatsNewViewHolder(bundle) { collapsed, itemId, position ->
-                    viewModel.onItemToggle(
+                    viewModel.handleItemState(
                         getFirstVisiblePosition(),
                         position,
                         collapsed,
@@ -88,15 +86,15 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
                     R.dimen.margin_s,
                     false
                 ) { _, screenshots, clicked ->
-                    viewModel.effectFlow.emitEffect(
-                        DetailsEffect.OpenScreenshots(
+                    viewModel.onScreenshotClick(
+                        NavigationAction.ShowScreenshots(
                             ScreenshotsFragmentArguments(screenshots, clicked)
                         )
                     )
                 }
                 registerHeaderViewHolder()
                 registerExpandableViewHolder(bundle) { collapsed, itemId, position ->
-                    viewModel.onItemToggle(
+                    viewModel.handleItemState(
                         getFirstVisiblePosition(),
                         position,
                         collapsed,
@@ -115,8 +113,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
                     viewModel::onShowAplusPromoClicked,
                     viewModel::onShowLoginClick,
                     viewModel::onAppItemClick,
-                    ScreenName.AppDetails,
-                    this
+                    ScreenName.AppDetails
                 )
                 // requireArguments throws if the fragment has no arguments when the adapter is
                 // first built.
@@ -161,8 +158,8 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
     override fun onDestroyView() {
         super.onDestroyView()
         activity?.window?.statusBarColor = Color.TRANSPARENT
-        binding?.rvContent?.adapter = null
-        binding?.ablAppBar?.removeOnOffsetChangedListener(appBarOffsetListener)
+        binding?.recyclerView?.adapter = null
+        binding?.appBar?.removeOnOffsetChangedListener(appBarOffsetListener)
         binding = null
     }
 
@@ -190,7 +187,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
         val vOverlay = requireChild<ImageView>(R.id.vOverlay)
         val wvError = requireChild<WarningView>(R.id.wvError)
         // The layout root must be a CoordinatorLayout, or this cast throws.
-        binding = FragmentDetailsBinding(
+        binding = AppDetailScreenBinding(
             view as CoordinatorLayout,
             ablAppBar,
             btnDownload,
@@ -204,14 +201,14 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
         )
         // Item changes such as expand toggles are applied without animation.
         rvContent.itemAnimator = null
-        binding?.rvContent?.adapter = this@DetailsFragment.adapter
-        binding?.tbToolbar?.let { toolbar ->
+        binding?.recyclerView?.adapter = this@DetailsFragment.adapter
+        binding?.toolbar?.let { toolbar ->
             toolbar.setNavigationIcon(R.drawable.ic_arrow_left)
             val navController = findNavController()
             // With AppBarConfiguration(graph), only the graph's start destination counts as top
             // level.
             toolbar.setupWithNavController(navController, AppBarConfiguration(navController.graph))
-            binding?.ablAppBar?.let { appBar ->
+            binding?.appBar?.let { appBar ->
                 val startColor = androidx.core.content.ContextCompat.getColor(toolbar.context, R.color.greyscale_000)
                 val endColor = getThemeAttributeValue(R.attr.colorIconPrimary, toolbar.context)
                 // The toolbar colour is blended between the two colours with ArgbEvaluator as the
@@ -221,7 +218,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
                 )
             }
         }
-        binding?.lBottomBar?.addOnLayoutChangeListener(
+        binding?.contentFrame?.addOnLayoutChangeListener(
             BottomPaddingListener(this)
         )
         collectViewState()
@@ -229,24 +226,24 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
         initAppBarListener()
         initRefreshClickListener()
         initDownloadButton()
-        binding?.ablAppBar?.addOnOffsetChangedListener(appBarOffsetListener)
-        binding?.tbToolbar?.setOnMenuItemClickListener(h0_2(this))
-        binding?.tbToolbar?.setOnTouchListener(DetailsTouchListener(this))
+        binding?.appBar?.addOnOffsetChangedListener(appBarOffsetListener)
+        binding?.toolbar?.setOnMenuItemClickListener(ShareMenuClickListener(this))
+        binding?.toolbar?.setOnTouchListener(DetailsTouchListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so it happens once per fragment instance rather than once per
         // view.
-        observeScreenWake(context, this) {
+        observeScreenWake(context) {
             viewModel.onShow()
         }
     }
 
     private fun collectViewState() {
         // Both flows are collected only while the fragment is resumed.
-        repeatWhenResumed(viewModel.state, DetailsStateCollector(this))
-        repeatWhenResumed(viewModel.effects, EffectCollector(this))
+        viewModel.state.repeatWhenResumed(DetailsStateCollector(this))
+        viewModel.eventFlow.repeatWhenResumed(EffectCollector(this))
     }
 
     private fun initAppBarListener() {
@@ -254,16 +251,16 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
     }
 
     private fun initRefreshClickListener() {
-        binding?.wvError?.setOnRefreshClickListener {
+        binding?.warningView?.setOnRefreshClickListener {
             viewModel.reloadDetails()
         }
     }
 
     private fun initDownloadButton() {
-        binding?.btnDownload?.apply {
-            setScreenName(ScreenName.AppDetails)
-            setShowLoginDialogCallback(viewModel::onShowLoginClick)
-            setShowAPlusPromoPageCallback(viewModel::onShowAplusPromoClicked)
+        binding?.downloadButton?.apply {
+            screenName = ScreenName.AppDetails
+            showLoginDialogCallback = viewModel::onShowLoginClick
+            showAPlusPromoPageCallback = viewModel::onShowAplusPromoClicked
         }
     }
 
@@ -271,7 +268,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
      * Null when there is no view or the layout manager is not a LinearLayoutManager.
      */
     private fun getFirstVisiblePosition(): Int? =
-        (binding?.rvContent?.layoutManager as? LinearLayoutManager)?.T0()
+        (binding?.recyclerView?.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition()
 
     /**
      * Does nothing when there is no view or no bar can be created for it.
@@ -279,7 +276,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
     fun showDeeplinkError() {
         view?.let { MsgBar.createOrNull(it) }
             ?.apply {
-                view.setText(R.string.common_failed_generate_deeplink)
+                messageView.setText(R.string.common_failed_generate_deeplink)
                 show()
             }
     }
@@ -289,8 +286,8 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
      * true.
      */
     fun updateShareMenu(isShared: Boolean) {
-        binding?.tbToolbar?.menu?.findItem(R.id.mShare)?.isVisible = !isShared
-        binding?.tbToolbar?.menu?.findItem(R.id.mShareWaiting)?.isVisible = isShared
+        binding?.toolbar?.menu?.findItem(R.id.mShare)?.isVisible = !isShared
+        binding?.toolbar?.menu?.findItem(R.id.mShareWaiting)?.isVisible = isShared
     }
 
     companion object {

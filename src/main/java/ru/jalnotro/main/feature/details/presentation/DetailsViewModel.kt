@@ -73,9 +73,16 @@ import ru.jalnotro.product.domain.usecase.DeveloperCollectionsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import timber.log.Timber
+import app.model4.TagInfo
+import app.ratings.InfoAction
+import app.action.createEvent
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.main.common.presentation.dialogs.age.info.entity.AgeInfoArguments
+import ru.jalnotro.main.feature.details.presentation.adapter.DropDownCollectionItem as DropDownItem
 
 class DetailsViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getApplicationDetailsUseCase: ApplicationDetailsUseCaseImpl,
     private val getDeveloperCollectionsUseCase: DeveloperCollectionsUseCaseImpl,
@@ -108,6 +115,8 @@ class DetailsViewModel(
         DetailsState(
             info = TitleInfoState(title = arguments.title),
             screenFrom = arguments.sourceScreenName,
+            versionId = arguments.versionId,
+            moderToken = arguments.moderToken,
         )
     )
     val state: StateFlow<DetailsState> = _state.asStateFlow()
@@ -329,7 +338,7 @@ class DetailsViewModel(
 
     // --- Event handlers ---
 
-    fun openAppDetails(appInfo: AppInfo) {
+    fun onAppItemClick(appInfo: AppInfo) {
         val screenFromApp = ScreenName.AppCard
         val analyticsLocation = appInfo.toAnalyticsProduct()
         val title = stringValueConvertUseCase.context.getString(R.string.common_more_from_developer)
@@ -417,7 +426,7 @@ class DetailsViewModel(
 
     // --- Login request ---
 
-    fun requestLogin(action: PostLoginAction?) {
+    fun onShowLoginClick(action: PostLoginAction?) {
         val screenFrom = ScreenName.AppCard
         // An explicit action takes precedence. Otherwise it is derived from the loaded details:
         // Paid becomes a purchase and every other model becomes a download. If neither is
@@ -477,4 +486,57 @@ class DetailsViewModel(
 
     private fun compatibleItemState(mainText: String, icon: Int, colorTint: Int, expandText: String?) =
         CompatibleItemState(icon, mainText, expandText, colorTint)
+
+    // --- Screen callbacks ---
+
+    /** The toolbar's collapse is written here by the app bar listener. */
+    internal val uiState: MutableStateFlow<DetailsState> get() = _state
+
+    fun onShow() {
+        recordShowScreenUseCase.showScreen(ScreenName.AppDetails, appDetails?.toAnalyticsProduct())
+    }
+
+    fun reloadDetails() {
+        viewModelScope.launch { loadApplicationData(arguments.appId) }
+    }
+
+    fun onScreenshotClick(action: NavigationAction.ShowScreenshots) {
+        _events.sendEvent(action)
+    }
+
+    /** Nothing happens until the details are loaded with an age restriction. */
+    fun onAgeClick(ageRating: AgeRating) {
+        appDetails?.ageRestriction?.let { _events.sendEvent(NavigationAction.ShowAgeInfo(AgeInfoArguments(it))) }
+    }
+
+    /** Only the details screen's own rows carry what they open; other actions are ignored. */
+    fun onInfoClick(action: Any?) {
+        (action as? InfoAction.InfoActionClicked)?.let { onInfoClicked(it.clicked) }
+    }
+
+    /** The collection keeps its expanded state in the saved bundle itself. */
+    fun onExpandClicked(expand: Boolean, item: DropDownItem) = Unit
+
+    /** The icon beside an e-mail copies it. */
+    fun onRightIconClick(action: InfoAction) {
+        val email = ((action as? InfoAction.InfoActionClicked)?.clicked as? ClickedInfoType.Email)?.email ?: return
+        copyToClipboardUseCase.copyToClipboard(StringValue.Str(email), StringValue.Str(email))
+        _events.sendEvent(NavigationAction.ShowToastEmailCopied)
+    }
+
+    /** Logged as an app button tap with type "tag"; a tag that fails to translate is sent as empty text. */
+    fun onTagClicked(tag: TagInfo) {
+        recordEventUseCase.recordEvent(
+            AnalyticsEventName.APP_BUTTON_TAP.createEvent(
+                product = appDetails?.toAnalyticsProduct(),
+                screenName = ScreenName.AppDetails,
+                content = translateStringUseCase.translate(tag.name).orEmpty(),
+                customOptions = mapOf("category" to "kartochka_prilozheniya", "type" to "tag"),
+            )
+        )
+    }
+
+    fun onShowAplusPromoClicked() {
+        _events.sendEvent(NavigationAction.OpenAPlusPromoPage)
+    }
 }

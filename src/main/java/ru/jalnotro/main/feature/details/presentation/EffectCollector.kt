@@ -68,7 +68,7 @@ internal class EffectCollector<T>(
                     )
                 }
 
-                is NavigationAction.OpenAgeInfo -> {
+                is NavigationAction.ShowAgeInfo -> {
                     // Uses the typed directions, so the args are stored in the bundle under
                     // "args".
                     findNavController().ifOnDestination(R.id.detailsFragment)?.navigate(
@@ -85,23 +85,23 @@ internal class EffectCollector<T>(
                 is NavigationAction.ShareDetails ->
                     context?.let {
                         (it as ViewComponentManager.FragmentContextWrapper).shareDeeplink(
-                            packageName = value.uri,
-                            appName = value.name,
-                            onGeneratedLink = ShareDetailsCallback(fragment = fragment)
+                            link = value.uri,
+                            partnerName = value.name,
+                            onShowError = ShareDetailsCallback(fragment = fragment)
                         )
                     }
 
                 // Restores the share icon after the loading state shown below.
                 NavigationAction.ShowShareIcon ->
-                    updateShareMenu(isLoading = false)
+                    updateShareMenu(isShared = false)
 
 
-                NavigationAction.ShowShareLoading -> updateShareMenu(isLoading = true)
+                NavigationAction.ShowShareLoading -> updateShareMenu(isShared = true)
 
                 NavigationAction.ShowToastEmailCopied -> {
                     // Shown only while the fragment has a view and createOrNull returns a bar.
-                    view?.let { MsgBar.FACTORY.createOrNull(it) }?.run {
-                        view.setText(R.string.common_email_copied)
+                    view?.let { MsgBar.createOrNull(it) }?.run {
+                        messageView.setText(R.string.common_email_copied)
                         show()
                     }
                 }
@@ -122,7 +122,7 @@ internal class EffectCollector<T>(
                     if (parentGroup != null) {
                         OneShotPreDrawListener.add(
                             parentGroup,
-                            ScrollToPositionRunnable(parentGroup, value.position, fragment)
+                            ScrollToPositionTask(parentGroup, value.position, fragment)
                         )
                     }
                 }
@@ -146,11 +146,11 @@ internal class EffectCollector<T>(
                 // Both A-Plus pages need the activity's fragment manager; without an activity
                 // nothing is shown.
                 NavigationAction.OpenAPlusPromoPage -> {
-                    activity?.supportFragmentManager?.let { showDeeplinkAPlusPromo(it) }
+                    activity?.supportFragmentManager?.showDeeplinkAPlusPromo()
                 }
 
                 NavigationAction.OpenAPlusPage -> {
-                    activity?.supportFragmentManager?.let { showDeeplinkAPlus(it) }
+                    activity?.supportFragmentManager?.showDeeplinkAPlus()
                 }
             }
         }
