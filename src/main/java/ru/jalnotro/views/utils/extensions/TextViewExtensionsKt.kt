@@ -35,3 +35,9 @@ fun TextView.setMarkdownText(text: String) {
     // Without LinkMovementMethod, link spans are drawn but do not respond to taps.
     movementMethod = LinkMovementMethod.getInstance()
 }
+
+/**
+ * The text without leading and trailing whitespace (such as the line breaks HTML paragraphs
+ * leave); spans inside are kept.
+ */
+fun CharSequence.trimmed(): CharSequence = trim()

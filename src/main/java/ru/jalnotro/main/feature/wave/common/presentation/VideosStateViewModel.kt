@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import videos.VideoVolumeState
 import videos.VideosStateEvent
 
@@ -29,6 +30,11 @@ class VideosStateViewModel : ViewModel() {
 
     /** The volume before muting, to restore on unmute. */
     var lastVolume: Float = 1f
+
+    /** Mutes the videos, or gives them back the volume they had before muting. */
+    fun toggleSoundState() {
+        mutableState.update { VideoVolumeState(if (it.volume == 0f) lastVolume else 0f) }
+    }
 
     /**
      * Only this class can change the volume state; collectors get the read-only StateFlow.

@@ -12,7 +12,7 @@ class EventCollector(
     override suspend fun emit(value: Empties) {
         // Only EMPTY shows the overlay and arms it to close on click; nothing happens without a
         // binding.
-        if (value == Empties.EMPTY) {
+        if (value == Empties.EmptyImpl.INSTANCE) {
             fragment.binding?.content?.visibility = View.VISIBLE
             fragment.binding?.content?.setOnClickListener(CloseClickListener(fragment, 1))
         }

@@ -16,8 +16,9 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import events.PlaybackEvent
+import videos.VideosStateEvent
 import kotlinx.coroutines.flow.update
+import videos.VideoVolumeState
 import kotlinx.coroutines.launch
 import app.binding.MainScreenBinding
 import ru.jalnotro.R
@@ -31,14 +32,14 @@ import ru.jalnotro.views.utils.extensions.ViewPagerLoopCallback
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.previewNextItem
 import androidx.navigation.ui.setupWithNavController
-import uistate.VideosState
+import wavevideos.VideosState
 
 class VideosFragment : VideosFragmentBase(R.layout.fragment_videos) {
 
     /**
      * Non-null only between onViewCreated and onDestroyView.
      */
-    internal var binding: MainScreenBinding? = null
+    var binding: MainScreenBinding? = null
     internal var pagerAdapter: VideosPagerAdapter? = null
 
     private val videosViewModel: VideosViewModel by viewModels()
@@ -76,7 +77,7 @@ class VideosFragment : VideosFragmentBase(R.layout.fragment_videos) {
         // The cast requires the layout root to be a ConstraintLayout, otherwise a
         // ClassCastException is thrown.
         MainScreenBinding(view as ConstraintLayout, tutorialView, soundView, toolbarView, pagerView).also { binding ->
-            binding.soundButton.setOnClickListener { stateViewModel.toggleSoundState() }
+            binding.icon.setOnClickListener { stateViewModel.toggleSoundState() }
             this.binding = binding
         }
 
@@ -121,15 +122,15 @@ class VideosFragment : VideosFragmentBase(R.layout.fragment_videos) {
             )
         }
 
-        repeatWhenResumed(videosViewModel.state, PagerCollector(this))
-        repeatWhenResumed(stateViewModel.state, VideosSoundStateCollector(this))
-        repeatWhenResumed(videosViewModel.eventFlow, EventCollector(this))
+        videosViewModel.state.repeatWhenResumed(PagerCollector(this))
+        stateViewModel.state.repeatWhenResumed(VideosSoundStateCollector<VideoVolumeState>(this))
+        videosViewModel.eventFlow.repeatWhenResumed(EventCollector(this))
 
         // Collection pauses while the fragment is below STARTED.
         lifecycleScope.launchWhenStarted {
             stateViewModel.eventFlow.collect { event ->
                 when (event) {
-                    PlaybackEvent.TooManyRepeats -> {
+                    VideosStateEvent.RepeatLimitReached -> {
                         // Nudges the pager towards a neighbouring video as a hint to scroll.
                         lifecycleScope.launch {
                             binding?.pager?.apply {
@@ -140,11 +141,10 @@ class VideosFragment : VideosFragmentBase(R.layout.fragment_videos) {
                                 val needHint = currentItem == (pagerAdapter?.itemCount.intOrZero() - 1)
                                 val pixelToMove = pixels * if (needHint) 1f else -1f
                                 previewNextItem(
-                                    pager = this,
-                                    pixelToMove = pixelToMove,
-                                    animationToMiddleDuration = 600L,
-                                    pauseDuration = 400L,
-                                    animationBackDuration = 1500L
+                                    maxDx = pixelToMove,
+                                    inDuration = 600L,
+                                    startDelay = 400L,
+                                    outDuration = 1500L
                                 )
                             }
                         }

@@ -15,10 +15,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 @SuppressWarnings("deprecation")
 public abstract class VideosFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
-   * Volatile so a() can check without locking and never see a half-built instance.
+   * Volatile so generatedComponent() can check without locking and never see a half-built instance.
    */
   public volatile FragmentComponentManager componentManagerCache;
   public final Object componentLock = new Object();
@@ -53,7 +53,7 @@ public abstract class VideosFragmentBase extends Fragment implements dagger.hilt
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -67,7 +67,7 @@ public abstract class VideosFragmentBase extends Fragment implements dagger.hilt
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    final ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+    final android.content.ContextWrapper componentContext = this.componentContext;
     // Reads the pre-attach wrapper, so only re-attaching to another activity fails.
     dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -76,7 +76,7 @@ public abstract class VideosFragmentBase extends Fragment implements dagger.hilt
       // Set before injecting, so a throwing injection is never retried.
       injected = true;
       VideosFragmentInjector entryPoint = ((VideosFragmentInjector) generatedComponent());
-      // Attaching throws unless a() returns this injector and the subclass is VideosFragment.
+      // Attaching throws unless generatedComponent() returns this injector and the subclass is VideosFragment.
       VideosFragment fragment = (VideosFragment) this;
       entryPoint.inject();
     }
@@ -98,8 +98,8 @@ public abstract class VideosFragmentBase extends Fragment implements dagger.hilt
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated here get an ViewComponentManager.FragmentContextWrapper built from this inflater as context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    // Views inflated here get a context wrapper built from this inflater and this fragment.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

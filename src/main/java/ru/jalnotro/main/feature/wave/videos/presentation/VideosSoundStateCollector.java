@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import ru.jalnotro.R;
 
-import videosui.VideoVolumeState;
+import videos.VideoVolumeState;
 
 /**
  * Shows the sound-on icon while the volume is not zero, the sound-off icon otherwise.
@@ -20,8 +20,8 @@ public final class VideosSoundStateCollector<T> implements FlowCollector {
 
     public final Object emit(VideoVolumeState videoVolumeState, Continuation<? super Unit> continuation) {
         // Exact comparison, so any nonzero volume, however small, shows the sound-on icon.
-        boolean soundOn = videoVolumeState.volume != 0.0f;
-        MainScreenBinding mainScreenBinding = this.fragment.binding;
+        boolean soundOn = videoVolumeState.getVolume() != 0.0f;
+        MainScreenBinding mainScreenBinding = this.fragment.getBinding();
         // With no binding the update is dropped, not kept for later.
         if (mainScreenBinding != null) {
             AppCompatImageView appCompatImageView = mainScreenBinding.icon;

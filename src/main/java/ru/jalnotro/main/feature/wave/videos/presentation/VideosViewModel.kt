@@ -26,13 +26,16 @@ class VideosViewModel internal constructor(
     setVideoScrollTutorialShowedUseCase: SetVideoScrollTutorialShowedUseCaseImpl,
 ): ViewModel() {
 
-    private val mutableState: MutableStateFlow<VideosState> = MutableStateFlow(VideosState())
+    val mutableState: MutableStateFlow<VideosState> = MutableStateFlow(VideosState())
     val state: StateFlow<VideosState> = mutableState.asStateFlow()
 
     private val events: ChannelFlowHolder<Empties> = ChannelFlowHolder()
     val eventFlow: Flow<Empties> = events.asFlow()
 
     private var startPosition: Int = 0
+
+    /** The page the pager settled on last (the fragment keeps it). */
+    var currentPosition: Int = 0
     private val arguments: VideosFragmentArguments
 
     init {

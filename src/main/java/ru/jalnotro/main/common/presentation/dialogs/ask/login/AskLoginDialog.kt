@@ -42,7 +42,7 @@ class AskLoginDialog : BaseLoginDialog() {
      * Holds views only between onCreateView and onDestroyView. Callbacks can run after the view is
      * gone, so every access is null-safe.
      */
-    private var binding: ProgressBinding? = null
+    var binding: ProgressBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -112,17 +112,17 @@ class AskLoginDialog : BaseLoginDialog() {
             }
             binding.label.movementMethod = LinkMovementMethod.getInstance()
         }
-        expandBottomSheetOnStart(this)
+        expandBottomSheetOnStart()
         // Events are collected through AskLoginStateCollector while the fragment is resumed.
-        repeatWhenResumed(viewModel.eventsFlow, AskLoginStateCollector(this))
+        viewModel.eventsFlow.repeatWhenResumed(AskLoginStateCollector(this))
         // Title and description keep the layout text unless the arguments supply one.
-        if (args.args.resolvableTitle != null) {
-            binding?.firstText?.text = args.args.resolvableTitle?.resolve(context)
+        if (args.args.title != null) {
+            binding?.firstText?.text = args.args.title?.resolve(context)
         }
         // Visibility follows showSync even when a description is supplied.
-        binding?.secondText?.isVisible = args.args.showSync
-        if (args.args.resolvableDescription != null) {
-            binding?.secondText?.text = args.args.resolvableDescription?.resolve(context)
+        binding?.secondText?.isVisible = args.args.showDescription
+        if (args.args.description != null) {
+            binding?.secondText?.text = args.args.description?.resolve(context)
         }
         // A platform cancel goes through CancelListener, which also reports false.
         dialog?.setOnCancelListener(CancelListener(this))
@@ -143,17 +143,17 @@ class AskLoginDialog : BaseLoginDialog() {
      * The result key and the request key are fixed strings. A receiver must use the same ones.
      */
     fun sendResult(result: Boolean) {
-        activity?.supportFragmentManager?.c0(
+        activity?.supportFragmentManager?.setFragmentResult(
+            "ru.jalnotro.main.common.presentation.dialogs.ask.RequestCode",
             bundleOf("ru.jalnotro.main.common.presentation.dialogs.ask.login.Result" to result),
-            "ru.jalnotro.main.common.presentation.dialogs.ask.RequestCode"
         )
     }
 
-    fun showError(icon: Int, message: Int) {
+    fun showError(title: Int, description: Int) {
         // Shows nothing when the view is gone or createOrNull returns null.
         MsgBar.createOrNull(view ?: return)?.let { view ->
-            view.view.setText(icon)
-            view.setDescription(message)
+            view.msgBarView.setText(title)
+            view.setDescription(description)
             view.show()
         }
     }

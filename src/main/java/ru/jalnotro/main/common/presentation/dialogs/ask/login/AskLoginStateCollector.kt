@@ -19,7 +19,7 @@ internal class AskLoginStateCollector(private val dialog: AskLoginDialog) : Flow
             is UiAction.Skip -> {
                 // The result is sent before navigating away, so it is delivered even though the
                 // dialog then leaves.
-                dialog.sendResult(isLoginSuccessful = true)
+                dialog.sendResult(result = true)
                 dialog.showLoading()
                 dialog.findNavController().navigateUp()
             }
@@ -27,7 +27,7 @@ internal class AskLoginStateCollector(private val dialog: AskLoginDialog) : Flow
                 dialog.showLoading()
                 // Without an attached activity the promo is skipped, but navigation below still
                 // runs.
-                dialog.activity?.supportFragmentManager?.run(::showDeeplinkAPlusPromo)
+                dialog.activity?.supportFragmentManager?.showDeeplinkAPlusPromo()
                 dialog.findNavController().navigateUp()
             }
             UiAction.Close -> {
@@ -66,8 +66,8 @@ internal class AskLoginStateCollector(private val dialog: AskLoginDialog) : Flow
             is UiAction.PurchaseNotAvailable -> {
                 val message = value.userMessage
                 // Nothing is shown when the dialog has no view or createOrNull yields null.
-                dialog.view?.run(MsgBar.FACTORY::createOrNull)?.run {
-                    view.text = message
+                dialog.view?.let { MsgBar.createOrNull(it) }?.run {
+                    msgBarView.setText(message)
                     show()
                 }
             }

@@ -31,7 +31,7 @@ class AskLoginViewModel internal constructor(
     private val requestAuthUseCase: RequestAuthUseCaseImpl,
     private val handleAppActionDataUseCase: HandleAppActionDataUseCase,
     private val getCurrentUserStateUseCase: GetCurrentUserStateUseCase,
-    private val analyticsManager: AnalyticsManagerImpl,
+    val analyticsManager: AnalyticsManagerImpl,
     private val recordLoginRtkEventUseCase: RecordLoginRtkEventUseCaseImpl
 ) : ViewModel(){
 
@@ -43,7 +43,7 @@ class AskLoginViewModel internal constructor(
      */
     private val dialogArguments: AskLoginDialogArguments = initialDataUseCase.getArguments() as AskLoginDialogArguments
     val postLoginAction: PostLoginAction? = dialogArguments.postLoginAction
-    private val screenName: ScreenName = dialogArguments.openedFromScreen
+    val screenName: ScreenName = dialogArguments.openedFromScreen
 
     private var loginJob: Job? = null
 

@@ -3,6 +3,7 @@ package ru.jalnotro.main.common.presentation.dialogs.ask.login
 import app.action.AnalyticsEventFactory
 import android.content.DialogInterface
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 
 /**
  * this.dialog is the fragment, and the onCancel parameter is the platform DialogInterface.
@@ -16,19 +17,19 @@ class CancelListener(
         // screenName.
         this.dialog.sendResult(false)
         with(this.dialog.viewModel) {
-            val event = AnalyticsEventFactory.create(
+            val event = AnalyticsEventFactory.createEvent(
                 AnalyticsEventName.TAP_BUTTON,
                 null,
                 screenName,
                 null,
                 null,
-                null,
+                listOf(AnalyticsFramework.YANDEX, AnalyticsFramework.MTS),
                 mapOf("category" to "avtorizaciya"),
                 "skip",
                 null,
                 null
             )
-            analyticsManager.trackEvent(event)
+            analyticsManager.handle(event)
         }
     }
 }
