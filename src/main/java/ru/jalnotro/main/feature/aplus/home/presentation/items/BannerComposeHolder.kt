@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.aplus.home.presentation.items
 import androidx.compose.foundation.lazy.LazyListScope
 import composeadapter.ComposeItemHolder
 import composeitem.CatalogItem
-import ru.jalnotro.main.feature.aplus.home.presentation.screen.BannerAplusItemCompose
+import ru.jalnotro.main.feature.aplus.home.presentation.screen.BannerAPlusCompose
 
 internal class BannerComposeHolder :
     ComposeItemHolder() {
@@ -15,9 +15,9 @@ internal class BannerComposeHolder :
     override fun bind(
         item: CatalogItem,
         scope: LazyListScope,
-    ): Unit? = (item as? APlusHomeBannerItem)?.let {
+    ) { (item as? APlusHomeBannerItem)?.let {
         scope.item(item.id) {
-            BannerAplusItemCompose(item = it)
+            BannerAPlusCompose(item = it)
         }
-    }
+    } }
 }

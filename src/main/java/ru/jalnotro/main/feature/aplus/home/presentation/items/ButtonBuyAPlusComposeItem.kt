@@ -9,6 +9,6 @@ import ru.jalnotro.R
  * The id is the plan's hashCode, so items built for equal plans share one list key.
  */
 internal data class ButtonBuyAPlusComposeItem(
-    val aPlusState: SubscriptionLabel.Plan,
+    val aPlusState: SubscriptionLabel,
     val modifier: Modifier? = null,
 ) : CatalogItem(aPlusState.hashCode(), R.id.adapter_id_primary_button)

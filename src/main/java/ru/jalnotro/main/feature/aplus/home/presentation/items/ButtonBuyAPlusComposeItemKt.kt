@@ -7,10 +7,10 @@ import ru.jalnotro.R
  * Clicks are ignored. The view type must equal the one ButtonBuyAPlusComposeItem reports.
  */
 internal fun AdapterBuilder.registerButtonByeAPlusComposeItem() {
-    add(
+    register(
         holder = ButtonByeAPlusComposeHolder(
             onItemClick = { },
         ),
-        itemViewType = R.id.adapter_id_primary_button,
+        type = R.id.adapter_id_primary_button,
     )
 }

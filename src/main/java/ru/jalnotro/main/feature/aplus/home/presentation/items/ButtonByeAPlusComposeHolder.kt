@@ -16,9 +16,9 @@ internal class ButtonByeAPlusComposeHolder(
     override fun bind(
         item: CatalogItem,
         scope: LazyListScope,
-    ): Unit? = (item as? ButtonBuyAPlusComposeItem)?.let { button ->
+    ) { (item as? ButtonBuyAPlusComposeItem)?.let { button ->
         scope.item(item.id) {
             buttonPrimaryForCard(button, onItemClick)
         }
-    }
+    } }
 }

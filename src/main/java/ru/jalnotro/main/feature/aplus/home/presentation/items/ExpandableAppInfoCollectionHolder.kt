@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.items
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.w0_2
+import androidx.compose.runtime.MutableState
 import composeadapter.AdapterBuilder
 import composeadapter.ComposeAdapterBinding
 import composeadapter.ComposeItemHolder
@@ -20,7 +20,7 @@ internal class ExpandableAppInfoCollectionHolder(
     showMsgSnackbar: (StringValuePair) -> Unit,
     onItemClick: (AppInfo) -> Unit,
     showAPlusPromo: () -> Unit,
-    val expanded: () -> w0_2<Boolean>,
+    val expanded: () -> MutableState<Boolean>,
 ) : ComposeItemHolder() {
 
     private val adapterBinding: ComposeAdapterBinding

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.items
 
-import androidx.compose.runtime.f2_2
-import androidx.compose.runtime.w0_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import composeadapter.AdapterBuilder
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
@@ -20,10 +20,10 @@ internal fun AdapterBuilder.registerExpandableAppInfoCollectionItem(
     showMsgSnackbar: (StringValuePair) -> Unit = {},
     showAPlusPromo: () -> Unit = {},
     @Suppress("RemoveExplicitTypeArguments", "USELESS_CAST")
-    expanded: () -> w0_2<Boolean> = { f2_2.d<Boolean>(true) as w0_2<Boolean> },
+    expanded: () -> MutableState<Boolean> = { mutableStateOf(true) },
 ) {
     // Must use the same view type as ExpandableAppInfoCollectionItem.
-    add(
+    register(
         holder = ExpandableAppInfoCollectionHolder(
             screenName = screenName,
             showAskLoginDialog = showAskLoginDialog,
@@ -32,6 +32,6 @@ internal fun AdapterBuilder.registerExpandableAppInfoCollectionItem(
             showAPlusPromo = showAPlusPromo,
             expanded = expanded,
         ),
-        itemViewType = R.id.adapter_id_apps_expanded_collection,
+        type = R.id.adapter_id_apps_expanded_collection,
     )
 }

@@ -121,6 +121,13 @@ internal class APlusHomeViewModel(
         )
     }
 
+    /** Tapping the A+ tab again scrolls the screen back to the top. */
+    internal fun handleHomeAction(action: ru.jalnotro.main.common.presentation.entity.HomeItemAction.Action) {
+        if (action is ru.jalnotro.main.common.presentation.entity.HomeItemAction.Action.Reselect) {
+            channel.setValue(APlusHomeAction.ScrollToTop)
+        }
+    }
+
     fun onShow() {
         viewModelScope.launch {
             recordShowScreenUseCase.showScreen(ScreenName.APlus)

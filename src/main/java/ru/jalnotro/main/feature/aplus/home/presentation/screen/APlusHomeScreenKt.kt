@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.screen
 
-import adapter.ComposeAdapter
-import adapter.ComposeAdapterBuilder
+import composeadapter.ComposeAdapterBinding as ComposeAdapter
+import composeadapter.AdapterBuilder as ComposeAdapterBuilder
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -44,34 +44,34 @@ import androidx.navigation.findNavController
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 
-import com.jalnotro.compose.core.presentation.paging.pagingItems
+import com.jalnotro.compose.core.presentation.paging.drawPaging as pagingItems
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.items.ShimmerComposeHolder
 import com.jalnotro.compose.uikit.warning.WarningScreen
 
-import item.ComposeItem
+import composeitem.CatalogItem as ComposeItem
 
-import navigation.takeIfCurrentDestination
+import app.navigation3.ifOnDestination as takeIfCurrentDestination
 
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.deeplink.DeeplinkProfile
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.collectWithLifecycle
 import ru.jalnotro.main.common.presentation.compose.items.ButtonSecondaryComposeItemHolder
-import ru.jalnotro.main.common.presentation.compose.items.addAppHolders
-import ru.jalnotro.main.common.presentation.compose.items.registerDefaultHolders
+import ru.jalnotro.main.common.presentation.compose.items.registerAppInfoComposeItem
+import ru.jalnotro.main.common.presentation.compose.items.registerTextComposeItem
 import ru.jalnotro.main.common.presentation.views.profile.ProfileBarViewModel
-import ru.jalnotro.main.common.presentation.views.profile.ProfileUiState
-import ru.jalnotro.main.feature.aplus.home.presentation.entity.APlusHomeSideEffect
-import ru.jalnotro.main.feature.aplus.home.presentation.entity.APlusHomeUiAction
-import ru.jalnotro.main.feature.aplus.home.presentation.entity.SubscribeVariant
+import ru.jalnotro.main.common.presentation.views.profile.ProfileViewUIState as ProfileUiState
+import app.aplus.APlusHomeAction as APlusHomeSideEffect
+import app.aplus.APlusHomeEvent as APlusHomeUiAction
+import app.aplus.SubscriptionLabel as SubscribeVariant
 import ru.jalnotro.main.feature.aplus.home.presentation.items.BannerComposeHolder
 import ru.jalnotro.main.feature.aplus.home.presentation.items.ButtonByeAPlusComposeHolder
-import ru.jalnotro.main.feature.aplus.home.presentation.items.addAPlusAppHolders
+import ru.jalnotro.main.feature.aplus.home.presentation.items.registerExpandableAppInfoCollectionItem
 import ru.jalnotro.main.feature.aplus.home.presentation.model.APlusHomeViewModel
-import ru.jalnotro.main.utils.extensions.findActivity
+import app.ui.blur.findActivity
 import ru.jalnotro.views.presentation.entity.WarningContent
-import ru.jalnotro.views.presentation.views.msg.MessageView
+import ru.jalnotro.views.presentation.views.msg.MsgBar as MessageView
 import ru.jalnotro.views.utils.extensions.openDeeplink
 
 /**
@@ -79,7 +79,7 @@ import ru.jalnotro.views.utils.extensions.openDeeplink
  * bottom. All inputs are lambdas and are read during composition.
  */
 @Composable
-public fun APlusHomeContent(
+internal fun APlusHomeContent(
     modifier: Modifier = Modifier,
     adapter: ComposeAdapter,
     lazyListState: LazyListState,
@@ -106,7 +106,7 @@ public fun APlusHomeContent(
             contentPadding = PaddingValues(0.dp, 0.dp, 0.dp, 120.dp),
         ) {
             // Static items always come before the paged ones, in the order the list returns them.
-            content().forEach { item -> adapter.addItem(item, this) }
+            content().forEach { item -> adapter.bind(item, this) }
             if (paging != null) {
                 // A failed page load is retried on the same LazyPagingItems, not through the view
                 // model.
@@ -126,8 +126,8 @@ public fun APlusHomeContent(
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 contentAlignment = Alignment.Center,
             ) {
-                ButtonByeAPlusCompose(variant, Modifier.fillMaxWidth()) {
-                    onUiAction(APlusHomeUiAction.OnBuyClick)
+                buttonPrimaryForItem(variant, Modifier.fillMaxWidth()) {
+                    onUiAction(APlusHomeUiAction.Subscribe)
                 }
             }
         }
@@ -140,7 +140,7 @@ public fun APlusHomeContent(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun APlusHomeScaffold(
+internal fun APlusHomeScaffold(
     modifier: Modifier = Modifier,
     adapter: ComposeAdapter,
     lazyListState: LazyListState,
@@ -155,7 +155,7 @@ public fun APlusHomeScaffold(
     val warning = warningContent()
     // A warning replaces the whole screen content.
     if (warning != null) {
-        WarningScreen(content = warning, onActionClick = { onUiAction(APlusHomeUiAction.OnWarningActionClick) })
+        WarningScreen(content = warning, onRefreshClicked = { onUiAction(APlusHomeUiAction.RefreshScreen) })
         return
     }
     Box(modifier = modifier.fillMaxSize()) {
@@ -169,8 +169,8 @@ public fun APlusHomeScaffold(
                 APlusTopBar(
                     profileUiState = profileUiState,
                     scrollBehavior = scrollBehavior,
-                    onAvatarClicked = { onUiAction(APlusHomeUiAction.OnAvatarClick) },
-                    onSearchClicked = { onUiAction(APlusHomeUiAction.OnSearchClick) },
+                    onAvatarClicked = { onUiAction(APlusHomeUiAction.AvatarClicked) },
+                    onSearchClicked = { onUiAction(APlusHomeUiAction.SearchClicked) },
                 )
             },
         ) { contentPadding ->
@@ -193,33 +193,33 @@ public fun APlusHomeScaffold(
  * navigation or messages. Every click goes through viewModel.onUiAction.
  */
 @Composable
-public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: ProfileBarViewModel, controller: NavController) {
+internal fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: ProfileBarViewModel, controller: NavController) {
     // Remembered across recompositions and given to the A+ app holders as a provider. Nothing in
     // this function changes it from true.
     val isExpanded = remember { mutableStateOf(true) }
     val lazyListState = rememberLazyListState()
     val adapterBuilder = ComposeAdapterBuilder()
-    adapterBuilder.addAppHolders(
+    adapterBuilder.registerAppInfoComposeItem(
         ScreenName.APlus,
-        { info -> viewModel.onUiAction(APlusHomeUiAction.OnAppClick(info)) },
-        { loginAction -> viewModel.onUiAction(APlusHomeUiAction.OnLoginRequired(loginAction)) },
-        { viewModel.onUiAction(APlusHomeUiAction.OnBuyClick) },
+        { info -> viewModel.onAction(APlusHomeUiAction.OpenApp(info)) },
+        { loginAction -> viewModel.onAction(APlusHomeUiAction.Login(loginAction)) },
+        showAPlusPromo = { viewModel.onAction(APlusHomeUiAction.Subscribe) },
     )
     adapterBuilder.register(BannerComposeHolder(), R.id.adapter_id_home_aplus_banner)
-    adapterBuilder.registerDefaultHolders()
+    adapterBuilder.registerTextComposeItem()
     adapterBuilder.register(
-        ButtonByeAPlusComposeHolder { viewModel.onUiAction(APlusHomeUiAction.OnBuyClick) },
+        ButtonByeAPlusComposeHolder { viewModel.onAction(APlusHomeUiAction.Subscribe) },
         R.id.adapter_id_primary_button,
     )
-    adapterBuilder.addAPlusAppHolders(
+    adapterBuilder.registerExpandableAppInfoCollectionItem(
         ScreenName.APlus,
-        { info -> viewModel.onUiAction(APlusHomeUiAction.OnAppClick(info)) },
-        { loginAction -> viewModel.onUiAction(APlusHomeUiAction.OnLoginRequired(loginAction)) },
-        { viewModel.onUiAction(APlusHomeUiAction.OnBuyClick) },
-        { isExpanded },
+        { info -> viewModel.onAction(APlusHomeUiAction.OpenApp(info)) },
+        { loginAction -> viewModel.onAction(APlusHomeUiAction.Login(loginAction)) },
+        showAPlusPromo = { viewModel.onAction(APlusHomeUiAction.Subscribe) },
+        expanded = { isExpanded },
     )
     adapterBuilder.register(
-        ButtonSecondaryComposeItemHolder { viewModel.onUiAction(APlusHomeUiAction.OnSecondaryButtonClick) },
+        ButtonSecondaryComposeItemHolder { viewModel.onAction(APlusHomeUiAction.OpenSubscriptionSettings) },
         R.id.adapter_id_secondary_button,
     )
     adapterBuilder.register(ShimmerComposeHolder(), R.id.adapter_id_shimmers)
@@ -228,7 +228,7 @@ public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: Prof
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     // The paging flow is taken from the current ui state. If the state holds a different
     // pagingData, collection switches to that flow.
-    val pagingItems = uiState.value.pagingData.collectAsLazyPagingItems()
+    val pagingItems = uiState.value.pagingContentValue.collectAsLazyPagingItems()
     // The long-lived side-effect collector reads the latest controller through this state, so a
     // new controller does not restart the effect.
     val navController by rememberUpdatedState(controller)
@@ -238,9 +238,9 @@ public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: Prof
     // Keyed on the view model, so the collector restarts only when a different view model is
     // passed in.
     LaunchedEffect(viewModel) {
-        viewModel.sideEffects.collectWithLifecycle(lifecycleOwner) { sideEffect ->
+        viewModel.actions.asFlow().collectWithLifecycle(lifecycleOwner) { sideEffect ->
             when (sideEffect) {
-                is APlusHomeSideEffect.OpenPayFlow -> {
+                is APlusHomeSideEffect.Subscribe -> {
                     // When the current destination is not plusHomeFragment, the safe call skips
                     // the navigation entirely.
                     navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(
@@ -252,14 +252,14 @@ public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: Prof
                 is APlusHomeSideEffect.OpenProfile -> {
                     (context.findActivity() as? FragmentActivity)?.openDeeplink(DeeplinkProfile)
                 }
-                is APlusHomeSideEffect.OpenAppDetails -> {
+                is APlusHomeSideEffect.OpenAppPage -> {
                     navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(
                         R.id.nav_details,
                         bundleOf("args" to sideEffect.args),
                         null,
                     )
                 }
-                is APlusHomeSideEffect.OpenAskLogin -> {
+                is APlusHomeSideEffect.ShowAskLoginDialog -> {
                     // Login is opened on the activity's nav_container controller, not on this
                     // screen's controller. If no activity is found, nothing happens.
                     context.findActivity()?.let { activity ->
@@ -270,20 +270,20 @@ public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: Prof
                         )
                     }
                 }
-                is APlusHomeSideEffect.OpenSubscriptionDetails -> {
+                is APlusHomeSideEffect.OpenSubscriptionSettings -> {
                     navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(
                         R.id.nav_subscription_details,
                         bundleOf("args" to sideEffect.args),
                         null,
                     )
                 }
-                is APlusHomeSideEffect.ShowError -> {
+                is APlusHomeSideEffect.ShowToast -> {
                     // The refresh action sends the error's own retryAction back to the view model.
-                    val messageView = MessageView.make(view)
-                    messageView.textView.setText(sideEffect.message.textRes)
-                    messageView.setStyle(sideEffect.message.style)
+                    val messageView = MessageView.create(view)
+                    messageView.messageView.setText(sideEffect.error.titleResId)
+                    messageView.setDescription(sideEffect.error.hintResId)
                     messageView.setAction(messageView.context.getString(R.string.common_refresh)) {
-                        viewModel.onUiAction(sideEffect.retryAction)
+                        viewModel.onAction(sideEffect.action)
                     }
                     messageView.show()
                 }
@@ -301,18 +301,18 @@ public fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: Prof
         adapter = adapter,
         lazyListState = lazyListState,
         profileUiState = { profileState.value },
-        subscribeVariant = { uiState.value.subscribeVariant },
-        content = { uiState.value.items + uiState.value.additionalItems },
+        subscribeVariant = { uiState.value.aPlusPanelStateValue },
+        content = { uiState.value.contentValue + uiState.value.manageSubscriptionContent },
         pagingContent = { pagingItems },
         pagingShimmer = { uiState.value.pagingShimmer },
-        warningContent = { uiState.value.warningContent },
-        onUiAction = viewModel::onUiAction,
+        warningContent = { uiState.value.warningContentValue },
+        onUiAction = viewModel::onAction,
     )
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-public fun APlusTopBar(
+internal fun APlusTopBar(
     profileUiState: () -> ProfileUiState,
     scrollBehavior: TopAppBarScrollBehavior,
     onAvatarClicked: () -> Unit,
@@ -324,12 +324,12 @@ public fun APlusTopBar(
         modifier = Modifier.clickable { onSearchClicked() },
         actions = {
             val state = profileUiState()
-            if (state.showAvatar) {
+            if (state.isVisible) {
                 IconButton(
                     onClick = onAvatarClicked,
                     modifier = Modifier.padding(end = 0.dp, bottom = 15.dp),
                 ) {
-                    AvatarCompose(Modifier.size(32.dp), state.avatarUrl, state.userName)
+                    AvatarCompose(Modifier.size(32.dp), state.avatar, state.badge)
                 }
             }
         },

@@ -19,9 +19,9 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 
 import com.jalnotro.compose.core.theme.JalnoTroTheme
-import com.jalnotro.compose.core.theme.colors.colors
-import com.jalnotro.compose.core.theme.shapes.shapes
-import com.jalnotro.compose.core.theme.typographes.typography
+import androidx.compose.ui.res.colorResource
+import com.jalnotro.compose.core.theme.shapes.currentShapes
+import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 
 import ru.jalnotro.R
 import ru.jalnotro.views.presentation.views.profile.ProfileBadge
@@ -44,7 +44,7 @@ fun AvatarCompose(
     ) {
         // This is read during composition so that the Canvas draw block, which runs outside
         // composition, can use the colour.
-        val colorCircle = JalnoTroTheme.colors.danger.primary
+        val colorCircle = colorResource(R.color.accent_negative)
         // Placeholder and error share one drawable. With no fallback set, a null avatarUrl also
         // ends on it.
         AsyncImage(
@@ -77,20 +77,20 @@ fun AvatarCompose(
                     radius = 6.dp.toPx(),
                 )
             }
-            is ProfileBadge.ValueBadge -> Text(
+            is ProfileBadge.Value -> Text(
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .background(
                         color = colorCircle,
-                        shape = JalnoTroTheme.shapes.rounded,
+                        shape = currentShapes().radiusL,
                     )
                     .padding(
                         horizontal = badgeTextPadding,
                         vertical = 0.dp
                     ),
                 text = badge.value,
-                style = JalnoTroTheme.typography.labelS.regular,
-                color = JalnoTroTheme.colors.controls.danger,
+                style = currentTextStyle().other.captionSmall,
+                color = androidx.compose.ui.graphics.Color.White,
             )
             else -> Unit
         }

@@ -15,7 +15,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Size
 
-import com.jalnotro.compose.core.modifiers.shimmer
+import com.jalnotro.compose.core.modifiers.shimmerEffect
 
 import ru.jalnotro.main.feature.aplus.home.presentation.items.APlusHomeBannerItem
 
@@ -43,8 +43,8 @@ fun BannerAPlusCompose(
     Image(
         painter = imagePainter,
         contentDescription = null,
-        modifier = modifier.shimmer(visible = isShimmerVisible),
-        contentScale = ContentScale.c,
+        modifier = modifier.shimmerEffect(enabled = isShimmerVisible),
+        contentScale = ContentScale.Crop,
     )
 }
 
@@ -57,7 +57,7 @@ fun BannerAPlusCompose(item: APlusHomeBannerItem) {
         .height(240.dp)
     BannerAPlusCompose(
         url = item.imageUrl,
-        fallback = item.placeholderResId,
+        fallback = item.defaultImageRes,
         modifier = baseModifier,
     )
 }

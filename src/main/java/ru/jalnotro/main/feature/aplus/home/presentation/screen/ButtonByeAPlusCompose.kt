@@ -15,7 +15,7 @@ import com.jalnotro.compose.core.base.buttons.ButtonPrimaryLarge
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import ru.jalnotro.main.feature.aplus.home.presentation.items.ButtonBuyAPlusComposeItem
-import aplus.AplusState
+import app.aplus.SubscriptionLabel as AplusState
 
 @Composable
 fun buttonPrimaryCompose(
@@ -70,7 +70,7 @@ fun buttonPrimaryForItem(
 }
 
 @Composable
-fun buttonPrimaryForCard(
+internal fun buttonPrimaryForCard(
     item: ButtonBuyAPlusComposeItem,
     onItemClick: () -> Unit,
 ) {

@@ -1,12 +1,11 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.screen
 
-import adapter.ComposeAdapterBinding
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.h
+import composeadapter.ComposeAdapterBinding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ExpandLess
-import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -18,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.jalnotro.compose.core.theme.colors.currentColors
 import ru.jalnotro.main.common.presentation.compose.items.AppInfoComposeItem
 import ru.jalnotro.main.common.presentation.compose.items.TextComposeItem
-import ru.jalnotro.main.common.presentation.compose.screen.Compose
+import ru.jalnotro.main.common.presentation.compose.screen.TextCompose
 
 /**
  * Adds a header row with a toggle, then the app items while expanded. The toggle calls expanded()
@@ -34,9 +33,9 @@ fun LazyListScope.expandableAppInfoCollectionCompose(
     // The header is always added and keyed by textItem.key, which must not clash with keys from
     // the bound app items.
     item(
-        key = textItem.key,
+        key = textItem.id,
     ) {
-        textItem.Compose {
+        TextCompose(textItem) {
             // Lets the toggle keep its 32dp size instead of the minimum touch target.
             CompositionLocalProvider(
                 LocalMinimumInteractiveComponentEnforcement provides false,
@@ -45,16 +44,16 @@ fun LazyListScope.expandableAppInfoCollectionCompose(
                     onClick = {
                         expanded().value = !expanded().value
                     },
-                    modifier = Modifier.f(32.dp),
+                    modifier = Modifier.size(32.dp),
                 ) {
                     Icon(
                         imageVector = if (expanded().value) {
-                            Icons.Filled.ExpandLess
+                            Icons.Filled.KeyboardArrowUp
                         } else {
-                            Icons.Filled.ExpandMore
+                            Icons.Filled.KeyboardArrowDown
                         },
                         contentDescription = null,
-                        modifier = Modifier.h(32.dp),
+                        modifier = Modifier.size(32.dp),
                         tint = currentColors().icons.primary,
                     )
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.ui.ScreenWakeHelper
+import app.ui.observeScreenWake
 import com.jalnotro.compose.core.theme.JalnoTroTheme
 import ru.jalnotro.main.common.presentation.navigation.handleHomeAction
 import ru.jalnotro.main.common.presentation.views.profile.ProfileBarViewModel
@@ -33,10 +33,9 @@ class APlusHomeFragment : BaseAPlusHomeFragment() {
         // fragment itself is the lifecycle owner because the view lifecycle does not exist yet in
         // onCreate.
         context?.let {
-            ScreenWakeHelper.observeScreenWake(
+            observeScreenWake(
                 context = it,
-                lifecycleOwner = this,
-                callback = viewModel::onShow
+                onShow = viewModel::onShow
             )
         }
     }
@@ -52,8 +51,8 @@ class APlusHomeFragment : BaseAPlusHomeFragment() {
                 JalnoTroTheme {
                     APlusHomeScreen(
                         viewModel = viewModel,
-                        profileBarViewModel = profileBarViewModel,
-                        navController = findNavController(),
+                        profileViewModel = profileBarViewModel,
+                        controller = findNavController(),
                     )
                 }
             }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for APlusHomeFragment; injects dependencies on attach and hands out a fragment-bound
  * context wrapper.
  */
-public abstract class BaseAPlusHomeFragment extends Fragment implements lh.b_2 {
+public abstract class BaseAPlusHomeFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -51,13 +51,13 @@ public abstract class BaseAPlusHomeFragment extends Fragment implements lh.b_2 {
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -83,7 +83,7 @@ public abstract class BaseAPlusHomeFragment extends Fragment implements lh.b_2 {
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            APlusHomeEntryPoint entryPoint = (APlusHomeEntryPoint) a();
+            APlusHomeEntryPoint entryPoint = (APlusHomeEntryPoint) generatedComponent();
             APlusHomeFragment fragment = (APlusHomeFragment) this;
             entryPoint.injectAPlusHomeFragment();
         }
@@ -93,7 +93,7 @@ public abstract class BaseAPlusHomeFragment extends Fragment implements lh.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive a wrapper bound to this fragment, not the plain inflater context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -102,7 +102,7 @@ public abstract class BaseAPlusHomeFragment extends Fragment implements lh.b_2 {
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            APlusHomeEntryPoint entryPoint = (APlusHomeEntryPoint) a();
+            APlusHomeEntryPoint entryPoint = (APlusHomeEntryPoint) generatedComponent();
             APlusHomeFragment fragment = (APlusHomeFragment) this;
             entryPoint.injectAPlusHomeFragment();
         }
