@@ -33,13 +33,13 @@ object ComposableSingletons {
             val mockUiState = CouponPromotionUiState(
                 title = CouponPromotionTitle.PromoExpired,
                 description = CouponPromotionDescription.PromoExpired(dateText, currentTime),
-                actionButton = CouponPromotionAction.Close
+                actionText = CouponPromotionAction.Close
             )
 
             // The lambda always returns the same instance, so the screen keeps showing this one
             // expired-promotion state.
             CouponPromotionScreen(
-                uiState = { mockUiState }
+                content = { mockUiState }
             )
         }
     }

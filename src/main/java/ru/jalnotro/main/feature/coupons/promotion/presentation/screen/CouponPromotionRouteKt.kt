@@ -25,13 +25,13 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavController
-import com.jalnotro.compose.core.base.buttons.BaseFilledSmallButton
+import com.jalnotro.compose.core.base.buttons.ButtonPrimaryXs as BaseFilledSmallButton
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.uikit.dialog.BottomSheetDragHandle
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.collectWhenStarted
-import ru.jalnotro.main.feature.coupons.promotion.presentation.entity.CouponPromotionUiAction
+import action.Action as CouponPromotionUiAction
 import ru.jalnotro.main.feature.coupons.promotion.presentation.model.CouponPromotionViewModel
 
 /**
@@ -39,7 +39,7 @@ import ru.jalnotro.main.feature.coupons.promotion.presentation.model.CouponPromo
  * The single source of truth is [CouponPromotionViewModel].
  */
 @Composable
-public fun CouponPromotionRoute(
+internal fun CouponPromotionRoute(
         viewModel: CouponPromotionViewModel,
         controller: NavController,
 ) {
@@ -52,12 +52,12 @@ public fun CouponPromotionRoute(
     // Keyed only on the view model, so events are collected once per view model; the lifecycle
     // owner captured here is not a key, so a new owner does not restart collection.
     LaunchedEffect(viewModel) {
-        viewModel.events.collectWhenStarted(lifecycleOwner, NavigationEventCollector(navigationStateKeeper))
+        viewModel.actions.asFlow().collectWhenStarted(lifecycleOwner, NavigationEventCollector(navigationStateKeeper))
     }
     // The state is read only when this lambda is invoked inside the layout content, not in this
     // function's scope; remember keeps the same lambda instance across recompositions.
     val uiStateTemp: () -> CouponPromotionUiState? = remember(uiState) { { uiState.value } }
-    CouponPromotionScreen(content = uiStateTemp, uiAction = viewModel::processIntents)
+    CouponPromotionScreen(content = uiStateTemp, uiAction = viewModel::handleIntent)
 }
 
 @Composable
@@ -84,7 +84,7 @@ fun CouponPromotionScreen(
     )
 
     IconButton(
-            onClick = { uiAction(CouponPromotionUiAction.ActionClose) },
+            onClick = { uiAction(CouponPromotionUiAction.ActionClose.INSTANCE) },
             modifier = Modifier
                     .size(32.dp)
                     .constrainAs(close) {
@@ -141,6 +141,6 @@ fun CouponPromotionScreen(
                         bottom.linkTo(parent.bottom, margin = 32.dp)
                     },
             text = uiContent?.actionText?.label?.resolve(LocalContext.current).orEmpty(),
-            onClick = { uiAction(CouponPromotionUiAction.ActionBtn) }
+            onClick = { uiAction(CouponPromotionUiAction.ActionBtn.INSTANCE) }
     )
 }

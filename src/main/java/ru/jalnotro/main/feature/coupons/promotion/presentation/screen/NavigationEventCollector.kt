@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.goToPurchases
+import app.navigation3.navigateToPurchaseGraph as goToPurchases
 import ru.jalnotro.R
 
 internal class NavigationEventCollector(

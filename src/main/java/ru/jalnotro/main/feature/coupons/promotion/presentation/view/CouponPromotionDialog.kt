@@ -33,7 +33,7 @@ class CouponPromotionDialog : CouponPromotionDialogBase() {
                     // shown through navigation.
                     CouponPromotionRoute(
                         viewModel = viewModel,
-                        navController = findNavController(),
+                        controller = findNavController(),
                     )
                 }
             }
