@@ -48,7 +48,7 @@ object Program {
         return app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
     }
 
-    /** Creates, starts and resumes the launcher activity, with the intent URI as its data if given. */
+    /** Creates, starts and resumes the launcher activity (on its start screen), with the intent URI as its data if given. */
     fun launch(uri: String?): ActivityController<Activity> {
         val app = RuntimeEnvironment.getApplication()
         val intent = if (uri.isNullOrBlank()) {
@@ -59,16 +59,16 @@ object Program {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller = Robolectric.buildActivity(type, intent).setup()
-        idle()
+        idle(500)
         return controller
     }
 
     /**
-     * Runs what is due on the main thread while its clock moves on by 3 s (the start screen waits
-     * 2 s before it opens the home screen), and the work that posts back to it from other threads.
+     * Runs what is due on the main thread while its clock moves on by [millis] (the start screen
+     * waits 2 s before it opens the home screen), and the work that posts back to it from other threads.
      */
-    fun idle() {
-        repeat(30) {
+    fun idle(millis: Long = 3000) {
+        repeat((millis / 100).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
         }

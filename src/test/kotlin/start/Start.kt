@@ -38,6 +38,7 @@ class Start {
             val app = RuntimeEnvironment.getApplication()
             val launched = Program.launch(System.getProperty("start.uri"))
             val activity = launched.get()
+            Program.idle()
             System.getProperty("start.tap").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
                 .forEach { Program.tap(activity, it) }
             val png = File(System.getProperty("start.png") ?: "target/start.png")

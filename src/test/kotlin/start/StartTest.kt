@@ -11,7 +11,6 @@ import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,9 +49,6 @@ class StartTest {
         Program.pointAt(server)
         val launcher = Program.launcher()
         assertEquals("ru.jalnotro.feature.main.presentation.MainActivity", launcher)
-        // Skipped while the launcher or the application whose graph injects it (ru.jalnotro.JalnoTro)
-        // is still left out of the build (excluded-sources.txt).
-        assumeTrue(listOf(launcher, "ru.jalnotro.JalnoTro").all { runCatching { Class.forName(it) }.isSuccess })
         val launched = Program.launch(null)
         assertEquals(Lifecycle.State.RESUMED, (launched.get() as LifecycleOwner).lifecycle.currentState)
     }

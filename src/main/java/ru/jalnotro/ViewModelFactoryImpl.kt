@@ -236,6 +236,7 @@ import ru.jalnotro.common.domain.usecase.SectionsUseCaseFactory
 import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteArgs
 import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
 import ru.jalnotro.main.feature.subscriptions.flow.complete.entity.SubscriptionCompleteArguments
+import ru.jalnotro.main.feature.subscriptions.flow.pay.entity.SubscriptionPayArguments
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 
 /**
@@ -1588,7 +1589,7 @@ internal class ViewModelFactoryImpl(
             // SubscriptionPayViewModel takes 11 dependencies. The context is wrapped in
             // ContextSource, as in id 28.
             73 -> {
-                val argsHolder = ViewModelFactoryImpl.getSubscriptionPayHolder(factory).get()
+                val argsHolder = ViewModelFactoryImpl.getSubscriptionPayHolder(factory).get() as FragmentArgsHolder<SubscriptionPayArguments>
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
                 val purchaseOrderUseCase = component.createGetPurchaseOrderUseCase()
                 val context = component.contextHolder.context

@@ -30,8 +30,8 @@ class ResourcePipelineTest {
     /**
      * Every layout of the app's res/layout inflates under the app theme, in an activity (a
      * `<merge>` layout into a parent). A layout may fail only on a view class of this project
-     * that excluded-sources.txt still leaves out of the build, or on a Hilt view, which asks for
-     * the app's own Hilt activity as its host.
+     * that excluded-sources.txt still leaves out of the build, or on a Hilt view or fragment, which
+     * asks for the app's own Hilt activity as its host.
      */
     @Test
     fun everyLayoutInflates() {
@@ -48,7 +48,7 @@ class ResourcePipelineTest {
             val causes = generateSequence(error) { it.cause }.toList()
             val missing = causes.filterIsInstance<ClassNotFoundException>().firstOrNull()
             if (missing != null && missing.message.orEmpty().trim() in leftOut) null
-            else if (causes.last().message.orEmpty().contains("Hilt view must be attached")) null
+            else if (causes.last().message.orEmpty().let { "Hilt view must be attached" in it || "Hilt Fragments must be attached" in it }) null
             else "$name: ${causes.last()}"
         }
         assertEquals("", failed.joinToString("\n"))
