@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 public interface ChatView {
 
-    void setVisible(boolean visible);
+    void setFullscreen(boolean fullscreen);
 
     @NotNull
     FrameLayout getContainer();

@@ -11,11 +11,11 @@ import ru.jalnotro.support.domain.usecase.SupportContextHolder
 
 class DownloadPermissionCallback(
     val activity: SupportEltebexActivity,
-) : d.a_2<Boolean> {
+) : androidx.activity.result.ActivityResultCallback<Boolean> {
 
-    override fun a(result: Boolean?) {
+    override fun onActivityResult(result: Boolean) {
         // The storage permission result only matters before Android 10
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !result!!) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !result) return
         activity.viewModel.viewModelScope.launch {
             val file = activity.viewModel.pendingFile ?: return@launch
             // Any failure in the cast, URL or enqueue is caught and discarded. Requests use mobile

@@ -7,7 +7,9 @@ import android.os.Parcelable
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.x2_2
+import androidx.core.view.WindowInsetsControllerCompat as x2_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.NavHostFragment
@@ -30,13 +32,13 @@ class SupportEltebexActivity : SupportEltebexActivityBase(),
     OnFileSelected,
     OnMessageSent,
     ChatView,
-    OnSelectionSubmitted, ru.eltebex.chat_gui.chat.c_2 {
+    OnSelectionSubmitted {
 
     companion object {
         const val REQUEST_CODE = 0
     }
 
-    var storagePermissionLauncher: d.b_2<String>? = null
+    var storagePermissionLauncher: androidx.activity.result.ActivityResultLauncher<String>? = null
 
     val viewModel: SupportEltebexViewModel by viewModels()
 
@@ -56,7 +58,7 @@ class SupportEltebexActivity : SupportEltebexActivityBase(),
      */
     override fun submit(url: String, name: String) {
         viewModel.pendingFile = DownloadFile(url, name)
-        storagePermissionLauncher?.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        storagePermissionLauncher?.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     override fun sendMessage(clientToken: String) {
@@ -71,22 +73,22 @@ class SupportEltebexActivity : SupportEltebexActivityBase(),
     /**
      * Valid only after onCreate sets binding; reading it earlier throws.
      */
-    override val container: FrameLayout
-        get() = binding!!.fullscreen
+    override fun getContainer(): FrameLayout =
+        binding!!.frame
 
     override fun setFullscreen(fullscreen: Boolean) {
         // Does nothing until the layout is bound.
-        val windowInsetsController = x2_2(window, binding?.root ?: return).a
+        val windowInsetsController = x2_2(window, binding?.root ?: return)
 
         if (fullscreen) {
             windowInsetsController.run {
-                a()
-                e(2)
+                hide(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
             }
         } else {
             windowInsetsController.run {
-                f(7)
-                e(1)
+                show(WindowInsetsCompat.Type.systemBars())
+                systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
             }
         }
     }
@@ -127,12 +129,12 @@ class SupportEltebexActivity : SupportEltebexActivityBase(),
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.support_container) as NavHostFragment
         navHostFragment.navController.setGraph(R.navigation.nav_support, bundle)
 
-        window?.statusBarColor = j1.b_2.getColor(this, R.color.eltebex_chat_status_bar)
+        window?.statusBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.eltebex_chat_status_bar)
 
         // Activity result launchers must be registered before the activity is started, hence here
         // in onCreate.
         storagePermissionLauncher = registerForActivityResult(
-            e.d_2(),
+            androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
             DownloadPermissionCallback(this),
         )
     }

@@ -2,12 +2,12 @@ package ru.jalnotro.main.feature.support.presentation;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class SupportEltebexActivityBase extends g.c_2 implements lh.b_2 {
+public abstract class SupportEltebexActivityBase extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
    /**
-    * volatile lets the unlocked null check in a() see a fully built instance.
+    * volatile lets the unlocked null check in generatedComponent() see a fully built instance.
     */
-   public volatile ih.a_2 componentManager;
+   public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    public final Object componentLock = new Object();
    /**
     * The injector sets this before inject(), so injection happens only once.
@@ -22,19 +22,19 @@ public abstract class SupportEltebexActivityBase extends g.c_2 implements lh.b_2
 
    // Creates the component manager once, guarded by double-checked locking.
    @Override
-   public final Object a() {
+   public final Object generatedComponent() {
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new ih.a_2(this);
+               this.componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
             }
          }
       }
-      return this.componentManager.a();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return hh.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

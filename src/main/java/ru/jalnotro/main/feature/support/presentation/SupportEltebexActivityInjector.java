@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Injects the support activity once, the first time its context becomes available.
  */
-public final class SupportEltebexActivityInjector implements c.b_2 {
+public final class SupportEltebexActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
    public final SupportEltebexActivityBase activity;
 
@@ -15,11 +15,11 @@ public final class SupportEltebexActivityInjector implements c.b_2 {
    }
 
    @Override
-   public final void a(Context context) {
+   public final void onContextAvailable(Context context) {
       SupportEltebexActivityBase activityBase = this.activity;
       if(activityBase.injected == false) {
          activityBase.injected = true;
-         SupportEltebexEntryPoint entryPoint = (SupportEltebexEntryPoint)activityBase.a();
+         SupportEltebexEntryPoint entryPoint = (SupportEltebexEntryPoint)activityBase.generatedComponent();
          // Only SupportEltebexActivity may extend the base; any other subclass throws
          // ClassCastException here.
          SupportEltebexActivity supportActivity = (SupportEltebexActivity)activityBase;
