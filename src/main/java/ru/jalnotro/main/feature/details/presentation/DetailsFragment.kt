@@ -55,16 +55,16 @@ import androidx.navigation.ui.setupWithNavController
  */
 class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
 
-    var binding: AppDetailScreenBinding? = null
+    @JvmField var binding: AppDetailScreenBinding? = null
     internal var appBarOffsetListener: AppBarOffsetListener? = null
-    var isInitialized = false
+    @JvmField var isInitialized = false
     val viewModel: DetailsViewModel by viewModels()
 
     /**
      * Built once per fragment instance, so the adapter outlives each view. One bundle from the
      * saved state handle is handed to every holder that takes it.
      */
-    private val adapter by lazy {
+    @JvmField val adapterLazy = lazy {
         val bundle = viewModel.savedStateHandle.getOrCreateSavedBundle(ADAPTER_SAVED_KEY)
         DelegateListAdapter(
             ViewHolderFactoryBuilder().apply {
@@ -118,8 +118,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
                 // requireArguments throws if the fragment has no arguments when the adapter is
                 // first built.
                 val arguments = requireArguments()
-                AppsCollectionHorizontalViewHolder.registerAppsCollectionViewHolder(
-                    this,
+                with(AppsCollectionHorizontalViewHolder) { registerAppsCollectionHorizontalViewHolder(
                     ScreenName.AppDetails,
                     arguments,
                     { app, _ ->
@@ -128,7 +127,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
                     viewModel::onShowLoginClick,
                     viewModel::onSeeAllClick,
                     viewModel::onShowAplusPromoClicked
-                )
+                ) }
                 registerCouponsHorizontalPageViewHolder(
                     bundle,
                     viewModel::onBuyCouponClicked,
@@ -141,6 +140,8 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
             }.build()
         )
     }
+
+    private val adapter by adapterLazy
 
     /**
      * Falls back to -1 when detached; as an ARGB int that is opaque white.
@@ -242,7 +243,7 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
 
     private fun collectViewState() {
         // Both flows are collected only while the fragment is resumed.
-        viewModel.state.repeatWhenResumed(DetailsStateCollector(this))
+        viewModel.state.repeatWhenResumed(DetailsStateCollector<Any>(this))
         viewModel.eventFlow.repeatWhenResumed(EffectCollector(this))
     }
 
@@ -259,8 +260,8 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
     private fun initDownloadButton() {
         binding?.downloadButton?.apply {
             screenName = ScreenName.AppDetails
-            showLoginDialogCallback = viewModel::onShowLoginClick
-            showAPlusPromoPageCallback = viewModel::onShowAplusPromoClicked
+            showLoginDialogCallback = this@DetailsFragment.viewModel::onShowLoginClick
+            showAPlusPromoPageCallback = this@DetailsFragment.viewModel::onShowAplusPromoClicked
         }
     }
 

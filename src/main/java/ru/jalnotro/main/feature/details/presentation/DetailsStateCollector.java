@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.callbacks3.AdapterItem;
@@ -19,7 +19,7 @@ import app.callbacks3.DelegateListAdapter;
 import app.binding.AppDetailScreenBinding;
 import app.mapper2.AppInfoMapper;
 import app.model4.ApplicationDetails;
-import app.navigation.DetailsUiState;
+import ru.jalnotro.main.feature.details.presentation.entity.state.DetailsState;
 import app.navigation.TitleInfoState;
 
 import java.util.List;
@@ -52,9 +52,8 @@ public final class DetailsStateCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         ImageView imageView;
-        DetailsUiState detailsUiState = (DetailsUiState) obj;
-        MediaMetadata mediaMetadata = detailsUiState.metadata;
-        int defaultArg = DetailsFragment.DEFAULT_ARG;
+        DetailsState detailsUiState = (DetailsState) obj;
+        MediaMetadata mediaMetadata = detailsUiState.getMetadata();
         DetailsFragment detailsFragment = this.fragment;
         boolean hasMedia = mediaMetadata != null;
         AppDetailScreenBinding appDetailScreenBinding = detailsFragment.binding;
@@ -73,11 +72,11 @@ public final class DetailsStateCollector<T> implements FlowCollector {
             Context context = detailsFragment.getContext();
             // With no context the screen width counts as 0, which makes the computed height 0.
             int intOrZero = NullableNumberExtensionsKt.intOrZero(context != null ? Integer.valueOf(ContextExtensionsKt.getScreenWidth(context)) : null);
-            int imageHeight = mediaMetadata.height;
+            int imageHeight = mediaMetadata.getHeight();
             // Example: media 1920 wide and 1080 high on a 1080 px screen gives 1080 * 1080 / 1920
             // = 607, the integer division dropping the fraction. A width of 0 throws
             // ArithmeticException.
-            int imageWidth = mediaMetadata.width;
+            int imageWidth = mediaMetadata.getWidth();
             // Scales the media height to the screen width
             imageHeight = (imageHeight * intOrZero) / imageWidth;
             AppDetailScreenBinding appDetailScreenBinding3 = detailsFragment.binding;
@@ -90,26 +89,25 @@ public final class DetailsStateCollector<T> implements FlowCollector {
             }
             AppDetailScreenBinding appDetailScreenBinding4 = detailsFragment.binding;
             if (!(appDetailScreenBinding4 == null || (imageView = appDetailScreenBinding4.primaryImage) == null)) {
-                RequestBuilder<Drawable> request = (RequestBuilder) Glide.with(imageView).e(mediaMetadata.url).c();
-                w7.g_2 transitionOptions = new w7.g_2();
-                transitionOptions.a = new f8.a_2(300);
+                RequestBuilder<Drawable> request = Glide.with(imageView).load(mediaMetadata.getUrl()).centerCrop();
+                DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
                 // into() starts the load, so the transition options are applied before it.
-                request.M(transitionOptions).into(imageView);
+                request.transition(transitionOptions).into(imageView);
             }
         }
         if (hasMedia) {
             // Only the first emission with media sets the app bar and toolbar from isCollapsed;
             // later ones leave them as they are. Emissions without media never set isInitialized.
             if (!detailsFragment.isInitialized) {
-                boolean isCollapsed = detailsUiState.isCollapsed;
+                boolean isCollapsed = detailsUiState.isCollapsed();
                 AppDetailScreenBinding appDetailScreenBinding5 = detailsFragment.binding;
                 if (!(appDetailScreenBinding5 == null || appDetailScreenBinding5.appBar == null)) {
-                    appDetailScreenBinding5.appBar.e(!isCollapsed, false, true);
+                    appDetailScreenBinding5.appBar.setExpanded(!isCollapsed, false);
                 }
                 if (isCollapsed) {
                     AppDetailScreenBinding appDetailScreenBinding6 = detailsFragment.binding;
                     if (!(appDetailScreenBinding6 == null || appDetailScreenBinding6.collapsingToolbar == null)) {
-                        appDetailScreenBinding6.collapsingToolbar.c(true, false);
+                        appDetailScreenBinding6.collapsingToolbar.setScrimsShown(true, false);
                     }
                     // When collapsed, both scrims take the screen background color.
                     int backgroundColor = detailsFragment.getBackgroundColor();
@@ -129,21 +127,21 @@ public final class DetailsStateCollector<T> implements FlowCollector {
             // isInitialized.
             AppDetailScreenBinding appDetailScreenBinding9 = detailsFragment.binding;
             if (!(appDetailScreenBinding9 == null || appDetailScreenBinding9.collapsingToolbar == null)) {
-                appDetailScreenBinding9.collapsingToolbar.c(true, false);
+                appDetailScreenBinding9.collapsingToolbar.setScrimsShown(true, false);
             }
             AppDetailScreenBinding appDetailScreenBinding10 = detailsFragment.binding;
             if (!(appDetailScreenBinding10 == null || appDetailScreenBinding10.appBar == null)) {
-                appDetailScreenBinding10.appBar.e(true, false, true);
+                appDetailScreenBinding10.appBar.setExpanded(true, false);
             }
         }
         // Same condition as hasMedia: the collapsing title is enabled only with media, while the
         // plain toolbar always gets the title.
-        boolean titleEnabled = detailsUiState.metadata != null;
+        boolean titleEnabled = detailsUiState.getMetadata() != null;
         AppDetailScreenBinding appDetailScreenBinding11 = detailsFragment.binding;
         CollapsingToolbarLayout collapsingToolbarLayout = appDetailScreenBinding11 != null ? appDetailScreenBinding11.collapsingToolbar : null;
-        TitleInfoState titleInfoState = detailsUiState.titleInfo;
+        TitleInfoState titleInfoState = detailsUiState.getInfo();
         if (collapsingToolbarLayout != null) {
-            collapsingToolbarLayout.setTitle(titleInfoState.title);
+            collapsingToolbarLayout.setTitle(titleInfoState.getTitle());
         }
         AppDetailScreenBinding appDetailScreenBinding12 = detailsFragment.binding;
         CollapsingToolbarLayout collapsingToolbarLayout2 = appDetailScreenBinding12 != null ? appDetailScreenBinding12.collapsingToolbar : null;
@@ -153,7 +151,7 @@ public final class DetailsStateCollector<T> implements FlowCollector {
         AppDetailScreenBinding appDetailScreenBinding13 = detailsFragment.binding;
         Toolbar toolbar = appDetailScreenBinding13 != null ? appDetailScreenBinding13.toolbar : null;
         if (toolbar != null) {
-            toolbar.setTitle(titleInfoState.title);
+            toolbar.setTitle(titleInfoState.getTitle());
         }
         AppDetailScreenBinding appDetailScreenBinding14 = detailsFragment.binding;
         if (!(appDetailScreenBinding14 == null || appDetailScreenBinding14.recyclerView == null)) {
@@ -167,27 +165,27 @@ public final class DetailsStateCollector<T> implements FlowCollector {
         // When the share item is not found, its enabled state is left untouched.
         View findViewById = (appDetailScreenBinding15 == null || appDetailScreenBinding15.toolbar == null) ? null : appDetailScreenBinding15.toolbar.findViewById(R.id.mShare);
         if (findViewById != null) {
-            findViewById.setEnabled(detailsUiState.isShareEnabled);
+            findViewById.setEnabled(detailsUiState.isLoaded());
         }
         AppDetailScreenBinding appDetailScreenBinding16 = detailsFragment.binding;
         View view3 = appDetailScreenBinding16 != null ? appDetailScreenBinding16.contentFrame : null;
-        ApplicationDetails applicationDetails = detailsUiState.appDetails;
+        ApplicationDetails applicationDetails = detailsUiState.getAppDetails();
         if (view3 != null) {
             // Visible only when a published version exists. A null version gives inner 0, and 0 !=
             // 0 is false, so 8 (GONE).
-            view3.setVisibility(((applicationDetails != null ? applicationDetails.publishedVersion : null) == null ? 0 : 1) != 0 ? 0 : 8);
+            view3.setVisibility(((applicationDetails != null ? applicationDetails.getPublishedVersion() : null) == null ? 0 : 1) != 0 ? 0 : 8);
         }
         // Without a published version the download button keeps whatever it was given before.
-        if (!(applicationDetails == null || applicationDetails.publishedVersion == null)) {
+        if (!(applicationDetails == null || applicationDetails.getPublishedVersion() == null)) {
             AppDetailScreenBinding appDetailScreenBinding17 = detailsFragment.binding;
             BaseAppDowloadButton baseAppDowloadButton = appDetailScreenBinding17 != null ? appDetailScreenBinding17.downloadButton : null;
             if (baseAppDowloadButton != null) {
-                baseAppDowloadButton.setVersionId(detailsUiState.versionId);
+                baseAppDowloadButton.setVersionId(detailsUiState.getVersionId());
             }
             AppDetailScreenBinding appDetailScreenBinding18 = detailsFragment.binding;
             BaseAppDowloadButton baseAppDowloadButton2 = appDetailScreenBinding18 != null ? appDetailScreenBinding18.downloadButton : null;
             if (baseAppDowloadButton2 != null) {
-                baseAppDowloadButton2.setModerToken(detailsUiState.moderToken);
+                baseAppDowloadButton2.setModerToken(detailsUiState.getModerToken());
             }
             AppDetailScreenBinding appDetailScreenBinding19 = detailsFragment.binding;
             BaseAppDowloadButton baseAppDowloadButton3 = appDetailScreenBinding19 != null ? appDetailScreenBinding19.downloadButton : null;
@@ -195,21 +193,21 @@ public final class DetailsStateCollector<T> implements FlowCollector {
                 baseAppDowloadButton3.setAppInfo(AppInfoMapper.toAppInfo(applicationDetails));
             }
         }
-        u_2 listAdapter = (DelegateListAdapter) detailsFragment.adapterLazy.getValue();
-        List<AdapterItem> list = detailsUiState.headerItems;
+        DelegateListAdapter listAdapter = (DelegateListAdapter) detailsFragment.adapterLazy.getValue();
+        List<AdapterItem> list = detailsUiState.getItems();
         // Null header or footer lists count as empty; headers always come before footers in the
         // combined list.
         if (list == null) {
             list = CollectionsKt.emptyList();
         }
-        List<AdapterItem> list2 = detailsUiState.footerItems;
+        List<AdapterItem> list2 = detailsUiState.getDeveloperAppsItems();
         if (list2 == null) {
             list2 = CollectionsKt.emptyList();
         }
-        listAdapter.c(CollectionsKt.plus(list, list2));
+        listAdapter.submitList(CollectionsKt.plus(list, list2));
         AppDetailScreenBinding appDetailScreenBinding20 = detailsFragment.binding;
         View view4 = appDetailScreenBinding20 != null ? appDetailScreenBinding20.warningView : null;
-        WarningContent warningContent = detailsUiState.warning;
+        WarningContent warningContent = detailsUiState.getWarning();
         if (view4 != null) {
             view4.setVisibility(warningContent == null ? 8 : 0);
         }

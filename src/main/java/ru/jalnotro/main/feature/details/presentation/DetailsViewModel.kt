@@ -74,6 +74,7 @@ import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import timber.log.Timber
 import app.model4.TagInfo
+import app.collection.AppsCollectionPage
 import app.ratings.InfoAction
 import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
@@ -538,5 +539,16 @@ class DetailsViewModel(
 
     fun onShowAplusPromoClicked() {
         _events.sendEvent(NavigationAction.OpenAPlusPromoPage)
+    }
+
+    fun onSeeAllClick(page: AppsCollectionPage) {
+        _events.sendEvent(
+            NavigationAction.ShowAppsCollection(
+                AppsCollectionArguments(
+                    page.id, ScreenName.CustomCollection(translateStringUseCase.translate(page.title) ?: page.title),
+                    "kartochka_prilozheniya", page.title, page.text, page.type, filters = page.filters, isEnumerate = page.isEnumerate,
+                )
+            )
+        )
     }
 }

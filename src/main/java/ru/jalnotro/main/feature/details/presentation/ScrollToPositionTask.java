@@ -25,12 +25,11 @@ public final class ScrollToPositionTask implements Runnable {
         int position = this.position;
         // Example: with 5 items, positions 0 to 4 pass; -1 and 5 are skipped.
         if (position >= 0) {
-            int defaultArg = DetailsFragment.DEFAULT_ARG;
             if (((DelegateListAdapter) this.fragment.adapterLazy.getValue()).getItemCount() > position) {
                 AppDetailScreenBinding appDetailScreenBinding = this.fragment.binding;
                 RecyclerView recyclerView = appDetailScreenBinding != null ? appDetailScreenBinding.recyclerView : null;
                 if (recyclerView != null) {
-                    recyclerView.l0(position);
+                    recyclerView.scrollToPosition(position);
                 }
             }
         }

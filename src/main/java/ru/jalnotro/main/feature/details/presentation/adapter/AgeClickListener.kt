@@ -4,7 +4,7 @@ import android.view.View
 import app.ratings.AgeRating
 
 class AgeClickListener(
-    val holder: AppInfoViewHolder,
+    val holder: StatsViewHolder,
     val info: AgeRating,
 ) : View.OnClickListener {
 

@@ -16,7 +16,7 @@ import ru.jalnotro.views.utils.extensions.toSizeParts
  */
 class StatsViewHolder(
     private val binding: AdapterAppInfoBinding,
-    private val onAgeClick: (AgeRating) -> Unit
+    val onAgeClick: (AgeRating) -> Unit
 ) : DelegateViewHolder(binding.root) {
 
     /**
