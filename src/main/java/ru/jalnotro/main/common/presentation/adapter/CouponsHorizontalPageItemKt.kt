@@ -17,8 +17,8 @@ fun ViewHolderFactoryBuilder.registerCouponsHorizontalPageViewHolder(
 ) {
     register(
         R.id.adapter_id_coupons_horizontal_page,
-        CouponsHorizontalPageViewHolderCreator(
-            bundle, onBuyItemClick, onItemClick, onSeeAllClick
+        CouponsHorizontalPageViewHolderFactory(
+            bundle, onBuyItemClick, onItemClick, onSeeAllClick, columnCount = 3
         )
     )
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.TextListBinding
 import app.coupon.model.AppCoupon
 import app.callbacks3.AdapterItem
@@ -12,9 +12,8 @@ import app.callbacks3.DelegateListAdapter
 import app.callbacks3.DelegateViewHolder
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.core.utils.extensions.intOrZero
-import ru.jalnotro.main.feature.feed.presentation.adapter.CouponsPageHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.CouponsPageViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.CouponsPageItem
-import scrolling.onScrollStateChanged
 
 /**
  * Shows a page of coupons split into rows of columnCount items, and keeps its scroll position in
@@ -36,29 +35,29 @@ class CouponsHorizontalPageViewHolder(
     private var scrollKey: Int? = null
 
     private val adapter: DelegateListAdapter = DelegateListAdapter(
-        viewHolderFactory = ViewHolderFactoryBuilder().apply {
-            CouponsPageHolder.register(this, onBuyItemClick, onItemClick)
+        factory = ViewHolderFactoryBuilder().apply {
+            with(CouponsPageViewHolder) { registerCouponsPageViewHolder(onBuyItemClick, onItemClick) }
         }.build()
     )
 
     init {
         binding.recyclerView.apply {
             adapter = this@CouponsHorizontalPageViewHolder.adapter
-            ViewCompat.i_2.t(this, false)
+            ViewCompat.setNestedScrollingEnabled(this, false)
 
-            c0_2().attachToRecyclerView(this)
+            PagerSnapHelper().attachToRecyclerView(this)
 
-            j(
-                onScrollStateChanged(
-                    onScrollStateChanged = { recyclerView, newState ->
+            addOnScrollListener(
+                object : RecyclerView.OnScrollListener() {
+                    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             val lm = recyclerView.layoutManager as? LinearLayoutManager
-                            val position = lm?.Q0().intOrZero()
+                            val position = lm?.findFirstVisibleItemPosition().intOrZero()
                             // Uses the same key that bind reads back.
                             bundle.putInt(KEY_SCROLL_POSITION.plus(scrollKey), position)
                         }
                     }
-                )
+                }
             )
 
             suppressLayout(true)
@@ -71,17 +70,17 @@ class CouponsHorizontalPageViewHolder(
 
             // columnCount must be at least 1 or chunked throws. For example, 7 coupons with
             // columnCount 3 give rows of 3, 3 and 1, keyed "0", "1" and "2".
-            adapter.items = page.chunked(columnCount).mapIndexed { key, value ->
+            adapter.submitList(page.chunked(columnCount).mapIndexed { key, value ->
                 CouponsPageItem(
-                    key = key.toString(),
-                    page = value
+                    itemId = key.toString(),
+                    apps = value
                 )
-            }
+            })
             // Must be set before the restore below, which builds its key from it.
             scrollKey = page.hashCode()
             binding.recyclerView.apply {
                 // Falls back to position 0 when nothing was saved for this page.
-                i0(
+                scrollToPosition(
                     bundle.getInt(
                         KEY_SCROLL_POSITION.plus(scrollKey),
                         0

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
  * Builds a coupon page holder from adapter_item_coupons_horizontal_page. Every holder it creates
  * gets the same bundle, callbacks and columnCount, passed through unchanged.
  */
-private class CouponsHorizontalPageViewHolderFactory(
+internal class CouponsHorizontalPageViewHolderFactory(
     private val bundle: Bundle,
     private val onBuyItemClick: (coupon: AppCoupon) -> Unit,
     private val onItemClick: (coupon: AppCoupon) -> Unit,

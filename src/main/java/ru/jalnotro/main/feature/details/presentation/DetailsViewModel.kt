@@ -75,6 +75,9 @@ import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import timber.log.Timber
 import app.model4.TagInfo
 import app.collection.AppsCollectionPage
+import app.coupon.model.AppCoupon
+import ru.jalnotro.main.feature.coupons.catalog.presentation.entity.CouponCatalogArguments
+import ru.jalnotro.main.feature.coupons.details.presentation.entity.CouponDetailsArguments
 import app.ratings.InfoAction
 import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
@@ -550,5 +553,19 @@ class DetailsViewModel(
                 )
             )
         )
+    }
+
+    fun onCouponClicked(coupon: AppCoupon) {
+        _events.sendEvent(NavigationAction.OpenCouponDetails(CouponDetailsArguments(coupon.id, appDetails?.title, appDetails?.id, false)))
+    }
+
+    /** Opens the coupon's details set to buy it. */
+    fun onBuyCouponClicked(coupon: AppCoupon) {
+        _events.sendEvent(NavigationAction.OpenCouponDetails(CouponDetailsArguments(coupon.id, appDetails?.title, appDetails?.id, true)))
+    }
+
+    /** The catalogue of this app's coupons, with no filters set. */
+    fun onCatalogCouponClicked() {
+        _events.sendEvent(NavigationAction.OpenCouponCatalog(CouponCatalogArguments(emptyList(), arguments.appId, appDetails?.title.orEmpty())))
     }
 }
