@@ -544,6 +544,10 @@ class DetailsViewModel(
         _events.sendEvent(NavigationAction.OpenAPlusPromoPage)
     }
 
+    fun onAPlusAvailableBannerClick() {
+        _events.sendEvent(NavigationAction.OpenAPlusPage)
+    }
+
     fun onSeeAllClick(page: AppsCollectionPage) {
         _events.sendEvent(
             NavigationAction.ShowAppsCollection(
