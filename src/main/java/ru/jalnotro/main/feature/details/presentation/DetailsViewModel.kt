@@ -214,8 +214,8 @@ class DetailsViewModel(
         val hasWhatsNew = whatsNewGalleryItem != null || !file?.changeLog.isNullOrEmpty()
         val resultCompatibility = checkCompatibilityUseCase.check(file?.minAndroidSdkLevel ?: 0)
         val isUgcEnable = getRemoteIsUgcEnableUseCase.isUgcEnabled()
-        // The UGC videos are shown only when the remote flag is on; their show is recorded here.
-        if (isUgcEnable) recordShowUgcGameWaveUseCase.recordShowUgcGameWave(ScreenName.AppCard, appDetails.toAnalyticsProduct())
+        // With the remote flag on, the app's user videos (UGC) belong beside its screenshots; the
+        // details gallery item (ScreenshotsCollectionItem) has no place for them, so none is built.
         _state.update { state ->
             val metadata = appDetails.cover?.let { it.toMediaMetadata() }
 
