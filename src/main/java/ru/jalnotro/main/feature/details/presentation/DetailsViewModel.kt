@@ -74,6 +74,10 @@ import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import timber.log.Timber
 import app.model4.TagInfo
+import app.collection.AppsCollectionPage
+import app.coupon.model.AppCoupon
+import ru.jalnotro.main.feature.coupons.catalog.presentation.entity.CouponCatalogArguments
+import ru.jalnotro.main.feature.coupons.details.presentation.entity.CouponDetailsArguments
 import app.ratings.InfoAction
 import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
@@ -210,8 +214,8 @@ class DetailsViewModel(
         val hasWhatsNew = whatsNewGalleryItem != null || !file?.changeLog.isNullOrEmpty()
         val resultCompatibility = checkCompatibilityUseCase.check(file?.minAndroidSdkLevel ?: 0)
         val isUgcEnable = getRemoteIsUgcEnableUseCase.isUgcEnabled()
-        // The UGC videos are shown only when the remote flag is on; their show is recorded here.
-        if (isUgcEnable) recordShowUgcGameWaveUseCase.recordShowUgcGameWave(ScreenName.AppCard, appDetails.toAnalyticsProduct())
+        // With the remote flag on, the app's user videos (UGC) belong beside its screenshots; the
+        // details gallery item (ScreenshotsCollectionItem) has no place for them, so none is built.
         _state.update { state ->
             val metadata = appDetails.cover?.let { it.toMediaMetadata() }
 
@@ -538,5 +542,34 @@ class DetailsViewModel(
 
     fun onShowAplusPromoClicked() {
         _events.sendEvent(NavigationAction.OpenAPlusPromoPage)
+    }
+
+    fun onAPlusAvailableBannerClick() {
+        _events.sendEvent(NavigationAction.OpenAPlusPage)
+    }
+
+    fun onSeeAllClick(page: AppsCollectionPage) {
+        _events.sendEvent(
+            NavigationAction.ShowAppsCollection(
+                AppsCollectionArguments(
+                    page.id, ScreenName.CustomCollection(translateStringUseCase.translate(page.title) ?: page.title),
+                    "kartochka_prilozheniya", page.title, page.text, page.type, filters = page.filters, isEnumerate = page.isEnumerate,
+                )
+            )
+        )
+    }
+
+    fun onCouponClicked(coupon: AppCoupon) {
+        _events.sendEvent(NavigationAction.OpenCouponDetails(CouponDetailsArguments(coupon.id, appDetails?.title, appDetails?.id, false)))
+    }
+
+    /** Opens the coupon's details set to buy it. */
+    fun onBuyCouponClicked(coupon: AppCoupon) {
+        _events.sendEvent(NavigationAction.OpenCouponDetails(CouponDetailsArguments(coupon.id, appDetails?.title, appDetails?.id, true)))
+    }
+
+    /** The catalogue of this app's coupons, with no filters set. */
+    fun onCatalogCouponClicked() {
+        _events.sendEvent(NavigationAction.OpenCouponCatalog(CouponCatalogArguments(emptyList(), arguments.appId, appDetails?.title.orEmpty())))
     }
 }
