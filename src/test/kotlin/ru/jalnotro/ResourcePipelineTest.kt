@@ -30,8 +30,9 @@ class ResourcePipelineTest {
     /**
      * Every layout of the app's res/layout inflates under the app theme, in an activity (a
      * `<merge>` layout into a parent). A layout may fail only on a view class of this project
-     * that excluded-sources.txt still leaves out of the build, or on a Hilt view, which asks for
-     * the app's own Hilt activity as its host.
+     * that excluded-sources.txt still leaves out of the build, or on a Hilt view or Hilt fragment
+     * (a nav host's start destination, such as the feed), which asks for the app's own Hilt
+     * activity and application as its host.
      */
     @Test
     fun everyLayoutInflates() {
@@ -49,6 +50,7 @@ class ResourcePipelineTest {
             val missing = causes.filterIsInstance<ClassNotFoundException>().firstOrNull()
             if (missing != null && missing.message.orEmpty().trim() in leftOut) null
             else if (causes.last().message.orEmpty().contains("Hilt view must be attached")) null
+            else if (causes.last().message.orEmpty().contains("does not implement interface dagger.hilt.internal.GeneratedComponent")) null
             else "$name: ${causes.last()}"
         }
         assertEquals("", failed.joinToString("\n"))
