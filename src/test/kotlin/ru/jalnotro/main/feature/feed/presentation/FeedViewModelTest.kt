@@ -16,7 +16,11 @@ import com.google.gson.typeadapters.RuntimeTypeAdapterFactory
 import eventfactory.EventFactory
 import java.time.Duration
 import java.util.Date
+import app.catalog.order.NavigationEvent
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -107,5 +111,13 @@ class FeedViewModelTest {
         assertEquals(4, (content[0] as FeedCategoryCollectionItem).items.size)
         val seen = (content[1] as FeedPageCollectionsAppItem).page.items.map { it.page.info.id to it.page.isSeen }
         assertEquals(listOf("col1" to true, "col2" to false), seen)
+
+        // Tapping the unseen collection marks it seen in the feed and opens it.
+        val col2 = (content[1] as FeedPageCollectionsAppItem).page.items[1].page
+        vm.onCollectionClick(col2)
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = runBlocking { withTimeout(2000) { vm.uiState.first() } } as NavigationEvent.ShowAppsCollection
+        assertEquals(col2.id, opened.args.id)
+        assertEquals(true, (vm.feedState.value.content!![1] as FeedPageCollectionsAppItem).page.items[1].page.isSeen)
     }
 }
