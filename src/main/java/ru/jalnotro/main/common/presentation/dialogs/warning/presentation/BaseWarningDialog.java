@@ -10,19 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Only WarningContentDialog may extend this. onAttach casts this to it, so any other subclass
  * fails on first attach.
  */
-public abstract class BaseWarningDialog extends BottomSheetDialogFragment implements lh.b_2 {
-  public h_2.a_2 componentContext;
+public abstract class BaseWarningDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public android.content.ContextWrapper componentContext;
 
   public boolean contextReady;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -48,18 +47,18 @@ public abstract class BaseWarningDialog extends BottomSheetDialogFragment implem
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new h_2.a_2(super.getContext(), this);
-      contextReady = eh.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2.a_2 wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     // A first attach always passes. A later one must resolve to the same activity instance.
-    boolean isValid = wrapper == null || f_2.c(wrapper) == activity;
-    ig.a_2.a(
+    boolean isValid = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(
       isValid,
       "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained."); 
@@ -68,7 +67,7 @@ public abstract class BaseWarningDialog extends BottomSheetDialogFragment implem
     // per instance.
     if (!injected) {
       injected = true;
-      WarningDialogEntryPoint entryPoint = (WarningDialogEntryPoint) a();
+      WarningDialogEntryPoint entryPoint = (WarningDialogEntryPoint) generatedComponent();
       WarningContentDialog dialog = (WarningContentDialog) this;
       entryPoint.inject();
     }
@@ -80,7 +79,7 @@ public abstract class BaseWarningDialog extends BottomSheetDialogFragment implem
     initComponentContext();
     if (!injected) {
       injected = true;
-      WarningDialogEntryPoint entryPoint = (WarningDialogEntryPoint) a();
+      WarningDialogEntryPoint entryPoint = (WarningDialogEntryPoint) generatedComponent();
       WarningContentDialog dialog = (WarningContentDialog) this;
       entryPoint.inject();
     }
@@ -89,24 +88,24 @@ public abstract class BaseWarningDialog extends BottomSheetDialogFragment implem
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new h_2.a_2(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object a() {
-    // Double-checked with the volatile field, so concurrent callers build only one f_2.
+  public final Object generatedComponent() {
+    // Double-checked with the volatile field, so concurrent callers build only one manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 }

@@ -25,8 +25,8 @@ class WarningContentDialog : BaseWarningDialog() {
             setContent {
                 JalnoTroTheme {
                     WarningContentDialogRoute(
-                        errorType = args.errorType.content,
-                        onCloseCallback = {
+                        warningContent = args.args.warningContent,
+                        buttonClicked = {
                             findNavController().popBackStack()
                         }
                     )
