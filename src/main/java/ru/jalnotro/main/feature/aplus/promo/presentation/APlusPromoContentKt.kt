@@ -39,13 +39,14 @@ import com.jalnotro.compose.uikit.buttons.close.ButtonIconClose
 import com.jalnotro.compose.uikit.dialog.BottomSheetDragHandle
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.aplus.promo.presentation.entity.APlusPromoDialogArgs
+import ru.jalnotro.core.domain.entity.aplus.APlusPromoType
 
 /**
  * The theme is applied here, so currentColors and currentTextStyle in every child resolve against
  * JalnoTroTheme. All callbacks default to no-ops.
  */
 @Composable
-public fun APlusPromoContent(
+internal fun APlusPromoContent(
     args: APlusPromoDialogArgs,
     viewModel: APlusPromoViewModel,
     onCloseClick: () -> Unit = {},
@@ -54,17 +55,17 @@ public fun APlusPromoContent(
 ) {
     // Both variants read the same cover. Collection pauses while the lifecycle is below STARTED,
     // and the last value is kept.
-    val cover by viewModel.coverType.collectAsStateWithLifecycle()
+    val cover by viewModel.uiState.collectAsStateWithLifecycle()
     JalnoTroTheme {
         // Any promo type other than these two renders nothing inside the theme, so the dialog
         // shows no content.
         when (args.promoType) {
-            PromoType.TO_SUBSCRIBE -> APlusPromoToSubscribe(
+            APlusPromoType.APLUS_PROMO_TO_SUBSCRIBE -> APlusPromoToSubscribe(
                 cover = cover.cover,
                 onCloseClick = onCloseClick,
                 onGoClick = onGoClick,
             )
-            PromoType.SUBSCRIBED -> APlusPromoSubscribed(
+            APlusPromoType.APLUS_PROMO_SUBSCRIBED -> APlusPromoSubscribed(
                 cover = cover.cover,
                 onCloseClick = onCloseClick,
                 onPlayClick = onPlayClick,

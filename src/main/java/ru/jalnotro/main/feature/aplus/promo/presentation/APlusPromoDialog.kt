@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import analytics.createEvent
+import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
@@ -31,18 +31,18 @@ class APlusPromoDialog : BaseAPlusPromoDialog() {
                     APlusPromoContent(
                         args = navArgs.args,
                         viewModel = viewModel,
-                        goBack = { findNavController().navigateUp() },
-                        goAllDeliveries = {
+                        onCloseClick = { findNavController().navigateUp() },
+                        onPlayClick = {
                             val analytics = AnalyticsEventName.TAP_BUTTON.createEvent(
-                                screen = ScreenName.APlus,
-                                action = "play",
-                                componentParams = mapOf("category" to "aplus")
+                                screenName = ScreenName.APlus,
+                                content = "play",
+                                customOptions = mapOf("category" to "aplus")
                             )
                             viewModel.recordEventUseCase.recordEvent(analytics)
                             findNavController().navigateUp()
                             this@APlusPromoDialog.activity?.supportFragmentManager?.showDeeplinkAPlus()
                         },
-                        onDismiss = {
+                        onGoClick = {
                             findNavController().navigateUp()
                             activity?.supportFragmentManager?.showDeeplinkAPlus()
                         },

@@ -19,7 +19,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for the A-plus promo bottom sheet; injects dependencies on attach and hands out a
  * dialog-bound context wrapper.
  */
-public abstract class BaseAPlusPromoDialog extends BottomSheetDialogFragment implements lh.b_2 {
+public abstract class BaseAPlusPromoDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -52,13 +52,13 @@ public abstract class BaseAPlusPromoDialog extends BottomSheetDialogFragment imp
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -84,7 +84,7 @@ public abstract class BaseAPlusPromoDialog extends BottomSheetDialogFragment imp
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            APlusPromoEntryPoint entryPoint = (APlusPromoEntryPoint) a();
+            APlusPromoEntryPoint entryPoint = (APlusPromoEntryPoint) generatedComponent();
             APlusPromoDialog dialog = (APlusPromoDialog) this;
             entryPoint.injectAPlusPromoDialog();
         }
@@ -95,7 +95,7 @@ public abstract class BaseAPlusPromoDialog extends BottomSheetDialogFragment imp
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated for the sheet get a wrapper bound to this dialog rather than the bare
         // inflater context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -104,7 +104,7 @@ public abstract class BaseAPlusPromoDialog extends BottomSheetDialogFragment imp
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            APlusPromoEntryPoint entryPoint = (APlusPromoEntryPoint) a();
+            APlusPromoEntryPoint entryPoint = (APlusPromoEntryPoint) generatedComponent();
             APlusPromoDialog dialog = (APlusPromoDialog) this;
             entryPoint.injectAPlusPromoDialog();
         }
