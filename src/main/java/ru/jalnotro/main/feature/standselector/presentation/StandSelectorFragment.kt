@@ -32,6 +32,7 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
      * [onViewCreated] и [onDestroyView].
      *
      */
+    @JvmField
     var binding: SettingsFormBinding? = null
 
     /**
