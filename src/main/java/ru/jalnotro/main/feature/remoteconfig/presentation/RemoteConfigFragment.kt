@@ -67,18 +67,18 @@ class RemoteConfigFragment : HiltRemoteConfigFragment() {
     }
 
     private fun subscribeEvent() {
-        repeatWhenResumed(viewModel.state) { state ->
+        viewModel.state.repeatWhenResumed { state ->
             val onOverrideChanged: (Boolean) -> Unit = { enabled ->
                 viewModel.isOverrideEnabled = enabled
                 viewModel.updateItems()
             }
             // Every emission replaces the whole list.
-            adapter.submitList(state.items)
+            adapter.submitList(state.data)
             // Safe calls skip the switch once the view is destroyed and binding is null.
-            binding?.swEnableOverride?.run {
+            binding?.toggleSwitch?.run {
                 // The checked state comes from the view model and is applied before the listener
                 // is replaced.
-                isChecked = state.isOverrideEnabled
+                isChecked = state.isEnabledOverride
                 setOnCheckedChangeListener { _, isChecked -> onOverrideChanged(isChecked) }
             }
         }

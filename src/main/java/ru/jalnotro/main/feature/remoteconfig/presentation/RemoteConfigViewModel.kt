@@ -42,13 +42,20 @@ internal class RemoteConfigViewModel(
     /**
      * Stays false until the first emission, so nothing is editable before then.
      */
-    private var isOverrideEnabled: Boolean = false
+    internal var isOverrideEnabled: Boolean = false
 
     /**
      * Keyed by the companion keys. Values are Boolean for the two flags and Int for the SDK and
      * timeout entries.
      */
     private val settingsValues: MutableMap<String, Any> = mutableMapOf()
+
+    /** The screen's row edits go straight into the values the next save stores. */
+    internal val overriddenConfigs: MutableMap<String, Any> get() = settingsValues
+    internal val state: StateFlow<RemoteConfigState> get() = uiStateFlow
+
+    /** Rebuilds the rows, e.g. after the override switch turns editing on or off. */
+    internal fun updateItems() = buildAdapterItems()
 
     /** The last settings read, whose fields this screen does not show. */
     private var storedSettings: RemoteSettings? = null
