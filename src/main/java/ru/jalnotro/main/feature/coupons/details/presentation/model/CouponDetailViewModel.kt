@@ -219,7 +219,7 @@ internal class CouponDetailViewModel(
         }
     }
 
-    fun openCouponPurchaseDetails(payCompletePostAction: PayCompletePostAction) {
+    fun openCouponPurchaseDetails(payCompletePostAction: PayCompletePostAction?) {
         // Only an OpenPurchase action with a non-null purchaseId opens details. Any other action
         // is ignored.
         if (payCompletePostAction is PayCompletePostAction.OpenPurchase &&

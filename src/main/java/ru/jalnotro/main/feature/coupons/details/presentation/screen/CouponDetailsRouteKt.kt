@@ -40,6 +40,7 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.jalnotro.compose.core.base.buttons.ButtonLarge
 import com.jalnotro.compose.core.base.buttons.ButtonPrimaryLarge
+import com.jalnotro.compose.core.base.buttons.secondaryButtonColors
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 import com.jalnotro.compose.core.uitils.applyDefaults
@@ -49,7 +50,7 @@ import ru.jalnotro.core.presentation.entity.PayResult
 import ru.jalnotro.core.utils.extensions.formatPrice
 import ru.jalnotro.core.utils.extensions.collectWhenStarted
 import ru.jalnotro.main.common.presentation.compose.screen.SmallCenteredTopBar
-import ru.jalnotro.main.feature.coupons.details.presentation.entity.CouponDetailsUiAction
+import app.actions.UserAction as CouponDetailsUiAction
 import app.actions.CouponDetailsUiState
 import ru.jalnotro.main.feature.coupons.details.presentation.model.CouponDetailViewModel
 import ru.jalnotro.views.presentation.entity.WarningContent
@@ -83,7 +84,7 @@ internal fun CouponDetailsRoute(
                 data.getParcelableExtra<Parcelable>("args") as? PayResult
             }
             viewModel.openCouponPurchaseDetails(
-                postAction = payResult?.postAction
+                payCompletePostAction = payResult?.postAction
             )
         }
     }
@@ -91,7 +92,7 @@ internal fun CouponDetailsRoute(
     // Keyed on viewModel, so collection restarts only when the view model instance changes.
     // Collection is tied to lifecycleOwner through collectWhenStarted.
     LaunchedEffect(viewModel) {
-        viewModel.navigationEvents.collectWhenStarted(
+        viewModel.actions.asFlow().collectWhenStarted(
             lifecycleOwner,
             NavigationEventCollector(
                 startForResult = startForResult,
@@ -105,7 +106,7 @@ internal fun CouponDetailsRoute(
         content = { state },
         warningContent = { state.warningContent },
         onBackClicked = { navController.value.popBackStack() },
-        uiAction = viewModel::processIntents
+        uiAction = viewModel::handleIntent
     )
 }
 
@@ -124,8 +125,8 @@ internal fun CouponDetailsScreen(
     if (warning != null) {
         WarningScreen(
             content = warning,
-            onRefresh = { uiAction(CouponDetailsUiAction.ActionRefresh) },
-            onClose = { uiAction(CouponDetailsUiAction.ActionCloseWarning) },
+            onRefreshClicked = { uiAction(CouponDetailsUiAction.ActionRefresh.INSTANCE) },
+            onCloseClicked = { uiAction(CouponDetailsUiAction.ActionCloseWarning.INSTANCE) },
         )
     } else {
         Box(modifier = modifier.fillMaxSize()) {
@@ -136,7 +137,7 @@ internal fun CouponDetailsScreen(
                 topBar = {
                     SmallCenteredTopBar(
                         title = { content()?.type },
-                        onBackClicked = onBackClicked,
+                        onNavigationClicked = onBackClicked,
                         scrollBehavior = scrollBehavior
                     )
                 },
@@ -270,8 +271,9 @@ internal fun CouponDetailsContent(
         )
         ButtonLarge(
             text = stringResource(id = R.string.activation_instruction),
-            color = currentColors().text.primary,
-            onClick = { uiAction(CouponDetailsUiAction.ActionShowInstruction) },
+            textColor = currentColors().text.primary,
+            buttonColors = secondaryButtonColors(),
+            onClick = { uiAction(CouponDetailsUiAction.ActionShowInstruction.INSTANCE) },
             modifier = Modifier
                 .constrainAs(textActivation) {
                     top.linkTo(textNameGameCoupon.bottom, margin = 24.dp)
@@ -289,7 +291,7 @@ internal fun CouponDetailsContent(
                     state?.price.formatPrice(),
                     state?.currency ?: ""
                 ),
-                onClick = { uiAction(CouponDetailsUiAction.ActionBuyCoupon) },
+                onClick = { uiAction(CouponDetailsUiAction.ActionBuyCoupon.INSTANCE) },
                 modifier = Modifier
                     .constrainAs(buttonBuy) {
                         start.linkTo(parent.start, margin = 16.dp)
@@ -301,7 +303,8 @@ internal fun CouponDetailsContent(
             // Passes no onClick, so this button sends no action.
             ButtonLarge(
                 text = stringResource(id = R.string.out_stock),
-                color = currentColors().text.secondary,
+                textColor = currentColors().text.secondary,
+                buttonColors = secondaryButtonColors(),
                 modifier = Modifier
                     .constrainAs(buttonBuy) {
                         start.linkTo(parent.start, margin = 16.dp)

@@ -48,7 +48,7 @@ internal class NavigationEventCollector(
 
             is NavigationCommand.ShowPushesDetails -> {
                 navController.value.navigateToPurchaseGraph(
-                    resId = R.id.purchaseDetailsFragment,
+                    startDestination = R.id.purchaseDetailsFragment,
                     args = bundleOf("args" to value.args)
                 )
             }

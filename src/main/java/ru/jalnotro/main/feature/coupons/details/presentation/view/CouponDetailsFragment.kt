@@ -9,18 +9,18 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import base.BaseActivity
 import com.jalnotro.compose.core.theme.JalnoTroTheme
-import app.ui.ScreenWakeHelper
+import app.ui.observeScreenWake
 import ru.jalnotro.main.feature.coupons.details.presentation.model.CouponDetailViewModel
 import ru.jalnotro.main.feature.coupons.details.presentation.screen.CouponDetailsRoute
 import ru.jalnotro.views.utils.extensions.listenForResult
 
-class CouponDetailsFragment : FragmentBottomSheetBase() {
+class CouponDetailsFragment : CouponDetailsFragmentBase() {
 
     private val viewModel: CouponDetailViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setContent { JalnoTroTheme { CouponDetailsRoute(viewModel = viewModel, navController = findNavController()) } }
+            setContent { JalnoTroTheme { CouponDetailsRoute(viewModel = viewModel, controller = findNavController()) } }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -39,10 +39,6 @@ class CouponDetailsFragment : FragmentBottomSheetBase() {
         super.onCreate(savedInstanceState)
         // Without an attached context, wake observation is skipped, and onShow never fires.
         val ctx = context ?: return
-        ScreenWakeHelper.observeScreenWake(
-            context = ctx,
-            lifecycleOwner = this,
-            onActivated = { viewModel.onShow() }
-        )
+        observeScreenWake(ctx) { viewModel.onShow() }
     }
 }
