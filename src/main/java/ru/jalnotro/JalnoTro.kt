@@ -52,7 +52,7 @@ import updates.ContextBasedUseCase
 import java.util.concurrent.TimeUnit
 
 @HiltAndroidApp
-class JalnoTro : Hilt_JalnoTro(), Configuration.Provider {
+open class JalnoTro : Hilt_JalnoTro(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -1,0 +1,18 @@
+package ru.jalnotro
+
+import android.content.ComponentName
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app as the tests run it. Firebase sessions binds its lifecycle service, which Robolectric
+ * never starts: the binding is refused here as on a device without the service, instead of
+ * connecting with a null binder whose first message kills the test JVM through Crashlytics.
+ */
+class TestJalnoTro : JalnoTro() {
+    override fun onCreate() {
+        shadowOf(this).declareComponentUnbindable(
+            ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
+        )
+        super.onCreate()
+    }
+}
