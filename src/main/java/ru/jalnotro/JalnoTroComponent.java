@@ -12,4 +12,6 @@ public abstract class JalnoTroComponent implements dagger.hilt.android.component
         ru.jalnotro.feature.pay.presentation.PayActivityInjector,
         ru.jalnotro.feature.sdkpay.presentation.SdkPayActivityInjector,
         ru.jalnotro.feature.sdkpay.presentation.SdkPayGeneralActivityInjector,
+        ru.jalnotro.main.feature.subscriptions.sdk.presentation.SdkSubscriptionsPayEntryPoint,
+        ru.jalnotro.main.feature.support.presentation.SupportEltebexEntryPoint,
         ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesInjector, app.inject.ComponentInjector {}

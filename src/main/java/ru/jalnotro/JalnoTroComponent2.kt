@@ -9,6 +9,7 @@ import app.contacts.provider.ProviderSet
 import app.permission.PermissionEditorOpener
 import app.permission2.SystemPermissionsChecker
 import authdi.AuthComponent
+import app.purchase2.PurchaseComponent
 import dagger.Lazy
 import android.provider.Settings
 import androidx.datastore.core.DataStore
@@ -465,7 +466,7 @@ val ApplicationContextModule.context: Context
  * Dependency graph that builds the app's use cases and injects them into [JalnoTro].
  */
 @Suppress("duplicates")
-internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent {
+internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseComponent {
 
     /**
      * Only stores the modules. Every lateinit provider below must be assigned before any
@@ -1328,6 +1329,17 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent {
 
 	override fun dispatcherMain(): CoroutineDispatcher = MainDispatcherFactory.provide(coroutineModule)
 
+	// PurchaseComponent, which the SDK pay service reads from the application
+	override fun getPurchaseSubscriptionSdkUseCase() = startPurchaseSubscriptionSdkUseCase()
+
+	override fun getPurchaseSdkUseCase() = startPurchaseSdkUseCase()
+
+	override fun getSystemPermissionsChecker() = isNeedRequestSystemPermissionsUseCase()
+
+	override fun getAppScope(): CoroutineDispatcher = coroutineDispatcher()
+
+	override fun getDispatcher(): CoroutineDispatcher = dispatcherMain()
+
 	override fun createAuthServiceNotificationChannelUseCase() = syncNotificationChannelCreator()
 
 	fun syncNotificationChannelCreator(): SyncNotificationChannelCreator {
@@ -1363,7 +1375,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent {
 		return GetClientIdUseCaseImpl(clientIdProvider())
 	}
 
-	fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
+	override fun getPurchaseOrderUseCase(): GetPurchaseOrderUseCaseImpl {
 		return createGetPurchaseOrderUseCase()
 	}
 
