@@ -229,7 +229,6 @@ class DetailsFragment : DetailsFragmentBase(R.layout.fragment_details) {
         initDownloadButton()
         binding?.appBar?.addOnOffsetChangedListener(appBarOffsetListener)
         binding?.toolbar?.setOnMenuItemClickListener(ShareMenuClickListener(this))
-        binding?.toolbar?.setOnTouchListener(DetailsTouchListener(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

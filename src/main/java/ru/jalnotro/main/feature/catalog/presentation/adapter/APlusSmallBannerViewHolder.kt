@@ -24,7 +24,7 @@ class APlusSmallBannerViewHolder(
                 .transform(CenterCrop(), RoundedCorners(context.resources.getDimensionPixelSize(R.dimen.radius_xl)))
                 .into(binding.second)
             // The listener is reattached on each bind and calls this holder's onClick.
-            binding.root.setOnClickListener(ItemClickListener(this, 0))
+            binding.root.setOnClickListener { onClick() }
         }
     }
 }
