@@ -10,6 +10,12 @@ import org.robolectric.Shadows.shadowOf
  */
 class TestJalnoTro : JalnoTro() {
     override fun onCreate() {
+        // As on a plain JVM, an uncaught exception ends its thread with its trace printed:
+        // Crashlytics, which wraps the default handler, ends the process when there is none.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            System.err.println("Uncaught in ${thread.name}")
+            error.printStackTrace()
+        }
         shadowOf(this).declareComponentUnbindable(
             ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
         )
