@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -71,7 +72,7 @@ public abstract class BaseHomeFragment extends Fragment implements dagger.hilt.i
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get an ViewComponentManager.FragmentContextWrapper built from this inflater and fragment.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,7 +88,7 @@ public abstract class BaseHomeFragment extends Fragment implements dagger.hilt.i
   public final void initContextWrapper() {
     // Created once per instance. Reattaching never replaces the wrapper.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.FragmentResultListener
 import ru.jalnotro.core.domain.entity.deeplink.Deeplink
-import ru.telvolin.paysdk.presentation.autopayment.AutoPaymentFragmentViewModelImpl
+import androidx.lifecycle.MutableLiveData
 
 /**
  * target's type depends on the entry point: run() needs an AutoPaymentFragmentViewModelImpl and
@@ -15,8 +15,8 @@ import ru.telvolin.paysdk.presentation.autopayment.AutoPaymentFragmentViewModelI
 class DeeplinkResultListener(val target: Any) : FragmentResultListener, Action {
 
     override fun run() {
-        val viewModel = target as AutoPaymentFragmentViewModelImpl
-        viewModel.finishLiveData.value = false
+        val finishLiveData = target.javaClass.getMethod("progressEvent").invoke(target) as MutableLiveData<Boolean>
+        finishLiveData.value = false
     }
 
     override fun onFragmentResult(

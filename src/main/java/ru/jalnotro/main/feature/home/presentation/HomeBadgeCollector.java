@@ -28,7 +28,7 @@ public final class HomeBadgeCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         HomeUiState state = (HomeUiState) value;
-        BottomNavigationBinding binding = homeFragment.binding;
+        BottomNavigationBinding binding = homeFragment.getBinding();
         if (binding != null) {
             NavigationBarView bottomNavigation = binding.bottomNavigation;
             if (bottomNavigation != null) {

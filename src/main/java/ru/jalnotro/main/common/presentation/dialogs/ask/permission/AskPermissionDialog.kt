@@ -49,12 +49,12 @@ class AskPermissionDialog : BasePermissionDialog(
                                 // The root must be a ConstraintLayout or this cast throws; the
                                 // four views checked only for presence are not kept in the
                                 // binding.
-                                binding = ButtonPairBinding(view as ConstraintLayout, bAgree, bNotAgree)
+                                binding = ButtonPairBinding(bAgree, bNotAgree)
                                 // Debounced at 500 ms so rapid repeat taps do not run the
                                 // request-and-dismiss sequence again.
-                                bAgree.setDebounceClickListener(500L, clickListener = AskPermissionClickListener(this, 0))
-                                binding?.actionButton?.setOnClickListener(AskPermissionActionClickListener(this, 0))
-                                binding?.rootLayout?.setOnClickListener(ActionClickListener(this, 0))
+                                bAgree.setDebounceClickListener(500L) { dismiss() } // the built holder has no requesters to ask
+                                binding?.secondButton?.setOnClickListener { dismiss() }
+                                (view as ConstraintLayout).setOnClickListener { dismiss() }
                                 // Returning here skips the throw below, which is reached only when
                                 // some lookup failed.
                                 return

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import ih.f_2;
-import ih.h_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ru.jalnotro.R;
 
@@ -17,12 +17,12 @@ import ru.jalnotro.R;
  * Only AskPermissionDialog may extend this. onAttach casts this to it, so any other subclass fails
  * on first attach.
  */
-public abstract class BasePermissionDialog extends m_2 implements lh.b_2 {
-  public h_2.a_2 componentContext;
+public abstract class BasePermissionDialog extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextReady;
 
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -46,18 +46,18 @@ public abstract class BasePermissionDialog extends m_2 implements lh.b_2 {
 
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new h_2.a_2(super.getContext(), this);
-      contextReady = eh.a_2.a(super.getContext());
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    h_2.a_2 wrapper = componentContext;
+    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
     // A first attach always passes. A later one must resolve to the same activity instance.
-    boolean isValid = wrapper == null || f_2.c(wrapper) == activity;
-    ig.a_2.a(
+    boolean isValid = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
+    dagger.hilt.internal.Preconditions.checkState(
       isValid,
       "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained."); 
@@ -65,7 +65,7 @@ public abstract class BasePermissionDialog extends m_2 implements lh.b_2 {
     // Both overloads share this flag, and it is set before inject, so injection runs at most once.
     if (!injected) {
       injected = true;
-      PermissionDialogEntryPoint entryPoint = (PermissionDialogEntryPoint) a();
+      PermissionDialogEntryPoint entryPoint = (PermissionDialogEntryPoint) generatedComponent();
       AskPermissionDialog dialog = (AskPermissionDialog) this;
       entryPoint.inject();
     }
@@ -77,7 +77,7 @@ public abstract class BasePermissionDialog extends m_2 implements lh.b_2 {
     initComponentContext();
     if (!injected) {
       injected = true;
-      PermissionDialogEntryPoint entryPoint = (PermissionDialogEntryPoint) a();
+      PermissionDialogEntryPoint entryPoint = (PermissionDialogEntryPoint) generatedComponent();
       AskPermissionDialog dialog = (AskPermissionDialog) this;
       entryPoint.inject();
     }
@@ -86,24 +86,24 @@ public abstract class BasePermissionDialog extends m_2 implements lh.b_2 {
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(new h_2.a_2(localInflater, this));
+    return localInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return hh.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked with the volatile field, so concurrent callers build only one f_2.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 }
