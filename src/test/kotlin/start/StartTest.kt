@@ -1,5 +1,7 @@
 package start
 
+import android.app.Activity
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import app.config.ApiEnvironment
@@ -15,12 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.jalnotro.R
 import ru.jalnotro.network.data.auth.BaseUrlInterceptor
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import stubs.store.StoreServer
 
-/** The start: the stand it stores is the one the app reads and its requests go to. */
+/** The start: the stand it stores is the one the app reads and its requests go to; it opens the home screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private val server = StoreServer.start(0)
@@ -51,5 +54,9 @@ class StartTest {
         assertEquals("ru.jalnotro.feature.main.presentation.MainActivity", launcher)
         val launched = Program.launch(null)
         assertEquals(Lifecycle.State.RESUMED, (launched.get() as LifecycleOwner).lifecycle.currentState)
+        // 2 s after the start screen, the home screen shows its bottom bar (Feed, Apps, ... Profile)
+        Program.idle()
+        val bar = (launched.get() as Activity).findViewById<View>(R.id.nav)
+        assertTrue(bar != null && bar.isShown)
     }
 }
