@@ -14,7 +14,10 @@ import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
 import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import storage.UserStorage
+import stubs.store.StoreServer
 
 /** A data store that holds nothing, for the settings a screen's test leaves unset. */
 fun <T> emptyStore() = object : DataStore<T> {
@@ -36,3 +39,7 @@ fun analyticsManager(userStorage: UserStorage, launcher: SafeLauncherImpl) = Ana
     GetAppsFlyerInstallIdUseCase(RuntimeEnvironment.getApplication(), AppsFlyerLib.getInstance()),
     CoroutineScope(Dispatchers.Unconfined)
 )
+
+/** The app's requests as Retrofit sends them to the store stand-in. */
+fun storeRetrofit(server: StoreServer): Retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+    .addConverterFactory(GsonConverterFactory.create()).build()

@@ -11,12 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.core.entity.AppsCollectionsType
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.data.api.CollectionPossibleApiDefault
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** A collection's apps paged by cursor from the store stand-in, as the collection screen loads them. */
 class AppsCollectionPagingSourceTest {
@@ -26,8 +25,7 @@ class AppsCollectionPagingSourceTest {
     fun stop() = server.close()
 
     private fun source(type: AppsCollectionsType): AppsCollectionPagingSource {
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val api = storeRetrofit(server)
             .create(CollectionPossibleApiDefault::class.java)
         return AppsCollectionPagingSource(
             CollectionApis(mapOf(AppsCollectionsType.DefaultAppsCollection to api)),

@@ -8,10 +8,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The details screen's "more from this developer": the app's developer, then that developer's apps. */
 class DeveloperCollectionsUseCaseImplTest {
@@ -21,7 +20,7 @@ class DeveloperCollectionsUseCaseImplTest {
     fun stop() = server.close()
 
     private val useCase = DeveloperCollectionsUseCaseImpl(
-        Retrofit.Builder().baseUrl(server.baseUrl() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+        storeRetrofit(server)
             .create(ApplicationsApi::class.java),
         SafeLauncherImpl(Dispatchers.IO, Gson()),
     )

@@ -11,17 +11,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.core.domain.entity.PurchaseType
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The purchases list and a purchase's details from the store API stand-in: only paid orders count. */
 class UserPurchasesUseCasesTest {
     private val server = StoreServer.start(0)
-    private val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val api = storeRetrofit(server)
         .create(PaymentsApi::class.java)
     private val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
 

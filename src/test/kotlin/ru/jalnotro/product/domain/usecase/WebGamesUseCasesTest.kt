@@ -9,11 +9,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The web games catalog's category filters and the user's played games, from the store stand-in. */
 class WebGamesUseCasesTest {
@@ -24,8 +23,7 @@ class WebGamesUseCasesTest {
 
     @Test
     fun categoriesBecomeFiltersAndAPlayedGameComesFirstInTheHistory() = runBlocking {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = storeRetrofit(server)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val usersApi = retrofit.create(Html5GameUsersApi::class.java)
 

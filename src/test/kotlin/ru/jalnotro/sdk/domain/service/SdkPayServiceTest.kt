@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.common.domain.usecase.StartPurchaseSdkUseCaseImpl
 import ru.jalnotro.main.common.domain.usecase.StartPurchaseSubscriptionSdkUseCaseImpl
 import ru.jalnotro.main.feature.subscriptions.sdk.presentation.SdkSubscriptionsPayActivity
@@ -35,6 +34,7 @@ import ru.jalnotro.pay.ipc.entity.PayResult
 import ru.jalnotro.pay.ipc.entity.SdkOrder
 import ru.jalnotro.purchase.domain.usecase.GetPurchaseOrderUseCaseImpl
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The application a host gives the pay service: its component answers PurchaseComponent over the store stand-in. */
 class PurchaseTestApp : Application(), GeneratedComponentManager<Any> {
@@ -42,8 +42,7 @@ class PurchaseTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val component = object : PurchaseComponent, GeneratedComponent {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val retrofit: Retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit: Retrofit = storeRetrofit(server)
 
         override fun getAppScope(): CoroutineDispatcher = Dispatchers.Main
         override fun getDispatcher(): CoroutineDispatcher = Dispatchers.Main

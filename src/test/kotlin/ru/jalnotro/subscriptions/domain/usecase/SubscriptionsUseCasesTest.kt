@@ -7,8 +7,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionStatus
 import ru.jalnotro.network.domain.SafeLauncherImpl
@@ -16,12 +14,12 @@ import ru.jalnotro.subscriptions.data.api.SubscriptionsAPlusPrivateApi
 import ru.jalnotro.subscriptions.data.api.SubscriptionsDefaultPrivateApi
 import stubs.store.StoreServer
 import subscription.registry.ApiRegistry
+import testing.storeRetrofit
 
 /** The user's subscriptions from the store stand-in: unpaid ones are suspended, and a cancel is read back. */
 class SubscriptionsUseCasesTest {
     private val server = StoreServer.start(0)
-    private val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-        .addConverterFactory(GsonConverterFactory.create()).build()
+    private val retrofit = storeRetrofit(server)
     private val apis = ApiRegistry(mapOf(
         SubscriptionDataType.Subscription to retrofit.create(SubscriptionsDefaultPrivateApi::class.java),
         SubscriptionDataType.APlus to retrofit.create(SubscriptionsAPlusPrivateApi::class.java),

@@ -33,8 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.ErrorEventUseCase
 import ru.jalnotro.analytics.domain.usecase.ErrorTrackingUseCase
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
@@ -75,6 +73,7 @@ import storage.UserStorage
 import stubs.store.StoreServer
 import usecase.SetDownloadedUpdatesNotifiedUseCase
 import usecase.StartDownloadUseCase
+import testing.storeRetrofit
 
 /** The updates list: an installed app whose store version is newer becomes ready to load, an up-to-date one does not. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,8 +98,7 @@ class UpdatesManagerTest {
         val gson = Gson()
         val scope = CoroutineScope(io)
         val launcher = SafeLauncherImpl(io, gson)
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = storeRetrofit(server)
         val versionsApi = retrofit.create(ApplicationVersionsApi::class.java)
         val userStorage = object : UserStorage {
             override val flow = MutableStateFlow<Resource<UserProfile2?>>(Resource.Data(UserProfile2("u1", null, "g1", null)))

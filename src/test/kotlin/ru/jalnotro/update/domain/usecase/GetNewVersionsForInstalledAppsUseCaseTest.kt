@@ -13,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.domain.manager.InstalledAppsManager
 import ru.jalnotro.product.domain.usecase.DeviceDensityUseCase
@@ -25,6 +23,7 @@ import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.domain.usecase.LastVersionsDaoHolder
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The update check against the store API stand-in: only newer versions of free or bought apps. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +43,7 @@ class GetNewVersionsForInstalledAppsUseCaseTest {
 
 
     private fun useCase(): GetNewVersionsForInstalledAppsUseCaseImpl {
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val api = storeRetrofit(server)
             .create(ApplicationVersionsApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         return GetNewVersionsForInstalledAppsUseCaseImpl(

@@ -14,14 +14,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoHolder
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.GetAPlusMetricsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.toDb
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** Stored A+ usage periods go to the store stand-in, one request per auth token, and are then deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,8 +42,7 @@ class UploadAPlusMetricsUseCaseTest {
         dao.insertBoughtApp(APlusMetric("m1", "p.one", "t1", Date(0), Date(1_000)).toDb())
         dao.insertBoughtApp(APlusMetric("m2", "p.one", "t1", Date(1_200), Date(2_000)).toDb())
         dao.insertBoughtApp(APlusMetric("m3", "p.two", "t2", Date(5_000), Date(6_000)).toDb())
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val api = storeRetrofit(server)
             .create(TimePeriodApi::class.java)
 
         val sent = UploadAPlusMetricsUseCaseImpl(Dispatchers.IO, api, GetAPlusMetricsUseCaseImpl(dao), APlusMetricDaoHolder(dao))

@@ -13,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.*
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateArticleDeeplinkUseCaseImpl
 import ru.jalnotro.data.repository.DynamicLinkGenerator
@@ -29,6 +27,7 @@ import stubs.store.StoreServer
 import testing.analyticsManager
 import testing.emptyStore
 import testing.signedOutUser
+import testing.storeRetrofit
 
 /** An article opens on the stand-in's page rows with a share button; the onboarding page has none and shows close. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +39,7 @@ class ArticleViewModelTest {
 
 
     private fun open(args: ArticleFragmentArguments): ArticleUiState {
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build().create(PagesApi::class.java)
+        val api = storeRetrofit(server).create(PagesApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = signedOutUser()
         val analytics = analyticsManager(userStorage, launcher)

@@ -18,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.*
 import ru.jalnotro.common.domain.usecase.deeplink.GenerateDetailsDeeplinkUriUseCaseImpl
 import ru.jalnotro.data.repository.DynamicLinkGenerator
@@ -41,6 +39,7 @@ import testing.emptyStore
 import testing.signedOutUser
 import usecase.LogoutUseCase
 import usecase.SaveNumberEnterUseCase
+import testing.storeRetrofit
 
 /** An app's details open on the stand-in's app, then list the developer's apps. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +52,7 @@ class DetailsViewModelTest {
     @Test
     fun detailsItemsAndDeveloperApps() {
         val context = RuntimeEnvironment.getApplication()
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = storeRetrofit(server)
         val api = retrofit.create(ApplicationsApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = signedOutUser()

@@ -18,8 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
@@ -34,6 +32,7 @@ import ru.jalnotro.product.domain.usecase.GetUserPurchasesUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import storage.UserStorage
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The purchases screen lists the stand-in's paid orders under date headers, or says there are none. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,8 +43,7 @@ class PurchasesViewModelTest {
     fun stop() = server.close()
 
     private fun viewModel(): PurchasesViewModel {
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val api = storeRetrofit(server)
             .create(PaymentsApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = object : UserStorage {

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.*
 import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import ru.jalnotro.main.common.presentation.adapter.AppCompanyBriefItem
@@ -36,6 +34,7 @@ import stubs.store.StoreServer
 import testing.analyticsManager
 import testing.emptyStore
 import testing.signedOutUser
+import testing.storeRetrofit
 
 /** Search opens on the stand-in's popular games and apps, finds an app by name, and says when nothing is found. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,8 +56,7 @@ class SearchViewModelTest {
 
     @Test
     fun popularAppsThenResultsThenNothingFound() {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = storeRetrofit(server)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = signedOutUser()
         val analytics = analyticsManager(userStorage, launcher)

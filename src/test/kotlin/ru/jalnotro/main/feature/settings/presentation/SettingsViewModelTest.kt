@@ -19,8 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.GetAppsFlyerInstallIdUseCase
 import ru.jalnotro.analytics.domain.usecase.GetFirebasePayloadUseCaseImpl
@@ -41,6 +39,7 @@ import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import settings.api.UserSettingsApi
 import storage.UserStorage
 import stubs.store.StoreServer
+import testing.storeRetrofit
 
 /** The settings screen shows the choices the stand-in keeps for the account. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +59,7 @@ class SettingsViewModelTest {
     fun savedChoicesAreShown() {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val storage = JalnoTroSettingsStorageImpl(db.updateDao())
-        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val api = storeRetrofit(server)
             .create(UserSettingsApi::class.java)
         val update = UpdateUserSettingsFlowUseCaseImpl(launcher, SaveJalnoTroSettingStateUseCaseImpl(launcher, storage), api)
         runBlocking { update.invoke(SettingSystemName.WI_FI_UPDATES_ONLY, false).first() }

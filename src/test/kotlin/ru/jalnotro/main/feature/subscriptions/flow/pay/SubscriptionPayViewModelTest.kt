@@ -17,8 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.analytics.domain.usecase.ErrorTrackingUseCase
 import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.analytics.domain.usecase.PurchaseAnalyticsUseCase
@@ -48,6 +46,7 @@ import subscription.registry.ApiRegistry
 import testing.analyticsManager
 import testing.emptyStore
 import testing.signedOutUser
+import testing.storeRetrofit
 
 /**
  * Buying a subscription: the store stand-in makes an unpaid order and the pay screen is started
@@ -61,8 +60,7 @@ class SubscriptionPayViewModelTest {
     fun stop() = server.close()
 
     private fun viewModel(): SubscriptionPayViewModel {
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = storeRetrofit(server)
         val payApi = retrofit.create(PaymentPrivateApi::class.java)
         val sdkApi = retrofit.create(SdkPaymentPrivateApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())

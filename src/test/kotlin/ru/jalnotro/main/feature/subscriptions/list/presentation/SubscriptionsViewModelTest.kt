@@ -17,8 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import ru.jalnotro.core.domain.entity.subscription.SubscriptionDataType
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.SubscriptionHeaderItem
 import ru.jalnotro.main.feature.subscriptions.list.presentation.adapter.SubscriptionItem
@@ -33,6 +31,7 @@ import stubs.store.StoreServer
 import subscription.registry.ApiRegistry
 import usecase.LogoutUseCase
 import usecase.SaveNumberEnterUseCase
+import testing.storeRetrofit
 
 /** The subscriptions screen groups the stand-in's subscriptions by status: paid ones are active, unpaid ones have a payment issue. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,8 +45,7 @@ class SubscriptionsViewModelTest {
     fun subscriptionsAreGroupedByStatus() {
         server.markPaid("o2")
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val retrofit = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-            .addConverterFactory(GsonConverterFactory.create()).build()
+        val retrofit = storeRetrofit(server)
         val userStorage = object : UserStorage {
             override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
             override suspend fun getCurrentUser() = null
