@@ -52,7 +52,7 @@ interface PaySdkCoreRepository {
     fun sendSimpleParams(sessionIdHeader: String, id: String, params: Map<String, String>?, amount: String): Single<Params>
     fun sendUserAuthInfo(serviceToken: String?): Single<SessionInfo>
     fun simpleInitRefill(serviceToken: String, ssoTokenId: String?): Single<SimpleRefillInit>
-    fun getPaymentInfo(sessionIdHeader: String, cardBinNumber: String?, serviceToken: String?, cardId: String?): Single<PaymentInfo>
+    fun getPaymentInfo(sessionIdHeader: String, link: String?, toolGroup: String?, toolId: String?): Single<PaymentInfo>
     fun createInvoice(sessionIdHeader: String, invoiceCreate: InvoiceCreate): Single<InvoiceCreateInfo>
     fun paymentProcess(sessionIdHeader: String, paymentProcessDomainModel: PaymentParams): Single<PaymentProcessData>
     fun confirmAutoPaymentWithOtp(sessionIdHeader: String, otpConfirm: OtpCode): Single<AutoPayment>

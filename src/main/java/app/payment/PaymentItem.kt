@@ -46,7 +46,7 @@ sealed class PaymentItem(
     class AmountItem(
         val minAmount: BigDecimal?,
         val maxAmount: BigDecimal?,
-        val isFixed: Boolean,
+        val isAutoPayment: Boolean,
         val amountType: AmountType,
         val refillInfo: RefillServiceDescriptionInfo?,
         val recommendation: SimpleServicesRecommendation?,

@@ -54,7 +54,7 @@ internal class PaymentScreenStateFactory(
             when {
                 // The fatal screen never offers COPY_ERROR, because error details are only built
                 // for the failure screen.
-                error.isErrorFatal -> ErrorScreenState(
+                error.errorIsFatal -> ErrorScreenState(
                     createRepeatButtons(hasErrorDetails = false),
                     shareDataRepository.error
                 )
@@ -80,7 +80,7 @@ internal class PaymentScreenStateFactory(
                     // are never sorted, unlike the repeat buttons.
                     val services = ArrayList<ButtonType>()
 
-                    if (shareDataRepository.sharedData.isCheckVisible) {
+                    if (shareDataRepository.sharedData.isCheckOnResultAvailable) {
                         services.add(ButtonType.CHECK)
                     }
                     when (scenarioType) {
@@ -89,10 +89,10 @@ internal class PaymentScreenStateFactory(
                             // non-empty auto-payment params. After REGISTER_ERROR it opens the
                             // existing action instead of connecting again.
                             if (shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.isAutoPaymentAvailable == true &&
-                                shareDataRepository.sharedData.autoPayments?.autoPaymentParams.isNullOrEmpty().not()
+                                shareDataRepository.sharedData.availableAutoPayments?.autoPaymentParams.isNullOrEmpty().not()
                             ) {
                                 services.add(
-                                    if (shareDataRepository.sharedData.autoPayments?.autoPaymentStatus == AutoPaymentStatusType.REGISTER_ERROR)
+                                    if (shareDataRepository.sharedData.availableAutoPayments?.autoPaymentStatus == AutoPaymentStatusType.REGISTER_ERROR)
                                         ButtonType.AUTO_PAY_OPEN_ACTION
                                     else
                                         ButtonType.AUTO_PAY_CONNECT
@@ -115,15 +115,15 @@ internal class PaymentScreenStateFactory(
                         subtitle,
                         shareDataRepository.sharedData.amount,
                         CashbackInfo(
-                            isCashback = shareDataRepository.sharedData.isCashbackAvailable && shareDataRepository.sharedData.cashbackDirection == CashbackDirection.WITHDRAWAL,
-                            cashbackAmount = shareDataRepository.sharedData.cashbackAmount ?: 0
+                            isCashback = shareDataRepository.sharedData.isCashbackOn && shareDataRepository.sharedData.cashbackDirection == CashbackDirection.WITHDRAWAL,
+                            cashbackAmount = shareDataRepository.sharedData.cashBackUseAmount ?: 0
                         ),
                         when (paymentToolsUseCase.paymentTool?.complexType) {
                             // For SBP the number is appended after the tool title with one space
                             // between them.
                             PaymentToolComplexType.SBP ->
-                                "${paymentToolsUseCase.paymentTool?.title} ${shareDataRepository.sharedData.sbpNumber}"
-                            else -> paymentToolsUseCase.paymentTool?.title
+                                "${paymentToolsUseCase.paymentTool?.displayTitle} ${shareDataRepository.sharedData.selectedBankName}"
+                            else -> paymentToolsUseCase.paymentTool?.displayTitle
                         },
                         shareDataRepository.sharedData.paymentInfo?.let { info ->
                             info.subscription?.let { subscription ->
@@ -142,7 +142,7 @@ internal class PaymentScreenStateFactory(
                         createAutoPaymentInfo(),
                         result.status,
                         bannerUseCase.getBanner(),
-                        shareDataRepository.sharedData.isCompleted
+                        shareDataRepository.sharedData.payWithTopUpLewis
                     )
                 }
             }
@@ -153,9 +153,9 @@ internal class PaymentScreenStateFactory(
      * Auto-payment info is present only when autoPaymentOn is exactly true. Both false and null
      * give null.
      */
-    private fun createAutoPaymentInfo() = when (shareDataRepository.sharedData.autoPayments?.autoPaymentOn) {
+    private fun createAutoPaymentInfo() = when (shareDataRepository.sharedData.availableAutoPayments?.isAutoPaymentOn) {
         true -> ActionState(
-            status = shareDataRepository.sharedData.autoPayments?.autoPaymentStatus,
+            status = shareDataRepository.sharedData.availableAutoPayments?.autoPaymentStatus,
             autoPaymentId = shareDataRepository.sharedData.autoPaymentId,
         )
         else -> null
@@ -208,7 +208,7 @@ internal class PaymentScreenStateFactory(
             title,
             subtitle,
             shareDataRepository.sharedData.amount,
-            shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.title,
+            shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.displayTitle,
             shareDataRepository.error,
             errorDetails,
             createAutoPaymentInfo()
@@ -221,7 +221,7 @@ internal class PaymentScreenStateFactory(
      */
     private val subtitle: String?
         get() = when (shareDataRepository.sharedData.scenarioType) {
-            REFILL -> shareDataRepository.sharedData.refillSubtitle
+            REFILL -> shareDataRepository.sharedData.payDetails
             PAYMENT, SUBSCRIPTION_PAYMENT_TOOL_UPDATE, SUBSCRIPTION_CREATE, SUBSCRIPTION_CREATE_DELAYED, SUBSCRIPTION_RECOVERY,
             PAYMENT_TOKEN_CREATE -> shareDataRepository.sharedData.paymentInfo?.serviceName
             else -> ""
@@ -229,7 +229,7 @@ internal class PaymentScreenStateFactory(
 
     private val title: String?
         get() = when (shareDataRepository.sharedData.scenarioType) {
-            REFILL -> shareDataRepository.sharedData.serviceParams?.name
+            REFILL -> shareDataRepository.sharedData.servicesParams?.name
             PAYMENT, SUBSCRIPTION_PAYMENT_TOOL_UPDATE, SUBSCRIPTION_CREATE, SUBSCRIPTION_CREATE_DELAYED, SUBSCRIPTION_RECOVERY,
             PAYMENT_TOKEN_CREATE -> shareDataRepository.sharedData.paymentInfo?.merchantName
             REFILL_LEWIS -> {

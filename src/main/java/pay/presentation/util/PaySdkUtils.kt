@@ -224,3 +224,7 @@ internal fun PaySdkException.sendExceptionMetric() {
         )
     }
 }
+
+/** Joins this and [other] with [separator], leaving out a part that is null or blank. */
+internal fun String?.join(separator: String, other: String?): String =
+    listOfNotNull(this, other).filter { it.isNotBlank() }.joinToString(separator)

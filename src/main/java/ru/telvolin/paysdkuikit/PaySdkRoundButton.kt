@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import listeners.ClearClickListener
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitIconButton
 
@@ -33,7 +32,8 @@ class PaySdkRoundButton : ConstraintLayout {
 
         // Only taps on the icon reach onButtonClicked.
         iconButton.setOnClickListener(RoundButtonClickListener(this@PaySdkRoundButton))
-        textView.setOnClickListener(ClearClickListener(this, 2))
+        // The label takes its own taps, so they do not reach the views behind the button.
+        textView.setOnClickListener { }
     }
 
     /**
@@ -44,7 +44,7 @@ class PaySdkRoundButton : ConstraintLayout {
     }
 
     fun setButtonDrawable(drawable: Drawable) {
-        iconButton.setDrawable(drawable)
+        iconButton.drawable = drawable
     }
 
     fun setButtonText(buttonText: String) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.content.res.AppCompatResources
 import app.ui.view.LinkClickMovementMethod
 import ru.jalnotro.R
-import ru.telvolin.paysdkuikit.ext.refreshText
+import ru.telvolin.paysdkuikit.ext.setVisitedLinkColor
 
 /**
  * A single TextView that shows text with an optional side icon and forwards link handling to
@@ -65,8 +65,8 @@ class PaySdkUIKitMessageView : ConstraintLayout {
 
     fun setButtonText(text: Spanned) {
         messageText.text = text
-        // Only the Spanned overload calls refreshText; the String and resource overloads do not.
-        messageText.refreshText()
+        // Only the Spanned overload recolours its links; the String and resource overloads do not.
+        messageText.setVisitedLinkColor(R.color.mts_pay_sdk_uikit_text_visited_link)
     }
 
     fun setButtonText(text: String) {

@@ -107,3 +107,8 @@ fun TextView.refreshLinks() {
     isClickable = hasLinks
     isLongClickable = hasLinks
 }
+
+/** Colours the links of this text with the colour resource [color]. */
+fun TextView.setVisitedLinkColor(@ColorRes color: Int) {
+    setLinkTextColor(ContextCompat.getColor(context, color))
+}

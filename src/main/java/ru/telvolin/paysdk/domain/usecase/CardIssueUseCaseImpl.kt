@@ -27,10 +27,10 @@ internal class CardIssueUseCaseImpl(
      *
      * @return сингл загрузки выпуска карты
      */
-    override fun getCardIssue(): Single<Any> = paySdkCoreRepository
+    override fun loadPromoCards(): Single<Any> = paySdkCoreRepository
         .getPromoCardIssue(sharedDataRepository.getSessionId())
         .map(CardIssueFunctionWrapper { response ->
-            (response as CardIssue).also { sharedDataRepository.sharedData.setCardIssue(it) }
+            (response as CardIssue).also { sharedDataRepository.sharedData.cardIssue = it }
         })
 
     /**
@@ -40,5 +40,5 @@ internal class CardIssueUseCaseImpl(
      * @return true - если промо применимо. Иначе - false
      */
     override fun isPromoApplicable(cardPromoStructure: CardPromoStructure) =
-        cardPromoStructure.action.type == "ISSUE_LEWIS"
+        cardPromoStructure.action.rule == "ISSUE_LEWIS"
 }

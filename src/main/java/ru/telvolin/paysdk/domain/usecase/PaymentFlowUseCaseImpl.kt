@@ -4,9 +4,9 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment.AmountConfig
 import app.payment.PaymentItem
-import paymentutil.getSubscriptionType
-import paymentutil.replaceSpacesWithNbsp
-import paymentutil.toIntegerIfWhole
+import pay.presentation.util.getSubscriptionType
+import pay.presentation.util.replaceSpacesWithNbsp
+import pay.presentation.util.toIntegerIfWhole
 import ru.telvolin.paysdk.contracts.MTSPayWidgetType
 import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow
 import ru.telvolin.paysdk.presentation.pay.model.AmountType
@@ -15,7 +15,7 @@ import ru.telvolin.paysdkcore.domain.model.info.PaymentInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import app.pay.PaySessionStore
 import app.pay.MtsPaySessionState
-import textutil.join
+import pay.presentation.util.join
 
 /**
  * Реализация UseCase для работы с состоянием платежного потока
@@ -30,25 +30,25 @@ internal class PaymentFlowUseCaseImpl(
     /**
      * A missing scenario is reported as UNKNOWN, never null.
      */
-    override val scenarioType: PaymentScenarioType
-        get() = shareDataRepository.sharedData.scenarioType ?: PaymentScenarioType.UNKNOWN
+    override fun getScenarioType(): PaymentScenarioType =
+        shareDataRepository.sharedData.scenarioType ?: PaymentScenarioType.UNKNOWN
 
-    override val widgetType: MTSPayWidgetType
-        get() = shareDataRepository.miniWidgetInitOptions.widgetType
+    override fun getWidgetType(): MTSPayWidgetType =
+        shareDataRepository.miniWidgetInitOptions.widgetType
 
     // Сбрасывает состояние СБП и сообщает, было ли открыто приложение банка или браузер
-    override val isLoading: Boolean
-        get() {
-            val sbpState = shareDataRepository.sharedData.sbpState
-            shareDataRepository.sharedData.sbpState = SbpStateFlow.CANCELED
+    override fun isLoading(): Boolean
+        {
+            val sbpState = shareDataRepository.sharedData.sbpStateFlow
+            shareDataRepository.sharedData.sbpStateFlow = SbpStateFlow.CANCELED
             return sbpState == SbpStateFlow.OPEN_APP || sbpState == SbpStateFlow.OPEN_BROWSER
         }
 
     /**
      * Only subscription and token-creation scenarios count here. A null scenario gives false.
      */
-    override val isCompleted: Boolean
-        get() = when (shareDataRepository.sharedData.scenarioType) {
+    override fun isCompleted(): Boolean
+        = when (shareDataRepository.sharedData.scenarioType) {
             PaymentScenarioType.SUBSCRIPTION_CREATE,
             PaymentScenarioType.SUBSCRIPTION_CREATE_DELAYED,
             PaymentScenarioType.SUBSCRIPTION_RECOVERY,
@@ -60,7 +60,7 @@ internal class PaymentFlowUseCaseImpl(
         }
 
     override fun setSbpState(state: SbpStateFlow) {
-        shareDataRepository.sharedData.sbpState = state
+        shareDataRepository.sharedData.sbpStateFlow = state
     }
 
     /**
@@ -81,11 +81,11 @@ internal class PaymentFlowUseCaseImpl(
      * Every scenario maps to exactly one item type. UNKNOWN, and a null scenario via scenarioType,
      * fall into the same branch as PAYMENT.
      */
-    override fun buildPaymentFlow(): PaymentItem = when (scenarioType) {
+    override fun getPaymentItem(): PaymentItem = when (scenarioType) {
         PaymentScenarioType.SUBSCRIPTION_RECOVERY -> PaymentItem.PaymentInfoItem(
             amountConfig = buildAmounts(),
             paymentInfo = paymentInfo?.subscription,
-            isRecurrent = isRecurring,
+            selected = isRecurring,
             title = paymentTitle,
         )
 
@@ -103,14 +103,14 @@ internal class PaymentFlowUseCaseImpl(
             PaymentItem.OptionItem(
                 title = paymentTitle,
                 amountConfig = buildAmounts(),
-                isRecurrent = isRecurring,
+                selected = isRecurring,
             )
         }
 
         PaymentScenarioType.SUBSCRIPTION_PAYMENT_TOOL_UPDATE -> PaymentItem.InfoItem(
             amountConfig = buildAmounts(),
             paymentInfo = paymentInfo?.subscription,
-            isRecurrent = isRecurring,
+            selected = isRecurring,
             title = paymentTitle,
         )
 
@@ -122,7 +122,7 @@ internal class PaymentFlowUseCaseImpl(
                 subscriptionType = (paymentInfo!!).getSubscriptionType(),
                 paymentInfo = paymentInfo?.subscription,
                 amountConfig = buildAmounts(),
-                isRecurrent = isRecurring,
+                selected = isRecurring,
                 title = paymentTitle,
             )
         }
@@ -132,16 +132,16 @@ internal class PaymentFlowUseCaseImpl(
         // stays null when none is configured.
         PaymentScenarioType.REFILL ->
             PaymentItem.AmountItem(
-                min = shareDataRepository.sharedData.servicesParams?.amountLimit?.min ?: 1.toBigDecimal(),
-                max = shareDataRepository.sharedData.servicesParams?.amountLimit?.max,
-                isAutoPayment = shareDataRepository.sharedData.availableAutoPayments?.autoPaymentOn ?: false,
-                amountType = if (shareDataRepository.initOptions.service?.amount != null) AmountType.INIT
+                minAmount = shareDataRepository.sharedData.servicesParams?.amountLimit?.min ?: 1.toBigDecimal(),
+                maxAmount = shareDataRepository.sharedData.servicesParams?.amountLimit?.max,
+                isAutoPayment = shareDataRepository.sharedData.availableAutoPayments?.isAutoPaymentOn ?: false,
+                amountType = if (shareDataRepository.initOptions.refillOptions?.amount != null) AmountType.INIT
                 else if (shareDataRepository.sharedData.servicesParams?.recommendation?.amount != null) AmountType.RECOMMENDATION
                 else AmountType.DEFAULT,
-                serviceInfo = shareDataRepository.sharedData.refillServiceInfo,
+                refillInfo = shareDataRepository.sharedData.serviceDescriptionInfo,
                 recommendation = shareDataRepository.sharedData.servicesParams?.recommendation,
                 amountConfig = AmountConfig(
-                    (shareDataRepository.initOptions.service?.amount?.setScale(
+                    (shareDataRepository.initOptions.refillOptions?.amount?.setScale(
                         2,
                         RoundingMode.DOWN
                     )
@@ -168,10 +168,10 @@ internal class PaymentFlowUseCaseImpl(
                         ?: shareDataRepository.sharedData.servicesParams?.recommendation?.amount
                         ?: 550.toBigDecimal()).toIntegerIfWhole()
                 ),
-                isRecurrent = isRecurring,
+                selected = isRecurring,
                 title = shareDataRepository.sharedData.servicesParams?.name.join(
                     ", ",
-                    shareDataRepository.sharedData.subtitle?.replaceSpacesWithNbsp()
+                    shareDataRepository.sharedData.payDetails?.replaceSpacesWithNbsp()
                 ),
             )
 
@@ -181,7 +181,7 @@ internal class PaymentFlowUseCaseImpl(
             PaymentItem.TitledItem(
                 title = paymentTitle,
                 amountConfig = buildAmounts(),
-                isRecurrent = isRecurring,
+                selected = isRecurring,
             )
 
         // Starts at 550 whatever the configured limits are. The min is reused only as the item's
@@ -189,14 +189,14 @@ internal class PaymentFlowUseCaseImpl(
         PaymentScenarioType.REFILL_LEWIS -> {
             val amountType = AmountType.RECOMMENDATION
             PaymentItem.DefaultAmountItem(
-                min = shareDataRepository.sharedData.servicesParams?.amountLimit?.min ?: BigDecimal.ONE,
-                max = shareDataRepository.sharedData.servicesParams?.amountLimit?.max,
+                minAmount = shareDataRepository.sharedData.servicesParams?.amountLimit?.min ?: BigDecimal.ONE,
+                maxAmount = shareDataRepository.sharedData.servicesParams?.amountLimit?.max,
                 amountConfig = AmountConfig(
                     550.toBigDecimal(),
                 ),
                 title = shareDataRepository.sharedData.servicesParams?.name.join(
                     ", ",
-                    shareDataRepository.sharedData.subtitle?.replaceSpacesWithNbsp()
+                    shareDataRepository.sharedData.payDetails?.replaceSpacesWithNbsp()
                 ),
             )
         }
@@ -211,19 +211,19 @@ internal class PaymentFlowUseCaseImpl(
             is PaymentItem.TitledItem -> PaymentItem.TitledItem(
                 title = currentConfig.title,
                 amountConfig = subtractAmount(currentConfig.amountConfig, amount, cashBackEnabled),
-                isRecurrent = currentConfig.isRecurrent,
+                selected = currentConfig.selected,
             )
 
             is PaymentItem.OptionItem -> PaymentItem.OptionItem(
                 title = currentConfig.title,
                 amountConfig = subtractAmount(currentConfig.amountConfig, amount, cashBackEnabled),
-                isRecurrent = currentConfig.isRecurrent,
+                selected = currentConfig.selected,
             )
 
             is PaymentItem.InfoItem -> PaymentItem.InfoItem(
                 amountConfig = subtractAmount(currentConfig.amountConfig, amount, cashBackEnabled),
                 paymentInfo = currentConfig.paymentInfo,
-                isRecurrent = currentConfig.isRecurrent,
+                selected = currentConfig.selected,
                 title = currentConfig.title,
             )
 
@@ -231,14 +231,14 @@ internal class PaymentFlowUseCaseImpl(
                 subscriptionType = currentConfig.subscriptionType,
                 paymentInfo = currentConfig.paymentInfo,
                 amountConfig = subtractAmount(currentConfig.amountConfig, amount, cashBackEnabled),
-                isRecurrent = currentConfig.isRecurrent,
+                selected = currentConfig.selected,
                 title = currentConfig.title,
             )
 
             is PaymentItem.PaymentInfoItem -> PaymentItem.PaymentInfoItem(
                 amountConfig = subtractAmount(currentConfig.amountConfig, amount, cashBackEnabled),
                 paymentInfo = currentConfig.paymentInfo,
-                isRecurrent = currentConfig.isRecurrent,
+                selected = currentConfig.selected,
                 title = currentConfig.title,
             )
 
@@ -254,7 +254,7 @@ internal class PaymentFlowUseCaseImpl(
      */
     private fun buildAmounts(): AmountConfig {
         val baseAmount = paymentInfo?.amountInfo?.currentAmount ?: BigDecimal.ZERO
-        val currentAmount: BigDecimal = baseAmount.subtract(shareDataRepository.sharedData.amountToSubtract?.toBigDecimal() ?: 0.toBigDecimal())
+        val currentAmount: BigDecimal = baseAmount.subtract(shareDataRepository.sharedData.cashBackUseAmount?.toBigDecimal() ?: 0.toBigDecimal())
         val initialAmount: BigDecimal? = paymentInfo?.amountInfo?.initialAmount
         // 643 — цифровой код рубля по ISO 4217
         val isRub = paymentInfo?.currency == "643"
@@ -263,11 +263,11 @@ internal class PaymentFlowUseCaseImpl(
         // drops fractions. For 100.50 against 100.20 the check is 100 > 100, so cashback stays
         // off.
         return AmountConfig(
-            baseAmount = baseAmount,
-            initialAmount = initialAmount,
-            currentAmount = currentAmount,
-            isCurrencyRub = isRub,
-            cashBackEnabled = shareDataRepository.sharedData.isCashbackAvailable &&
+            currentAmount = baseAmount,
+            baseAmount = initialAmount,
+            amountWithCashBack = currentAmount,
+            cashBackEnabled = isRub,
+            editable = shareDataRepository.sharedData.isCashbackOn &&
                     baseAmount.toInt() > currentAmount.toInt() &&
                     scenarioType == PaymentScenarioType.PAYMENT
         )
@@ -278,14 +278,14 @@ internal class PaymentFlowUseCaseImpl(
      * earlier deduction instead of adding to it. For example, base 500 with amount 200 gives 300.
      */
     private fun subtractAmount(config: AmountConfig, amount: Int, cashBackEnabled: Boolean): AmountConfig {
-        val updatedAmount = config.baseAmount.subtract(amount.toBigDecimal())
+        val updatedAmount = config.currentAmount.subtract(amount.toBigDecimal())
         return AmountConfig(
+            currentAmount = config.currentAmount,
             baseAmount = config.baseAmount,
-            initialAmount = config.initialAmount,
-            currentAmount = updatedAmount,
-            isCurrencyRub = config.isCurrencyRub,
-            cashBackEnabled = cashBackEnabled &&
-                    config.baseAmount.toInt() > amount &&
+            amountWithCashBack = updatedAmount,
+            cashBackEnabled = config.cashBackEnabled,
+            editable = cashBackEnabled &&
+                    config.currentAmount.toInt() > amount &&
                     scenarioType == PaymentScenarioType.PAYMENT
         )
     }

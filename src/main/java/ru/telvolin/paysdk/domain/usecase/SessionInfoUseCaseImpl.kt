@@ -9,7 +9,7 @@ class SessionInfoUseCaseImpl(
     shareDataRepository: PaySessionStore,
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 
-) : ServiceStatusUseCase {
+) : SessionInfoUseCase {
 
     @JvmField
     val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
@@ -20,7 +20,7 @@ class SessionInfoUseCaseImpl(
      * Tool group and id are sent only when initOptions carries a selected payment tool. Otherwise
      * both go as null. link may be null too.
      */
-    override fun getSessionInfo(
+    override fun initSession(
         sessionIdHeader: String,
         link: String?
     ) = paySdkCoreRepository.getPaymentInfo(

@@ -56,6 +56,11 @@ public class SharedData(
     public var paymentToolsFlowData: PaymentToolsFlowData? = null,
     public var selectedBankName: String? = null,
 ) : Serializable {
+    /** The card issue promo that the pay screen last loaded. */
+    public var cardIssue: ru.telvolin.paysdkcore.domain.model.promo.CardIssue? = null
+
+    /** The id of the auto-payment that this session connected, shown on the result screen. */
+    public var autoPaymentId: String? = null
 
     // Every field's toString output, including cardRegisterToken and the private fields, ends up
     // in this string.
