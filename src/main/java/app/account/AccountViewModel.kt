@@ -13,4 +13,5 @@ class AccountViewModel(
     val selected: Boolean = false,
     val iconUrl: String? = null,
     val actionUrl: String? = null,
+    val image: String? = null,
 )

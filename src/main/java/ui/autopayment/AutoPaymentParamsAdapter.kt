@@ -24,10 +24,8 @@ internal class AutoPaymentParamsAdapter(
 
     override fun onBindViewHolder(holder: AutoPaymentParamsViewHolder, position: Int) {
         with(items[position]) {
-            holder.titleView.setText(title)
-            // valueNumber takes precedence, and valueText is shown only when it is null. Both
-            // branches write valueView, so a recycled holder never keeps an old value.
-            valueNumber?.let { holder.valueView.setText(it) } ?: run { holder.valueView.text = valueText }
+            holder.titleView.setText(titleRes)
+            holder.valueView.text = value
         }
     }
 }

@@ -26,11 +26,11 @@ internal class RefillAccountsUseCaseImpl(
                 AccountViewModel(
                     title = profile.title,
                     subtitle = profile.subTitle,
-                    balance = profile.balance,
+                    description = profile.balance,
                     image = profile.image,
                     type = AccountVHType.ACCOUNT,
-                    isMaster = true,
-                    contact = profile.phone
+                    selected = true,
+                    iconUrl = profile.phone
                 )
             )
             // Slave entries carry a bill but no balance. The master has a balance and no bill.
@@ -41,9 +41,9 @@ internal class RefillAccountsUseCaseImpl(
                         subtitle = it.subTitle,
                         image = it.image,
                         type = AccountVHType.ACCOUNT,
-                        isMaster = false,
-                        contact = it.phone,
-                        bill = it.bill
+                        selected = false,
+                        iconUrl = it.phone,
+                        actionUrl = it.bill
                     )
                 )
             }

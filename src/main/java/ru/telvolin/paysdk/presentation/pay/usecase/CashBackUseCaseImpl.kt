@@ -27,11 +27,11 @@ internal class CashBackUseCaseImpl(
     private val paymentScenarioUseCase: PaymentScreenState = paymentScenarioUseCase
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun getCashbackSession(loyaltyInfo: LoyaltyInfo, amount: BigDecimal): Balance =
+    override fun calculateBonus(loyaltyInfo: LoyaltyInfo, amount: BigDecimal): Balance =
         with(paymentToolsUseCase.paymentTool) {
             // A null payment tool counts as loyalty unavailable and yields Balance.Zero.
             if (!this?.isLoyaltyAvailable.isTrue()) {
-                Balance.Zero
+                Balance.ZeroBalance.zero
             } else {
                 // Result type follows which of withdrawal and charging are present; neither gives
                 // Balance.Zero.
@@ -62,18 +62,18 @@ internal class CashBackUseCaseImpl(
 
                             Balance.DetailedBalance(
                                 balance = cashBackValue,
-                                additionalInfo = description,
-                                charging = chargingValue,
+                                textInfo = description,
+                                quantity = chargingValue,
                                 chargingType = chargingType,
-                                withdrawal = withdrawalValue,
-                                isWithdrawAvailable = withdrawal.let {
+                                limit = withdrawalValue,
+                                enabled = withdrawal.let {
                                     // A blocked withdrawal is never available, whatever the
                                     // scenario.
                                     !it.isBlocked && isWithdrawalAllowed(amount, cashBackValue, it.minPaymentAmount)
                                 },
-                                isSubscriptionSmallAmount = isSubscriptionSmallAmount(amount),
+                                visible = isSubscriptionSmallAmount(amount),
                                 // применяем, только если сумма для списания больше 0
-                                isApplyAvailable = withdrawalValue > 0
+                                required = withdrawalValue > 0
                             )
                         }
 
@@ -81,25 +81,25 @@ internal class CashBackUseCaseImpl(
                         // write-off is positive.
                         withdrawal != null -> Balance.BalanceWithFlags(
                             balance = cashBackValue,
-                            additionalInfo = description,
-                            withdrawal = calculateWithdrawal(
+                            textInfo = description,
+                            quantity = calculateWithdrawal(
                                 amount,
                                 withdrawal,
                                 cashBackValue
                             ),
-                            isWithdrawAvailable = withdrawal.let {
+                            enabled = withdrawal.let {
                                 !it.isBlocked && isWithdrawalAllowed(amount, cashBackValue, it.minPaymentAmount)
                             },
-                            isSubscriptionSmallAmount = isSubscriptionSmallAmount(amount),
+                            visible = isSubscriptionSmallAmount(amount),
                             // применяем, только если сумма для списания больше 0
-                            isApplyAvailable = calculateWithdrawal(amount, withdrawal, cashBackValue) > 0
+                            required = calculateWithdrawal(amount, withdrawal, cashBackValue) > 0
                         )
 
                         // Same amount-over-percentage precedence as the detailed case.
                         charging != null -> Balance.ChargingBalance(
                             balance = cashBackValue,
-                            additionalInfo = description,
-                            charging = charging.amount ?: charging.percentage ?: 0,
+                            textInfo = description,
+                            quantity = charging.amount ?: charging.percentage ?: 0,
                             chargingType = when {
                                 charging.amount != null -> ChargingType.AMOUNT
                                 charging.percentage != null -> ChargingType.PERCENTAGE
@@ -107,7 +107,7 @@ internal class CashBackUseCaseImpl(
                             }
                         )
 
-                        else -> Balance.Zero
+                        else -> Balance.ZeroBalance.zero
                     }
                 }
             }
@@ -120,7 +120,7 @@ internal class CashBackUseCaseImpl(
         return if (refill != null && option != null && option == true) {
             Balance.SimpleBalance(refill.balance)
         } else {
-            Balance.Zero
+            Balance.ZeroBalance.zero
         }
     }
 
