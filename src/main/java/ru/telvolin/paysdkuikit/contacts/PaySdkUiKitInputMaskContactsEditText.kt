@@ -125,7 +125,7 @@ internal class PaySdkUiKitInputMaskContactsEditText @JvmOverloads constructor(
             validator = FixedMaskFormatter("")
         } else {
             val textWithoutPrefix = normalizeInput(s.toString())
-            val formatter: MaskValidator = if (isNumeric(textWithoutPrefix)) {
+            val formatter: MaskValidator = if (textWithoutPrefix.isNumeric()) {
                 PhoneMaskFormatter()
             } else {
                 FixedMaskFormatter("")

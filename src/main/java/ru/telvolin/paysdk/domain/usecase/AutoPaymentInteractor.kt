@@ -149,9 +149,9 @@ internal class AutoPaymentInteractor(shareDataRepository: MtsPaySessionState) : 
                     it as AutoPaymentParams.Schedule
                     // saveAutoPayment sets startDate to the moment of saving, so the chosen day
                     // must be later than that.
-                    it.autoPaymentDateLimits.startDate != null
+                    it.autoPaymentDateLimits.minDate != null
                             && dayLimit != null
-                            && (dayLimit.time > it.autoPaymentDateLimits.startDate?.time)
+                            && (dayLimit.time > it.autoPaymentDateLimits.minDate?.time)
                 } ?: false
                 )
     }
@@ -164,17 +164,17 @@ internal class AutoPaymentInteractor(shareDataRepository: MtsPaySessionState) : 
             var type: AutoPaymentType? = null
             // When both are available, SCHEDULE becomes the current type. BALANCE is current only
             // when schedule is unavailable.
-            if (it.isScheduleAvailable) {
+            if (it.scheduleAvailable) {
                 AutoPaymentType.SCHEDULE.apply {
                     type = this
                     // The amount falls back from the recommendation to the refill amount, then to
                     // 500.
                     availableAutoPaymentTypes[this] = AutoPaymentParams.Schedule(
                         isEnableCommission = it.isEnableCommission,
-                        autoPaymentPromo = it.promo,
-                        autoPaymentPromoInfo = it.paymentToolPromo,
-                        autoPaymentLimitSchedule = it.limit?.schedule,
-                        date = it.recommendation?.date?.date?.let { date ->
+                        defaultPromo = it.promo,
+                        paymentToolPromo = it.paymentToolPromo,
+                        scheduleLimits = it.limit?.schedule,
+                        nextPaymentDate = it.recommendation?.date?.date?.let { date ->
                             if (date.isNotEmpty() && date.isNotBlank()) {
                                 try {
                                     // The quoted 'Z' is matched as a literal and is not read as a
@@ -195,29 +195,29 @@ internal class AutoPaymentInteractor(shareDataRepository: MtsPaySessionState) : 
                             }
                         } ?: getSelectedDate(),
                         autoPaymentDateLimits = AutoPaymentDateLimits(
-                            startDate = Calendar.getInstance(),
+                            minDate = Calendar.getInstance(),
                         ),
                         amount = it.recommendation?.amount?.amount
                             ?: shareData.initOptions.refillOptions?.amount ?: BigDecimal(500),
-                        isWithRecommendedAmount = hasRecommendedAmount()
+                        isAmountChanged = hasRecommendedAmount()
                     )
                 }
             }
-            if (it.isBalanceAvailable) {
+            if (it.balanceAvailable) {
                 AutoPaymentType.BALANCE.apply {
                     if (type == null) {
                         type = this
                     }
                     availableAutoPaymentTypes[this] = AutoPaymentParams.Balance(
                         isEnableCommission = it.isEnableCommission,
-                        autoPaymentPromo = it.promo,
-                        autoPaymentPromoInfo = it.paymentToolPromo,
-                        autoPaymentLimitBalance = it.limit?.balance,
-                        minBalance = BigDecimal(50),
-                        minAmount = it.recommendation?.amount?.amount
+                        defaultPromo = it.promo,
+                        paymentToolPromo = it.paymentToolPromo,
+                        balanceLimits = it.limit?.balance,
+                        balanceThreshold = BigDecimal(50),
+                        amount = it.recommendation?.amount?.amount
                             ?: shareData.initOptions.refillOptions?.amount ?: BigDecimal(500),
-                        maxAmount = BigDecimal(1000),
-                        isWithRecommendedAmount = hasRecommendedAmount()
+                        amountMaxLimit = BigDecimal(1000),
+                        isAmountChanged = hasRecommendedAmount()
                     )
                 }
             }
@@ -227,7 +227,7 @@ internal class AutoPaymentInteractor(shareDataRepository: MtsPaySessionState) : 
         autoPaymentType?.let {
             shareData.sharedData.availableAutoPayments = AvailableAutoPayments(
                 currentAutoPaymentType = it,
-                isEnabled = shareData.sharedData.params?.autoPayment?.recommendation?.isCheckboxIsSelected
+                isAutoPaymentOn = shareData.sharedData.params?.autoPayment?.recommendation?.checkboxIsSelected
                     ?: false,
                 autoPaymentParams = availableAutoPaymentTypes
             )
