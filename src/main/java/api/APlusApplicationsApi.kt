@@ -1,5 +1,6 @@
 package api
 
+import app.data.response.APlusContentResponse
 import app.data.response.ApplicationPagingResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -16,4 +17,8 @@ interface APlusApplicationsApi {
         @Query("size") size: Int,
         @Query("cursor") cursor: String?
     ): ApplicationPagingResponse
+
+    /** The A+ plans the store offers now. */
+    @GET("/api/mobile/v1/aplus_plans")
+    suspend fun getAPlusPlans(): List<APlusContentResponse>
 }

@@ -244,6 +244,11 @@ public final class StoreServer implements AutoCloseable {
             JsonObject c = Catalogue.find(data.arr("collections"), "id", r.path.get(0));
             return c == null ? status(404, "No such collection") : data.collection(c, false);
         });
+        route("GET", v1 + "/aplus_plans", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement p : data.arr("aplus_plans")) out.add(data.plan(p.getAsJsonObject()));
+            return out;
+        });
         route("GET", v1 + "/aplus_plans/{id}/applications", r -> {
             JsonObject p = Catalogue.find(data.arr("aplus_plans"), "id", r.path.get(0));
             return p == null ? status(404, "No such plan")

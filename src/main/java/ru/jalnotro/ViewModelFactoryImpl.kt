@@ -12,6 +12,7 @@ import ru.jalnotro.product.domain.usecase.SdkVersionCheckUseCase
 import dagger.internal.Preconditions
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import api.APlusApplicationsApi
 import api.FeedApi
 import dagger.hilt.android.internal.Contexts
 import appversion.GetVersionUseCase
@@ -512,13 +513,13 @@ internal class ViewModelFactoryImpl(
             // factory. Two analytics managers are requested, one for AnalyticsManagerUseCase and
             // one for ItemTapUseCaseImpl, each with its own createAnalyticsManager() call.
             0 -> {
-                val activePlanUseCase = GetAPlusActivePlanUseCase()
+                val activePlanUseCase = aPlusActivePlanUseCase()
                 val pagingSourceFactory = component.aPlusAppsPagingSourceFactoryProvider.get()
                 val planAppsUseCase = GetAPlusPlanAppsUseCaseImpl(pagingSourceFactory as APlusAppsPagingSourceFactory)
-                val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl()
+                val userLibraryUseCase = UserLibraryAplusAppsUseCaseImpl(subscriptionsUseCase(), aPlusApi(), component.createSafeLauncher(), component.installedAppsManagerProvider.get() as InstalledAppsManager)
                 val needAuthorizeUseCase = component.createAuthStateUseCase()
                 val currentUserStateUseCase = JalnoTroComponent2.createCurrentUserStateUseCase(component)
-                val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl()
+                val subscriptionUseCase = GetAPlusSubscriptionUseCaseImpl(subscriptionsUseCase())
                 val installedAppsManager = component.installedAppsManagerProvider.get()
                 val installedAppsHolder = InstalledAppsManagerHolder(installedAppsManager as InstalledAppsManager)
                 val issueStateDataStore = component.createIssueStateDataStore()
@@ -1017,7 +1018,7 @@ internal class ViewModelFactoryImpl(
                 // use case.
                 val hideBannerStore = component.createAplusSettingsStore()
                 val hideAPlusBannerUseCase = HideAPlusBannerUseCaseImpl(hideBannerStore)
-                val activePlanUseCase = GetAPlusActivePlanUseCase()
+                val activePlanUseCase = aPlusActivePlanUseCase()
                 val bannerVisibilityStore = component.createAplusSettingsStore()
                 val bannerVisibilityUseCase = GetAPlusBannerVisibilityFlowUseCaseImpl(activePlanUseCase, bannerVisibilityStore)
                 val hasAPlusSubscriptionUseCase = HasAPlusSubscriptionUseCase()
@@ -1686,5 +1687,13 @@ internal class ViewModelFactoryImpl(
 
             else -> throw AssertionError(providerId)
         } as T
+
+        /** The A+ plans with the user's A+ orders, for the A+ home and the feed's A+ banner. */
+        private fun aPlusActivePlanUseCase() = GetAPlusActivePlanUseCase(
+            aPlusApi(), component.createSafeLauncher(), component.createGetUserUseCase(), subscriptionsUseCase())
+
+        private fun aPlusApi() = (component.publicRetrofitProvider.get() as Retrofit).create(APlusApplicationsApi::class.java)
+
+        private fun subscriptionsUseCase() = GetSubscriptionsUseCaseImpl(component.createSafeLauncher(), component.createSubscriptionsApi())
     }
 }

@@ -2,6 +2,7 @@ package ru.jalnotro.main.feature.feed.presentation
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import api.APlusApplicationsApi
 import api.FeedApi
 import app.storage.api.AppListStorage
 import app.feed.remote.CategoriesFeedContentResponse
@@ -48,10 +49,13 @@ import ru.jalnotro.storage.domain.usecase.SubscriptionsStateUseCase
 import ru.jalnotro.storage.domain.usecase.UpdateSeenTopicalUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.aplus.GetAPlusBannerVisibilityFlowUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.aplus.HideAPlusBannerUseCaseImpl
+import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
 import stubs.store.StoreServer
+import subscription.registry.ApiRegistry
 import testing.analyticsManager
 import testing.emptyStore
 import testing.signedOutUser
+import testing.storeRetrofit
 
 /** The feed opens on the stand-in's blocks, its stories marked seen as the seen-stories storage says. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +96,8 @@ class FeedViewModelTest {
             RecordEventUseCase(analytics), AppDetailsTapUseCase(analytics), SeenStoriesUpdateUseCase(stories),
             SeenStoriesUseCase(stories), EventFactoryUseCase(EventFactory()), SeenArticlesUpdateUseCase(names),
             SeenArticlesUseCase(names), HideAPlusBannerUseCaseImpl(emptyStore()),
-            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(), emptyStore()), HasAPlusSubscriptionUseCase(),
+            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(storeRetrofit(server).create(APlusApplicationsApi::class.java),
+                launcher, GetUserUseCaseImpl(userStorage), GetSubscriptionsUseCaseImpl(launcher, ApiRegistry(emptyMap()))), emptyStore()), HasAPlusSubscriptionUseCase(),
             NeedAuthorizeUseCaseImpl(AuthManager(RuntimeEnvironment.getApplication(), CompositeLogger(emptyList()))),
             GetCurrentUserStateUseCase(userStorage), SubscriptionsStateUseCase(emptyStore()),
             GetUniversalDeeplinkUseCaseImpl(ParseDeeplinkUseCaseImpl(emptyList())),
