@@ -32,6 +32,13 @@ fun signedOutUser() = object : UserStorage {
     override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
 }
 
+/** A user storage with [user] signed in. */
+fun signedInUser(user: app.model3.UserProfile2) = object : UserStorage {
+    override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Data(user))
+    override suspend fun getCurrentUser() = user
+    override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+}
+
 /** The app's analytics manager with no analytics systems, as the screens' view models take it. */
 fun analyticsManager(userStorage: UserStorage, launcher: SafeLauncherImpl) = AnalyticsManagerImpl(
     emptyMap(), GetUserUseCaseImpl(userStorage), DeviceInfo("device"),

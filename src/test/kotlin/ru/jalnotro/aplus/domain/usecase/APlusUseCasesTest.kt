@@ -2,10 +2,8 @@ package ru.jalnotro.aplus.domain.usecase
 
 import api.APlusApplicationsApi
 import app.model3.UserProfile2
-import app.model4.Resource
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -31,6 +29,7 @@ import storage.UserStorage
 import stubs.store.StoreServer
 import subscription.registry.ApiRegistry
 import testing.installPackage
+import testing.signedInUser
 import testing.signedOutUser
 import testing.storeRetrofit
 
@@ -48,12 +47,7 @@ class APlusUseCasesTest {
         SubscriptionDataType.Subscription to retrofit.create(SubscriptionsDefaultPrivateApi::class.java),
         SubscriptionDataType.APlus to retrofit.create(SubscriptionsAPlusPrivateApi::class.java),
     )))
-    private val signedIn = object : UserStorage {
-        val user = UserProfile2("u1", "Ann", null, null)
-        override val flow = MutableStateFlow<Resource<UserProfile2?>>(Resource.Data(user))
-        override suspend fun getCurrentUser() = user
-        override suspend fun setCurrentUser(user: UserProfile2?) {}
-    }
+    private val signedIn = signedInUser(UserProfile2("u1", "Ann", null, null))
 
     @After
     fun stop() = server.close()
