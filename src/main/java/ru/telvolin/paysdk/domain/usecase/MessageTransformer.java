@@ -10,6 +10,14 @@ public interface MessageTransformer {
     @NotNull
     MTSPayResultMessage toResultMessage(MTSPayActionMessage message, MTSPayError error);
 
+    default MTSPayResultMessage toResultMessageDefault() {
+        return MessageTransformerDefaults.toResultMessageDefault(this, null, 1);
+    }
+
+    default MTSPayResultMessage toResultMessageDefault(MTSPayActionMessage message) {
+        return MessageTransformerDefaults.toResultMessageDefault(this, message, 0);
+    }
+
     /**
      * Applies default arguments: mask bits mark the parameters the caller left out.
      */

@@ -4,6 +4,10 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import app.payment3.CardBinding
+import app.payment2.ConfirmedPayment
+import payment.confirm2.ConfirmInfo
+import payment.session.PaymentSession
+import ru.telvolin.paysdk.presentation.model.internal.SharedData
 import app.payment2.ThreeDsChallenge
 import pay.presentation.util.getErrorMessage
 import pay.presentation.util.sendExceptionMetric
@@ -119,7 +123,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             PaymentScenarioType.MINI_WIDGET -> {
                 // A missing flow data, tool or card type gives null. Null is not NEW_CARD, so it
                 // takes the saved-tool branch.
-                val cardType = shareDataRepository.getSharedPaymentToolsFlowData()?.getCurrentPaymentTool()?.cardType
+                val cardType = shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.cardType
                 if (cardType != PaymentMethodType.NEW_CARD) {
                     resultMessage.value = resultMessageUseCase.toResultMessageDefault()
                 } else {
@@ -150,7 +154,7 @@ internal class Confirm3DSFragmentViewModelImpl(
         metricPushEvent.showParams(message)
     }
 
-    override fun clear() {
+    override fun onClose() {
         analyticsUseCase.openCardTotal()
         metricPushEvent.showBack()
     }
@@ -178,7 +182,7 @@ internal class Confirm3DSFragmentViewModelImpl(
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
-                            onCardRegistered(confirmResult)
+                            onCardRegistered((confirmResult as PaymentSession).binding!!)
                         },
                         onError = { e ->
                             analyticsUseCase.showCardTitle(e.payError.getErrorMessage())
@@ -194,7 +198,7 @@ internal class Confirm3DSFragmentViewModelImpl(
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
-                            registerAutoPayment(confirmResult, false)
+                            registerAutoPayment(((confirmResult as Result<*>).getOrThrow() as ConfirmedPayment).result, false)
                         },
                         onError = { e ->
                             analyticsUseCase.showCardTitle(e.payError.getErrorMessage())
@@ -214,14 +218,14 @@ internal class Confirm3DSFragmentViewModelImpl(
 
             when {
                 paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.MINI_WIDGET &&
-                        shareDataRepository.getSharedPaymentToolsFlowData()?.getCurrentPaymentTool()?.cardType != PaymentMethodType.NEW_CARD -> {
+                        shareDataRepository.paymentToolsFlowData?.currentPaymentTool?.cardType != PaymentMethodType.NEW_CARD -> {
                     MTSPaySdk.getInstance().getSession().showResultPay()
                 }
                 else -> {
                     // The session is interrupted and the payment state reset before the error is
                     // posted. Observers of finishEvent therefore see the session already ended.
-                    MTSPaySdk.Session.interrupt()
-                    MTSPaySdk.getPaymentState().reset()
+                    MTSPaySdk.session = null
+                    MTSPaySdk.getInstance().shareDataRepository.reset()
                     errorEvent.value = e.payError
                 }
             }
@@ -252,7 +256,7 @@ internal class Confirm3DSFragmentViewModelImpl(
                         }
                         .paySdkSubscribeEx(
                             onSuccess = {
-                                onCardRegistered(it)
+                                onCardRegistered(it as CardBinding)
                             },
                             onError = { e ->
                                 handlePayError(e)
@@ -276,7 +280,7 @@ internal class Confirm3DSFragmentViewModelImpl(
                         }
                         .paySdkSubscribeEx(
                             onSuccess = { confirmResult ->
-                                registerAutoPayment(confirmResult, true)
+                                registerAutoPayment(((confirmResult as Result<*>).getOrThrow() as ConfirmInfo).successResult!!, true)
                             },
                             onError = { e ->
                                 analyticsUseCase.showCardTitle(e.payError.getErrorMessage())
@@ -352,18 +356,18 @@ internal class Confirm3DSFragmentViewModelImpl(
         // status.
         shareDataRepository.getSharedData().setPaymentSuccessResult(
             PaymentSuccessResult(
-                eventId = null,
-                orderId = null,
-                eventInfo = null,
+                operationDate = null,
+                paymentId = null,
+                processingId = null,
                 status = PaymentConfirmStatusType.EXECUTED,
-                declineReason = null
+                banner = null
             )
         )
         // A missing card info or masked PAN still produces a register message. The PAN field falls
         // back to the empty string.
         resultMessage.value = resultMessageUseCase.toResultMessageDefault(
             MTSPayActionMessage(
-                resultMessage = MTSPayCardRegisterMessage(
+                cardRegisterMessage = MTSPayCardRegisterMessage(
                     cardPan = result.cardInfo?.maskedPan ?: ""
                 )
             )
@@ -391,3 +395,5 @@ internal class Confirm3DSFragmentViewModelImpl(
         }
     }
 }
+
+private fun SharedData.setPaymentSuccessResult(result: PaymentSuccessResult) { paymentSuccessResult = result }

@@ -10,21 +10,21 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 public interface Confirm3dsViewModel {
 
     //region события
-    @NotNull SingleLiveEvent getFinishEvent();
+    @NotNull SingleLiveEvent finishEvent();
 
-    @NotNull SingleLiveEvent getRedirectEvent();
+    @NotNull SingleLiveEvent redirectEvent();
 
-    @NotNull SingleLiveEvent getTimeoutEvent();
+    @NotNull SingleLiveEvent timeoutEvent();
 
-    @NotNull SingleLiveEvent getErrorEvent();
+    @NotNull SingleLiveEvent errorEvent();
 
-    @NotNull SingleLiveEvent getLoadingEvent();
+    @NotNull SingleLiveEvent loadingEvent();
 
-    @NotNull SingleLiveEvent getDataEvent();
+    @NotNull SingleLiveEvent dataEvent();
 
-    @NotNull SingleLiveEvent getStateEvent();
+    @NotNull SingleLiveEvent stateEvent();
 
-    @NotNull SingleLiveEvent getResultEvent();
+    @NotNull SingleLiveEvent showLoaderEvent();
     //endregion
 
     //region пользовательский ввод
@@ -57,6 +57,6 @@ public interface Confirm3dsViewModel {
 
     void onBack();
 
-    void clear();
+    void onClose();
     //endregion
 }

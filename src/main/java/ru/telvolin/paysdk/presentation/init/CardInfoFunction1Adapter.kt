@@ -5,7 +5,7 @@ import io.reactivex.functions.Function as c_2
 
 internal class CardInfoFunction1Adapter(private val kind: Int, private val function: (Any?) -> Any?) :
     b_2<Any?>, c_2<Any?, Any?> {
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         1 -> function(p0)
         else -> function(p0)
     }

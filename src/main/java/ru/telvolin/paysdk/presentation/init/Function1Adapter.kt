@@ -8,7 +8,7 @@ import io.reactivex.functions.Function as c_2
  */
 internal class Function1Adapter(private val function: (Any?) -> Any?) :
     b_2<Any?>, c_2<Any?, Any?> {
-    override fun apply(p0: Any?): Any? = function(p0)
+    override fun apply(p0: Any): Any? = function(p0)
 
     override fun accept(value: Any?) {
         function(value)

@@ -7,7 +7,7 @@ internal class InvoiceCreateInfoFunction1Adapter(
     private val kind: Int,
     private val function: (Any?) -> Any?
 ) : b_2<Any?>, c_2<Any?, Any?> {
-    override fun apply(p0: Any?): Any? = when (kind) {
+    override fun apply(p0: Any): Any? = when (kind) {
         1 -> function(p0)
         else -> function(p0)
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function as c_2
 
 internal class ParamsFunction1Adapter(private val kind: Int, private val function: (Any?) -> Any?) :
     b_2<Any?>, c_2<Any?, Any?> {
-    override fun apply(p0: Any?): Any? = function(p0)
+    override fun apply(p0: Any): Any? = function(p0)
 
     /**
      * The function's return value is ignored; only its side effects matter.

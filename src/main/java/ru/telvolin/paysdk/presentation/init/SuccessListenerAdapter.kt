@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.init
 
-import functions.Consumer
-import functions.Function7
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as Function7
 import app.payment3.PaymentSession
 
 /**
@@ -12,7 +12,7 @@ class SuccessListenerAdapter(
     val function: Function1<Any?, Any?>
 ) : Consumer<Any?>, Function7<Any?, PaymentSession> {
 
-    override fun apply(p1: Any?): PaymentSession = function.invoke(p1) as PaymentSession
+    override fun apply(p1: Any): PaymentSession = function.invoke(p1) as PaymentSession
 
     override fun accept(p1: Any?) {
         function.invoke(p1)

@@ -69,11 +69,11 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
         // если fragmentTag == null, значит пришел первый запуск Активити
         if (fragmentTag == null) {
             MTSPaySdk.getInstance()
-            MTSPaySdk.session.showWidgetInit()
+            MTSPaySdk.getInstance().getSession().showWidgetInit()
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 
@@ -82,14 +82,14 @@ class MTSPaySdkMiniWidgetActivity : BaseActivity() {
         MTSPaySdk.getInstance()
         // The tag is read from the old session before setupNavigation replaces it, so the new
         // navigator keeps the same fragment.
-        fragmentTag = MTSPaySdk.session.getCurrentTag()
+        fragmentTag = MTSPaySdk.getInstance().getSession().currentTag
         setupNavigation()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         MTSPaySdk.getInstance()
         // onCreate reads this tag to skip showWidgetInit on recreation.
-        outState.putString("fragmentTag", MTSPaySdk.session.getCurrentTag())
+        outState.putString("fragmentTag", MTSPaySdk.getInstance().getSession().currentTag)
         outState.putSerializable("sharedData", sharedViewModel.sharedData)
         super.onSaveInstanceState(outState)
     }

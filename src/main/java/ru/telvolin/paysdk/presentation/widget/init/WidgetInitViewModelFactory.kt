@@ -15,7 +15,7 @@ import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCaseImpl
  * Takes the concrete implementations and exposes them as the interfaces WidgetInitViewModel
  * expects.
  */
-class WidgetInitViewModelFactory(
+internal class WidgetInitViewModelFactory(
     paymentScenarioInfoUseCase: PaySdkCoreFeatureImpl,
     paymentToolsUseCase: PaymentToolsUseCaseImpl,
     paymentProcessUseCase: PaymentProcessUseCaseImpl,
