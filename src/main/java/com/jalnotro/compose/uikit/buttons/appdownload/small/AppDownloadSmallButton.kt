@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
@@ -27,14 +28,15 @@ import com.jalnotro.compose.uikit.buttons.appdownload.model.AppDownloadViewModel
 import app.install.state.AppDownloadUiState
 import app.install.state.AppNavigationEvent
 import app.text.StringValuePair
+import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.core.utils.extensions.collectWhenStarted
 import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.views.utils.extensions.openApp
-import utils.isNotFalse
-import utils.isTrue
+import app.util.isNotFalse
+import app.util.isTrue
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -53,7 +55,7 @@ fun AppDownloadSmallButton(
     // The progress border is only drawn while a download is in progress
     val borderByProgress =
         (
-            drawAnimatedBorderByProgress(progress, currentColors().accent.primary)
+            Modifier.drawAnimatedBorderByProgress(progress, currentColors().accent.primary.toArgb().toLong())
                 .takeIf { buttonState?.isInProgress.isTrue() } ?: Modifier
         ).width(96.dp)
     Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
@@ -71,16 +73,16 @@ fun AppDownloadSmallButton(
                     ButtonPrimaryXs(
                         modifier = borderByProgress,
                         text = text,
-                        isEnabled = isEnabled,
-                        onClicked = onClick,
+                        enabled = isEnabled,
+                        onClick = onClick,
                     )
                 }
                 else -> {
                     ButtonSecondaryXs(
                         modifier = borderByProgress,
-                        isEnabled = isEnabled,
+                        enabled = isEnabled,
                         text = text,
-                        onClicked = onClick,
+                        onClick = onClick,
                     )
                 }
             }
@@ -113,7 +115,7 @@ fun AppDownloadSmallButton(
     showAPlusPromo: () -> Unit = {},
     viewModel: AppDownloadViewModel = hiltViewModel(key = app.id),
 ) {
-    val appButtonState by viewModel.appButtonState.collectAsStateWithLifecycle()
+    val appButtonState by viewModel.state.collectAsStateWithLifecycle()
     // The view model exposes a flow of flows. Both levels are collected so a swapped inner flow is
     // picked up too.
     val buttonState by appButtonState.stateFlow.collectAsStateWithLifecycle()
@@ -125,9 +127,9 @@ fun AppDownloadSmallButton(
     // same id doesn't call setApp again.
     LaunchedEffect(viewModel) {
         val buttonSize = DownloadButtonSize.SMALL
-        viewModel.setApp(app)
+        viewModel.startJob(app)
 
-        viewModel.navigationEvents.collectWhenStarted(lifecycleOwner = lifecycleOwner) { event: AppNavigationEvent ->
+        viewModel.actions.asFlow().collectWhenStarted(owner = lifecycleOwner) { event: AppNavigationEvent ->
             when (event) {
                 is AppNavigationEvent.OpenApp -> context.openApp(event.packageName)
                 AppNavigationEvent.OpenAPlusPage -> showAPlusPromo()
@@ -145,5 +147,28 @@ fun AppDownloadSmallButton(
         buttonUiState = { buttonState },
         bottomText = buttonState?.subtitle ?: buttonState?.fallbackSubtitle,
         onClick = { viewModel.onButtonClicked() },
+    )
+}
+
+/** The button as it stands for an app not yet downloaded, with no view model behind it. */
+@Composable
+fun AppDownloadSmallButtonPreview(modifier: Modifier = Modifier) {
+    AppDownloadSmallButton(
+        modifier = modifier,
+        buttonUiState = {
+            AppDownloadUiState(
+                showLoader = false,
+                downloaded = false,
+                downloadProgress = null,
+                loaderProgressText = null,
+                buttonText = StringValue.Res(R.string.common_download),
+                detailText = null,
+                detailTextColor = R.attr.textColorSecondary,
+                hasDownloading = false,
+                hasInstalling = false,
+                hasInstalled = false,
+                hasDiscount = false,
+            )
+        },
     )
 }

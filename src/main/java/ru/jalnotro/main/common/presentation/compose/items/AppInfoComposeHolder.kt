@@ -7,7 +7,7 @@ import app.text.StringValuePair
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
-import ru.jalnotro.main.common.presentation.compose.screen.appInfoItem
+import ru.jalnotro.main.common.presentation.compose.screen.AppInfoCompose
 
 /**
  * Renders AppInfoComposeItem entries and passes every callback straight through to appInfoItem.
@@ -25,7 +25,7 @@ internal class AppInfoComposeHolder(
         if (item !is AppInfoComposeItem) return
         // Two items with the same app id and no explicit itemId would share this key.
         scope.item(key = item.id) {
-            appInfoItem(item, screenName, showAskLoginDialog, showMsgSnackbar, onItemClick, showAPlusPromo)
+            AppInfoCompose(item, screenName, showAskLoginDialog, showMsgSnackbar, onItemClick, showAPlusPromo)
         }
     }
 }

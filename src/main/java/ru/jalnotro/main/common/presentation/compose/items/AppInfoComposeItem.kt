@@ -16,6 +16,10 @@ class AppInfoComposeItem(
     val isHighlighted: Boolean = false,
     val hasIcon: Boolean = false,
     val modifier: Modifier? = null,
+    val filter: String? = null,
+    val number: String? = null,
+    val isAPlus: Boolean = true,
+    val previewMode: Boolean = false,
     // Falls back to the app id when no explicit item id is given
     itemId: String? = null,
 ) : CatalogItem(itemId ?: app.id, R.id.adapter_id_app)

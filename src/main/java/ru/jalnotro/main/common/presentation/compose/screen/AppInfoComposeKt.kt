@@ -29,7 +29,7 @@ import coil.request.ImageRequest
 
 import com.jalnotro.compose.core.theme.colors.currentColors
 import com.jalnotro.compose.core.theme.typographes.currentTextStyle
-import com.jalnotro.compose.core.uitils.applyImageDefaults
+import com.jalnotro.compose.core.uitils.applyDefaults
 import com.jalnotro.compose.uikit.buttons.appdownload.small.AppDownloadSmallButton
 import com.jalnotro.compose.uikit.buttons.appdownload.small.AppDownloadSmallButtonPreview
 
@@ -70,7 +70,7 @@ public fun AppInfoCompose(
     // rebuilt on every recomposition.
     val imageRequestBuilder = ImageRequest.Builder(LocalContext.current)
     imageRequestBuilder.data(app.iconUrl)
-    applyImageDefaults(imageRequestBuilder)
+    imageRequestBuilder.applyDefaults()
     AsyncImage(
       model = imageRequestBuilder.build(),
       contentDescription = null,
