@@ -1,5 +1,9 @@
 package app.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,4 +36,15 @@ public final class LabelBinding2 implements ViewBinding {
         return rootLayout;
     }
 
+    /** The search-for-text row (adapter_item_search). */
+    @NonNull
+    public static LabelBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.adapter_item_search, parent, false);
+        if (attachToParent && parent != null) parent.addView(view);
+        TextView label = ViewBindings.findChildViewById(view, R.id.tvSearchText);
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.tvSearchText));
+        }
+        return new LabelBinding2((ConstraintLayout) view, label);
+    }
 }

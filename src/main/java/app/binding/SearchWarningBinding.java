@@ -1,5 +1,10 @@
 package app.binding;
 
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,5 +51,30 @@ public final class SearchWarningBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return coordinatorRoot;
+    }
+
+    /** Binds the search screen's layout (fragment_search). */
+    @NonNull
+    public static SearchWarningBinding bind(@NonNull View view) {
+        int id = R.id.lList;
+        View list = ViewBindings.findChildViewById(view, id);
+        if (list != null) {
+            RecyclerView recyclerView = ViewBindings.findChildViewById(list, R.id.rvContent);
+            if (recyclerView == null) {
+                id = R.id.rvContent;
+            } else {
+                id = R.id.viewSearch;
+                BazarSearchView searchView = ViewBindings.findChildViewById(view, id);
+                if (searchView != null) {
+                    id = R.id.wvError;
+                    WarningView warningView = ViewBindings.findChildViewById(view, id);
+                    if (warningView != null) {
+                        return new SearchWarningBinding((CoordinatorLayout) view,
+                                new ListBinding((ConstraintLayout) list, recyclerView), searchView, warningView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

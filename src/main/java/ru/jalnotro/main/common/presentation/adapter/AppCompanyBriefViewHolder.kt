@@ -24,9 +24,9 @@ class AppCompanyBriefViewHolder(
      * than on every bind.
      */
     init {
-        binding.btnDownload.setScreenName(screenName)
-        binding.btnDownload.setShowLoginDialogCallback(onShowLogin)
-        binding.btnDownload.setShowAPlusPromoPageCallback(showAPlusPromoPageCallback)
+        binding.btnDownload.screenName = screenName
+        binding.btnDownload.showLoginDialogCallback = onShowLogin
+        binding.btnDownload.showAPlusPromoPageCallback = showAPlusPromoPageCallback
     }
 
     override fun bind(item: AdapterItem, selectionPayload: List<Any>?) {
@@ -41,8 +41,8 @@ class AppCompanyBriefViewHolder(
                 adaptedItem.appInfo.versionInfo == null
             // The download button receives app data only when the app has a version to download.
             if (appInfo.versionInfo != null) {
-                binding.btnDownload.setAppInfo(appInfo)
-                binding.btnDownload.setFilter(adaptedItem.filter)
+                binding.btnDownload.appInfo = appInfo
+                binding.btnDownload.filter = adaptedItem.filter
             }
             binding.tvName.text = appInfo.name
             binding.tvPromoTitle.text = appInfo.promoTitle

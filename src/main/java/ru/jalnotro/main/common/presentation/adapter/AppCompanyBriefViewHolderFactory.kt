@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks3.DelegateViewHolder
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import app.binding.AppCompanyBriefBinding
@@ -27,8 +28,8 @@ internal class AppCompanyBriefViewHolderFactory(
     private val onShowLogin: (PostLoginAction) -> Unit,
     private val onItemClick: (AppInfo) -> Unit,
     private val screenName: ScreenName.Search,
-) : (ViewGroup, LayoutInflater) -> RecyclerView.ViewHolder {
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder {
+) : (ViewGroup, LayoutInflater) -> DelegateViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): DelegateViewHolder {
         // The view is inflated without attaching, because the RecyclerView adds item views itself.
         // The parent is still passed so the root's layout params are resolved.
         val view = inflater.inflate(R.layout.adapter_item_app_company_brief, parent, false)

@@ -35,7 +35,7 @@ public abstract class HiltSearchFragment extends Fragment implements dagger.hilt
     // Creates the context wrapper once, on first use.
     public final void ensureComponentManager() {
         if (this.viewComponentManager == null) {
-            this.viewComponentManager = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.viewComponentManager = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -59,7 +59,7 @@ public abstract class HiltSearchFragment extends Fragment implements dagger.hilt
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class HiltSearchFragment extends Fragment implements dagger.hilt
         // or inject() throws.
         if (!this.injected) {
             this.injected = true;
-            SearchEntryPoint entryPoint = (SearchEntryPoint) a();
+            SearchEntryPoint entryPoint = (SearchEntryPoint) generatedComponent();
             SearchFragment fragment = (SearchFragment) this;
             entryPoint.inject();
         }
@@ -86,7 +86,7 @@ public abstract class HiltSearchFragment extends Fragment implements dagger.hilt
         ensureComponentManager();
         if (!this.injected) {
             this.injected = true;
-            SearchEntryPoint entryPoint = (SearchEntryPoint) a();
+            SearchEntryPoint entryPoint = (SearchEntryPoint) generatedComponent();
             SearchFragment fragment = (SearchFragment) this;
             entryPoint.inject();
         }

@@ -12,12 +12,12 @@ class SearchContentRenderer(
         fragment.binding?.warningView?.run {
             val errorView = value.errorView
             visibility = if (errorView != null) View.VISIBLE else View.GONE
-            setContent(errorView)
+            content = errorView
         }
         fragment.backPressedCallback.isEnabled = value.isBackButtonHandlerEnabled
         // The order of the blocks sets the screen order: send-request items, filter, content, then
         // the suggested collection. Null parts are left out.
-        fragment.adapter.value.submitList(
+        fragment.adapter.submitList(
             buildList {
                 value.searchSendRequest?.let(::addAll)
                 value.filterState?.let(::add)

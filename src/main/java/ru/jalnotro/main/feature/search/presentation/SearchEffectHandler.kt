@@ -6,7 +6,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import app.presentation.command.AppCommand
 import ru.jalnotro.R
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -23,34 +23,34 @@ class SearchEffectHandler(
 
     override suspend fun emit(value: AppCommand) {
         when (value) {
-            AppCommand.OpenPlusPromoCommand -> {
+            AppCommand.OpenAPlusPromoPage -> {
                 fragment.activity?.supportFragmentManager?.showDeeplinkAPlusPromo()
             }
             AppCommand.EmptyCommand -> {
                 fragment.binding?.searchView?.run {
-                    setText("")
+                    text = ""
                     clearFocus()
                 }
             }
             // Runs in a new coroutine on the fragment lifecycle scope, so emit does not wait for
             // it. The call is cancelled with the lifecycle.
-            AppCommand.ShowKeyboardCommand -> fragment.lifecycleScope.launch {
+            AppCommand.ShowKeyboard -> fragment.lifecycleScope.launch {
                 fragment.showKeyboard()
             }
-            is AppCommand.ShowAppsScreenCommand -> {
+            is AppCommand.ShowAppsScreen -> {
                 // Navigation happens only if ifOnDestination for searchFragment returns a
                 // controller. A null result drops the command.
                 fragment.findNavController()
                     .ifOnDestination(R.id.searchFragment)
                     ?.navigate(R.id.action_searchFragment_to_nav_category_apps, bundleOf("args" to value.args))
             }
-            is AppCommand.OpenAppPageCommand -> {
+            is AppCommand.OpenAppPage -> {
                 fragment.findNavController()
                     .ifOnDestination(R.id.searchFragment)
                     ?.navigate(R.id.action_searchFragment_to_nav_details, bundleOf("args" to value.args))
             }
-            is AppCommand.ShowToastCommand -> {
-                MsgBar.newMsg(fragment.view)
+            is AppCommand.ShowToast -> {
+                MsgBar.createOrNull(fragment.view)
                     ?.apply { messageView.setText(value.message.resolve(fragment.context)) }
                     ?.show()
             }
@@ -58,8 +58,8 @@ class SearchEffectHandler(
                 // This command still scrolls the list back to the top.
                 fragment.binding?.listHolder?.recyclerView?.scrollToPosition(0)
             }
-            is AppCommand.OpenAppCommand -> fragment.context?.openApp(null)
-            is AppCommand.ShowAskLoginDialogCommand -> {
+            is AppCommand.OpenApp -> fragment.context?.openApp(value.packageName)
+            is AppCommand.ShowAskLoginDialog -> {
                 // Uses the activity's nav_container controller, not the fragment's own, to open
                 // the login screen.
                 fragment.activity

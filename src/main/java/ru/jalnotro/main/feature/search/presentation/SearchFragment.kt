@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.search.presentation
 
-import analytics.analyticsEvent
+import app.presentation.command.AppCommand
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import databinding.CategoryBinding
+import ru.jalnotro.main.feature.feed.presentation.adapter.CategoryViewHolderFactory
 import app.binding.DualListBinding
-import app.binding.LabelBinding
+import app.binding.LabelBinding2
 import app.binding.SearchWarningBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
-import detailsargs.toDetailsArguments
+import app.details.mapping.toDetailsArguments
 import app.domain.price.setValue
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
@@ -36,26 +36,26 @@ import ru.jalnotro.main.common.presentation.adapter.registerScreenshotsCollectio
 import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
 import ru.jalnotro.main.common.presentation.entity.HomeItemAction
 import ru.jalnotro.main.common.presentation.navigation.handleHomeAction
-import ru.jalnotro.main.feature.search.presentation.adapter.CategoryViewHolder
+import ru.jalnotro.main.feature.search.presentation.adapter.SearchSuggestViewHolder.Companion.registerSearchSuggestViewHolder
 import ru.jalnotro.main.feature.search.presentation.adapter.SearchFilterCollectionViewHolder
 import ru.jalnotro.main.feature.search.presentation.adapter.SearchHintViewHolder
 import ru.jalnotro.main.feature.search.presentation.adapter.SearchSuggestViewHolder
 import ru.jalnotro.main.feature.search.presentation.entity.EnterMoreLetters
 import ru.jalnotro.views.utils.extensions.hideKeyboard
 import ru.jalnotro.views.utils.extensions.showKeyboard
-import screenwake.observeScreenWake
-import searchfilter.toSearchFilter
-import searchstate.SearchCommand
+import app.ui.observeScreenWake
+import app.search.toSearchFilter
+import ru.jalnotro.main.common.presentation.adapter.AppCompanyViewHolder.Companion.registerAppCompanyViewHolder
 import app.collection.SpacingSpec
 
 class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
 
     private val viewModel: SearchViewModel by viewModels()
 
-    private var binding: SearchWarningBinding? = null
+    internal var binding: SearchWarningBinding? = null
 
     // Disabled until enabled elsewhere; steps back from full results to brief results, then to home
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    internal val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             val viewModel = viewModel
             val query = viewModel.query
@@ -69,7 +69,7 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
                 }
                 is SearchQuery.Brief -> {
                     // The close command is sent before the query is reset to Home.
-                    viewModel.events.setValue(SearchCommand.CloseSearchScreen)
+                    viewModel.events.setValue(AppCommand.EmptyCommand)
                     query.update { SearchQuery.Home() }
                 }
                 else -> Unit
@@ -81,7 +81,7 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
      * Built once per fragment instance and reattached to each new view by bindList, so the holder
      * callbacks read viewModel lazily rather than capturing views.
      */
-    private val adapter by lazy {
+    internal val adapter by lazy {
         // This bundle lives in savedStateHandle under this key and is handed to the screenshots
         // collection holder, so its state outlasts view recreation. Renaming the key drops what
         // was saved.
@@ -92,48 +92,37 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
         builder.register(R.id.adapter_id_search_categories) { parent, inflater ->
             getCategoryItem(parent, inflater)
         }
-        SearchSuggestViewHolder.register(builder) {
+        builder.registerSearchSuggestViewHolder {
             val viewModel = viewModel
             val text = viewModel.query.value.text
             // After a request is sent, the not-found items are rebuilt with false.
-            viewModel.requestedQueries.add(text)
-            viewModel.analytics.track(
-                analyticsEvent(AnalyticsEventName.SEARCH, itemType = "request", itemValue = text)
-            )
-            viewModel.events.setValue(
-                SearchCommand.ShowMessage(StringValue.Res(R.string.common_request_sent))
-            )
-            viewModel.uiState.update {
-                it.copy(notFoundItems = SearchViewModel.buildNotFoundItems(false))
-            }
+            viewModel.onRequestSent(text)
         }
-        registerShimmerViewHolder(builder)
-        registerAppViewHolder(
+        builder.registerShimmerViewHolder()
+        builder.registerAppViewHolder(
             viewModel::onShowAPlusPromoClick,
-            viewModel::onShowLoginClick,
+            viewModel::showAskLoginDialog,
             viewModel::onAppItemClick,
             ScreenName.Search,
-            builder
         )
-        AppCompanyViewHolder.register(
-            builder,
+        builder.registerAppCompanyViewHolder(
             ScreenName.Search,
             { appId -> viewModel.onAppItemClick(appId) },
-            { viewModel.onShowLoginClick(it) },
+            { viewModel.showAskLoginDialog(it) },
             viewModel::onShowAPlusPromoClick,
-            SpacingSpec.messages
+            SpacingSpec.SpacingSpecMedium.instance
         )
-        AppCompanyBriefViewHolder.register(
+        AppCompanyBriefViewHolder.AppCompanyBriefRegistrar.registerAppCompanyBriefViewHolder(
             viewModel::onShowAPlusPromoClick,
             { appId -> viewModel.onAppItemClick(appId) },
-            { viewModel.onShowLoginClick(it) },
+            { viewModel.showAskLoginDialog(it) },
             ScreenName.Search,
             builder
         )
         builder.register(R.id.adapter_id_search) { parent, inflater ->
             getSearchItem(parent, inflater)
         }
-        registerScreenshotsCollectionViewHolder(builder, bundle, R.dimen.margin_s, false) { appId, _, _ ->
+        builder.registerScreenshotsCollectionViewHolder(bundle, R.dimen.margin_s, false) { appId, _, _ ->
             val viewModel = viewModel
             viewModel.logAppClick(appId)
             // Result apps are checked first, then start apps; if neither has the id, nothing
@@ -141,23 +130,23 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
             val app = viewModel.findResultApp(appId) ?: viewModel.findStartApp(appId)
             val arguments = app?.toDetailsArguments(ScreenName.Search)
             if (arguments != null) {
-                viewModel.events.setValue(SearchCommand.OpenDetails(arguments))
+                viewModel.events.setValue(AppCommand.OpenAppPage(arguments))
             }
         }
         builder.register(R.id.adapter_id_search_filter_collection) { parent, inflater ->
             getSearchFilterCollectionItem(parent, inflater)
         }
-        registerHeaderViewHolder(builder)
+        builder.registerHeaderViewHolder()
         DelegateListAdapter(builder.build())
     }
 
     private fun getCategoryItem(parent: ViewGroup, inflater: LayoutInflater) =
-        CategoryViewHolder(CategoryBinding.inflate(inflater, parent, false), viewModel::onCategoryClick)
+        CategoryViewHolderFactory(viewModel::onCategoryClick).invoke(parent, inflater)
 
     private fun getSearchItem(parent: ViewGroup, inflater: LayoutInflater) =
-        SearchHintViewHolder(LabelBinding.inflate(inflater, parent, false)) { search ->
+        SearchHintViewHolder(LabelBinding2.inflate(inflater, parent, false)) { search ->
             binding?.searchView?.clearFocus()
-            viewModel.submitSearch(search)
+            viewModel.onSearch(search)
         }
 
     private fun getSearchFilterCollectionItem(parent: ViewGroup, inflater: LayoutInflater) =
@@ -172,7 +161,7 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so it is set up once per fragment instance rather than once per
         // view.
-        observeScreenWake(requireContext(), this) { viewModel.onShow() }
+        observeScreenWake(requireContext()) { viewModel.onShow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -212,11 +201,11 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
     }
 
     private fun bindRender() {
-        repeatWhenResumed(viewModel.state, SearchContentRenderer(this))
+        viewModel.state.repeatWhenResumed(SearchContentRenderer(this))
     }
 
     private fun bindEvents() {
-        repeatWhenResumed(viewModel.eventsFlow, SearchEffectHandler(this))
+        viewModel.eventsFlow.repeatWhenResumed(SearchEffectHandler(this))
 
         handleHomeAction {
             if (it is HomeItemAction.Action.Reselect) {
@@ -226,9 +215,9 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
                 // Reselecting the tab at Home sends only Void; elsewhere it closes the search
                 // screen and resets to Home.
                 if (query.value is SearchQuery.Home) {
-                    viewModel.events.setValue(SearchCommand.Void)
+                    viewModel.events.setValue(AppCommand.NoOpCommand)
                 } else {
-                    viewModel.events.setValue(SearchCommand.CloseSearchScreen)
+                    viewModel.events.setValue(AppCommand.EmptyCommand)
                     query.update { SearchQuery.Home() }
                 }
             }
@@ -250,7 +239,7 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
                     viewModel.loadStartDataIfNeeded()
                 }
                 query.value is SearchQuery.Brief && content == EnterMoreLetters -> {
-                    viewModel.submitSearch(query.value.text)
+                    viewModel.onSearch(query.value.text)
                 }
                 query.value is SearchQuery.Brief -> {
                     viewModel.doSearch(query.value.text, SearchFilter.All)

@@ -21,6 +21,11 @@ import ui.GameTitleStyles
 import app.presentation.command.SearchFilterOption
 import app.presentation.command.SearchUiState
 
+import ru.jalnotro.core.domain.entity.CatalogCategory
+import app.mapper2.CatalogTypeMapper.toCatalogType
+import app.action.createEvent
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.main.feature.categoryapps.presentation.entity.CategoryAppsFragmentArguments
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -71,14 +76,14 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 
 @HiltViewModel
 class SearchViewModel @Inject constructor(
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val searchUseCase: SearchUseCaseImpl,
     private val getTopApplicationCategoriesUseCase: GetTopApplicationCategoriesUseCaseImpl,
     private val getPopularApplicationsUseCase: GetPopularApplicationsUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     private val stringValueConvertUseCase: StringValueConvertUseCase,
-    private val recordEventUseCase: RecordEventUseCase,
+    internal val recordEventUseCase: RecordEventUseCase,
     private val getSearchSuggestCollectionUseCase: GetSearchSuggestCollectionUseCaseImpl,
     private val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
 ) : ViewModel() {
@@ -87,19 +92,21 @@ class SearchViewModel @Inject constructor(
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
 
     private val _events = ChannelFlowHolder<AppCommand>()
-    val events: Flow<AppCommand> = _events.asFlow()
+    val eventsFlow: Flow<AppCommand> = _events.asFlow()
+    /** The fragment sends its own commands (closing, scrolling up, messages) through this holder. */
+    internal val events: ChannelFlowHolder<AppCommand> get() = _events
 
     /**
      * The screen starts in Home mode and switches to Full only through onSearch.
      */
-    private val query = MutableStateFlow<SearchQuery>(SearchQuery.Home())
+    internal val query = MutableStateFlow<SearchQuery>(SearchQuery.Home())
     private val searchHistory = ArrayList<String>()
 
     private val categories = MutableStateFlow<Resource<List<Category>>>(Resource.Empty())
     private val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
     private val searchResults =
         MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
-    private val filter = MutableStateFlow(SearchFilter.All)
+    internal val filter = MutableStateFlow(SearchFilter.All)
 
     private var searchJob: Job? = null
 
@@ -110,7 +117,7 @@ class SearchViewModel @Inject constructor(
             // screen state. Categories are not part of this, so loading them never redraws the
             // list.
             combine(query, filter, popularApps, searchResults) { currentQuery, currentFilter, popular, results ->
-                if (currentQuery is SearchQuery.Full) {
+                if (currentQuery !is SearchQuery.Home) {
                     when (results) {
                         is Resource.Error -> warningItemState(currentFilter, true, results.error)
                         is Resource.Data -> {
@@ -119,7 +126,7 @@ class SearchViewModel @Inject constructor(
                             val apps = results.data.orEmpty()
                             SearchUiState(
                                 content = if (apps.isEmpty()) {
-                                    nothingFoundItems(true)
+                                    nothingFoundItems(currentQuery.text !in searchHistory)
                                 } else {
                                     apps.map { createAppItem(it, AppItemType.Brief) }
                                 },
@@ -152,7 +159,7 @@ class SearchViewModel @Inject constructor(
         _events.setValue(AppCommand.ShowKeyboard)
     }
 
-    private fun doSearch(searchText: String, filter: SearchFilter) {
+    internal fun doSearch(searchText: String, filter: SearchFilter) {
         // Cancels the running search first, so a slower older request can't overwrite the results
         // of a newer query.
         searchJob?.cancel()
@@ -216,7 +223,7 @@ class SearchViewModel @Inject constructor(
         return searchResults.value.data?.firstOrNull { it.packageName == packageName }
     }
 
-    private fun loadStartDataIfNeeded() {
+    internal fun loadStartDataIfNeeded() {
         // Only Empty or Error triggers a request. Loading and Success are left alone, so repeated
         // calls don't start duplicate loads.
         if (categories.value is Resource.Empty || categories.value is Resource.Error) {
@@ -251,6 +258,60 @@ class SearchViewModel @Inject constructor(
         query.update { SearchQuery.Full(search) }
         doSearch(search, filter.value)
     }
+
+    /** The search screen came into view: reports it to analytics. */
+    fun onShow() {
+        recordShowScreenUseCase.showScreen(ScreenName.Search)
+    }
+
+    /**
+     * The typed text, once it settles: a blank field goes back to Home, any other text searches
+     * it briefly with the All filter. The same text again (e.g. the view being recreated) changes
+     * nothing, so submitted results stay.
+     */
+    fun onTextUpdated(text: String) {
+        if (text == query.value.text) return
+        if (text.isBlank()) {
+            query.update { SearchQuery.Home() }
+        } else {
+            query.update { SearchQuery.Brief(text) }
+            doSearch(text, SearchFilter.All)
+        }
+    }
+
+    fun onShowAPlusPromoClick() {
+        _events.setValue(AppCommand.OpenAPlusPromoPage)
+    }
+
+    fun onCategoryClick(category: Category) {
+        _events.setValue(
+            AppCommand.ShowAppsScreen(
+                CategoryAppsFragmentArguments(
+                    category.type.toCatalogType(), CatalogCategory(category.id, category.name, null),
+                    false, ScreenName.Search, null, emptyList(),
+                )
+            )
+        )
+    }
+
+    /** A request to add the query not found: it is reported, and its button turns off. */
+    internal fun onRequestSent(text: String) {
+        searchHistory.add(text)
+        recordEventUseCase.recordEvent(
+            AnalyticsEventName.SEARCH.createEvent(customOptions = mapOf("itemType" to "request", "itemValue" to text))
+        )
+        _events.setValue(AppCommand.ShowToast(StringValue.Res(R.string.common_request_sent)))
+        _state.update { it.copy(content = nothingFoundItems(false)) }
+    }
+
+    /** A screenshots row was tapped: the tap is reported for the app found by its id. */
+    internal fun logAppClick(appId: String) {
+        (findResultApp(appId) ?: findStartApp(appId))?.let { recordAppDetailsTap(it.packageName) }
+    }
+
+    internal fun findResultApp(appId: String) = searchResults.value.data?.firstOrNull { it.id == appId }
+
+    internal fun findStartApp(appId: String) = popularApps.value.data?.firstOrNull { it.id == appId }
 
     fun showAskLoginDialog(action: PostLoginAction) {
         _events.setValue(

@@ -25,8 +25,8 @@ class SearchSuggestViewHolder(
             // let runs even when there is no description, so a null both clears the text and hides
             // the view.
             suggest.description?.resolve(context).let { description ->
-                tvDescription.text = description
-                tvDescription.isVisible = description != null
+                firstText.text = description
+                firstText.isVisible = description != null
             }
 
             button.text = suggest.buttonTitle.resolve(context)
