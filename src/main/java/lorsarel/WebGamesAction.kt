@@ -7,8 +7,8 @@ import ru.jalnotro.main.feature.webgames.play.domain.entity.PlayGamesArguments
  * The interface is sealed, so a `when` that handles actions must cover all three cases.
  */
 internal sealed interface WebGamesAction {
-    data class ScrollFilterPosition(val args: Int) : WebGamesAction
-    data class PlayGame(val args: PlayGamesArguments) : WebGamesAction
+    data class SelectCategory(@JvmField val position: Int) : WebGamesAction
+    data class PlayGame(@JvmField val args: PlayGamesArguments) : WebGamesAction
 
-    data class ShowAskLoginDialog(val args: AskLoginDialogArguments) : WebGamesAction
+    data class ShowAskLoginDialog(@JvmField val args: AskLoginDialogArguments) : WebGamesAction
 }

@@ -10,6 +10,9 @@ class DelegateListAdapter(private val factory: ViewHolderFactory) :
 
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
 
+    /** Shows these items (none for null), the list differ working out the changes. */
+    fun setItems(items: List<AdapterItem>?) = submitList(items)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DelegateViewHolder {
         // Throws instead of returning null, so a viewType with no registered factory fails when
         // the holder is created.

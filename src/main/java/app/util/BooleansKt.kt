@@ -1,3 +1,5 @@
+@file:JvmName("BooleansKt")
+
 package app.util
 
 public fun Boolean?.isTrue(): Boolean {

@@ -13,7 +13,7 @@ class BooleanSupplierAdapter(private val function: () -> Boolean) :
      */
     override fun equals(other: Any?): Boolean =
         other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter && function == other.functionDelegate
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Hashes the lambda so hashing agrees with equals.
      */

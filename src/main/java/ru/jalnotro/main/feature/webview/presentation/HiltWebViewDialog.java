@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -13,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Base of {@link WebViewDialog}: wraps its context, holds its component and injects it on attach.
  */
 public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean injectedByContext;
 
@@ -46,13 +48,13 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper currentWrapper = contextWrapper;
+    android.content.ContextWrapper currentWrapper = contextWrapper;
     // Passes on the first attach, when no wrapper exists yet. A later attach must map to the same
     // activity, as the message states.
     dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -62,7 +64,7 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
     // attach. The flag, set before injecting, keeps injection to one run.
     if (!injected) {
       injected = true;
-      WebViewDialogInjector injector = (WebViewDialogInjector) a();
+      WebViewDialogInjector injector = (WebViewDialogInjector) generatedComponent();
       WebViewDialog webViewDialog = (WebViewDialog) this;
       injector.inject();
     }
@@ -74,7 +76,7 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
     injectIfNecessary();
     if (!injected) {
       injected = true;
-      WebViewDialogInjector injector = (WebViewDialogInjector) a();
+      WebViewDialogInjector injector = (WebViewDialogInjector) generatedComponent();
       WebViewDialog webViewDialog = (WebViewDialog) this;
       injector.inject();
     }
@@ -84,7 +86,7 @@ public abstract class HiltWebViewDialog extends BottomSheetDialogFragment implem
   public final void injectIfNecessary() {
     // The wrapper and flag are fixed on first use. A later attach does not replace them.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectedByContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

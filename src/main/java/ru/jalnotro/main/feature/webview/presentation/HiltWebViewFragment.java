@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -12,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base of {@link WebViewFragment}: wraps its context, holds its component and injects it on attach.
  */
 public abstract class HiltWebViewFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean injectedByContext;
 
@@ -45,13 +47,13 @@ public abstract class HiltWebViewFragment extends Fragment implements dagger.hil
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper currentWrapper = contextWrapper;
+    android.content.ContextWrapper currentWrapper = contextWrapper;
     // The first attach always passes, since no wrapper exists yet. Any later attach must resolve
     // to the same activity, or the check fails with the message shown.
     dagger.hilt.internal.Preconditions.checkState(currentWrapper == null || FragmentComponentManager.findActivity(currentWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -61,7 +63,7 @@ public abstract class HiltWebViewFragment extends Fragment implements dagger.hil
     // onAttach(Activity). Setting the flag first keeps injection to a single run.
     if (!injected) {
       injected = true;
-      WebViewFragmentInjector injector = (WebViewFragmentInjector) a();
+      WebViewFragmentInjector injector = (WebViewFragmentInjector) generatedComponent();
       WebViewFragment webViewFragment = (WebViewFragment) this;
       injector.inject();
     }
@@ -73,7 +75,7 @@ public abstract class HiltWebViewFragment extends Fragment implements dagger.hil
     injectIfNecessary();
     if (!injected) {
       injected = true;
-      WebViewFragmentInjector injector = (WebViewFragmentInjector) a();
+      WebViewFragmentInjector injector = (WebViewFragmentInjector) generatedComponent();
       WebViewFragment webViewFragment = (WebViewFragment) this;
       injector.inject();
     }
@@ -83,7 +85,7 @@ public abstract class HiltWebViewFragment extends Fragment implements dagger.hil
   public final void injectIfNecessary() {
     // Created once per fragment. Later attaches keep the first wrapper and flag.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectedByContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

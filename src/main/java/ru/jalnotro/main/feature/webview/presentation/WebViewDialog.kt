@@ -20,24 +20,25 @@ import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.collectFlow
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import s5.i0_2
-import s5.j0_2
-import screen.observeScreenWake
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
+import app.ui.observeScreenWake
 import app.util.isTrue
 
 @AndroidEntryPoint
 class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
 
-    private var binding: WebScreenBinding? = null
+    var binding: WebScreenBinding? = null
 
-    private val viewModel: WebViewViewModel by viewModels()
+    val viewModel: WebViewViewModel by viewModels()
 
-    private val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
+    val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
         get() = (dialog as? BottomSheetDialog)?.behavior
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        context?.observeScreenWake(this) {
+        observeScreenWake(context) {
             viewModel.onShow()
         }
     }
@@ -71,12 +72,12 @@ class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
                         settings.javaScriptEnabled = true
                         // Darkening is turned on only when this feature check passes; a failed
                         // support check throws UnsupportedOperationException.
-                        if (r5.f_2.a("ALGORITHMIC_DARKENING")) {
+                        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
                             val webSettings = settings
-                            if (!i0_2.d.d()) {
+                            if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupported()) {
                                 throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                             }
-                            sj.a_2.a(WebSettingsBoundaryInterface::class.java, j0_2.a_2.a.a.convertSettings(webSettings))
+                            WebViewGlueCommunicator.getCompatConverter().convertSettings(webSettings)
                                 .setAlgorithmicDarkeningAllowed(true)
                         }
                         // JavaScript is enabled above, so page scripts can call these callbacks
@@ -95,7 +96,7 @@ class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
                     }
 
                     // Uses the same 0.66 share of the screen height as the root.
-                    bottomSheetBehavior?.M((resources.displayMetrics.heightPixels * 0.66).toInt())
+                    bottomSheetBehavior?.setPeekHeight((resources.displayMetrics.heightPixels * 0.66).toInt())
 
                     collectFlow(viewModel.uiState, WebViewStateCollector(this))
                     collectFlow(viewModel.linkEventFlow, WebViewEventCollector(this))
@@ -103,7 +104,7 @@ class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
                     // Tied to viewLifecycleOwner, so it is removed with the view. Back steps
                     // through web history first.
                     activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
-                        if (binding?.webView?.canGoBack().isTrue) {
+                        if (binding?.webView?.canGoBack().isTrue()) {
                             binding?.webView?.goBack()
                         } else {
                             findNavController().popBackStack()

@@ -9,11 +9,11 @@ class WebViewDialogTouchListener(private val dialog: WebViewDialog) : View.OnTou
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // With no behavior available the touch changes nothing.
-                dialog.getBottomSheetBehavior()?.isDraggable = false
+                dialog.bottomSheetBehavior?.isDraggable = false
             }
 
             MotionEvent.ACTION_UP -> {
-                dialog.getBottomSheetBehavior()?.isDraggable = true
+                dialog.bottomSheetBehavior?.isDraggable = true
             }
         }
         // Returning false leaves the event unconsumed, so the WebView still scrolls and handles

@@ -10,8 +10,8 @@ class WebViewEventCollector<T>(private val dialog: WebViewDialog) : FlowCollecto
             is WebViewAction.OpenWebView -> {
                 // Clears the current document first so the old page does not stay visible while
                 // the new link loads.
-                dialog.binding?.wContent?.loadUrl("javascript:document.open();document.close();")
-                dialog.binding?.wContent?.loadUrl(action.link)
+                dialog.binding?.webView?.loadUrl("javascript:document.open();document.close();")
+                dialog.binding?.webView?.loadUrl(action.link)
 
             }
 

@@ -8,26 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.binding.DetailScreenBinding
-import boundary.BoundaryInterfaceReflectionUtil
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import webview.bridge.WebViewCallbacks
-import ui.callbacks.MenuClickAction
-import navigationui.AppBarConfiguration
+import ru.jalnotro.main.utils.extensions.shareText
+import androidx.navigation.ui.AppBarConfiguration
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.main.feature.webview.domain.entity.WebViewFragmentArguments
 import androidx.navigation.ui.setupWithNavController
-import app.ui.ScreenWakeHelper
+import app.ui.observeScreenWake
 import app.util.isNotFalse
 import app.util.isTrue
 import app.util.isTrueValue
 import androidx.viewbinding.ViewBindings
-import webkit.FeatureFlags
-import webkitinternal.WebViewFeatureInternal
-import webkitinternal.WebViewGlueCommunicator
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
 
 class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
 
@@ -41,11 +40,11 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
         arguments?.getParcelable(EXTRA_ARGS)
     }
 
-    var binding: DetailScreenBinding? = null
+    @JvmField var binding: DetailScreenBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenWakeHelper.observeScreenWake(requireContext(), this) {
+        observeScreenWake(requireContext()) {
             viewModel.onShow()
         }
     }
@@ -80,17 +79,15 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
         }
         this.binding = binding
 
-        if (FeatureFlags.isSupported("ALGORITHMIC_DARKENING")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
             val settings = binding.webView.settings
             // The public flag check alone is not enough; this throws when the framework or the
             // installed WebView package lacks the feature.
             if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupported()) {
                 throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
             }
-            BoundaryInterfaceReflectionUtil.castTo(
-                WebSettingsBoundaryInterface::class.java,
-                WebViewGlueCommunicator.ConverterHolder.INSTANCE.impl.convertSettings(settings)
-            ).setAlgorithmicDarkeningAllowed(true)
+            WebViewGlueCommunicator.getCompatConverter().convertSettings(settings)
+                .setAlgorithmicDarkeningAllowed(true)
         }
 
         // Pages reach these callbacks through the "client" object; onRendered reads the field, not
@@ -109,8 +106,8 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
         binding.webView.webViewClient = FragmentWebViewClient(this)
         binding.webView.webChromeClient = WebViewFragmentChromeClient(this)
 
-        binding.container.fitsSystemWindows = args?.fitStatusBar.isTrueValue
-        binding.toolbar.visibility = if (args?.isSharable.isNotFalse) View.VISIBLE else View.GONE
+        binding.container.fitsSystemWindows = args?.fitStatusBar.isTrueValue()
+        binding.toolbar.visibility = if (args?.isSharable.isNotFalse()) View.VISIBLE else View.GONE
 
         // The fallback lambda always returns false, so up navigation is left to the nav
         // controller.
@@ -118,7 +115,7 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
             return@AppBarConfiguration false
         })
 
-        repeatWhenResumed(viewModel.uiState, WebViewStateCollector(this))
+        repeatWhenResumed(viewModel.uiState, WebViewStateCollector2(this))
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view; WebView history is
         // used up before leaving the screen.
@@ -126,14 +123,20 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
             owner = viewLifecycleOwner
         ) {
             // Check if we can navigate back inside the WebView
-            if (this@WebViewFragment.binding?.webView?.canGoBack().isTrue) {
+            if (this@WebViewFragment.binding?.webView?.canGoBack().isTrue()) {
                 this@WebViewFragment.binding?.webView?.goBack()
             } else {
                 findNavController().popBackStack()
             }
         }
 
-        binding.toolbar.setOnMenuItemClickListener(MenuClickAction(this))
+        binding.toolbar.setOnMenuItemClickListener { menuItem ->
+            // Only the share item is consumed; without a context nothing is shared, but the click
+            // still counts as handled.
+            if (menuItem.itemId != R.id.mShare) return@setOnMenuItemClickListener false
+            context?.shareText(args?.link, args?.description?.resolve(context))
+            true
+        }
     }
 
     override fun onDestroyView() {

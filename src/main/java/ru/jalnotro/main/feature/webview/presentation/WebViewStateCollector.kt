@@ -12,7 +12,7 @@ class WebViewStateCollector<T>(private val dialog: WebViewDialog) : FlowCollecto
         val value = value as WebViewUiState
         val uiMode = value.uiMode
         dialog.binding?.let { binding ->
-            binding.wContent?.apply {
+            binding.webView?.apply {
                 // Force-dark is set only where the WebView supports it; otherwise the page keeps
                 // its own colours.
                 if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
@@ -29,14 +29,14 @@ class WebViewStateCollector<T>(private val dialog: WebViewDialog) : FlowCollecto
                 }
             }
 
-            binding.wvContent.apply {
-                setContent(value.warningContent)
+            binding.warning.apply {
+                content = value.warningContent
                 isVisible = value.warningContent != null
             }
             // Web content and loader are never visible together; the warning view is shown
             // independently of both.
-            binding.wContent.isVisible = !value.isLoading
-            binding.lavLoader.isVisible = value.isLoading
+            binding.webView.isVisible = !value.isLoading
+            binding.animation.isVisible = value.isLoading
         }
     }
 }

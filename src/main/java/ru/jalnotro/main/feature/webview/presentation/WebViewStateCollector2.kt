@@ -4,11 +4,11 @@ import android.view.View
 import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.R
-import webcompat.FeatureFlags
-import webcompat.WebSettingsHelper
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import webview.WebViewUiState
 
-class WebViewStateCollector(
+class WebViewStateCollector2(
     val fragment: WebViewFragment
 ) : FlowCollector<WebViewUiState> {
 
@@ -27,14 +27,14 @@ class WebViewStateCollector(
         val uiMode = value.uiMode
         binding?.webView?.apply {
             // With the flag off, the WebView keeps whatever force-dark setting it already had.
-            if (FeatureFlags.isEnabled("FORCE_DARK")) {
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                 // Maps the UI mode to a force-dark mode: 1 -> 0, 2 -> 2, anything else -> 1
                 val forceDarkMode = when (uiMode) {
                     1 -> 0
                     2 -> 2
                     else -> 1
                 }
-                WebSettingsHelper.setForceDark(settings, forceDarkMode)
+                WebSettingsCompat.setForceDark(settings, forceDarkMode)
             }
 
             // Clears the previous page before the new link is loaded

@@ -92,12 +92,14 @@ class WebViewViewModel(
     /**
      * Only clears the loading flag; any warning already set stays shown.
      */
+    fun onPageLoaded() = clearWarning()
+
     fun clearWarning() {
         state.update { it.copy(isLoading = false) }
     }
 
     // Shows the loader for a moment, then loads the link only if the network is available
-    private fun debounceLoadLink() {
+    fun debounceLoadLink() {
         viewModelScope.launch {
             state.update { it.copy(isLoading = true, warningContent = null) }
             delay(2000)

@@ -2,7 +2,7 @@ package ru.jalnotro.main.feature.categoryapps.presentation.adapter
 
 import databinding.AdapterItemAppsFilterBinding
 import app.callbacks3.AdapterItem
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import ru.jalnotro.views.adapters.BindingViewHolder
 
 class AppsFilterItemViewHolder(
@@ -10,7 +10,7 @@ class AppsFilterItemViewHolder(
     val onFilterClick: (filterItem: AppsFilterItem) -> Unit
 ) : BindingViewHolder<AdapterItemAppsFilterBinding, AppsFilterItem>(binding) {
 
-    override fun bindItem(item: AdapterItem) {
+    override fun bindItem(item: AppsFilterItem) {
         // Throws ClassCastException if any other item type is bound here.
         item as AppsFilterItem
 
@@ -21,7 +21,7 @@ class AppsFilterItemViewHolder(
             setOnClickListener(FilterClickListener(this@AppsFilterItemViewHolder, item))
 
             val rightIcon = item.rightIconResId?.let { resId ->
-                DrawableResources.getDrawable(context, resId)
+                AppCompatResources.getDrawable(context, resId)
             }
             // A null icon clears the one left by a previously bound item.
             setCompoundDrawablesWithIntrinsicBounds(null, null, rightIcon, null)

@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WebGamesCollectionBinding
+import app.model4.WebGameEntity
 import app.ui.LinearSpacingDecoration
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateListAdapter
@@ -24,7 +25,7 @@ private const val KEY_SCROLL_POSITION_WEB_GAMES_HORIZONTAL_COLLECTION =
 class WebGamesHorizontalCollectionViewHolder(
         val binding: WebGamesCollectionBinding,
         val savedState: Bundle,
-        onGamesClick: (String) -> Unit,
+        onGamesClick: (WebGameEntity) -> Unit,
         position: Int)
     : DelegateViewHolder(binding.root) {
 
@@ -59,12 +60,12 @@ class WebGamesHorizontalCollectionViewHolder(
         // Items of other types are ignored, leaving the previous content shown.
         if (item !is WebGamesHorizontalCollectionItem) return
         with(binding) {
-            tvTitle.text = item.title?.resolve(context)
+            titleView.text = item.title?.resolve(context)
             // Title row is hidden rather than left blank when the item has no title.
-            tvTitle.isVisible = item.title != null
+            titleView.isVisible = item.title != null
             adapter.setItems(item.items)
             // Falls back to 0 when no position has been saved yet.
-            contentList.i0(savedState.getInt(KEY_SCROLL_POSITION_WEB_GAMES_HORIZONTAL_COLLECTION, 0))
+            contentList.scrollToPosition(savedState.getInt(KEY_SCROLL_POSITION_WEB_GAMES_HORIZONTAL_COLLECTION, 0))
         }
     }
 }

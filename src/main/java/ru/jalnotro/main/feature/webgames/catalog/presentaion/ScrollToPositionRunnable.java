@@ -24,7 +24,7 @@ public final class ScrollToPositionRunnable implements Runnable {
             if (doubleListBinding != null) {
                 RecyclerView recyclerView = doubleListBinding.secondList;
                 if (recyclerView != null) {
-                    recyclerView.l0(this.position);
+                    recyclerView.smoothScrollToPosition(this.position);
                 }
             }
         }

@@ -29,8 +29,8 @@ public final class WebGamesCatalogEventCollector<T> implements FlowCollector {
     public final WebGamesCatalogFragment fragment;
 
     public final Object emit(WebGamesAction webGamesAction, Continuation<? super Unit> continuation) {
-        if (webGamesAction instanceof WebGamesAction.OpenPlayGamesEvent) {
-            PlayGamesArguments args = ((WebGamesAction.OpenPlayGamesEvent)webGamesAction).args;
+        if (webGamesAction instanceof WebGamesAction.PlayGame) {
+            PlayGamesArguments args = ((WebGamesAction.PlayGame)webGamesAction).args;
             // Any throwable from building the intent or starting the activity is swallowed, so
             // collection goes on.
             try {
@@ -46,8 +46,8 @@ public final class WebGamesCatalogEventCollector<T> implements FlowCollector {
             catch (Throwable th) {
                 // A failure to open the game screen is ignored.
             }
-        } else if (webGamesAction instanceof WebGamesAction.ShowAskLoginEvent) {
-            AskLoginDialogArguments args = ((WebGamesAction.ShowAskLoginEvent)webGamesAction).args;
+        } else if (webGamesAction instanceof WebGamesAction.ShowAskLoginDialog) {
+            AskLoginDialogArguments args = ((WebGamesAction.ShowAskLoginDialog)webGamesAction).args;
             FragmentActivity fragmentActivity = this.fragment.getActivity();
             // Needs an attached activity; findNavController throws if nav_container holds no
             // NavController.

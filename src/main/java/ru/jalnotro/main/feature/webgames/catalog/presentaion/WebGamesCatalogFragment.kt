@@ -22,7 +22,7 @@ import ru.jalnotro.main.feature.webgames.catalog.adapter.registerWebGamesHorizon
 import ru.jalnotro.views.presentation.views.warning.WarningView
 import ru.jalnotro.views.utils.extensions.listenForResult
 import app.ui.LinearSpacingDecoration
-import ui.observeScreenWake
+import app.ui.observeScreenWake
 import androidx.viewbinding.ViewBindings
 
 class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_webgames_catalog) {
@@ -31,33 +31,32 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
         const val DEFAULT_CODE = 0
     }
 
-    val viewModel: WebGamesCatalogViewModel by viewModels()
+    internal val viewModel: WebGamesCatalogViewModel by viewModels()
 
-    private var binding: DoubleListBinding? = null
+    @JvmField var binding: DoubleListBinding? = null
 
     /**
      * Lazy so the view model is first touched in onViewCreated, when the fragment is attached; the
      * same adapter is reused when the view is recreated.
      */
-    private val filtersAdapter by lazy {
+    @JvmField val filtersAdapter = lazy {
         val builder = ViewHolderFactoryBuilder()
         builder.registerAppsFilterItemViewHolder(viewModel::onFilterItemClick)
         builder.registerShimmerViewHolder()
-        DelegateListAdapter(viewHolderFactory = builder.build())
+        DelegateListAdapter(factory = builder.build())
     }
 
-    private val gamesAdapter by lazy {
+    @JvmField val gamesAdapter = lazy {
         // The bundle comes from the view model's saved-state registry under this fixed key, so the
         // horizontal rows get state that outlives the fragment's view.
-        val savedBundle: Bundle = getOrCreateSavedBundle(
-            viewModel.savedStateRegistry,
+        val savedBundle: Bundle = viewModel.savedStateHandle.getOrCreateSavedBundle(
             "ru.jalnotro.main.feature.webgames.catalog.presentaion"
         )
         val builder = ViewHolderFactoryBuilder()
         builder.registerWebGamesGridCollectionItemViewHolder(viewModel::onPlayClicked)
         builder.registerWebGamesHorizontalCollectionItem(savedBundle, viewModel::onPlayClicked)
         builder.registerShimmerViewHolder()
-        DelegateListAdapter(viewHolderFactory = builder.build())
+        DelegateListAdapter(factory = builder.build())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,11 +81,11 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
             // The layout root must be a CoordinatorLayout; any other root throws
             // ClassCastException here.
             DoubleListBinding(
-                root = view as CoordinatorLayout,
-                firstList = firstList,
-                secondList = secondList,
-                warningView = warningView,
-                innerWarningView = innerWarningView,
+                view as CoordinatorLayout,
+                firstList,
+                secondList,
+                warningView,
+                innerWarningView,
             )
         } ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
@@ -94,17 +93,17 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
 
         with(newBinding) {
             secondList.run {
-                adapter = this@WebGamesCatalogFragment.filtersAdapter
+                adapter = this@WebGamesCatalogFragment.filtersAdapter.value
                 addItemDecoration(
                     LinearSpacingDecoration(
-                        dimension = requireContext().resources.getDimensionPixelSize(R.dimen.margin_s)
+                        spacing = requireContext().resources.getDimensionPixelSize(R.dimen.margin_s)
                     )
                 )
             }
             this.firstList.run {
-                adapter = this@WebGamesCatalogFragment.gamesAdapter
+                adapter = this@WebGamesCatalogFragment.gamesAdapter.value
             }
-            warningView.run {
+            firstWarning.run {
                 setOnRefreshClickListener {
                     viewModel.refresh()
                 }
@@ -116,8 +115,8 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
         val screen = this
         // The state and event collectors are built from this fragment, so they are set up again
         // every time the view is created.
-        screen.repeatWhenResumed(viewModel.state, WebGamesCatalogStateCollector(screen))
-        screen.repeatWhenResumed(viewModel.event, WebGamesCatalogEventCollector(screen))
+        screen.repeatWhenResumed(viewModel.state, WebGamesCatalogStateCollector<Any>(screen))
+        screen.repeatWhenResumed(viewModel.actionsFlow, WebGamesCatalogEventCollector<Any>(screen))
         (activity as? BaseActivity)?.listenForResult(
             "ru.jalnotro.main.common.presentation.dialogs.ask.RequestCode"
         ) { _, bundle ->
@@ -139,7 +138,7 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
         super.onCreate(savedInstanceState)
         // Tied to the fragment rather than its view, so onShow keeps firing across view
         // recreations.
-        requireContext().observeScreenWake(this) {
+        observeScreenWake(requireContext()) {
             viewModel.onShow()
         }
     }

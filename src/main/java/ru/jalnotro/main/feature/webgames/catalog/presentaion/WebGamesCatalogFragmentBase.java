@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 @SuppressWarnings("deprecation")
 public abstract class WebGamesCatalogFragmentBase extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Volatile keeps the double-checked locking in a() from exposing a partly built instance.
@@ -50,7 +50,7 @@ public abstract class WebGamesCatalogFragmentBase extends Fragment implements da
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -64,7 +64,7 @@ public abstract class WebGamesCatalogFragmentBase extends Fragment implements da
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // An existing context wrapper must belong to the activity being attached.
-    final ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+    final android.content.ContextWrapper componentContext = this.componentContext;
     // Uses the wrapper from before this attach, so the first attach always passes.
     dagger.hilt.internal.Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -72,7 +72,7 @@ public abstract class WebGamesCatalogFragmentBase extends Fragment implements da
     if (!injected) {
       // Flag goes first, so injection is never retried, even if it throws.
       injected = true;
-      WebGamesCatalogInjector entryPoint = ((WebGamesCatalogInjector) a());
+      WebGamesCatalogInjector entryPoint = ((WebGamesCatalogInjector) generatedComponent());
       // The casts throw unless a() returns this injector and this is a WebGamesCatalogFragment.
       WebGamesCatalogFragment fragment = (WebGamesCatalogFragment) this;
       entryPoint.inject();
@@ -86,7 +86,7 @@ public abstract class WebGamesCatalogFragmentBase extends Fragment implements da
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      WebGamesCatalogInjector entryPoint = ((WebGamesCatalogInjector) a());
+      WebGamesCatalogInjector entryPoint = ((WebGamesCatalogInjector) generatedComponent());
       WebGamesCatalogFragment fragment = (WebGamesCatalogFragment) this;
       entryPoint.inject();
     }
@@ -95,8 +95,8 @@ public abstract class WebGamesCatalogFragmentBase extends Fragment implements da
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views receive an ViewComponentManager.FragmentContextWrapper made from this inflater.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    // Inflated views receive an android.content.ContextWrapper made from this inflater.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

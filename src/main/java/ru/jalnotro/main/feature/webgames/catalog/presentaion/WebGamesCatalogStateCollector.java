@@ -20,12 +20,12 @@ public final class WebGamesCatalogStateCollector<T> implements FlowCollector {
     public final WebGamesCatalogFragment fragment;
 
     public final Object emit(WebGamesCatalogUiState webGamesCatalogUiState, Continuation<? super Unit> continuation) {
-        WarningContent warningContent = webGamesCatalogUiState.warningContent;
+        WarningContent warningContent = webGamesCatalogUiState.getWarningContent();
         DoubleListBinding doubleListBinding = this.fragment.binding;
         WarningView warningView = doubleListBinding != null ? doubleListBinding.firstWarning : null;
         if (warningView != null) {
             // The first view shows only non-null refreshable warnings; 0 is VISIBLE, 8 is GONE.
-            boolean bl = warningContent != null && BooleansKt.isTrue(Boolean.valueOf(warningContent.isRefreshable));
+            boolean bl = warningContent != null && BooleansKt.isTrue(Boolean.valueOf(warningContent.isRefreshable()));
             int n = bl ? 0 : 8;
             warningView.setVisibility(n);
         }
@@ -39,7 +39,7 @@ public final class WebGamesCatalogStateCollector<T> implements FlowCollector {
         if (warningView != null) {
             // The second view shows only non-refreshable warnings, so at most one view is visible
             // and null hides both.
-            boolean bl = warningContent != null && !warningContent.isRefreshable ? true : false;
+            boolean bl = warningContent != null && !warningContent.isRefreshable() ? true : false;
             int n = bl ? 0 : 8;
             warningView.setVisibility(n);
         }
@@ -49,9 +49,9 @@ public final class WebGamesCatalogStateCollector<T> implements FlowCollector {
         }
         // Both adapters get their items even when the binding is null.
         DelegateListAdapter adapter = (DelegateListAdapter) this.fragment.gamesAdapter.getValue();
-        adapter.setItems(webGamesCatalogUiState.content);
+        adapter.setItems(webGamesCatalogUiState.getContent());
         adapter = (DelegateListAdapter) this.fragment.filtersAdapter.getValue();
-        adapter.setItems(webGamesCatalogUiState.filterContent);
+        adapter.setItems(webGamesCatalogUiState.getFilterContent());
         return Unit.INSTANCE;
     }
 

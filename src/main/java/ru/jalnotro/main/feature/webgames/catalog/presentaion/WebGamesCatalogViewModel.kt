@@ -45,7 +45,7 @@ import lorsarel.WebGamesAction
 import lorsarel.WebGamesCatalogUiState
 
 internal class WebGamesCatalogViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     getCategoriesWebGamesUseCase: WebGamesCategoriesUseCaseImpl,
     getPlayedWebGamesHistoryUseCase: GetPlayedWebGamesHistoryUseCaseImpl,
     getWebGamesCollectionByCategoryUseCase: GetWebGamesCollectionByCategoryUseCaseImpl,
@@ -62,8 +62,9 @@ internal class WebGamesCatalogViewModel(
     private val getWebGamesCollectionByCategoryUseCase = getWebGamesCollectionByCategoryUseCase
     private val getCurrentUserInfoUseCase = getCurrentUserInfoUseCase
     private val recordShowScreenUseCase = recordShowScreenUseCase
+    internal val screenTracker get() = recordShowScreenUseCase
 
-    private val state = MutableStateFlow(WebGamesCatalogUiState())
+    val state = MutableStateFlow(WebGamesCatalogUiState())
     val uiState = state.asStateFlow()
 
     private val actions = ChannelFlowHolder<WebGamesAction>()
@@ -74,7 +75,7 @@ internal class WebGamesCatalogViewModel(
     private var userAuthorized: Boolean? = null
 
     // Game the user tapped before being asked to log in
-    private var pendingGame: WebGameEntity? = null
+    var pendingGame: WebGameEntity? = null
 
     init {
         val arguments = savedStateHandle.get<WebGamesFragmentArguments>("args")
@@ -209,13 +210,29 @@ internal class WebGamesCatalogViewModel(
             .launchIn(viewModelScope)
     }
 
+    internal suspend fun loadCatalog() = loadCategoriesWebGames()
+
+    fun refresh() {
+        viewModelScope.launch { refreshCatalog() }
+    }
+
+    fun onShow() {
+        viewModelScope.launch { trackScreen() }
+    }
+
+    // Choosing the filter already selected, compared by name, does nothing.
+    fun onFilterItemClick(item: AppsFilterItem) {
+        if (selectedFilter?.name == item.filter.name) return
+        viewModelScope.launch { applyFilter(item.filter) }
+    }
+
     private fun currentFilterItems(): List<AppsFilterItem>? {
         // Returns null before the filters are loaded. Skeleton entries are not AppsFilterItem, so
         // they are filtered out.
         return uiState.value.filterContent?.filterIsInstance<AppsFilterItem>()
     }
 
-    fun onGameClick(game: WebGameEntity) {
+    fun onPlayClicked(game: WebGameEntity) {
         val event = AnalyticsEventFactory.createEvent(
             AnalyticsEventName.HTML5_GAME_TAP,
             AnalyticsProduct(game.id, game.name, null)
@@ -239,7 +256,7 @@ internal class WebGamesCatalogViewModel(
         }
     }
 
-    private fun openGame(game: WebGameEntity) {
+    fun openGame(game: WebGameEntity) {
         // Back presses go back inside the web view; the game SDK's sign-in return page is not
         // followed.
         val webViewArgs = WebViewFragmentArguments(

@@ -5,5 +5,5 @@ import ru.jalnotro.main.feature.webgames.catalog.adapter.WebGamesHorizontalColle
 
 internal suspend fun WebGamesCatalogViewModel.handlePlayedGames(item: WebGamesHorizontalCollectionItem) {
     // copy keeps content and error, so only the played row changes.
-    uiState.update { it.copy(playedContent = item) }
+    state.update { it.copy(playedContent = item) }
 }
