@@ -1,8 +1,13 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,5 +53,40 @@ public final class ItemDetailBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** Inflates adapter_item_profile_param: a profile row's icon, title, description, value, badge and right button. */
+    @NonNull
+    public static ItemDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.adapter_item_profile_param, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id = R.id.ivIcon;
+        AppCompatImageView icon = ViewBindings.findChildViewById(view, id);
+        if (icon != null) {
+            id = R.id.ivIconRight;
+            MaterialButton button = ViewBindings.findChildViewById(view, id);
+            if (button != null) {
+                id = R.id.tvTitle;
+                AppCompatTextView title = ViewBindings.findChildViewById(view, id);
+                if (title != null) {
+                    id = R.id.tvDescription;
+                    AppCompatTextView description = ViewBindings.findChildViewById(view, id);
+                    if (description != null) {
+                        id = R.id.tvValue;
+                        AppCompatTextView value = ViewBindings.findChildViewById(view, id);
+                        if (value != null) {
+                            id = R.id.tvBadge;
+                            AppCompatTextView badge = ViewBindings.findChildViewById(view, id);
+                            if (badge != null) {
+                                return new ItemDetailBinding((ConstraintLayout) view, icon, button, title, description, value, badge);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 }

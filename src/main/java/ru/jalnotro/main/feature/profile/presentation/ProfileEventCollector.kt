@@ -31,9 +31,9 @@ class ProfileEventCollector(private val fragment: ProfileFragment) : FlowCollect
         } else if (value is ProfileEffect.ShowToastEmailCopied) {
             // No message appears when the fragment has no view or the factory returns null.
             fragment.view
-                ?.let { MsgBar.FACTORY.createOrNull(it) }
+                ?.let { MsgBar.Factory.createOrNull(it) }
                 ?.apply {
-                    view.setText(R.string.common_email_copied)
+                    msgBarView.setText(R.string.common_email_copied)
                     show()
                 }
         } else if (value is ProfileEffect.OpenEmail) {
@@ -41,13 +41,13 @@ class ProfileEventCollector(private val fragment: ProfileFragment) : FlowCollect
             val title = fragment.getString(R.string.profile_need_help)
             // The subject comes from a string resource, while the recipient and body come from the
             // effect.
-            fragment.viewModel.openEmailUseCase(to, title, value.body)
+            fragment.viewModel.openEmailUseCase.sendEmail(to, title, value.body)
         } else if (value is ProfileEffect.ShowSupportLink) {
             fragment.profileNavController?.let { navController ->
                 val args = WebViewFragmentArguments(
                     title = StringValue.Res(R.string.common_support),
-                    url = value.link,
-                    screenName = ScreenName.Support,
+                    link = value.link,
+                    screenDestination = ScreenName.Support,
                     fitStatusBar = true
                 )
                 val directions = ToWebViewAction(args)
@@ -69,16 +69,16 @@ class ProfileEventCollector(private val fragment: ProfileFragment) : FlowCollect
         } else if (value is ProfileEffect.ShowLoginError) {
             // Same null handling as the email-copied message.
             fragment.view
-                ?.let { MsgBar.FACTORY.createOrNull(it) }
+                ?.let { MsgBar.Factory.createOrNull(it) }
                 ?.apply {
-                    view.setText(R.string.common_error_login)
+                    msgBarView.setText(R.string.common_error_login)
                     show()
                 }
         } else if (value is ProfileEffect.NoInternet) {
             fragment.view
-                ?.let { MsgBar.FACTORY.createOrNull(it) }
+                ?.let { MsgBar.Factory.createOrNull(it) }
                 ?.apply {
-                    view.setText(R.string.toast_no_internet)
+                    msgBarView.setText(R.string.toast_no_internet)
                     show()
                 }
         } else if (value is ProfileEffect.OpenSupportChat) {

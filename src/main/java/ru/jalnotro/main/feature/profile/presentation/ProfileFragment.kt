@@ -29,11 +29,12 @@ import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileAuthViewHold
 import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileNotAuthViewHolder
 import ru.jalnotro.main.feature.profile.presentation.adapter.ProfileViewHolder
 import profile.ProfileEffect
-import ru.jalnotro.main.feature.profile.presentation.entity.ProfileParam
+import profile.ProfileUiState
+import profile.ProfileMenuItem as ProfileParam
 import ru.jalnotro.views.presentation.views.warning.WarningView
-import ru.jalnotro.views.utils.extensions.setupWithNavController
-import screen.observeScreenWake
-import tracking.toAnalyticsEvent
+import androidx.navigation.ui.setupWithNavController
+import app.ui.observeScreenWake
+import app.action.createEvent as toAnalyticsEvent
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -44,46 +45,43 @@ import androidx.viewbinding.ViewBindings
  * - клики пунктов -> [ProfileEffect].
  */
 public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
-    private var binding: RefreshWarningBinding? = null
+    @JvmField var binding: RefreshWarningBinding? = null
     /**
      * The adapter is lazy and held by the fragment, so a recreated view reuses the same instance.
      * onDestroyView detaches it from the old RecyclerView.
      */
-    private val adapterLazy: Lazy<DelegateListAdapter> = lazy {
+    @JvmField val adapterLazy: Lazy<DelegateListAdapter> = lazy {
         val builder = ViewHolderFactoryBuilder()
         // Click handlers launch in viewModelScope, so the suspend work keeps running after the
         // view is destroyed.
-        ProfileNotAuthViewHolder.Default.register(
-            builder,
-            loginClick = { viewModel.viewModelScope.launch { viewModel.loginClickAsync() } }
-        )
-        ProfileAuthViewHolder.Default.register(builder)
-        ProfileViewHolder.Default.register(
-            builder,
-            itemClick = { item -> viewModel.handleItemClick(item) },
-            rightIconClick = { item -> viewModel.handleRightIconClick(item) },
-        )
+        with(ProfileNotAuthViewHolder.Default) { builder.registerProfileNotAuthViewHolder(
+            onLoginClick = { viewModel.onLoginClick() }
+        ) }
+        with(ProfileAuthViewHolder.Default) { builder.registerProfileAuthViewHolder() }
+        with(ProfileViewHolder.Default) { builder.registerProfileViewHolder(
+            onItemClick = { item -> viewModel.handleItemClick(item) },
+            onRightIconClick = { item -> viewModel.handleRightIconClick(item) },
+        ) }
         builder.registerDividerViewHolder()
         builder.registerShimmerViewHolder()
-        AppUpdateViewHolder.Default.register(
-            builder,
-            onDownloadClick = { viewModel.viewModelScope.launch { viewModel.appUpdateDownloadClickAsync() } },
-            onCancelFileDownload = { viewModel.viewModelScope.launch { viewModel.appUpdateCancelClickAsync() } },
-            onInstallClick = { viewModel.viewModelScope.launch { viewModel.appInstallClickAsync() } },
-        )
+        with(AppUpdateViewHolder) { builder.registerAppUpdateViewHolder(
+            onUpdateClick = { viewModel.onAppUpdateDownloadClick() },
+            onCancelClick = { viewModel.onAppUpdateCancelClick() },
+            onInstallClick = { viewModel.onAppInstallClick() },
+        ) }
         DelegateListAdapter(builder.build())
     }
 
-    private val viewModel: ProfileViewModel by viewModels()
+    internal val viewModel: ProfileViewModel by viewModels()
 
     /** NavController, привязанный к экрану профиля. */
-    fun navControllerOnProfile() = findNavController().ifOnDestination(R.id.profileFragment)
+    val profileNavController get() = findNavController().ifOnDestination(R.id.profileFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, so it follows the fragment lifecycle rather than the view
         // lifecycle and survives view recreation.
-        observeScreenWake(requireContext(), this, viewModel::onShow)
+        observeScreenWake(requireContext(), viewModel::onShow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -129,8 +127,8 @@ public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
 
                             // Events and state are collected only while the fragment is resumed
                             // and restart on each resume.
-                            repeatWhenResumed(viewModel.events, ProfileEventCollector(this))
-                            repeatWhenResumed(viewModel.state, ProfileStateCollector(this))
+                            viewModel.eventFlow.repeatWhenResumed(ProfileEventCollector(this))
+                            viewModel.uiState.repeatWhenResumed(ProfileStateCollector<ProfileUiState>(this))
                             return
                         }
                     }
@@ -138,8 +136,10 @@ public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
+
+    internal suspend fun processEvent(value: ProfileEffect) = ProfileEventCollector(this).emit(value)
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -153,39 +153,39 @@ public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
     private fun ProfileViewModel.handleItemClick(item: ProfileParam) {
         when (item) {
             is ProfileParam.StandSelector ->
-                setValue(_events, ProfileEffect.ShowStandSelector)
+                events.setValue(ProfileEffect.ShowStandSelector)
             is ProfileParam.Exit -> {
                 // The tap is tracked before AskLogout is emitted, so it is recorded even if logout
                 // is not confirmed.
-                itemTapUseCase.trackItemTap(ScreenName.Profile, "profil", null, "vyiti")
-                setValue(_events, ProfileEffect.AskLogout)
+                recordItemTapEventUseCase.trackItemTap(ScreenName.Profile, "profil", null, "vyiti")
+                events.setValue(ProfileEffect.AskLogout)
             }
-            is ProfileParam.Help -> viewModelScope.launch { openEmailClickAsync(item.helpText) }
+            is ProfileParam.Help -> onOpenEmailClick(item.getDescription())
             is ProfileParam.Settings ->
-                setValue(_events, ProfileEffect.ShowSettings)
+                events.setValue(ProfileEffect.ShowSettings)
             is ProfileParam.About ->
-                setValue(_events, ProfileEffect.ShowAbout)
+                events.setValue(ProfileEffect.ShowAbout)
             is ProfileParam.Support ->
-                setValue(_events, ProfileEffect.ShowSupportLink())
+                events.setValue(ProfileEffect.ShowSupportLink())
             is ProfileParam.Purchases ->
-                setValue(_events, ProfileEffect.ShowPurchases)
+                events.setValue(ProfileEffect.ShowPurchases)
             is ProfileParam.MyApps -> {
-                analyticsManager.record(AnalyticsEventName.TAP_MY_APPS.toAnalyticsEvent())
-                setValue(_events, ProfileEffect.ShowMyApps)
+                analyticsManager.handle(AnalyticsEventName.TAP_MY_APPS.toAnalyticsEvent())
+                events.setValue(ProfileEffect.ShowMyApps)
             }
             // Chat is matched by equality rather than by `is`, so it is a single instance.
             ProfileParam.Chat ->
-                viewModelScope.launch { openChatAsync() }
+                openChat()
             is ProfileParam.Subscriptions -> {
                 // Analytics is recorded before the navigation effect is emitted.
-                recordEventUseCase.record(
+                recordEventUseCase.recordEvent(
                     AnalyticsEventName.TAP_BUTTON.toAnalyticsEvent(
                         screenName = ScreenName.Profile,
-                        parameters = mapOf("category" to "profil", "productName" to "profil"),
-                        buttonName = "upravlenie_podpiskoi",
+                        customOptions = mapOf("category" to "profil", "productName" to "profil"),
+                        content = "upravlenie_podpiskoi",
                     )
                 )
-                setValue(_events, ProfileEffect.ShowSubscriptions)
+                events.setValue(ProfileEffect.ShowSubscriptions)
             }
         }
     }
@@ -195,8 +195,8 @@ public class ProfileFragment : ProfileFragmentBase(R.layout.fragment_profile) {
         // Only Help reacts to the right icon, and all other items ignore it.
         if (item is ProfileParam.Help) {
             // The toast effect is emitted before the copy runs.
-            setValue(_events, ProfileEffect.ShowToastEmailCopied)
-            clipboardManager.copyToClipboard(clipText = StringValue.Res(item.title), copiedText = item.helpText)
+            events.setValue(ProfileEffect.ShowToastEmailCopied)
+            copyToClipboardUseCase.copyToClipboard(label = StringValue.Res(item.title), text = item.getDescription())
         }
     }
 }

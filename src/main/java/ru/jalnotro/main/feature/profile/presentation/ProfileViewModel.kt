@@ -67,8 +67,8 @@ internal class ProfileViewModel(
     private val getCurrentUserInfoUseCase: UserInfoFlow,
     private val refreshCurrentUserInfoUseCase: UserInfoProvider,
     private val requestAuthUseCase: RequestAuthUseCase,
-    private val copyToClipboardUseCase: ClipboardHelper,
-    private val openEmailUseCase: OpenEmailUseCase,
+    internal val copyToClipboardUseCase: ClipboardHelper,
+    internal val openEmailUseCase: OpenEmailUseCase,
     private val getDefaultEmailBodyUseCase: GetDefaultEmailBodyUseCase,
     private val startDownloadJalnoTroUseCase: StartUpdateBazarUseCaseImpl,
     private val startInstallJalnoTroUseCase: StoreUpdateManagerRefreshUseCaseImpl,
@@ -78,14 +78,14 @@ internal class ProfileViewModel(
     private val getIssueSubscriptionsCountFlowUseCase: SubscriptionsStorageUseCase,
     private val checkIssuesSubscriptionsCountUseCase: CheckIssuesSubscriptionsCountUseCase,
     private val getUpdateStatesUseCase: UpdatesManagerUseCase,
-    private val analyticsManager: AnalyticsManager,
+    internal val analyticsManager: AnalyticsManager,
     private val recordLoginRtkEventUseCase: RecordLoginRtkEventUseCase,
     private val hasNetworkConnectionUseCase: HasNetworkConnectionUseCase,
     private val hasAPlusSubscriptionUseCase: HasAPlusSubscriptionUseCase,
-    private val recordEventUseCase: RecordEventUseCase,
+    internal val recordEventUseCase: RecordEventUseCase,
     private val createEltebexChatUseCase: CreateUsedeskChatUseCase,
     private val getEltebexChatBundleUseCase: GetUsedeskChatBundleUseCase,
-    private val recordItemTapEventUseCase: ItemTapUseCaseImpl
+    internal val recordItemTapEventUseCase: ItemTapUseCaseImpl
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(ProfileUiState())
@@ -232,7 +232,7 @@ internal class ProfileViewModel(
 
     // The field is set before the refresh starts so the next list built from the combined flow
     // reports this loading state. onActive passes false.
-    private fun refreshProfile(isLoading: Boolean) {
+    internal fun refreshProfile(isLoading: Boolean) {
         this.isLoading = isLoading
         viewModelScope.launch {
             refreshCurrentUserInfoUseCase()

@@ -29,10 +29,10 @@ class AppUpdateViewHolder(
         val state = appUpdateItem.appUpdateState ?: return
 
         with(binding) {
-            vBackground.setBackgroundResource(state.iconRes)
-            tvTitle.setText(state.titleRes)
+            divider.setBackgroundResource(state.iconRes)
+            secondText.setText(state.titleRes)
             val buttonResId = state.buttonRes
-            bUpdate.setText(buttonResId)
+            actionButton.setText(buttonResId)
             // Progress text needs a positive total; otherwise the state's description text is
             // shown.
             if (state is UpdateState.UpdateInProgress && state.total > 0) {
@@ -41,19 +41,19 @@ class AppUpdateViewHolder(
                     state.progress / ONE_MB,
                     state.total / ONE_MB
                 )
-                tvSubtitle.text = progressText
+                firstText.text = progressText
             } else {
-                tvSubtitle.setText(state.descriptionRes)
+                firstText.setText(state.descriptionRes)
             }
             // The action is picked on click from the state bound here; any state other than these
             // three ignores the click.
-            bUpdate.setClickListener { view ->
+            actionButton.setClickListener { view ->
                 val clickListner = when {
-                    state == UpdateState.UpdateReady -> onInstallClick
+                    state == UpdateState.UpdateReady.INSTANCE -> onInstallClick
                     // Matched by type because it carries progress and total; the other two states
                     // are compared with ==.
                     state is UpdateState.UpdateInProgress -> onCancelClick
-                    state == UpdateState.UpdateAvailable -> onUpdateClick
+                    state == UpdateState.UpdateAvailable.INSTANCE -> onUpdateClick
                     else -> return@setClickListener
                 }
                 clickListner()

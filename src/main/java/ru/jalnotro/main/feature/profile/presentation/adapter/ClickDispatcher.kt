@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.profile.presentation.adapter
 
 import android.view.View
-import ru.telvolin.sso.view.bottomdialog.JZYKHPOWLD
+import ru.telvolin.sso.view.bottomdialog.DeleteAccountDialog
 
 // Shared listener: kind 0 runs a callback, any other kind forwards the click to the SSO dialog.
 class ClickDispatcher(
@@ -14,7 +14,7 @@ class ClickDispatcher(
             // Kind 0 needs target to be a no-argument function; any other target makes this cast
             // throw on click.
             0 -> (target as () -> Unit).invoke()
-            else -> JZYKHPOWLD.HISPj7KHQ7(target as JZYKHPOWLD, view)
+            else -> DeleteAccountDialog.handleViewClick(target as DeleteAccountDialog, view)
         }
     }
 }

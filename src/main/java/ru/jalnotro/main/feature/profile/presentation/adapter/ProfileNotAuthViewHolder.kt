@@ -8,8 +8,8 @@ import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.setClickListener
-import ru.jalnotro.views.utils.extensions.toSpanned
-import w1.HtmlUtils
+import ru.jalnotro.views.utils.extensions.trimmed
+import html.fromHtml
 
 class ProfileNotAuthViewHolder(
     binding: ButtonTextBinding,
@@ -18,12 +18,12 @@ class ProfileNotAuthViewHolder(
 
     init {
         // Kind 0 makes the dispatcher call onLoginClick directly.
-        binding.btnLogin.setClickListener(ClickDispatcher(onLoginClick, 0))
+        binding.button.setClickListener(ClickDispatcher(onLoginClick, 0))
         // The agreement text and the login callback are set once, when the holder is created, not
         // on each bind.
         val text = context.getString(R.string.common_auth_agreement)
-        binding.tvAgreement.apply {
-            setText(HtmlUtils.normalize(text).toSpanned())
+        binding.text.apply {
+            setText(text.fromHtml().trimmed())
             // Links use the theme's active control color instead of the default link color.
             setLinkTextColor(
                 ColorStateList.valueOf(

@@ -27,34 +27,34 @@ class ProfileViewHolder(
         // theme.
         val titleColor = ColorStateList.valueOf(getThemeAttributeValue(param.titleColor, context))
         val rightIconTint = ColorStateList.valueOf(getThemeAttributeValue(param.iconTint, context))
-        val descriptionText = param.description?.resolve(context)
+        val descriptionText = param.getDescription()?.resolve(context)
 
         with(binding) {
 
-            ivIcon.apply {
+            icon.apply {
                 setImageResource(param.icon)
                 imageTintList = titleColor
             }
 
-            tvTitle.apply {
+            titleText.apply {
                 setText(param.title)
                 setTextColor(titleColor)
             }
 
-            tvDescription.apply {
+            subtitleText.apply {
                 text = descriptionText
                 isVisible = !descriptionText.isNullOrEmpty()
                 setTextColor(getThemeAttributeValue(param.textColor, context))
             }
 
-            tvValue.apply {
+            priceText.apply {
                 text = param.subtitle?.resolve(context)
                 // Visibility checks the subtitle itself, so a subtitle that resolves to empty text
                 // still shows.
                 isVisible = param.subtitle != null
             }
 
-            ivIconRight.apply {
+            button.apply {
                 // The right icon shows only when badgeCount is set, and that value is used as its
                 // icon resource.
                 isVisible = param.badgeCount != null
@@ -67,9 +67,9 @@ class ProfileViewHolder(
             // Both listeners are replaced on every bind so a recycled view reports the current
             // param; repeat taps within 1000 ms are dropped.
             root.setDebounceClickListener(1000L, View.OnClickListener { onItemClick(param) })
-            ivIconRight.setDebounceClickListener(1000L, ItemClickListener(this@ProfileViewHolder, param))
+            button.setDebounceClickListener(1000L, ItemClickListener(this@ProfileViewHolder, param))
 
-            tvBadge.apply {
+            ratingText.apply {
                 // The badge shows only for non-blank text.
                 isVisible = !param.getBadgeText().isNullOrBlank()
                 text = param.getBadgeText()
