@@ -30,25 +30,25 @@ class AccountListAdapter(
             // runs. Other ordinals match no branch and keep the previous binding's texts and
             // images.
             0 -> {
-                cell.setTitle(account.title)
-                cell.setSubtitle(account.subtitle)
+                cell.title = account.title
+                cell.subtitle = account.subtitle
                 // Every branch sets each field so a recycled cell keeps nothing from an earlier
                 // account.
-                cell.setCaption(null)
-                cell.setMasterAccount(account.isMasterAccount)
-                cell.setLeftImage(R.drawable.pay_sdk_mts_pay_avatar, account.avatar)
+                cell.caption = null
+                cell.setMasterAccount(account.selected)
+                cell.loadLeftImage(R.drawable.pay_sdk_mts_pay_avatar, account.image)
             }
             1 -> {
-                cell.setTitle(holder.itemView.context.getString(R.string.pay_sdk_mts_pay_recycler_phone_title))
-                cell.setSubtitle(null)
-                cell.setCaption(null)
+                cell.title = holder.itemView.context.getString(R.string.pay_sdk_mts_pay_recycler_phone_title)
+                cell.subtitle = null
+                cell.caption = null
                 cell.setMasterAccount(false)
                 cell.setLeftResourceImage(R.drawable.pay_sdk_mts_pay_service_account_phone)
             }
             2 -> {
-                cell.setTitle(holder.itemView.context.getString(R.string.pay_sdk_mts_pay_recycler_bill_title))
-                cell.setSubtitle(holder.itemView.context.getString(R.string.pay_sdk_mts_pay_recycler_bill_subtitle))
-                cell.setCaption(null)
+                cell.title = holder.itemView.context.getString(R.string.pay_sdk_mts_pay_recycler_bill_title)
+                cell.subtitle = holder.itemView.context.getString(R.string.pay_sdk_mts_pay_recycler_bill_subtitle)
+                cell.caption = null
                 cell.setMasterAccount(false)
                 cell.setLeftResourceImage(R.drawable.pay_sdk_mts_pay_service_account_bill)
             }

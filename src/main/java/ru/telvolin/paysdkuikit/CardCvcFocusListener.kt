@@ -9,10 +9,10 @@ class CardCvcFocusListener(private val cardInputView: PaySdkUIKitInputCardView):
             cardInputView.isCvcEdited = true
             // Visibility is toggled before validity is reported, and updateCvcState runs on every
             // focus change.
-            cardInputView.toggleCvcVisibility()
+            cardInputView.toggleCVCVisibility()
             cardInputView.onInputChanged?.invoke(InputCardFormType.CVC, cardInputView.isCvcValid)
         }
-        cardInputView.updateCvcState()
+        cardInputView.updateCVCState()
     }
 
 }

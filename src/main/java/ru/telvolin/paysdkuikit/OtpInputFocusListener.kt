@@ -13,6 +13,6 @@ class OtpInputFocusListener(
         if (!hasFocus) {
             otpInputView.isInvalid = true
         }
-        otpInputView.refreshState()
+        otpInputView.updateViewState()
     }
 }

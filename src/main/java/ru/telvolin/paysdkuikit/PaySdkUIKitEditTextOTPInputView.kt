@@ -75,7 +75,7 @@ class PaySdkUIKitEditTextOTPInputView @JvmOverloads
         }
     }
 
-    private fun updateViewState() {
+    internal fun updateViewState() {
         val isEmptyCode = code.isEmpty()
 
         // A non-empty code turns the top text negative as soon as the field loses focus, even

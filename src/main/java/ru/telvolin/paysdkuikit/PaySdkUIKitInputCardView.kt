@@ -127,7 +127,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         )
     }
 
-    private fun updateCVCState() {
+    internal fun updateCVCState() {
         // Both icons are hidden first, so each branch shows only the one it needs.
         cvcInfoIcon.setVisible(false)
         cvcVisibilityButton.setVisible(false)
@@ -160,7 +160,7 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         )
     }
 
-    private fun toggleCVCVisibility() = with(cvcEditText) {
+    internal fun toggleCVCVisibility() = with(cvcEditText) {
         // The CVC is unmasked only while focused and masked. Every other case re-applies the mask.
         if (isFocused && transformationMethod is PasswordMaskTransformation) {
             cvcEditText.transformationMethod = null

@@ -14,6 +14,6 @@ class PhoneInputFocusListener(
             // blur.
             phoneInputView.isEdited = true
         }
-        phoneInputView.refreshState()
+        phoneInputView.updateViewState()
     }
 }

@@ -12,7 +12,7 @@ class SimpleInitRefillUseCaseImpl(
 ) : ServiceRequestUseCase {
 
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: PaySessionStore = shareDataRepository
+    internal val shareDataRepository: PaySessionStore = shareDataRepository
 
     /**
      * Stores the refill result on success and clears it to null on error. The map turns the result

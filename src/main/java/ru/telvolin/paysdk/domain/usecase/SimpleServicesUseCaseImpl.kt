@@ -20,7 +20,7 @@ internal class SimpleServicesUseCaseImpl(
     paySdkCoreRepository: PaySdkCoreRepositoryImpl
 ) : SimpleServiceUseCase {
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: PaySessionStore = shareDataRepository
+    internal val shareDataRepository: PaySessionStore = shareDataRepository
 
     override fun payService(
         sessionId: String?,

@@ -24,7 +24,7 @@ internal class PaymentConfirmUseCaseImpl(
      * The constructor takes concrete implementations but keeps them only through their interfaces.
      */
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: PaySessionStore = shareDataRepository
+    internal val shareDataRepository: PaySessionStore = shareDataRepository
 
     override fun confirm(inputType: PaymentConfirmInputType): Single<Result<Any?>> {
         return paySdkCoreRepository.paymentConfirm(

@@ -6,7 +6,7 @@ import app.pay.PaySessionStore
 import ru.telvolin.paysdkcore.domain.model.card.info.CardInfo
 
 internal class CardInfoUseCaseImpl(
-    private val shareDataRepository: PaySessionStore,
+    internal val shareDataRepository: PaySessionStore,
     private val paySdkCoreRepository: PaySdkCoreRepositoryImpl) : PayUseCase {
     /**
      * The BIN is looked up under the session id currently held by shareDataRepository.
