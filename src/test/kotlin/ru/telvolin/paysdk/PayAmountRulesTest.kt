@@ -4,11 +4,16 @@ import app.pay.MtsPaySessionState
 import app.payment.PaymentItem
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
 import ru.telvolin.paysdk.contracts.MTSPayRefillOptions
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
+import ru.telvolin.paysdkcore.domain.model.info.PaymentInfo
+import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoAmountInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.ServiceAmountLimit
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServiceParams
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.SimpleServicesRecommendation
@@ -46,5 +51,30 @@ class PayAmountRulesTest {
         assertEquals(BigDecimal("300"), refillItem("7", "10", "300").amountConfig.currentAmount)
         assertEquals(BigDecimal("550"), refillItem(null, null, null).amountConfig.currentAmount)
         assertEquals(BigDecimal.ONE, refillItem(null, null, null).minAmount)
+    }
+
+    @Test
+    fun cashbackIsTakenOffThePaymentAmountOnceAndOnlyWhileTheAmountCoversIt() {
+        val session = MtsPaySessionState()
+        val shared = session.getSharedData()
+        shared.scenarioType = PaymentScenarioType.PAYMENT
+        shared.isCashbackOn = true
+        shared.cashBackUseAmount = 150
+        shared.paymentInfo = PaymentInfo(
+            "Shop", "Order 1", BigDecimal(1000), PaymentScenarioType.PAYMENT, false, "643", null,
+            PaymentInfoAmountInfo(BigDecimal(1000), BigDecimal(1200)), null,
+            SimplePaymentMethods(mutableListOf(), null), null, null,
+        )
+        val flow = PaymentFlowUseCaseImpl(session)
+        val item = flow.getPaymentItem() as PaymentItem.TitledItem
+        assertEquals("Order 1", item.title)
+        assertEquals(BigDecimal(1200), item.amountConfig.baseAmount)
+        assertEquals(BigDecimal(850), item.amountConfig.amountWithCashBack)
+        assertTrue(item.amountConfig.editable)
+
+        val again = flow.mapPaymentFlow(item, 200, true)
+        assertEquals(BigDecimal(800), again.amountConfig.amountWithCashBack)
+        assertTrue(again.amountConfig.editable)
+        assertFalse(flow.mapPaymentFlow(item, 1000, true).amountConfig.editable)
     }
 }
