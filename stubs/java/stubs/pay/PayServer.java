@@ -1,5 +1,5 @@
 // Stand-in for the payment SDK's server (payment/api/PaymentApi, paths under v1.3/): payment tools,
-// invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result and the SBP
+// the session's payment info, invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result and the SBP
 // status, from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
 // ("inProgress") unless a test calls markPaid; nothing here takes or moves money. The SDK reaches
 // it only through its host setting (a NetworkConfig stage URL) pointed at 127.0.0.1.
@@ -23,9 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class PayServer implements AutoCloseable {
 
-    /** One invoice: the session it belongs to, its payment id and whether it was paid. */
+    /** One invoice: the session it belongs to, its payment id, its amount and whether it was paid. */
     static final class Invoice {
         final String paymentId = UUID.randomUUID().toString();
+        volatile String amount = "100.00";
         final String qrcId = UUID.randomUUID().toString().replace("-", "");
         volatile boolean paid;
         volatile boolean confirmationAsked;
@@ -62,6 +63,11 @@ public final class PayServer implements AutoCloseable {
         return invoice != null && invoice.paid;
     }
 
+    /** Sets the amount that the session's payment info asks for (100.00 until set). */
+    public void setAmount(String sessionId, String amount) {
+        invoice(sessionId).amount = amount;
+    }
+
     private Invoice invoice(String sessionId) {
         return invoices.computeIfAbsent(sessionId == null ? "" : sessionId, s -> new Invoice());
     }
@@ -75,6 +81,24 @@ public final class PayServer implements AutoCloseable {
         JsonObject answer = new JsonObject();
         switch (route) {
             case "payment/methods": {
+                JsonArray tools = new JsonArray();
+                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", true));
+                tools.add(tool("sbp", "SBP", "SBP", "sbp", false));
+                answer.add("paymentTools", tools);
+                break;
+            }
+            case "payment/info": {
+                // The session's order: a plain payment in roubles, payable with the tools below.
+                answer.addProperty("merchantName", "JalnoTro");
+                answer.addProperty("serviceName", "Order " + exchange.getRequestHeaders().getFirst("Session-Id"));
+                answer.addProperty("amount", invoice.amount);
+                JsonObject amounts = new JsonObject();
+                amounts.addProperty("currentAmount", invoice.amount);
+                answer.add("amountInfo", amounts);
+                answer.addProperty("conditions", "");
+                answer.addProperty("currency", "643");
+                answer.addProperty("scenarioType", "payment");
+                answer.addProperty("isVerifyPayment", false);
                 JsonArray tools = new JsonArray();
                 tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", true));
                 tools.add(tool("sbp", "SBP", "SBP", "sbp", false));

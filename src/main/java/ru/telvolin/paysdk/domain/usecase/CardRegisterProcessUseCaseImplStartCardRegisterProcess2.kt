@@ -7,7 +7,7 @@ import ru.telvolin.paysdkcore.domain.exception.PaySdkException
  */
 internal class CardRegisterProcessUseCaseImplStartCardRegisterProcess2(private val useCase: CardRegisterProcessUseCaseImpl) : (PaySdkException) -> Unit {
     override fun invoke(p1: PaySdkException) {
-        useCase.shareData.onCardRegisterError(p1.payError)
+        useCase.shareData.setError(p1.payError)
     }
 
 }

@@ -31,7 +31,7 @@ internal class PaymentProcessUseCaseImpl(
             shareData.sharedData.cashbackDirection)
         return paySdkCoreRepository.paymentProcess(sessionIdHeader = sessionId ?: shareData.sessionId, paymentProcessDomainModel = payload)
             .doOnSubscribe { }
-            .paySdkDoOnErrorEx {}
+            .paySdkDoOnErrorEx { StartPaymentProcessError(this).invoke(it) }
             .map { it as PaymentProcessData }
     }
 }

@@ -30,5 +30,5 @@ class SessionInfoUseCaseImpl(
         toolId = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolId
     )
         .doOnSubscribe {}
-        .paySdkDoOnErrorEx {}
+        .paySdkDoOnErrorEx { SessionInfoFailed(this).invoke(it) }
 }

@@ -11,6 +11,6 @@ internal class StartPaymentProcessError(
     /**
      * Forwards only the exception's payError to the shared error display.
      */
-    override fun invoke(p1: PaySdkException) { useCase.shareData.showError(p1.payError) }
+    override fun invoke(p1: PaySdkException) { useCase.shareData.setError(p1.payError) }
 
 }
