@@ -2,7 +2,8 @@ package ru.jalnotro.main.feature.aplus.home.presentation.model
 
 import android.os.Looper
 import api.APlusApplicationsApi
-import app.aplus.APlusHomeUiState
+import app.aplus.APlusHomeAction
+import app.aplus.APlusHomeEvent
 import app.aplus.SubscriptionLabel
 import app.model3.UserProfile2
 import app.paging.APlusAppsPagingSourceFactory
@@ -51,7 +52,7 @@ import testing.signedInUser
 import testing.signedOutUser
 import testing.storeRetrofit
 
-/** The A+ home screen's state for the stand-in's user: the plan offered, to renew, or its games once paid. */
+/** The A+ home screen for the stand-in's user: the plan offered, to renew, or once paid its games and its subscription settings. */
 @RunWith(RobolectricTestRunner::class)
 class APlusHomeViewModelTest {
     private val server = StoreServer.start(0)
@@ -59,7 +60,7 @@ class APlusHomeViewModelTest {
     @After
     fun stop() = server.close()
 
-    private fun homeState(signedIn: Boolean): APlusHomeUiState {
+    private fun openHome(signedIn: Boolean): APlusHomeViewModel {
         val context = RuntimeEnvironment.getApplication()
         val retrofit = storeRetrofit(server)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
@@ -83,15 +84,19 @@ class APlusHomeViewModelTest {
             AnalyticsManagerUseCase(analytics), RecordEventUseCase(analytics), ItemTapUseCaseImpl(analytics),
             APlusCoverUseCaseImpl(),
         )
+        settle { vm.mutableState.value.run { aPlusPanelStateValue != null || manageSubscriptionContent.isNotEmpty() || warningContentValue != null } }
+        return vm
+    }
+
+    private fun homeState(signedIn: Boolean) = openHome(signedIn).mutableState.value
+
+    private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
-        while (System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            val state = vm.mutableState.value
-            if (state.aPlusPanelStateValue != null || state.manageSubscriptionContent.isNotEmpty() || state.warningContentValue != null) break
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        return vm.mutableState.value
     }
 
     @Test
@@ -104,11 +109,18 @@ class APlusHomeViewModelTest {
 
         installPackage(RuntimeEnvironment.getApplication(), "org.example.pipes", 1)
         server.markPaid("o3")
-        val subscribed = homeState(signedIn = true)
+        val home = openHome(signedIn = true)
+        val subscribed = home.mutableState.value
         assertNull(subscribed.warningContentValue)
         assertEquals(1, subscribed.manageSubscriptionContent.size)
         assertEquals(listOf("ExpandableAppInfoCollectionItem", "TextComposeItem"), subscribed.contentValue.map { it.javaClass.simpleName })
         val games = (subscribed.contentValue.first() as ExpandableAppInfoCollectionItem).content()
         assertEquals(listOf("g2"), games.map { it.app.id })
+
+        // Managing the subscription opens the settings of the user's A+ order.
+        home.onAction(APlusHomeEvent.OpenSubscriptionSettings)
+        var opened: APlusHomeAction? = null
+        settle { opened = generateSequence { home.events.channel.tryReceive().getOrNull() }.lastOrNull() ?: opened; opened != null }
+        assertEquals("o3", (opened as APlusHomeAction.OpenSubscriptionSettings).args.subscriptionData.orderId)
     }
 }
