@@ -1,6 +1,7 @@
 package testing
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelStore
 import app.payment.navigation.SdkSession
 import org.robolectric.Shadows.shadowOf
 import ru.telvolin.paysdk.MTSPaySdk
@@ -22,6 +23,13 @@ fun startPaySdk(server: PayServer, sessionId: String, shown: MutableList<String>
     state.initOptions = MTSPayInitOptions(showsSuccessScreen = showsSuccessScreen, sessionOptions = MTSPaySessionOptions(sessionId))
     MTSPaySdk.useCase = ShareDataEventHandler(state)
     MTSPaySdk.session = RecordingSession(shown)
+}
+
+/** Clears the test's view models (their requests end with them), the SDK's session state and the stand-in. */
+fun stopPaySdk(server: PayServer, store: ViewModelStore) {
+    store.clear()
+    MTSPaySdk.reset()
+    server.close()
 }
 
 /** Runs the main looper until [done] holds or ten seconds pass (the SDK's requests run on rx's io threads). */

@@ -32,6 +32,7 @@ import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
 import stubs.pay.PayServer
 import testing.idleMainUntil
 import testing.startPaySdk
+import testing.stopPaySdk
 import java.math.BigDecimal
 
 /** The 3-D Secure screen's view model against the payment stand-in, built as its fragment builds it. */
@@ -50,11 +51,7 @@ class Confirm3DSViewModelTest {
     }
 
     @After
-    fun stop() {
-        store.clear()
-        MTSPaySdk.reset()
-        server.close()
-    }
+    fun stop() = stopPaySdk(server, store)
 
     private fun viewModel(): Confirm3DSFragmentViewModelImpl {
         val sdk = MTSPaySdk.getInstance()

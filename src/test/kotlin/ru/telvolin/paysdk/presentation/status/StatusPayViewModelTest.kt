@@ -19,6 +19,7 @@ import ru.telvolin.paysdk.presentation.status.usecase.StatusPayUseCaseImpl
 import stubs.pay.PayServer
 import testing.idleMainUntil
 import testing.startPaySdk
+import testing.stopPaySdk
 
 /** The payment status screen's view model polls the payment stand-in and ends with the result message. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +33,7 @@ class StatusPayViewModelTest {
     fun setUp() = startPaySdk(server, "st1", shown)
 
     @After
-    fun stop() {
-        store.clear()
-        MTSPaySdk.reset()
-        server.close()
-    }
+    fun stop() = stopPaySdk(server, store)
 
     private fun viewModel(): PayStatusViewModel {
         val sdk = MTSPaySdk.getInstance()
