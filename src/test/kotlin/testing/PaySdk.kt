@@ -3,6 +3,7 @@ package testing
 import android.os.Looper
 import androidx.lifecycle.ViewModelStore
 import app.payment.navigation.SdkSession
+import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
@@ -25,11 +26,22 @@ fun startPaySdk(server: PayServer, sessionId: String, shown: MutableList<String>
     MTSPaySdk.session = RecordingSession(shown)
 }
 
-/** Clears the test's view models (their requests end with them), the SDK's session state and the stand-in. */
-fun stopPaySdk(server: PayServer, store: ViewModelStore) {
-    store.clear()
-    MTSPaySdk.reset()
-    server.close()
+/**
+ * Base of the pay view-model tests: the payment stand-in, the screens the SDK asks for, the store
+ * that holds the view models (their requests end with them) and the SDK's session state.
+ */
+abstract class PaySdkTest {
+    protected val server: PayServer = PayServer.start(0)
+    protected val shown = mutableListOf<String>()
+    protected val store = ViewModelStore()
+    protected val state get() = MTSPaySdk.getInstance().shareDataRepository
+
+    @After
+    fun stopPaySdk() {
+        store.clear()
+        MTSPaySdk.reset()
+        server.close()
+    }
 }
 
 /** Runs the main looper until [done] holds or ten seconds pass (the SDK's requests run on rx's io threads). */

@@ -1,8 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,29 +27,20 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo
 import ru.telvolin.paysdkcore.domain.model.simple.refill.RefillScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
-import stubs.pay.PayServer
+import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
-import testing.stopPaySdk
 import java.math.BigDecimal
 
 /** The 3-D Secure screen's view model against the payment stand-in, built as its fragment builds it. */
 @RunWith(RobolectricTestRunner::class)
-class Confirm3DSViewModelTest {
-
-    private val server = PayServer.start(0)
-    private val shown = mutableListOf<String>()
-    private val store = ViewModelStore()
-    private val state get() = MTSPaySdk.getInstance().shareDataRepository
+class Confirm3DSViewModelTest : PaySdkTest() {
 
     @Before
     fun setUp() {
         startPaySdk(server, "d1", shown, showsSuccessScreen = true)
         state.sharedData.paymentProcessConfirmInfo = PaymentProcessCard3DS(server.baseUrl() + "3ds/d1", "d1", server.baseUrl() + "3ds/term")
     }
-
-    @After
-    fun stop() = stopPaySdk(server, store)
 
     private fun viewModel(): Confirm3DSFragmentViewModelImpl {
         val sdk = MTSPaySdk.getInstance()

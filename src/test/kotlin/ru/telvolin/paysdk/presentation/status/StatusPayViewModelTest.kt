@@ -1,8 +1,6 @@
 package ru.telvolin.paysdk.presentation.status
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -16,24 +14,16 @@ import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SuccessResultScreenVisibleUseCaseImpl
 import ru.telvolin.paysdk.presentation.status.usecase.StatusPayUseCaseImpl
-import stubs.pay.PayServer
+import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
-import testing.stopPaySdk
 
 /** The payment status screen's view model polls the payment stand-in and ends with the result message. */
 @RunWith(RobolectricTestRunner::class)
-class StatusPayViewModelTest {
-
-    private val server = PayServer.start(0)
-    private val shown = mutableListOf<String>()
-    private val store = ViewModelStore()
+class StatusPayViewModelTest : PaySdkTest() {
 
     @Before
     fun setUp() = startPaySdk(server, "st1", shown)
-
-    @After
-    fun stop() = stopPaySdk(server, store)
 
     private fun viewModel(): PayStatusViewModel {
         val sdk = MTSPaySdk.getInstance()
