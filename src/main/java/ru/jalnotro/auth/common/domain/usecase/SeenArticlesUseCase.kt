@@ -4,5 +4,5 @@ import app.storage.api.NameStorage
 
 // UseCase над хранилищем просмотренных статей
 class SeenArticlesUseCase(
-    private val seenArticlesStorage: NameStorage
+    val seenArticlesStorage: NameStorage
 )

@@ -3,6 +3,13 @@ package ru.jalnotro.main.feature.feed.presentation
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import api.FeedApi
+import app.callbacks3.AdapterItem
+import ru.jalnotro.Hilt_JalnoTro
+import ru.jalnotro.JalnoTroComponent2
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPagePromosCollectionItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageRecommendationCollectionItem
+import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedRecommendationAppItem
 import app.storage.api.AppListStorage
 import app.feed.remote.CategoriesFeedContentResponse
 import app.feed.remote.CollectionsFeedContentResponse
@@ -71,42 +78,9 @@ class FeedViewModelTest {
         val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapterFactory(blocks).create())).build()
             .create(FeedApi::class.java)
-        val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val userStorage = signedOutUser()
-        val analytics = analyticsManager(userStorage, launcher)
         // The storage says col1 was seen at its current update.
-        val stories = object : AppListStorage {
-            override suspend fun save(item: StoriesEntity) {}
-            override suspend fun saveAll(items: ArrayList<Pair<String, Date>>) = items.map { it.first }.filter { it == "col1" }
-        }
-        val names = object : NameStorage {
-            override suspend fun saveAll(names: ArrayList<String>) = emptyList<String>()
-            override suspend fun delete(packageName: String) {}
-        }
-        val strings = object : StringStorage {
-            override suspend fun put(key: String, value: String) {}
-            override suspend fun filter(keys: List<String>) = emptyList<String>()
-        }
-        val vm = FeedViewModel(
-            SavedStateHandle(), GetFeedContentUseCaseImpl(api, launcher), AnalyticsManagerUseCase(analytics),
-            RecordEventUseCase(analytics), AppDetailsTapUseCase(analytics), SeenStoriesUpdateUseCase(stories),
-            SeenStoriesUseCase(stories), EventFactoryUseCase(EventFactory()), SeenArticlesUpdateUseCase(names),
-            SeenArticlesUseCase(names), HideAPlusBannerUseCaseImpl(emptyStore()),
-            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(), emptyStore()), HasAPlusSubscriptionUseCase(),
-            NeedAuthorizeUseCaseImpl(AuthManager(RuntimeEnvironment.getApplication(), CompositeLogger(emptyList()))),
-            GetCurrentUserStateUseCase(userStorage), SubscriptionsStateUseCase(emptyStore()),
-            GetUniversalDeeplinkUseCaseImpl(ParseDeeplinkUseCaseImpl(emptyList())),
-            GetSeenTopicalIdsUseCaseImpl(strings, launcher), UpdateSeenTopicalUseCaseImpl(strings, launcher),
-            LogEventUseCaseImpl(RecordEventUseCase(analytics)),
-        )
-
-        val end = System.currentTimeMillis() + 8000
-        while (vm.feedState.value.content.orEmpty().none { it is FeedCategoryCollectionItem } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // the feed waits a second before it shows
-            Thread.sleep(20)
-        }
-
-        val content = vm.feedState.value.content.orEmpty()
+        val vm = feedViewModel(api, seenStories = listOf("col1"))
+        val content = awaitFeed(vm)
         assertEquals(listOf("FeedCategoryCollectionItem", "FeedPageCollectionsAppItem"), content.map { it.javaClass.simpleName })
         assertEquals(4, (content[0] as FeedCategoryCollectionItem).items.size)
         val seen = (content[1] as FeedPageCollectionsAppItem).page.items.map { it.page.info.id to it.page.isSeen }
@@ -119,5 +93,79 @@ class FeedViewModelTest {
         val opened = runBlocking { withTimeout(2000) { vm.uiState.first() } } as NavigationEvent.ShowAppsCollection
         assertEquals(col2.id, opened.args.id)
         assertEquals(true, (vm.feedState.value.content!![1] as FeedPageCollectionsAppItem).page.items[1].page.isSeen)
+    }
+
+    @Test
+    fun feedShowsEachBlockInItsRowWithUnseenArticlesAndTopicalsFirst() {
+        val graph = (RuntimeEnvironment.getApplication() as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
+        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+            .addConverterFactory(GsonConverterFactory.create(graph.gsonProvider.get() as Gson)).build()
+            .create(FeedApi::class.java)
+        val content = awaitFeed(feedViewModel(api, seenPages = listOf("p1"), seenTopicals = listOf("p2")))
+
+        // The blocks whose row the feed registers, in the stand-in's order.
+        assertEquals(
+            listOf(
+                "FeedCategoryCollectionItem", "AppsHorizontalCollectionItem", "FeedPageCollectionsAppItem",
+                "FeedPagePromoItem", "FeedPageAppItem", "FeedPageVerticalCollectionItem", "FeedPagePromosCollectionItem",
+                "FeedPageFeaturedAppsCollectionItem", "BannerWebGamesItem", "FeedPageCompilationItem",
+                "FeedPageRecommendationCollectionItem",
+            ),
+            content.map { it.javaClass.simpleName },
+        )
+        // Unseen articles come first.
+        val promos = content.filterIsInstance<FeedPagePromosCollectionItem>().single().promos
+        assertEquals(listOf("p2" to false, "p1" to true), promos.map { it.id to it.isSeen })
+        // A seen topical that is not pinned goes last; the pinned app stays first.
+        val topicals = content.filterIsInstance<FeedPageCompilationItem>().single().pages
+        assertEquals(listOf("FeedTopicalAppItem", "FeedTopicalBannerItem", "FeedTopicalPageItem"), topicals.map { it.javaClass.simpleName })
+        val recommended = content.filterIsInstance<FeedPageRecommendationCollectionItem>().single().page.items
+        assertEquals(listOf("g1" to true, "g2" to false), recommended.map { (it as FeedRecommendationAppItem).appId to it.isFirst })
+    }
+
+    /** Runs the main looper until the feed shows its blocks (it waits a second first). */
+    private fun awaitFeed(vm: FeedViewModel): List<AdapterItem> {
+        val end = System.currentTimeMillis() + 8000
+        while (vm.feedState.value.content.orEmpty().none { it is FeedCategoryCollectionItem } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        return vm.feedState.value.content.orEmpty()
+    }
+
+    /** The feed's view model over [api], its storages saying [seenStories], [seenPages] and [seenTopicals] were seen. */
+    private fun feedViewModel(
+        api: FeedApi,
+        seenStories: List<String> = emptyList(),
+        seenPages: List<String> = emptyList(),
+        seenTopicals: List<String> = emptyList(),
+    ): FeedViewModel {
+        val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
+        val userStorage = signedOutUser()
+        val analytics = analyticsManager(userStorage, launcher)
+        val stories = object : AppListStorage {
+            override suspend fun save(item: StoriesEntity) {}
+            override suspend fun saveAll(items: ArrayList<Pair<String, Date>>) = items.map { it.first }.filter { it in seenStories }
+        }
+        val names = object : NameStorage {
+            override suspend fun saveAll(names: ArrayList<String>) = names.filter { it in seenPages }
+            override suspend fun delete(packageName: String) {}
+        }
+        val strings = object : StringStorage {
+            override suspend fun put(key: String, value: String) {}
+            override suspend fun filter(keys: List<String>) = keys.filter { it in seenTopicals }
+        }
+        return FeedViewModel(
+            SavedStateHandle(), GetFeedContentUseCaseImpl(api, launcher), AnalyticsManagerUseCase(analytics),
+            RecordEventUseCase(analytics), AppDetailsTapUseCase(analytics), SeenStoriesUpdateUseCase(stories),
+            SeenStoriesUseCase(stories), EventFactoryUseCase(EventFactory()), SeenArticlesUpdateUseCase(names),
+            SeenArticlesUseCase(names), HideAPlusBannerUseCaseImpl(emptyStore()),
+            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(), emptyStore()), HasAPlusSubscriptionUseCase(),
+            NeedAuthorizeUseCaseImpl(AuthManager(RuntimeEnvironment.getApplication(), CompositeLogger(emptyList()))),
+            GetCurrentUserStateUseCase(userStorage), SubscriptionsStateUseCase(emptyStore()),
+            GetUniversalDeeplinkUseCaseImpl(ParseDeeplinkUseCaseImpl(emptyList())),
+            GetSeenTopicalIdsUseCaseImpl(strings, launcher), UpdateSeenTopicalUseCaseImpl(strings, launcher),
+            LogEventUseCaseImpl(RecordEventUseCase(analytics)),
+        )
     }
 }
