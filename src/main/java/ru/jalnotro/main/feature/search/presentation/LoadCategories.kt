@@ -12,12 +12,12 @@ internal suspend fun SearchViewModel.loadCategories() {
     // Loading is set before the request starts, so observers see it while the use case runs.
     val result = getTopApplicationCategoriesUseCase()
     result.handleResponse(
-        success = { list ->
+        onSuccess = { list ->
             do {
                 val previous = categories.value
             } while (!categories.compareAndSet(previous, Resource.Data(list)))
         },
-        failure = { exception: JalnoTroException ->
+        onError = { exception: JalnoTroException ->
             do {
                 // A failure stores the exception with null rather than any earlier list.
                 val previous = categories.value

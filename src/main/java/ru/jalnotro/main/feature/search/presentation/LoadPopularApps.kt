@@ -12,12 +12,12 @@ internal suspend fun SearchViewModel.loadPopularApps() {
     // Loading is set before the request starts, so observers see it while the use case runs.
     val result = getPopularApplicationsUseCase()
     result.handleResponse(
-        success = { list ->
+        onSuccess = { list ->
             do {
                 val previous = popularApps.value
             } while (!popularApps.compareAndSet(previous, Resource.Data(list)))
         },
-        failure = { exception: JalnoTroException ->
+        onError = { exception: JalnoTroException ->
             do {
                 // A failure stores the exception with null rather than any earlier list.
                 val previous = popularApps.value

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 public class SearchCollector(val viewModel: SearchViewModel) : FlowCollector<List<AdapterItem?>> {
     override suspend fun emit(it: List<AdapterItem?>) {
-        val mutableStateFlow = this.viewModel.mutableState
+        val mutableStateFlow = this.viewModel._state
         // Retry until the state is swapped atomically.
         while (true) {
             val value = mutableStateFlow.value

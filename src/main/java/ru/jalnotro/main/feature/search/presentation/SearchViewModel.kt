@@ -78,8 +78,8 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 class SearchViewModel @Inject constructor(
     internal val savedStateHandle: SavedStateHandle,
     private val searchUseCase: SearchUseCaseImpl,
-    private val getTopApplicationCategoriesUseCase: GetTopApplicationCategoriesUseCaseImpl,
-    private val getPopularApplicationsUseCase: GetPopularApplicationsUseCaseImpl,
+    internal val getTopApplicationCategoriesUseCase: GetTopApplicationCategoriesUseCaseImpl,
+    internal val getPopularApplicationsUseCase: GetPopularApplicationsUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     private val stringValueConvertUseCase: StringValueConvertUseCase,
@@ -88,7 +88,7 @@ class SearchViewModel @Inject constructor(
     private val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(SearchUiState())
+    internal val _state = MutableStateFlow(SearchUiState())
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
 
     private val _events = ChannelFlowHolder<AppCommand>()
@@ -102,9 +102,9 @@ class SearchViewModel @Inject constructor(
     internal val query = MutableStateFlow<SearchQuery>(SearchQuery.Home())
     private val searchHistory = ArrayList<String>()
 
-    private val categories = MutableStateFlow<Resource<List<Category>>>(Resource.Empty())
-    private val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
-    private val searchResults =
+    internal val categories = MutableStateFlow<Resource<List<Category>>>(Resource.Empty())
+    internal val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
+    internal val searchResults =
         MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
     internal val filter = MutableStateFlow(SearchFilter.All)
 

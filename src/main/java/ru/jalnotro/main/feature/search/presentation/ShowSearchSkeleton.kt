@@ -4,7 +4,7 @@ import app.catalog.items.CatalogItemFactory
 
 internal suspend fun SearchViewModel.showSearchSkeleton() {
     var updated: Boolean
-    val stateFlow = mutableState
+    val stateFlow = _state
     // Retry until the state is swapped atomically.
     do {
         val previous = stateFlow.value

@@ -11,7 +11,7 @@ internal class StateUpdateCollector(private val viewModel: SearchViewModel) : Fl
      */
     override suspend fun emit(value: SearchUiState) {
         with(viewModel) {
-            mutableState.update { value }
+            _state.update { value }
         }
     }
 }
