@@ -1,7 +1,10 @@
 package ru.jalnotro.main.feature.search.presentation
 
 import app.callbacks3.AdapterItem
-import analytics.createEvent
+import app.action.createEvent
+import app.mapper2.toAppInfo
+import app.model4.ApplicationDetails
+import ru.jalnotro.main.common.presentation.adapter.AppItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
@@ -18,18 +21,18 @@ internal class LoadSearchCollectionAction(
             // follows.
             recordEventUseCase.recordEvent(
                 AnalyticsEventName.SEARCH.createEvent(
-                    searchCategory = "nichego_ne_naydeno",
-                    searchText = searchText,
+                    customOptions = mapOf("searchCategory" to "nichego_ne_naydeno",
+                    "searchText" to searchText),
                 )
             )
-            val type = getSearchCollectionTypeUseCase.resolveCollectionType()
+            val type = getSearchCollectionTypeUseCase()
 
             // NONE returns here, before the suggestion flow is built or started.
             if (type == SearchCollectionType.NONE) return
             // loadSearchCollectionStart runs when collection begins, before any list is mapped
             // into adapter items.
-            getSearchSuggestCollectionUseCase()
-                .onStart { loadSearchCollectionStart() }
+            getSearchSuggestCollectionUseCase.invoke()
+                .onStart { showSearchSkeleton() }
                 .map { collection -> collection.toAdapterItems() }
                 .collectFirst(type)
         }
@@ -40,4 +43,7 @@ internal class LoadSearchCollectionAction(
         val collector = SearchCollector(viewModel)
         download.collect(collector)
     }
+
+    /** Each app becomes one app row, in the same order. */
+    private fun List<ApplicationDetails>.toAdapterItems(): List<AdapterItem> = map { AppItem(it.toAppInfo(), null, null) }
 }

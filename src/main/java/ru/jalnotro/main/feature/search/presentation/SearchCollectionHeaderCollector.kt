@@ -22,8 +22,8 @@ internal class SearchCollectionHeaderCollector<T>(
         val list = value as List<AdapterItem>
         val headerItem = with(viewModel) {
             when (type) {
-                SearchCollectionType.RELATED -> HeaderItem(AppCommandsA.similarApps, space = CHAPTER_SPACE)
-                SearchCollectionType.POPULAR -> HeaderItem(AppCommandsD.searchPopularApps, space = CHAPTER_SPACE)
+                SearchCollectionType.RELATED -> HeaderItem(AppCommandsA.similarApps, headerPadding = CHAPTER_SPACE)
+                SearchCollectionType.POPULAR -> HeaderItem(AppCommandsD.searchPopularApps, headerPadding = CHAPTER_SPACE)
                 else -> null
             }
         }.stopIfEmpty(list)
@@ -43,6 +43,6 @@ internal class SearchCollectionHeaderCollector<T>(
 
     private companion object {
 
-        private val CHAPTER_SPACE = DimenSpec.DimenSpecXxlLarge
+        private val CHAPTER_SPACE = DimenSpec.DimenSpecXxlLarge.instance
     }
 }

@@ -84,8 +84,8 @@ class SearchViewModel @Inject constructor(
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     private val stringValueConvertUseCase: StringValueConvertUseCase,
     internal val recordEventUseCase: RecordEventUseCase,
-    private val getSearchSuggestCollectionUseCase: GetSearchSuggestCollectionUseCaseImpl,
-    private val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
+    internal val getSearchSuggestCollectionUseCase: GetSearchSuggestCollectionUseCaseImpl,
+    internal val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
 ) : ViewModel() {
 
     internal val _state = MutableStateFlow(SearchUiState())
@@ -125,11 +125,12 @@ class SearchViewModel @Inject constructor(
                             // nothing-found suggestion.
                             val apps = results.data.orEmpty()
                             SearchUiState(
-                                content = if (apps.isEmpty()) {
+                                searchSendRequest = if (apps.isEmpty()) {
                                     nothingFoundItems(currentQuery.text !in searchHistory)
                                 } else {
-                                    apps.map { createAppItem(it, AppItemType.Brief) }
+                                    null
                                 },
+                                content = apps.map { createAppItem(it, AppItemType.Brief) },
                                 filterState = filterChips(currentFilter),
                                 isBackButtonHandlerEnabled = true
                             )
@@ -168,7 +169,11 @@ class SearchViewModel @Inject constructor(
             // shimmer sections until Success or Error arrives.
             searchResults.update { Resource.Loading(null) }
             searchUseCase.search(searchText, filter).handleResponse(
-                { apps -> searchResults.update { Resource.Data(apps) } },
+                { apps ->
+                    searchResults.update { Resource.Data(apps) }
+                    // Nothing found: the related or popular apps load under the suggestion.
+                    if (apps.isEmpty()) LoadSearchCollectionAction(this@SearchViewModel).run()
+                },
                 { error -> searchResults.update { Resource.Error(error, null) } }
             )
         }
@@ -301,7 +306,7 @@ class SearchViewModel @Inject constructor(
             AnalyticsEventName.SEARCH.createEvent(customOptions = mapOf("itemType" to "request", "itemValue" to text))
         )
         _events.setValue(AppCommand.ShowToast(StringValue.Res(R.string.common_request_sent)))
-        _state.update { it.copy(content = nothingFoundItems(false)) }
+        _state.update { it.copy(searchSendRequest = nothingFoundItems(false)) }
     }
 
     /** A screenshots row was tapped: the tap is reported for the app found by its id. */

@@ -83,7 +83,8 @@ class SearchViewModelTest {
         assertEquals(listOf(true, false, false), (found.filterState as FilterCollectionItem).filters.map { it.isSelected })
 
         vm.onSearch("no such thing")
-        val nothing = vm.awaitState { s -> s.content.orEmpty().any { it is SearchSuggestItem } }
-        assertEquals(1, nothing.content.orEmpty().size)
+        val nothing = vm.awaitState { s -> s.searchSendRequest.orEmpty().any { it is SearchSuggestItem } }
+        assertEquals(1, nothing.searchSendRequest.orEmpty().size)
+        assertEquals(0, nothing.content.orEmpty().size)
     }
 }
