@@ -3,9 +3,6 @@ package ru.jalnotro.main.feature.details.presentation
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import api.ApplicationsApi
-import app.notify.UserInfo
-import app.storage.api.UserInfoStorage
-import app.users.api.UserApi
 import appversion.GetVersionUseCase
 import com.google.gson.Gson
 import eventfactory.EventFactory
@@ -30,16 +27,14 @@ import ru.jalnotro.product.domain.usecase.*
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
-import ru.jalnotro.user.domain.manager.UserInfoManager
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import app.ui.compatibility.CompatibilityMapper
 import stubs.store.StoreServer
 import testing.analyticsManager
 import testing.emptyStore
 import testing.signedOutUser
-import usecase.LogoutUseCase
-import usecase.SaveNumberEnterUseCase
 import testing.storeRetrofit
+import testing.userInfoManager
 
 /** An app's details open on the stand-in's app, then list the developer's apps. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,15 +52,7 @@ class DetailsViewModelTest {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = signedOutUser()
         val analytics = analyticsManager(userStorage, launcher)
-        val userInfo = UserInfoManager(
-            object : UserInfoStorage {
-                override suspend fun save(item: UserInfo) {}
-                override fun find(packageName: String): UserInfo? = null
-            },
-            retrofit.create(UserApi::class.java), userStorage, Dispatchers.Unconfined, Dispatchers.IO, launcher,
-            object : LogoutUseCase { override suspend fun logout() {} },
-            object : SaveNumberEnterUseCase { override fun saveNumber(number: String?) {} },
-        )
+        val userInfo = userInfoManager(retrofit, userStorage, launcher)
         val handle = SavedStateHandle(mapOf("args" to DetailsFragmentArguments("a1", "Torch Light")))
         val vm = DetailsViewModel(
             handle, FragmentArgsHolder(handle),

@@ -3,10 +3,7 @@ package ru.jalnotro.main.feature.subscriptions.list.presentation
 import android.os.Looper
 import androidx.datastore.core.DataStore
 import app.model2.IssueState
-import app.notify.UserInfo
-import app.storage.api.UserInfoStorage
 import app.subscription.ui.SubscriptionStatus2
-import app.users.api.UserApi
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -24,14 +21,12 @@ import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.storage.domain.usecase.SubscriptionsStateUseCase
 import ru.jalnotro.subscriptions.data.api.SubscriptionsDefaultPrivateApi
 import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
-import ru.jalnotro.user.domain.manager.UserInfoManager
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import storage.UserStorage
 import stubs.store.StoreServer
 import subscription.registry.ApiRegistry
-import usecase.LogoutUseCase
-import usecase.SaveNumberEnterUseCase
 import testing.storeRetrofit
+import testing.userInfoManager
 
 /** The subscriptions screen groups the stand-in's subscriptions by status: paid ones are active, unpaid ones have a payment issue. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +46,7 @@ class SubscriptionsViewModelTest {
             override suspend fun getCurrentUser() = null
             override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
         }
-        val userInfo = UserInfoManager(
-            object : UserInfoStorage {
-                override suspend fun save(item: UserInfo) {}
-                override fun find(packageName: String): UserInfo? = null
-            },
-            retrofit.create(UserApi::class.java), userStorage, Dispatchers.Unconfined, Dispatchers.IO, launcher,
-            object : LogoutUseCase { override suspend fun logout() {} },
-            object : SaveNumberEnterUseCase { override fun saveNumber(number: String?) {} },
-        )
+        val userInfo = userInfoManager(retrofit, userStorage, launcher)
         val issues = object : DataStore<IssueState> {
             override val data = flowOf(IssueState.getDefaultInstance())
             override suspend fun updateData(transform: suspend (t: IssueState) -> IssueState) = error("unused")

@@ -5,9 +5,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.Html5GameUsersApi
 import api.Html5GamesApi
-import app.notify.UserInfo
-import app.storage.api.UserInfoStorage
-import app.users.api.UserApi
 import com.google.gson.Gson
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -29,14 +26,12 @@ import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.domain.usecase.GetPlayedWebGamesHistoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetWebGamesCollectionByCategoryUseCaseImpl
 import ru.jalnotro.product.domain.usecase.WebGamesCategoriesUseCaseImpl
-import ru.jalnotro.user.domain.manager.UserInfoManager
 import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import stubs.store.StoreServer
 import testing.analyticsManager
 import testing.signedOutUser
 import testing.storeRetrofit
-import usecase.LogoutUseCase
-import usecase.SaveNumberEnterUseCase
+import testing.userInfoManager
 
 /**
  * Signed out, the catalog shows the stand-in's categories with the first one chosen and its games
@@ -63,15 +58,7 @@ class WebGamesCatalogViewModelTest {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = signedOutUser()
         val analytics = analyticsManager(userStorage, launcher)
-        val userInfo = UserInfoManager(
-            object : UserInfoStorage {
-                override suspend fun save(item: UserInfo) {}
-                override fun find(packageName: String): UserInfo? = null
-            },
-            retrofit.create(UserApi::class.java), userStorage, Dispatchers.Unconfined, Dispatchers.IO, launcher,
-            object : LogoutUseCase { override suspend fun logout() {} },
-            object : SaveNumberEnterUseCase { override fun saveNumber(number: String?) {} },
-        )
+        val userInfo = userInfoManager(retrofit, userStorage, launcher)
         val gamesApi = retrofit.create(Html5GamesApi::class.java)
         val vm = WebGamesCatalogViewModel(
             SavedStateHandle(),
