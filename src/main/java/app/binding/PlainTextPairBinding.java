@@ -32,4 +32,12 @@ public final class PlainTextPairBinding implements ViewBinding {
         return firstText;
     }
 
+
+    /** Inflates adapter_item_text, whose one text view stands for both texts. */
+    @NonNull
+    public static PlainTextPairBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        androidx.appcompat.widget.AppCompatTextView text = (androidx.appcompat.widget.AppCompatTextView) inflater.inflate(ru.jalnotro.R.layout.adapter_item_text, parent, false);
+        if (attachToParent) parent.addView(text);
+        return new PlainTextPairBinding(text, text);
+    }
 }

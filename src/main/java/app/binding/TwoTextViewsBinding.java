@@ -30,4 +30,12 @@ public final class TwoTextViewsBinding implements ViewBinding {
     public View getRoot() {
         return firstText;
     }
+
+    /** Inflates adapter_item_text, whose one text view stands for both texts. */
+    @NonNull
+    public static TwoTextViewsBinding inflate(@NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        android.widget.TextView text = (android.widget.TextView) inflater.inflate(ru.jalnotro.R.layout.adapter_item_text, parent, false);
+        if (attachToParent) parent.addView(text);
+        return new TwoTextViewsBinding(text, text);
+    }
 }

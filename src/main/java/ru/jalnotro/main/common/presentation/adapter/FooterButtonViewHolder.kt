@@ -2,8 +2,8 @@ package ru.jalnotro.main.common.presentation.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonPairBinding
-import itemstyle.resolvePrimaryPixels
-import itemstyle.resolveSecondaryPixels
+import app.collection.resolvePrimaryPixels
+import app.collection.resolveSecondaryPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
@@ -20,8 +20,8 @@ class FooterButtonViewHolder(
         when (item) {
             is FooterButtonItem -> {
                 // Any item other than FooterButtonItem is ignored and leaves the view as it was.
-                with(binding.bvFooter) {
-                    val buttonText = item.type.title
+                with(binding.firstButton) {
+                    val buttonText = item.type.titleValue
                     text = buttonText.resolve(context)
                     // The cast assumes the button's parent is a RecyclerView; a null margin from
                     // the spec keeps the current one.
@@ -39,7 +39,7 @@ class FooterButtonViewHolder(
                     // Text appearance first, because it can set a color; the explicit theme color
                     // after it wins.
                     setTextAppearance(item.type.textStyle)
-                    setTextColor(item.type.textColor.getThemeAttributeValue(context))
+                    setTextColor(context.getThemeAttributeValue(item.type.textColor))
                     setOnClickListener { onItemClick() }
                 }
             }

@@ -11,9 +11,9 @@ class AppBarOffsetListener(val fragment: ArticleFragment) : AppBarLayout.OnOffse
     // two, the saved cover flag is left as it was.
     val expanded = verticalOffset == 0
     if (expanded) {
-      fragment.viewModel.savedState.put(true, "ru.jalnotro.main.feature.article.presentation.COVER")
+      fragment.viewModel.savedStateHandle["ru.jalnotro.main.feature.article.presentation.COVER"] = true
     } else if (abs(verticalOffset) >= layout.totalScrollRange) {
-      fragment.viewModel.savedState.put(false, "ru.jalnotro.main.feature.article.presentation.COVER")
+      fragment.viewModel.savedStateHandle["ru.jalnotro.main.feature.article.presentation.COVER"] = false
     }
     // Alpha reaches 255 at a quarter of the range: offset 100 of 400 gives 250, and 120 gives 300,
     // clamped to 255. With a zero range, expanded gives 0 (NaN) and otherwise 255.

@@ -4,12 +4,11 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ifOnDestination
-import routing.navigateTo
+import app.navigation3.ifOnDestination
 import screens.ScreenAction
 import ru.jalnotro.R
 import ru.jalnotro.main.utils.extensions.shareText
-import ru.jalnotro.views.utils.extensions.showAPlusPromo
+import ru.jalnotro.views.utils.extensions.showDeeplinkAPlusPromo
 
 /**
  * Any T is accepted, but each value is cast to ScreenAction, so emitting anything else throws.
@@ -96,13 +95,13 @@ class ArticleEventCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
       action == ScreenAction.ShowHome -> {
         // Navigation happens only when ifOnDestination, checked against articleFragment, returns a
         // controller.
-        fragment.findNavController().ifOnDestination(R.id.articleFragment)?.navigateTo(
+        fragment.findNavController().ifOnDestination(R.id.articleFragment)?.navigate(
           R.id.nav_main,
         )
       }
 
       action == ScreenAction.ShowAPlusPromoPage -> {
-        fragment.activity?.supportFragmentManager?.showAPlusPromo()
+        fragment.activity?.supportFragmentManager?.showDeeplinkAPlusPromo()
       }
     }
   }

@@ -6,38 +6,37 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import cards.AppCardStyle
-import channels.sendEvent
-import common.isNotFalse
+import app.collection.SpacingSpec
+import app.domain.price.setValue as sendEvent
+import app.util.isNotFalse
 import databinding.FragmentArticleBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.update
-import listeners.BackClickListener
-import mapping.toDetailsArguments
+import app.details.mapping.toDetailsArguments
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.getOrCreateSavedBundle
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
-import ru.jalnotro.main.common.presentation.adapter.AppCompanyViewHolder
+import ru.jalnotro.main.common.presentation.adapter.AppCompanyViewHolder.Companion.registerAppCompanyViewHolder
 import ru.jalnotro.main.common.presentation.adapter.registerFooterButtonItem
 import ru.jalnotro.main.common.presentation.adapter.registerHeaderViewHolder
 import ru.jalnotro.main.common.presentation.adapter.registerScreenshotsCollectionViewHolder
 import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
 import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
-import ru.jalnotro.main.feature.article.presentation.adapter.ArticleHeaderViewHolder
-import ru.jalnotro.main.feature.article.presentation.adapter.ArticleSummaryViewHolder
-import ru.jalnotro.main.feature.article.presentation.adapter.ArticleTextViewHolder
+import ru.jalnotro.main.feature.article.presentation.adapter.ArticleHeaderViewHolder.Default.registerArticleHeaderViewHolder
+import ru.jalnotro.main.feature.article.presentation.adapter.ArticleSummaryViewHolder.Default.registerArticleSummaryViewHolder
+import ru.jalnotro.main.feature.article.presentation.adapter.ArticleTextViewHolder.Default.registerArticleTextViewHolder
 import ru.jalnotro.main.feature.screenshots.presentation.entity.ScreenshotsFragmentArguments
 import ru.jalnotro.views.presentation.views.msg.MsgBar
-import screen.observeScreenWake
+import app.ui.observeScreenWake
 import screens.ScreenAction
 
 class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
 
-    private val viewModel by viewModels<ArticleViewModel>()
+    internal val viewModel by viewModels<ArticleViewModel>()
     private val navArgs by navArgs<ArticleFragmentArgs>()
 
     internal var binding: FragmentArticleBinding? = null
@@ -46,29 +45,28 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
      * Built once per fragment and reused when the view is recreated. The saved bundle, kept under
      * a fixed key, carries the screenshots collection's state across recreation.
      */
-    private val adapter: DelegateListAdapter by lazy {
+    internal val adapter = lazy {
         val bundle =
             viewModel.savedStateHandle.getOrCreateSavedBundle(
                 "ru.jalnotro.main.feature.article.presentation.RECYCLER",
             )
         val builder = ViewHolderFactoryBuilder()
-        ArticleHeaderViewHolder.register(builder)
-        ArticleTextViewHolder.register(builder)
-        ArticleSummaryViewHolder.register(builder)
-        registerShimmerViewHolder(builder)
-        AppCompanyViewHolder.register(
-            builder,
+        builder.registerArticleHeaderViewHolder()
+        builder.registerArticleTextViewHolder()
+        builder.registerArticleSummaryViewHolder()
+        builder.registerShimmerViewHolder()
+        builder.registerAppCompanyViewHolder(
             ScreenName.Article,
             { appInfo ->
-                val appId = appInfo.appId
+                val appId = appInfo.id
                 // The click is ignored when the apps list is null or holds no matching appId.
-                val app = viewModel.apps?.firstOrNull { it.appId == appId }
+                val app = viewModel.apps?.firstOrNull { it.id == appId }
                 if (app != null) {
                     val screenName = ScreenName.Article
-                    viewModel.analyticsTracker.trackAppClick(
+                    viewModel.analyticsTracker.trackAppDetailsTap(
                         screenName,
                         app.toAnalyticsProduct(),
-                        viewModel.args.articleId,
+                        viewModel.args.id,
                     )
                     viewModel.eventChannel.sendEvent(
                         ScreenAction.OpenAppPage(app.toDetailsArguments(screenName)),
@@ -83,10 +81,9 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
                 )
             },
             viewModel::onShowAPlusPromo,
-            AppCardStyle.Size.SMALL,
+            SpacingSpec.SpacingSpecMedium.instance,
         )
-        registerScreenshotsCollectionViewHolder(
-            builder,
+        builder.registerScreenshotsCollectionViewHolder(
             bundle,
             R.dimen.padding_s,
             true,
@@ -97,8 +94,8 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
                 ),
             )
         }
-        registerHeaderViewHolder(builder)
-        registerFooterButtonItem(builder, viewModel::onShareClicked)
+        builder.registerHeaderViewHolder()
+        builder.registerFooterButtonItem(viewModel::onShareClicked)
         DelegateListAdapter(builder.build())
     }
 
@@ -138,13 +135,13 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
             )
         }
         val newBinding = FragmentArticleBinding.bind(view)
-        newBinding.rvContent.adapter = adapter
-        newBinding.wvError.setOnRefreshClickListener {
+        newBinding.rvContent.adapter = adapter.value
+        newBinding.warningView.setOnRefreshClickListener {
             viewModel.loadArticle()
         }
-        newBinding.ivBack.setOnClickListener(BackClickListener(this, 1))
-        newBinding.ivShare.setOnClickListener(ShareClickListener(this, 0))
-        newBinding.ivClose.setOnClickListener(CloseClickListener(this, 0))
+        newBinding.buttonBack.setOnClickListener { backPressedCallback.handleOnBackPressed() }
+        newBinding.buttonShare.setOnClickListener { viewModel.onShareClicked() }
+        newBinding.buttonClose.setOnClickListener { viewModel.eventChannel.sendEvent(ScreenAction.ShowHome) }
         // Binding is stored only after all listeners are attached, and before the collectors below
         // read it.
         binding = newBinding
@@ -152,7 +149,7 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
         // The app bar offset listener is added only when the screen was not opened from a
         // notification.
         if (navArgs.args.fromNotification.not()) {
-            binding?.ablAppBar?.addOnOffsetChangedListener(AppBarOffsetListener(this))
+            binding?.appBar?.addOnOffsetChangedListener(AppBarOffsetListener(this))
         }
 
         // State and events are collected only while the fragment is resumed.
@@ -183,19 +180,19 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
     internal suspend fun applyScrimDuration(value: Long) {
         // The view may be destroyed during the delay, so binding is read again afterwards.
         delay(value)
-        binding?.ctlToolbar?.scrimAnimationDuration = value
+        binding?.collapsingToolbar?.scrimAnimationDuration = value
     }
 
     // Swaps the share button for its progress indicator while a link is being prepared.
     internal fun setProgressVisible(visible: Boolean) {
         binding?.ivShareLoading?.isVisible = visible
-        binding?.ivShare?.isVisible = !visible
+        binding?.buttonShare?.isVisible = !visible
     }
 
     internal fun showDeeplinkError() {
         // Nothing is shown once the view is gone.
         val view = view ?: return
-        MsgBar.make(view)?.apply {
+        MsgBar.createOrNull(view)?.apply {
             messageView.setText(R.string.common_failed_generate_deeplink)
             show()
         }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.ShimmerFactory
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.longOrZero
 import ru.jalnotro.main.utils.extensions.onResult
@@ -22,10 +23,10 @@ class ArticleStateCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
     } else {
       val coverExpanded = value.isCoverExpanded
       if (coverExpanded) {
-        fragment.binding?.appBar?.e(true, false, true)
+        fragment.binding?.appBar?.setExpanded(true, false)
       } else {
-        fragment.binding?.collapsingToolbar?.c(false, false)
-        fragment.binding?.appBar?.e(false, false, true)
+        fragment.binding?.collapsingToolbar?.setScrimsShown(false, false)
+        fragment.binding?.appBar?.setExpanded(false, false)
       }
 
       // The duration is read before it is set to 0, so bindBanner gets the original value. A
@@ -33,19 +34,19 @@ class ArticleStateCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
       val animationDuration = fragment.binding?.collapsingToolbar?.scrimAnimationDuration.longOrZero()
       if (!coverExpanded) {
         fragment.binding?.collapsingToolbar?.scrimAnimationDuration = 0L
-        fragment.lifecycleScope.c(fragment.bindBanner(animationDuration))
+        fragment.lifecycleScope.launch { fragment.applyScrimDuration(animationDuration) }
       }
 
       fragment.binding?.imageCover?.run {
         // Shimmer shows only while loading with no banner yet. Otherwise Glide loads banner?.url,
         // and a failed or null load shows the absent-cover image.
         if (banner == null && value.isLoading) {
-          setImageDrawable(fragment.context?.let { ShimmerFactory.create(0, it) })
+          setImageDrawable(fragment.context?.let { ShimmerFactory.createShimmer(0, it) })
         } else {
           Glide.with(this).load(banner?.url)
-            .o(fragment.context?.let { ShimmerFactory.create(0, it) })
+            .placeholder(fragment.context?.let { ShimmerFactory.createShimmer(0, it) })
             .error(R.drawable.img_feed_page_cover_absent)
-            .onResult(fragment.onBannerSuccess(), fragment.onBannerError())
+            .onResult(BannerReadyListener(fragment), BannerErrorListener(fragment))
             .into(this)
         }
       }
@@ -61,7 +62,7 @@ class ArticleStateCollector<T>(val fragment: ArticleFragment) : FlowCollector<T>
     // State
     val warning = value.error
     // The warning content is always set, and the view is visible only when error is non-null.
-    fragment.binding?.warningView?.setContent(warning)
+    fragment.binding?.warningView?.content = warning
     fragment.binding?.warningView?.isVisible = warning != null
     fragment.binding?.toolbar?.isVisible = value.isShowToolBar
     fragment.binding?.buttonShare?.isVisible = value.showShare

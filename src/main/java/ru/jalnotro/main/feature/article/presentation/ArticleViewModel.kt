@@ -53,7 +53,7 @@ import app.util.isNotFalse
  * share, close, back and expand controls together.
  */
 internal class ArticleViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getFeedPageUseCase: GetFeedPageUseCase,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
@@ -67,11 +67,11 @@ internal class ArticleViewModel(
      * Read once at construction; every later step uses these same arguments.
      */
     private val arguments = getInitialDataUseCase.getArguments() as ArticleFragmentArguments
-    private val mutableState: MutableStateFlow<ArticleUiState> = MutableStateFlow(ArticleUiState())
+    val mutableState: MutableStateFlow<ArticleUiState> = MutableStateFlow(ArticleUiState())
 
     val state: StateFlow<ArticleUiState> = mutableState.asStateFlow()
 
-    private val eventChannel = ChannelFlowHolder<ScreenAction>()
+    val eventChannel = ChannelFlowHolder<ScreenAction>()
     val eventFlow = eventChannel.asFlow()
 
     /**
@@ -99,7 +99,18 @@ internal class ArticleViewModel(
      */
     private var sourceLink: String? = null
 
+    /** The apps of the loaded page's sections, null before a page loads. */
+    val apps: List<ApplicationDetails>? get() = mediaItems
+
+    val args: ArticleFragmentArguments get() = arguments
+
+    val analyticsTracker: AppDetailsTapUseCase get() = recordAppDetailsTapUseCase
+
     init {
+        loadArticle()
+    }
+
+    fun loadArticle() {
         viewModelScope.launch {
             // The loading state with shimmer placeholders is published before the request, so the
             // title and toolbar flags show while data is fetched.
@@ -231,6 +242,20 @@ internal class ArticleViewModel(
      * Records a screen view on every call, with the page name resolved from the article title,
      * which may be null.
      */
+    /** Shares the loaded page's link; before a page loads there is nothing to share. */
+    fun onShareClicked() {
+        sourceLink?.let { shareDetailsLink(true, it) }
+    }
+
+    fun onShowAPlusPromo() {
+        eventChannel setValue ScreenAction.ShowAPlusPromoPage
+    }
+
+    /** The chooser has the link: the share button's progress goes. */
+    fun onArticleShared() {
+        eventChannel setValue ScreenAction.ShowSearch
+    }
+
     fun onShow() {
         viewModelScope.launch {
             // The screen event has no page slot; only the screen name is sent.

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class BaseArticleFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -52,7 +52,7 @@ public abstract class BaseArticleFragment extends Fragment implements dagger.hil
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -72,7 +72,7 @@ public abstract class BaseArticleFragment extends Fragment implements dagger.hil
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // Re-attaching to another activity would leave a wrapper around the old one, so checkState
         // throws IllegalStateException.
@@ -84,7 +84,7 @@ public abstract class BaseArticleFragment extends Fragment implements dagger.hil
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ArticleEntryPoint entryPoint = (ArticleEntryPoint) a();
+            ArticleEntryPoint entryPoint = (ArticleEntryPoint) generatedComponent();
             ArticleFragment fragment = (ArticleFragment) this;
             entryPoint.injectArticleFragment();
         }
@@ -95,7 +95,7 @@ public abstract class BaseArticleFragment extends Fragment implements dagger.hil
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context wrapper bound to this fragment, not the plain inflater
         // context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -104,7 +104,7 @@ public abstract class BaseArticleFragment extends Fragment implements dagger.hil
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ArticleEntryPoint entryPoint = (ArticleEntryPoint) a();
+            ArticleEntryPoint entryPoint = (ArticleEntryPoint) generatedComponent();
             ArticleFragment fragment = (ArticleFragment) this;
             entryPoint.injectArticleFragment();
         }

@@ -16,7 +16,7 @@ class ArticleHeaderViewHolder(
         (item as? ArticleHeaderItem)?.let {
             // Titles carry line breaks as a backslash followed by n, so they are turned into real
             // newlines here. Items of any other type leave the view unchanged.
-            binding.secondText.text = it.title.replace("\\n","\n")
+            binding.firstText.text = it.title.replace("\\n","\n")
         }
     }
 

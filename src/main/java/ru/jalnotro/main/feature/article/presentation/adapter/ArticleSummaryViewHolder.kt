@@ -16,7 +16,7 @@ class ArticleSummaryViewHolder(
     (item as? ArticleSummaryItem)?.let {
       // Escaped backslash-n pairs become real newlines before markdown rendering, so the breaks
       // survive. A non-summary item leaves the previous text in place.
-      binding.tvSummary.setMarkdownText(it.text.replace("\\n","\n"))
+      binding.firstText.setMarkdownText(it.text.replace("\\n","\n"))
     }
   }
 

@@ -16,7 +16,7 @@ class ArticleTextViewHolder(
     (item as? ArticleTextItem)?.let {
       // Escaped backslash-n pairs become real newlines before markdown rendering, so the breaks
       // survive. Any other item type leaves the old text shown.
-      binding.tvText.setMarkdownText(it.text.replace("\\n","\n"))
+      binding.firstText.setMarkdownText(it.text.replace("\\n","\n"))
     }
   }
 

@@ -12,5 +12,6 @@ data class ArticleFragmentArguments(
     val title: String?,
     val type: String?,
     val openInDialog: Boolean = false,
-    val isFromRtk: Boolean = false
+    val isFromRtk: Boolean = false,
+    val fromNotification: Boolean = false
 ) : Parcelable
