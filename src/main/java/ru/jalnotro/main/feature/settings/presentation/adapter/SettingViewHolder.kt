@@ -38,7 +38,7 @@ class SettingViewHolder(
                 visibility = if (descriptionResId != 0) View.VISIBLE else View.GONE
                 if (descriptionResId != 0) setText(descriptionResId)
             }
-            thirdText.setText(item.value.titleRes)
+            thirdText.setText(item.value.getTitleRes())
         }
     }
 }

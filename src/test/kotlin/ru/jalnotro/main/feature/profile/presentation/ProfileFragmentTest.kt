@@ -1,0 +1,41 @@
+package ru.jalnotro.main.feature.profile.presentation
+
+import android.app.Activity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.Program
+import stubs.store.StoreServer
+
+/** The profile tab, opened from the home screen's bottom bar while signed out. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileFragmentTest {
+
+    private fun openProfile(server: StoreServer): Activity {
+        Program.pointAt(server)
+        val activity = Program.launch(null).get()
+        Program.idle()
+        Program.tap(activity, "Profile")
+        return activity
+    }
+
+    @Test
+    fun signedOutProfileOffersSignInAndTheMenuWithoutExit() {
+        StoreServer.start(0).use { server ->
+            val texts = Program.texts(openProfile(server))
+            assertTrue(texts.toString(), "Sign in" in texts && "Settings" in texts && "Chat with support" in texts)
+            assertFalse(texts.toString(), "Sign out" in texts || "My apps" in texts)
+        }
+    }
+
+    @Test
+    fun settingsRowOpensTheSettingsWithTheThemeNamed() {
+        StoreServer.start(0).use { server ->
+            val activity = openProfile(server)
+            Program.tap(activity, "Settings")
+            assertTrue(Program.texts(activity).toString(), "As in the system" in Program.texts(activity))
+        }
+    }
+}
