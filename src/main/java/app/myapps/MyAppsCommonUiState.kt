@@ -8,8 +8,8 @@ import ru.jalnotro.views.presentation.entity.WarningContent
  * Defaults form the initial state; null data means no list yet, unlike an empty list.
  */
 data class MyAppsCommonUiState(
-    val data: List<AdapterItem>? = null,
-    val warning: WarningContent? = null,
-    val loading: AppNotification? = null,
-    val isRefreshing: Boolean = false,
+    @JvmField val data: List<AdapterItem>? = null,
+    @JvmField val warning: WarningContent? = null,
+    @JvmField val loading: AppNotification? = null,
+    @JvmField val isRefreshing: Boolean = false,
 )

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.binding.ListLoadingBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
+import app.myapps.MyAppsCommonUiState
 import app.ixvenix.RefreshAndCommitListener
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.getOrCreateSavedBundle
@@ -23,20 +24,20 @@ import ru.jalnotro.views.presentation.views.warning.WarningView
 
 abstract class MyAppsCommonFragment : Fragment(R.layout.fragment_my_apps_common) {
 
-    abstract val viewModel: MyAppsCommonViewModel
+    internal abstract val viewModel: MyAppsCommonViewModel
 
-    var binding: ListLoadingBinding? = null
+    @JvmField var binding: ListLoadingBinding? = null
 
     /**
      * Built once per fragment instance on first access and reused across view recreations. Item
      * view state goes into a bundle in the view model's saved state under this fixed key.
      */
-    val adapter = lazy {
+    @JvmField val adapter = lazy {
         val savedBundle = viewModel.savedStateHandle.getOrCreateSavedBundle(
             "ru.jalnotro.main.feature.myapps.updates.presentation.VIEW"
         )
         val builder = ViewHolderFactoryBuilder()
-        MyAppsSummaryViewHolder.register(builder, viewModel::onApplyAllClick)
+        with(MyAppsSummaryViewHolder) { builder.registerMyAppsSummaryViewHolder(viewModel::onApplyAllClick) }
         builder.registerMyAppsInfoViewHolder(
             savedBundle,
             viewModel::onAppLongClick,
@@ -70,7 +71,7 @@ abstract class MyAppsCommonFragment : Fragment(R.layout.fragment_my_apps_common)
                                 // existing items.
                                 adapter = this@MyAppsCommonFragment.adapter.value
                             }
-                            errorView.run {
+                            warningView.run {
                                 setOnRefreshClickListener { viewModel.refreshData() }
                             }
                             refreshLayout.run {
@@ -81,8 +82,8 @@ abstract class MyAppsCommonFragment : Fragment(R.layout.fragment_my_apps_common)
                         // State is collected from the created stage on, while events are collected
                         // only while resumed. Navigation and message bars therefore fire only when
                         // the screen is in front.
-                        repeatWhenCreated(this@MyAppsCommonFragment, viewModel.stateFlow, MyAppsCommonStateCollector(this@MyAppsCommonFragment))
-                        repeatWhenResumed(this@MyAppsCommonFragment, viewModel.eventFlow, MyAppsEventCollector(this@MyAppsCommonFragment))
+                        viewModel.stateFlow.repeatWhenCreated(MyAppsCommonStateCollector<MyAppsCommonUiState>(this@MyAppsCommonFragment))
+                        viewModel.eventFlow.repeatWhenResumed(MyAppsEventCollector(this@MyAppsCommonFragment))
                         return
                     }
                 }

@@ -17,6 +17,9 @@ import placeholder.ScreenPlaceholder
 import updates.UpdateNotification
 import app.update.UpdateState
 import kotlinx.coroutines.flow.Flow
+import ru.jalnotro.core.utils.extensions.toAnalyticsProduct
+import ru.jalnotro.main.common.presentation.dialogs.ask.deleteupdate.entity.AskDeleteUpdateArguments
+import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
@@ -38,7 +41,7 @@ import ru.jalnotro.update.domain.usecase.UpdatesManagerUseCaseImpl
 import ru.jalnotro.views.presentation.entity.WarningContent
 
 internal abstract class MyAppsCommonViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val getUpdateStatesUseCase: UpdatesManagerUseCaseImpl,
     private val updateLastVersionsForInstalledAppsUseCase: UpdateLastVersionsForInstalledAppsUseCaseImpl,
     private val analyticsManager: AnalyticsManagerImpl,
@@ -200,12 +203,31 @@ internal abstract class MyAppsCommonViewModel(
 
     abstract fun getAppEvent(appInfo: AppInfo): RawAnalyticsEvent
 
+    /** A row's tap: recorded as an app-details tap of my apps, then the app's details open. */
+    fun onAppClick(info: MyAppsInfo) {
+        val app = info.appInfo
+        recordAppDetailsTapUseCase.trackAppDetailsTap(screenName, app.toAnalyticsProduct(), null)
+        sendEvent(MyAppsAction.ShowAppDetails(DetailsFragmentArguments(app.id, app.name, app.packageName, app.slug, screenName)))
+    }
+
+    /** A long press on a downloaded row asks before deleting its update; other rows let it pass. */
+    fun onAppLongClick(info: MyAppsInfo): Boolean {
+        if (!info.isLongClickAvailable) return false
+        sendEvent(MyAppsAction.AskDeleteUpdate(AskDeleteUpdateArguments(info.appInfo.packageName, info.isUpdate)))
+        return true
+    }
+
+    /** A row's own install or update button reports the screen's app event; the button does the work. */
+    fun onButtonClick(info: MyAppsInfo) {
+        analyticsManager.handle(getAppEvent(info.appInfo))
+    }
+
     /** The apply-all button of the summary row; the screen's own event reports the tap. */
     open fun onApplyAllClick() {
         trackScreenView()
     }
 
-    protected abstract fun refreshData()
+    abstract fun refreshData()
 
     /**
      * The event comes from the subclass, so each screen reports its own view.

@@ -35,19 +35,19 @@ class MyAppsEventCollector(
 
             // Message bars need the fragment's view; when it is null, the action is dropped
             // without showing anything.
-            MyAppsAction.Retry -> fragment.view?.let { MsgBar.make(it) }?.run {
-                titleView.setText(R.string.common_failed_refresh_updates)
+            MyAppsAction.Retry -> fragment.view?.let { MsgBar.create(it) }?.run {
+                msgBarView.setText(R.string.common_failed_refresh_updates)
                 show()
             }
 
-            MyAppsAction.Refresh -> fragment.view?.let { MsgBar.make(it) }?.run {
-                titleView.setText(R.string.common_title_not_enough_space)
+            MyAppsAction.Refresh -> fragment.view?.let { MsgBar.create(it) }?.run {
+                msgBarView.setText(R.string.common_title_not_enough_space)
                 setDescription(R.string.common_desc_not_enough_space)
                 show()
             }
 
-            MyAppsAction.Close -> fragment.view?.let { MsgBar.make(it) }?.run {
-                titleView.setText(R.string.common_title_too_small_space)
+            MyAppsAction.Close -> fragment.view?.let { MsgBar.create(it) }?.run {
+                msgBarView.setText(R.string.common_title_too_small_space)
                 setDescription(R.string.common_desc_too_small_space)
                 show()
             }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import appbar.AppBarConfiguration
+import androidx.navigation.ui.AppBarConfiguration
 import app.binding.TabbedPagerBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -19,15 +19,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.myapps.common.presentation.entity.MyAppsCommonArguments
 import ru.jalnotro.main.feature.myapps.main.presentation.entity.MyAppsMainFragmentArguments
-import ru.jalnotro.views.utils.extensions.applyWindowInsets
-import ru.jalnotro.views.utils.extensions.setupWithNavController
+import ru.jalnotro.views.utils.extensions.setAccessibilityDelegate as applyWindowInsets
+import androidx.navigation.ui.setupWithNavController
 import tabconfig.TabConfigurationStrategy
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class MyAppsMainFragment : MyAppsMainBaseFragment(R.layout.fragment_my_apps_main) {
 
-    private val viewModel: MyAppsMainViewModel by viewModels()
+    @JvmField internal val viewModelDelegate: Lazy<MyAppsMainViewModel> = viewModels()
 
     private var binding: TabbedPagerBinding? = null
 

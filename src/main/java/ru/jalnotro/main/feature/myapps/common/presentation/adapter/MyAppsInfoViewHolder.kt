@@ -12,7 +12,7 @@ import app.util.isTrueValue
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.getOrCreateBundle
-import ru.jalnotro.main.feature.article.presentation.ClickHandler
+import android.view.View
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.loadImage
 
@@ -27,7 +27,7 @@ class MyAppsInfoViewHolder(val binding: ItemMyAppsInfoBinding, val savedInstance
     var pendingRunnable: PriceUpdateRunnable? = null
 
     init {
-        val clickListener = ClickHandler(this, 1)
+        val clickListener = View.OnClickListener { expanded = !expanded; itemState.putBoolean("IS_EXPANDED", expanded); updateSummaryVisibility() }
         binding.vExpandCollapse.setOnClickListener(clickListener)
         binding.btnDownload.apply {
             showDownloadProgress = false
@@ -35,12 +35,12 @@ class MyAppsInfoViewHolder(val binding: ItemMyAppsInfoBinding, val savedInstance
         }
     }
 
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         if (item is MyAppsInfoItem) {
             itemState = savedInstanceState.getOrCreateBundle(item.getKey())
             // getBoolean yields false for a missing key, so an item without saved state starts
             // collapsed.
-            expanded = isTrueValue(itemState.getBoolean("IS_EXPANDED"))
+            expanded = itemState.getBoolean("IS_EXPANDED").isTrueValue()
             val infoItem = item.infoItem
             binding.apply {
                 icLogo.loadImage(infoItem.appInfo.iconUrl)
@@ -81,7 +81,7 @@ class MyAppsInfoViewHolder(val binding: ItemMyAppsInfoBinding, val savedInstance
                 btnCoupon.isVisible = versionInfo == null
             }
             binding.root.setOnLongClickListener(InfoItemLongClickListener(this, infoItem))
-            binding.root.setOnClickListener(ViewClickListener(0, this, infoItem))
+            binding.root.setOnClickListener { onClickListener.invoke(infoItem) }
             // Rebinding replaces this lambda, so the callback always receives the item currently
             // bound.
             binding.btnDownload.onButtonClick = {
