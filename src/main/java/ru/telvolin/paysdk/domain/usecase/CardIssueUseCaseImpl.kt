@@ -20,7 +20,7 @@ internal class CardIssueUseCaseImpl(
 ) : PromoCardUseCase {
 
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val sharedDataRepository: PaySessionStore = sharedDataRepository
+    internal val sharedDataRepository: PaySessionStore = sharedDataRepository
 
     /**
      * Загрузка выпуска карты
@@ -30,7 +30,7 @@ internal class CardIssueUseCaseImpl(
     override fun loadPromoCards(): Single<Any> = paySdkCoreRepository
         .getPromoCardIssue(sharedDataRepository.getSessionId())
         .map(CardIssueFunctionWrapper { response ->
-            (response as CardIssue).also { sharedDataRepository.sharedData.cardIssue = it }
+            CardIssueUseCaseImplGetCardIssueLambda(this).invoke(response as CardIssue).also { sharedDataRepository.sharedData.cardIssue = it }
         })
 
     /**

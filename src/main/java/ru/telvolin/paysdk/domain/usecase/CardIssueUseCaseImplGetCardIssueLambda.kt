@@ -12,7 +12,7 @@ internal class CardIssueUseCaseImplGetCardIssueLambda(private val useCase: CardI
         // ISSUE_LEWIS depends only on config; any other rule, even null, needs a non-empty
         // extSystemUrl.
         return if (s == "ISSUE_LEWIS") {
-            if (useCase.shareDataRepository.config.isCardIssueAllowed) banner else CardIssue(null)
+            if (useCase.sharedDataRepository.initOptions.canOpenLewisCard) banner else CardIssue(null)
         } else {
             val s: String? = banner.structure?.action?.extSystemUrl
             if (s == null || s.isEmpty()) CardIssue(null) else banner
