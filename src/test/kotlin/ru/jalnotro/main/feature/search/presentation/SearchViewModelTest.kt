@@ -56,6 +56,34 @@ class SearchViewModelTest {
 
     @Test
     fun popularAppsThenResultsThenNothingFound() {
+        val vm = newViewModel()
+        checkPopularResultsNothingFound(vm)
+    }
+
+    /** Typed text is searched briefly, a request for a missing app turns its button off, and a cleared field goes home. */
+    @Test
+    fun typedTextRequestAndClearedField() {
+        val vm = newViewModel()
+        vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }
+
+        vm.onTextUpdated("rally")
+        val brief = vm.awaitState { s -> s.content.orEmpty().any { it is AppCompanyBriefItem } }
+        assertEquals(SearchQuery.Brief("rally"), vm.query.value)
+        assertEquals(listOf("Night Rally"), brief.content.orEmpty().map { (it as AppCompanyBriefItem).appInfo.name })
+
+        vm.onTextUpdated("no such thing")
+        val nothing = vm.awaitState { s -> s.searchSendRequest.orEmpty().any { it is SearchSuggestItem } }
+        assertEquals(true, (nothing.searchSendRequest!!.single() as SearchSuggestItem).buttonEnabled)
+        vm.onRequestSent("no such thing")
+        assertEquals(false, (vm.state.value.searchSendRequest!!.single() as SearchSuggestItem).buttonEnabled)
+
+        vm.onTextUpdated(" ")
+        assertEquals(SearchQuery.Home(), vm.query.value)
+        val home = vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }
+        assertEquals(null, home.filterState)
+    }
+
+    private fun newViewModel(): SearchViewModel {
         val retrofit = storeRetrofit(server)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = signedOutUser()
@@ -69,6 +97,10 @@ class SearchViewModelTest {
             StringValueConvertUseCase(RuntimeEnvironment.getApplication()), RecordEventUseCase(analytics),
             GetSearchSuggestCollectionUseCaseImpl(emptyMap(), launcher, collectionType), collectionType,
         )
+        return vm
+    }
+
+    private fun checkPopularResultsNothingFound(vm: SearchViewModel) {
 
         // Home: apps then games, each under its header, most installed first.
         val home = vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }.content.orEmpty()
