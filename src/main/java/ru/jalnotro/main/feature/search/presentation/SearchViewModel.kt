@@ -78,17 +78,17 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 class SearchViewModel @Inject constructor(
     internal val savedStateHandle: SavedStateHandle,
     private val searchUseCase: SearchUseCaseImpl,
-    private val getTopApplicationCategoriesUseCase: GetTopApplicationCategoriesUseCaseImpl,
-    private val getPopularApplicationsUseCase: GetPopularApplicationsUseCaseImpl,
+    internal val getTopApplicationCategoriesUseCase: GetTopApplicationCategoriesUseCaseImpl,
+    internal val getPopularApplicationsUseCase: GetPopularApplicationsUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
     private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     private val stringValueConvertUseCase: StringValueConvertUseCase,
     internal val recordEventUseCase: RecordEventUseCase,
-    private val getSearchSuggestCollectionUseCase: GetSearchSuggestCollectionUseCaseImpl,
-    private val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
+    internal val getSearchSuggestCollectionUseCase: GetSearchSuggestCollectionUseCaseImpl,
+    internal val getSearchCollectionTypeUseCase: GetSearchCollectionTypeUseCaseImpl
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(SearchUiState())
+    internal val _state = MutableStateFlow(SearchUiState())
     val state: StateFlow<SearchUiState> = _state.asStateFlow()
 
     private val _events = ChannelFlowHolder<AppCommand>()
@@ -102,9 +102,9 @@ class SearchViewModel @Inject constructor(
     internal val query = MutableStateFlow<SearchQuery>(SearchQuery.Home())
     private val searchHistory = ArrayList<String>()
 
-    private val categories = MutableStateFlow<Resource<List<Category>>>(Resource.Empty())
-    private val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
-    private val searchResults =
+    internal val categories = MutableStateFlow<Resource<List<Category>>>(Resource.Empty())
+    internal val popularApps = MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
+    internal val searchResults =
         MutableStateFlow<Resource<List<ApplicationDetails>>>(Resource.Empty())
     internal val filter = MutableStateFlow(SearchFilter.All)
 
@@ -125,11 +125,12 @@ class SearchViewModel @Inject constructor(
                             // nothing-found suggestion.
                             val apps = results.data.orEmpty()
                             SearchUiState(
-                                content = if (apps.isEmpty()) {
+                                searchSendRequest = if (apps.isEmpty()) {
                                     nothingFoundItems(currentQuery.text !in searchHistory)
                                 } else {
-                                    apps.map { createAppItem(it, AppItemType.Brief) }
+                                    null
                                 },
+                                content = apps.map { createAppItem(it, AppItemType.Brief) },
                                 filterState = filterChips(currentFilter),
                                 isBackButtonHandlerEnabled = true
                             )
@@ -168,7 +169,11 @@ class SearchViewModel @Inject constructor(
             // shimmer sections until Success or Error arrives.
             searchResults.update { Resource.Loading(null) }
             searchUseCase.search(searchText, filter).handleResponse(
-                { apps -> searchResults.update { Resource.Data(apps) } },
+                { apps ->
+                    searchResults.update { Resource.Data(apps) }
+                    // Nothing found: the related or popular apps load under the suggestion.
+                    if (apps.isEmpty()) LoadSearchCollectionAction(this@SearchViewModel).run()
+                },
                 { error -> searchResults.update { Resource.Error(error, null) } }
             )
         }
@@ -301,7 +306,7 @@ class SearchViewModel @Inject constructor(
             AnalyticsEventName.SEARCH.createEvent(customOptions = mapOf("itemType" to "request", "itemValue" to text))
         )
         _events.setValue(AppCommand.ShowToast(StringValue.Res(R.string.common_request_sent)))
-        _state.update { it.copy(content = nothingFoundItems(false)) }
+        _state.update { it.copy(searchSendRequest = nothingFoundItems(false)) }
     }
 
     /** A screenshots row was tapped: the tap is reported for the app found by its id. */
