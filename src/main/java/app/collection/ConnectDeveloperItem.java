@@ -9,7 +9,7 @@ public final class ConnectDeveloperItem extends TitleStyle {
     public static final ConnectDeveloperItem instance = new ConnectDeveloperItem();
 
     public ConnectDeveloperItem() {
-        // Uses the same 0 and 6 arguments as the other TitleStyle singletons.
-        super(R.string.common_connect_developer, 0, 6);
+        // The title takes the default colour, the primary text colour.
+        super(R.string.common_connect_developer, R.attr.textColorPrimary);
     }
 }

@@ -9,7 +9,7 @@ public final class DeveloperMoreItem extends TitleStyle {
     public static final DeveloperMoreItem instance = new DeveloperMoreItem();
 
     public DeveloperMoreItem() {
-        // Uses the shared 0 and 6 arguments, like the other TitleStyle singletons.
-        super(R.string.common_more_from_developer, 0, 6);
+        // The title takes the default colour, the primary text colour.
+        super(R.string.common_more_from_developer, R.attr.textColorPrimary);
     }
 }

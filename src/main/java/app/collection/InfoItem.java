@@ -9,7 +9,7 @@ public final class InfoItem extends TitleStyle {
     public static final InfoItem instance = new InfoItem();
 
     public InfoItem() {
-        // Uses the same 0 and 6 arguments as its sibling TitleStyle items.
-        super(R.string.common_info, 0, 6);
+        // The title takes the default colour, the primary text colour.
+        super(R.string.common_info, R.attr.textColorPrimary);
     }
 }

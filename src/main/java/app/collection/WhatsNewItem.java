@@ -9,7 +9,7 @@ public final class WhatsNewItem extends TitleStyle {
     public static final WhatsNewItem instance = new WhatsNewItem();
 
     public WhatsNewItem() {
-        // Uses the shared 0 and 6 arguments, like its sibling TitleStyle items.
-        super(R.string.common_whats_new, 0, 6);
+        // The title takes the default colour, the primary text colour.
+        super(R.string.common_whats_new, R.attr.textColorPrimary);
     }
 }
