@@ -127,7 +127,7 @@ internal class SDKSSOImpl(
         }
     }
 
-    private fun loadAccountsAndHideLoader(fm: FragmentManager) {
+    internal fun loadAccountsAndHideLoader(fm: FragmentManager) {
         showAccountsDialogOrStartNewAuthorization(repository.getAccounts())
         // The loader is removed on the main looper after the accounts have been handled.
         Handler(Looper.getMainLooper()).post {

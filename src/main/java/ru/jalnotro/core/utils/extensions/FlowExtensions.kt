@@ -99,6 +99,12 @@ fun <T> Flow<T>.repeatWhenResumed(
     repeatWhen(fragment.viewLifecycleOwner, Lifecycle.State.RESUMED, flowCollector)
 }
 
+/** The fragment's form: collects [flow] while the fragment's view is created. */
+@JvmName("repeatFlowWhenCreated")
+fun <T> Fragment.repeatWhenCreated(flow: Flow<T>, flowCollector: FlowCollector<T>) {
+    flow.repeatWhen(viewLifecycleOwner, Lifecycle.State.CREATED, flowCollector)
+}
+
 /** The fragment's form: collects [flow] while the fragment's view is resumed. */
 @JvmName("repeatFlowWhenResumed")
 fun <T> Fragment.repeatWhenResumed(flow: Flow<T>, flowCollector: FlowCollector<T>) {

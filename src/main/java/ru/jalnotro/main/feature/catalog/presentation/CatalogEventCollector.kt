@@ -3,10 +3,10 @@ package ru.jalnotro.main.feature.catalog.presentation
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
-import aplus.showAPlusPage
+import ru.jalnotro.views.utils.extensions.showDeeplinkAPlus
 import app.presentation.model.NavigationEvent
 import kotlinx.coroutines.flow.FlowCollector
-import navigationextensions.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.catalog.presentation.adapter.TabActionRunnable
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -30,7 +30,7 @@ class CatalogEventCollector<T>(private val fragment: CatalogFragment) : FlowColl
                 // If createOrNull returns null, the stored snackbar is cleared and nothing is
                 // shown.
                 fragment.snackbar = MsgBar.createOrNull(fragment.view)?.apply {
-                    view.text = event.text.resolve(fragment.context)
+                    messageView.text = event.text.resolve(fragment.context)
                     // The action retries the failed load through the paging adapter.
                     setAction(event.actionText.resolve(fragment.context)) { fragment.appsAdapter.retry() }
                 }
@@ -47,7 +47,7 @@ class CatalogEventCollector<T>(private val fragment: CatalogFragment) : FlowColl
             }
             is NavigationEvent.ShowToast -> {
                 fragment.snackbar = MsgBar.createOrNull(fragment.view)?.apply {
-                    view.text = event.text.resolve(fragment.context)
+                    messageView.text = event.text.resolve(fragment.context)
                 }
                 fragment.snackbar?.show()
             }
@@ -55,7 +55,7 @@ class CatalogEventCollector<T>(private val fragment: CatalogFragment) : FlowColl
                 fragment.findNavController().navigate(R.id.nav_home_search, null, null)
             }
             NavigationEvent.OpenAPlusPage -> {
-                fragment.activity?.supportFragmentManager?.showAPlusPage()
+                fragment.activity?.supportFragmentManager?.showDeeplinkAPlus()
             }
             is NavigationEvent.ShowCategoryApps -> {
                 fragment.findNavController().ifOnDestination(R.id.catalogFragment)?.navigate(
@@ -70,7 +70,7 @@ class CatalogEventCollector<T>(private val fragment: CatalogFragment) : FlowColl
             is NavigationEvent.ScrollToTop -> {
                 // Without a binding the view is gone, so the event is dropped.
                 val binding = fragment.binding ?: return
-                binding.recyclerView.l0(0)
+                binding.recyclerView.scrollToPosition(0)
                 fragment.mediator?.let { mediator ->
                     val tab = mediator.tabLayout?.getTabAt(0)
                     if (tab != null) {
@@ -79,7 +79,7 @@ class CatalogEventCollector<T>(private val fragment: CatalogFragment) : FlowColl
                         mediator.recyclerView?.post(TabActionRunnable(0, tab, mediator))
                     }
                 }
-                binding.appBar.e(true, true, true)
+                binding.appBar.setExpanded(true, true)
             }
         }
     }

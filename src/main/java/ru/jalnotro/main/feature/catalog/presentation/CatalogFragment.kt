@@ -9,6 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import categories.isKidsCategory
+import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder.Default.registerAppsCollectionHorizontalViewHolder
+import ru.jalnotro.core.presentation.entity.AppsFiltersCollection.SortingFilters.Companion.withOrder
 import app.collection.ShimmerLayoutSpec
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
@@ -17,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.PagedDelegateAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
-import details.toDetailsArguments
+import app.details.mapping.toDetailsArguments
 import app.domain.price.setValue
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.presentation.model.NavigationEvent
@@ -48,7 +50,7 @@ import ru.jalnotro.views.presentation.views.warning.WarningView
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.openDeeplink
 import ru.jalnotro.views.utils.extensions.setAccessibilityDelegate
-import screenwake.observeScreenWake
+import app.ui.observeScreenWake
 import app.binding.CollapsingTabsScreenBinding
 import app.binding.ProfileHeaderBinding
 import androidx.viewbinding.ViewBindings
@@ -58,7 +60,7 @@ import androidx.viewbinding.ViewBindings
  */
 class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayoutRecyclerMediator.TabSelectionListener {
 
-    val viewModel by viewModels<CatalogViewModel>()
+    internal val viewModel by viewModels<CatalogViewModel>()
 
     val profileViewModel by viewModels<ProfileBarViewModel>()
 
@@ -78,14 +80,13 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
                 .apply {
                     // Uses the same saved-bundle key as the mediator in onViewCreated, so both
                     // read and write one shared bundle.
-                    AppsCollectionHorizontalViewHolder.register(
-                        this,
+                    registerAppsCollectionHorizontalViewHolder(
                         viewModel.screenName,
                         viewModel.savedStateHandle.getOrCreateSavedBundle(
                             "ru.jalnotro.main.feature.catalog.presentation.RECYCLER"
                         ),
                         { app, source ->
-                            viewModel.recordAppDetailsTapUseCase(
+                            viewModel.recordAppDetailsTapUseCase.trackAppDetailsTap(
                                 viewModel.screenName,
                                 app.toAnalyticsProduct(),
                                 source
@@ -108,14 +109,13 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
                                 ?.let { category ->
                                     NavigationEvent.ShowCategoryApps(
                                         CategoryAppsFragmentArguments(
-                                            catalogType = viewModel.catalogType,
+                                            type = viewModel.catalogType,
                                             category = category,
-                                            needToSelectCategory = true,
-                                            screenName = viewModel.screenName,
-                                            collectionTitle = page.title,
+                                            showFilters = true,
+                                            callingScreen = viewModel.screenName,
+                                            callingScreenContent = page.title,
                                             filters = listOfNotNull(
-                                                AppsFiltersCollection.SortingFilters.withOrder(
-                                                    AppsFiltersCollection.SortingFilters(),
+                                                AppsFiltersCollection.SortingFilters().withOrder(
                                                     CatalogFilterOrder.PopularFirst
                                                 ),
                                                 AppsFiltersCollection.KidsFilter()
@@ -138,7 +138,7 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
                     registerShimmerViewHolder()
                 }
                 .build(),
-            needHashing = true
+            placeholdersEnabled = true
         )
     }
 
@@ -146,8 +146,8 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
         PagingLoadingAdapter(
             shimmerItem = ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance),
             0,
-            onErrorListener = {
-                snackbar?.b(3)
+            onRefreshClick = {
+                snackbar?.dismiss()
                 snackbar = null
                 appsAdapter.retry()
             }
@@ -267,8 +267,8 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
                 binding?.header?.profile?.second,
                 binding?.appBar,
                 viewModel.screenName,
-                openProfile = {
-                    activity?.let { openDeeplink(it, DeeplinkProfile) }
+                profileClickListener = {
+                    activity?.openDeeplink(DeeplinkProfile)
                 }
             )
         }
@@ -335,14 +335,14 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Asks the view model to refresh via onShow when the screen wakes.
-        requireContext().observeScreenWake(this) {
+        observeScreenWake(requireContext()) {
             viewModel.onShow()
         }
     }
 
     override fun onTabSelected(position: Int) {
         // The first argument is true only when the first tab (position 0) is selected.
-        binding?.appBar?.e(position == defaultPosition, true, true)
+        binding?.appBar?.setExpanded(position == defaultPosition, true)
     }
 
     companion object {

@@ -7,13 +7,13 @@ import androidx.paging.PagingData
 import app.catalog.CatalogUiState
 import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.R
-import ru.jalnotro.views.utils.extensions.setupWithNavigation
+import androidx.navigation.ui.setupWithNavController
 import ru.jalnotro.views.utils.extensions.toVisibility
 
 class CatalogStateCollector<T>(private val fragment: CatalogFragment) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val state = value as CatalogUiState
-        val title = state.screen.title
+        val title = state.title.titleValue
         val showSearch = state.isShowSearch
         val binding = fragment.binding
 
@@ -30,7 +30,7 @@ class CatalogStateCollector<T>(private val fragment: CatalogFragment) : FlowColl
                 // Inside apply this resolves from the toolbar view and throws if no NavController
                 // is found.
                 val controller = findNavController()
-                setupWithNavigation(controller, AppBarConfiguration(controller.graph))
+                setupWithNavController(controller, AppBarConfiguration(controller.graph))
                 setTitleCentered(true)
                 // Disabling the collapsing title leaves only the centered toolbar title visible.
                 fragment.binding?.collapsingToolbar?.isTitleEnabled = false
@@ -41,8 +41,8 @@ class CatalogStateCollector<T>(private val fragment: CatalogFragment) : FlowColl
         binding?.header?.root?.setVisibility(if (showSearch) View.VISIBLE else View.GONE)
 
         // Update adapters
-        fragment.shimmersAdapter.value.submitList(state.shimmersContent)
-        fragment.headersAdapter.value.submitList(state.headers)
+        fragment.shimmersAdapter.submitList(state.shimmersContent)
+        fragment.headersAdapter.submitList(state.headers)
         // Null placeholder content clears the items.
         fragment.appsAdapter.items = state.placeholderContent ?: emptyList()
 
@@ -55,7 +55,7 @@ class CatalogStateCollector<T>(private val fragment: CatalogFragment) : FlowColl
         // Update warning view
         val warningContent = state.warningContent
         binding?.warningView?.apply {
-            setContent(warningContent)
+            content = warningContent
             setVisibility((warningContent != null).toVisibility())
         }
 

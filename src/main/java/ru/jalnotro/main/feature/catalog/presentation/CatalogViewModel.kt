@@ -42,19 +42,19 @@ import uimodel.GamesHeader
 import app.presentation.model.NavigationEvent
 
 internal class CatalogViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getCategoriesUseCase: GetCatalogCategoriesUseCaseImpl,
     private val getCatalogUseCase: GetCatalogAppsCategoriesUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
-    private val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
+    val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
 ) : ViewModel() {
 
     /**
      * The navigation argument must be a CatalogType; any other value fails here with a
      * ClassCastException when the view model is created.
      */
-    private val catalogType = getInitialDataUseCase.getArguments() as CatalogType
+    val catalogType = getInitialDataUseCase.getArguments() as CatalogType
 
     /**
      * The header comes only from catalogType. The catalogue is a tab of the home screen, so it shows
@@ -77,12 +77,13 @@ internal class CatalogViewModel(
 
     private val _events = ChannelFlowHolder<NavigationEvent>()
     val eventsFlow = _events.asFlow()
+    val events get() = _events
 
     /**
      * Kept between calls so a refresh can skip the category request, and so each paged row can
      * look up its position.
      */
-    private var categories = emptyList<CatalogCategory>()
+    var categories = emptyList<CatalogCategory>()
 
     init {
         viewModelScope.launch { loadCategories() }
@@ -92,7 +93,7 @@ internal class CatalogViewModel(
      * This when is an expression and must cover every CatalogType, so a new type needs a branch
      * here.
      */
-    fun getScreenName(): ScreenName = when (catalogType) {
+    val screenName: ScreenName get() = when (catalogType) {
         CatalogType.Applications -> ScreenName.CatalogApplications
         CatalogType.Games -> ScreenName.CatalogGames
     }
@@ -195,7 +196,7 @@ internal class CatalogViewModel(
 
     fun onShow() {
         viewModelScope.launch {
-            recordShowScreenUseCase.showScreen(getScreenName())
+            recordShowScreenUseCase.showScreen(screenName)
         }
     }
 

@@ -64,7 +64,7 @@ public abstract class HiltCatalogFragment extends Fragment implements dagger.hil
   public final void initializeComponentContext() {
     // This runs once per instance. The context and flag from the first attach are kept afterwards.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -84,7 +84,7 @@ public abstract class HiltCatalogFragment extends Fragment implements dagger.hil
     if (!injected) {
       // The flag is set before inject, so the other onAttach overload cannot inject a second time.
       injected = true;
-      CatalogFragmentInjector injector = (CatalogFragmentInjector) a();
+      CatalogFragmentInjector injector = (CatalogFragmentInjector) generatedComponent();
       CatalogFragment fragment = (CatalogFragment) this;
       injector.inject();
     }
@@ -97,7 +97,7 @@ public abstract class HiltCatalogFragment extends Fragment implements dagger.hil
     // Inject only on the first attach.
     if (!injected) {
       injected = true;
-      CatalogFragmentInjector injector = (CatalogFragmentInjector) a();
+      CatalogFragmentInjector injector = (CatalogFragmentInjector) generatedComponent();
       CatalogFragment fragment = (CatalogFragment) this;
       injector.inject();
     }
@@ -106,7 +106,7 @@ public abstract class HiltCatalogFragment extends Fragment implements dagger.hil
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -11,7 +11,7 @@ internal class PageErrorToastAction(
             // 11.
             val lastIndex = adapter?.itemCount?.minus(1) ?: -1
             if (lastIndex >= 0) {
-                l0(lastIndex)
+                scrollToPosition(lastIndex)
             }
         }
     }

@@ -1,13 +1,13 @@
 package ru.jalnotro.main.feature.catalog.presentation.adapter;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * The class is final and its constructor is protected, so only code in this package can create it.
  */
-public final class PlaceholderAdapter extends t_2 {
-    @Override // androidx.recyclerview.widget.t_2
-    public final int m() {
+public final class PlaceholderAdapter extends LinearSmoothScroller {
+    @Override // androidx.recyclerview.widget.LinearSmoothScroller
+    public final int getVerticalSnapPreference() {
         return -1;
     }
 

@@ -39,7 +39,7 @@ class TabActionRunnable(
                     savedState?.putInt("TAB_POSITION", tab.position)
                 }
             }
-            else -> SDKSSOImpl.runWithFragmentManager(first as SDKSSOImpl, second as FragmentManager)
+            else -> (first as SDKSSOImpl).loadAccountsAndHideLoader(second as FragmentManager)
         }
     }
 }
