@@ -6,26 +6,26 @@ import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.card.MaterialCardView
-import dialogs.BaseDialogFragment
-import gt.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.main.feature.article.presentation.ArticleFragment
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 
-class ArticleDialog : BaseDialogFragment(R.layout.dialog_article) {
+class ArticleDialog : BottomSheetDialogFragment(R.layout.dialog_article) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     val clContainerId = R.id.clContainer
-    val clContainer = (a_2.b(view, clContainerId) as MaterialCardView?)
+    val clContainer = (ViewBindings.findChildViewById(view, clContainerId) as MaterialCardView?)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(clContainerId))
 
     // The drag handle is only checked for presence. If it is missing, this fails fast with its
     // resource name.
     val dHandlerId = R.id.dHandler
-    (a_2.b(view, dHandlerId) as BottomSheetDragHandleView?)
+    (ViewBindings.findChildViewById(view, dHandlerId) as BottomSheetDragHandleView?)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(dHandlerId))
 
     with(clContainer) {
@@ -47,10 +47,10 @@ class ArticleDialog : BaseDialogFragment(R.layout.dialog_article) {
       fragment.arguments = bundleOf(
         "args" to ArticleFragmentArguments(
           it.id,
-          it.params,
-          it.article,
+          it.title,
+          it.type,
           true,
-          it.callback
+          it.isFromRtk
         )
       )
 
@@ -58,6 +58,6 @@ class ArticleDialog : BaseDialogFragment(R.layout.dialog_article) {
       fragmentTrans.commit()
     }
 
-    (dialog as? BottomSheetDialog)?.behavior?.J = true
+    (dialog as? BottomSheetDialog)?.behavior?.skipCollapsed = true
   }
 }
