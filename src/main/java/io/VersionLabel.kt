@@ -1,4 +1,4 @@
 package io
 
 /** The version text the About screen shows in its toolbar. */
-data class VersionLabel(val text: String)
+data class VersionLabel(@JvmField val text: String)

@@ -36,14 +36,14 @@ class AboutEventCollector<T>(val fragment: AboutFragment) : FlowCollector<T> {
 
       is AboutEvent.LoginByEmail -> {
         val enabled = event.enabled
-        val msgBar = MsgBar.make(fragment.view)
+        val msgBar = MsgBar.createOrNull(fragment.view)
         // When make returns null, nothing is shown and the toggle goes unannounced.
         if (msgBar != null) {
           val textRes = if (enabled) R.string.common_login_by_email_enabled else R.string.common_login_by_email_disabled
-          msgBar.titleView.setText(textRes)
-          msgBar.setSubtitle(R.string.common_restart_to_activate)
+          msgBar.msgBarView.setText(textRes)
+          msgBar.setDescription(R.string.common_restart_to_activate)
           msgBar.setAction(msgBar.context.getString(R.string.common_restart)) {
-            fragment.viewModel.restartAppUseCase()
+            fragment.viewModel.restartAppUseCase.restartApp()
           }
           msgBar.duration = 10000
           msgBar.show()

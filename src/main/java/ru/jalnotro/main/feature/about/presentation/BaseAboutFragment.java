@@ -18,9 +18,9 @@ import dagger.hilt.internal.Preconditions;
  * Base for AboutFragment; injects dependencies on attach and hands out a fragment-bound context
  * wrapper.
  */
-public abstract class BaseAboutFragment extends Fragment implements lh.b_2 {
+public abstract class BaseAboutFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -51,13 +51,13 @@ public abstract class BaseAboutFragment extends Fragment implements lh.b_2 {
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -71,7 +71,7 @@ public abstract class BaseAboutFragment extends Fragment implements lh.b_2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         boolean sameActivity = true;
         // A fragment re-attached to a different activity would keep a wrapper around the old one,
         // so checkState throws IllegalStateException instead.
@@ -83,7 +83,7 @@ public abstract class BaseAboutFragment extends Fragment implements lh.b_2 {
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            AboutEntryPoint entryPoint = (AboutEntryPoint) a();
+            AboutEntryPoint entryPoint = (AboutEntryPoint) generatedComponent();
             AboutFragment fragment = (AboutFragment) this;
             entryPoint.injectAboutFragment();
         }
@@ -94,7 +94,7 @@ public abstract class BaseAboutFragment extends Fragment implements lh.b_2 {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context wrapper bound to this fragment instead of the plain
         // inflater context.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -103,7 +103,7 @@ public abstract class BaseAboutFragment extends Fragment implements lh.b_2 {
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            AboutEntryPoint entryPoint = (AboutEntryPoint) a();
+            AboutEntryPoint entryPoint = (AboutEntryPoint) generatedComponent();
             AboutFragment fragment = (AboutFragment) this;
             entryPoint.injectAboutFragment();
         }
