@@ -8,15 +8,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.Program
 import stubs.store.StoreServer
+import testing.launchHome
 
 /** The profile tab, opened from the home screen's bottom bar while signed out. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
 
     private fun openProfile(server: StoreServer): Activity {
-        Program.pointAt(server)
-        val activity = Program.launch(null).get()
-        Program.idle()
+        val activity = launchHome(server)
         Program.tap(activity, "Profile")
         return activity
     }
