@@ -1,11 +1,15 @@
 package testing
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import start.Program
 import stubs.store.StoreServer
-import androidx.navigation.fragment.NavHostFragment
+
+private fun hosts(fragments: List<Fragment>): List<NavHostFragment> =
+    fragments.flatMap { listOfNotNull(it as? NavHostFragment) + hosts(it.childFragmentManager.fragments) }
 
 /** Starts the app against [server] and lets it reach the home screen. */
 fun launchHome(server: StoreServer): FragmentActivity {
@@ -16,8 +20,16 @@ fun launchHome(server: StoreServer): FragmentActivity {
 }
 
 /** The first navigation controller of [activity] (searched through nested hosts) that [accepts]. */
-fun FragmentActivity.navController(accepts: (NavController) -> Boolean): NavController {
-    fun hosts(fragments: List<Fragment>): List<NavHostFragment> =
-        fragments.flatMap { listOfNotNull(it as? NavHostFragment) + hosts(it.childFragmentManager.fragments) }
-    return hosts(supportFragmentManager.fragments).map { it.navController }.first(accepts)
+fun FragmentActivity.navController(accepts: (NavController) -> Boolean): NavController =
+    hosts(supportFragmentManager.fragments).map { it.navController }.first(accepts)
+
+/**
+ * Starts the app on [server] and opens [destination] with [args] through the first of its
+ * navigation hosts whose graph has it; returns the activity once the screen has loaded.
+ */
+fun openInApp(server: StoreServer, destination: Int, args: Bundle?): FragmentActivity {
+    val activity = launchHome(server)
+    activity.navController { it.graph.findNode(destination) != null }.navigate(destination, args)
+    Program.idle()
+    return activity
 }

@@ -7,8 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.jalnotro.R
 import start.Program
 import stubs.store.StoreServer
-import testing.launchHome
-import testing.navController
+import testing.openInApp
 
 /** My apps, opened through the app's navigation with no app of the store installed. */
 @RunWith(RobolectricTestRunner::class)
@@ -17,9 +16,7 @@ class MyAppsMainFragmentTest {
     @Test
     fun opensOnTheUpdatesTabAndSaysEveryAppIsUpToDate() {
         StoreServer.start(0).use { server ->
-            val activity = launchHome(server)
-            activity.navController { it.graph.findNode(R.id.nav_my_apps) != null }.navigate(R.id.nav_my_apps)
-            Program.idle()
+            val activity = openInApp(server, R.id.nav_my_apps, null)
             val texts = Program.texts(activity)
             assertTrue(texts.toString(), "Updates" in texts && "Downloaded" in texts)
             assertTrue(texts.toString(), "All apps are up to date" in texts)
