@@ -200,7 +200,7 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
             ?: missingView(R.id.ablAppBar)
         val ctlToolbar = ViewBindings.findChildViewById(view, R.id.ctlToolbar) as CollapsingToolbarLayout?
             ?: missingView(R.id.ctlToolbar)
-        val searchProfile = ViewBindings.findChildViewById(view, R.id.lSearchProfile)
+        val searchProfile = ViewBindings.findChildViewById<View>(view, R.id.lSearchProfile)
             ?: missingView(R.id.lSearchProfile)
         val header = ProfileHeaderBinding.bind(searchProfile)
         val recyclerView = ViewBindings.findChildViewById(view, R.id.rvCatalog) as RecyclerView?
