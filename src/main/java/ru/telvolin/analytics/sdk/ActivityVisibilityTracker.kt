@@ -25,7 +25,7 @@ internal class ActivityVisibilityTracker(appContext: Context) : FlowSource {
      * replay = 1 gives new collectors the latest state at once. emit never suspends; when the
      * buffer is full, the newer value is dropped.
      */
-    private val visibilityMutableFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(
+    internal val visibilityMutableFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_LATEST
     )
@@ -38,7 +38,7 @@ internal class ActivityVisibilityTracker(appContext: Context) : FlowSource {
     private fun emitVisibility(value: Boolean) {
         // Emitting from a new coroutine keeps the main-thread lifecycle callbacks from suspending.
         CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
-            visibilityMutableFlow.emit(value)
+            SetEnabledEmitter(this@ActivityVisibilityTracker, value).run()
         }
     }
 

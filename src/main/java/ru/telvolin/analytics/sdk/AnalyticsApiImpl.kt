@@ -16,7 +16,7 @@ import ru.telvolin.analytics.sdk.publicapi.event2.Event2
  * Тут решается задача реализации отдельных методов ядра, которые делегируются
  * контроллерам.
  */
-internal class AnalyticsApiImpl(
+internal open class AnalyticsApiImpl(
     analyticsConfig: MtsAnalyticsConfig2,
     private val trackerController: AnalyticsTracker,
     private val sessionController: WebSessionProvider,

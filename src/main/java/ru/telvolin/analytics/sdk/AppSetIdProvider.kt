@@ -13,7 +13,7 @@ class AppSetIdProvider(
      * Play services availability is checked once at construction; later calls to handle() never
      * re-check it.
      */
-    private val appSetAvailable = PlayServicesChecker.isGooglePlayServicesAvailable2(context)
+    private val appSetAvailable = context.isGooglePlayServicesAvailable2()
 
     override suspend fun handle(): Any? =
         if (appSetAvailable) {

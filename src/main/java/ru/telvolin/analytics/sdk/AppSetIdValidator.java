@@ -30,18 +30,18 @@ public final class AppSetIdValidator {
         try {
             // UUID.compareTo compares both halves as signed longs, so an id whose first hex digit
             // is 8 to f also counts as below zero and is dropped.
-            validationResult = Result.constructor_impl(
+            validationResult = (Boolean) (
                 UUID.fromString(originalAppSetId).compareTo(zeroUuid) > 0
             );
         } catch (Throwable throwable) {
-            validationResult = Result.constructor_impl(ResultKt.createFailure(throwable));
+            validationResult = ResultKt.createFailure(throwable);
         }
         // Only a parse failure is logged; a well-formed id at or below zero is dropped silently.
-        if (Result.exceptionOrNull_impl(validationResult) != null) {
+        if (validationResult instanceof Result.Failure) {
             Logger.v("AUTO_DATA", "Original AppSetID has invalid format:" + originalAppSetId);
         }
         Boolean fallback = Boolean.FALSE;
-        return !((Boolean) (Result.isFailure_impl(validationResult) ? fallback : validationResult)).booleanValue()
+        return !((Boolean) (validationResult instanceof Result.Failure ? fallback : validationResult)).booleanValue()
             ? null : originalAppSetId;
     }
 }

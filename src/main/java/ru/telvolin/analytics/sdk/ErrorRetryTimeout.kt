@@ -1,5 +1,6 @@
 package ru.telvolin.analytics.sdk
 
+import ru.telvolin.analytics.sdk.CoroutineHelper.awaitTime
 import ru.telvolin.analytics.sdk.emitter.model.EmitterState
 import ru.telvolin.analytics.sdk.logger.Logger
 
@@ -17,6 +18,6 @@ internal class ErrorRetryTimeout(
         awaitTime(startTime, 1000L, emitter.timeSource)
         Logger.d("EMITTER", "Errors retry timeout finished")
         // Sending resumes only after the wait ends.
-        emitter.emitState(EmitterState.Awaiting)
+        emitter.updateEmitterState(true)
     }
 }

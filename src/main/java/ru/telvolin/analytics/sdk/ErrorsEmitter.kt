@@ -2,7 +2,6 @@ package ru.telvolin.analytics.sdk
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -20,7 +19,7 @@ internal class ErrorsEmitter(
     internal val networkRepository: ApiService,
     internal val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
-    private val timeSource: TimeSource2
+    internal val timeSource: TimeSource2
 ) : FlagSetter {
 
     private var sendJob: Job? = null
@@ -74,9 +73,8 @@ internal class ErrorsEmitter(
 
     private fun launchRetryTimer(delay: Long) =
         CoroutineScope(Job() + dispatchers.getDispatcher()).launch {
-            delay(delay - timeSource.currentTimeMillis())
             // When the wait ends, emitting Awaiting lets shouldSend decide whether to send again.
-            updateEmitterState(true)
+            ErrorRetryTimeout(delay, this@ErrorsEmitter)()
         }
 
     internal suspend fun updateEmitterState(canSend: Boolean) = if (canSend) {

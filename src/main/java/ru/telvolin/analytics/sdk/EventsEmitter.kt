@@ -28,7 +28,7 @@ internal class EventsEmitter(
     private val networkRepository: ApiService,
     private val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
-    private val timeSource: TimeSource2,
+    internal val timeSource: TimeSource2,
 ) : FlagSetter {
     private var sendJob: Job? = null
     private val timeToSendEvents = MutableStateFlow(true)
@@ -305,8 +305,7 @@ internal class EventsEmitter(
         // retry.
         return CoroutineScope(Job() + dispatchers.getDispatcher()).launch {
             // wait until the retry moment, then trigger sending again
-            delay(time - timeSource.currentTimeMillis())
-            emitEmitterState(EmitterState.Sending)
+            RetryTimeoutLambda(time, this@EventsEmitter)()
         }
     }
 }

@@ -45,7 +45,7 @@ internal class InstallIdManager(
      * Runs generateIfMissing on the provider's dispatcher, not the caller's.
      */
     override suspend fun saveSession(): Boolean = withContext(dispatchers.getDispatcher()) {
-        generateIfMissing()
+        NewInstallChecker(this@InstallIdManager).check()
     }
 
     /**

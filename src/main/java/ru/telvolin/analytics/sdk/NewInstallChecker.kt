@@ -11,7 +11,7 @@ internal class NewInstallChecker(
      */
     fun check(): Boolean {
         var isNewInstall = false
-        val result = runCatching { InstallIdManager.generateIfMissing(repository).also { isNewInstall = it } }
+        val result = runCatching { repository.generateIfMissing().also { isNewInstall = it } }
         result.onFailure { Logger.e("PREFS", "Fail to validate isNewInstall:$isNewInstall") }
         result.onSuccess { Logger.v("PREFS", "Is installation new:$it") }
 

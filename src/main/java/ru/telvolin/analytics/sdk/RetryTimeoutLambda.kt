@@ -10,7 +10,7 @@ internal class RetryTimeoutLambda(private val timeoutMillis: Long, private val e
             "EMITTER",
             "Events retry timeout delay:${(timeoutMillis - emitter.timeSource.currentTimeMillis()) / 1_000} seconds started"
         )
-        delay(timeoutMillis, 1000L, emitter.timeSource)
+        CoroutineHelper.awaitTime(timeoutMillis, 1000L, emitter.timeSource)
         Logger.d("EMITTER", "Events retry timeout finished")
         emitter.emitEmitterState(EmitterState.Awaiting)
     }

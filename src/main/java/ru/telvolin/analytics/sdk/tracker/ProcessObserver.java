@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk.tracker;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import ru.telvolin.analytics.sdk.logger.LoggerProvider;
+import ru.telvolin.analytics.sdk.logger.Logger;
 
 public class ProcessObserver implements LifecycleObserver {
 
@@ -20,11 +20,11 @@ public class ProcessObserver implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onEnterBackground() {
-        LoggerProvider.logger.log(TAG, "App enter background", new Object[0]);
+        Logger.d(TAG, "App enter background");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onEnterForeground() {
-        LoggerProvider.logger.log(TAG, "App enter foreground", new Object[0]);
+        Logger.d(TAG, "App enter foreground");
     }
 }
