@@ -1,7 +1,7 @@
 // Stand-in for the analytics collector: the server behind the SDK's Configuration.endPoint, to
 // which NetworkSender posts the emitter's event batches as protobuf (ListMessageRequest). Keeps
 // each batch with its query and User-Agent in `received` so a run can read what arrived, and
-// answers 200 "{}" (or the statuses queued with answerNext). Binds 127.0.0.1.
+// answers 200 "{}" (or the statuses queued with answerNext; batches so refused go to `refused`). Binds 127.0.0.1.
 // Start: CollectorServer.start(0) (0 = any free port); endPoint() is the URL to store as the SDK's
 // endPoint; close() stops it.
 package stubs.analytics;
@@ -36,6 +36,8 @@ public final class CollectorServer implements AutoCloseable {
     }
 
     public final List<Batch> received = new CopyOnWriteArrayList<>();
+    /** The batches answered with a status of 300 or more, kept as they came. */
+    public final List<Batch> refused = new CopyOnWriteArrayList<>();
     private final Queue<Integer> answers = new ConcurrentLinkedQueue<>();
     private final HttpServer server;
 
@@ -50,9 +52,8 @@ public final class CollectorServer implements AutoCloseable {
                     ListMessageRequest batch = ListMessageRequest.parseFrom(exchange.getRequestBody().readAllBytes());
                     Integer queued = answers.poll();
                     status = queued == null ? 200 : queued;
-                    if (status < 300) {
-                        received.add(new Batch(exchange.getRequestURI().getQuery(), exchange.getRequestHeaders().getFirst("User-Agent"), batch));
-                    }
+                    Batch kept = new Batch(exchange.getRequestURI().getQuery(), exchange.getRequestHeaders().getFirst("User-Agent"), batch);
+                    (status < 300 ? received : refused).add(kept);
                 } catch (IOException e) {
                     status = 400;
                 }
@@ -74,7 +75,7 @@ public final class CollectorServer implements AutoCloseable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
     }
 
-    /** The next posts are answered with these statuses, in order; a status of 300 or more keeps nothing. */
+    /** The next posts are answered with these statuses, in order; a status of 300 or more keeps the batch in refused. */
     public void answerNext(int... statuses) {
         for (int status : statuses) answers.add(status);
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,30 @@ class TrackEventTest {
         val message = batch.request.messageRequestList.single { it.mmEvent.maEvent == "app_open" }
         assertEquals("main", message.mmEvent.contentObject.mapOfValuesMap["screen"]?.stringValue)
         assertEquals(context.packageName, message.mmMeta.appStatic.maAppPackageName)
+    }
+
+    /** A batch that the collector refuses stays stored and is posted again once the retry timeout is over. */
+    @Test
+    fun refusedBatchIsPostedAgainAfterRetryTimeout() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-retry").build())
+        val api = sdk.api()
+        val config = sdk.di.uuidGenerator
+        withTimeout(20_000) { config.configFlow.first { it.flowId == "flow-retry" } }
+        config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE, sendRetryTimeout = 1))
+        collector.answerNext(500)
+        wifiIsUp(context)
+
+        api.track("app_open", "screen", "main")
+
+        fun names(batches: List<CollectorServer.Batch>) = batches.flatMap { b -> b.request.messageRequestList.map { it.mmEvent.maEvent } }
+        val end = System.currentTimeMillis() + 20_000
+        while ((collector.refused.isEmpty() || !names(collector.received).containsAll(names(collector.refused)) ||
+                "app_open" !in names(collector.received)) && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertEquals(1, collector.refused.size)
+        assertTrue(names(collector.received).containsAll(names(collector.refused)))
+        assertTrue("app_open" in names(collector.received))
     }
 
     private fun wifiIsUp(context: Context) {
