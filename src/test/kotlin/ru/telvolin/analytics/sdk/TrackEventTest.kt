@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
+import ru.telvolin.analytics.sdk.publicapi.api.MtsAnalyticsApi
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 import stubs.analytics.CollectorServer
 
@@ -31,21 +32,27 @@ class TrackEventTest {
     @After
     fun stop() = collector.close()
 
-    @Test
-    fun trackedEventArrivesAtCollector() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    /** Starts the SDK for [flowId], pointed at the collector with [configure]'s settings, its network up. */
+    private suspend fun startSdk(context: Context, flowId: String, configure: (Configuration) -> Configuration): MtsAnalyticsApi {
         // Granted at install on a device (the manifest asks for it), not by Robolectric. With it the
         // emitters send nothing until the network callback reports a network, so the SDK's own
         // first events can't go to the default endPoint (and wait out a 30 s retry) before the test
         // points it at the collector.
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-27").build())
+        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder(flowId).build())
         val api = sdk.api()
         // The collector is reached only through the SDK's stored endPoint, set once init has stored its config.
         val config = sdk.di.uuidGenerator
-        withTimeout(20_000) { config.configFlow.first { it.flowId == "flow-27" } }
-        config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE))
+        withTimeout(20_000) { config.configFlow.first { it.flowId == flowId } }
+        config.saveEvent(configure(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE)))
         wifiIsUp(context)
+        return api
+    }
+
+    @Test
+    fun trackedEventArrivesAtCollector() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val api = startSdk(context, "flow-27") { it }
 
         api.track("app_open", "screen", "main")
 
@@ -66,14 +73,8 @@ class TrackEventTest {
     @Test
     fun refusedBatchIsPostedAgainAfterRetryTimeout() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-retry").build())
-        val api = sdk.api()
-        val config = sdk.di.uuidGenerator
-        withTimeout(20_000) { config.configFlow.first { it.flowId == "flow-retry" } }
-        config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE, sendRetryTimeout = 1))
         collector.answerNext(500)
-        wifiIsUp(context)
+        val api = startSdk(context, "flow-retry") { it.copy(sendRetryTimeout = 1) }
 
         api.track("app_open", "screen", "main")
 
