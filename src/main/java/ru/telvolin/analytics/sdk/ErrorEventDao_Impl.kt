@@ -50,18 +50,9 @@ internal class ErrorEventDao_Impl(database: AnalyticsDatabase) : ErrorEventDao {
 
 
 
+    /** Errors left marked as sending (by a run that ended mid-send) are unmarked, to be sent again. */
     override suspend fun clearEvents() {
-        CoroutinesRoom.execute(database, true, Callable {
-            val statement = deleteQueryMews.acquire()
-            database.beginTransaction()
-            try {
-                statement.executeUpdateDelete()
-                database.setTransactionSuccessful()
-            } finally {
-                database.endTransaction()
-                deleteQueryMews.release(statement)
-            }
-        })
+        CoroutinesRoom.execute(database, true, ClearEventsTask(this))
     }
 
     override suspend fun deleteOldestEvent() {

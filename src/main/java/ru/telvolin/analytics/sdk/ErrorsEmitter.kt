@@ -98,8 +98,8 @@ internal class ErrorsEmitter(
 
     private fun collectShouldSend() {
         CoroutineScope(Job() + dispatchers.getDispatcher()).launch {
-            // Stored errors are wiped each time an emitter is built, before the send trigger is
-            // watched, so events left from an earlier instance are never sent.
+            // Stored errors left marked as sending by an earlier instance are unmarked before the
+            // send trigger is watched, so they are sent again.
             errorsRepository.clearEvents()
             shouldSend.collect(TimeToSendCollector())
         }

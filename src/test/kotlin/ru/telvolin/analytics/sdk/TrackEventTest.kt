@@ -39,13 +39,14 @@ class TrackEventTest {
         // first events can't go to the default endPoint (and wait out a 30 s retry) before the test
         // points it at the collector.
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val callbacks = shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.size
         val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder(flowId).build())
         val api = sdk.api()
         // The collector is reached only through the SDK's stored endPoint, set once init has stored its config.
         val config = sdk.di.uuidGenerator
         withTimeout(20_000) { config.configFlow.first { it.flowId == flowId } }
         config.saveEvent(configure(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE)))
-        wifiIsUp(context)
+        wifiIsUp(context, callbacks + 2)
         return api
     }
 
@@ -87,12 +88,37 @@ class TrackEventTest {
         assertTrue("app_open" in names(collector.received))
     }
 
-    private fun wifiIsUp(context: Context) {
+    /** An uncaught exception is written to a report file by the SDK's handler and sent as an error event on the next start. */
+    @Test
+    fun crashIsReportedOnNextStart() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val process = Thread.getDefaultUncaughtExceptionHandler()
+        val reporter = CrashReporter(context, SystemTimeProvider())
+        reporter.onStart()
+        try {
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        } finally {
+            reporter.onStop()
+        }
+        assertEquals(process, Thread.getDefaultUncaughtExceptionHandler())
+
+        startSdk(context, "flow-crash") { it }
+
+        val end = System.currentTimeMillis() + 20_000
+        fun crash() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == "error_tracking" }
+        while (crash() == null && System.currentTimeMillis() < end) Thread.sleep(100)
+        val message = crash()!!
+        assertTrue(message.mmEvent.stackTrace.contains("IllegalStateException: boom"))
+        assertTrue(message.mmEvent.stackTrace.contains("crashIsReportedOnNextStart"))
+    }
+
+    private fun wifiIsUp(context: Context, callbacks: Int) {
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
-        // The events and errors emitters each register a network callback when they start watching; wait for both.
+        // The events and errors emitters each register a network callback when they start watching
+        // (beside any the app holds); wait for both.
         val end = System.currentTimeMillis() + 5_000
-        while (connectivity.networkCallbacks.size < 2 && System.currentTimeMillis() < end) Thread.sleep(50)
-        assertEquals(2, connectivity.networkCallbacks.size)
+        while (connectivity.networkCallbacks.size < callbacks && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(callbacks, connectivity.networkCallbacks.size)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
