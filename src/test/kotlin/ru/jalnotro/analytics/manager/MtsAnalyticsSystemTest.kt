@@ -1,0 +1,73 @@
+package ru.jalnotro.analytics.manager
+
+import android.Manifest
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import app.action.RawAnalyticsEvent
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.jalnotro.Hilt_JalnoTro
+import ru.jalnotro.JalnoTroComponent2
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
+import ru.telvolin.analytics.sdk.emitter.model.BatchSize
+import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
+import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
+import stubs.analytics.CollectorServer
+
+/** An app event handed to the graph's analytics manager reaches the MTS analytics collector as the SDK's custom event. */
+@RunWith(RobolectricTestRunner::class)
+class MtsAnalyticsSystemTest {
+    private val collector = CollectorServer.start(0)
+
+    @After
+    fun stop() = collector.close()
+
+    @Test
+    fun loginTapReachesCollector() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        // A device has an Android id, which the manager's device info reads; Robolectric has none.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val graph = (app as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
+        val manager = graph.createAnalyticsManager()
+        // The app's provider builds (or finds) the SDK instance of its flow with the app's config;
+        // the collector becomes that flow's endPoint.
+        MtsAnalyticsApiProvider(graph.thirdAnalyticsSystemProvider.get() as MtsAnalyticsSystem)()
+        val sdk = MTSAnalytics.getInstanceWithoutApi(app, MtsAnalyticsConfig2.Builder("YOUR_MTS_ANALYTICS_APP_KEY").build())
+        val config = sdk.di.uuidGenerator
+        withTimeout(20_000) { config.configFlow.first { it.flowId == "YOUR_MTS_ANALYTICS_APP_KEY" } }
+        config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE))
+
+        manager.handle(RawAnalyticsEvent(AnalyticsEventName.LOGIN_BUTTON_TAP, mapOf("screenName" to "profile"), listOf(AnalyticsFramework.MTS)))
+
+        // The emitters send once their network callbacks hear of a network: every callback on the
+        // SDK's connectivity manager is told of wifi until the event arrives.
+        val connectivity = shadowOf(sdk.di.connectivityManager!!)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        fun tap() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == "avtorizaciya-tap-voiti" }
+        val end = System.currentTimeMillis() + 20_000
+        while (tap() == null && System.currentTimeMillis() < end) {
+            connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
+            Thread.sleep(100)
+        }
+        // The SDK's known dimensions (screen name, label, project) go to the ecosystem object, the
+        // app's other parameters to the content object.
+        val event = tap()!!.mmEvent
+        assertEquals("profile", event.maEcosystemObject.mapOfValuesMap["screenName"]?.stringValue)
+        assertEquals("voiti", event.maEcosystemObject.mapOfValuesMap["eventLabel"]?.stringValue)
+        assertEquals("sampleproject", event.maEcosystemObject.mapOfValuesMap["projectName"]?.stringValue)
+        assertEquals("interactions", event.contentObject.mapOfValuesMap["actionGroup"]?.stringValue)
+    }
+}
