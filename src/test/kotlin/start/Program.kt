@@ -1,6 +1,8 @@
 package start
 
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,21 +13,55 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.ApiEnvironment
+import app.model3.LoginResult
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
+import java.security.cert.X509Certificate
 import java.time.Duration
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.X509TrustManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import ru.jalnotro.JalnoTroComponent2
+import ru.jalnotro.auth.common.domain.service.AuthService
+import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
+import ru.telvolin.sso.account.SDKSSOProvider
+import ru.telvolin.sso.account.SSOAccountDependencies
+import ru.telvolin.sso.account.SSOCompletable
+import ru.telvolin.sso.data.SSOAccount
+import ru.telvolin.sso.network.tls.TLSProvider
+import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
 /**
  * The host's part of the start (README "The start"), shared by the start command and its test.
  */
 object Program {
+    /** The app's client id at the stand (ApiEnvironment.clientId), which the sign-in server serves. */
+    const val CLIENT_ID = "local"
+
+    /** The sign-in stand-in's account that the start signs in with (a number outside the CIS ones the SDK refuses by default). */
+    const val NUMBER = "15550001122"
+    const val NAME = "Test User"
+
+    /** The app's own services that it binds, run by the host as the system runs them (see [host]). */
+    private val services = listOf(AuthService::class.java)
+
+    private val hosted = HashMap<String, Service>()
+    private var starts = 0
+
+    /** The activities shown, the one on top last. */
+    private val shownActivities = ArrayList<ActivityController<Activity>>()
+
     /**
      * Stores the stand-in as the app's API stand, through the app's own StandSetStorageImpl and
      * its stand_set.pb data store (the one Context.standSetDataStore opens, which lives as long
@@ -37,9 +73,63 @@ object Program {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1f0c0de5a1f0c0")
         runBlocking {
             StandSetStorageImpl(RuntimeEnvironment.getApplication().standSetDataStore)
-                .save(ApiEnvironment(url, "local", "$url/sso", isSandbox = true))
+                .save(ApiEnvironment(url, CLIENT_ID, "$url/sso", isSandbox = true))
         }
     }
+
+    /**
+     * Runs one of the app's services as the system does for its binds and starts (Robolectric
+     * creates no service for them): one instance, created once, which answers the explicit intent
+     * and each action its manifest filters name with what its onBind gives for that intent, and
+     * takes the start commands sent to it (see [follow]).
+     */
+    fun host(type: Class<out Service>): Service {
+        val app = RuntimeEnvironment.getApplication()
+        val name = ComponentName(app, type)
+        hosted[type.name]?.let { return it }
+        val service = Robolectric.buildService(type).create().get()
+        hosted[type.name] = service
+        val filters = shadowOf(app.packageManager).getIntentFiltersForService(name)
+        val intents = listOf(Intent().setComponent(name)) +
+            filters.flatMap { f -> f.actionsIterator().asSequence().map { Intent(it).setComponent(name) }.toList() }
+        intents.forEach { shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(it, name, service.onBind(it)) }
+        return service
+    }
+
+    /**
+     * Signs in the way a user does when the device knows their ID account: the account [number] of
+     * the sign-in stand-in is in the sign-in SDK's account store (put there through the SDK's own
+     * IdentityTokenRepository.addAccount, as its sign-in form does), the app asks for sign-in through
+     * its own RequestAuthUseCase (what the profile's sign-in button and the ask-login dialog call),
+     * AuthService opens AuthActivity, whose account list shows the account, and a tap on its [name]
+     * signs in. The SDK reaches the stand-in through its host and TLS settings.
+     */
+    fun signIn(sso: SsoServer, number: String, name: String): LoginResult {
+        sso.addClient(CLIENT_ID)
+        sso.addAccount(number, name)
+        SSOAccountDependencies.authHost = sso.authority()
+        SSOAccountDependencies.tlsProvider = object : TLSProvider {
+            override fun getSSLSocketFactory(): SSLSocketFactory = sso.sslContext().socketFactory
+            override fun getTrustManager(): X509TrustManager = sso.trustManager()
+            override fun isCertificateTrusted(certificate: X509Certificate) = true
+        }
+        SDKSSOProvider.getRepository().addAccount(SSOAccount(sso.issueIdToken(number, CLIENT_ID, 3600)), object : SSOCompletable {
+            override fun onComplete() = Unit
+            override fun onError(msg: Exception) = throw msg
+        })
+        val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as JalnoTroComponent2
+        val result = CoroutineScope(Dispatchers.Main).async {
+            JalnoTroComponent2.createRequestAuthUseCase(graph).requestAuth(ScreenName.Profile)
+        }
+        idle(1000)
+        tap(top(), name)
+        idle(3000)
+        check(result.isCompleted) { "sign-in did not finish; shown: ${texts(top())}" }
+        return result.getCompleted()
+    }
+
+    /** The activity on top. */
+    fun top(): Activity = shownActivities.last().get()
 
     /** The activity the manifest names as launcher. */
     fun launcher(): String {
@@ -58,7 +148,9 @@ object Program {
         }.setClassName(app, launcher())
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        services.forEach { host(it) }
         val controller = Robolectric.buildActivity(type, intent).setup()
+        shownActivities += controller
         idle(500)
         return controller
     }
@@ -71,8 +163,34 @@ object Program {
         repeat((millis / 100).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
+            follow()
         }
         shadowOf(Looper.getMainLooper()).idle()
+        follow()
+    }
+
+    /**
+     * The system's part between steps: hands the start commands sent to hosted services to them,
+     * opens the app's activities that were started (the one last started on top), and closes the
+     * finished ones.
+     */
+    private fun follow() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            hosted[intent.component?.className]?.onStartCommand(intent, 0, ++starts)
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            if (name == null || intent.component?.packageName.let { it != null && it != app.packageName }) continue
+            @Suppress("UNCHECKED_CAST")
+            shownActivities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+        }
+        shownActivities.filter { it.get().isFinishing && shownActivities.size > 1 }.forEach {
+            it.pause().stop().destroy()
+            shownActivities.remove(it)
+        }
     }
 
     private fun shown(root: View): List<View> {
@@ -90,13 +208,18 @@ object Program {
     private fun labels(v: View): List<String> =
         listOfNotNull((v as? TextView)?.text, v.contentDescription).map { it.toString().trim() }.filter { it.isNotEmpty() }
 
-    /** The texts the window shows, top of the tree first. */
+    /** The activity's window, then the dialogs shown over it. */
+    private fun windows(activity: Activity): List<View> =
+        listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+
+    /** The texts the windows show, top of each tree first. */
     fun texts(activity: Activity): List<String> =
-        shown(activity.window.decorView).mapNotNull { labels(it).firstOrNull() }
+        windows(activity).flatMap { shown(it) }.mapNotNull { labels(it).firstOrNull() }
 
     /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
     fun tap(activity: Activity, text: String) {
-        val view = shown(activity.window.decorView).firstOrNull { text in labels(it) } ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
+        val view = windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }
+            ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
@@ -107,7 +230,8 @@ object Program {
     fun savePng(activity: Activity, file: File) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows(activity).forEach { it.draw(canvas) }
         file.absoluteFile.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

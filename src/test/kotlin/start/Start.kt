@@ -6,7 +6,10 @@ import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
 /**
@@ -20,7 +23,13 @@ import stubs.store.StoreServer
  */
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+@Config(qualifiers = Start.SCREEN)
 class Start {
+    companion object {
+        /** A phone's screen, tall enough for the feed's first rows. */
+        const val SCREEN = "w411dp-h891dp-xhdpi"
+    }
 
     class OnlyWhenAsked(type: Class<*>) : RobolectricTestRunner(type) {
         override fun getChildren(): List<FrameworkMethod> =
@@ -33,20 +42,25 @@ class Start {
 
     @Test
     fun start() {
-        StoreServer.start(0).use { server ->
+        StoreServer.start(0).use { server -> SsoServer.start(0).use { sso ->
             Program.pointAt(server)
             val app = RuntimeEnvironment.getApplication()
-            val launched = Program.launch(System.getProperty("start.uri"))
-            val activity = launched.get()
+            Program.launch(System.getProperty("start.uri"))
             Program.idle()
+            if (System.getProperty("start.signin") != "false") {
+                println("start: sign-in as ${Program.NAME}: ${Program.signIn(sso, Program.NUMBER, Program.NAME)}")
+                // The feed, which failed while signed out, loads again from its Refresh button.
+                if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
+            }
             System.getProperty("start.tap").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
-                .forEach { Program.tap(activity, it) }
+                .forEach { Program.tap(Program.top(), it) }
+            val activity = Program.top()
             val png = File(System.getProperty("start.png") ?: "target/start.png")
             Program.savePng(activity, png)
             println("start: application ${app.javaClass.name}, activity ${activity.javaClass.name}, stand ${server.baseUrl()}")
             println("start: window saved to ${png.absolutePath}")
             println("start: texts shown:")
             Program.texts(activity).forEach { println("  $it") }
-        }
+        } }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the sign-in server that the sso SDK (ru/telvolin/sso) talks to, over HTTPS on
 // 127.0.0.1 with a certificate and an RS256 signing key made when it starts. It holds accounts
 // (number, name) and client ids, and answers what the SDK sends: the ID-token authorize with
-// idt_token_hint (302 to the redirect URI with a new ID token), ID-token validate (204 when the
+// idt_token_hint (302 to the redirect URI with a new ID token in its fragment, or for
+// response_type=code with a code and the new ID token in its query), ID-token validate (204 when the
 // signature, expiry and audience hold), the web-from-app challenge (GET, POST), the avatar named
 // by the token's profile:picture claim, and the authorization log. The SDK reaches it only through
 // its host setting (SSOAccountDependencies.authHost = authority()) and TLS setting (sslContext(),
@@ -31,6 +32,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -165,8 +167,14 @@ public final class SsoServer implements AutoCloseable {
             return;
         }
         String token = issueIdToken(hint.get("sub").getAsString(), clientId, TOKEN_SECONDS);
-        ex.getResponseHeaders().add("Location", redirect + "#id_token=" + token
-                + (q.containsKey("state") ? "&state=" + URLEncoder.encode(q.get("state"), StandardCharsets.UTF_8) : ""));
+        String state = q.containsKey("state") ? "&state=" + URLEncoder.encode(q.get("state"), StandardCharsets.UTF_8) : "";
+        if ("code".equals(q.get("response_type"))) {
+            // The sign-in's code flow: a one-time code and the new ID token in the redirect URI's query.
+            ex.getResponseHeaders().add("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code="
+                    + UUID.randomUUID() + "&idt_token=" + token + state);
+        } else {
+            ex.getResponseHeaders().add("Location", redirect + "#id_token=" + token + state);
+        }
         respond(ex, 302, null);
     }
 

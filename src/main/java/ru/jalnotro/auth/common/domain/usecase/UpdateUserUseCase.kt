@@ -25,7 +25,7 @@ class UpdateUserUseCase(
         val currentUserId =
             getCurrentUserStateUseCase.getCurrentUserState().value.data?.userId
         val result = runCatching {
-            val authTokenResult = requestAuthTokenUseCase(ssoIdToken, phone)
+            val authTokenResult = requestAuthTokenUseCase(phone, ssoIdToken)
             saveAuthTokenUseCase.saveAuthToken(
                 userId = authTokenResult.userId,
                 token = authTokenResult.token,

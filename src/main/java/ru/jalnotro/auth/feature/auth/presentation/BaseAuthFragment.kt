@@ -3,14 +3,18 @@ package ru.jalnotro.auth.feature.auth.presentation
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
+import ru.jalnotro.R
 
 /**
- * Hilt base of the sign-in fragments: injects the fragment's fields once, on its first attach.
+ * Hilt base of the sign-in fragments: injects the fragment's fields once, on its first attach, and
+ * gives each its view: the sign-in form (AuthFragment), or an empty one under the accounts dialog.
  */
 abstract class BaseAuthFragment : Fragment(), GeneratedComponentManager<Any> {
     private val componentManager by lazy { FragmentComponentManager(this) }
@@ -29,6 +33,9 @@ abstract class BaseAuthFragment : Fragment(), GeneratedComponentManager<Any> {
             }
         }
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(if (this is AuthFragment) R.layout.fragment_auth else R.layout.fragment_auth_select, container, false)
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val inflater = super.onGetLayoutInflater(savedInstanceState)
