@@ -86,7 +86,7 @@ object Program {
     fun host(type: Class<out Service>): Service {
         val app = RuntimeEnvironment.getApplication()
         val name = ComponentName(app, type)
-        hosted[type.name]?.let { return it }
+        hosted[type.name]?.takeIf { it.application === app }?.let { return it }
         val service = Robolectric.buildService(type).create().get()
         hosted[type.name] = service
         val filters = shadowOf(app.packageManager).getIntentFiltersForService(name)

@@ -1,12 +1,16 @@
 package ru.jalnotro
 
 import android.content.ComponentName
+import android.content.Intent
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import ru.jalnotro.auth.common.domain.service.AuthService
 
 /**
  * The app as the tests run it. Firebase sessions binds its lifecycle service, which Robolectric
  * never starts: the binding is refused here as on a device without the service, instead of
  * connecting with a null binder whose first message kills the test JVM through Crashlytics.
+ * The app's own AuthService answers AuthManager's binding, as the system runs it on a device.
  */
 class TestJalnoTro : JalnoTro() {
     override fun onCreate() {
@@ -16,9 +20,14 @@ class TestJalnoTro : JalnoTro() {
             System.err.println("Uncaught in ${thread.name}")
             error.printStackTrace()
         }
+        // OkHttp keeps the TLS platform that it found first in the JVM; some tests run with Conscrypt off.
+        okhttp3.internal.platform.Platform.resetForTests()
         shadowOf(this).declareComponentUnbindable(
             ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
         )
         super.onCreate()
+        val auth = Intent("ru.jalnotro.auth.ipc.REMOTE_AUTH").setClassName(this, AuthService::class.java.name)
+        val service = Robolectric.buildService(AuthService::class.java, auth).create().get()
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(auth, auth.component, service.onBind(auth))
     }
 }
