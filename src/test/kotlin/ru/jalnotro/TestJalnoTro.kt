@@ -1,8 +1,6 @@
 package ru.jalnotro
 
 import android.content.ComponentName
-import android.content.Intent
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.jalnotro.auth.common.domain.service.AuthService
 
@@ -26,8 +24,6 @@ class TestJalnoTro : JalnoTro() {
             ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
         )
         super.onCreate()
-        val auth = Intent("ru.jalnotro.auth.ipc.REMOTE_AUTH").setClassName(this, AuthService::class.java.name)
-        val service = Robolectric.buildService(AuthService::class.java, auth).create().get()
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(auth, auth.component, service.onBind(auth))
+        start.Program.host(AuthService::class.java)
     }
 }
