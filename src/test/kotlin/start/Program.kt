@@ -13,25 +13,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.config.ApiEnvironment
-import app.model3.LoginResult
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
 import java.security.cert.X509Certificate
 import java.time.Duration
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import ru.jalnotro.JalnoTroComponent2
 import ru.jalnotro.auth.common.domain.service.AuthService
-import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
 import ru.telvolin.sso.account.SDKSSOProvider
@@ -99,12 +92,12 @@ object Program {
     /**
      * Signs in the way a user does when the device knows their ID account: the account [number] of
      * the sign-in stand-in is in the sign-in SDK's account store (put there through the SDK's own
-     * IdentityTokenRepository.addAccount, as its sign-in form does), the app asks for sign-in through
-     * its own RequestAuthUseCase (what the profile's sign-in button and the ask-login dialog call),
-     * AuthService opens AuthActivity, whose account list shows the account, and a tap on its [name]
-     * signs in. The SDK reaches the stand-in through its host and TLS settings.
+     * IdentityTokenRepository.addAccount, as its sign-in form does); the user taps the Profile tab and
+     * its "Sign in" (ProfileViewModel.onLoginClick, through the app's RequestAuthUseCase), AuthService
+     * opens AuthActivity, whose account list shows the account, and a tap on its [name] signs in.
+     * The SDK reaches the stand-in through its host and TLS settings. Ends back on the Feed tab.
      */
-    fun signIn(sso: SsoServer, number: String, name: String): LoginResult {
+    fun signIn(sso: SsoServer, number: String, name: String) {
         sso.addClient(CLIENT_ID)
         sso.addAccount(number, name)
         SSOAccountDependencies.authHost = sso.authority()
@@ -117,15 +110,11 @@ object Program {
             override fun onComplete() = Unit
             override fun onError(msg: Exception) = throw msg
         })
-        val graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as JalnoTroComponent2
-        val result = CoroutineScope(Dispatchers.Main).async {
-            JalnoTroComponent2.createRequestAuthUseCase(graph).requestAuth(ScreenName.Profile)
-        }
-        idle(1000)
+        tap(top(), "Profile")
+        tap(top(), "Sign in")
         tap(top(), name)
         idle(3000)
-        check(result.isCompleted) { "sign-in did not finish; shown: ${texts(top())}" }
-        return result.getCompleted()
+        tap(top(), "Feed")
     }
 
     /** The activity on top. */

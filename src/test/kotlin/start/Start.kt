@@ -48,7 +48,7 @@ class Start {
             Program.launch(System.getProperty("start.uri"))
             Program.idle()
             if (System.getProperty("start.signin") != "false") {
-                println("start: sign-in as ${Program.NAME}: ${Program.signIn(sso, Program.NUMBER, Program.NAME)}")
+                Program.signIn(sso, Program.NUMBER, Program.NAME)
                 // The feed, which failed while signed out, loads again from its Refresh button.
                 if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
             }

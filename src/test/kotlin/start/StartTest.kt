@@ -15,7 +15,9 @@ import stubs.store.StoreServer
 /** The start: the launcher opens the home screen, the user signs in, and the feed shows the stand-in's catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
-@Config(qualifiers = Start.SCREEN)
+// Its own sandbox (instrumentedPackages gives it its own class loader), so that the sign-in SDK's
+// process-wide singletons (its account manager and account store) start afresh, as in a new process.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start"])
 class StartTest {
     private val server = StoreServer.start(0)
     private val sso = SsoServer.start(0)
@@ -32,11 +34,13 @@ class StartTest {
         Program.launch(null)
         Program.idle()
         Program.signIn(sso, Program.NUMBER, Program.NAME)
-        Program.tap(Program.top(), "Refresh")
-
-        val shown = Program.texts(Program.top())
         val names = JsonParser.parseString(File("stubs/data/catalogue.json").readText()).asJsonObject
             .getAsJsonArray("categories").map { it.asJsonObject["name"].asString }
+        // The feed failed while signed out; its Refresh loads it again once the token is stored.
+        var tries = 0
+        while ("Refresh" in Program.texts(Program.top()) && tries++ < 10) Program.tap(Program.top(), "Refresh")
+
+        val shown = Program.texts(Program.top())
         assertTrue("shown: $shown", shown.any { it in names })
     }
 }
