@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.ToolbarListScreenBinding
 import app.catalog.events.CatalogScreenEvent
-import filters.toFilterItems
+import app.filters.toSortingItems
 import app.domain.price.setValue
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.update
@@ -27,6 +27,7 @@ import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 import ru.jalnotro.core.entity.CatalogType
 import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
+import ru.jalnotro.core.presentation.entity.AppsFilter.SelectionHelper.withSelection
 import ru.jalnotro.core.presentation.entity.DistributionModelFilter
 import ru.jalnotro.core.presentation.entity.SortingFilter
 import ru.jalnotro.core.utils.extensions.getOrCreateSavedBundle
@@ -45,37 +46,35 @@ import ru.jalnotro.views.presentation.views.warning.WarningView
 import androidx.navigation.ui.setupWithNavController
 import app.collection.ShimmerLayoutSpec
 import app.ui.LinearSpacingDecoration
-import ui.observeScreenWake
+import app.ui.observeScreenWake
 
 @AndroidEntryPoint
 class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category_apps) {
 
-    val viewModel: CategoryAppsViewModel by viewModels()
+    internal val viewModel: CategoryAppsViewModel by viewModels()
     val navArgs: CategoryAppsFragmentArgs by navArgs()
     var binding: ToolbarListScreenBinding? = null
 
     val appsAdapter by lazy {
         // The saved bundle is looked up by this key in savedStateHandle, so the key must stay the
         // same for the entry to be found again.
-        val sharedPool = getOrCreateSavedBundle(
-            viewModel.savedStateHandle,
+        val sharedPool = viewModel.savedStateHandle.getOrCreateSavedBundle(
             "ru.jalnotro.main.feature.catalog.presentation.categoryapps.RECYCLER"
         )
-        val screenName = viewModel.screenName
+        val screenName = viewModel.getScreenName()
         val builder = ViewHolderFactoryBuilder()
-        registerAppViewHolder(
+        builder.registerAppViewHolder(
             viewModel::onShowAplusPromoClick,
             { viewModel.onPostLoginAction(it) },
             { viewModel.onAppClick(it) },
-            screenName,
-            builder
+            screenName
         )
         builder.registerAppScreenshotsViewHolder(
             screenName,
-            onSubscribeClicked = { viewModel.onPostLoginAction(it) },
-            onClicked = { viewModel.onAppClick(it) },
-            onOpenSubscription = viewModel::onShowAplusPromoClick,
-            sharedPool = sharedPool,
+            onShowLogin = { viewModel.onPostLoginAction(it) },
+            onItemClick = { viewModel.onAppClick(it) },
+            onShowAPlusPromoPage = viewModel::onShowAplusPromoClick,
+            savedInstanceState = sharedPool,
         ) { appInfo, _, _ -> viewModel.onAppClick(appInfo) }
         builder.registerShimmerViewHolder()
         builder.registerFooterButtonItem(viewModel::onAllCategoriesClicked)
@@ -83,17 +82,17 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
     }
     val loadStateAdapter by lazy {
         PagingLoadingAdapter(
-            shimmerConfig = ShimmerItem(
-                when (navArgs.args.catalogType) {
-                    CatalogType.Applications -> ShimmerLayoutSpec.ShimmerAppInfo
-                    CatalogType.Games -> ShimmerLayoutSpec.ShimmerAppInfoScreenshots
+            shimmerItem = ShimmerItem(
+                when (navArgs.args.type) {
+                    CatalogType.Applications -> ShimmerLayoutSpec.ShimmerAppInfo.instance
+                    CatalogType.Games -> ShimmerLayoutSpec.ShimmerAppInfoScreenshots.instance
                 }
             ),
-            shimmerCount = when (navArgs.args.catalogType) {
+            shimmerCount = when (navArgs.args.type) {
                 CatalogType.Applications -> 3
                 CatalogType.Games -> 1
             },
-            onRetryClick = {
+            onRefreshClick = {
                 snackbar?.let {
                     it.dismiss()
                     snackbar = null
@@ -126,15 +125,15 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
                         val model = viewModel
                         // The sorting item opens the order dialog instead of toggling, passing the
                         // sorting filters gathered from all collections.
-                        if (item.isSorting) {
-                            val sortingFilters = model.filtersCollections
+                        if (item.filter is SortingFilter) {
+                            val sortingFilters = model.filters
                                 .flatMap { it.filters }
                                 .filterIsInstance<SortingFilter>()
                             model.events.setValue(
-                                CatalogScreenEvent.AskAppsOrder(AskAppsOrderDialogArguments(sortingFilters))
+                                CatalogScreenEvent.OpenOrderSelection(AskAppsOrderDialogArguments(sortingFilters))
                             )
                         } else {
-                            model.filtersCollections = model.filtersCollections.map { collection ->
+                            model.filters = model.filters.map { collection ->
                                 val clicked = item.filter
                                 // A click on a distribution model only rebuilds the collection
                                 // that contains it; other distribution collections keep their
@@ -148,7 +147,7 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
                                                 .filterIsInstance<DistributionModelFilter>()
                                                 .map { filter ->
                                                     DistributionModelFilter(
-                                                        filter.distributionModel,
+                                                        filter.title,
                                                         filter.name == name && !filter.isSelected,
                                                         filter.name
                                                     )
@@ -163,16 +162,16 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
                                     // clicked item's state, so same-named filters in several
                                     // collections toggle together.
                                     collection.filters.map { filter ->
-                                        filter.withSelected(
+                                        filter.withSelection(
                                             if (filter.name == clicked.name) !clicked.isSelected else filter.isSelected
                                         )
                                     }
                                 }
-                                collection.withFilters(collection.title, filters)
+                                collection.withFilters(collection.type, filters)
                             }
-                            // The new filtersCollections must be assigned before this, because
+                            // The new filters must be assigned before this, because
                             // both the UI state and the reload read it.
-                            model.mutableUiState.update { it.copy(filters = model.filtersCollections.toFilterItems()) }
+                            model.mutableUiState.update { it.copy(filterContent = model.filters.toSortingItems()) }
                             model.reload(isUserAction = false)
                         }
                     }
@@ -185,7 +184,7 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        requireContext().observeScreenWake(this) { viewModel.onShow() }
+        observeScreenWake(requireContext()) { viewModel.onShow() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +210,7 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
         val binding = ToolbarListScreenBinding(view as ConstraintLayout, firstList, secondList, toolbar, wvError)
         firstList.adapter = concatAdapter
         secondList.isVisible = navArgs.args.showFilters
-        secondList.i(LinearSpacingDecoration(resources.getDimensionPixelSize(R.dimen.padding_s)))
+        secondList.addItemDecoration(LinearSpacingDecoration(resources.getDimensionPixelSize(R.dimen.padding_s)))
         secondList.adapter = filtersAdapter
         wvError.setOnRefreshClickListener { viewModel.reload(isUserAction = true) }
         this.binding = binding
@@ -222,12 +221,12 @@ class CategoryAppsFragment : HiltCategoryAppsFragment(R.layout.fragment_category
 
         // The UI state is collected from the created state on, while navigation and load states
         // are collected only while resumed.
-        repeatWhenCreated(viewModel.uiStateFlow, CategoryAppsStateCollector(this))
+        repeatWhenCreated(viewModel.state, CategoryAppsStateCollector<Any>(this))
         repeatWhenResumed(viewModel.navigationEvents, NavigationEventCollector(this))
-        repeatWhenResumed(appsAdapter.loadStates, LoadStatesCollector(this))
+        repeatWhenResumed(appsAdapter.loadStateFlow, LoadStatesCollector(this))
         // The empty-state collector only sees load states that stayed unchanged for 300 ms.
         // Quicker intermediate states are dropped.
-        repeatWhenResumed(appsAdapter.loadStates.debounce(300L), EmptyStateCollector(this))
+        repeatWhenResumed(appsAdapter.loadStateFlow.debounce(300L), EmptyStateCollector(this))
         // The order result is observed only when the filter list is shown.
         if (navArgs.args.showFilters) {
             findNavController().currentBackStackEntry

@@ -34,28 +34,28 @@ public final class CategoryAppsStateCollector<T> implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         CategoryAppsUiState categoryAppsUiState = (CategoryAppsUiState) obj;
         CategoryAppsFragment categoryAppsFragment = this.fragment;
-        ToolbarListScreenBinding toolbarListScreenBinding = categoryAppsFragment.binding;
+        ToolbarListScreenBinding toolbarListScreenBinding = categoryAppsFragment.getBinding();
         Toolbar toolbar = toolbarListScreenBinding == null ? null : toolbarListScreenBinding.toolbar;
         if (toolbar != null) {
-            CategoryTitle categoryTitle = categoryAppsUiState.title;
+            CategoryTitle categoryTitle = categoryAppsUiState.getTitle();
             // A null title or null text sets a null title, so the previous title is not kept.
             String str = null;
             if (categoryTitle != null) {
-                StringValue stringValue = categoryTitle.title;
+                StringValue stringValue = categoryTitle.getTitle();
                 if (stringValue != null) {
                     str = stringValue.resolve(categoryAppsFragment.getContext());
                 }
             }
             toolbar.setTitle(str);
         }
-        ((DelegateListAdapter) categoryAppsFragment.shimmersAdapter.getValue()).submitList(categoryAppsUiState.shimmersContent);
-        PagingData<AdapterItem> pagingData = categoryAppsUiState.content;
+        categoryAppsFragment.getShimmersAdapter().submitList(categoryAppsUiState.getShimmersContent());
+        PagingData<AdapterItem> pagingData = categoryAppsUiState.getContent();
         if (pagingData != null) {
-            AdapterItem adapterItem = categoryAppsUiState.footerItem;
+            AdapterItem adapterItem = categoryAppsUiState.getFooterItem();
             // footerItem is applied only when content is non-null. A footer without content is
             // dropped.
             if (adapterItem != null) {
-                pagingData = PagingDataTransforms.a(pagingData, adapterItem);
+                pagingData = PagingDataTransforms.insertFooterItem(pagingData, adapterItem);
             }
         } else {
             // Null content submits an empty PagingData, so the list is cleared instead of showing
@@ -65,11 +65,11 @@ public final class CategoryAppsStateCollector<T> implements FlowCollector {
         // Paging is tied to the view lifecycle. getViewLifecycleOwner throws if this runs while
         // the fragment has no view.
         categoryAppsFragment.getAppsAdapter().submitData(categoryAppsFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
-        ((DelegateListAdapter) categoryAppsFragment.filtersAdapter.getValue()).submitList(categoryAppsUiState.filterContent);
-        ToolbarListScreenBinding toolbarListScreenBinding2 = categoryAppsFragment.binding;
+        categoryAppsFragment.getFiltersAdapter().submitList(categoryAppsUiState.getFilterContent());
+        ToolbarListScreenBinding toolbarListScreenBinding2 = categoryAppsFragment.getBinding();
         WarningView warningView = toolbarListScreenBinding2 == null ? null : toolbarListScreenBinding2.warningView;
         if (warningView != null) {
-            WarningContent warningContent = categoryAppsUiState.warningContent;
+            WarningContent warningContent = categoryAppsUiState.getWarningContent();
             warningView.setContent(warningContent);
             // A non-null warning is VISIBLE (0). A null warning is GONE (8).
             warningView.setVisibility(warningContent != null ? 0 : 8);

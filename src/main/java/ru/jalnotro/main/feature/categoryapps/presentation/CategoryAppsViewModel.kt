@@ -30,6 +30,7 @@ import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.CatalogType
+import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.AgeGroupFilter
 import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
@@ -49,7 +50,7 @@ import ru.jalnotro.views.presentation.entity.WarningContent
 import app.mapper2.ScreenNameMapper.toScreenName
 
 internal class CategoryAppsViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getCatalogAppUseCase: GetCatalogAppsUseCaseImpl,
     private val getFeedCatalogAppsUseCase: GetFeedCatalogAppUseCaseImpl,
@@ -64,7 +65,7 @@ internal class CategoryAppsViewModel(
     private val callingScreen = args.callingScreen
 
     private val mutex = Mutex()
-    private var filters = args.filters
+    var filters = args.filters
 
     // createTitle() reads the type, so it has to be set before the initial state is built
     public val type: CatalogType = args.type
@@ -76,7 +77,9 @@ internal class CategoryAppsViewModel(
     )
     public val state: StateFlow<CategoryAppsUiState> = _state.asStateFlow()
     private val _events = ChannelFlowHolder<CatalogScreenEvent>()
-    public val events: Flow<CatalogScreenEvent> = _events.asFlow()
+    public val navigationEvents: Flow<CatalogScreenEvent> = _events.asFlow()
+    val events get() = _events
+    val mutableUiState get() = _state
     private var loadingJob: Job? = null
     private var appliedFilters: CatalogApplicationsFilter? = null
 
@@ -88,7 +91,7 @@ internal class CategoryAppsViewModel(
      * The analytics screen name combines the catalog type with the resolved content of the calling
      * screen.
      */
-    private fun getScreenName(): ScreenName {
+    fun getScreenName(): ScreenName {
         val collectionType = args.callingScreenContent?.let { translateStringUseCase.resolve(it) }
         return type.toScreenName(collectionType)
     }
@@ -183,7 +186,7 @@ internal class CategoryAppsViewModel(
         _events.setValue(CatalogScreenEvent.OpenAppPage(appInfo.toDetailsArguments(getScreenName())))
     }
 
-    public fun onLoginRequired(action: PostLoginAction) {
+    public fun onPostLoginAction(action: PostLoginAction) {
         _events.setValue(
             CatalogScreenEvent.ShowAskLoginDialog(
                 args = AskLoginDialogArguments(
@@ -193,6 +196,17 @@ internal class CategoryAppsViewModel(
             ),
         )
     }
+
+    public fun onShowAplusPromoClick() = _events.setValue(CatalogScreenEvent.OpenAPlusPage)
+
+    public fun onAllCategoriesClicked() = _events.setValue(CatalogScreenEvent.AllCategoriesClicked(type))
+
+    /** A user's refresh loads again with the same filters; otherwise only changed filters load. */
+    public fun reload(isUserAction: Boolean) = launchAppsLoading(isUserAction)
+
+    public fun showNothingFound(warningContent: WarningContent) = setWarningUiState(warningContent)
+
+    public suspend fun onOrderClick(order: CatalogFilterOrder) = OrderCollector(this).emit(order)
 
     /**
      * A warning replaces the whole list. Content, shimmers and footer are cleared, so only the

@@ -2,8 +2,8 @@ package ru.jalnotro.main.feature.categoryapps.presentation
 
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import buttontitle.ButtonTitle
-import buttontype.FooterButtonType
+import app.collection.DimenSpec
+import app.collection.footer.CollectionFooterButtonType
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.R
@@ -25,7 +25,7 @@ class EmptyStateCollector(
         if (value.source.refresh is LoadState.NotLoading) {
             // A warning already in the state takes precedence, so neither the empty view nor the
             // footer is set.
-            if (viewModel.uiState.value.warningContent != null) {
+            if (viewModel.state.value.warningContent != null) {
                 return
             }
             // A finished refresh with an empty adapter is shown as nothing found instead of a
@@ -37,10 +37,10 @@ class EmptyStateCollector(
             // Items are present: show the footer button for all genres or categories.
             viewModel.mutableUiState.update { state ->
                 state.copy(
-                    footer = FooterButtonItem(
-                        ButtonTitle(
+                    footerItem = FooterButtonItem(
+                        CollectionFooterButtonType(
                             StringValue.Res(
-                                if (viewModel.catalogType == CatalogType.Games) {
+                                if (viewModel.type == CatalogType.Games) {
                                     // Games get the genre label, and every other catalog type gets
                                     // the category label.
                                     R.string.common_all_genres
@@ -49,7 +49,7 @@ class EmptyStateCollector(
                                 },
                             ),
                         ),
-                        FooterButtonType.Default,
+                        DimenSpec.DimenSpecSmallSmall.instance,
                     ),
                 )
             }

@@ -65,7 +65,7 @@ public abstract class HiltCategoryAppsFragment extends Fragment implements dagge
     // Runs once per instance. disableGetContextFix reflects only the context seen on the first
     // attach.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -85,7 +85,7 @@ public abstract class HiltCategoryAppsFragment extends Fragment implements dagge
     if (!injected) {
       // Set before injecting, so calling either onAttach overload again skips injection.
       injected = true;
-      CategoryAppsFragmentInjector injector = (CategoryAppsFragmentInjector) a();
+      CategoryAppsFragmentInjector injector = (CategoryAppsFragmentInjector) generatedComponent();
       CategoryAppsFragment fragment = (CategoryAppsFragment) this;
       injector.inject();
     }
@@ -98,7 +98,7 @@ public abstract class HiltCategoryAppsFragment extends Fragment implements dagge
     // Inject only on the first attach.
     if (!injected) {
       injected = true;
-      CategoryAppsFragmentInjector injector = (CategoryAppsFragmentInjector) a();
+      CategoryAppsFragmentInjector injector = (CategoryAppsFragmentInjector) generatedComponent();
       CategoryAppsFragment fragment = (CategoryAppsFragment) this;
       injector.inject();
     }
@@ -107,7 +107,7 @@ public abstract class HiltCategoryAppsFragment extends Fragment implements dagge
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.categoryapps.presentation
 import androidx.lifecycle.viewModelScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import eventflow.sendEvent
+import events.sendEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import ru.jalnotro.R
@@ -52,7 +52,7 @@ class LoadStatesCollector(
                         text = StringValue.Res(R.string.common_error_load_page),
                         actionText = StringValue.Res(R.string.common_refresh),
                     )
-                viewModel.toastEvent.sendEvent(loadErrorEvent)
+                sendEvent(viewModel.events, loadErrorEvent)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.entity.CatalogType
 import ru.jalnotro.main.common.presentation.entity.HomeNavigation
@@ -49,9 +49,9 @@ class NavigationEventCollector(
                 // Without a view, nothing is shown and fragment.snackbar keeps its previous value.
                 // If createOrNull returns null, the field becomes null and show is skipped.
                 fragment.view?.let { parentView ->
-                    fragment.snackbar = MsgBar.FACTORY.createOrNull(parentView)?.let { snackbar ->
+                    fragment.snackbar = MsgBar.createOrNull(parentView)?.let { snackbar ->
                         snackbar.also {
-                            it.view.text = value.text.resolve(fragment.context)
+                            it.messageView.text = value.text.resolve(fragment.context)
                             // The action retries the adapter's failed load.
                             it.setAction(
                                 text = value.actionText.resolve(fragment.context),
@@ -67,15 +67,15 @@ class NavigationEventCollector(
                 // Only Applications and Games lead anywhere, and other catalog types do nothing.
                 when (value.type) {
                     CatalogType.Applications -> {
-                        // The Catalog screen is passed in a bundle to supportFragmentManager.c0
+                        // The Catalog screen is passed in a bundle to setFragmentResult
                         // under a fixed key. Without an activity, nothing is sent.
                         fragment.activity?.supportFragmentManager?.let { supportFragmentManager ->
-                            supportFragmentManager.c0(
+                            supportFragmentManager.setFragmentResult(
+                                "ru.jalnotro.main.common.presentation.entity.HomeNavigation.NAVIGATE",
                                 bundleOf(
                                     "ru.jalnotro.main.common.presentation.entity.HomeNavigation.NAVIGATE_SCREEN" to
                                         HomeNavigation.Screen.Catalog,
                                 ),
-                                "ru.jalnotro.main.common.presentation.entity.HomeNavigation.NAVIGATE",
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.categoryapps.presentation
 
-import filteritems.toFilterItems
+import app.filters.toSortingItems
 import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.FlowCollector
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.update
 import ru.jalnotro.core.domain.entity.CatalogFilterOrder
 import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
 
-class OrderCollector(
+internal class OrderCollector(
     val viewModel: CategoryAppsViewModel,
 ) : FlowCollector<CatalogFilterOrder>, FunctionAdapter {
 
@@ -19,16 +19,16 @@ class OrderCollector(
             // list is reassigned rather than changed in place.
             filters = filters.map { filter ->
                 if (filter is AppsFiltersCollection.SortingFilters) {
-                    AppsFiltersCollection.SortingFilters.withOrder(filter, order)
+                    with(AppsFiltersCollection.SortingFilters) { filter.withOrder(order) }
                 } else {
                     filter
                 }
             }
             mutableUiState.update { state ->
-                state.copy(filters = filters.toFilterItems())
+                state.copy(filterContent = filters.toSortingItems())
             }
-            // The loading flag is cleared only after the UI state holds the updated filters.
-            setLoadingFilters(false)
+            // The apps load again only after the UI state holds the updated filters.
+            reload(isUserAction = false)
         }
     }
 
