@@ -1,6 +1,8 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 
 /**
  * Holds two lists, two text views and one button under a constraint root.
@@ -44,5 +48,15 @@ public final class ListPairBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return root;
+    }
+
+    /** The feed's apps collection row: its label, title, filter strip, pages and see-all button. */
+    @NonNull
+    public static ListPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.adapter_item_feed_page_apps_collection, parent, attachToParent);
+        return new ListPairBinding((ConstraintLayout) root,
+                ViewBindings.findChildViewById(root, R.id.button), ViewBindings.findChildViewById(root, R.id.firstList),
+                ViewBindings.findChildViewById(root, R.id.secondList), ViewBindings.findChildViewById(root, R.id.firstText),
+                ViewBindings.findChildViewById(root, R.id.secondText));
     }
 }

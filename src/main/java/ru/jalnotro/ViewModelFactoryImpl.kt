@@ -1044,7 +1044,7 @@ internal class ViewModelFactoryImpl(
                     seenArticlesUpdateUseCase, seenArticlesUseCase, hideAPlusBannerUseCase, bannerVisibilityUseCase,
                     hasAPlusSubscriptionUseCase, needAuthorizeUseCase, currentUserStateUseCase,
                     subscriptionsStateUseCase, universalDeeplinkUseCase, seenTopicalIdsUseCase,
-                    updateSeenTopicalUseCase, logEventUseCase
+                    updateSeenTopicalUseCase, logEventUseCase, activePlanUseCase
                 )
             }
 

@@ -94,11 +94,12 @@ sealed class FeedItem{
     ) : FeedItem()
 
     /**
-     * This also has no id, and apps holds only PromoTopical entries.
+     * One page of apps per filter (an app type or a category); its id is its title.
      */
     data class AppsCollection( //подборку приложений.
         override val title: String,
-        val apps: List<PromoTopical>,
-        val filter: String?
+        val apps: List<FilterAppsItem>,
+        val filter: String?,
+        override val id: String = title,
     ) : FeedItem()
 }

@@ -29,6 +29,7 @@ import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPagePromosCollecti
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageFeaturedAppsCollectionViewHolder.Companion.registerFeedPageFeaturedAppsCollectionViewHolder
 import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder.Default.registerAppsCollectionHorizontalViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageVerticalCollectionViewHolder.Default.registerFeedPageVerticalCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionViewHolder.Default.registerFeedPageAppsCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItemViewHolder.Default.registerFeedPageCompilationViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageRecommendationCollectionItemViewHolder.Default.registerFeedPageRecommendationCollectionHolder
 import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder
@@ -133,6 +134,14 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
                     feedViewModel::onShowAplusPromoClick,
                 )
 
+                registerFeedPageAppsCollectionViewHolder(
+                    bundle,
+                    ScreenName.Feed,
+                    feedViewModel::onAppItemClick,
+                    feedViewModel::onShowLogin,
+                    FeedSeeAllClickReference(feedViewModel),
+                    feedViewModel::onShowAplusPromoClick,
+                )
                 FeedPageCollectionsAppViewHolder.CollectionsAppRegistrar.register(
                     this,
                     bundle,

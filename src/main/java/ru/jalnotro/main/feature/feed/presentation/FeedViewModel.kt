@@ -21,6 +21,7 @@ import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
+import ru.jalnotro.aplus.domain.usecase.GetAPlusActivePlanUseCase
 import ru.jalnotro.aplus.domain.usecase.HasAPlusSubscriptionUseCase
 import ru.jalnotro.auth.common.domain.usecase.GetCurrentUserStateUseCase
 import ru.jalnotro.auth.common.domain.usecase.SeenArticlesUpdateUseCase
@@ -59,6 +60,7 @@ class FeedViewModel(
     val getSeenTopicalIdsUseCase: GetSeenTopicalIdsUseCase,
     val updateSeenTopicalUseCase: UpdateSeenTopicalUseCase,
     val logEventUseCase: LogEventUseCase,
+    val getAPlusActivePlanUseCase: GetAPlusActivePlanUseCase,
 ) : ViewModel() {
 
     val feedState = MutableStateFlow(FeedUiState())

@@ -2,6 +2,12 @@ package ru.jalnotro.main.feature.feed.presentation
 
 import app.catalog.order.FeedItem
 import app.collection.AppsCollectionPage
+import app.aplus.APlusHomeUiState
+import app.catalog.order.CatalogOrderTag
+import app.catalog.order.FilterAppsItem
+import app.domain.product.FeedContentAPlus
+import app.domain.product.FeedContentAppsByCategory
+import app.domain.product.FeedContentAppsByType
 import app.domain.product.FeedContentBannerWebGames
 import app.domain.product.FeedContentCategories
 import app.domain.product.FeedContentCollections
@@ -20,7 +26,15 @@ import app.feed.content.FeedContentInnerBanner
 import app.feed.content.FeedContentInnerPage
 import app.model4.ApplicationDetails
 import composeitem.CatalogItem
+import app.mapper2.CatalogTypeMapper.toCatalogType
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
+import ru.jalnotro.R
+import ru.jalnotro.core.domain.entity.ApplicationType
+import ru.jalnotro.core.presentation.entity.StringValue
+import ru.jalnotro.main.feature.aplus.home.presentation.model.RenderAPlusPlanUpdate
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAPlusItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
 import mediamap.toMediaMetadata
 import ru.jalnotro.main.common.presentation.adapter.AppsHorizontalCollectionItem
 import ru.jalnotro.main.common.presentation.adapter.BannerWebGamesItem
@@ -43,7 +57,8 @@ import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedTopicalPageI
  * Shows [feedData] as the feed's items, in the feed's order, with no error, one row per block whose
  * row the feed registers. Collections keep the seen flag from the seen-stories storage, articles
  * theirs from the seen-articles storage (unseen ones first), and a compilation's seen topicals
- * that are not pinned go last.
+ * that are not pinned go last. Apps by type or by category become one page per type or category;
+ * the A+ block shows its plan, with the user's standing on it, while the A+ banner is visible.
  */
 suspend fun applyFeedData(model: FeedViewModel, feedData: FeedData) {
     val stories = feedData.content.filterIsInstance<FeedContentCollections>().flatMap { it.stories }
@@ -59,6 +74,8 @@ suspend fun applyFeedData(model: FeedViewModel, feedData: FeedData) {
     val seenPages = model.seenArticlesUseCase.seenArticlesStorage.saveAll(ArrayList(pageIds))
     val topicalIds = feedData.content.filterIsInstance<FeedContentCompilationItems>().flatMap { it.items.map { item -> item.contentId } }
     val seenTopicals = if (topicalIds.isEmpty()) emptyList() else model.getSeenTopicalIdsUseCase(ArrayList(topicalIds))
+    val aPlusPlans = if (feedData.content.none { it is FeedContentAPlus } || !model.aPlusBannerVisibilityUseCase().first()) emptyList()
+        else runCatching { model.getAPlusActivePlanUseCase().first() }.getOrDefault(emptyList())
     val items = feedData.content.mapIndexedNotNull { index, content ->
         when (content) {
             is FeedContentCategories -> FeedCategoryCollectionItem(content.title, content.categories)
@@ -111,6 +128,25 @@ suspend fun applyFeedData(model: FeedViewModel, feedData: FeedData) {
                     }
                 )
             )
+            is FeedContentAppsByType -> FeedPageAppsCollectionItem("apps$index", FeedItem.AppsCollection(
+                content.title,
+                content.applications.map { (type, apps) ->
+                    val title = if (type == ApplicationType.Game) R.string.common_games else R.string.common_applications
+                    FilterAppsItem(CatalogOrderTag.TypeTag(StringValue.Res(title), type.toCatalogType(), content.order), apps)
+                },
+                null,
+            ))
+            is FeedContentAppsByCategory -> FeedPageAppsCollectionItem("apps$index", FeedItem.AppsCollection(
+                content.title,
+                content.applications.map { (category, apps) ->
+                    FilterAppsItem(CatalogOrderTag.CategoryTag(StringValue.Str(category.name), category, content.order), apps)
+                },
+                null,
+            ))
+            is FeedContentAPlus -> aPlusPlans.firstOrNull { it.id == content.id }?.let { plan ->
+                // The panel label follows the A+ home's rule for the plan.
+                FeedPageAPlusItem(plan, RenderAPlusPlanUpdate(null, emptyList(), plan)(APlusHomeUiState()).aPlusPanelStateValue!!)
+            }
             else -> null
         }
     }

@@ -4,7 +4,16 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import api.APlusApplicationsApi
 import api.FeedApi
+import androidx.datastore.core.DataStore
+import app.aplus.SubscriptionLabel
 import app.callbacks3.AdapterItem
+import app.catalog.order.CatalogOrderTag
+import app.model2.BannerVisibility
+import kotlinx.coroutines.flow.flowOf
+import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
+import ru.jalnotro.core.entity.CatalogType
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAPlusItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
 import ru.jalnotro.Hilt_JalnoTro
 import ru.jalnotro.JalnoTroComponent2
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItem
@@ -110,13 +119,23 @@ class FeedViewModelTest {
         // The blocks whose row the feed registers, in the stand-in's order.
         assertEquals(
             listOf(
-                "FeedCategoryCollectionItem", "AppsHorizontalCollectionItem", "FeedPageCollectionsAppItem",
-                "FeedPagePromoItem", "FeedPageAppItem", "FeedPageVerticalCollectionItem", "FeedPagePromosCollectionItem",
-                "FeedPageFeaturedAppsCollectionItem", "BannerWebGamesItem", "FeedPageCompilationItem",
+                "FeedCategoryCollectionItem", "AppsHorizontalCollectionItem", "FeedPageAppsCollectionItem", "FeedPageCollectionsAppItem",
+                "FeedPagePromoItem", "FeedPageAppItem", "FeedPageAppsCollectionItem", "FeedPageVerticalCollectionItem", "FeedPagePromosCollectionItem",
+                "FeedPageFeaturedAppsCollectionItem", "BannerWebGamesItem", "FeedPageAPlusItem", "FeedPageCompilationItem",
                 "FeedPageRecommendationCollectionItem",
             ),
             content.map { it.javaClass.simpleName },
         )
+        // Apps by type: one page, the games, newest first; apps by category: one page per category, most installed first.
+        val (byType, byCategory) = content.filterIsInstance<FeedPageAppsCollectionItem>().map { it.page }
+        assertEquals(listOf(CatalogType.Games to listOf("g4", "g2", "g1", "g5", "g3", "g6")),
+            byType.apps.map { (it.filter as CatalogOrderTag.TypeTag).type to it.apps.map { app -> app.id } })
+        assertEquals(listOf("Tools" to listOf("a1", "a3", "a2"), "Education" to listOf("a4", "a6", "a5")),
+            byCategory.apps.map { (it.filter as CatalogOrderTag.CategoryTag).category.name to it.apps.map { app -> app.id } })
+        // The A+ plan, signed out: not subscribed, its 14 free days offered before the monthly price.
+        val aPlus = content.filterIsInstance<FeedPageAPlusItem>().single()
+        assertEquals("ap1" to APlusSubscriptionStatus.NOT_SUBSCRIBED, aPlus.content.id to aPlus.content.subscriptionStatus)
+        assertEquals(14, (aPlus.aplusPanelState as SubscriptionLabel.WithTrial).trialDays)
         // Unseen articles come first.
         val promos = content.filterIsInstance<FeedPagePromosCollectionItem>().single().promos
         assertEquals(listOf("p2" to false, "p1" to true), promos.map { it.id to it.isSeen })
@@ -159,18 +178,24 @@ class FeedViewModelTest {
             override suspend fun put(key: String, value: String) {}
             override suspend fun filter(keys: List<String>) = keys.filter { it in seenTopicals }
         }
+        val activePlans = GetAPlusActivePlanUseCase(storeRetrofit(server).create(APlusApplicationsApi::class.java),
+            launcher, GetUserUseCaseImpl(userStorage), GetSubscriptionsUseCaseImpl(launcher, ApiRegistry(emptyMap())))
+        // Nothing stored: the A+ banner shows.
+        val bannerShown = object : DataStore<BannerVisibility> {
+            override val data = flowOf(BannerVisibility.getDefaultInstance().toBuilder().setIsVisibleBanner(true).build())
+            override suspend fun updateData(transform: suspend (t: BannerVisibility) -> BannerVisibility) = error("unused")
+        }
         return FeedViewModel(
             SavedStateHandle(), GetFeedContentUseCaseImpl(api, launcher), AnalyticsManagerUseCase(analytics),
             RecordEventUseCase(analytics), AppDetailsTapUseCase(analytics), SeenStoriesUpdateUseCase(stories),
             SeenStoriesUseCase(stories), EventFactoryUseCase(EventFactory()), SeenArticlesUpdateUseCase(names),
             SeenArticlesUseCase(names), HideAPlusBannerUseCaseImpl(emptyStore()),
-            GetAPlusBannerVisibilityFlowUseCaseImpl(GetAPlusActivePlanUseCase(storeRetrofit(server).create(APlusApplicationsApi::class.java),
-                launcher, GetUserUseCaseImpl(userStorage), GetSubscriptionsUseCaseImpl(launcher, ApiRegistry(emptyMap()))), emptyStore()), HasAPlusSubscriptionUseCase(),
+            GetAPlusBannerVisibilityFlowUseCaseImpl(activePlans, bannerShown), HasAPlusSubscriptionUseCase(),
             NeedAuthorizeUseCaseImpl(AuthManager(RuntimeEnvironment.getApplication(), CompositeLogger(emptyList()))),
             GetCurrentUserStateUseCase(userStorage), SubscriptionsStateUseCase(emptyStore()),
             GetUniversalDeeplinkUseCaseImpl(ParseDeeplinkUseCaseImpl(emptyList())),
             GetSeenTopicalIdsUseCaseImpl(strings, launcher), UpdateSeenTopicalUseCaseImpl(strings, launcher),
-            LogEventUseCaseImpl(RecordEventUseCase(analytics)),
+            LogEventUseCaseImpl(RecordEventUseCase(analytics)), activePlans,
         )
     }
 }

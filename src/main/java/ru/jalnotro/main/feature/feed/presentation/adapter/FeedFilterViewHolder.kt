@@ -3,6 +3,7 @@ package ru.jalnotro.main.feature.feed.presentation.adapter
 import app.binding.SearchFilterBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
+import app.callbacks3.ViewHolderFactoryBuilder
 import app.catalog.order.CatalogOrderTag
 
 class FeedFilterViewHolder(
@@ -19,6 +20,14 @@ class FeedFilterViewHolder(
         item.isSelected -> null
         else -> FeedFilterClickListener(this@FeedFilterViewHolder, item)
       })
+    }
+  }
+
+  companion object {
+    /** Filter chips of the feed's apps collection row; a tap reports its filter. */
+    fun ViewHolderFactoryBuilder.registerFeedFilterViewHolder(onFeedClick: (CatalogOrderTag?) -> Unit) {
+      val factory = FeedFilterViewHolderFactory(onFeedClick)
+      register(ru.jalnotro.R.id.adapter_id_feed_filter) { parent, inflater -> factory(parent, inflater) }
     }
   }
 }

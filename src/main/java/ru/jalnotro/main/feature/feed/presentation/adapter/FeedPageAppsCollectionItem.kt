@@ -19,4 +19,7 @@ data class FeedPageAppsCollectionItem(val itemId: String, val page: FeedItem.App
      */
     override fun areContentsTheSame(newItem: AdapterItem): Boolean =
         newItem is FeedPageAppsCollectionItem && newItem.page == page
+
+    /** Each collection keeps its saved filter and strip position under its own key. */
+    override fun getKey(): String = super.getKey() + ":" + itemId
 }

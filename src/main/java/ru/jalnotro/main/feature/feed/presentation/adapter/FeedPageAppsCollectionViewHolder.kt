@@ -1,10 +1,10 @@
 package ru.jalnotro.main.feature.feed.presentation.adapter
 
 import android.os.Bundle
-import androidx.core.view.w0_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.catalog.order.CatalogOrderTag
 import app.catalog.order.FeedItem
 import app.binding.ListPairBinding
@@ -18,7 +18,7 @@ import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.PostLoginAction
 import ru.jalnotro.core.utils.extensions.getOrCreateBundle
 import ru.jalnotro.core.utils.extensions.intOrZero
-import ru.jalnotro.main.feature.feed.presentation.adapter.FeedAppsCollectionViewHolder.Companion.registerFeedAppsCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.AppsCollectionViewHolder.Companion.registerAppsCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedFilterViewHolder.Companion.registerFeedFilterViewHolder
 import app.collection.SpacingSpec
 import app.ui.LinearSpacingDecoration
@@ -75,17 +75,17 @@ class FeedPageAppsCollectionViewHolder(
 
     val contentAdapter = DelegateListAdapter(
         ViewHolderFactoryBuilder().apply {
-            registerFeedAppsCollectionViewHolder(
+            registerAppsCollectionViewHolder(
                 screenName = screenName,
                 onAppClick = { appInfo ->
-                    val localCollection = collection ?: return@registerFeedAppsCollectionViewHolder
+                    val localCollection = collection ?: return@registerAppsCollectionViewHolder
                     val app = localCollection.apps.flatMap { it.apps }.find { it?.id == appInfo.id }
-                        ?: return@registerFeedAppsCollectionViewHolder
-                    onAppItemClick(app, localCollection.collectionTitle)
+                        ?: return@registerAppsCollectionViewHolder
+                    onAppItemClick(app, localCollection.title)
                 },
                 onShowLogin = onShowLogin,
                 onShowAPlusPromoPage = onShowAPlusPromoPage,
-                itemSpacing = SpacingSpec.SpacingSpecLarge
+                appItemLimit = SpacingSpec.SpacingSpecLarge.instance
             )
         }.build()
     )
@@ -98,9 +98,9 @@ class FeedPageAppsCollectionViewHolder(
     init {
         binding.secondList.apply {
             adapter = filterAdapter
-            i(LinearSpacingDecoration(this@FeedPageAppsCollectionViewHolder.context.resources.getDimensionPixelSize(R.dimen.margin_s)))
-            w0_2.i_2.t(this, false)
-            j(object : RecyclerView.OnScrollListener() {
+            addItemDecoration(LinearSpacingDecoration(this@FeedPageAppsCollectionViewHolder.context.resources.getDimensionPixelSize(R.dimen.margin_s)))
+            ViewCompat.setNestedScrollingEnabled(this, false)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Saves only once scrolling has stopped, so the stored position is where the
                     // strip came to rest.
@@ -109,22 +109,22 @@ class FeedPageAppsCollectionViewHolder(
                     filterState?.putInt(
                         "FILTER_SCROLL_POSITION",
                         (binding.secondList.layoutManager as? LinearLayoutManager)
-                            ?.T0().intOrZero()
+                            ?.findFirstVisibleItemPosition().intOrZero()
                     )
                 }
             })
         }
         binding.firstList.apply {
             adapter = contentAdapter
-            w0_2.i_2.t(this, false)
-            c0_2().a(this)
-            j(object : RecyclerView.OnScrollListener() {
+            ViewCompat.setNestedScrollingEnabled(this, false)
+            PagerSnapHelper().attachToRecyclerView(this)
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState != RecyclerView.SCROLL_STATE_IDLE) return
 
                     val snappedViewPosition =
                         (recyclerView.layoutManager as? LinearLayoutManager)
-                            ?.Q0() ?: -1
+                            ?.findFirstCompletelyVisibleItemPosition() ?: -1
                     // -1 stands for no position, including when the layout manager is not a
                     // LinearLayoutManager.
                     if (snappedViewPosition < 0) return
@@ -146,7 +146,7 @@ class FeedPageAppsCollectionViewHolder(
     ) {
         // Keyed by item id, so each bound collection keeps its own filter and scroll position;
         // taken before the type check below.
-        filterState = savedInstanceState.getOrCreateBundle(item.id)
+        filterState = savedInstanceState.getOrCreateBundle(item.getKey())
         val item = (item as? FeedPageAppsCollectionItem)
         // A non-collection item leaves the previous collection and selection untouched.
         val collection = item?.page ?: return
@@ -154,7 +154,7 @@ class FeedPageAppsCollectionViewHolder(
 
         binding.apply {
             firstText.text = context.getString(R.string.common_collection)
-            secondText.text = collection.collectionTitle
+            secondText.text = collection.title
 
             // Restores the saved filter by its subtitle, falling back to the first one.
             selectedFilter =
@@ -167,16 +167,16 @@ class FeedPageAppsCollectionViewHolder(
                     ?: collection.apps.firstOrNull()?.filter
 
             (secondList.layoutManager as? LinearLayoutManager)
-                ?.k1(filterState?.getInt("FILTER_SCROLL_POSITION").intOrZero())
+                ?.scrollToPosition(filterState?.getInt("FILTER_SCROLL_POSITION").intOrZero())
 
             // One page per filter in the same order as collection.apps, so page index N and filter
             // index N refer to the same entry; both scroll listeners depend on this.
             contentAdapter.setItems(
                 collection.apps.map {
-                    FeedAppsCollectionItem(
+                    AppsCollectionItem(
                         apps = it.apps,
-                        categoryId = collection.id,
-                        tag = collection.filter
+                        itemId = collection.id + it.filter.subtitle,
+                        filter = collection.filter
                     )
                 }
             )
@@ -195,7 +195,7 @@ class FeedPageAppsCollectionViewHolder(
      * filter at index 2 scrolls to page 2.
      */
     fun scrollToSelectedFilter() {
-        binding.firstList.l0(
+        binding.firstList.scrollToPosition(
             collection?.apps?.indexOfFirst { it.filter == selectedFilter }
                 ?.takeIf { it >= 0 }
                 .intOrZero()
@@ -208,7 +208,7 @@ class FeedPageAppsCollectionViewHolder(
         filterState?.putString("FILTER_SELECTED", selectedFilter?.subtitle)
         filterAdapter.setItems(collection?.apps?.map {
             FeedFilterItem(
-                filter = it.filter,
+                item = it.filter,
                 isSelected = it.filter == selectedFilter
             )
         })

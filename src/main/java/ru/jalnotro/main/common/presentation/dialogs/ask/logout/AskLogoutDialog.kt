@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.binding.ThreeButtonsBinding
@@ -26,6 +27,8 @@ public class AskLogoutDialog : BaseLogoutDialog() {
   private var binding: ThreeButtonsBinding? = null
 
   private val viewModelLazy = viewModels<AskLogoutViewModel>()
+
+  val viewModel: AskLogoutViewModel get() = viewModelLazy.value
 
   public override fun onCreateView(
     inflater: LayoutInflater,
@@ -93,11 +96,11 @@ public class AskLogoutDialog : BaseLogoutDialog() {
   }
 
   public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    this.binding?.secondaryButton?.setDebounceClickListener(
+    this.binding?.tertiaryButton?.setDebounceClickListener(
         1000L,
-        listener = AskLogoutDialogClickListener(dialog = this),
+        onClick = AskLogoutDialogClickListener(dialog = this),
     )
-    lifecycleScope.c {
+    lifecycleScope.launch {
       // The first access to viewModelLazy creates the view model. Only Holder.Instance events
       // close the dialog, and other values are ignored.
       viewModelLazy.value.eventFlow.collect {
@@ -108,11 +111,11 @@ public class AskLogoutDialog : BaseLogoutDialog() {
     }
     this.binding?.primaryButton?.setDebounceClickListener(
         1000L,
-        listener = AskLogoutNavigationClickListener(dialog = this, 0),
+        onClick = { findNavController().popBackStack() },
     )
-    this.binding?.tertiaryButton?.setDebounceClickListener(
+    this.binding?.secondaryButton?.setDebounceClickListener(
         1000L,
-        listener = AskLogoutMultiClickListener(dialog = this, 0),
+        onClick = { findNavController().popBackStack() },
     )
   }
 }
