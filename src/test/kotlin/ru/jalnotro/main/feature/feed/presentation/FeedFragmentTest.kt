@@ -2,7 +2,11 @@ package ru.jalnotro.main.feature.feed.presentation
 
 import androidx.fragment.app.FragmentManager
 import api.FeedApi
+import androidx.lifecycle.viewModelScope
 import app.domain.product.FeedContentAppsByType
+import app.domain.product.FeedData
+import kotlinx.coroutines.launch
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -28,17 +32,46 @@ class FeedFragmentTest {
     private fun FragmentManager.feed(): FeedFragment? =
         fragments.firstNotNullOfOrNull { it as? FeedFragment ?: it.childFragmentManager.feed() }
 
+    /** The stand-in's feed as the feed's use case reads it (the graph's own client asks for a signed-in user). */
+    private fun feedData(server: StoreServer): FeedData {
+        val graph = (RuntimeEnvironment.getApplication() as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
+        val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
+            .addConverterFactory(GsonConverterFactory.create(graph.gsonProvider.get() as Gson)).build()
+            .create(FeedApi::class.java)
+        return runBlocking { GetFeedContentUseCaseImpl(api, SafeLauncherImpl(Dispatchers.IO, Gson())).getFeedContent() }.getOrThrow()
+    }
+
+    @Test
+    fun appsByTypeAndByCategoryRowsShowTheirFiltersAndApps() {
+        StoreServer.start(0).use { server ->
+            val activity = launchHome(server)
+            val feed = activity.supportFragmentManager.feed()!!
+            val data = feedData(server)
+            feed.feedViewModel.viewModelScope.launch { applyFeedData(feed.feedViewModel, data) }
+            Program.idle()
+            val rows = feed.feedViewModel.feedState.value.content!!.withIndex().filter { it.value is FeedPageAppsCollectionItem }
+            fun shownAt(row: Int): List<String> {
+                feed.binding!!.recyclerView.scrollToPosition(row)
+                Program.idle(1000)
+                return Program.texts(activity)
+            }
+            val byType = shownAt(rows[0].index)
+            assertTrue(byType.toString(), listOf("New games", "Games", "Night Rally").all { it in byType })
+            // The first category's page shows; tapping the second's chip turns to its page.
+            val byCategory = shownAt(rows[1].index)
+            assertTrue(byCategory.toString(), listOf("Popular apps", "Tools", "Education", "Torch Light").all { it in byCategory })
+            Program.tap(activity, "Education")
+            Program.idle(1000)
+            assertTrue(Program.texts(activity).toString(), "Word Tutor" in Program.texts(activity))
+        }
+    }
+
     @Test
     fun anAppTappedInTheFeedOpensItsDetailsWithItsButton() {
         StoreServer.start(0).use { server ->
             val activity = launchHome(server)
-            // The first app of the stand-in's "New games" row, as the feed's use case reads it.
-            val graph = (RuntimeEnvironment.getApplication() as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
-            val api = Retrofit.Builder().baseUrl(server.baseUrl() + "/")
-                .addConverterFactory(GsonConverterFactory.create(graph.gsonProvider.get() as Gson)).build()
-                .create(FeedApi::class.java)
-            val row = runBlocking { GetFeedContentUseCaseImpl(api, SafeLauncherImpl(Dispatchers.IO, Gson())).getFeedContent() }
-                .getOrThrow().content.filterIsInstance<FeedContentAppsByType>().single()
+            // The first app of the stand-in's "New games" row.
+            val row = feedData(server).content.filterIsInstance<FeedContentAppsByType>().single()
             val app = row.applications.values.single().first()
 
             activity.supportFragmentManager.feed()!!.feedViewModel.onAppItemClick(app, row.title)
