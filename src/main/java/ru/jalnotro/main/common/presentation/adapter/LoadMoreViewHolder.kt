@@ -10,11 +10,11 @@ class LoadMoreViewHolder(
     private val binding: ButtonLoaderBinding,
     val onItemClick: () -> Unit
 ) : DelegateViewHolder(binding.root) {
-    override fun bind(item: AdapterItem, payloads: List<Any>) {
+    override fun bind(item: AdapterItem, payloads: List<Any>?) {
         val loadMoreItem = (item as? PrimaryButtonItem) ?: return
-        binding.btn.text = loadMoreItem.headerType.toStringValue().resolve(context)
-        binding.btn.isInvisible = loadMoreItem.isLoading
-        binding.btn.setOnClickListener(ButtonClickListener(this, 0))
-        binding.pbLoading.isVisible = loadMoreItem.isLoading
+        binding.button.text = loadMoreItem.headerType.titleValue.resolve(context)
+        binding.button.isInvisible = loadMoreItem.isLoading
+        binding.button.setOnClickListener { onItemClick() }
+        binding.progress.isVisible = loadMoreItem.isLoading
     }
 }

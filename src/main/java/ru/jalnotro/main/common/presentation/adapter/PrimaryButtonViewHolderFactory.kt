@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
  * Builds the load-more holder from adapter_item_primary_button: a button and a progress indicator
  * inside a FrameLayout root.
  */
-private class PrimaryButtonViewHolderFactory(
+internal class PrimaryButtonViewHolderFactory(
     private val onItemClick: () -> Unit
 ) : Function2<ViewGroup, LayoutInflater, LoadMoreViewHolder> {
     override fun invoke(parent: ViewGroup, inflater: LayoutInflater): LoadMoreViewHolder {

@@ -26,7 +26,7 @@ internal class PurchaseDetailsEffectCollector(
                 // The message is dropped silently when the fragment has no view or
                 // MsgBar.createOrNull returns null.
                 fragment.view?.let { MsgBar.createOrNull(it) }?.apply {
-                    view.setText(R.string.common_error_unknown)
+                    msgBarView.setText(R.string.common_error_unknown)
                     show()
                 }
             }
@@ -44,21 +44,21 @@ internal class PurchaseDetailsEffectCollector(
 
             ViewEvent.NoNetwork -> {
                 fragment.view?.let { MsgBar.createOrNull(it) }?.apply {
-                    view.setText(R.string.common_error_no_internet)
+                    msgBarView.setText(R.string.common_error_no_internet)
                     show()
                 }
             }
 
             ViewEvent.ShowReceiptNotReady -> {
                 fragment.view?.let { MsgBar.createOrNull(it) }?.apply {
-                    view.setText(R.string.common_error_receipt_not_ready)
+                    msgBarView.setText(R.string.common_error_receipt_not_ready)
                     show()
                 }
             }
 
             ViewEvent.OrderDataCopied -> {
                 fragment.view?.let { MsgBar.createOrNull(it) }?.apply {
-                    view.setText(R.string.order_data_copied)
+                    msgBarView.setText(R.string.order_data_copied)
                     show()
                 }
             }
@@ -81,7 +81,7 @@ internal class PurchaseDetailsEffectCollector(
 
             ViewEvent.CouponCopied -> {
                 fragment.view?.let { MsgBar.createOrNull(it) }?.apply {
-                    view.setText(R.string.coupon_data_copied)
+                    msgBarView.setText(R.string.coupon_data_copied)
                     show()
                 }
             }

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.purchasedetails.presentation
 
-import analyticsevents.createAnalyticsEvent
+import app.action.createEvent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.FragmentPurchaseDetailsBinding
-import events.PurchaseDetailsEvent
-import flowutils.sendEvent
-import itemactions.ApplicationItemAction
+import app.purchase.ViewEvent
+import app.domain.price.setValue
+import app.purchase.navigation.PurchaseEvent
 import kotlinx.coroutines.launch
 import app.callbacks3.DelegateListAdapter
-import listadapter.ListAdapterBuilder
+import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
@@ -25,17 +25,17 @@ import ru.jalnotro.main.common.presentation.adapter.registerDividerViewHolder
 import ru.jalnotro.main.common.presentation.adapter.registerPrimaryButtonItem
 import ru.jalnotro.main.feature.coupons.instruction.presentation.entity.CouponInstructionArguments
 import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
-import ru.jalnotro.main.feature.purchasedetails.presentation.adapter.registerApplicationViewHolder
-import ru.jalnotro.main.feature.purchasedetails.presentation.adapter.registerOrderLinkViewHolder
+import ru.jalnotro.main.feature.purchasedetails.presentation.adapter.registerTitledTextItemViewHolder
+import ru.jalnotro.main.feature.purchasedetails.presentation.adapter.registerQrCodeViewHolder
 import ru.jalnotro.main.feature.purchasedetails.presentation.adapter.registerPromoCodeViewHolder
 import ru.jalnotro.main.feature.purchasedetails.presentation.adapter.registerTextItemViewHolder
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
-import ru.jalnotro.views.utils.extensions.setupWithNavController
-import screenshow.doOnShow
+import androidx.navigation.ui.setupWithNavController
+import app.ui.observeScreenWake
 
 class PurchaseDetailsFragment : PurchaseDetailsFragmentBase(R.layout.fragment_purchase_details) {
 
-    private var binding: FragmentPurchaseDetailsBinding? = null
+    var binding: FragmentPurchaseDetailsBinding? = null
 
     private val viewModel: PurchaseDetailsViewModel by viewModels()
 
@@ -43,59 +43,55 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase(R.layout.fragment_pu
      * Built once per fragment instance and reattached each time the view is recreated. Row
      * callbacks therefore reach the view model, never a stale binding.
      */
-    private val adapter = DelegateListAdapter(
-        ListAdapterBuilder().apply {
-            registerApplicationViewHolder { itemAction ->
-                if (itemAction is ApplicationItemAction.Open) {
+    val adapter = DelegateListAdapter(
+        ViewHolderFactoryBuilder().apply {
+            registerTitledTextItemViewHolder { itemAction ->
+                if (itemAction is PurchaseEvent.OpenAppPage) {
                     val application = itemAction.application
                     val arguments = DetailsFragmentArguments(
                         application.id,
-                        application.packageName,
-                        screenName = ScreenName.PurchaseDetails,
+                        application.name,
+                        sourceScreenName = ScreenName.PurchaseDetails,
                     )
-                    viewModel.eventChannel.sendEvent(PurchaseDetailsEvent.OpenDetails(arguments))
+                    viewModel.eventChannel.setValue(ViewEvent.OpenAppDetails(arguments))
                 }
             }
             registerDividerViewHolder()
-            registerOrderLinkViewHolder {
+            registerQrCodeViewHolder {
                 val label = StringValue.Res(R.string.order_link_title)
                 // A null order link copies an empty string instead of skipping the copy.
                 val text = StringValue.Str(viewModel.purchase.orderLink ?: "")
-                viewModel.clipboard.copy(label, text)
-                viewModel.eventChannel.sendEvent(PurchaseDetailsEvent.OrderLinkCopied)
+                viewModel.copyToClipboardUseCase.copyToClipboard(label, text)
+                viewModel.eventChannel.setValue(ViewEvent.OrderDataCopied)
             }
             registerPrimaryButtonItem {
                 val application = viewModel.purchase.application
-                val event = createAnalyticsEvent(
-                    AnalyticsEventName.APP_BUTTON_TAP,
-                    AnalyticsProduct(application?.id ?: "", application?.packageName ?: "", null),
+                val event = AnalyticsEventName.APP_BUTTON_TAP.createEvent(
+                    AnalyticsProduct(application?.id ?: "", application?.name ?: "", null),
                     ScreenName.PurchaseDetails,
-                    null,
-                    null,
-                    null,
-                    mapOf("category" to "pokupka"),
-                    "skachat_chek",
+                    customOptions = mapOf("category" to "pokupka"),
+                    content = "skachat_chek",
                 )
-                viewModel.analytics.track(event)
+                viewModel.recordEventUseCase.recordEvent(event)
                 // Loading is switched on before the coroutine starts, so the state is already set
                 // when the download begins. The launch uses the view model's scope, so the
                 // download keeps going if the view is destroyed.
-                viewModel.setLoading(true)
+                viewModel.setQrVisible(true)
                 viewModel.viewModelScope.launch {
-                    viewModel.downloadReceipt()
+                    viewModel.onDownloadReceiptClick()
                 }
             }
             registerPromoCodeViewHolder(
                 {
                     val screenName = ScreenName.PurchaseDetails
                     val application = viewModel.purchase.application
-                    val product = AnalyticsProduct(application?.id ?: "", application?.packageName ?: "", null)
+                    val product = AnalyticsProduct(application?.id ?: "", application?.name ?: "", null)
                     viewModel.itemTapUseCase(screenName, "pokupka", product, "kopirovat_nomer")
                     val label = StringValue.Res(R.string.coupon)
                     // A null code copies an empty string.
                     val text = StringValue.Str(it.code ?: "")
-                    viewModel.clipboard.copy(label, text)
-                    viewModel.eventChannel.sendEvent(PurchaseDetailsEvent.CodeCopied)
+                    viewModel.copyToClipboardUseCase.copyToClipboard(label, text)
+                    viewModel.eventChannel.setValue(ViewEvent.CouponCopied)
                     // Runs only after the clipboard copy and the CodeCopied event, in the view
                     // model's scope, so leaving the screen does not cancel it.
                     viewModel.viewModelScope.launch {
@@ -105,11 +101,11 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase(R.layout.fragment_pu
                 {
                     val screenName = ScreenName.PurchaseDetails
                     val application = viewModel.purchase.application
-                    val product = AnalyticsProduct(application?.id ?: "", application?.packageName ?: "", null)
+                    val product = AnalyticsProduct(application?.id ?: "", application?.name ?: "", null)
                     viewModel.itemTapUseCase(screenName, "pokupka", product, "instrukciu_po_aktivacii")
                     // A coupon with no id opens the instruction screen with an empty id.
                     val arguments = CouponInstructionArguments(it.coupon?.id ?: "", null)
-                    viewModel.eventChannel.sendEvent(PurchaseDetailsEvent.OpenCouponInstruction(arguments))
+                    viewModel.eventChannel.setValue(ViewEvent.ShowCouponInstruction(arguments))
                 },
             )
             registerTextItemViewHolder()
@@ -120,9 +116,9 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase(R.layout.fragment_pu
         super.onCreate(savedInstanceState)
         // The screen-show event is launched in the view model's scope, so it outlives the
         // fragment's lifecycle.
-        doOnShow(requireContext(), this) {
+        observeScreenWake(requireContext()) {
             viewModel.viewModelScope.launch {
-                viewModel.sendScreenShowEvent()
+                viewModel.onShow()
             }
         }
     }
@@ -137,8 +133,8 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase(R.layout.fragment_pu
         this.binding = binding
         setupToolbar(binding.tbToolbar)
 
-        repeatWhenResumed(viewModel.uiState, UiStateCollector(this))
-        repeatWhenResumed(viewModel.eventFlow, EventsCollector(this))
+        repeatWhenResumed(viewModel.uiState, PurchaseDetailsStateCollector(this))
+        repeatWhenResumed(viewModel.eventFlow, PurchaseDetailsEffectCollector(this))
     }
 
     override fun onDestroyView() {
@@ -155,7 +151,7 @@ class PurchaseDetailsFragment : PurchaseDetailsFragmentBase(R.layout.fragment_pu
         }
     }
 
-    private fun doOnClick(): () -> Unit = {
+    private fun doOnClick() = View.OnClickListener {
         viewModel.setQrVisible(false)
     }
 }

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.purchasedetails.presentation
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.purchase.PurchaseDetailsUiState
+import app.purchase.PurchaseDetailsUIState as PurchaseDetailsUiState
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.formatPrice
 

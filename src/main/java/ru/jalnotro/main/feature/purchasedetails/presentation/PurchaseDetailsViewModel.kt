@@ -28,6 +28,7 @@ import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.common.domain.usecase.EncodeQrCodeUseCaseImpl
 import ru.jalnotro.core.domain.entity.CouponPromoCode
 import ru.jalnotro.core.domain.entity.PurchaseType
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.domain.handleResponse
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.StringValue
@@ -52,9 +53,9 @@ internal class PurchaseDetailsViewModel(
     private val getReceiptDownloadUrlUseCase: GetReceiptDownloadUrlUseCaseImpl,
     private val recordShowScreenUseCase: AnalyticsManagerUseCase,
     encodeQrCodeUseCase: EncodeQrCodeUseCaseImpl,
-    private val copyToClipboardUseCase: ClipboardHelper,
+    val copyToClipboardUseCase: ClipboardHelper,
     private val recordItemTapEventUseCase: ItemTapUseCaseImpl,
-    private val recordEventUseCase: RecordEventUseCase,
+    val recordEventUseCase: RecordEventUseCase,
     private val launchPromoDmcUseCase: LaunchPromoDmcUseCaseImpl,
     private val cancelPromoDmcUseCase: CancelPromoDmcUseCaseImpl,
 ) : ViewModel() {
@@ -62,7 +63,7 @@ internal class PurchaseDetailsViewModel(
     /**
      * This throws ClassCastException if the holder returns arguments of another type.
      */
-    private val purchase = (getInitialDataUseCase.getArguments() as PurchaseDetailsFragmentArguments).purchase
+    val purchase = (getInitialDataUseCase.getArguments() as PurchaseDetailsFragmentArguments).purchase
     private val _uiState: MutableStateFlow<PurchaseDetailsUiState> = MutableStateFlow(
         PurchaseDetailsUiState(
             purchase.price,
@@ -87,6 +88,8 @@ internal class PurchaseDetailsViewModel(
 
     private val _events: ChannelFlowHolder<ViewEvent> = ChannelFlowHolder()
     val eventFlow: Flow<ViewEvent> = _events.asFlow()
+    val eventChannel: ChannelFlowHolder<ViewEvent> get() = _events
+
     /**
      * Stores the flag for later rebuilds and rebuilds now, keeping any QR code already shown.
      */
@@ -223,6 +226,14 @@ internal class PurchaseDetailsViewModel(
                 couponId = couponPromoCode.coupon?.id
             )
         }
+    }
+
+    fun itemTapUseCase(screenName: ScreenName, category: String, product: AnalyticsProduct?, result: String?) =
+        recordItemTapEventUseCase.trackItemTap(screenName, category, product, result)
+
+    /** The promo DMC step of a code copy that the screen has already put on the clipboard. */
+    suspend fun markCodeAsCopied(couponPromoCode: CouponPromoCode) {
+        cancelPromoDmcUseCase(applicationId = purchase.application?.id, couponId = couponPromoCode.coupon?.id)
     }
 
     fun onDownloadReceiptClick() {
