@@ -17,7 +17,7 @@ public interface PaymentRequestFactory {
             String paymentMethodGuid,
             String savedCardGuid,
             BigDecimal amount,
-            Map extra
+            Map<String, String> extra
     );
 
 }

@@ -23,6 +23,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.telvolin.design.button.databinding.ButtonBinding
+import app.ui.blur.findActivity
+import app.ui.blur.setupBlur
+import basebutton.BaseButtonView
+import ru.telvolin.paysdkuikit.granat.button.ButtonSavedState
 
 /**
  * Sentinel for "no custom text colour"; the setters below ignore it. As an ARGB int, -1 is
@@ -30,7 +34,7 @@ import ru.telvolin.design.button.databinding.ButtonBinding
  */
 private const val CUSTOM_TEXT_COLOR_NOT_SET = -1
 
-open class Button : BaseButtonLayout {
+open class Button : BaseButtonView {
 
     /**
      * Assigned in initViews, which both constructors call before any setter below touches binding.
@@ -147,7 +151,7 @@ open class Button : BaseButtonLayout {
             )
             setLoaderBackground(value)
             updateDrawables(leftDrawable, rightDrawable, heightState)
-            blurHelper.isBlur = typeState == ButtonTypeState.BLUR
+            blurDelegate.setBlurEnabled(typeState == ButtonTypeState.BLUR)
         }
 
     var loaderState: ButtonLoaderState = ButtonLoaderState.DISABLED
@@ -369,11 +373,11 @@ open class Button : BaseButtonLayout {
             outlineProvider = ViewOutlineProvider.BACKGROUND
             clipToOutline = true
 
-            // Blur is enabled only when h.a returns non-null. The outline clip above applies
+            // Blur is enabled only when findActivity returns non-null. The outline clip above applies
             // either way.
-            androidx.compose.foundation.h.a(context)?.let { activity ->
-                androidx.compose.foundation.h.d(this, activity)
-                blurHelper.isBlur = true
+            context.findActivity()?.let { activity ->
+                setupBlur(activity)
+                blurDelegate.setBlurEnabled(true)
             }
         }
     }
@@ -464,7 +468,7 @@ open class Button : BaseButtonLayout {
             super.onRestoreInstanceState(state.superState)
             isEnabled = state.enabled
             // The setter skips -1, so a saved "not set" leaves the current colour.
-            customTextColor = state.customTextColor
+            customTextColor = state.position
         } else {
             super.onRestoreInstanceState(state)
         }
@@ -476,7 +480,7 @@ open class Button : BaseButtonLayout {
         val ss = ButtonSavedState(superState)
         // A visible loader is saved as enabled. Loader state itself is not saved.
         ss.enabled = isEnabled || isLoaderVisible
-        ss.customTextColor = customTextColor
+        ss.position = customTextColor
         return ss
     }
 

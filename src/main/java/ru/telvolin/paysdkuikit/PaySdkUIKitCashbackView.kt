@@ -62,10 +62,10 @@ class PaySdkUIKitCashbackView @JvmOverloads constructor(
     fun updateButtonTypes(checked: Boolean) {
         if (checked) {
             allowButton.setButtonType(ButtonTypeState.SECONDARY_INVERTED)
-            denyButton.setTypeState(ButtonTypeState.GHOST)
+            denyButton.typeState = ButtonTypeState.GHOST
         } else {
             allowButton.setButtonType(ButtonTypeState.GHOST)
-            denyButton.setTypeState(ButtonTypeState.SECONDARY_INVERTED)
+            denyButton.typeState = ButtonTypeState.SECONDARY_INVERTED
         }
     }
 

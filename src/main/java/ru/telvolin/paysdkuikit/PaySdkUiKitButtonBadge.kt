@@ -10,7 +10,7 @@ import ru.jalnotro.R
 import ru.telvolin.design.Button
 import ru.telvolin.design.ButtonTypeState
 import ru.telvolin.paysdkuikit.ext.setVisible
-import ru.telvolin.paysdkuikit.utils.ScaleButtonUtil
+import app.ui.view.animateScale
 
 @SuppressLint("ClickableViewAccessibility")
 class PaySdkUiKitButtonBadge @JvmOverloads constructor(
@@ -48,12 +48,12 @@ class PaySdkUiKitButtonBadge @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> 1.0f
             else -> return true
         }
-        ScaleButtonUtil.scale(this, scale)
+        animateScale(this, scale, null)
         return true
     }
 
     fun setButtonType(buttonType: ButtonTypeState) {
-        button.setTypeState(buttonType)
+        button.typeState = buttonType
     }
 
     fun setButtonText(text: String) {

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable as b_2
  */
 internal class CardRegisterProcessUseCaseImplStartCardRegisterProcess1(private val useCase: CardRegisterProcessUseCaseImpl) : (b_2) -> Unit {
     override fun invoke(p1: b_2) {
-        useCase.shareData.onCardRegisterStarted()
+        useCase.shareData.reset()
     }
 
 }

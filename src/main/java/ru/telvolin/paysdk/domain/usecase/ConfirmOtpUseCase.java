@@ -10,15 +10,15 @@ import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP;
 
 public interface ConfirmOtpUseCase {
     @NotNull
-    io.reactivex.Single loadConfirmOtp();
+    io.reactivex.Single<AutoPaymentCodeResponse> loadConfirmOtp();
     @NotNull
-    io.reactivex.Single sendOtp(@NotNull String otp);
+    io.reactivex.Single<AutoPayment> sendOtp(@NotNull String otp);
 
     @NotNull
-    io.reactivex.Single verifyOtp(@NotNull String otp);
+    io.reactivex.Single<ConfirmInfo> verifyOtp(@NotNull String otp);
 
     @NotNull
-    io.reactivex.Single resendOtp();
+    io.reactivex.Single<AutoPaymentCodeResponse> resendOtp();
 
     /**
      * Not declared non-null, unlike the reactive loaders.

@@ -11,6 +11,6 @@ internal class GetPaymentToolsError(
     /**
      * Forwards only the exception's payError to the shared error display.
      */
-    override fun invoke(p1: PaySdkException) { useCase.shareDataRepository.showError(p1.payError) }
+    override fun invoke(p1: PaySdkException) { useCase.shareDataRepository.setError(p1.payError) }
 
 }

@@ -11,7 +11,7 @@ import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmOTPType
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
-import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnError
+import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorEx
 import app.pay.MtsPaySessionState
 import app.pay.PaySessionStore
 
@@ -29,8 +29,8 @@ internal class OTPUseCaseImpl(
      * Both fields are typed as interfaces, so this use case works only through
      * PaySdkCoreRepository and PaySessionStore, not the concrete classes passed in.
      */
-    private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: PaySessionStore = shareDataRepository
+    internal val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
+    internal val shareDataRepository: PaySessionStore = shareDataRepository
 
     /**
      * Returns the stored confirm info only when it is a ConfirmOTP. A null value or any other
@@ -46,47 +46,47 @@ internal class OTPUseCaseImpl(
     /**
      * The same pattern is used by all four calls below. Subscribing clears the stored OTP error so
      * an old error is not shown during the retry. A failure is stored as the new OTP error.
-     * Success is replaced by a fixed marker object.
+     * Success passes the response on unchanged.
      */
-    override fun resendAutoPaymentCode(): Single<Any> =
+    override fun loadConfirmOtp(): Single<AutoPaymentCodeResponse> =
         paySdkCoreRepository.resendAutoPaymentSMS(
             shareDataRepository.getSessionId()
         )
-            .doOnSubscribe { shareDataRepository.sharedData.setOtpError(null) }
-            .paySdkDoOnError { shareDataRepository.sharedData.setOtpError(it) }
-            .map { ResendAutoPaymentCode }
+            .doOnSubscribe { ResendAutoPaymentCodeLoading(this).invoke(it) }
+            .paySdkDoOnErrorEx { ResendAutoPaymentCodeError(this).invoke(it) }
+            .map { ResendAutoPaymentCodeResult(it) }
 
     /**
      * The entered code is sent wrapped as PaymentConfirmOTPType for the current session.
      */
-    override fun sendPaymentProcessSMSCode(code: String) = paySdkCoreRepository.paymentConfirm(
+    override fun verifyOtp(code: String): Single<ConfirmInfo> = paySdkCoreRepository.paymentConfirm(
         shareDataRepository.getSessionId(),
         null,
         PaymentConfirmInput(PaymentConfirmOTPType(code))
     )
-        .doOnSubscribe { shareDataRepository.sharedData.setOtpError(null) }
-        .paySdkDoOnError { shareDataRepository.sharedData.setOtpError(it) }
-        .map { VerifyOtpCode }
+        .doOnSubscribe { SendPaymentProcessSmsCodeLoading(this).invoke(it) }
+        .paySdkDoOnErrorEx { SendPaymentProcessSmsCodeError(this).invoke(it) }
+        .map { SendPaymentProcessSmsCodeResult(it) }
 
-    override fun sendAutoPaymentSMSCode(code: String) = paySdkCoreRepository.confirmAutoPaymentWithOtp(
+    override fun sendOtp(code: String): Single<AutoPayment> = paySdkCoreRepository.confirmAutoPaymentWithOtp(
         sessionIdHeader = shareDataRepository.getSessionId(),
-        otpCode = OtpCode(code)
+        otpConfirm = OtpCode(code)
     )
-        .doOnSubscribe { shareDataRepository.sharedData.setOtpError(null) }
-        .paySdkDoOnError { shareDataRepository.sharedData.setOtpError(it) }
-        .map { SendAutoPaymentSmsCode }
+        .doOnSubscribe { SendAutoPaymentSmsCodeLoading(this).invoke(it) }
+        .paySdkDoOnErrorEx { SendAutoPaymentSmsCodeError(this).invoke(it) }
+        .map { SendAutoPaymentSmsCodeResult(it) }
 
-    override fun resendPaymentProcessCode() = paySdkCoreRepository.resendSMS(shareDataRepository.getSessionId())
-        .doOnSubscribe { shareDataRepository.sharedData.setOtpError(null) }
-        .paySdkDoOnError { shareDataRepository.sharedData.setOtpError(it) }
-        .map { ResendOtp }
+    override fun resendOtp(): Single<AutoPaymentCodeResponse> = paySdkCoreRepository.resendSMS(shareDataRepository.getSessionId())
+        .doOnSubscribe { ResendPaymentProcessCodeLoading(this).invoke(it) }
+        .paySdkDoOnErrorEx { ResendPaymentProcessCodeError(this).invoke(it) }
+        .map { ResendPaymentProcessCodeResult(it) }
 
     override fun setFirstListener(confirm: ConfirmInfo) {
-        shareDataRepository.sharedData.setConfirmOTPInfo(confirm.otpInfo)
+        shareDataRepository.sharedData.paymentSuccessResult = confirm.successResult
     }
 
     /**
-     * Keeps the stored phone but takes the session id from the resend response. Nothing changes
+     * Keeps the stored phone but takes the resend delay from the resend response. Nothing changes
      * when the stored info is null or not a ConfirmOTP.
      */
     override fun setSecondListener(resendSMS: AutoPaymentCodeResponse) {
@@ -97,7 +97,7 @@ internal class OTPUseCaseImpl(
                 confirmOTP.let {
                     val params = ConfirmOTP(
                         phone = it.phone,
-                        sessionIdHeader = resendSMS.sessionId
+                        leftUntilResendAttempt = resendSMS.leftUntilResendAttempt
                     )
                     shareDataRepository.sharedData.paymentProcessConfirmInfo = params
                 }
@@ -111,7 +111,7 @@ internal class OTPUseCaseImpl(
      */
     override fun setThirdListener(autoPaymentOtpConfirm: AutoPayment) {
         with(shareDataRepository.sharedData) {
-            val autoPayment = getAvailableAutopayments()
+            val autoPayment = availableAutoPayments
 
             autoPayment?.apply {
                 autoPaymentStatus = if (autoPaymentOtpConfirm.autoPaymentId.isNotEmpty()) {

@@ -30,7 +30,7 @@ internal class PaymentProcessUseCaseImpl(
             shareData.sharedData.cashBackUseAmount,
             shareData.sharedData.cashbackDirection)
         return paySdkCoreRepository.paymentProcess(sessionIdHeader = sessionId ?: shareData.sessionId, paymentProcessDomainModel = payload)
-            .doOnSubscribe { }
+            .doOnSubscribe { StartPaymentProcessLoading(this).invoke(it) }
             .paySdkDoOnErrorEx { StartPaymentProcessError(this).invoke(it) }
             .map { it as PaymentProcessData }
     }

@@ -14,6 +14,6 @@ internal class ResendAutoPaymentCodeLoading(
     /**
      * Shows the shared loading state; the argument is never read.
      */
-    override fun invoke(p1: b_2) { useCase.shareDataRepository.showLoading() }
+    override fun invoke(p1: b_2) { useCase.shareDataRepository.reset() }
 
 }

@@ -11,6 +11,6 @@ internal class ResendPaymentProcessCodeLoading(
     /**
      * Shows the shared loading state; the argument is never read.
      */
-    override fun invoke(p1: b_2) { useCase.shareDataRepository.showLoading() }
+    override fun invoke(p1: b_2) { useCase.shareDataRepository.reset() }
 
 }

@@ -26,6 +26,7 @@ class SBPPayAvailableBanksUseCaseImpl(
         // Errors pass through paySdkDoOnErrorEx, which stores their pay error; only a successful
         // list reaches the mapping, which keeps the banks without an SBP token.
         return banks
+            .doOnSubscribe { SbpC2bBanksLoadingStarted(this).invoke(it) }
             .paySdkDoOnErrorEx { SbpC2bBanksLoadingFailed(this).invoke(it) }
             .map { SbpC2bBanksWithoutTokens(it) }
     }

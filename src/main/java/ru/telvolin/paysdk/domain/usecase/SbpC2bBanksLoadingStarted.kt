@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.rx.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Puts the shared repository into its loading state; the Disposable argument is never used.
@@ -9,6 +9,6 @@ internal class SbpC2bBanksLoadingStarted(
     private val owner: SBPPayAvailableBanksUseCaseImpl
 ) : (Disposable) -> Unit {
     override fun invoke(p1: Disposable) {
-        owner.shareDataRepository.startLoading()
+        owner.shareDataRepository.reset()
     }
 }

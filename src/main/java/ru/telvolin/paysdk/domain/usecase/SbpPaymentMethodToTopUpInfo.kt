@@ -19,12 +19,16 @@ internal class SbpPaymentMethodToTopUpInfo(
         params as Params
 
         val complexType = PaymentToolComplexType.SBP
-        return j_2.b(
+        return j_2.just(
             topUpLewisInfo.copy(
                 paymentMethodTool = PaymentMethodTool(
-                    type = PaymentMethodType.SBP,
+                    cardType = PaymentMethodType.SBP,
                     complexType = complexType,
-                    complexTypeCode = complexType.code,
+                    complexTypeStr = complexType.type,
+                    isLoyaltyAvailable = false,
+                    isAutoPaymentAvailable = false,
+                    isFiscalDeliveryAvailable = false,
+                    toolTipText = null,
                 ),
             ),
         )

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.rx.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Starts loading in shared data; the Disposable argument is ignored.
@@ -9,6 +9,6 @@ internal class SessionInfoLoadingStarted(
     private val owner: SessionInfoUseCaseImpl
 ) : (Disposable) -> Unit {
     override fun invoke(p1: Disposable) {
-        owner.shareData.startLoading()
+        owner.shareData.reset()
     }
 }

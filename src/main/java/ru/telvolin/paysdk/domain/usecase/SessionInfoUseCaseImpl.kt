@@ -29,6 +29,6 @@ class SessionInfoUseCaseImpl(
         toolGroup = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolType?.type,
         toolId = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolId
     )
-        .doOnSubscribe {}
+        .doOnSubscribe { SessionInfoLoadingStarted(this).invoke(it) }
         .paySdkDoOnErrorEx { SessionInfoFailed(this).invoke(it) }
 }

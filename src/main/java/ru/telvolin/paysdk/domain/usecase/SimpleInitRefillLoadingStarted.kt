@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import app.rx.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Puts the shared repository into its loading state; the Disposable is not used.
@@ -9,6 +9,6 @@ internal class SimpleInitRefillLoadingStarted(
     private val owner: SimpleInitRefillUseCaseImpl
 ) : (Disposable) -> Unit {
     override fun invoke(p1: Disposable) {
-        owner.shareDataRepository.startLoading()
+        owner.shareDataRepository.reset()
     }
 }

@@ -23,6 +23,7 @@ class SimpleInitRefillUseCaseImpl(
         phoneNumber: String?,
     ): Single<Unit> =
         paySdkCoreRepository.simpleInitRefill(serviceToken, phoneNumber)
+            .doOnSubscribe { SimpleInitRefillLoadingStarted(this).invoke(it) }
             .doOnSuccess { shareDataRepository.sharedData.simpleRefillInit = it }
             .doOnError { }
             .paySdkDoOnErrorEx {

@@ -29,6 +29,7 @@ internal class SimpleServicesUseCaseImpl(
         // A null sessionId falls back to the session id already held in the shared store.
         return paySdkCoreRepository.simpleInitServices(sessionId ?: shareDataRepository.sessionId, servicesParams)
             .doOnSubscribe {
+                SimpleServicesLoadingStarted(this).invoke(it)
                 // The scenario type is set only when the request is subscribed, before it runs,
                 // not when this method is called.
                 shareDataRepository.sharedData.scenarioType = PaymentScenarioType.REFILL

@@ -11,6 +11,6 @@ internal class StartPaymentProcessLoading(
     /**
      * Shows the shared loading state; the argument is never read.
      */
-    override fun invoke(p1: b_2) { useCase.shareData.showLoading() }
+    override fun invoke(p1: b_2) { useCase.shareData.reset() }
 
 }

@@ -14,7 +14,7 @@ internal class TopUpLewisBalanceCheck(
         // the amount.
         val balance = it as PaymentToolBalance
         return lewisInfo.run {
-            j_2.b(
+            j_2.just(
                 // A balance that already covers the amount needs no top-up.
                 if (balance.amount >= outer.shareDataRepository.sharedData.amount!!) {
                     copy(topUpAmount = null)

@@ -1,5 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 
@@ -14,7 +16,7 @@ internal class TopUpLewisSbpLookup(
         // becomes the text "null" through the string template.
         return SingleFlatMap(
             outer.paySdkCoreRepository
-                .topUp(
+                .sendSimpleParams(
                     topUpLewisInfo.sessionId.orEmpty(),
                     topUpLewisInfo.serviceId.orEmpty(),
                     mapOf(
@@ -23,7 +25,7 @@ internal class TopUpLewisSbpLookup(
                     ),
                     "${topUpLewisInfo.topUpAmount}",
                 ),
-            SbpPaymentMethodToTopUpInfo(topUpLewisInfo),
+            Function<Any, Single<TopUpLewisInfo>> { SbpPaymentMethodToTopUpInfo(topUpLewisInfo)(it) as Single<TopUpLewisInfo> },
         )
     }
 }

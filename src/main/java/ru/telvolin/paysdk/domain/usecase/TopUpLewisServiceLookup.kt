@@ -1,5 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 
@@ -14,11 +16,11 @@ internal class TopUpLewisServiceLookup(
         // RefillInitToTopUpInfo sets.
         return SingleFlatMap(
             outer.paySdkCoreRepository
-                .simpleServices(
+                .simpleInitServices(
                     topUpLewisInfo.sessionId!!,
                     mapOf("scenario" to "refillCard"),
                 ),
-            ServiceParamsToTopUpInfo(topUpLewisInfo),
+            Function<Any, Single<TopUpLewisInfo>> { ServiceParamsToTopUpInfo(topUpLewisInfo)(it) as Single<TopUpLewisInfo> },
         )
     }
 }

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase;
 
-import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,5 +11,5 @@ public interface TopUpLewisUseCase {
      * Returns a flat-mapped single, so the top-up runs only once it is subscribed.
      */
     @NotNull
-    SingleFlatMap topUp(@NotNull TopUpLewisInfo lewisInfo);
+    Single<TopUpLewisInfo> topUp(@NotNull TopUpLewisInfo lewisInfo);
 }

@@ -1,7 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import io.reactivex.Single
-import io.reactivex.internal.operators.observable.m_2
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import repository.PaySdkCoreRepository
@@ -18,37 +17,24 @@ internal class TopUpLewisUseCaseImpl(
     paySdkCoreRepository: PaySdkCoreRepositoryImpl,
 ) : TopUpLewisUseCase {
 
-    private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: PaySessionStore = shareDataRepository
+    internal val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
+    internal val shareDataRepository: PaySessionStore = shareDataRepository
 
     /**
-     * A failed session creation is swallowed, and the flow goes on with the original info. Its
-     * session id may be null and is then sent as an empty string. Errors from the status and
-     * confirm calls still reach the subscriber.
+     * Checks the Lewis card's balance first: a balance that covers the amount clears the top-up
+     * amount, and a failed balance request is swallowed, the flow going on with the original
+     * info. Then the refill session is started, its one service looked up and the top-up params
+     * sent, which gives the info with an SBP payment tool.
      */
-    override fun startTopUpLewisSession(lewisInfo: TopUpLewisInfo): Single<Boolean> =
-        m_2(
-            paySdkCoreRepository.createTopUpLewisSession(
+    override fun topUp(lewisInfo: TopUpLewisInfo): Single<TopUpLewisInfo> =
+            paySdkCoreRepository.getMtsDengiCardBalance(
                 shareDataRepository.sessionId,
                 lewisInfo.cardId.orEmpty()
             )
-        )
-            .flatMap { session ->
-                val info = lewisInfo.copy(sessionId = session.sessionId)
-                // The session is stored before the status call. The final result reads it back
-                // from here.
-                shareDataRepository.sharedData.topUpLewisInfo = info
-                Single.just(info)
-            }
+            .firstOrError()
+            .flatMap { TopUpLewisBalanceCheck(this, lewisInfo)(it) as Single<TopUpLewisInfo> }
             .onErrorResumeNext { Single.just(lewisInfo) }
-            .flatMap { info ->
-                paySdkCoreRepository.getTopUpLewisSessionStatus(
-                    shareDataRepository.sessionId,
-                    info.sessionId.orEmpty()
-                )
-            }
-            .flatMap { status ->
-                paySdkCoreRepository.confirmTopUpLewisSession(shareDataRepository.sessionId, status)
-            }
-            .flatMap { Single.just(shareDataRepository.sharedData.topUpLewisInfo?.sessionId != null) }
+            .flatMap { TopUpLewisWithRefillInit(this)(it) as Single<TopUpLewisInfo> }
+            .flatMap { TopUpLewisServiceLookup(this)(it) as Single<TopUpLewisInfo> }
+            .flatMap { TopUpLewisSbpLookup(this)(it) as Single<TopUpLewisInfo> }
 }

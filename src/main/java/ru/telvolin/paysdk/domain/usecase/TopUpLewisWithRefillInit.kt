@@ -1,5 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
+import io.reactivex.Single
+import io.reactivex.functions.Function
 import io.reactivex.internal.operators.single.SingleFlatMap
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.data.contracts.ErrorRequestMethod
@@ -19,8 +21,8 @@ internal class TopUpLewisWithRefillInit(
         return if (topUpLewisInfo.isNotEnoughBalance) {
             SingleFlatMap(
                 outer.paySdkCoreRepository
-                    .refillInit(topUpLewisInfo.serviceToken.orEmpty(), null),
-                RefillInitToTopUpInfo(topUpLewisInfo),
+                    .simpleInitRefill(topUpLewisInfo.serviceToken.orEmpty(), null),
+                Function<Any, Single<TopUpLewisInfo>> { RefillInitToTopUpInfo(topUpLewisInfo)(it) as Single<TopUpLewisInfo> },
             )
         } else {
             // With enough balance there is nothing to refill, so this throws from here instead of
@@ -30,7 +32,7 @@ internal class TopUpLewisWithRefillInit(
                 0,
                 MTSPayError(
                     errorType,
-                    errorType.code,
+                    errorType.errorCode,
                     "\u041e\u043f\u043b\u0430\u0447\u0438\u0432\u0430\u0435\u043c",
                     "",
                     false,

@@ -16,7 +16,7 @@ internal class LewisServiceParamsUseCaseImpl(
     private val shareDataRepository: PaySessionStore = shareDataRepository
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
 
-    override fun sendServiceParams(
+    override fun create(
         sessionId: String?,
         serviceId: String?,
         amount: BigDecimal?,
@@ -31,7 +31,7 @@ internal class LewisServiceParamsUseCaseImpl(
         // Without explicit parameters, phone and cardId are always sent, as empty strings when
         // Lewis init options are absent.
         val _parameters = parameters ?: with(shareDataRepository) {
-            initOptions.lewisInitOptions.let {
+            initOptions.lewisOptions.let {
                 mapOf(
                     "phone" to (it?.phone ?: ""),
                     "cardId" to (it?.cardId ?: "")
@@ -41,9 +41,9 @@ internal class LewisServiceParamsUseCaseImpl(
 
         return paySdkCoreRepository.sendSimpleParams(
             sessionIdHeader = _sessionId,
-            serviceId = _serviceId,
-            map = _parameters,
-            sum = _amount
+            id = _serviceId,
+            params = _parameters,
+            amount = _amount
         ).map { it }
     }
 }

@@ -9,19 +9,20 @@ import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo
-import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnError
-import sharedata.DefaultPaySdkSessionStateHolder
+import ru.telvolin.paysdkcore.utils.ext.paySdkDoOnErrorObsEx
+import app.pay.PaySessionStore
+import invoicemodel.InvoiceCreate
 
 internal class InvoiceCreateUseCaseImpl(
     private val paySdkCoreRepository: PaySdkCoreRepositoryImpl,
-    private val shareDataRepository: DefaultPaySdkSessionStateHolder,
+    private val shareDataRepository: PaySessionStore,
     private val serviceParamsUseCase: ServiceParamsUseCaseImpl,
     private val lewisServiceParamsUseCase: LewisServiceParamsUseCaseImpl,
     private val paymentToolsUseCase: PaymentToolsUseCaseImpl,
     private val paymentScenarioUseCase: PaymentFlowUseCaseImpl
 ) : SbpInvoiceUseCase {
 
-    override fun startInvoiceCreate(redirectUrl: String): Observable<InvoiceCreateInfo?> {
+    override fun createInvoice(redirectUrl: String): Observable<InvoiceCreateInfo?> {
         // The scenario type is read when this method is called, not on subscription, so the
         // reset() on subscribe does not affect the branch taken.
         return Observable.just(shareDataRepository.sharedData.scenarioType)
@@ -42,10 +43,14 @@ internal class InvoiceCreateUseCaseImpl(
             }.flatMap {
                 // Runs only after the preparatory step emits. If that step fails, no invoice is
                 // requested.
-                paymentScenarioUseCase.invoiceCreateUseCase(redirectUrl)
+                // The invoice is created for the session with the current tool's SBP token choice.
+                paySdkCoreRepository.createInvoice(
+                    shareDataRepository.sessionId,
+                    InvoiceCreate(redirectUrl, paymentToolsUseCase.getPaymentTool()?.isUseSbpToken)
+                ).toObservable()
             }
             .doOnSubscribe { shareDataRepository.reset() }
-            .paySdkDoOnError {
+            .paySdkDoOnErrorObsEx {
                 // Errors reaching here must be PaySdkException for this cast to succeed.
                 shareDataRepository.error = (it as PaySdkException).payError
             }

@@ -62,5 +62,5 @@ internal class SBPPayStatusStateUseCaseImpl(
     // SBP payment is allowed when the selected tool uses an SBP token or the scenario use case reports completion.
     private fun isSbpPaymentAllowed(): Boolean =
         paymentToolsUseCase.getPaymentTool()?.isUseSbpToken.isTrue() ||
-            paymentScenarioUseCase.isCompleted
+            paymentScenarioUseCase.isCompleted()
 }
