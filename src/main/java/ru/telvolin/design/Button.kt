@@ -276,7 +276,7 @@ open class Button : BaseButtonView {
             binding.textView.setTextColor(getActualTextColor())
         }
 
-    private fun setLoaderBackground(buttonType: ButtonTypeState) =
+    private fun setLoaderBackground(buttonType: ButtonTypeState) {
         binding.progressBar.background = ContextCompat.getDrawable(
             context,
             when (buttonType) {
@@ -289,6 +289,7 @@ open class Button : BaseButtonView {
                 else -> R.drawable.ic_mts_spinner_default_medium
             }
         )
+    }
 
     fun hideLoader() {
         // Goes through setEnabled, so background, drawables and text colour are refreshed. The
