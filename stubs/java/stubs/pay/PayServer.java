@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's server (payment/api/PaymentApi, paths under v1.3/): payment tools,
 // the session's payment info, invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result and the SBP
-// status, from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
+// status, the MTS Dengi card's balance and the simple refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
 // ("inProgress") unless a test calls markPaid; nothing here takes or moves money. The SDK reaches
 // it only through its host setting (a NetworkConfig stage URL) pointed at 127.0.0.1.
 // Start: PayServer.start(0) in a test, or `java stubs.pay.PayServer [port]`.
@@ -34,6 +34,8 @@ public final class PayServer implements AutoCloseable {
 
     private final HttpServer server;
     private final Map<String, Invoice> invoices = new ConcurrentHashMap<>();
+    /** The MTS Dengi card's balance that payment/mtsDengi/balance reports (0.00 until set). */
+    private volatile String cardBalance = "0.00";
     private final Gson gson = new Gson();
 
     private PayServer(HttpServer server) {
@@ -66,6 +68,11 @@ public final class PayServer implements AutoCloseable {
     /** Sets the amount that the session's payment info asks for (100.00 until set). */
     public void setAmount(String sessionId, String amount) {
         invoice(sessionId).amount = amount;
+    }
+
+    /** Sets the MTS Dengi card's balance. */
+    public void setCardBalance(String amount) {
+        cardBalance = amount;
     }
 
     private Invoice invoice(String sessionId) {
@@ -136,6 +143,31 @@ public final class PayServer implements AutoCloseable {
             case "payment/3ds2/proceed":
             case "payment/result":
                 answer.add("result", result(invoice));
+                break;
+            case "payment/mtsDengi/balance": {
+                JsonObject balance = new JsonObject();
+                balance.addProperty("amount", cardBalance);
+                balance.addProperty("currency", "643");
+                answer.add("balance", balance);
+                break;
+            }
+            case "payment/simple/refill/init":
+                // A new refill session, whose own invoice the later calls name by its Session-Id.
+                answer.addProperty("sessionId", "refill-" + UUID.randomUUID());
+                answer.addProperty("sessionTimeOut", "600");
+                answer.addProperty("scenarioName", "refill");
+                break;
+            case "payment/simple/services": {
+                JsonObject service = new JsonObject();
+                service.addProperty("id", "mts-dengi-refill");
+                service.addProperty("name", "MTS Dengi card refill");
+                JsonArray services = new JsonArray();
+                services.add(service);
+                answer.add("services", services);
+                break;
+            }
+            case "payment/simple/params":
+                // No auto-payment is offered for the refill.
                 break;
             case "payment/otp/resend":
                 answer.addProperty("canResend", true);

@@ -19,6 +19,9 @@ fun View.setVisible(visible: Boolean) {
 
 fun View.setViewVisible(visible: Boolean) = setVisible(visible)
 
+/** Stops a fade running on the view. */
+fun View.clearFade() = animate().cancel()
+
 fun View.changeVisibility(visible: Boolean) = setVisible(visible)
 
 fun View.show() {

@@ -64,6 +64,8 @@ class PaySdkUiKitPreparedAmountRecycler @JvmOverloads constructor(
     /**
      * Stops the right fade while the view is hidden; the left fader is not touched here.
      */
+    fun setAmounts(amounts: List<Int>) = adapter.setAmounts(amounts)
+
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
         if (!isVisible) {
