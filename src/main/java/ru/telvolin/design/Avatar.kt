@@ -201,18 +201,18 @@ public open class Avatar(
         binding.avatarTextView.apply {
             // Text color is set after setTextAppearance because the appearance would otherwise
             // overwrite it.
-            setTextAppearance(avatarSize.getTextStyle())
+            setTextAppearance(avatarSize.textStyle)
             setTextColor(ContextCompat.getColor(context, R.color.greyscale_0))
         }
         binding.rootLayout.apply {
-            val dimension = resources.getDimensionPixelSize(avatarSize.getDiameter())
+            val dimension = resources.getDimensionPixelSize(avatarSize.diameter)
             // The params are mutated and then reassigned, because reassigning is what requests a
             // new layout. Changing width and height in place alone would not resize the card.
             val layoutParams = this.layoutParams
             layoutParams.width = dimension
             layoutParams.height = dimension
             this.layoutParams = layoutParams
-            radius = resources.getDimensionPixelSize(avatarSize.getCornerRadius()).toFloat()
+            radius = resources.getDimensionPixelSize(avatarSize.cornerRadius).toFloat()
         }
     }
 
@@ -327,7 +327,7 @@ public open class Avatar(
                 )
             }
 
-            val avatarGenderDescriptionResId: Int? = avatarGender?.getAvatarDescription()
+            val avatarGenderDescriptionResId: Int? = avatarGender?.avatarDescription
             // Without a gender description, an empty string is inserted into the default
             // description.
             val avatarGenderDescription: String? = if (avatarGenderDescriptionResId != null) {

@@ -14,11 +14,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import ru.jalnotro.R
 import ru.telvolin.design.button.databinding.IconButtonBinding
+import app.ui.blur.findActivity
+import app.ui.blur.setupBlur
+import basebutton.BaseButtonView
 
 open class IconButton @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet
-) : BaseButtonLayout(context, attr) {
+) : BaseButtonView(context, attr) {
 
     private lateinit var binding: IconButtonBinding
     private var iconDrawable: Drawable? = null
@@ -83,11 +86,11 @@ open class IconButton @JvmOverloads constructor(
         set(value) {
             field = value
             setButtonBackground(null)
-            // This only toggles blurLayer. Outline clipping is set up only in init.
-            blurLayer.setVisible(type == IconButtonType.BLUR)
+            // This only toggles the blur. Outline clipping is set up only in init.
+            blurDelegate.setBlurEnabled(type == IconButtonType.BLUR)
         }
 
-    override val imageView: ImageView
+    val imageView: ImageView
         get() = binding.imageView
 
     var label: String = ""
@@ -136,9 +139,9 @@ open class IconButton @JvmOverloads constructor(
                         outlineProvider = ViewOutlineProvider.BACKGROUND
                         clipToOutline = true
                         // The blur is only attached when the view sits inside an activity
-                        androidx.compose.foundation.h.a(context)?.let {
-                            androidx.compose.foundation.h.d(this@IconButton, it)
-                            blurLayer.setVisible(true)
+                        context.findActivity()?.let {
+                            setupBlur(it)
+                            blurDelegate.setBlurEnabled(true)
                         }
                     }
                 } finally {

@@ -11,12 +11,13 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import ru.jalnotro.R
 import ru.telvolin.design.button.databinding.RoundButtonBinding
+import basebutton.BaseButtonView
 
 @Deprecated("Используйте IconButton", ReplaceWith("IconButton", "ru.telvolin.design.IconButton"))
 open class RoundButton @JvmOverloads constructor(
     context: Context,
     attr: AttributeSet
-) : BaseButtonLayout(context, attr) {
+) : BaseButtonView(context, attr) {
 
     /**
      * diameter starts at 0, not -1. The buttonSize assignment in init therefore sizes to 0 until
@@ -39,7 +40,7 @@ open class RoundButton @JvmOverloads constructor(
             setRoundButtonColor(value)
         }
 
-    override val imageView: ImageView
+    val imageView: ImageView
         get() = binding.imageView
 
     /**

@@ -3,7 +3,7 @@ package ru.telvolin.design.enums
 /**
  * Selects which secondary information an avatar shows first.
  */
-internal enum class AvatarSecondaryPriority {
+enum class AvatarSecondaryPriority {
     /**
      * Приоритет второстепенной информации отдается полу
      */

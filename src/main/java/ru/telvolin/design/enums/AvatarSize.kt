@@ -7,7 +7,7 @@ import ru.jalnotro.R
 /**
  * Fields hold resource ids, not pixel values. Resolve them through Resources before use.
  */
-internal enum class AvatarSize(
+enum class AvatarSize(
     @DimenRes val diameter: Int,
     @DimenRes val cornerRadius: Int,
     @StyleRes val textStyle: Int
