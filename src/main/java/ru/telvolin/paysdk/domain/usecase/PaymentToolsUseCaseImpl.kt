@@ -18,7 +18,7 @@ class PaymentToolsUseCaseImpl(
 ) : ToolsFlowState {
 
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
-    private val shareDataRepository: PaySessionStore = shareDataRepository
+    internal val shareDataRepository: PaySessionStore = shareDataRepository
 
     override fun getFlowData(): PaymentToolsFlowData? {
         return shareDataRepository.paymentToolsFlowData
@@ -27,6 +27,7 @@ class PaymentToolsUseCaseImpl(
     /**
      * On subscribe, the cached card info is cleared first. On error, the current tool shows its
      * tooltip. On success, the stored flow data is replaced by one built from the result.
+     * The session's stored error is cleared on subscribe and replaced by a failure's.
      */
     override fun observeTools(): Observable<SimplePaymentMethods> =
         paySdkCoreRepository.getPaymentMethods(
@@ -35,8 +36,9 @@ class PaymentToolsUseCaseImpl(
             shareDataRepository.initOptions.selectedPaymentTool?.selectedPaymentToolType?.type,
             shareDataRepository.initOptions.selectedPaymentTool?.selectedPaymentToolId,
         ).toObservable()
-            .doOnSubscribe { resetTools() }
+            .doOnSubscribe { GetPaymentToolsLoading(this).invoke(it); resetTools() }
             .paySdkDoOnErrorObsEx {
+                GetPaymentToolsError(this).invoke(it)
                 clearTools()
             }
             .map {

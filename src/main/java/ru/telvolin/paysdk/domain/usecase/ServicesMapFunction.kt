@@ -13,7 +13,7 @@ class ServicesMapFunction(
      */
     val target: Any = target
 
-    override fun apply(value: Any?): PaymentSimpleServices {
+    override fun apply(value: Any): PaymentSimpleServices {
         return (target as (Any?) -> Any?).invoke(value) as PaymentSimpleServices
     }
 

@@ -10,7 +10,7 @@ internal class Function1BalanceAdapter(val function: (p1: Any?) -> Any) :
     /**
      * apply casts the lambda's result to a nullable PaymentToolBalance, and accept discards it.
      */
-    override fun apply(p1: Any?) = function(p1) as PaymentToolBalance?
+    override fun apply(p1: Any) = function(p1) as PaymentToolBalance?
 
     override fun accept(p1: Any?) {
         function(p1)
