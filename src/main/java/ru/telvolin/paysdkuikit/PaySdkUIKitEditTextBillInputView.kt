@@ -20,11 +20,14 @@ class PaySdkUIKitEditTextBillInputView @JvmOverloads constructor(
      * Edit text for bill number input.
      */
     private val billEditText: PaySdkUIKitInputMaskEditText
-    private val helpImageView: ImageView
+
+    /** The bill's edit text, for the screen to focus. */
+    val editText: PaySdkUIKitInputMaskEditText get() = billEditText
+    val helpImageView: ImageView
     private val clearImageView: ImageView
     private val errorInfoImageView: ImageView
     private val bottomTextView: TextView
-    private val topTextView: TextView
+    val topTextView: TextView
     private val progressBar: ProgressBar
 
     /**
@@ -46,7 +49,7 @@ class PaySdkUIKitEditTextBillInputView @JvmOverloads constructor(
     /**
      * Indicate if a bill number is recognizable
      */
-    private var isComplete: Boolean = false
+    var isComplete: Boolean = false
 
     /**
      * Default bottom text description in case of error is not applicable

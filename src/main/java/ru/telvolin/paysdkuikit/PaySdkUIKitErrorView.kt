@@ -22,11 +22,11 @@ class PaySdkUIKitErrorView @JvmOverloads
     var onButtonTopClicked: (() -> Unit)? = null
     var onButtonBottomClicked: (() -> Unit)? = null
 
-    private val errorImageView: ImageView
-    private val titleTextView: TextView
-    private val descriptionTextView: TextView
-    private val topButton: PaySdkUiKitButton
-    private val bottomButton: PaySdkUiKitButton
+    val errorImageView: ImageView
+    val titleTextView: TextView
+    val descriptionTextView: TextView
+    val topButton: PaySdkUiKitButton
+    val bottomButton: PaySdkUiKitButton
 
     init {
         inflate(context, R.layout.pay_sdk_uikit_full_screen_error_view, this)

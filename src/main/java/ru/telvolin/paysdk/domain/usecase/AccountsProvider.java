@@ -2,6 +2,8 @@ package ru.telvolin.paysdk.domain.usecase;
 
 import java.util.ArrayList;
 
+import app.account.AccountViewModel;
+
 import org.jetbrains.annotations.NotNull;
 
 public interface AccountsProvider {
@@ -13,6 +15,6 @@ public interface AccountsProvider {
      * Raw ArrayList with no element type; callers must cast each entry.
      */
     @NotNull
-    ArrayList getAccounts();
+    ArrayList<AccountViewModel> getAccounts();
 
 }

@@ -1,11 +1,13 @@
 package ru.telvolin.paysdk.presentation.base
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
+import ru.telvolin.paysdkuikit.ext.setVisible
 
 internal abstract class PaySdkBaseFragment : Fragment {
 
@@ -39,6 +41,8 @@ internal abstract class PaySdkBaseFragment : Fragment {
     }
 
     open fun onBackPressed() {}
+
+    fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
 
     /**
      * Call after the view is created, since viewLifecycleOwner is used. The callback is removed

@@ -7,13 +7,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import authinfo.UserAuthInfoUseCaseImpl
 import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.SdkViewModel
 import ru.telvolin.paysdk.SdkViewModelFactory
-import ru.telvolin.paysdk.SdkViewModelImpl
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCaseImpl
@@ -30,7 +28,7 @@ import toast.WarningToastBuilder
 
 internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_simple_init) {
 
-    private lateinit var viewModel: InitViewModel
+    private lateinit var viewModel: SimpleInitFragmentViewModel
     private lateinit var activityViewModel: SdkViewModel
     private lateinit var viewProgress: ProgressBar
     private lateinit var imageViewLogo: ImageView
@@ -39,11 +37,11 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
     private lateinit var errorView: PaySdkUIKitErrorView
 
     /**
-     * Back and the close button follow the same path: initialize the view model, then finish the
+     * Back and the close button follow the same path: cancel the init, then finish the
      * whole activity.
      */
     override fun onBackPressed() {
-        viewModel.initialize()
+        viewModel.cancelInit()
         requireActivity().finish()
     }
 
@@ -83,19 +81,16 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
         val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         MTSPaySdk.getInstance()
         val sharedMetricsUseCase = SharedMetricsUseCaseImpl(metricPushEvent, MTSPaySdk.getInstance().shareDataRepository)
-        MTSPaySdk.getInstance()
-        val authInfoUseCase = UserAuthInfoUseCaseImpl(MTSPaySdk.getInstance().getRepository())
 
         val factory = SimpleInitViewModelFactory(
             simpleInitRefillUseCase = simpleInitRefillUseCase,
             simpleServicesUseCase = simpleServicesUseCase,
             sessionInfoUseCase = sessionInfoUseCase,
-            sdkStateViewModel = sdkState,
-            useCase = useCase,
-            refillServiceInfoUseCase = refillServiceInfoUseCase,
-            metricPushEventUseCase = metricPushEventUseCase,
-            sharedMetricsUseCase = sharedMetricsUseCase,
-            authInfoUseCase = authInfoUseCase
+            shareDataRepository = sdkState,
+            analyticsUseCase = useCase,
+            servicesDescriptionInfoUseCase = refillServiceInfoUseCase,
+            metricPushEvent = metricPushEventUseCase,
+            sharedMetricsUseCase = sharedMetricsUseCase
         )
 
         // This view model is scoped to the fragment. activityViewModel is scoped to the activity,
@@ -104,7 +99,7 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
 
         activityViewModel = ViewModelProvider(
             requireActivity(), SdkViewModelFactory()
-        ).get(SdkViewModelImpl::class.java)
+        ).get(SdkViewModel::class.java)
 
         // The cast matches the concrete class requested from the provider, so the view model
         // receives this fragment's lifecycle callbacks.
@@ -116,10 +111,10 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
 
         registerBackCallback()
 
-        // The request is started only on first creation. After recreation the retained view model
-        // still holds its state, so the request is not repeated.
+        // The screen is reported as shown only on first creation, not after recreation; the request
+        // starts on every resume (onResume).
         if (savedInstanceState == null) {
-            viewModel.retry()
+            viewModel.onScreenShown()
         }
 
         viewProgress = view.findViewById(R.id.paySdkRefillProgressBar)
@@ -131,12 +126,12 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
         errorView = view.findViewById(R.id.paySdkRefillFullScreenErrorView)
 
         titleView.onClosePressed = {
-            viewModel.initialize()
+            viewModel.cancelInit()
             requireActivity().finish()
         }
         // The branch depends on the declaration order of the progress type enum, so reordering its
         // constants changes behaviour. Any other ordinal leaves the subtitle unchanged.
-        observe(viewModel.finishEvent) { visibilityState ->
+        observe(viewModel.progressEvent) { visibilityState ->
             val visible = visibilityState.visible
             // The subtitle stays hidden for the first progress type and follows the progress for the second one.
             when (visibilityState.progressType.ordinal) {
@@ -149,30 +144,31 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
         }
 
         // The event payload is turned into text by getErrorMessage and shown as a warning toast.
-        observe(viewModel.successEvent) {
+        observe(viewModel.presetErrorEvent) {
             WarningToastBuilder(requireContext()).apply {
-                message = getErrorMessage(it)
-            }.build().show()
+                setMessage(it.getErrorMessage())
+                createToast().show()
+            }
         }
 
-        observe(viewModel.errorEvent) {
+        observe(viewModel.loadingEvent) {
             errorView.setVisible(it)
         }
         // The error body is the error message followed by the generic description, for example
         // "<message>. <description>".
-        observe(viewModel.loadingEvent) {
+        observe(viewModel.errorEvent) {
             val uiState = ErrorStateConfig(
                 textTitle = getString(R.string.pay_sdk_refill_error_title),
-                textBody = "${getErrorMessage(it)}. ${
+                textBody = "${it.getErrorMessage()}. ${
                     requireContext().getString(R.string.pay_sdk_refill_pay_error_description)
                 }",
-                buttonText = getString(R.string.pay_sdk_refill_error_button_retry),
+                buttonTextTop = getString(R.string.pay_sdk_refill_error_button_retry),
             )
 
             errorView.titleTextView.text = uiState.textTitle
             // iconRes is not passed above, so the config's default icon is used.
             errorView.errorImageView.setImageResource(uiState.iconRes)
-            errorView.topButton.text = uiState.buttonText
+            errorView.topButton.text = uiState.buttonTextTop
 
             errorView.descriptionTextView.run {
                 val textBody = uiState.textBody
@@ -190,18 +186,18 @@ internal class SimpleInitFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_f
         }
 
         // Retry runs the same start logic as every resume.
-        errorView.setOnButtonTopClicked {
-            viewModel.onStart()
+        errorView.onButtonTopClicked = {
+            viewModel.initPresetService()
         }
 
-        observe(viewModel.configEvent) {}
+        observe(viewModel.readyEvent) {}
 
         titleView.setTitleType(HiddenTitleType())
     }
 
     override fun onResume() {
         super.onResume()
-        // onStart runs on every resume, including returns from other screens.
-        viewModel.onStart()
+        // The init request runs on every resume, including returns from other screens.
+        viewModel.initPresetService()
     }
 }

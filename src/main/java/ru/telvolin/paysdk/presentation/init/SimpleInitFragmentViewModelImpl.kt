@@ -6,36 +6,37 @@ import ru.telvolin.paysdk.MTSPaySdk
 import app.pay.PaySessionStore
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.SharedMetricsUseCase
-import ru.telvolin.paysdk.domain.usecase.SimpleInitRefillUseCase
-import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
-import ru.telvolin.paysdk.ext.ErrorReporter
+import ru.telvolin.paysdk.domain.usecase.ServiceRequestUseCase
+import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
+import pay.presentation.util.getErrorMessage
+import pay.presentation.util.sendExceptionMetric
 import ru.telvolin.paysdk.presentation.init.model.InitFragmentProgress
 import ru.telvolin.paysdk.presentation.init.model.InitFragmentProgressType
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
-import ru.telvolin.paysdkcore.domain.model.ErrorDomainModel
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
-import ru.telvolin.paysdkcore.utils.ext.subscribeUntilCleared
+import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 
 internal class SimpleInitFragmentViewModelImpl(
-    private val simpleInitRefillUseCase: SimpleInitRefillUseCase,
-    private val simpleServicesUseCase: SimpleServicesUseCase,
+    private val simpleInitRefillUseCase: ServiceRequestUseCase,
+    private val simpleServicesUseCase: SimpleServiceUseCase,
     private val sessionInfoUseCase: SessionInfoUseCase,
     private val shareDataRepository: PaySessionStore,
     internal val analyticsUseCase: CardFormNavigation,
-    private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
+    private val servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
     private val metricPushEvent: MetricPushEventUseCase,
     private val sharedMetricsUseCase: SharedMetricsUseCase
 ): PaySdkBaseViewModel(), SimpleInitFragmentViewModel {
 
     private lateinit var presettedTypeService: PresettedTypeService
 
-    override val errorEvent = SingleLiveEvent<ErrorDomainModel>()
-    override val presetErrorEvent = SingleLiveEvent<ErrorDomainModel>()
+    override val errorEvent = SingleLiveEvent<MTSPayError>()
+    override val presetErrorEvent = SingleLiveEvent<MTSPayError>()
     override val progressEvent = SingleLiveEvent<InitFragmentProgress>()
     override val loadingEvent = SingleLiveEvent<Boolean>()
     override val readyEvent = SingleLiveEvent<Boolean>()
@@ -50,11 +51,11 @@ internal class SimpleInitFragmentViewModelImpl(
         // Each present options block runs on its own. If refill and Lewis options are both set,
         // two requests start and REFILL_LEWIS is the scenario stored last.
         initOptions.refillOptions?.let {
-            shareDataRepository.paymentScenarioStorage.setPaymentScenario(PaymentScenarioType.REFILL)
+            shareDataRepository.sharedData.scenarioType = PaymentScenarioType.REFILL
             initWithRefillOptions(it.serviceToken, ssoToken)
         }
         initOptions.lewisOptions?.let {
-            shareDataRepository.paymentScenarioStorage.setPaymentScenario(PaymentScenarioType.REFILL_LEWIS)
+            shareDataRepository.sharedData.scenarioType = PaymentScenarioType.REFILL_LEWIS
             // The Lewis path sends no SSO token.
             initWithRefillOptions(it.serviceToken)
         }
@@ -67,7 +68,7 @@ internal class SimpleInitFragmentViewModelImpl(
                     // downstream of subscribeOn.
                     progressEvent.value = InitFragmentProgress(true, InitFragmentProgressType.LOAD_SESSION)
                 }
-                .subscribeUntilCleared({ readyEvent.value = true }) {
+                .paySdkSubscribeEx({ readyEvent.value = true }) {
                     handleSessionError(it)
                     progressEvent.value = InitFragmentProgress(false, InitFragmentProgressType.LOAD_SESSION)
                 }.addDisposable()
@@ -77,28 +78,27 @@ internal class SimpleInitFragmentViewModelImpl(
     private fun initWithRefillOptions(serviceToken: String?, ssoToken: String? = null) {
         // Set to false before the request starts. A non-fatal error sets it back to true.
         loadingEvent.value = false
-        simpleInitRefillUseCase.initRefill(serviceToken, ssoToken)
+        simpleInitRefillUseCase.getSimpleInitRefill(serviceToken.orEmpty(), ssoToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 progressEvent.value = InitFragmentProgress(true, InitFragmentProgressType.LOAD_SESSION)
             }
-            .subscribeUntilCleared({ readyEvent.value = true }) {
+            .paySdkSubscribeEx({ readyEvent.value = true }) {
                 handleSessionError(it)
                 progressEvent.value = InitFragmentProgress(false, InitFragmentProgressType.LOAD_SESSION)
             }.addDisposable()
     }
 
     private fun handleSessionError(error: PaySdkException) {
-        ErrorReporter.report(error)
-        // Fatal errors clear the session and close the SDK, and no error event is emitted for
+        error.sendExceptionMetric()
+        // Fatal errors go to the result screen, and no error event is emitted for
         // them.
-        if (error.errorModel.errorIsFatal) {
-            MTSPaySdk.session.clear()
-            MTSPaySdk.navigator().closeSdk()
+        if (error.payError.errorIsFatal) {
+            MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
-            analyticsUseCase.sendErrorMessage(ErrorReporter.toMessage(error.errorModel))
-            errorEvent.value = error.errorModel
+            analyticsUseCase.setCardError(error.payError.getErrorMessage())
+            errorEvent.value = error.payError
             loadingEvent.value = true
         }
     }
@@ -111,20 +111,20 @@ internal class SimpleInitFragmentViewModelImpl(
     fun initPayByPresettedService() {
         when (presettedTypeService) {
             PresettedTypeService.PHONE -> {
-                MTSPaySdk.session.clear()
-                MTSPaySdk.navigator().openPhone()
+                shareDataRepository.reset()
+                MTSPaySdk.getInstance().getSession().showContacts()
             }
             PresettedTypeService.BILL -> {
-                MTSPaySdk.session.clear()
-                MTSPaySdk.navigator().openBill()
+                shareDataRepository.reset()
+                MTSPaySdk.getInstance().getSession().showServiceBill()
             }
             PresettedTypeService.LEWIS -> {
-                MTSPaySdk.session.clear()
-                MTSPaySdk.navigator().openLewis()
+                shareDataRepository.reset()
+                MTSPaySdk.getInstance().getSession().showLewisRefill()
             }
             PresettedTypeService.UNKNOWN -> {
-                MTSPaySdk.session.clear()
-                MTSPaySdk.navigator().openFallback()
+                shareDataRepository.reset()
+                MTSPaySdk.getInstance().getSession().showServiceRoot()
             }
         }
     }
@@ -144,18 +144,18 @@ internal class SimpleInitFragmentViewModelImpl(
 
         // The type is chosen before the session starts, so every later read of
         // presettedTypeService sees it.
-        MTSPaySdk.session.clear()
+        shareDataRepository.reset()
         initWithSessionOptions(null)
     }
 
     override fun cancelInit() {
-        metricPushEvent.stop()
-        analyticsUseCase.onInitCancelled()
+        metricPushEvent.onCloseClicked()
+        analyticsUseCase.openCardCancel()
         loadingEvent.value = false
     }
 
     override fun onScreenShown() {
-        analyticsUseCase.onScreenShown()
+        analyticsUseCase.openCardStart()
     }
 
     private val serviceParameter: String get() = when (presettedTypeService) {

@@ -3,29 +3,27 @@ package ru.telvolin.paysdk.presentation.init
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.MetricPushEvent
-import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
+import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.SharedMetricsUseCase
-import ru.telvolin.paysdk.domain.usecase.SimpleInitRefillUseCase
-import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceRequestUseCase
+import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
 import app.pay.PaySessionStore
-import userauth.UserAuthInfoUseCase
 
 /**
  * Every view model it creates gets the same use case instances held by this factory.
  */
 @Suppress("UNCHECKED_CAST")
 internal class SimpleInitViewModelFactory(
-    private val simpleInitRefillUseCase: SimpleInitRefillUseCase,
-    private val simpleServicesUseCase: SimpleServicesUseCase,
+    private val simpleInitRefillUseCase: ServiceRequestUseCase,
+    private val simpleServicesUseCase: SimpleServiceUseCase,
     private val sessionInfoUseCase: SessionInfoUseCase,
     private val shareDataRepository: PaySessionStore,
     private val analyticsUseCase: CardFormNavigation,
-    private val servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
-    private val metricPushEvent: MetricPushEvent,
-    private val sharedMetricsUseCase: SharedMetricsUseCase,
-    private val userAuthInfoUseCase: UserAuthInfoUseCase
+    private val servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
+    private val metricPushEvent: MetricPushEventUseCase,
+    private val sharedMetricsUseCase: SharedMetricsUseCase
 ) : ViewModelProvider.Factory {
     /**
      * isAssignableFrom also accepts a supertype request, such as ViewModel itself, which then gets
@@ -39,7 +37,6 @@ internal class SimpleInitViewModelFactory(
         analyticsUseCase,
         servicesDescriptionInfoUseCase,
         metricPushEvent,
-        sharedMetricsUseCase,
-        userAuthInfoUseCase
+        sharedMetricsUseCase
     ) as T else throw IllegalArgumentException("Unknown ViewModel Class")
 }

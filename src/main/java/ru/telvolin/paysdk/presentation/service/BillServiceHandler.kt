@@ -6,7 +6,7 @@ import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
 
-class BillServiceHandler(
+internal class BillServiceHandler(
     val service: ServiceRootFragmentViewModelImpl,
     val bill: String,
     val accountData: AccountViewModel,
@@ -20,16 +20,16 @@ class BillServiceHandler(
             service.simpleServicesUseCase.setSimpleServices(o)
             service.simpleServicesUseCase.setServiceStatus(bill)
             MTSPaySdk.SdkController.getInstance()
-            MTSPaySdk.getInstance().getSession().complete()
+            MTSPaySdk.getInstance().getSession().showServiceBill()
         } else if (o.services.size == 1) {
             // The account's title and description take priority. The service's name and image are
             // used only when those are null.
             service.simpleServicesUseCase.startServicePayment(
-                params = o.services[0],
-                bill = bill,
-                title = accountData.title ?: o.services[0].name,
-                image = accountData.description ?: o.services[0].imageUrl,
-                isNeedFinishFlow = false
+                o.services[0],
+                bill,
+                accountData.title ?: o.services[0].name,
+                accountData.description ?: o.services[0].imageUrl,
+                false
             )
 
             service.metricPushEvent.showSubtitle(o.services[0].id)

@@ -7,7 +7,7 @@ import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
 import ru.telvolin.paysdkuikit.ext.formatPhone
 
-class PhoneServiceHandler(
+internal class PhoneServiceHandler(
     val service: ServiceRootFragmentViewModelImpl,
     val phone: String,
     val accountData: AccountViewModel,
@@ -21,16 +21,16 @@ class PhoneServiceHandler(
             service.simpleServicesUseCase.setSimpleServices(o)
             service.simpleServicesUseCase.setServiceError(phone.formatPhone())
             MTSPaySdk.SdkController.getInstance()
-            MTSPaySdk.getInstance().getSession().cancel()
+            MTSPaySdk.getInstance().getSession().showContacts()
         } else if (o.services.size == 1) {
             // The account's title and description take priority. The service's name and image fill
             // in only when those are null.
             service.simpleServicesUseCase.retryServicePayment(
-                params = o.services[0],
-                phone = phone.formatPhone(),
-                title = accountData.title ?: o.services[0].name,
-                image = accountData.description ?: o.services[0].imageUrl,
-                isNeedFinishFlow = false
+                o.services[0],
+                phone.formatPhone(),
+                accountData.title ?: o.services[0].name,
+                accountData.description ?: o.services[0].imageUrl,
+                false
             )
 
             service.metricPushEvent.showSubtitle(o.services[0].id)

@@ -40,7 +40,7 @@ internal class ServiceBillFragment :
 
     lateinit var adapterSimpleItem: ServiceListAdapter
 
-    override val screenMode = MTSPayScreenMode.TOP
+    override fun getScreenMode() = MTSPayScreenMode.TOP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,12 +128,12 @@ internal class ServiceBillFragment :
 
             // нижнее описание
             with(getString(R.string.pay_sdk_mts_pay_fragment_bill_bottom_text)) {
-                setDefaultBottomText(this)
+                defaultBottomText = this
             }
         }
 
         // передаем введенный счет во вьюмодель
-        editTextBill.setOnBillChanged { bill ->
+        editTextBill.onBillChanged = { bill ->
             viewModel.onQueryChanged(bill)
         }
 
@@ -149,12 +149,12 @@ internal class ServiceBillFragment :
 
         // текст ошибки на экране ошибки
         observe(viewModel.progressEvent) { state ->
-            emptyView.setText(getErrorMessage(state))
+            emptyView.setText(state.getErrorMessage())
         }
 
         // ошибка поля ввода счета
         observe(viewModel.serviceErrorEvent) { state ->
-            editTextBill.setError(getErrorMessage(state))
+            editTextBill.setError(state.getErrorMessage())
         }
 
         // обновляем состояние поля ввода счета
@@ -164,7 +164,7 @@ internal class ServiceBillFragment :
             editTextBill.updateUi()
         }
 
-        emptyView.setOnButtonEmptyViewClicked { viewModel.onRetry() }
+        emptyView.onButtonEmptyViewClicked = { viewModel.onRetry() }
         // кнопка для повторения запроса получения данных
         emptyView.setButtonText(getString(R.string.pay_sdk_refill_error_button_retry))
 
@@ -172,15 +172,15 @@ internal class ServiceBillFragment :
             setTitleType(CenteredTitleType(R.string.pay_sdk_mts_pay_fragment_bill_title))
 
             // обработка нажатия кнопки "закрыть"
-            setOnClosePressed {
+            onClosePressed = {
                 viewModel.onClose()
                 // Closing ends the whole activity, not just this screen.
                 requireActivity().finish()
             }
 
-            setOnBackPressed {
+            onBackPressed = {
                 // The title back button follows the same path as the system back action.
-                onBackPressed()
+                this@ServiceBillFragment.onBackPressed()
             }
         }
     }

@@ -28,7 +28,7 @@ internal class ServiceBillFragmentViewModelImpl(
     servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
     val metricPushEvent: MetricPushEventUseCase,
 ) :
-    PaySdkBaseViewModel(), ServiceViewModel {
+    PaySdkBaseViewModel(), ServiceBillViewModel {
 
     override val recentEvent: SingleLiveEvent<PaymentSimpleServices> = SingleLiveEvent()
     override val contactsEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -64,15 +64,14 @@ internal class ServiceBillFragmentViewModelImpl(
             // Work runs on the io thread and results are observed on the main thread, because the
             // handlers set LiveData values. resultEvent is true while subscribed and false after
             // success, error or dispose.
-            paySdkSubscribeEx(
                 simpleServicesUseCase.payService(
                     null,
-                    parameters = mapOf(
-                        Pair<String, Any>("bill", query),
+                    mapOf(
+                        Pair("bill", query),
                     )
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { resultEvent.value = true }
-                    .doFinally { resultEvent.value = false },
+                    .doFinally { resultEvent.value = false }.paySdkSubscribeEx(
                 {
                     metricPushEvent.showDialog()
                 },
@@ -87,7 +86,7 @@ internal class ServiceBillFragmentViewModelImpl(
                         metricPushEvent.setChecked(false)
 
                         analyticsUseCase.showCardSnackbar(
-                            message = getErrorMessage(it.payError),
+                            it.payError.getErrorMessage(),
                         )
                         // REFILL_IS_NOT_POSSIBLE goes only to serviceErrorEvent. Every other type
                         // goes to progressEvent and sets contactsEvent.
@@ -115,7 +114,7 @@ internal class ServiceBillFragmentViewModelImpl(
 
     override fun onBack() {
         screenShownEvent.value = false
-        MTSPaySdk.sessionController.finishDetached()
+        MTSPaySdk.getInstance().getSession().showServiceRoot()
     }
 
     override fun onClose() {

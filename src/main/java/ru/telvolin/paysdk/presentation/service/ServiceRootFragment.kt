@@ -14,7 +14,7 @@ import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import titles.MiniWidgetTitle
+import fx.MiniWidgetTitle
 import toast.WarningToastBuilder
 
 /**
@@ -48,17 +48,17 @@ internal class ServiceRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_
             ServiceRootViewModelFactory(
                 serviceAccountUseCase = RefillAccountsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
                 simpleServicesUseCase = SimpleServicesUseCaseImpl(
-                    repository = MTSPaySdk.getInstance().getRepository(),
+                    paySdkCoreRepository = MTSPaySdk.getInstance().getRepository(),
                     shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
                 ),
-                analyticsUseCase = MTSPaySdk.useCase,
+                analyticsUseCase = MTSPaySdk.getInstance().getUseCase(),
                 servicesDescriptionInfoUseCase = RefillServiceInfoUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
                 metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent(),
             )
-        )[ServiceRootViewModel::class.java]
+        )[ServiceRootFragmentViewModelImpl::class.java]
 
         // addObserver needs a LifecycleObserver, so ServiceRootViewModel must implement it.
-        lifecycle.addObserver(viewModel as ServiceRootViewModel)
+        lifecycle.addObserver(viewModel as ServiceRootFragmentViewModelImpl)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +86,7 @@ internal class ServiceRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_
 
         observe(viewModel.closeEvent) { payError ->
             WarningToastBuilder(requireContext()).apply {
-                message = getErrorMessage(payError)
+                setMessage(payError.getErrorMessage())
                 this.createToast().show()
             }
         }

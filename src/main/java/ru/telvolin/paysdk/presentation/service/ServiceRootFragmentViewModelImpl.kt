@@ -9,25 +9,20 @@ import pay.presentation.util.getErrorMessage
 import pay.presentation.util.sendExceptionMetric
 import io.reactivex.internal.operators.single.SingleDoFinally
 import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.internal.operators.single.b_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as b_2
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.AccountsProvider
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.ConsumerRunnableAdapter
-import ru.telvolin.paysdk.domain.usecase.FunctionCallableAdapter
-import ru.telvolin.paysdk.domain.usecase.LambdaFunctionAdapter
-import ru.telvolin.paysdk.domain.usecase.LoadingResetAction
 import ru.telvolin.paysdk.domain.usecase.MappingConsumerAdapter
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
-import ru.telvolin.paysdk.domain.usecase.RxFunctionAdapter
 import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 
-class ServiceRootFragmentViewModelImpl(
+internal class ServiceRootFragmentViewModelImpl(
     private val serviceAccountUseCase: AccountsProvider,
     val simpleServicesUseCase: SimpleServiceUseCase,
     private val analyticsUseCase: CardFormNavigation,
@@ -43,14 +38,14 @@ class ServiceRootFragmentViewModelImpl(
      * payEvent, successEvent and closeEvent return the same objects as accountsEvent, loadingEvent
      * and errorEvent, so observers of either name see the same values.
      */
-    override val payEvent: SingleLiveEvent<List<AccountViewModel>>
-        get() = accountsEvent
+    override fun getPayEvent(): SingleLiveEvent<List<AccountViewModel>> =
+        accountsEvent
 
-    override val successEvent: SingleLiveEvent<Boolean>
-        get() = loadingEvent
+    override fun getSuccessEvent(): SingleLiveEvent<Boolean> =
+        loadingEvent
 
-    override val closeEvent: SingleLiveEvent<MTSPayError>
-        get() = errorEvent
+    override fun getCloseEvent(): SingleLiveEvent<MTSPayError> =
+        errorEvent
 
     /**
      * Every error is sent as a metric first. Only non-fatal errors reach the snackbar and
@@ -75,7 +70,7 @@ class ServiceRootFragmentViewModelImpl(
     override fun onItemSelected(item: AccountViewModel) {
         // Dispatches on the enum position, so reordering accountType's constants changes which
         // branch runs.
-        when (item.accountType.ordinal) {
+        when (item.type.ordinal) {
             0 -> {
                 if (item.selected) {
                     analyticsUseCase.openCardScanner()
@@ -92,14 +87,14 @@ class ServiceRootFragmentViewModelImpl(
                     // where the handler and the error callback set event values. SingleDoFinally
                     // runs its action after success, error or disposal.
                     simpleServicesUseCase
-                        .payService(null, params = mapOf("phone" to phone))
+                        .payService(null, mapOf("phone" to phone))
                         .subscribeOn(Schedulers.io())
                         .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
-                        .let { b_2(it, FunctionCallableAdapter { loadingEvent.value = true }) }
-                        .let { SingleDoFinally(it, LoadingResetAction(this)) }
+                        .let { b_2(it) { loadingEvent.value = true } }
+                        .let { SingleDoFinally(it) { loadingEvent.value = false } }
                         .paySdkSubscribeEx(
                             PhoneServiceHandler(this, phone, item),
-                            MappingConsumerAdapter { exception -> handleError(exception as PaySdkException) }
+                            MappingConsumerAdapter(1) { exception -> handleError(exception as PaySdkException) }
                         )
                         .let { addDisposable(it) }
 
@@ -113,14 +108,14 @@ class ServiceRootFragmentViewModelImpl(
                 val bill = item.actionUrl
                 if (!bill.isNullOrEmpty()) {
                     simpleServicesUseCase
-                        .payService(null, params = mapOf("bill" to bill))
+                        .payService(null, mapOf("bill" to bill))
                         .subscribeOn(Schedulers.io())
                         .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
-                        .let { b_2(it, RxFunctionAdapter { loadingEvent.value = true }) }
-                        .let { SingleDoFinally(it, ConsumerRunnableAdapter(this)) }
+                        .let { b_2(it) { loadingEvent.value = true } }
+                        .let { SingleDoFinally(it) { loadingEvent.value = false } }
                         .paySdkSubscribeEx(
                             BillServiceHandler(this, bill, item),
-                            LambdaFunctionAdapter(2) { exception -> handleError(exception as PaySdkException) }
+                            MappingConsumerAdapter(2) { exception -> handleError(exception as PaySdkException) }
                         )
                         .let { addDisposable(it) }
 
@@ -136,7 +131,7 @@ class ServiceRootFragmentViewModelImpl(
                 simpleServicesUseCase.clearServiceState()
                 analyticsUseCase.openCardWarning()
                 MTSPaySdk.SdkController.getInstance()
-                MTSPaySdk.getInstance().getSession().cancel()
+                MTSPaySdk.getInstance().getSession().showContacts()
             }
             // Same as the previous branch, but the session is completed instead of cancelled.
             2 -> {
@@ -144,7 +139,7 @@ class ServiceRootFragmentViewModelImpl(
                 simpleServicesUseCase.clearServiceState()
                 analyticsUseCase.openCardReceipt()
                 MTSPaySdk.SdkController.getInstance()
-                MTSPaySdk.getInstance().getSession().complete()
+                MTSPaySdk.getInstance().getSession().showServiceBill()
             }
         }
     }

@@ -2,20 +2,23 @@ package ru.telvolin.paysdk.presentation.service;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.List;
+
 import app.account.AccountViewModel;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
 public interface ServiceSelectViewModel {
     @NotNull
-    SingleLiveEvent getSuccessEvent();
+    SingleLiveEvent<Boolean> getSuccessEvent();
 
     void onBack();
 
     @NotNull
-    SingleLiveEvent getPayEvent();
+    SingleLiveEvent<List<AccountViewModel>> getPayEvent();
 
     @NotNull
-    SingleLiveEvent getCloseEvent();
+    SingleLiveEvent<MTSPayError> getCloseEvent();
 
     /**
      * The selected AccountViewModel must be non-null.
