@@ -20,6 +20,7 @@ import ru.jalnotro.Hilt_JalnoTro
 import ru.jalnotro.JalnoTroComponent2
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
+import ru.telvolin.analytics.sdk.proto.MmEvent
 import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
@@ -33,8 +34,11 @@ class MtsAnalyticsSystemTest {
     @After
     fun stop() = collector.close()
 
-    @Test
-    fun loginTapReachesCollector() = runBlocking {
+    /**
+     * Hands [event] to the graph's analytics manager, with the MTS SDK's flow pointed at the
+     * collector, and returns the first message named [name] that arrives there.
+     */
+    private suspend fun sendThroughApp(event: RawAnalyticsEvent, name: String): MmEvent? {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
         // A device has an Android id, which the manager's device info reads; Robolectric has none.
@@ -49,25 +53,41 @@ class MtsAnalyticsSystemTest {
         withTimeout(20_000) { config.configFlow.first { it.flowId == "YOUR_MTS_ANALYTICS_APP_KEY" } }
         config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE))
 
-        manager.handle(RawAnalyticsEvent(AnalyticsEventName.LOGIN_BUTTON_TAP, mapOf("screenName" to "profile"), listOf(AnalyticsFramework.MTS)))
+        manager.handle(event)
 
         // The emitters send once their network callbacks hear of a network: every callback on the
-        // SDK's connectivity manager is told of wifi until the event arrives.
+        // SDK's connectivity manager is told of wifi until the message arrives.
         val connectivity = shadowOf(sdk.di.connectivityManager!!)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        fun tap() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == "avtorizaciya-tap-voiti" }
+        fun arrived() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == name }
         val end = System.currentTimeMillis() + 20_000
-        while (tap() == null && System.currentTimeMillis() < end) {
+        while (arrived() == null && System.currentTimeMillis() < end) {
             connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
             Thread.sleep(100)
         }
+        return arrived()?.mmEvent
+    }
+
+    @Test
+    fun loginTapReachesCollector() = runBlocking {
+        val event = sendThroughApp(
+            RawAnalyticsEvent(AnalyticsEventName.LOGIN_BUTTON_TAP, mapOf("screenName" to "profile"), listOf(AnalyticsFramework.MTS)),
+            "avtorizaciya-tap-voiti",
+        )!!
         // The SDK's known dimensions (screen name, label, project) go to the ecosystem object, the
         // app's other parameters to the content object.
-        val event = tap()!!.mmEvent
         assertEquals("profile", event.maEcosystemObject.mapOfValuesMap["screenName"]?.stringValue)
         assertEquals("voiti", event.maEcosystemObject.mapOfValuesMap["eventLabel"]?.stringValue)
         assertEquals("sampleproject", event.maEcosystemObject.mapOfValuesMap["projectName"]?.stringValue)
         assertEquals("interactions", event.contentObject.mapOfValuesMap["actionGroup"]?.stringValue)
+    }
+
+    /** The sign-in start (MTCID_INIT) with its state and redirect goes out as the SDK's cross-auth event. */
+    @Test
+    fun signInStartIsSentAsCrossAuth() = runBlocking {
+        val options = mapOf("state" to "state-1", "redirectUrl" to "https://id.example/cb")
+        val event = sendThroughApp(RawAnalyticsEvent(AnalyticsEventName.MTCID_INIT, options, listOf(AnalyticsFramework.MTS)), "cross_auth")!!
+        assertEquals("https://id.example/cb", event.maCrossLink)
     }
 }
