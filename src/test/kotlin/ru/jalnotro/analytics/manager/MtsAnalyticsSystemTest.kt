@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,7 +22,9 @@ import ru.jalnotro.JalnoTroComponent2
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsFramework
 import ru.telvolin.analytics.sdk.proto.MmEvent
+import ru.telvolin.analytics.sdk.EventsEmitter
 import ru.telvolin.analytics.sdk.emitter.model.BatchSize
+import ru.telvolin.analytics.sdk.emitter.model.EmitterState
 import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 import stubs.analytics.CollectorServer
@@ -36,9 +39,9 @@ class MtsAnalyticsSystemTest {
 
     /**
      * Hands [event] to the graph's analytics manager, with the MTS SDK's flow pointed at the
-     * collector, and returns the first message named [name] that arrives there.
+     * collector, and returns the first message there that [sent] accepts (earlier tests may have sent others).
      */
-    private suspend fun sendThroughApp(event: RawAnalyticsEvent, name: String): MmEvent? {
+    private suspend fun sendThroughApp(event: RawAnalyticsEvent, sent: (MmEvent) -> Boolean): MmEvent? {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
         // A device has an Android id, which the manager's device info reads; Robolectric has none.
@@ -52,6 +55,9 @@ class MtsAnalyticsSystemTest {
         val config = sdk.di.uuidGenerator
         withTimeout(20_000) { config.configFlow.first { it.flowId == "YOUR_MTS_ANALYTICS_APP_KEY" } }
         config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE))
+        // An instance that an earlier test's screens built may be waiting out the retry of sends to
+        // the default endPoint: that wait ends as if its time had come.
+        (sdk.di.commonEventEmitter as EventsEmitter).emitEmitterState(EmitterState.Awaiting)
 
         manager.handle(event)
 
@@ -60,24 +66,22 @@ class MtsAnalyticsSystemTest {
         val connectivity = shadowOf(sdk.di.connectivityManager!!)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        fun arrived() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == name }
+        fun arrived() = collector.received.flatMap { it.request.messageRequestList }.map { it.mmEvent }.firstOrNull(sent)
         val end = System.currentTimeMillis() + 20_000
         while (arrived() == null && System.currentTimeMillis() < end) {
             connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
             Thread.sleep(100)
         }
-        return arrived()?.mmEvent
+        return arrived()
     }
 
     @Test
     fun loginTapReachesCollector() = runBlocking {
         val event = sendThroughApp(
             RawAnalyticsEvent(AnalyticsEventName.LOGIN_BUTTON_TAP, mapOf("screenName" to "profile"), listOf(AnalyticsFramework.MTS)),
-            "avtorizaciya-tap-voiti",
-        )!!
+        ) { it.maEvent == "avtorizaciya-tap-voiti" && it.maEcosystemObject.mapOfValuesMap["screenName"]?.stringValue == "profile" }!!
         // The SDK's known dimensions (screen name, label, project) go to the ecosystem object, the
         // app's other parameters to the content object.
-        assertEquals("profile", event.maEcosystemObject.mapOfValuesMap["screenName"]?.stringValue)
         assertEquals("voiti", event.maEcosystemObject.mapOfValuesMap["eventLabel"]?.stringValue)
         assertEquals("sampleproject", event.maEcosystemObject.mapOfValuesMap["projectName"]?.stringValue)
         assertEquals("interactions", event.contentObject.mapOfValuesMap["actionGroup"]?.stringValue)
@@ -87,7 +91,9 @@ class MtsAnalyticsSystemTest {
     @Test
     fun signInStartIsSentAsCrossAuth() = runBlocking {
         val options = mapOf("state" to "state-1", "redirectUrl" to "https://id.example/cb")
-        val event = sendThroughApp(RawAnalyticsEvent(AnalyticsEventName.MTCID_INIT, options, listOf(AnalyticsFramework.MTS)), "cross_auth")!!
-        assertEquals("https://id.example/cb", event.maCrossLink)
+        val event = sendThroughApp(RawAnalyticsEvent(AnalyticsEventName.MTCID_INIT, options, listOf(AnalyticsFramework.MTS))) {
+            it.maEvent == "cross_auth" && it.maCrossLink == "https://id.example/cb"
+        }
+        assertNotNull(event)
     }
 }
