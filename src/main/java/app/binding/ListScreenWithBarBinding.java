@@ -11,6 +11,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.jalnotro.R;
 import ru.jalnotro.views.presentation.views.warning.WarningView;
 
 /**
@@ -46,6 +48,21 @@ public final class ListScreenWithBarBinding implements ViewBinding {
         this.secondList = recyclerView2;
         this.toolbar = materialToolbar;
         this.warning = warningView;
+    }
+
+    /** Binds the collection screen's layout; a missing view is named in the exception. */
+    @NonNull
+    public static ListScreenWithBarBinding bind(@NonNull View view) {
+        int[] ids = {R.id.ivImage, R.id.pbLoading, R.id.rvContent, R.id.rvFilters, R.id.tbToolbar, R.id.wvError};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ListScreenWithBarBinding((ConstraintLayout) view, (ImageView) views[0], (CircularProgressIndicator) views[1],
+                (RecyclerView) views[2], (RecyclerView) views[3], (MaterialToolbar) views[4], (WarningView) views[5]);
     }
 
     @Override

@@ -23,7 +23,7 @@ import ru.jalnotro.main.common.presentation.adapter.registerShimmerViewHolder
 import ru.jalnotro.main.feature.categoryapps.presentation.adapter.PagingLoadingAdapter
 import ru.jalnotro.main.feature.categoryapps.presentation.adapter.registerAppsFilterItemViewHolder
 import ru.jalnotro.views.presentation.views.msg.MsgBar
-import ru.jalnotro.views.utils.extensions.setupNavigation
+import androidx.navigation.ui.setupWithNavController
 import app.collection.ShimmerLayoutSpec
 
 /**
@@ -31,7 +31,7 @@ import app.collection.ShimmerLayoutSpec
  * view binding is kept from onViewCreated until onDestroy, and callers must handle null.
  */
 class AppsCollectionFragment :
-    BaseFragment(R.layout.fragment_apps_collection) {
+    HiltAppsCollectionFragment(R.layout.fragment_apps_collection) {
 
     /**
      * While loading, the progress indicator replaces the share image. Does nothing once the
@@ -46,8 +46,8 @@ class AppsCollectionFragment :
      * Silently skipped when the view is gone or MsgBar cannot be created for it.
      */
     internal fun showDeeplinkError() {
-        view?.let { MsgBar.FACTORY.createOrNull(it) }?.let {
-            it.textView.setText(R.string.common_failed_generate_deeplink)
+        view?.let { MsgBar.createOrNull(it) }?.let {
+            it.messageView.setText(R.string.common_failed_generate_deeplink)
             it.show()
         }
     }
@@ -66,7 +66,7 @@ class AppsCollectionFragment :
             LinearSpacingDecoration(resources.getDimensionPixelSize(R.dimen.padding_s))
         )
         binding.secondList.adapter = filtersAdapter
-        binding.wvError.setOnRefreshClickListener {
+        binding.warning.setOnRefreshClickListener {
             viewModel.reload()
         }
         binding.image.setOnClickListener {
@@ -79,7 +79,7 @@ class AppsCollectionFragment :
         this.binding = binding
         // State is collected from the created state onward; events and load states only while
         // resumed.
-        repeatWhenCreated(viewModel.stateFlow, AppsCollectionStateCollector(this))
+        repeatWhenCreated(viewModel.stateFlow, AppsCollectionStateCollector<Any>(this))
         repeatWhenResumed(viewModel.eventFlow, UiEventCollector(this))
         repeatWhenResumed(appsAdapter.loadStateFlow, LoadStateCollector(this))
     }
@@ -93,7 +93,7 @@ class AppsCollectionFragment :
         binding = null
     }
 
-    private val filtersAdapter: DelegateListAdapter by lazy {
+    val filtersAdapter: DelegateListAdapter by lazy {
         ViewHolderFactoryBuilder().apply {
             registerAppsFilterItemViewHolder(viewModel::onFilterClicked)
         }.build().let(::DelegateListAdapter)
@@ -104,12 +104,13 @@ class AppsCollectionFragment :
         // The graph's start destination counts as top-level, so it gets no up arrow.
         val appBarConfiguration = AppBarConfiguration(navHostController.graph)
 
-        binding.toolbar.setupNavigation(navHostController, appBarConfiguration)
+        binding.toolbar.setupWithNavController(navHostController, appBarConfiguration)
     }
 
     private val loadStateAdapter: PagingLoadingAdapter by lazy {
         PagingLoadingAdapter(
-            ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo),
+            ShimmerItem(ShimmerLayoutSpec.ShimmerAppInfo.instance),
+            3,
         ) {
             // Hide the page error message before retrying the failed page
             statusMessageView?.let {
@@ -124,14 +125,14 @@ class AppsCollectionFragment :
     /**
      * Internal so the error callbacks can retry. screenName is read once, on first access.
      */
-    internal val appsAdapter: PagedDelegateAdapter by lazy {
-        val screenName = viewModel.screenName
+    val appsAdapter: PagedDelegateAdapter by lazy {
+        val screenName = viewModel.getScreenName()
 
         ViewHolderFactoryBuilder().apply {
             registerAppViewHolder(
-                showAplusPromoClickListener = viewModel::onShowAplusPromoClick,
-                showLoginCallback = viewModel::onShowLoginClicked,
-                appItemClickListener = viewModel::onAppItemClicked,
+                onShowAPlusPromoPage = viewModel::onShowAplusPromoClick,
+                onShowLogin = viewModel::onShowLoginClicked,
+                onItemClick = viewModel::onAppItemClicked,
                 screenName = screenName,
             )
             registerFooterButtonItem(viewModel::onShareClicked)
@@ -140,7 +141,7 @@ class AppsCollectionFragment :
         }.build().let { PagedDelegateAdapter(it, false) }
     }
 
-    private val shimmersAdapter: DelegateListAdapter by lazy {
+    val shimmersAdapter: DelegateListAdapter by lazy {
         ViewHolderFactoryBuilder().apply {
             registerShimmerViewHolder()
         }.build().let(::DelegateListAdapter)
@@ -154,7 +155,7 @@ class AppsCollectionFragment :
         )
     }
 
-    private val viewModel: AppsCollectionViewModel by viewModels()
+    internal val viewModel: AppsCollectionViewModel by viewModels()
 
-    internal var binding: ListScreenWithBarBinding? = null
+    var binding: ListScreenWithBarBinding? = null
 }

@@ -36,48 +36,48 @@ public final class AppsCollectionStateCollector<T> implements FlowCollector {
     public final Object emit(Object obj, Continuation continuation) {
         AppsCollectionUiState appsCollectionUiState = (AppsCollectionUiState) obj;
         AppsCollectionFragment appsCollectionFragment = this.fragment;
-        ((DelegateListAdapter) appsCollectionFragment.shimmersAdapter.getValue()).submitList(appsCollectionUiState.shimmersContent);
-        PagingData<AdapterItem> state = appsCollectionUiState.content;
-        AdapterItem adapterItem = appsCollectionUiState.header;
+        appsCollectionFragment.getShimmersAdapter().submitList(appsCollectionUiState.getShimmersContent());
+        PagingData<AdapterItem> state = appsCollectionUiState.getContent();
+        AdapterItem adapterItem = appsCollectionUiState.getHeader();
         // header and footer are applied only when content is non-null, header first and then
         // footer.
         if (adapterItem != null && state != null) {
-            state = PagingDataTransforms.b(state, adapterItem);
+            state = PagingDataTransforms.insertHeaderItem(state, adapterItem);
         }
-        AdapterItem adapterItem3 = appsCollectionUiState.footer;
+        AdapterItem adapterItem3 = appsCollectionUiState.getFooter();
         if (adapterItem3 != null && state != null) {
-            state = PagingDataTransforms.a(state, adapterItem3);
+            state = PagingDataTransforms.insertFooterItem(state, adapterItem3);
         }
         // Null content submits an empty PagingData even if header or footer are set, so neither is
         // shown alone.
         appsCollectionFragment.getAppsAdapter().submitData(appsCollectionFragment.getViewLifecycleOwner().getLifecycle(), state == null ? PagingData.Companion.empty() : state);
-        ((DelegateListAdapter) appsCollectionFragment.filtersAdapter.getValue()).submitList(appsCollectionUiState.filters);
-        ListScreenWithBarBinding listScreenWithBarBinding = appsCollectionFragment.binding;
+        appsCollectionFragment.getFiltersAdapter().submitList(appsCollectionUiState.getFilters());
+        ListScreenWithBarBinding listScreenWithBarBinding = appsCollectionFragment.getBinding();
         View view = listScreenWithBarBinding == null ? null : listScreenWithBarBinding.secondList;
         if (view != null) {
-            List filters = appsCollectionUiState.filters;
+            List filters = appsCollectionUiState.getFilters();
             // The second list is VISIBLE (0) only when filters has at least one item. Null or
             // empty filters give GONE (8).
             view.setVisibility((filters == null || filters.isEmpty()) ^ true ? 0 : 8);
         }
-        ListScreenWithBarBinding listScreenWithBarBinding2 = appsCollectionFragment.binding;
+        ListScreenWithBarBinding listScreenWithBarBinding2 = appsCollectionFragment.getBinding();
         Toolbar toolbar = listScreenWithBarBinding2 == null ? null : listScreenWithBarBinding2.toolbar;
         if (toolbar != null) {
-            toolbar.setTitle(appsCollectionUiState.title);
+            toolbar.setTitle(appsCollectionUiState.getTitle());
         }
-        ListScreenWithBarBinding listScreenWithBarBinding3 = appsCollectionFragment.binding;
+        ListScreenWithBarBinding listScreenWithBarBinding3 = appsCollectionFragment.getBinding();
         WarningView warningView = listScreenWithBarBinding3 == null ? null : listScreenWithBarBinding3.warning;
         if (warningView != null) {
-            WarningContent warningContent = appsCollectionUiState.warningContent;
+            WarningContent warningContent = appsCollectionUiState.getWarningContent();
             warningView.setContent(warningContent);
             // A non-null warning gives VISIBLE (0). A null warning gives GONE (8).
             warningView.setVisibility((warningContent == null ? 0 : 1) != 0 ? 0 : 8);
         }
-        ListScreenWithBarBinding listScreenWithBarBinding4 = appsCollectionFragment.binding;
+        ListScreenWithBarBinding listScreenWithBarBinding4 = appsCollectionFragment.getBinding();
         View view2 = listScreenWithBarBinding4 == null ? null : listScreenWithBarBinding4.image;
         if (view2 != null) {
             // The image stays on screen but is disabled when sharing is off.
-            view2.setEnabled(appsCollectionUiState.isShareEnabled);
+            view2.setEnabled(appsCollectionUiState.isShareEnabled());
         }
         return Unit.INSTANCE;
     }

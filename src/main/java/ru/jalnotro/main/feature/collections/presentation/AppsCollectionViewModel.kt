@@ -26,6 +26,11 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import usecases.GetAppsCollectionInfoUseCase
 import app.model4.ApplicationDetails
+import app.details.mapping.toDetailsArguments
+import ru.jalnotro.core.domain.entity.app.AppInfo
+import ru.jalnotro.core.presentation.entity.AppsFilter.SelectionHelper.withSelection
+import ru.jalnotro.core.presentation.entity.PostLoginAction
+import ru.jalnotro.main.common.presentation.dialogs.ask.login.entity.AskLoginDialogArguments
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
 import ru.jalnotro.analytics.domain.usecase.EventFactoryUseCase
@@ -232,6 +237,23 @@ internal class AppsCollectionViewModel(
             }
         }
     }
+
+    /**
+     * The tapped filter becomes the only selected one (tapped while selected, none is), and the
+     * apps load again under it.
+     */
+    fun onFilterClicked(item: AppsFilterItem) {
+        filters = filters?.map { it.withSelection(it.name == item.filter.name && !item.filter.isSelected) }
+        reload()
+    }
+
+    fun onShowAplusPromoClick() = eventChannel.setValue(AppEffect.OpenAPlusPromoPage)
+
+    fun onShowLoginClicked(action: PostLoginAction) =
+        eventChannel.setValue(AppEffect.ShowAskLoginDialog(AskLoginDialogArguments(action, getScreenName())))
+
+    fun onAppItemClicked(appInfo: AppInfo) =
+        eventChannel.setValue(AppEffect.OpenAppPage(appInfo.toDetailsArguments(getScreenName())))
 
     fun onShareClicked() {
         viewModelScope.launch {

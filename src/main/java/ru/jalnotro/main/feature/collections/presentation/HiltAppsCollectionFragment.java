@@ -65,7 +65,7 @@ public abstract class HiltAppsCollectionFragment extends Fragment implements dag
     // Happens once per instance. Later attaches keep the first context and the first value of
     // disableGetContextFix.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -86,7 +86,7 @@ public abstract class HiltAppsCollectionFragment extends Fragment implements dag
       // The flag is set before inject, so a second attach through either overload does not inject
       // again.
       injected = true;
-      AppsCollectionFragmentInjector injector = (AppsCollectionFragmentInjector) a();
+      AppsCollectionFragmentInjector injector = (AppsCollectionFragmentInjector) generatedComponent();
       AppsCollectionFragment fragment = (AppsCollectionFragment) this;
       injector.inject();
     }
@@ -99,7 +99,7 @@ public abstract class HiltAppsCollectionFragment extends Fragment implements dag
     // Inject only on the first attach.
     if (!injected) {
       injected = true;
-      AppsCollectionFragmentInjector injector = (AppsCollectionFragmentInjector) a();
+      AppsCollectionFragmentInjector injector = (AppsCollectionFragmentInjector) generatedComponent();
       AppsCollectionFragment fragment = (AppsCollectionFragment) this;
       injector.inject();
     }
@@ -108,7 +108,7 @@ public abstract class HiltAppsCollectionFragment extends Fragment implements dag
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.collections.presentation
 /**
  * Handed out as a plain lambda; shows the deeplink-generation error on the fragment.
  */
-private class ShareCollectionCallback(private val fragment: AppsCollectionFragment) :
+internal class ShareCollectionCallback(private val fragment: AppsCollectionFragment) :
     () -> Unit {
 
     override fun invoke() {

@@ -1,6 +1,6 @@
 package ru.jalnotro.main.feature.collections.presentation
 
-private class ShowPageErrorToastCallback(private val fragment: AppsCollectionFragment) :
+internal class ShowPageErrorToastCallback(private val fragment: AppsCollectionFragment) :
     () -> Unit {
 
     override fun invoke() {
@@ -12,7 +12,7 @@ private class ShowPageErrorToastCallback(private val fragment: AppsCollectionFra
 
                 // The position counts every concat item, shimmers and footer included: 12 items
                 // give 11. Without an adapter it falls back to 0.
-                rvApps.l0(lastPosition)
+                rvApps.scrollToPosition(lastPosition)
             }
         }
     }

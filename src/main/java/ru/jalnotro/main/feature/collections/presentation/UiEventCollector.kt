@@ -5,7 +5,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.presentation.effect.AppEffect
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ifOnDestination
+import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.main.utils.extensions.shareText
 import ru.jalnotro.views.presentation.views.msg.MsgBar
@@ -45,10 +45,10 @@ class UiEventCollector<T>(
 						// and nothing is shown.
 						statusMessageView = MsgBar.createOrNull(root)
 							?.apply {
-								textView.setText(effect.text.resolve(fragment.context))
+								messageView.setText(effect.text.resolve(fragment.context))
 								setAction(
 									effect.actionText.resolve(fragment.context),
-									pageErrorToastAction()
+									ShowPageErrorToastCallback(fragment)
 								)
 							}
 						statusMessageView?.show()
@@ -59,15 +59,15 @@ class UiEventCollector<T>(
 					this.showDeeplinkError()
 
 				is AppEffect.ShowShareIcon ->
-					setLoading(isLoading = false)
+					setLoading(loading = false)
 
 				is AppEffect.ShowShareLoading ->
-					setLoading(isLoading = true)
+					setLoading(loading = true)
 
 				is AppEffect.ShareCollection ->
 					context?.shareText(
 						text = getString(R.string.text_share_collection, effect.name.orEmpty(), effect.uri.toString()),
-						action = shareCollectionAction()
+						onShareArticle = ShareCollectionCallback(fragment)
 					)
 
 				AppEffect.OpenAPlusPromoPage -> {
