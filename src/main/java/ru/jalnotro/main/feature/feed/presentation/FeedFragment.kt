@@ -30,6 +30,7 @@ import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageFeaturedAppsCo
 import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder.Default.registerAppsCollectionHorizontalViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageVerticalCollectionViewHolder.Default.registerFeedPageVerticalCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionViewHolder.Default.registerFeedPageAppsCollectionViewHolder
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionViewHolder.Companion.registerFeedPageGameWaveAppsCollectionViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItemViewHolder.Default.registerFeedPageCompilationViewHolder
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageRecommendationCollectionItemViewHolder.Default.registerFeedPageRecommendationCollectionHolder
 import ru.jalnotro.main.common.presentation.adapter.AppsCollectionHorizontalViewHolder
@@ -141,6 +142,14 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
                     feedViewModel::onShowLogin,
                     FeedSeeAllClickReference(feedViewModel),
                     feedViewModel::onShowAplusPromoClick,
+                )
+                // The fragment's lifecycle, as the adapter's: the wave's videos play while it is resumed.
+                registerFeedPageGameWaveAppsCollectionViewHolder(
+                    bundle,
+                    lifecycle,
+                    ioDispatcher,
+                    mainDispatcher,
+                    FeedOnVideoFullscreenClick17(feedViewModel),
                 )
                 FeedPageCollectionsAppViewHolder.CollectionsAppRegistrar.register(
                     this,

@@ -9,6 +9,7 @@ import app.domain.product.FeedContentAPlus
 import app.domain.product.FeedContentAppsByCategory
 import app.domain.product.FeedContentAppsByType
 import app.domain.product.FeedContentBannerWebGames
+import app.domain.product.FeedContentGameWave
 import app.domain.product.FeedContentCategories
 import app.domain.product.FeedContentCollections
 import app.domain.product.FeedContentCompilationItems
@@ -35,6 +36,7 @@ import ru.jalnotro.core.presentation.entity.StringValue
 import ru.jalnotro.main.feature.aplus.home.presentation.model.RenderAPlusPlanUpdate
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAPlusItem
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
 import mediamap.toMediaMetadata
 import ru.jalnotro.main.common.presentation.adapter.AppsHorizontalCollectionItem
 import ru.jalnotro.main.common.presentation.adapter.BannerWebGamesItem
@@ -57,7 +59,7 @@ import ru.jalnotro.main.feature.feed.presentation.compose.items.FeedTopicalPageI
  * Shows [feedData] as the feed's items, in the feed's order, with no error, one row per block whose
  * row the feed registers. Collections keep the seen flag from the seen-stories storage, articles
  * theirs from the seen-articles storage (unseen ones first), and a compilation's seen topicals
- * that are not pinned go last. Apps by type or by category become one page per type or category;
+ * that are not pinned go last. The game wave shows its apps' videos. Apps by type or by category become one page per type or category;
  * the A+ block shows its plan, with the user's standing on it, while the A+ banner is visible.
  */
 suspend fun applyFeedData(model: FeedViewModel, feedData: FeedData) {
@@ -143,6 +145,12 @@ suspend fun applyFeedData(model: FeedViewModel, feedData: FeedData) {
                 },
                 null,
             ))
+            is FeedContentGameWave -> FeedPageGameWaveAppsCollectionItem(
+                content.applications.mapTo(ArrayList()) { app ->
+                    FeedItem.GameWaveApp(app.id, "", app.name, app, app.shortDescription, app.cover?.toMediaMetadata(),
+                        app.screenshots?.mapNotNull { it.toMediaMetadata() }, app.promoTitle, app.videoUrl)
+                }
+            )
             is FeedContentAPlus -> aPlusPlans.firstOrNull { it.id == content.id }?.let { plan ->
                 // The panel label follows the A+ home's rule for the plan.
                 FeedPageAPlusItem(plan, RenderAPlusPlanUpdate(null, emptyList(), plan)(APlusHomeUiState()).aPlusPanelStateValue!!)

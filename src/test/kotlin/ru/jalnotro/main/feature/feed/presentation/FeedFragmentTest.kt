@@ -7,6 +7,7 @@ import app.domain.product.FeedContentAppsByType
 import app.domain.product.FeedData
 import kotlinx.coroutines.launch
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -42,14 +43,15 @@ class FeedFragmentTest {
     }
 
     @Test
-    fun appsByTypeAndByCategoryRowsShowTheirFiltersAndApps() {
+    fun appsByTypeByCategoryAndGameWaveRowsShowTheirApps() {
         StoreServer.start(0).use { server ->
             val activity = launchHome(server)
             val feed = activity.supportFragmentManager.feed()!!
             val data = feedData(server)
             feed.feedViewModel.viewModelScope.launch { applyFeedData(feed.feedViewModel, data) }
             Program.idle()
-            val rows = feed.feedViewModel.feedState.value.content!!.withIndex().filter { it.value is FeedPageAppsCollectionItem }
+            val content = feed.feedViewModel.feedState.value.content!!
+            val rows = content.withIndex().filter { it.value is FeedPageAppsCollectionItem }
             fun shownAt(row: Int): List<String> {
                 feed.binding!!.recyclerView.scrollToPosition(row)
                 Program.idle(1000)
@@ -63,6 +65,9 @@ class FeedFragmentTest {
             Program.tap(activity, "Education")
             Program.idle(1000)
             assertTrue(Program.texts(activity).toString(), "Word Tutor" in Program.texts(activity))
+            // The game wave: its first game's card (one a screen wide), and the link to watch all.
+            val wave = shownAt(content.indexOfFirst { it is FeedPageGameWaveAppsCollectionItem })
+            assertTrue(wave.toString(), listOf("Block Drop", "See all").all { it in wave })
         }
     }
 

@@ -14,6 +14,7 @@ import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
 import ru.jalnotro.core.entity.CatalogType
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAPlusItem
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
+import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
 import ru.jalnotro.Hilt_JalnoTro
 import ru.jalnotro.JalnoTroComponent2
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageCompilationItem
@@ -120,7 +121,8 @@ class FeedViewModelTest {
         assertEquals(
             listOf(
                 "FeedCategoryCollectionItem", "AppsHorizontalCollectionItem", "FeedPageAppsCollectionItem", "FeedPageCollectionsAppItem",
-                "FeedPagePromoItem", "FeedPageAppItem", "FeedPageAppsCollectionItem", "FeedPageVerticalCollectionItem", "FeedPagePromosCollectionItem",
+                "FeedPagePromoItem", "FeedPageAppItem", "FeedPageAppsCollectionItem", "FeedPageVerticalCollectionItem", "FeedPageGameWaveAppsCollectionItem",
+                "FeedPagePromosCollectionItem",
                 "FeedPageFeaturedAppsCollectionItem", "BannerWebGamesItem", "FeedPageAPlusItem", "FeedPageCompilationItem",
                 "FeedPageRecommendationCollectionItem",
             ),
@@ -132,6 +134,8 @@ class FeedViewModelTest {
             byType.apps.map { (it.filter as CatalogOrderTag.TypeTag).type to it.apps.map { app -> app.id } })
         assertEquals(listOf("Tools" to listOf("a1", "a3", "a2"), "Education" to listOf("a4", "a6", "a5")),
             byCategory.apps.map { (it.filter as CatalogOrderTag.CategoryTag).category.name to it.apps.map { app -> app.id } })
+        // The game wave: its games' cards, in the block's order.
+        assertEquals(listOf("g1", "g3", "g6"), content.filterIsInstance<FeedPageGameWaveAppsCollectionItem>().single().apps.map { it.id })
         // The A+ plan, signed out: not subscribed, its 14 free days offered before the monthly price.
         val aPlus = content.filterIsInstance<FeedPageAPlusItem>().single()
         assertEquals("ap1" to APlusSubscriptionStatus.NOT_SUBSCRIBED, aPlus.content.id to aPlus.content.subscriptionStatus)

@@ -25,11 +25,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.PageItem
+import app.catalog.order.FeedItem
 import app.ui.recycler.RecyclerViewHelper
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.getOrCreateBundle
-import ru.jalnotro.core.utils.extensions.orZero
+import ru.jalnotro.core.utils.extensions.intOrZero
 import ru.jalnotro.views.utils.extensions.getDimenPixelSize
 import ru.jalnotro.views.utils.extensions.getFirstVisiblePosition
 import ru.jalnotro.views.utils.extensions.getScreenWidth
@@ -40,7 +40,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
     private val lifecycle: Lifecycle,
     ioDispatcher: CoroutineDispatcher,
     mainDispatcher: CoroutineDispatcher,
-    private val onVideoFullscreenClick: (FeedPageGameWaveAppsItem, PageItem.GameWaveApp) -> Unit
+    private val onVideoFullscreenClick: (FeedPageGameWaveAppsCollectionItem, FeedItem.GameWaveApp?) -> Unit
 ) : DelegateViewHolder(binding.root), SyncCallbacks {
 
     private val scope: CoroutineScope = CoroutineScope(
@@ -52,7 +52,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
     private val feedAdapter: DelegateListAdapter = DelegateListAdapter(
         ViewHolderFactoryBuilder()
             .also {
-                with(FeedPageGameWaveVideoAppViewHolder.Default) {
+                with(GameWaveVideoViewHolder.Default) {
                     // Fullscreen clicks are forwarded only once an outer item has been bound;
                     // before that they are dropped.
                     it.registerFeedPageGameWaveVideoAppViewHolder(
@@ -117,7 +117,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
                                         }
                                     } else 0
 
-                                    recyclerView.k0(snapDistance[0], snapDistance[1], false)
+                                    recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1])
                                 }
                             }
                         }
@@ -133,7 +133,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
      * settled yet.
      */
     private var visibleHolder: Activatable? = null
-    private var gameWaveItem: FeedPageGameWaveAppsItem? = null
+    private var gameWaveItem: FeedPageGameWaveAppsCollectionItem? = null
     private var visibleHolderJob: Job? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -148,7 +148,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
                     return
                 }
 
-                val holder = recyclerView.I(position) as? Activatable
+                val holder = recyclerView.findViewHolderForAdapterPosition(position) as? Activatable
                 // The holder is null when the child at that position is not Activatable. Switching
                 // deactivates the old holder at once, while the new one is activated only after
                 // the delay.
@@ -176,7 +176,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
                     SCROLL_POSITION,
                     (binding.rvFeedPagePromos.layoutManager as? LinearLayoutManager)
                         ?.getFirstVisiblePosition()
-                        .orZero()
+                        .intOrZero()
                 )
             }
         }
@@ -202,13 +202,13 @@ class FeedPageGameWaveAppsCollectionViewHolder(
 
     init {
         // Items keep a 360:240 ratio to the screen width
-        val itemHeight = itemView.getScreenWidth() * 240 / 360
+        val itemHeight = context.getScreenWidth() * 240 / 360
         val recyclerView = binding.rvFeedPagePromos
         // Padding is added so the item area itself keeps the ratio.
         recyclerView.layoutParams.height = recyclerView.paddingTop + itemHeight + recyclerView.paddingBottom
         (recyclerView.layoutManager as? LinearLayoutManager)?.let {
-            it.C = 10
-            it.x0()
+            it.initialPrefetchItemCount = 10
+            it.isItemPrefetchEnabled = true
         }
         recyclerView.addItemDecoration(
             LinearSpacingDecoration(getDimenPixelSize(R.dimen.margin_sm, recyclerView.context))
@@ -230,34 +230,28 @@ class FeedPageGameWaveAppsCollectionViewHolder(
     override fun onRetry() {
         binding.rvFeedPagePromos.adapter = feedAdapter
         // With no saved state the list starts at position 0.
-        binding.rvFeedPagePromos.layoutManager?.scrollToPosition(scrollState?.getInt(SCROLL_POSITION).orZero())
+        binding.rvFeedPagePromos.layoutManager?.scrollToPosition(scrollState?.getInt(SCROLL_POSITION).intOrZero())
         // A newly added observer is brought up to the current lifecycle state, so onResume runs
         // again if the owner is resumed.
         lifecycle.addObserver(lifecycleObserver)
     }
 
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
-        (item as? FeedPageGameWaveAppsItem)?.run {
+        (item as? FeedPageGameWaveAppsCollectionItem)?.run {
             gameWaveItem = this
             // Each collection keeps its own bundle under its item key, so positions do not mix
             // between collections.
-            scrollState = savedInstanceState.getOrCreateBundle(key)
+            scrollState = savedInstanceState.getOrCreateBundle(getKey())
 
             // The callback runs only after the new list has been committed.
-            feedAdapter.differ.submitList(
+            feedAdapter.submitList(
                 apps.map { app ->
                     GameWaveVideoItem(app)
                 }
             ) { snapHelper.snapToView(0, 0) }
 
-            binding.tvWatchAll.setOnClickListener {
-                val intent = GameWaveActivity.Facade.newIntent(
-                    title = binding.tvWatchAll.text.toString(),
-                    url = url
-                )
-
-                it.context.startActivity(intent)
-            }
+            // Watching all opens the fullscreen player on the wave's first video.
+            binding.tvWatchAll.setOnClickListener { onVideoFullscreenClick(this, null) }
         }
     }
 
@@ -268,7 +262,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
     private fun findVisiblePosition(): Int {
         val layoutManager = binding.rvFeedPagePromos.layoutManager as? LinearLayoutManager
             ?: return RecyclerView.NO_POSITION
-        var position = layoutManager.U0()
+        var position = layoutManager.findLastCompletelyVisibleItemPosition()
 
         // Position of the child whose center is closest to the center of the list
         val snapLayoutManager = snapHelper.recyclerView.layoutManager
@@ -318,9 +312,9 @@ class FeedPageGameWaveAppsCollectionViewHolder(
             RecyclerView.NO_POSITION
         }
 
-        // When Q0() is 0 the first item is used. The center-closest child is used unless U0()
-        // already gives the last adapter index, in which case that index is kept.
-        if (layoutManager.Q0() == 0) {
+        // When the first item is fully shown it is used. The center-closest child is used unless the last fully
+        // shown item is already the last one, in which case that index is kept.
+        if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
             position = 0
         } else if (position != feedAdapter.itemCount - 1) {
             position = snapPosition
@@ -340,11 +334,11 @@ class FeedPageGameWaveAppsCollectionViewHolder(
             lifecycle: Lifecycle,
             ioDispatcher: CoroutineDispatcher,
             mainDispatcher: CoroutineDispatcher,
-            onVideoFullscreenClick: (FeedPageGameWaveAppsItem, PageItem.GameWaveApp) -> Unit
+            onVideoFullscreenClick: (FeedPageGameWaveAppsCollectionItem, FeedItem.GameWaveApp?) -> Unit
         ) {
             // Holders are created for items with this adapter id, and all of them share the given
             // saved state and lifecycle.
-            add(R.id.adapter_id_page_game_wave_apps_collection) { parent: ViewGroup, inflater: LayoutInflater ->
+            register(R.id.adapter_id_page_game_wave_apps_collection) { parent: ViewGroup, inflater: LayoutInflater ->
                 FeedPageGameWaveAppsCollectionViewHolder(
                     binding = AdapterItemFeedPageGameWaveCollectionBinding.inflate(
                         inflater, parent, false

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.ui.PlayerView
 import androidx.viewbinding.ViewBindings
-import databinding.GameWaveVideoAppBinding
+import app.binding.VideoCardBinding
 import app.catalog.order.FeedItem
 import com.google.android.material.card.MaterialCardView
 import kotlinx.coroutines.CoroutineDispatcher
@@ -19,15 +19,15 @@ import ru.jalnotro.R
  * Builds the game-wave video holder. It inflates the item layout, resolves each required child in
  * order, then passes the binding, saved state, dispatchers and callbacks to the holder.
  */
-private class GameWaveVideoAppViewHolderFactory(
+internal class GameWaveVideoAppViewHolderFactory(
     private val savedInstanceState: Bundle,
     private val ioDispatcher: CoroutineDispatcher,
     private val mainDispatcher: CoroutineDispatcher,
     private val onVideoFullscreenClick: (FeedItem.GameWaveApp) -> Unit,
     private val onVideoFinished: () -> Unit,
-) : (ViewGroup, LayoutInflater) -> FeedPageGameWaveVideoAppViewHolder {
+) : (ViewGroup, LayoutInflater) -> GameWaveVideoViewHolder {
 
-    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): FeedPageGameWaveVideoAppViewHolder {
+    override fun invoke(parent: ViewGroup, inflater: LayoutInflater): GameWaveVideoViewHolder {
         // attachToRoot is false because the RecyclerView attaches item views itself. The parent is
         // passed only so the inflated root gets layout params of the parent's type.
         val view = inflater.inflate(R.layout.adapter_item_feed_page_game_wave_app, parent, false)
@@ -51,14 +51,14 @@ private class GameWaveVideoAppViewHolderFactory(
                             // The cast assumes the layout root is a ConstraintLayout. Any other
                             // root throws ClassCastException instead of the NullPointerException
                             // below.
-                            val binding = GameWaveVideoAppBinding(
+                            val binding = VideoCardBinding(
                                 view as ConstraintLayout,
                                 videoBackground,
                                 cover,
                                 title,
                                 videoView,
                             )
-                            return FeedPageGameWaveVideoAppViewHolder(
+                            return GameWaveVideoViewHolder(
                                 binding,
                                 savedInstanceState,
                                 ioDispatcher,

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -13,6 +14,8 @@ import app.binding.VideoCardBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import app.callbacks3.SyncCallbacks
+import app.callbacks3.ViewHolderFactoryBuilder
+import ru.jalnotro.R
 import app.catalog.order.FeedItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -27,13 +30,13 @@ internal class GameWaveVideoViewHolder(
     val binding: VideoCardBinding,
     private val savedInstanceState: Bundle,
     ioDispatcher: CoroutineDispatcher,
-    mainDispatcher: CoroutineDispatcher,
+    private val mainDispatcher: CoroutineDispatcher,
     val onVideoFullscreenClick: (FeedItem.GameWaveApp) -> Unit,
     private val onVideoFinished: () -> Unit,
 ) : DelegateViewHolder(binding.root), Activatable, SyncCallbacks {
 
     private val playbackDelegate = VideoFrameDelegate(
-        type = "gw_cache",
+        cacheDir = "gw_cache",
         ioDispatcher = ioDispatcher,
         mainDispatcher = mainDispatcher,
     )
@@ -56,11 +59,10 @@ internal class GameWaveVideoViewHolder(
 
             // Reuses the ExoPlayer already on the view; otherwise builds one that is muted, never
             // repeats and starts once prepared.
-            val player = binding.vvVideo.player as? ExoPlayer ?: ExoPlayer.Builder(context)
-                .apply { k = 2 }
+            val player = binding.playerView.player as? ExoPlayer ?: ExoPlayer.Builder(context)
+                .setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                 .setLoadControl(
                     DefaultLoadControl.Builder()
-                        .apply { b() }
                         .setPrioritizeTimeOverSizeThresholds(true)
                         .build(),
                 )
@@ -72,9 +74,9 @@ internal class GameWaveVideoViewHolder(
                 }
             // Removing before adding keeps a reused player from holding the listener twice and
             // firing callbacks twice.
-            binding.vvVideo.player?.removeListener(playerListener)
+            binding.playerView.player?.removeListener(playerListener)
             player.addListener(playerListener)
-            binding.vvVideo.player = player
+            binding.playerView.player = player
 
             // Only the first seconds of the video are played
             val endPositionMs: Long = 6000L
@@ -108,13 +110,13 @@ internal class GameWaveVideoViewHolder(
             stopPlayback()
             getPlayer()?.release()
 
-            binding.vvVideo.player?.removeListener(playerListener)
-            binding.vvVideo.player = null;
+            binding.playerView.player?.removeListener(playerListener)
+            binding.playerView.player = null;
         }
     }
 
     private fun getPlayer(): ExoPlayer? {
-        return binding.vvVideo.player as? ExoPlayer
+        return binding.playerView.player as? ExoPlayer
     }
 
 
@@ -164,7 +166,7 @@ internal class GameWaveVideoViewHolder(
     override fun onDismiss() {
         playbackDelegate.scope?.cancel()
         playbackDelegate.scope = null
-        playbackDelegate.onDismiss()
+        playbackDelegate.releaseImage()
     }
 
     /**
@@ -173,11 +175,11 @@ internal class GameWaveVideoViewHolder(
      */
     override fun onRetry() {
         playbackDelegate.scope?.cancel()
-        playbackDelegate.scope = CoroutineScope(playbackDelegate.dispatcher + SupervisorJob())
-        playbackDelegate.onRetry()
+        playbackDelegate.scope = CoroutineScope(mainDispatcher + SupervisorJob())
+        playbackDelegate.displayFrame()
     }
 
-    override fun bind(item: AdapterItem, list: List<Any?>?) {
+    override fun bind(item: AdapterItem, list: List<Any>?) {
         if (item is GameWaveVideoItem) {
             // A recycled view may still hide the cover from its last item, so it is shown again;
             // playback itself starts only in activate.
@@ -185,12 +187,12 @@ internal class GameWaveVideoViewHolder(
 
             val page = item.page
             playbackDelegate.loadFrame(
-                key = page.appId,
+                id = page.id,
                 url = page.videoUrl,
-                thumbnailUrl = page.cover?.url,
-                imageView = binding.ivCover,
-                playerView = binding.vvVideo,
-                showPlayIcon = true,
+                backupUrl = page.cover?.url,
+                ivCover = binding.thumbnailImage,
+                vvVideo = binding.playerView,
+                scaleType = true,
             )
 
             // The bundle is keyed by item.getKey(), which includes appId.
@@ -212,8 +214,8 @@ internal class GameWaveVideoViewHolder(
 
     private fun setCoverHidden(hidden: Boolean) {
         // Only the cover toggles; the video view stays visible either way.
-        binding.ivCover.visibility = if (hidden) View.GONE else View.VISIBLE
-        binding.vvVideo.visibility = View.VISIBLE
+        binding.thumbnailImage.visibility = if (hidden) View.GONE else View.VISIBLE
+        binding.playerView.visibility = View.VISIBLE
     }
 
     /**
@@ -221,6 +223,20 @@ internal class GameWaveVideoViewHolder(
      */
     private fun stopPlayback() {
         setCoverHidden(false)
-        playbackDelegate.onRetry()
+        playbackDelegate.displayFrame()
+    }
+
+    companion object Default {
+        /** The game wave's video cards, each reporting its fullscreen tap and the end of its clip. */
+        fun ViewHolderFactoryBuilder.registerFeedPageGameWaveVideoAppViewHolder(
+            savedInstanceState: Bundle,
+            ioDispatcher: CoroutineDispatcher,
+            mainDispatcher: CoroutineDispatcher,
+            onVideoFullscreenClick: (FeedItem.GameWaveApp) -> Unit,
+            onVideoFinished: () -> Unit,
+        ) {
+            val factory = GameWaveVideoAppViewHolderFactory(savedInstanceState, ioDispatcher, mainDispatcher, onVideoFullscreenClick, onVideoFinished)
+            register(R.id.adapter_id_page_game_wave_video_app) { parent, inflater -> factory(parent, inflater) }
+        }
     }
 }
