@@ -1977,13 +1977,14 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
         notifiedDownloadStorageProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 76))
         // The Retrofits by the APIs they serve: private APIs through the client that requires a
         // token (id 2), public ones through the client without authentication (id 22), the rest
-        // through the client that adds a token when there is one (id 40).
+        // through the client that adds a token when there is one (id 40): among them the secondary
+        // one of user settings (shown signed out, whose changes ask to sign in) and web games.
         authRetrofitProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 40))
         defaultRetrofitProvider = authRetrofitProvider
         pushRetrofitProvider = authRetrofitProvider
         developerRetrofitProvider = publicRetrofitProvider
         paymentRetrofitProvider = retrofitProvider
-        secondaryRetrofitProvider = retrofitProvider
+        secondaryRetrofitProvider = authRetrofitProvider
         // The settings store (id 8) and the Eltebex settings store (id 66).
         settingsDataStoreProvider = dataStoreProvider
         eltebexDataStoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(this, 66))

@@ -6,12 +6,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import start.Program
 import stubs.store.StoreServer
 import testing.launchHome
 
 /** The profile tab, opened from the home screen's bottom bar while signed out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
 class ProfileFragmentTest {
 
     private fun openProfile(server: StoreServer): Activity {

@@ -1,0 +1,52 @@
+package ru.jalnotro.main.feature.settings.presentation
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavDestination.Companion.hierarchy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.jalnotro.R
+import start.Program
+import stubs.store.StoreServer
+import testing.launchHome
+import testing.navController
+
+/** The settings screen, opened from the profile tab while signed out. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    private fun switches(activity: Activity): List<CompoundButton> {
+        val found = ArrayList<CompoundButton>()
+        fun walk(v: View) {
+            if (v.id == R.id.sValue && v is CompoundButton) found += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
+    @Test
+    fun signedOutSettingsShowTheAccountsChoicesAndAChangeAsksToSignIn() {
+        StoreServer.start(0).use { server ->
+            val activity: FragmentActivity = launchHome(server)
+            Program.tap(activity, "Profile")
+            Program.tap(activity, "Settings")
+            val texts = Program.texts(activity)
+            assertFalse(texts.toString(), "Something went wrong. Refresh the page" in texts)
+            assertTrue(texts.toString(), texts.containsAll(listOf("Promotions", "Wi-Fi only", "Update the store")))
+            assertEquals(listOf(true, true, true), switches(activity).map { it.isChecked && it.isEnabled })
+
+            // Changing a choice signed out asks to sign in first.
+            switches(activity)[1].performClick()
+            Program.idle()
+            activity.navController { nav -> nav.currentDestination!!.hierarchy.any { it.id == R.id.nav_ask_login } }
+        }
+    }
+}
