@@ -29,54 +29,6 @@ class MultiActionClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (resId) {
-            0 -> {
-                val target = (this.target as RtkWizardFragment)
-                target.viewModel.apply {
-                    viewModelScope.launch {
-                        // Only Success and Error are handled. Any other result leaves the state
-                        // unchanged.
-                        when (requestAuthUseCase.requestAuth(ScreenName.RtkWizard)) {
-                            is LoginResult.Success -> viewModelScope.launch {
-                                state.value = WizardUiState(true)
-                                // Any exception inside, including the timeout's
-                                // TimeoutCancellationException, ends in finishLoadingWithError.
-                                runCatching {
-                                    // 30 s is 30000 ms, covering the user-data wait, analytics and
-                                    // the navigation event.
-                                    withTimeout(TimeUnit.SECONDS.toMillis(30)) {
-                                        // Ждём появления данных пользователя
-                                        getCurrentUserInfoUseCase().filter {
-                                            // Skips non-Data states and Data with a null payload.
-                                            // first() stops collecting at the first usable value.
-                                            it is Resource.Data && it.data != null
-                                        }.first()
-
-                                        // Loading is cleared before analytics. If recordLogin
-                                        // throws, the failure path still emits Idle.
-                                        state.value = WizardUiState(false)
-
-                                        // Отправка аналитики входа
-                                        recordLoginRtkEventUseCase.recordLogin()
-
-                                        // Переход на статью после авторизации
-                                        eventChannel.setValue(
-                                            AuthResult.UserAuthorized(
-                                                ArticleFragmentArguments(8, "", null, null, true)
-                                            )
-                                        )
-                                    }
-                                }.onFailure { finishLoadingWithError() }
-                            }
-
-                            is LoginResult.Error -> {
-                                finishLoadingWithError()
-                            }
-
-                            else -> Unit
-                        }
-                    }
-                }
-            }
             1 -> {
                 val target = (this.target as PayFragment)
                 // The pay click is handled before the agreement document opens through

@@ -1,16 +1,16 @@
 package ru.jalnotro.main.feature.rtkwizard.presentation
 
 import androidx.activity.result.ActivityResult
-import callbacks.BooleanValueCallback
-import results.ResultDispatcher
+import androidx.activity.result.ActivityResultCallback
+import app.update2.AlarmScheduler
 
-/** Notifies the view model once the launched activity returns. */
+/** Schedules the RTK alarm again once the launched settings screen returns. */
 class RtkWizardActivityResultCallback(
     val fragment: RtkWizardFragment,
-) : BooleanValueCallback {
-    override fun onActivityResult(value: Any?) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(value: ActivityResult) {
         val activityResult = value as ActivityResult
-        // Dispatch happens for every returned activity, whatever its result code.
-        ResultDispatcher.dispatch(fragment.viewModel.resultTarget)
+        // Runs for every returned activity, whatever its result code.
+        AlarmScheduler.AlarmHelper.schedule(fragment.viewModel.scheduleRtkAlarm)
     }
 }

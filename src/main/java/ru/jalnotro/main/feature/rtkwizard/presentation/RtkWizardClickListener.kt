@@ -22,11 +22,6 @@ class RtkWizardClickListener(
      */
     override fun onClick(view: View?) {
         when (type) {
-            FROM_SKIP -> {
-                val model = (target as RtkWizardFragment).viewModel
-                val arguments = ArticleFragmentArguments(8, "", null, null, true)
-                sendEvent(model.events, WizardEvent.OpenArticle(arguments))
-            }
             FROM_NEW_CARD -> (target as PayFragment)
                 .viewModel.k()
             else -> {

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import navigation.NavControllerExtensionsKt;
+import app.navigation3.NavControllerKtKt;
 
 import ru.jalnotro.R;
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments;
@@ -35,20 +35,20 @@ public final class RtkWizardEventCollector<T> implements FlowCollector {
         ArticleFragmentArguments articleFragmentArguments;
         AuthResult2 authResult = (AuthResult2) value;
         if (authResult instanceof AuthResult2.UserAuthorized) {
-            articleFragmentArguments = ((AuthResult2.UserAuthorized) authResult).args;
+            articleFragmentArguments = ((AuthResult2.UserAuthorized) authResult).getArgs();
         } else if (authResult instanceof AuthResult2.Skip) {
-            articleFragmentArguments = ((AuthResult2.Skip) authResult).args;
+            articleFragmentArguments = ((AuthResult2.Skip) authResult).getArgs();
         } else {
             if (!(authResult instanceof AuthResult2.Idle)) {
                 return Unit.INSTANCE;
             }
-            // With no view, or when MsgBar.make returns null, the error message is silently
+            // With no view, or when MsgBar.createOrNull returns null, the error message is silently
             // dropped.
             View view = this.fragment.getView();
             if (view != null) {
-                MsgBar msgBar = MsgBar.Companion.make(view);
+                MsgBar msgBar = MsgBar.Factory.createOrNull(view);
                 if (msgBar != null) {
-                    msgBar.messageView.setText(R.string.common_error_login);
+                    msgBar.getMessageView().setText(R.string.common_error_login);
                     msgBar.show();
                 }
             }
@@ -57,11 +57,11 @@ public final class RtkWizardEventCollector<T> implements FlowCollector {
         RtkWizardFragment rtkWizardFragment = this.fragment;
         // Navigation happens only when ifOnDestination returns a controller. On null the result is
         // discarded.
-        NavController navControllerIfOnDestination = NavControllerExtensionsKt.ifOnDestination(FragmentKt.findNavController(rtkWizardFragment), R.id.rtkWizardFragment);
+        NavController navControllerIfOnDestination = NavControllerKtKt.ifOnDestination(FragmentKt.findNavController(rtkWizardFragment), R.id.rtkWizardFragment);
         if (navControllerIfOnDestination != null) {
             // The arguments travel under the key "args", and the article destination must read
             // that same key.
-            navControllerIfOnDestination.navigate(R.id.nav_article, t1.d_2.a(TuplesKt.to("args", articleFragmentArguments)), null);
+            navControllerIfOnDestination.navigate(R.id.nav_article, androidx.core.os.BundleKt.bundleOf(TuplesKt.to("args", articleFragmentArguments)), null);
         }
         return Unit.INSTANCE;
     }

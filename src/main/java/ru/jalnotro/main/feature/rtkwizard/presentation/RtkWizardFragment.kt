@@ -19,18 +19,19 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import app.binding.SwitchProgressBinding
-import html.HtmlUtils
+import androidx.core.text.HtmlCompat
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.repeatWhenResumed
-import ru.jalnotro.main.common.presentation.dialogs.ask.logout.AskLogoutNavigationClickListener
-import ru.jalnotro.main.common.presentation.dialogs.ask.permission.AskPermissionClickListener
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 import ru.jalnotro.views.utils.extensions.trimmed
 import app.util.isTrueValue
 
 class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
 
-    val viewModel by viewModels<RtkWizardViewModel>()
+    internal val viewModel by viewModels<RtkWizardViewModel>()
 
     /**
      * Activity-result launchers must be registered before the fragment reaches STARTED, so both
@@ -70,7 +71,7 @@ class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
 
             val applicationInstallGranted =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    context?.packageManager?.canRequestPackageInstalls().isTrueValue
+                    context?.packageManager?.canRequestPackageInstalls().isTrueValue()
                 } else true
             binding.switchThree.isChecked = applicationInstallGranted
         }
@@ -137,7 +138,7 @@ class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
         // With no attached context the disclaimer text ends up null.
         val rawText = context?.getString(R.string.common_auth_agreement)
         val text =
-            if (rawText != null) HtmlUtils.fromHtml(rawText)?.trimmed
+            if (rawText != null) HtmlCompat.fromHtml(rawText, HtmlCompat.FROM_HTML_MODE_LEGACY).trimmed()
             else null
         tvDisclaimer.text = text
         context?.let { context ->
@@ -161,19 +162,19 @@ class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
         }
 
         smSetup.run {
-            setOnClickListener(AskLogoutNavigationClickListener(this@RtkWizardFragment, 1))
+            setOnClickListener { openInstallSourcesSettings() }
 
             setOnCheckedChangeListener { _, isChecked ->
                 binding.switchThree.isEnabled = !isChecked
             }
         }
 
-        btnSignIn.setOnClickListener(RtkWizardSignInClickListener(this, 0))
+        btnSignIn.setOnClickListener(RtkWizardSignInClickListener(this))
 
-        ivClose.setOnClickListener(RtkWizardCloseClickListener(this, 0))
+        ivClose.setOnClickListener(RtkWizardCloseClickListener(this))
 
         alarmSetup.run {
-            setOnClickListener(AskPermissionClickListener(this@RtkWizardFragment, 1))
+            setOnClickListener { openExactAlarmSettings() }
 
             // A checked alarm switch stops taking clicks until it is unchecked.
             setOnCheckedChangeListener { _, isChecked ->
@@ -193,7 +194,19 @@ class RtkWizardFragment : HiltRtkWizardFragment(R.layout.fragment_rtk_wizard) {
         // sees a partly built screen.
         this.binding = binding
         // Events and state are collected only while the fragment is resumed.
-        repeatWhenResumed(viewModel.events, RtkWizardEventCollector(this))
+        repeatWhenResumed(viewModel.events, RtkWizardEventCollector<Any>(this))
         repeatWhenResumed(viewModel.stateFlow, RtkWizardStateCollector(this))
+    }
+
+    /** This app's "install unknown apps" settings (API 26 and above; older versions do nothing). */
+    private fun openInstallSourcesSettings() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
+        startActivity(Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${context?.packageName}")))
+    }
+
+    /** The exact-alarm settings (API 31 and above); the alarm is scheduled again on return. */
+    private fun openExactAlarmSettings() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return
+        installPermissionLauncher.launch(Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM))
     }
 }

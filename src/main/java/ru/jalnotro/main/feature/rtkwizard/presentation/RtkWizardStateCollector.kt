@@ -18,9 +18,9 @@ class RtkWizardStateCollector(
         val state = value
         // Emissions that arrive while binding is null are dropped.
         val binding = fragment.binding ?: return
-        binding.piLoader.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        binding.progressIndicator.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         // INVISIBLE keeps the button's space so the layout does not shift while the loader shows.
-        binding.btnSignIn.visibility = if (state.isLoading) View.INVISIBLE else View.VISIBLE
+        binding.actionButton.visibility = if (state.isLoading) View.INVISIBLE else View.VISIBLE
         // canScheduleExactAlarms exists only from API 31 (S), so older versions leave the switch
         // unchanged. A null context or manager unchecks it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
