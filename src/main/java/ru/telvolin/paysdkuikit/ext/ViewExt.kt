@@ -99,6 +99,8 @@ fun TextView.setCompoundDrawable(icon: Drawable?) {
 
 object ContextResources {
     fun color(context: Context, @ColorRes id: Int): Int = context.colorInt(id)
+
+    fun dimension(context: Context, @DimenRes id: Int): Float = dimenFloat(id, context)
 }
 
 /**

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.ContextResources
+import gradient.GradientStyle
 
 /**
  * Container that paints a rounded premium gradient behind its children.
@@ -15,12 +16,13 @@ internal class PaySdkUiKitPremiumBadgeContainer @JvmOverloads constructor(contex
     LinearLayout(context, attrs) {
 
     private val gradient =
-        PremiumGradient(
+        // The premium badge's stops, as PaySdkUiKitBadge lays them out.
+        GradientStyle(0.0f, 0.0f, 1.5f, -1.0f, floatArrayOf(0.0f, 0.2499f, 0.442f, 1.0f), intArrayOf(
             ContextResources.color(context, R.color.pay_sdk_uikit_premium_gradient_part_1),
             ContextResources.color(context, R.color.pay_sdk_uikit_premium_gradient_part_2),
             ContextResources.color(context, R.color.pay_sdk_uikit_premium_gradient_part_3),
             ContextResources.color(context, R.color.pay_sdk_uikit_premium_gradient_part_4)
-        )
+        ))
     private val cornerRadius = ContextResources.dimension(context, R.dimen.pay_sdk_uikit_badge_corner_radius)
     private var bounds: RectF = RectF()
 
@@ -36,7 +38,7 @@ internal class PaySdkUiKitPremiumBadgeContainer @JvmOverloads constructor(contex
         // and y 30..70 after the shift.
         matrix.postScale(gradient.scaleX, gradient.scaleY, 50f, 50f)
         matrix.postTranslate(offsetX, 0f)
-        gradient.shader.setLocalMatrix(matrix)
+        gradient.gradient.setLocalMatrix(matrix)
         // The background is drawn before super.dispatchDraw, so the children end up on top of it.
         canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, gradient.paint)
         super.dispatchDraw(canvas)
