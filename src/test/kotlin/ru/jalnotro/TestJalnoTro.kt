@@ -2,11 +2,13 @@ package ru.jalnotro
 
 import android.content.ComponentName
 import org.robolectric.Shadows.shadowOf
+import ru.jalnotro.auth.common.domain.service.AuthService
 
 /**
  * The app as the tests run it. Firebase sessions binds its lifecycle service, which Robolectric
  * never starts: the binding is refused here as on a device without the service, instead of
  * connecting with a null binder whose first message kills the test JVM through Crashlytics.
+ * The app's own AuthService answers AuthManager's binding, as the system runs it on a device.
  */
 class TestJalnoTro : JalnoTro() {
     override fun onCreate() {
@@ -16,9 +18,12 @@ class TestJalnoTro : JalnoTro() {
             System.err.println("Uncaught in ${thread.name}")
             error.printStackTrace()
         }
+        // OkHttp keeps the TLS platform that it found first in the JVM; some tests run with Conscrypt off.
+        okhttp3.internal.platform.Platform.resetForTests()
         shadowOf(this).declareComponentUnbindable(
             ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
         )
         super.onCreate()
+        start.Program.host(AuthService::class.java)
     }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
+import ru.telvolin.analytics.sdk.publicapi.api.MtsAnalyticsApi
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 import stubs.analytics.CollectorServer
 
@@ -30,21 +32,28 @@ class TrackEventTest {
     @After
     fun stop() = collector.close()
 
-    @Test
-    fun trackedEventArrivesAtCollector() = runBlocking {
-        val context = ApplicationProvider.getApplicationContext<Context>()
+    /** Starts the SDK for [flowId], pointed at the collector with [configure]'s settings, its network up. */
+    private suspend fun startSdk(context: Context, flowId: String, configure: (Configuration) -> Configuration): MtsAnalyticsApi {
         // Granted at install on a device (the manifest asks for it), not by Robolectric. With it the
         // emitters send nothing until the network callback reports a network, so the SDK's own
         // first events can't go to the default endPoint (and wait out a 30 s retry) before the test
         // points it at the collector.
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-27").build())
+        val callbacks = shadowOf(context.getSystemService(ConnectivityManager::class.java)).networkCallbacks.size
+        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder(flowId).build())
         val api = sdk.api()
         // The collector is reached only through the SDK's stored endPoint, set once init has stored its config.
         val config = sdk.di.uuidGenerator
-        withTimeout(20_000) { config.configFlow.first { it.flowId == "flow-27" } }
-        config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE))
-        wifiIsUp(context)
+        withTimeout(20_000) { config.configFlow.first { it.flowId == flowId } }
+        config.saveEvent(configure(config.getPayload().copy(endPoint = collector.endPoint(), batchSize = BatchSize.SINGLE)))
+        wifiIsUp(context, callbacks + 2)
+        return api
+    }
+
+    @Test
+    fun trackedEventArrivesAtCollector() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val api = startSdk(context, "flow-27") { it }
 
         api.track("app_open", "screen", "main")
 
@@ -61,12 +70,55 @@ class TrackEventTest {
         assertEquals(context.packageName, message.mmMeta.appStatic.maAppPackageName)
     }
 
-    private fun wifiIsUp(context: Context) {
+    /** A batch that the collector refuses stays stored and is posted again once the retry timeout is over. */
+    @Test
+    fun refusedBatchIsPostedAgainAfterRetryTimeout() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        collector.answerNext(500)
+        val api = startSdk(context, "flow-retry") { it.copy(sendRetryTimeout = 1) }
+
+        api.track("app_open", "screen", "main")
+
+        fun names(batches: List<CollectorServer.Batch>) = batches.flatMap { b -> b.request.messageRequestList.map { it.mmEvent.maEvent } }
+        val end = System.currentTimeMillis() + 20_000
+        while ((collector.refused.isEmpty() || !names(collector.received).containsAll(names(collector.refused)) ||
+                "app_open" !in names(collector.received)) && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertEquals(1, collector.refused.size)
+        assertTrue(names(collector.received).containsAll(names(collector.refused)))
+        assertTrue("app_open" in names(collector.received))
+    }
+
+    /** An uncaught exception is written to a report file by the SDK's handler and sent as an error event on the next start. */
+    @Test
+    fun crashIsReportedOnNextStart() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val process = Thread.getDefaultUncaughtExceptionHandler()
+        val reporter = CrashReporter(context, SystemTimeProvider())
+        reporter.onStart()
+        try {
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
+        } finally {
+            reporter.onStop()
+        }
+        assertEquals(process, Thread.getDefaultUncaughtExceptionHandler())
+
+        startSdk(context, "flow-crash") { it }
+
+        val end = System.currentTimeMillis() + 20_000
+        fun crash() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == "error_tracking" }
+        while (crash() == null && System.currentTimeMillis() < end) Thread.sleep(100)
+        val message = crash()!!
+        assertTrue(message.mmEvent.stackTrace.contains("IllegalStateException: boom"))
+        assertTrue(message.mmEvent.stackTrace.contains("crashIsReportedOnNextStart"))
+    }
+
+    private fun wifiIsUp(context: Context, callbacks: Int) {
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
-        // The events and errors emitters each register a network callback when they start watching; wait for both.
+        // The events and errors emitters each register a network callback when they start watching
+        // (beside any the app holds); wait for both.
         val end = System.currentTimeMillis() + 5_000
-        while (connectivity.networkCallbacks.size < 2 && System.currentTimeMillis() < end) Thread.sleep(50)
-        assertEquals(2, connectivity.networkCallbacks.size)
+        while (connectivity.networkCallbacks.size < callbacks && System.currentTimeMillis() < end) Thread.sleep(50)
+        assertEquals(callbacks, connectivity.networkCallbacks.size)
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), capabilities) }
