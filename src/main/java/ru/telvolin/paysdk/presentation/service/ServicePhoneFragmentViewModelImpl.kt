@@ -2,8 +2,8 @@ package ru.telvolin.paysdk.presentation.service
 
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.ServicesDescriptionInfoUseCase
-import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCase
+import ru.telvolin.paysdk.domain.usecase.RefillServiceDescriptionUseCase
+import ru.telvolin.paysdk.domain.usecase.SimpleServiceUseCase
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
@@ -13,9 +13,9 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
  * them.
  */
 internal class ServicePhoneFragmentViewModelImpl(
-    simpleServicesUseCase: SimpleServicesUseCase,
+    simpleServicesUseCase: SimpleServiceUseCase,
     analyticsUseCase: CardFormNavigation,
-    servicesDescriptionInfoUseCase: ServicesDescriptionInfoUseCase,
+    servicesDescriptionInfoUseCase: RefillServiceDescriptionUseCase,
     private val metricPushEvent: MetricPushEventUseCase
 ) : PaySdkBaseViewModel() {
 
