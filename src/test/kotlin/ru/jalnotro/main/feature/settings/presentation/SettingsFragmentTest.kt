@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDestination.Companion.hierarchy
 import org.junit.Assert.assertEquals
@@ -12,6 +13,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import ru.jalnotro.R
 import start.Program
 import stubs.store.StoreServer
@@ -20,6 +23,7 @@ import testing.navController
 
 /** The settings screen, opened from the profile tab while signed out. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h900dp")
 class SettingsFragmentTest {
 
     private fun switches(activity: Activity): List<CompoundButton> {
@@ -47,6 +51,24 @@ class SettingsFragmentTest {
             switches(activity)[1].performClick()
             Program.idle()
             activity.navController { nav -> nav.currentDestination!!.hierarchy.any { it.id == R.id.nav_ask_login } }
+        }
+    }
+
+    @Test
+    fun themeRowOpensTheThemeChoicesNamed() {
+        StoreServer.start(0).use { server ->
+            val activity = launchHome(server)
+            Program.tap(activity, "Profile")
+            Program.tap(activity, "Settings")
+            Program.tap(activity, "Theme")
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            val names = ArrayList<String>()
+            fun walk(v: View) {
+                if (v is TextView && v.isShown) names += v.text.toString()
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(sheet)
+            assertTrue(names.toString(), names.containsAll(listOf("Light", "Dark", "As in the system")))
         }
     }
 }

@@ -61,7 +61,7 @@ internal class CheckSelectionViewHolder(
                     type = 0
                 )
             )
-            label.setText(item.selection.titleRes)
+            label.setText(item.selection.getTitleRes())
             // INVISIBLE keeps the icon's space, so the label does not shift when the check
             // changes.
             icon.visibility = if (item.isChecked) View.VISIBLE else View.INVISIBLE
