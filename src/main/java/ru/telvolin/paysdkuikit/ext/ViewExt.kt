@@ -19,6 +19,9 @@ fun View.setVisible(visible: Boolean) {
 
 fun View.setViewVisible(visible: Boolean) = setVisible(visible)
 
+/** Stops a fade running on the view. */
+fun View.clearFade() = animate().cancel()
+
 fun View.changeVisibility(visible: Boolean) = setVisible(visible)
 
 fun View.show() {
@@ -96,6 +99,8 @@ fun TextView.setCompoundDrawable(icon: Drawable?) {
 
 object ContextResources {
     fun color(context: Context, @ColorRes id: Int): Int = context.colorInt(id)
+
+    fun dimension(context: Context, @DimenRes id: Int): Float = dimenFloat(id, context)
 }
 
 /**
