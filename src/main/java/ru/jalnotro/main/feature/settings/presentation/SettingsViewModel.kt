@@ -113,7 +113,7 @@ class SettingsViewModel internal constructor(
         }
     }
 
-    /** A signed-out user is asked to sign in; the switch keeps the server's value meanwhile. */
+    /** A signed-out user is asked to sign in; the state keeps the server's value meanwhile (the unchanged state does not rebind the flipped switch). */
     fun onSettingsChanged(systemName: SettingSystemName, value: Boolean) {
         if (currentUserStateUseCase.getCurrentUserState().value.data == null) {
             uiEvents.setValue(SettingsEvent.RequestAuth(AskLoginDialogArguments(openedFromScreen = ScreenName.Profile)))
