@@ -73,6 +73,7 @@ internal class ServiceBillFragmentViewModelImpl(
                     .doOnSubscribe { resultEvent.value = true }
                     .doFinally { resultEvent.value = false }.paySdkSubscribeEx(
                 {
+                    recentEvent.value = it
                     metricPushEvent.showDialog()
                 },
                 {

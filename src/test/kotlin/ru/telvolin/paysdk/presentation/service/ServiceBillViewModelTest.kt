@@ -12,12 +12,13 @@ import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.RefillServiceInfoUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SimpleServicesUseCaseImpl
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.data.network.NetworkConfig
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
 import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
 
-/** The bill screen looks services up only for a bill of a known length; a refused lookup shows the error screen. */
+/** The bill screen looks services up only for a bill of a known length; a failed lookup shows the error screen. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceBillViewModelTest : PaySdkTest() {
 
@@ -36,18 +37,14 @@ class ServiceBillViewModelTest : PaySdkTest() {
     }
 
     @Test
-    fun aBillOfUnknownLengthIsNotLookedUpAndARefusedLookupShowsTheErrorScreen() {
+    fun onlyABillOfAKnownLengthIsLookedUpAndItsServicesListed() {
         val viewModel = viewModel()
         var services: PaymentSimpleServices? = null
         var complete: Boolean? = null
         var busy: Boolean? = null
-        var error: MTSPayError? = null
-        var errorScreen: Boolean? = null
         viewModel.recentEvent.observeForever { services = it }
         viewModel.loadingEvent.observeForever { complete = it }
         viewModel.resultEvent.observeForever { busy = it }
-        viewModel.progressEvent.observeForever { error = it }
-        viewModel.contactsEvent.observeForever { errorScreen = it }
 
         viewModel.onQueryChanged("1234567890")
         assertEquals(false, complete)
@@ -56,7 +53,21 @@ class ServiceBillViewModelTest : PaySdkTest() {
 
         viewModel.onQueryChanged("123456789")
         assertEquals(true, complete)
-        idleMainUntil { error != null && busy == false }
+        idleMainUntil { busy == false }
+        assertEquals(listOf("MTS Dengi card refill"), services!!.services.map { it.name })
+    }
+
+    @Test
+    fun aFailedLookupShowsTheErrorScreen() {
+        MTSPaySdk.setEnvironment(NetworkConfig.StageNetworkConfig("http://127.0.0.1:1/"))
+        val viewModel = viewModel()
+        var error: MTSPayError? = null
+        var errorScreen: Boolean? = null
+        viewModel.progressEvent.observeForever { error = it }
+        viewModel.contactsEvent.observeForever { errorScreen = it }
+
+        viewModel.onQueryChanged("123456789")
+        idleMainUntil { error != null }
         assertTrue(!error!!.errorIsFatal)
         assertEquals(true, errorScreen)
         assertEquals(emptyList<String>(), shown)
