@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's server (payment/api/PaymentApi, paths under v1.3/): payment tools,
 // the session's payment info, invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result and the SBP
-// status, the MTS Dengi card's balance and the simple card refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
+// status, the MTS Dengi card's balance and the simple refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
 // ("inProgress") unless a test calls markPaid; nothing here takes or moves money. The SDK reaches
 // it only through its host setting (a NetworkConfig stage URL) pointed at 127.0.0.1.
 // Start: PayServer.start(0) in a test, or `java stubs.pay.PayServer [port]`.
@@ -158,13 +158,6 @@ public final class PayServer implements AutoCloseable {
                 answer.addProperty("scenarioName", "refill");
                 break;
             case "payment/simple/services": {
-                // Only the card refill's lookup (scenario=refillCard) is served; bill and phone
-                // lookups are refused as before.
-                String query = exchange.getRequestURI().getQuery();
-                if (query == null || !query.contains("scenario=refillCard")) {
-                    reply(exchange, 404, "{\"code\":\"NOT_FOUND\",\"message\":\"" + route + "\"}");
-                    return;
-                }
                 JsonObject service = new JsonObject();
                 service.addProperty("id", "mts-dengi-refill");
                 service.addProperty("name", "MTS Dengi card refill");
