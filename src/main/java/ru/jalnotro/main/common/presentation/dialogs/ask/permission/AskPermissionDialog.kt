@@ -52,7 +52,12 @@ class AskPermissionDialog : BasePermissionDialog(
                                 binding = ButtonPairBinding(bAgree, bNotAgree)
                                 // Debounced at 500 ms so rapid repeat taps do not run the
                                 // request-and-dismiss sequence again.
-                                bAgree.setDebounceClickListener(500L) { dismiss() } // the built holder has no requesters to ask
+                                bAgree.setDebounceClickListener(500L) {
+                                    // Only the first permission that still needs a request is asked for, then the dialog goes.
+                                    viewModel.requestSystemPermissionsUseCase.systemPermissionsManager.providers
+                                        .firstOrNull { it.isSelected() }?.isExpanded()
+                                    dismiss()
+                                }
                                 binding?.secondButton?.setOnClickListener { dismiss() }
                                 (view as ConstraintLayout).setOnClickListener { dismiss() }
                                 // Returning here skips the throw below, which is reached only when
