@@ -2,10 +2,7 @@ package ru.jalnotro.main.feature.catalog.presentation
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.PagingData
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import api.ApplicationCategoriesApi
 import api.ApplicationsApi
 import app.callbacks3.AdapterItem
@@ -32,6 +29,7 @@ import ru.jalnotro.product.data.paging.CatalogAppsCategoriesPagingSource
 import ru.jalnotro.product.domain.usecase.GetCatalogAppsCategoriesUseCaseImpl
 import ru.jalnotro.product.domain.usecase.GetCatalogCategoriesUseCaseImpl
 import stubs.store.StoreServer
+import testing.adapterItemDiffer
 import testing.analyticsManager
 import testing.signedOutUser
 import testing.storeRetrofit
@@ -61,19 +59,7 @@ class CatalogViewModelTest {
             AnalyticsManagerUseCase(analytics),
             AppDetailsTapUseCase(analytics),
         )
-        val differ = AsyncPagingDataDiffer(
-            object : DiffUtil.ItemCallback<AdapterItem>() {
-                override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem) = oldItem.areItemsTheSame(newItem)
-                override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem) = oldItem == newItem
-            },
-            object : ListUpdateCallback {
-                override fun onInserted(position: Int, count: Int) {}
-                override fun onRemoved(position: Int, count: Int) {}
-                override fun onMoved(fromPosition: Int, toPosition: Int) {}
-                override fun onChanged(position: Int, count: Int, payload: Any?) {}
-            },
-            Dispatchers.Main, Dispatchers.Main,
-        )
+        val differ = adapterItemDiffer()
         fun rows() = differ.snapshot().items.map { it as AppsHorizontalCollectionItem }
         val end = System.currentTimeMillis() + 8000
         var submitted: PagingData<AdapterItem>? = null

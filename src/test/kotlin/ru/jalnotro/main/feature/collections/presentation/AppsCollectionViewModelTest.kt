@@ -2,9 +2,6 @@ package ru.jalnotro.main.feature.collections.presentation
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.paging.AsyncPagingDataDiffer
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListUpdateCallback
 import app.callbacks3.AdapterItem
 import app.collections.api.CollectionApis
 import com.google.gson.Gson
@@ -38,6 +35,7 @@ import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import stubs.store.StoreServer
 import app.paging.AppsCollectionPagingSourceFactory
 import ru.jalnotro.data.repository.DynamicLinkGenerator
+import testing.adapterItemDiffer
 import testing.analyticsManager
 import testing.signedOutUser
 import testing.storeRetrofit
@@ -71,19 +69,7 @@ class AppsCollectionViewModelTest {
         assertEquals("Picks", vm.stateFlow.value.title)
         assertEquals(false, vm.stateFlow.value.isShareEnabled)
 
-        val differ = AsyncPagingDataDiffer(
-            object : DiffUtil.ItemCallback<AdapterItem>() {
-                override fun areItemsTheSame(oldItem: AdapterItem, newItem: AdapterItem) = oldItem.areItemsTheSame(newItem)
-                override fun areContentsTheSame(oldItem: AdapterItem, newItem: AdapterItem) = oldItem == newItem
-            },
-            object : ListUpdateCallback {
-                override fun onInserted(position: Int, count: Int) {}
-                override fun onRemoved(position: Int, count: Int) {}
-                override fun onMoved(fromPosition: Int, toPosition: Int) {}
-                override fun onChanged(position: Int, count: Int, payload: Any?) {}
-            },
-            Dispatchers.Main, Dispatchers.Main,
-        )
+        val differ = adapterItemDiffer()
         val end = System.currentTimeMillis() + 8000
         var submitted = false
         while ((differ.itemCount < 4 || !vm.stateFlow.value.isShareEnabled) && System.currentTimeMillis() < end) {
