@@ -138,6 +138,30 @@ public final class StoreServer implements AutoCloseable {
         });
         route("GET", v1 + "/onboarding/page", r -> data.pageJson(Catalogue.find(data.arr("pages"), "id",
                 data.root.get("onboarding_page_id").getAsString())));
+        // Onboarding: the categories of a type to choose from, and the user's choice (ids of known
+        // categories only), kept with the user.
+        route("GET", v1 + "/onboarding/application_categories", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.arr("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!Catalogue.ofType(r.q("app_type")).test(typed(c))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Catalogue.str(c, "id"));
+                o.add("name", c.get("name"));
+                o.add("description", c.get("description"));
+                o.addProperty("icon", data.image("category-icon-" + Catalogue.str(c, "id"), 48, 48));
+                out.add(o);
+            }
+            return out;
+        });
+        route("POST", v1 + "/onboarding/application_categories", r -> {
+            JsonArray chosen = r.json().getAsJsonArray("categories");
+            if (chosen == null) return status(400, "No categories");
+            for (JsonElement id : chosen)
+                if (Catalogue.find(data.arr("categories"), "id", id.getAsString()) == null) return status(400, "No such category");
+            data.user().add("categories", chosen);
+            return null;
+        });
         route("GET", v1 + "/application_categories/top", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement c : data.arr("categories")) out.add(data.category(c.getAsJsonObject()));

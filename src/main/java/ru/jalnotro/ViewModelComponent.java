@@ -119,6 +119,9 @@ public final class ViewModelComponent extends JalnoTroComponent {
         for (Object name : elements) {
             keys.put((String) name, Boolean.TRUE);
         }
+        // The onboarding screens, after the names above.
+        keys.put("ru.jalnotro.main.feature.onboarding.welcome.presentation.WelcomeViewModel", Boolean.TRUE);
+        keys.put("ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel", Boolean.TRUE);
         return LazyClassKeyMap.of(keys.build());
     }
 

@@ -128,6 +128,12 @@ import ru.jalnotro.main.feature.wave.videos.presentation.VideosViewModel
 import ru.jalnotro.main.feature.webgames.catalog.presentaion.WebGamesCatalogViewModel
 import ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesViewModel
 import ru.jalnotro.main.feature.webview.presentation.WebViewViewModel
+import ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel
+import ru.jalnotro.main.feature.onboarding.welcome.presentation.WelcomeViewModel
+import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCase
+import ru.jalnotro.onboarding.data.api.OnboardingApi
+import ru.jalnotro.onboarding.domain.usecase.GetApplicationCategoriesUseCaseImpl
+import ru.jalnotro.onboarding.domain.usecase.SetApplicationCategoriesUseCaseImpl
 import ru.jalnotro.network.domain.usecase.HasNetworkConnectionUseCase
 import ru.jalnotro.product.domain.usecase.APlusCoverUseCaseImpl
 import ru.jalnotro.product.domain.usecase.ApplicationDetailsUseCaseImpl
@@ -352,6 +358,8 @@ internal class ViewModelFactoryImpl(
     @JvmField var webGamesCatalogViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 82)
     @JvmField var webViewHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 84))
     @JvmField var webViewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 83)
+    @JvmField var welcomeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 85)
+    @JvmField var genreSelectorViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 86)
 
     /** Hilt's view-model map: the providers below, looked up by class through their names. */
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(viewModelProviders())
@@ -430,6 +438,8 @@ internal class ViewModelFactoryImpl(
             .put("ru.jalnotro.main.feature.wave.videos.presentation.VideosViewModel", videosViewModelProvider)
             .put("ru.jalnotro.main.feature.webgames.catalog.presentaion.WebGamesCatalogViewModel", webGamesCatalogViewModelProvider)
             .put("ru.jalnotro.main.feature.webview.presentation.WebViewViewModel", webViewViewModelProvider)
+            .put("ru.jalnotro.main.feature.onboarding.welcome.presentation.WelcomeViewModel", welcomeViewModelProvider)
+            .put("ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel", genreSelectorViewModelProvider)
             .build()
     }
 
@@ -1685,6 +1695,20 @@ internal class ViewModelFactoryImpl(
             // Backs webViewHolder, read by id 83.
             84 -> FragmentArgsHolder<Any>(ViewModelFactoryImpl.getSavedStateHandle(factory))
 
+            // The onboarding screens: the welcome records its show; the genre selector loads the
+            // games categories and saves the chosen ones through the id 2 client.
+            85 -> WelcomeViewModel(recordShowScreenUseCase())
+
+            86 -> {
+                val onboardingApi = (component.retrofitProvider.get() as Retrofit).create(OnboardingApi::class.java)
+                GenreSelectorViewModel(
+                    recordShowScreenUseCase(),
+                    GetApplicationCategoriesUseCaseImpl(onboardingApi, component.dispatcherIo(), component.createSafeLauncher()),
+                    SetApplicationCategoriesUseCaseImpl(onboardingApi, component.dispatcherIo(), component.createSafeLauncher()),
+                    component.createAnalyticsManager(),
+                )
+            }
+
             else -> throw AssertionError(providerId)
         } as T
 
@@ -1693,6 +1717,8 @@ internal class ViewModelFactoryImpl(
             aPlusApi(), component.createSafeLauncher(), component.createGetUserUseCase(), subscriptionsUseCase())
 
         private fun aPlusApi() = (component.publicRetrofitProvider.get() as Retrofit).create(APlusApplicationsApi::class.java)
+
+        private fun recordShowScreenUseCase() = RecordShowScreenUseCase(JalnoTroComponent2.createAnalyticsManagerUseCase(component))
 
         private fun subscriptionsUseCase() = GetSubscriptionsUseCaseImpl(component.createSafeLauncher(), component.createSubscriptionsApi())
     }

@@ -22,7 +22,7 @@ internal class GetApplicationCategoriesUseCaseImpl(
         // Cold flow: the request is made on each collection, not when this method is called.
         return flow {
             emit(
-                safeLauncher.runSafely {
+                safeLauncher.runSuspendCatching {
                     api.getCategories(
                         catalogTypeStr = catalogType.value,
                     )

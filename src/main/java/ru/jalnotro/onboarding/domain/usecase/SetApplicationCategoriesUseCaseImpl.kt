@@ -18,7 +18,7 @@ internal class SetApplicationCategoriesUseCaseImpl(
     override fun setApplicationCategories(data: List<String>): Flow<Unit> {
         // Cold flow: every collection sends the request again.
         return flow {
-            safeLauncher.runSafely {
+            safeLauncher.runSuspendCatching {
                 api.setCategories(
                     request = SetCategoriesRequest(
                         categories = data,

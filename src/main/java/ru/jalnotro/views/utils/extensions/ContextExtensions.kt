@@ -150,3 +150,6 @@ suspend fun FragmentActivity.showKeyboard(view: View?) {
         view?.let { ViewUtils.showKeyboard(it, true) }
     }
 }
+
+/** The size of a dimension resource in whole pixels. */
+fun Context.dimenToPx(@DimenRes id: Int): Int = resources.getDimensionPixelSize(id)

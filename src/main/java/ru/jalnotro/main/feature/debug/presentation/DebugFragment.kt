@@ -3,7 +3,6 @@ package ru.jalnotro.main.feature.debug.presentation
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.media3.exoplayer.f0_2
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.viewbinding.ViewBindings
@@ -41,7 +40,7 @@ internal class DebugFragment : BaseFragment(R.layout.fragment_debug) {
                     // The root of the layout must be a LinearLayout.
                     view as LinearLayout
                     pager.adapter = SettingsPagerAdapter(this)
-                    TabLayoutMediator(tabs, pager, f0_2(this)).attach()
+                    TabLayoutMediator(tabs, pager, DebugTabConfigurationStrategy(this)).attach()
                     val navController = findNavController()
                     // The graph's start destination counts as top level; the fallback up-listener
                     // returns false, so up is never handled beyond the graph.

@@ -13,7 +13,7 @@ class FlexChipGroup @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
 ) : FlexboxLayout(
-    com.google.android.material.theme.overlay.a.a(context, attrs, R.attr.chipGroupStyle, 0),
+    com.google.android.material.theme.overlay.MaterialThemeOverlay.wrap(context, attrs, R.attr.chipGroupStyle, 0),
     attrs,
     R.attr.chipGroupStyle
 ) {
@@ -104,7 +104,7 @@ class FlexChipGroup @JvmOverloads constructor(
     }
 
     /** Interface definition for a callback to be invoked when the checked state changed.  */
-    interface OnCheckedStateChangeListener {
+    fun interface OnCheckedStateChangeListener {
         /**
          * Called when the checked state of a Chip has changed.
          *

@@ -13,7 +13,7 @@ import app.ui.listeners.BaseBottomSheetDialog
 import app.binding.TwoButtonsBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
-import gt.a_2
+import androidx.viewbinding.ViewBindings
 import ru.jalnotro.R
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 import ru.jalnotro.views.utils.extensions.setClickListener
@@ -30,23 +30,23 @@ class PermissionSettingsDialog : BaseBottomSheetDialog() {
         val view = inflater.inflate(R.layout.dialog_permission_settings, container, false)
         // Every view of the layout must be present; the first missing one is reported
         var missingId = R.id.btnClose
-        val btnClose = a_2.b(view, R.id.btnClose) as MaterialButton?
+        val btnClose = ViewBindings.findChildViewById<View>(view, R.id.btnClose) as MaterialButton?
         if (btnClose != null) {
             missingId = R.id.btnOpen
-            val btnOpen = a_2.b(view, R.id.btnOpen) as MaterialButton?
+            val btnOpen = ViewBindings.findChildViewById<View>(view, R.id.btnOpen) as MaterialButton?
             if (btnOpen != null) {
                 missingId = R.id.dHandler
-                if ((a_2.b(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.dHandler) as BottomSheetDragHandleView?) != null) {
                     missingId = R.id.guideBegin
-                    if ((a_2.b(view, R.id.guideBegin) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.guideBegin) as Guideline?) != null) {
                         missingId = R.id.guideEnd
-                        if ((a_2.b(view, R.id.guideEnd) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.guideEnd) as Guideline?) != null) {
                             missingId = R.id.icIcon
-                            if ((a_2.b(view, R.id.icIcon) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.icIcon) as ImageView?) != null) {
                                 missingId = R.id.tvDesc
-                                if ((a_2.b(view, R.id.tvDesc) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tvDesc) as TextView?) != null) {
                                     missingId = R.id.tvTitle
-                                    if ((a_2.b(view, R.id.tvTitle) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?) != null) {
                                         val layout = view as ConstraintLayout
                                         binding = TwoButtonsBinding(layout, btnClose, btnOpen)
                                         return layout
@@ -100,5 +100,14 @@ class PermissionSettingsDialog : BaseBottomSheetDialog() {
         // The result is set after dismiss(), so the dialog is already closing when the listener
         // sees it.
         setFragmentResult(KEY_REQUEST, result)
+    }
+
+    /** The user's choice, sent under [KEY_RESULT] by its ordinal. */
+    enum class Action { OPEN, CLOSE }
+
+    companion object {
+        const val KEY_REQUEST = "ru.jalnotro.main.common.presentation.dialogs.permissionsettings.KEY_REQUEST"
+        const val KEY_DATA = "ru.jalnotro.main.common.presentation.dialogs.permissionsettings.KEY_DATA"
+        const val KEY_RESULT = "ru.jalnotro.main.common.presentation.dialogs.permissionsettings.KEY_RESULT"
     }
 }

@@ -5,18 +5,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import kotlinx.coroutines.flow.update
 import ru.jalnotro.R
+import app.action.createEvent
 import ru.jalnotro.core.domain.entity.analytics.AnalyticsEventName
-import ru.jalnotro.core.domain.entity.analytics.createAnalyticsEvent
+import ru.jalnotro.core.domain.entity.onboarding.ApplicationCategory
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.observe
 import ru.jalnotro.main.databinding.FragmentGenreSelectorBinding
-import ru.jalnotro.main.feature.onboarding.genreselector.entity.AppCategory
-import ru.jalnotro.main.utils.extensions.addListeners
+import ru.jalnotro.main.feature.onboarding.genreselector.entity.GenreSelectorEvent
+import ru.jalnotro.main.feature.onboarding.genreselector.entity.GenreSelectorState
+import ru.jalnotro.main.utils.extensions.onResult
+import settings2.BaseFragment
 import ru.jalnotro.views.presentation.views.chips.ChipItem
 import ru.jalnotro.views.presentation.views.chips.FlexChipGroup
 import ru.jalnotro.views.utils.extensions.dimenToPx
@@ -36,12 +40,12 @@ class GenreSelectorFragment : BaseFragment(R.layout.fragment_genre_selector) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val viewBinding = FragmentGenreSelectorBinding.bind(view)
-        viewBinding.wvContent.setOnRefreshClickListener { viewModel.onRefresh() }
+        viewBinding.wvContent.setOnRefreshClickListener { viewModel.loadApplicationCategories() }
         viewBinding.btnContinue.setOnClickListener { submitCategories() }
         viewBinding.ivClose.setOnClickListener { requireActivity().finish() }
         viewBinding.cgCategories.setOnCheckedStateChangeListener { _, _ ->
             // Chip tags hold the category ids
-            val categories = binding?.cgCategories?.checkedChipIds?.map { chipId ->
+            val categories = binding?.cgCategories?.getCheckedChipIds()?.map { chipId ->
                 binding?.cgCategories?.findViewById<View>(chipId)?.tag.toString()
             }.orEmpty()
             // Selection is the tags of checked chips, in checkedChipIds order; an empty list when
@@ -51,51 +55,50 @@ class GenreSelectorFragment : BaseFragment(R.layout.fragment_genre_selector) {
         // Assigned before observing so the first state and events delivered on collection find the
         // views.
         binding = viewBinding
-        observe(viewModel.loadingFlow, ::onLoadingState)
-        observe(viewModel.eventFlow, ::onEvent)
+        observe(viewModel.state, ::onLoadingState)
+        observe(viewModel.events, ::onEvent)
     }
 
     private fun submitCategories() {
         val categories = viewModel.state.value.selectedCategories
-        viewModel.analytics.sendEvent(
-            createAnalyticsEvent(
-                eventName = AnalyticsEventName.TAP_BUTTON,
+        viewModel.analyticsManager.handle(
+            AnalyticsEventName.TAP_BUTTON.createEvent(
                 screenName = ScreenName.OnboardingGenres,
-                params = mapOf("category" to "onboarding_genres"),
-                target = "next",
-                value = categories.joinToString(),
+                customOptions = mapOf("category" to "onboarding_genres",
+                    "target" to "next",
+                    "value" to categories.joinToString()),
             )
         )
         viewModel.setApplicationCategories(categories)
     }
 
-    private fun onLoadingState(loadingState: GenreSelectorViewModel.LoadingState) {
+    private fun onLoadingState(loadingState: GenreSelectorState) {
         // Loading states that arrive after the view is destroyed are dropped.
         val viewBinding = binding ?: return
-        viewBinding.btnContinue.isEnabled = loadingState.isContinueButtonEnabled
+        viewBinding.btnContinue.isEnabled = !loadingState.isLoading
         viewBinding.lavLoader.isVisible = loadingState.isLoading
-        viewBinding.wvContent.state = loadingState.warningViewState
+        viewBinding.wvContent.content = loadingState.error
+        viewBinding.wvContent.isVisible = loadingState.error != null
+        viewBinding.cgCategories.showCategories(loadingState.categories)
     }
 
     /**
-     * Init clears existing chips so a reload does not duplicate them; each Add appends one chip in
-     * emission order.
+     * A new list clears existing chips so a reload does not duplicate them, then adds one chip per
+     * category in order; the same list again leaves the chips (and their checks) as they are.
      */
-    private fun FlexChipGroup.onEvent(event: GenreSelectorViewModel.CategoriesEvent) {
+    private fun FlexChipGroup.showCategories(categories: List<ApplicationCategory>) {
+        if ((0 until childCount).map { getChildAt(it).tag } == categories.map { it.id }) return
+        removeAllViews()
+        categories.forEach { addView(buildChip(it)) }
+    }
+
+    private fun onEvent(event: GenreSelectorEvent) {
         when (event) {
-            is GenreSelectorViewModel.CategoriesEvent.Init -> removeAllViews()
-            is GenreSelectorViewModel.CategoriesEvent.Add -> addView(buildChip(event.category))
+            is GenreSelectorEvent.NavigateToFilters -> findNavController().navigate(R.id.genreSetupFragment)
         }
     }
 
-    private fun onEvent(event: GenreSelectorViewModel.Event) {
-        when (event) {
-            is GenreSelectorViewModel.Event.CategoriesEvent -> binding?.cgCategories?.onEvent(event.event)
-            is GenreSelectorViewModel.Event.NavigateUp -> requireActivity().finish()
-        }
-    }
-
-    private fun buildChip(category: AppCategory): ChipItem =
+    private fun buildChip(category: ApplicationCategory): ChipItem =
         ChipItem(requireContext()).apply {
             // A fresh id per chip keeps checkedChipIds distinct; the tag carries the category id
             // read back by the check listener.
@@ -103,7 +106,6 @@ class GenreSelectorFragment : BaseFragment(R.layout.fragment_genre_selector) {
             tag = category.id
             text = category.title
             loadIcon(category.icon, ChipIconCallback(this))
-            loadIcon(category.checkedIcon, ChipCheckedIconCallback(this))
         }
 
     private fun loadIcon(url: String?, onLoaded: (Drawable) -> Unit) {
@@ -118,9 +120,9 @@ class GenreSelectorFragment : BaseFragment(R.layout.fragment_genre_selector) {
         val options = Glide.with(this)
             .load(url)
             .error(R.drawable.ic_transparent_16)
-            .addListeners(
+            .onResult(
                 onSuccess = { _, _ -> false.also { onIconLoadingFinished(url) } },
-                onError = { _ -> false.also { onIconLoadingFinished(url) } }
+                onFailed = { _ -> false.also { onIconLoadingFinished(url) } }
             )
         val target = IconTarget(size, onLoaded)
         options.into(target)

@@ -28,16 +28,16 @@ internal class GenreSelectorViewModel(
     private val recordShowScreenUseCase: RecordShowScreenUseCase,
     private val getApplicationCategoriesUseCase: GetApplicationCategoriesUseCaseImpl,
     private val setApplicationCategoriesUseCase: SetApplicationCategoriesUseCaseImpl,
-    private val analyticsManager: AnalyticsManagerImpl,
+    val analyticsManager: AnalyticsManagerImpl,
 ) : ViewModel() {
 
     private val mutableState = MutableStateFlow(GenreSelectorState())
-    val state = mutableState.asStateFlow()
+    val state = mutableState
 
     private val eventChannel = EventChannel<GenreSelectorEvent>()
     val events = eventChannel.receiveAsFlow()
 
-    private val loadingIcons = mutableListOf<Any>()
+    val loadingIcons = mutableListOf<Any>()
 
     init {
         // This runs in its own coroutine, so loading the categories does not wait for the
@@ -48,7 +48,7 @@ internal class GenreSelectorViewModel(
         loadApplicationCategories()
     }
 
-    private fun loadApplicationCategories() {
+    fun loadApplicationCategories() {
         // Each emission replaces the whole category list instead of merging into it.
         getApplicationCategoriesUseCase.getApplicationCategories(CatalogType.Games)
             .onStart { mutableState.update { state -> state.copy(isLoading = true, error = null) } }
@@ -77,7 +77,7 @@ internal class GenreSelectorViewModel(
         }
     }
 
-    fun setApplicationCategories(categories: List<ApplicationCategory>) {
+    fun setApplicationCategories(categories: List<String>) {
         // Each call starts its own collection in viewModelScope, and earlier calls are not
         // cancelled.
         setApplicationCategoriesUseCase.setApplicationCategories(categories)

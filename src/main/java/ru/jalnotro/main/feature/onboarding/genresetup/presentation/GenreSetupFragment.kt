@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import ru.jalnotro.R
 import ru.jalnotro.core.utils.extensions.observe
-import ru.jalnotro.core.utils.findControllerById
+import app.navigation3.ifOnDestination
 import ru.jalnotro.main.databinding.FragmentGenreSetupBinding
-import ru.jalnotro.main.utils.extensions.navigateById
+import app.filters.navigateWithAnimation
 
 class GenreSetupFragment : LayoutFragment(R.layout.fragment_genre_setup) {
 
@@ -20,7 +20,7 @@ class GenreSetupFragment : LayoutFragment(R.layout.fragment_genre_setup) {
     // Back press on this screen leaves onboarding for the main graph
     private val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            findNavController().findControllerById(R.id.genreSetupFragment)?.navigateById(R.id.nav_main)
+            findNavController().ifOnDestination(R.id.genreSetupFragment)?.navigateWithAnimation(R.id.nav_main)
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import ru.jalnotro.R
 import ru.jalnotro.main.databinding.FragmentWelcomeBinding
+import settings2.BaseFragment
 
 class WelcomeFragment : BaseFragment(R.layout.fragment_welcome) {
 

@@ -1,0 +1,77 @@
+package ru.jalnotro.main.feature.onboarding
+
+import android.os.Looper
+import com.google.gson.Gson
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
+import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCase
+import ru.jalnotro.main.feature.onboarding.genreselector.entity.GenreSelectorEvent
+import ru.jalnotro.main.feature.onboarding.genreselector.entity.GenreSelectorState
+import ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel
+import ru.jalnotro.network.domain.SafeLauncherImpl
+import ru.jalnotro.onboarding.data.api.OnboardingApi
+import ru.jalnotro.onboarding.domain.usecase.GetApplicationCategoriesUseCaseImpl
+import ru.jalnotro.onboarding.domain.usecase.SetApplicationCategoriesUseCaseImpl
+import ru.jalnotro.views.presentation.entity.LoadingError
+import stubs.store.StoreServer
+import testing.analyticsManager
+import testing.signedOutUser
+import testing.storeRetrofit
+
+/** The onboarding's genre choice: the stand-in's games categories offered, the chosen ones saved. */
+@RunWith(RobolectricTestRunner::class)
+class GenreSelectorViewModelTest {
+    private val server = StoreServer.start(0)
+
+    @After
+    fun stop() = server.close()
+
+    private fun GenreSelectorViewModel.awaitState(done: (GenreSelectorState) -> Boolean): GenreSelectorState {
+        val end = System.currentTimeMillis() + 8000
+        while (!done(state.value) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        return state.value
+    }
+
+    @Test
+    fun offersTheGamesGenresAndGoesOnOnceTheChosenAreSaved() {
+        val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
+        val analytics = analyticsManager(signedOutUser(), launcher)
+        val api = storeRetrofit(server).create(OnboardingApi::class.java)
+        val vm = GenreSelectorViewModel(
+            RecordShowScreenUseCase(AnalyticsManagerUseCase(analytics)),
+            GetApplicationCategoriesUseCaseImpl(api, Dispatchers.IO, launcher),
+            SetApplicationCategoriesUseCaseImpl(api, Dispatchers.IO, launcher),
+            analytics,
+        )
+        val events = mutableListOf<GenreSelectorEvent>()
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        scope.launch { vm.events.collect { events += it } }
+
+        val loaded = vm.awaitState { it.categories.isNotEmpty() && !it.isLoading }
+        assertEquals(listOf("Puzzle", "Racing"), loaded.categories.map { it.title })
+
+        // A category the store doesn't know is refused: a warning and no next step.
+        vm.setApplicationCategories(listOf("99"))
+        assertEquals(LoadingError, vm.awaitState { it.error != null }.error)
+        assertEquals(emptyList<GenreSelectorEvent>(), events)
+
+        vm.setApplicationCategories(loaded.categories.map { it.id })
+        vm.awaitState { events.isNotEmpty() && !it.isLoading }
+        assertEquals(listOf<GenreSelectorEvent>(GenreSelectorEvent.NavigateToFilters), events)
+        assertEquals(null, vm.state.value.error)
+        scope.cancel()
+    }
+}

@@ -1,0 +1,33 @@
+package ru.jalnotro.main.feature.onboarding
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.jalnotro.R
+import start.Program
+import stubs.store.StoreServer
+import testing.launchHome
+import testing.navController
+
+/** The onboarding's welcome, opened over the home screen through the app's navigation: Continue goes back. */
+@RunWith(RobolectricTestRunner::class)
+class WelcomeFragmentTest {
+
+    @Test
+    fun continueReturnsToTheScreenItWasOpenedFrom() {
+        StoreServer.start(0).use { server ->
+            val activity = launchHome(server)
+            val nav = activity.navController { it.graph.findNode(R.id.welcomeFragment) != null }
+            nav.navigate(R.id.welcomeFragment)
+            Program.idle()
+            assertEquals(R.id.welcomeFragment, nav.currentDestination?.id)
+            assertTrue(Program.texts(activity).toString(), "Continue" in Program.texts(activity))
+
+            Program.tap(activity, "Continue")
+            Program.idle()
+            assertEquals(R.id.nav_main, nav.currentDestination?.id)
+        }
+    }
+}
