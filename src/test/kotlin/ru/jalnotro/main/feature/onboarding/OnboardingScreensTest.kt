@@ -11,9 +11,9 @@ import stubs.store.StoreServer
 import testing.launchHome
 import testing.navController
 
-/** The onboarding's welcome, opened over the home screen through the app's navigation: Continue goes back. */
+/** The onboarding's screens, opened over the home screen through the app's navigation. */
 @RunWith(RobolectricTestRunner::class)
-class WelcomeFragmentTest {
+class OnboardingScreensTest {
 
     @Test
     fun continueReturnsToTheScreenItWasOpenedFrom() {
@@ -28,6 +28,18 @@ class WelcomeFragmentTest {
             Program.tap(activity, "Continue")
             Program.idle()
             assertEquals(R.id.nav_main, nav.currentDestination?.id)
+        }
+    }
+
+    /** Signed out, the id 2 client refuses the categories request: the selector offers a refresh. */
+    @Test
+    fun genreSelectorSignedOutOffersARefresh() {
+        StoreServer.start(0).use { server ->
+            val activity = launchHome(server)
+            activity.navController { it.graph.findNode(R.id.genreSelectorFragment) != null }.navigate(R.id.genreSelectorFragment)
+            Program.idle()
+            val texts = Program.texts(activity)
+            assertTrue(texts.toString(), "Something went wrong. Refresh the page" in texts && "Continue" in texts)
         }
     }
 }
