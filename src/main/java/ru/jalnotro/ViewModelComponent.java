@@ -119,9 +119,10 @@ public final class ViewModelComponent extends JalnoTroComponent {
         for (Object name : elements) {
             keys.put((String) name, Boolean.TRUE);
         }
-        // The onboarding screens, after the names above.
+        // The onboarding and UGC videos screens, after the names above.
         keys.put("ru.jalnotro.main.feature.onboarding.welcome.presentation.WelcomeViewModel", Boolean.TRUE);
         keys.put("ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel", Boolean.TRUE);
+        keys.put("ru.jalnotro.main.feature.wave.videos_ugc.presentation.VideosUgcViewModel", Boolean.TRUE);
         return LazyClassKeyMap.of(keys.build());
     }
 

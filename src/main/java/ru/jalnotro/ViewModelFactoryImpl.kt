@@ -130,6 +130,7 @@ import ru.jalnotro.main.feature.webgames.play.presentation.PlayGamesViewModel
 import ru.jalnotro.main.feature.webview.presentation.WebViewViewModel
 import ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel
 import ru.jalnotro.main.feature.onboarding.welcome.presentation.WelcomeViewModel
+import ru.jalnotro.main.feature.wave.videos_ugc.presentation.VideosUgcViewModel
 import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCase
 import ru.jalnotro.onboarding.data.api.OnboardingApi
 import ru.jalnotro.onboarding.domain.usecase.GetApplicationCategoriesUseCaseImpl
@@ -360,6 +361,8 @@ internal class ViewModelFactoryImpl(
     @JvmField var webViewViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 83)
     @JvmField var welcomeViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 85)
     @JvmField var genreSelectorViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 86)
+    @JvmField var videosUgcViewModelProvider: SwitchingProvider<ViewModel> = SwitchingProvider(appComponent, this, 87)
+    @JvmField var videosUgcHolder: InternalProvider<FragmentArgsHolder<Any>> = DoubleCheck.provider(SwitchingProvider(appComponent, this, 88))
 
     /** Hilt's view-model map: the providers below, looked up by class through their names. */
     override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = LazyClassKeyMap.of(viewModelProviders())
@@ -440,6 +443,7 @@ internal class ViewModelFactoryImpl(
             .put("ru.jalnotro.main.feature.webview.presentation.WebViewViewModel", webViewViewModelProvider)
             .put("ru.jalnotro.main.feature.onboarding.welcome.presentation.WelcomeViewModel", welcomeViewModelProvider)
             .put("ru.jalnotro.main.feature.onboarding.genreselector.presentation.GenreSelectorViewModel", genreSelectorViewModelProvider)
+            .put("ru.jalnotro.main.feature.wave.videos_ugc.presentation.VideosUgcViewModel", videosUgcViewModelProvider)
             .build()
     }
 
@@ -1708,6 +1712,18 @@ internal class ViewModelFactoryImpl(
                     component.createAnalyticsManager(),
                 )
             }
+
+            // The UGC videos screen, reading its arguments through the holder at id 88.
+            87 -> VideosUgcViewModel(
+                factory.videosUgcHolder.get() as FragmentArgsHolder<ru.jalnotro.main.feature.wave.videos_ugc.entity.VideosUgcFragmentArguments>,
+                JalnoTroComponent2.createAppDetailsTapUseCase(component),
+                JalnoTroComponent2.createIsVideoScrollTutorialShowedUseCase(component),
+                JalnoTroComponent2.createSetVideoScrollTutorialShowedUseCase(component),
+                recordShowScreenUseCase(),
+            )
+
+            // Backs videosUgcHolder, read by id 87.
+            88 -> FragmentArgsHolder<Any>(ViewModelFactoryImpl.getSavedStateHandle(factory))
 
             else -> throw AssertionError(providerId)
         } as T

@@ -28,6 +28,10 @@ fun <T> Fragment.collectWithLifecycle(flow: Flow<T>, collector: FlowCollector<T>
 fun <T> Fragment.collectFlow(flow: Flow<T>, collector: FlowCollector<T>) =
     collectInViewLifecycle(flow, collector)
 
+/** [collectInViewLifecycle] under the name the UGC videos screen uses. */
+fun <T> Fragment.collect(flow: Flow<T>, collector: FlowCollector<T>) =
+    collectInViewLifecycle(flow, collector)
+
 /** [collectInViewLifecycle] with a plain function for each value. */
 fun <T> Fragment.observe(flow: Flow<T>, action: (T) -> Unit) =
     collectInViewLifecycle(flow) { action(it) }

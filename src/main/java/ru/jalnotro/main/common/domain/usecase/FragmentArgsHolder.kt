@@ -14,4 +14,7 @@ class FragmentArgsHolder<T : Any>(
 
     /** The arguments as the screen's own type; any other type throws ClassCastException. */
     inline fun <reified R> requireArguments(): R = getArguments() as R
+
+    /** [getArguments], as the view models that take it as their initial data call it. */
+    operator fun invoke(): T = getArguments()
 }

@@ -10,8 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ui.i
-import com.google.android.gms.common.internal.f0
+import app.ui.observeScreenWake
 import com.umbrella.socium.player.api.SociumSDK
 import com.umbrella.socium.player.presentation.player.PlayerFragment
 import com.umbrella.socium.player.presentation.player.customize_settings.SociumHeaderViewConfig
@@ -20,13 +19,14 @@ import com.umbrella.socium.player.presentation.player.customize_settings.SociumP
 import com.umbrella.socium.player.presentation.player.customize_settings.SociumVideoReelPlayerConfig
 import com.umbrella.socium.player.presentation.products.customize_settings.SociumProductsScreenConfig
 import ru.jalnotro.R
-import ru.jalnotro.core.domain.entity.analytics.AnalyticsContext
+import ru.jalnotro.core.domain.entity.analytics.AnalyticsProduct
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.utils.extensions.collect
 import ru.jalnotro.main.databinding.VideosUgcBinding
 import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
 import ru.jalnotro.main.feature.wave.videos_ugc.entity.VideosUgcEvent
 import ru.jalnotro.main.feature.wave.videos_ugc.entity.VideosUgcFragmentArguments
+import settings2.BaseFragment
 
 class VideosUgcFragment : BaseFragment(R.layout.fragment_videos_ugc) {
 
@@ -35,7 +35,7 @@ class VideosUgcFragment : BaseFragment(R.layout.fragment_videos_ugc) {
     /**
      * Cleared in onDestroyView, so SDK callbacks that outlive the view find null and do nothing.
      */
-    private var binding: VideosUgcBinding? = null
+    var binding: VideosUgcBinding? = null
 
     private val fragmentArguments: VideosUgcFragmentArguments?
         get() {
@@ -52,7 +52,7 @@ class VideosUgcFragment : BaseFragment(R.layout.fragment_videos_ugc) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f0.b(requireContext(), this) { viewModel.onShow() }
+        observeScreenWake(requireContext()) { viewModel.onShow() }
     }
 
     override fun onDestroyView() {
@@ -122,15 +122,15 @@ class VideosUgcFragment : BaseFragment(R.layout.fragment_videos_ugc) {
             val productAppId = appId!!
             val productName = binding?.videoContainer?.findViewById<TextView>(R.id.title)?.text.toString()
             val screen = ScreenName.VideosUgcScreen
-            viewModel.analyticsManager.trackAppClick(screen, AnalyticsContext(productAppId, productName, ""), "video")
+            viewModel.recordAppDetailsTapUseCase.trackAppDetailsTap(screen, AnalyticsProduct(productAppId, productName, ""), "video")
             val navigationData = DetailsFragmentArguments(
                 appId = productAppId,
-                appName = productName,
-                screen = screen
+                title = productName,
+                sourceScreenName = screen
             )
             // Details are opened through the event flow collected above, not directly from the SDK
             // callback.
-            i.a(viewModel.mutableEventFlow, VideosUgcEvent.OpenDetails(navigationData))
+            viewModel.events.sendEvent(VideosUgcEvent.OpenDetails(navigationData))
         }
 
         SociumSDK.checkInitialized()

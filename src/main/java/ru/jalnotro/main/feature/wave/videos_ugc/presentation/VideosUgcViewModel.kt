@@ -12,17 +12,17 @@ import ru.jalnotro.main.feature.wave.videos_ugc.entity.VideosUgcFragmentArgument
 import ru.jalnotro.analytics.domain.usecase.RecordShowScreenUseCase
 import ru.jalnotro.storage.domain.usecase.IsVideoScrollTutorialShowedUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.SetVideoScrollTutorialShowedUseCaseImpl
-import androidx.webkit.internal.x
+import ru.jalnotro.analytics.domain.usecase.AppDetailsTapUseCase
 
 class VideosUgcViewModel(
     getInitialDataUseCase: GetInitialDataUseCase<VideosUgcFragmentArguments>,
-    private val recordAppDetailsTapUseCase: x,
+    val recordAppDetailsTapUseCase: AppDetailsTapUseCase,
     isVideoScrollTutorialShowedUseCase: IsVideoScrollTutorialShowedUseCaseImpl,
     setVideoScrollTutorialShowedUseCase: SetVideoScrollTutorialShowedUseCaseImpl,
     private val recordShowScreenUseCase: RecordShowScreenUseCase,
 ) : ViewModel() {
 
-    private val events = EventChannel<VideosUgcEvent>()
+    val events = EventChannel<VideosUgcEvent>()
     val eventFlow: Flow<VideosUgcEvent> = events.flow
 
     init {
@@ -30,11 +30,11 @@ class VideosUgcViewModel(
         // is cleared before it finishes.
         viewModelScope.launch {
             // The scroll tutorial is shown only once, and only when the arguments ask for it
-            if (!isVideoScrollTutorialShowedUseCase.isShowed() && getInitialDataUseCase().showTutorial) {
+            if (!isVideoScrollTutorialShowedUseCase.isVideoScrollTutorialShowed() && getInitialDataUseCase().showTutorial) {
                 events.send(VideosUgcEvent.ShowTutorial)
                 // The flag is set only after send returns, so cancellation before sending leaves
                 // the tutorial still pending for a later screen.
-                setVideoScrollTutorialShowedUseCase.markShowed()
+                setVideoScrollTutorialShowedUseCase.setVideoScrollTutorialShowed()
             }
         }
     }
