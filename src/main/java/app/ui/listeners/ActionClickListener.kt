@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import components.ComponentContextFactory.FragmentContextWrapper
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import androidx.navigation.fragment.findNavController
 import ru.jalnotro.core.utils.extensions.appSettingsIntent
 import ru.jalnotro.main.common.presentation.dialogs.permissionsettings.PermissionSettingsDialog
