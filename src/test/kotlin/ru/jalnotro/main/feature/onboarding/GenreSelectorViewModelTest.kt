@@ -28,7 +28,7 @@ import testing.analyticsManager
 import testing.signedOutUser
 import testing.storeRetrofit
 
-/** The onboarding's genre choice: the stand-in's games categories offered, the chosen ones saved. */
+/** The onboarding's genre choice refuses a category the store doesn't know (the saved path: GenreSelectorFragmentTest). */
 @RunWith(RobolectricTestRunner::class)
 class GenreSelectorViewModelTest {
     private val server = StoreServer.start(0)
@@ -46,7 +46,7 @@ class GenreSelectorViewModelTest {
     }
 
     @Test
-    fun offersTheGamesGenresAndGoesOnOnceTheChosenAreSaved() {
+    fun aCategoryTheStoreDoesNotKnowIsRefused() {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val analytics = analyticsManager(signedOutUser(), launcher)
         val api = storeRetrofit(server).create(OnboardingApi::class.java)
@@ -60,18 +60,13 @@ class GenreSelectorViewModelTest {
         val scope = CoroutineScope(Dispatchers.Main.immediate)
         scope.launch { vm.events.collect { events += it } }
 
-        val loaded = vm.awaitState { it.categories.isNotEmpty() && !it.isLoading }
-        assertEquals(listOf("Puzzle", "Racing"), loaded.categories.map { it.title })
+        vm.awaitState { it.categories.isNotEmpty() && !it.isLoading }
 
-        // A category the store doesn't know is refused: a warning and no next step.
+        // Refused: a warning and no next step.
         vm.setApplicationCategories(listOf("99"))
         assertEquals(LoadingError, vm.awaitState { it.error != null }.error)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<GenreSelectorEvent>(), events)
-
-        vm.setApplicationCategories(loaded.categories.map { it.id })
-        vm.awaitState { events.isNotEmpty() && !it.isLoading }
-        assertEquals(listOf<GenreSelectorEvent>(GenreSelectorEvent.NavigateToFilters), events)
-        assertEquals(null, vm.state.value.error)
         scope.cancel()
     }
 }

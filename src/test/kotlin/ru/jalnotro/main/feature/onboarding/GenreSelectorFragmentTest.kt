@@ -1,0 +1,56 @@
+package ru.jalnotro.main.feature.onboarding
+
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import ru.jalnotro.R
+import start.Program
+import stubs.sso.SsoServer
+import stubs.store.StoreServer
+import testing.navController
+
+/**
+ * Signed in, the genre selector shows the store's games genres as chips; the checked ones are
+ * saved on Continue, and the genre setup that follows ends on the home screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+// A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
+@Config(instrumentedPackages = ["start", "testing"])
+class GenreSelectorFragmentTest {
+    private val server = StoreServer.start(0)
+    private val sso = SsoServer.start(0)
+
+    @After
+    fun stop() {
+        server.close()
+        sso.close()
+    }
+
+    @Test
+    fun checkedGenresAreSavedAndTheSetupEndsOnTheHomeScreen() {
+        Program.pointAt(server)
+        Program.launch(null)
+        Program.idle()
+        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        val activity = Program.top() as FragmentActivity
+        val nav = activity.navController { it.graph.findNode(R.id.genreSelectorFragment) != null }
+        nav.navigate(R.id.genreSelectorFragment)
+        Program.idle()
+        val texts = Program.texts(activity)
+        assertTrue(texts.toString(), "Puzzle" in texts && "Racing" in texts && "Tools" !in texts)
+
+        Program.tap(activity, "Racing")
+        Program.tap(activity, "Continue")
+        Program.idle(1000)
+        assertEquals(R.id.genreSetupFragment, nav.currentDestination?.id)
+        Program.idle(5000)
+        assertEquals(R.id.nav_main, nav.currentDestination?.id)
+    }
+}
