@@ -30,6 +30,7 @@ public final class PayServer implements AutoCloseable {
         final String qrcId = UUID.randomUUID().toString().replace("-", "");
         volatile boolean paid;
         volatile boolean confirmationAsked;
+        volatile boolean challengeAsked;
     }
 
     private final HttpServer server;
@@ -58,6 +59,11 @@ public final class PayServer implements AutoCloseable {
     /** The only way an invoice becomes paid: a test's own call. */
     public void markPaid(String sessionId) {
         invoice(sessionId).paid = true;
+    }
+
+    /** The session's next 3DS2 proceed answers with an ACS challenge (the bank's page) instead of a result. */
+    public void askChallenge(String sessionId) {
+        invoice(sessionId).challengeAsked = true;
     }
 
     public boolean isPaid(String sessionId) {
@@ -139,8 +145,18 @@ public final class PayServer implements AutoCloseable {
                 answer.add("result", result(invoice));
                 break;
             }
-            case "payment/confirm":
             case "payment/3ds2/proceed":
+                if (invoice.challengeAsked) {
+                    invoice.challengeAsked = false;
+                    JsonObject challenge = new JsonObject();
+                    challenge.addProperty("acsUrl", baseUrl() + "3ds2/acs/" + invoice.paymentId);
+                    challenge.addProperty("cReq", invoice.paymentId);
+                    answer.add("confirm", challenge);
+                    break;
+                }
+                answer.add("result", result(invoice));
+                break;
+            case "payment/confirm":
             case "payment/result":
                 answer.add("result", result(invoice));
                 break;

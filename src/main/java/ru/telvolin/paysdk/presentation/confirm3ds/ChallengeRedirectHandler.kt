@@ -12,7 +12,7 @@ internal class ChallengeRedirectHandler(
     override fun invoke(redirect: Boolean) {
 
             fragment.webView?.let { webView ->
-                webView.onLoadingChanged?.invoke(true)
+                webView.loadingState?.invoke(true)
                 // Clears the URL that ThreeDsChallengeHandler stored, so it does not survive this
                 // reload.
                 webView.acsUrl = null
@@ -32,6 +32,7 @@ internal class ChallengeRedirectHandler(
                         createData.threeDsMethodUrl?.let { url -> webView.postUrl(url, params.toByteArray()) }
                     }
                     is PaymentProcessExtAuth -> webView.loadUrl(createData.authUrl)
+                    else -> {}
                 }
             }
 

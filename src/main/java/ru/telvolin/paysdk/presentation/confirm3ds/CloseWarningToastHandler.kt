@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import errors.getErrorMessage
+import pay.presentation.util.getErrorMessage
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import toast.WarningToastBuilder
 
@@ -12,7 +12,7 @@ internal class CloseWarningToastHandler(
 
             // requireContext() throws IllegalStateException if the fragment is no longer attached.
             WarningToastBuilder(fragment.requireContext()).apply {
-                message = error.getErrorMessage()
+                setMessage(error.getErrorMessage())
             }.createToast().show()
 
     }

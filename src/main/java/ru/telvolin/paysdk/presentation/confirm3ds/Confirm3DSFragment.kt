@@ -25,22 +25,21 @@ import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
  */
 internal class Confirm3DSFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_confirm_3ds) {
 
-    override val screenModeConfig: MTSPayScreenMode
-        get() = MTSPayScreenMode.TOP
+    override fun getScreenMode(): MTSPayScreenMode = MTSPayScreenMode.TOP
 
-    private lateinit var viewModel: Confirm3dsViewModel
+    lateinit var viewModel: Confirm3dsViewModel
 
     /**
      * Nullable because the web view exists only after onViewCreated; every lifecycle callback
      * reaches it through a safe call.
      */
-    private var webView: WebView3DSecure? = null
+    var webView: WebView3DSecure? = null
 
-    private lateinit var progressBar: ProgressBar
+    lateinit var progressBar: ProgressBar
 
     private lateinit var titleView: PaySdkUIKitViewTitle
-    private lateinit var titleText: TextView
-    private lateinit var subtitleText: TextView
+    lateinit var textViewTitleProceed3ds2: TextView
+    lateinit var textViewDescriptionProceed3ds2: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +75,7 @@ internal class Confirm3DSFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_c
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setEmptyHandler()
+        registerBackCallback()
 
         webView = view.findViewById(R.id.paySdkRefillWebView3DSecure)
         // The bundle is null on first creation, so page state is restored only on recreation,
@@ -86,52 +85,28 @@ internal class Confirm3DSFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_c
         progressBar = view.findViewById(R.id.paySdkRefillProgressBar)
 
         titleView = view.findViewById(R.id.paySdkRefillUiTitle)
-        titleText = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
-        subtitleText = view.findViewById(R.id.paySdkMtsPayTextViewSubTitle)
+        textViewTitleProceed3ds2 = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
+        textViewDescriptionProceed3ds2 = view.findViewById(R.id.paySdkMtsPayTextViewSubTitle)
 
         // Callbacks are attached after the web view is looked up; before that the safe call would
         // skip them.
         setupWebView()
 
-        titleView.titleType = CenteredTitleType(R.string.pay_sdk_refill_web_view_three_d_secure)
+        titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_refill_web_view_three_d_secure))
 
-        // Title back, close and system back all end in submit(), so every exit takes one path.
-        titleView.onBackPressed = {
-            viewModel.submit()
-        }
-
-        titleView.onClosePressed = {
-            viewModel.submit()
-        }
+        // Title back and system back end in submit(); close reports it and finishes the activity.
+        titleView.onBackPressed = TitleSubmitHandler(this)
+        titleView.onClosePressed = TitleCloseHandler(this)
 
         // Подписаться на события
-        observe(viewModel.loadingEvent()) { isLoading ->
-            loading(isLoading)
-        }
-        observe(viewModel.timeoutEvent()) {
-            timeout(it)
-        }
-        observe(viewModel.resultEvent()) {
-            pay3DSResult(it)
-        }
-        observe(viewModel.stateEvent()) {
-            finish3DS(it)
-        }
-        observe(viewModel.redirectEvent()) {
-            redirect(it)
-        }
-        observe(viewModel.finishEvent()) {
-            invokeFinishListener(it)
-        }
-        observe(viewModel.dataEvent()) {
-            showCloseAlert(it)
-        }
-        observe(viewModel.errorEvent()) {
-            setCloseAlertErrorText(it)
-        }
-        observe(viewModel.finishEvent()) {
-            setAlertOK(it)
-        }
+        observe(viewModel.loadingEvent(), ProgressVisibilityHandler(this))
+        observe(viewModel.redirectEvent(), LoadingVisibilityHandler(this))
+        observe(viewModel.timeoutEvent(), ConfirmInfoHandler(this))
+        observe(viewModel.showLoaderEvent(), ChallengeRedirectHandler(this))
+        observe(viewModel.stateEvent(), ThreeDsChallengeHandler(this))
+        observe(viewModel.dataEvent(), DescriptionTextHandler(this))
+        observe(viewModel.errorEvent(), CloseResultHandler(this))
+        observe(viewModel.finishEvent(), CloseWarningToastHandler(this))
     }
 
     override fun onPause() {
@@ -169,108 +144,27 @@ internal class Confirm3DSFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_c
 
         // Hiding the loader always switches the texts to the load-problem message.
         if (isLoading) {
-            titleText.text = getString(R.string.pay_sdk_three_d_secure_result_finish_title)
-            subtitleText.setText(R.string.pay_sdk_refill_three_d_secure_loading_text)
+            textViewTitleProceed3ds2.text = getString(R.string.pay_sdk_three_d_secure_result_finish_title)
+            textViewDescriptionProceed3ds2.setText(R.string.pay_sdk_refill_three_d_secure_loading_text)
         } else {
-            titleText.text = getString(R.string.pay_sdk_refill_three_d_secure_load_problem_title)
-            subtitleText.setText(R.string.pay_sdk_refill_three_d_secure_try_later_text)
-        }
-    }
-
-    /**
-     * Обработать результат проверки 3DS.
-     *
-     * @param threeDSecureCheckResult результат проверки
-     */
-    private fun pay3DSResult(threeDSecureCheckResult: ThreeDSecureCheckResult) {
-        viewModel.onPaymentSuccess(
-            paymentSuccessResult = threeDSecureCheckResult.paymentSuccessResult,
-        )
-        viewModel.cancel3DSTimer()
-
-        // Only authResult "Y" or "A" counts as success; any other value, including null, sets
-        // success3DS to false.
-        val success = threeDSecureCheckResult.authResult == "Y" || threeDSecureCheckResult.authResult == "A"
-        if (success) {
-            viewModel.progress.setValue(false)
-        } else {
-            viewModel.success3DS.setValue(false)
-        }
-    }
-
-    /**
-     * Выполнить финальную стадию взаимодействия с ACS
-     *
-     * @param finish3dsState состояние завершения; при непустом значении лоадер скрывается
-     */
-    private fun finish3DS(finish3dsState: String?) {
-        viewModel.checkAsc(finish3dsState)
-        viewModel.cancel3DSTimer()
-
-        // Null or empty state keeps the loader; checkAsc and the timer cancel run either way.
-        if (finish3dsState != null && finish3dsState.isNotEmpty()) {
-            viewModel.progress.setValue(false)
-        }
-    }
-
-    /**
-     * Перейти по прямой ссылке
-     *
-     * @param redirectEvent код события перехода
-     */
-    private fun redirect(redirectEvent: Int?) {
-        // Null redirect codes are dropped.
-        redirectEvent?.let {
-            viewModel.redirect(it)
+            textViewTitleProceed3ds2.text = getString(R.string.pay_sdk_refill_three_d_secure_load_problem_title)
+            textViewDescriptionProceed3ds2.setText(R.string.pay_sdk_refill_three_d_secure_try_later_text)
         }
     }
 
     private fun setupWebView() {
         webView?.apply {
-            setOnSuccess {
-                viewModel.onSuccess()
-            }
-            setOnThreeDS2ParamsResult {
-                viewModel.onThreeDS2ParamsResult(it)
-            }
-            // Page loading, start and finish events all cancel the timeout, so any progress from
-            // the page stops it.
-            setLoadingState {
-                viewModel.cancel3DSTimer()
-            }
-            setFinish3DS {
-                viewModel.cancel3DSTimer()
-                viewModel.progress.value = false
-            }
-            setOnAcsUrlSend {
-                viewModel.onAcsUrlSend()
-            }
-            // Web view errors become a finished result with no payment result and authResult "U",
-            // which is not one of the success codes.
-            setOnWebViewError {
-                viewModel.onResult(
-                    ThreeDSecureCheckResult(
-                        paymentSuccessResult = null,
-                        isFinished = true,
-                        authResult = "U",
-                        error = it,
-                    ),
-                )
-            }
-            setOnStart3DSLoadUrl {
-                viewModel.cancel3DSTimer()
-            }
-            setOnFinish3DSLoadUrl {
-                viewModel.cancel3DSTimer()
-                // The finished URL load is passed on as the fingerprint result.
-                viewModel.onFinishFingerPrint(it)
-            }
-            setOnStart3DSFingerPrint {
-                viewModel.startFingerPrint()
-            }
-            setOnFinish3DSFingerPrint {
-                viewModel.onLoadedFingerPrint()
-            }
+            onSuccess = Init3DSecureInputTypeHandler(this@Confirm3DSFragment)
+            loadingState = Init3DSecureSetProgressHandler(this@Confirm3DSFragment)
+            onThreeDS2ParamsResult = Init3DSecureSetUrlHandler(this@Confirm3DSFragment)
+            onAcsUrlSend = Init3DSecureOnBackHandler(this@Confirm3DSFragment)
+            finish3DS = Init3DSecureShowWebHandler(this@Confirm3DSFragment)
+            onStart3DSLoadUrl = Init3DSecureSetFieldsHandler(this@Confirm3DSFragment)
+            onFinish3DSLoadUrl = Init3DSecureSetFormDataHandler(this@Confirm3DSFragment)
+            onStart3DSFingerPrint = Init3DSecureSetHeadersHandler(this@Confirm3DSFragment)
+            onFinish3DSFingerPrint = Init3DSecureSetParamsHandler(this@Confirm3DSFragment)
+            // Web view errors are reported with the kind of the current confirmation.
+            onWebViewError = Init3DSecureSetCookiesHandler(this@Confirm3DSFragment)
         }
     }
 }

@@ -62,8 +62,8 @@ internal class Confirm3DSFragmentViewModelImpl(
     // Created but never read
     private val unusedEvent = SingleLiveEvent<Boolean>()
     private val showLoader = SingleLiveEvent<Boolean>()
-    private val progress = SingleLiveEvent<Boolean>()
-    private val success3DS = SingleLiveEvent<Boolean>()
+    val progress = SingleLiveEvent<Boolean>()
+    val success3DS = SingleLiveEvent<Boolean>()
     private val resultMessage = SingleLiveEvent<MTSPayResultMessage>()
     private val errorEvent = SingleLiveEvent<MTSPayError>()
     private val timeoutEvent = SingleLiveEvent<Boolean>()
@@ -85,7 +85,7 @@ internal class Confirm3DSFragmentViewModelImpl(
         }
     }
 
-    private fun cancel3DSTimer() {
+    fun cancel3DSTimer() {
         // Clears the timeout flag when a request ends, so a finished request does not leave a
         // timeout showing.
         timeoutEvent.value = false
@@ -182,7 +182,9 @@ internal class Confirm3DSFragmentViewModelImpl(
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
-                            onCardRegistered((confirmResult as PaymentSession).binding!!)
+                            // An ACS challenge goes to the web view first; a frictionless answer carries the card.
+                            (confirmResult as PaymentSession).finish3ds2?.let { challenge(it) }
+                                ?: onCardRegistered(confirmResult.binding!!)
                         },
                         onError = { e ->
                             analyticsUseCase.showCardTitle(e.payError.getErrorMessage())
@@ -198,7 +200,8 @@ internal class Confirm3DSFragmentViewModelImpl(
                     .doOnSubscribe { success3DS.value = true }
                     .paySdkSubscribeEx(
                         onSuccess = { confirmResult ->
-                            registerAutoPayment(((confirmResult as Result<*>).getOrThrow() as ConfirmedPayment).result, false)
+                            val payment = (confirmResult as Result<*>).getOrThrow() as ConfirmedPayment
+                            payment.confirm?.let { challenge(it) } ?: registerAutoPayment(payment.result, false)
                         },
                         onError = { e ->
                             analyticsUseCase.showCardTitle(e.payError.getErrorMessage())
@@ -208,6 +211,12 @@ internal class Confirm3DSFragmentViewModelImpl(
                 )
             }
         }
+    }
+
+    // The 3DS2 proceed asked for a challenge: the proceed loader ends and the ACS page opens with it
+    private fun challenge(threeDsChallenge: ThreeDsChallenge) {
+        success3DS.value = false
+        state.value = threeDsChallenge
     }
 
     // A fatal error closes the SDK; otherwise the error is shown, unless the mini widget pays with a saved tool
@@ -333,7 +342,7 @@ internal class Confirm3DSFragmentViewModelImpl(
             )
     }
 
-    private fun onPaymentSuccess(result: PaymentSuccessResult) {
+    fun onPaymentSuccess(result: PaymentSuccessResult) {
         // The result is saved before branching, so it is stored whether or not the success screen
         // is used.
         paymentConfirmUseCase.saveResult(result)

@@ -4,27 +4,32 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.payment2.ThreeDsChallenge;
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
+import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo;
+
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmInputType;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
 public interface Confirm3dsViewModel {
 
     //region события
-    @NotNull SingleLiveEvent finishEvent();
+    @NotNull SingleLiveEvent<MTSPayError> finishEvent();
 
-    @NotNull SingleLiveEvent redirectEvent();
+    @NotNull SingleLiveEvent<Boolean> redirectEvent();
 
-    @NotNull SingleLiveEvent timeoutEvent();
+    @NotNull SingleLiveEvent<PaymentProcessConfirmInfo> timeoutEvent();
 
-    @NotNull SingleLiveEvent errorEvent();
+    @NotNull SingleLiveEvent<MTSPayResultMessage> errorEvent();
 
-    @NotNull SingleLiveEvent loadingEvent();
+    @NotNull SingleLiveEvent<Boolean> loadingEvent();
 
-    @NotNull SingleLiveEvent dataEvent();
+    @NotNull SingleLiveEvent<Boolean> dataEvent();
 
-    @NotNull SingleLiveEvent stateEvent();
+    @NotNull SingleLiveEvent<ThreeDsChallenge> stateEvent();
 
-    @NotNull SingleLiveEvent showLoaderEvent();
+    @NotNull SingleLiveEvent<Boolean> showLoaderEvent();
     //endregion
 
     //region пользовательский ввод

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.confirm3ds
 
-import errors.getErrorMessage
+import pay.presentation.util.getErrorMessage
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import toast.ErrorToastBuilder
 
@@ -12,7 +12,7 @@ internal class ErrorToastHandler(
 
             // requireContext() throws IllegalStateException if the fragment is no longer attached.
             ErrorToastBuilder(fragment.requireContext()).apply {
-                message = error.getErrorMessage()
+                setMessage(error.getErrorMessage())
             }.createToast().show()
 
     }

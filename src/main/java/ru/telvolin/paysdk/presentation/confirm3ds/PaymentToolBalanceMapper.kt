@@ -9,7 +9,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentToolBalance
  * accept discards it.
  */
 internal class PaymentToolBalanceMapper(private val callback: (Any?) -> Any?) : Consumer<Any?>, Function<Any?, PaymentToolBalance> {
-    override fun apply(value: Any?): PaymentToolBalance = callback(value) as PaymentToolBalance
+    override fun apply(value: Any): PaymentToolBalance = callback(value) as PaymentToolBalance
     override fun accept(value: Any?) {
         callback(value)
     }

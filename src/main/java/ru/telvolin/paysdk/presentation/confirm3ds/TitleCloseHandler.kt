@@ -5,8 +5,8 @@ internal class TitleCloseHandler(
     private val fragment: Confirm3DSFragment
 ) : () -> Unit {
     override fun invoke() {
-        // clear() runs before finish(); unlike CloseResultHandler, no activity result is set.
-        fragment.viewModel.clear()
+        // onClose() runs before finish(); unlike CloseResultHandler, no activity result is set.
+        fragment.viewModel.onClose()
 
         fragment.requireActivity().finish()
     }

@@ -43,7 +43,7 @@ internal class WebView3DSecure @JvmOverloads constructor(context: Context, attrs
      * Set on every page start. Null until the first page starts loading.
      */
     var redirectedUrl: String? = null
-    private var acsUrl: String? = null
+    internal var acsUrl: String? = null
 
     /**
      * Коллбэк на успешное проведение 3ds и 3ds2
