@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's server (payment/api/PaymentApi, paths under v1.3/): payment tools,
-// the session's payment info, invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result and the SBP
-// status, the MTS Dengi card's balance and the simple refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
+// the session's payment info, invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result, the SBP
+// banks and status, the MTS Dengi card's balance and the simple refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
 // ("inProgress") unless a test calls markPaid; nothing here takes or moves money. The SDK reaches
 // it only through its host setting (a NetworkConfig stage URL) pointed at 127.0.0.1.
 // Start: PayServer.start(0) in a test, or `java stubs.pay.PayServer [port]`.
@@ -160,6 +160,15 @@ public final class PayServer implements AutoCloseable {
             case "payment/result":
                 answer.add("result", result(invoice));
                 break;
+            case "payment/method/sbp/info": {
+                // The banks of the SBP list: two with their apps, one holding the payer's SBP token.
+                JsonArray banks = new JsonArray();
+                banks.add(bank("Alfa Bank", "bank100000000008", false, "https://web.alfabank.example/sbp"));
+                banks.add(bank("Sova Bank", "bank100000000111", false, null));
+                banks.add(bank("Token Bank", "bank100000000004", true, null));
+                answer.add("banks", banks);
+                break;
+            }
             case "payment/mtsDengi/balance": {
                 JsonObject balance = new JsonObject();
                 balance.addProperty("amount", cardBalance);
@@ -207,6 +216,17 @@ public final class PayServer implements AutoCloseable {
         tool.addProperty("isFiscalDeliveryAvailable", "false");
         tool.addProperty("isAutoPaymentAvailable", "false");
         return tool;
+    }
+
+    private static JsonObject bank(String name, String schema, boolean sbpToken, String webClientUrl) {
+        JsonObject bank = new JsonObject();
+        bank.addProperty("name", name);
+        bank.addProperty("schema", schema);
+        bank.addProperty("imageUrl", "");
+        bank.addProperty("isSbpTokenExist", sbpToken);
+        bank.addProperty("isWebClientActive", webClientUrl != null);
+        if (webClientUrl != null) bank.addProperty("webClientUrl", webClientUrl);
+        return bank;
     }
 
     private JsonObject result(Invoice invoice) {

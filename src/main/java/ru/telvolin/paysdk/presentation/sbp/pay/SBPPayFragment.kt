@@ -19,7 +19,7 @@ import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.RefillOptionsMapperImpl
-import ru.telvolin.paysdk.domain.usecase.SbpC2bBanksUseCase
+import ru.telvolin.paysdk.domain.usecase.SBPPayAvailableBanksUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
@@ -33,7 +33,7 @@ import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 import ru.telvolin.paysdkuikit.title.TitleConfig
 import sbp.BankListState
 import toast.WarningToastBuilder
-import util.buildBankAppIntent
+import pay.presentation.util.buildBankAppIntent
 import pay.presentation.util.getErrorMessage
 
 internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_sbp_pay) {
@@ -73,7 +73,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
         val banksRepository = MTSPaySdk.getInstance().getRepository()
         MTSPaySdk.getInstance()
         val banksShareData = MTSPaySdk.getInstance().shareDataRepository
-        val sbpC2bBanksUseCase = SbpC2bBanksUseCase(banksShareData, banksPaymentTools, banksRepository)
+        val sbpC2bBanksUseCase = SBPPayAvailableBanksUseCaseImpl(banksShareData, banksPaymentTools, banksRepository)
 
         MTSPaySdk.getInstance()
         val invoiceRepository = MTSPaySdk.getInstance().getRepository()
@@ -135,7 +135,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
         MTSPaySdk.getInstance()
         val metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         MTSPaySdk.getInstance()
-        val useCase = MTSPaySdk.useCase
+        val useCase = MTSPaySdk.getInstance().getUseCase()
         MTSPaySdk.getInstance()
         val shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
 
@@ -174,7 +174,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
         recyclerView = view.findViewById(R.id.paySdkSbpPayRecyclerViewBanks)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        titleView.setTitleType(
+        titleView.titleType = (
             TitleConfig.OptionalTitleConfig(
                 6,
                 getString(R.string.pay_sdk_mts_pay_spb_pay_fragment_title),
@@ -194,17 +194,17 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
 
         // Finishing the input and tapping the search icon both pass the same text to
         // onPhoneChanged.
-        search.setOnCompleteTextChanged { viewModel.onPhoneChanged(it) }
-        search.setOnIconSearchClick { viewModel.onPhoneChanged(it) }
+        search.onCompleteTextChanged = { viewModel.onPhoneChanged(it) }
+        search.onIconSearchClick = { viewModel.onPhoneChanged(it) }
 
         recyclerView.adapter = bankAdapter
 
-        setDebouncedClickListener({ viewModel.retry() }, buttonShowAllBanks)
+        setDebouncedClickListener({ viewModel.onNextClicked() }, buttonShowAllBanks)
 
         observe(viewModel.getAmountEvent()) { data ->
             when (data) {
                 is BankListState.BankError -> {
-                    titleView.setTitleType(
+                    titleView.titleType = (
                         TitleConfig.OptionalTitleConfig(
                             4,
                             getString(R.string.pay_sdk_mts_pay_spb_pay_fragment_title),
@@ -217,7 +217,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
                     buttonShowAllBanks.visibility =
                         if (data.retryable) View.VISIBLE else View.GONE
                     progressBar.visibility = View.GONE
-                    textViewBankNotFound.text = data.attempt
+                    textViewBankNotFound.setText(data.attempt)
 
                     // Loading disables these; every non-loading state enables them again.
                     search.isEnabled = true
@@ -225,7 +225,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
                 }
 
                 is BankListState.BanksLoaded -> {
-                    titleView.setTitleType(
+                    titleView.titleType = (
                         TitleConfig.OptionalTitleConfig(
                             4,
                             getString(R.string.pay_sdk_mts_pay_spb_pay_fragment_title),
@@ -237,14 +237,14 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
                     emptyView.visibility = View.GONE
                     buttonShowAllBanks.visibility = View.GONE
                     progressBar.visibility = View.GONE
-                    bankAdapter.submitBanks(data.banks)
+                    bankAdapter.submitList(data.banksList)
 
                     search.isEnabled = true
                     buttonShowAllBanks.isEnabled = true
                 }
 
                 BankListState.Loading -> {
-                    titleView.setTitleType(
+                    titleView.titleType = (
                         TitleConfig.OptionalTitleConfig(
                             4,
                             getString(R.string.pay_sdk_mts_pay_spb_pay_fragment_title),
@@ -274,7 +274,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
                 // Stays CANCELED unless the callback given to buildBankAppIntent sets another flow
                 // before startActivity returns; that value is what updateState receives.
                 var sbpFlow = SbpStateFlow.CANCELED
-                requireActivity().startActivity(buildBankAppIntent(action) { flow ->
+                requireActivity().startActivity(action.buildBankAppIntent { flow ->
                     sbpFlow = flow
                 })
                 // Reached only if startActivity did not throw; a missing handler skips this and
@@ -301,7 +301,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
                 } else {
                     // Neither a bank app nor a web link is available, so the view model decides
                     // what to show.
-                    viewModel.onBankAppNotFound()
+                    viewModel.onRetry()
                 }
             }
         }
@@ -321,7 +321,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
                 bottomMargin =
                     requireContext().resources.getDimension(R.dimen.pay_sdk_toast_bottom_margin_result)
                         .toInt()
-                message = getErrorMessage(error)
+                setMessage(error.getErrorMessage())
             }.createToast().show()
         }
     }
@@ -345,7 +345,7 @@ internal class SBPPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_frag
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including each return from the bank app or browser opened above.
-        viewModel.checkConfirm(requireContext().packageName)
+        viewModel.onFragmentReady(requireContext().packageName)
     }
 
 }

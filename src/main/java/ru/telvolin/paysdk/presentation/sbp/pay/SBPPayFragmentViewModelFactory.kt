@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.SbpC2bBanksUseCase
+import ru.telvolin.paysdk.domain.usecase.SBPPayAvailableBanksUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.presentation.sbp.pay.usecase.InvoiceCreateUseCaseImpl
 import ru.telvolin.paysdk.presentation.sbp.pay.usecase.TopUpLewisInvoiceCreateUseCaseImpl
-import sharedata.DefaultPaySdkSessionStateHolder
+import app.pay.MtsPaySessionState
 
 /**
  * Builds the SBP pay view model from injected use cases. The argument order must match the
  * constructor of SBPPayFragmentViewModelImpl.
  */
 internal class SBPPayFragmentViewModelFactory(
-    private val sbpPayAvailableBanksUseCase: SbpC2bBanksUseCase,
+    private val sbpPayAvailableBanksUseCase: SBPPayAvailableBanksUseCaseImpl,
     private val invoiceCreateUseCase: InvoiceCreateUseCaseImpl,
     private val topUpLewisInvoiceCreateUseCase: TopUpLewisInvoiceCreateUseCaseImpl,
     private val paymentScenarioUseCase: PaymentFlowUseCaseImpl,
@@ -25,7 +25,7 @@ internal class SBPPayFragmentViewModelFactory(
     private val paymentToolsUseCase: PaymentToolsUseCaseImpl,
     private val metricPushEvent: MetricPushEventUseCase,
     private val analyticsUseCase: ShareDataEventHandler,
-    private val shareDataRepository: DefaultPaySdkSessionStateHolder
+    private val shareDataRepository: MtsPaySessionState
 ) : ViewModelProvider.Factory {
     /**
      * The cast holds because the check above ensures T is a supertype of the built instance.

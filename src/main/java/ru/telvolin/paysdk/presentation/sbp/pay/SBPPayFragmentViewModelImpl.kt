@@ -4,6 +4,8 @@ package ru.telvolin.paysdk.presentation.sbp.pay
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
 import io.reactivex.internal.operators.single.SingleObserveOn
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import app.pay.PaySessionStore
 import ru.jalnotro.R
@@ -13,7 +15,7 @@ import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionState
-import ru.telvolin.paysdk.domain.usecase.StatusSessionType
+import ru.telvolin.paysdk.presentation.sbp.pay.usecase.StatusSessionType
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow
 import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction
@@ -41,13 +43,20 @@ internal class SBPPayFragmentViewModelImpl(
     private val sharedDataRepository: PaySessionStore
 ) : PaySdkBaseViewModel(), SbpPayViewModel {
 
-    override val payEvent = SingleLiveEvent<Boolean>()
-    override val payErrorEvent = SingleLiveEvent<Boolean>()
-    override val amountEvent = SingleLiveEvent<BankListState>()
-    override val bankEvent = SingleLiveEvent<BankStartAction>()
-    override val stateEvent = SingleLiveEvent<MTSPayError>()
-    override val screenStateEvent = SingleLiveEvent<BankListState>()
+    private val payEvent = SingleLiveEvent<Boolean>()
+    private val payErrorEvent = SingleLiveEvent<Boolean>()
+    private val amountEvent = SingleLiveEvent<BankListState>()
+    private val bankEvent = SingleLiveEvent<BankStartAction>()
+    private val stateEvent = SingleLiveEvent<MTSPayError>()
+    private val screenStateEvent = SingleLiveEvent<BankListState>()
     private var flowStarted = false
+
+    override fun getPayEvent() = payEvent
+    override fun getPayErrorEvent() = payErrorEvent
+    // The screen's bank list states
+    override fun getAmountEvent() = screenStateEvent
+    override fun getBankEvent() = bankEvent
+    override fun getStateEvent() = stateEvent
     private var searchQuery = ""
     private var returnUrl: String? = null
     private var banks: List<SBPBankInfo> = ArrayList()
@@ -56,14 +65,13 @@ internal class SBPPayFragmentViewModelImpl(
 
     override fun onFragmentReady(redirectUrl: String) {
         this.returnUrl = "$redirectUrl.paysdksbpreturn://open"
-        // While the payment scenario is loading, the SDK callback gets a failure and no bank list
-        // is requested.
+        // While the payment scenario is loading (back from the bank's app or page), the SBP status
+        // screen opens and no bank list is requested.
         if (paymentScenarioUseCase.isLoading) {
-            MTSPaySdk.logs
-            MTSPaySdk.sdkCallback().onFailure()
+            MTSPaySdk.getInstance().getSession().showSbpStatusPay()
             return
         }
-        // Analytics fire only on the first entry. onBackClicked clears flowStarted, so coming back
+        // Analytics fire only on the first entry. onBack clears flowStarted, so coming back
         // reports again.
         if (!flowStarted) {
             analyticsUseCase.openCardIssuer()
@@ -83,25 +91,23 @@ internal class SBPPayFragmentViewModelImpl(
 
     override fun onRetry() {
         updateState(SbpStateFlow.APP_NOT_INSTALLED)
-        MTSPaySdk.logs
-        MTSPaySdk.sdkCallback().onFailure()
+        MTSPaySdk.getInstance().getSession().showSbpStatusPay()
     }
 
     /**
      * Clears the cached banks, the query and the pending invoice, so the next entry starts from
      * scratch.
      */
-    override fun onBackClicked() {
+    override fun onBack() {
         flowStarted = false
         banks = ArrayList()
         searchQuery = ""
-        getInvoiceCreateUseCase().cancelInvoice()
+        getInvoiceCreateUseCase().clearInvoice()
         analyticsUseCase.openCardFee()
-        // REFILL_LEWIS ends through the SDK callback. Every other scenario goes through MTSPaySdk.getInstance().getSession().showPaymentTools().
-        when (paymentScenarioUseCase.currentScenarioType) {
+        // REFILL_LEWIS goes back to the Lewis refill screen. Every other scenario goes through MTSPaySdk.getInstance().getSession().showPaymentTools().
+        when (paymentScenarioUseCase.scenarioType) {
             PaymentScenarioType.REFILL_LEWIS -> {
-                MTSPaySdk.logs
-                MTSPaySdk.sdkCallback().onFinished()
+                MTSPaySdk.getInstance().getSession().showLewisRefill()
             }
             else ->
                 MTSPaySdk.getInstance().getSession().showPaymentTools()
@@ -112,7 +118,7 @@ internal class SBPPayFragmentViewModelImpl(
         // Token mode is turned off before reloading, so updateScreenState uses the plain header
         // and error text.
         paymentToolsUseCase.paymentTool?.isUseSbpToken = false
-        getInvoiceCreateUseCase().cancelInvoice()
+        getInvoiceCreateUseCase().clearInvoice()
         loadSbpBanks()
     }
 
@@ -122,23 +128,23 @@ internal class SBPPayFragmentViewModelImpl(
     }
 
     override fun selectBank(sbpBankInfo: SBPBankInfo) {
-        sharedDataRepository.paymentInfo.setBankName(sbpBankInfo.name)
+        sharedDataRepository.sharedData.selectedBankName = sbpBankInfo.name
         metricPushEvent.showTitle(sbpBankInfo.name)
         analyticsUseCase.openCardVerify()
         val viewEvent = payErrorEvent ?: payEvent
         val invoiceCreateUseCase = getInvoiceCreateUseCase()
         // In token mode, or once the scenario is completed, the cached invoice is dropped so a new
         // one is made for this bank.
-        if (paymentToolsUseCase.paymentTool?.isUseSbpToken.isTrue ||
+        if (paymentToolsUseCase.paymentTool?.isUseSbpToken.isTrue() ||
             paymentScenarioUseCase.isCompleted
         ) {
-            invoiceCreateUseCase.cancelInvoice()
+            invoiceCreateUseCase.clearInvoice()
         }
         // An existing invoice is reused; otherwise one is created for the chosen bank.
         invoiceCreateUseCase.invoiceInfo?.let { invoice ->
             emitBankStartAction(invoice, sbpBankInfo)
         } ?: run {
-            MTSPaySdk.logs
+            MTSPaySdk.getInstance()
             callInvoiceCreate(sbpBankInfo, invoiceCreateUseCase, viewEvent)
         }
     }
@@ -154,18 +160,18 @@ internal class SBPPayFragmentViewModelImpl(
         addDisposable(
             invoiceCreateUseCase
                 .createInvoice(returnUrl)
-                .j(hi.a_2.b)
-                .h(yh.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
                     viewEvent.value = true
                 }.doFinally { viewEvent.value = false }
                 .paySdkSubscribeObsEx(
-                    onSuccess = InvoiceCreateConsumer(
+                    onNext = InvoiceCreateConsumer(
                         viewModel = this,
                         bankInfo = bankInfo
                     ),
                     onError = { error ->
-                        sendExceptionMetric(error)
+                        error.sendExceptionMetric()
                         if (error.payError.errorIsFatal) {
                             MTSPaySdk.getInstance().getSession().showResultPay()
                         } else {
@@ -181,7 +187,7 @@ internal class SBPPayFragmentViewModelImpl(
      * the fields.
      */
     fun getInvoiceCreateUseCase() =
-        if (sessionScenarioUseCase.currentSession == StatusSessionType.TOP_UP_LEWIS) {
+        if (sessionScenarioUseCase.sessionStatus == StatusSessionType.TOP_UP_LEWIS) {
             topUpLewisInvoiceCreateUseCase
         } else {
             invoiceCreateUseCase
@@ -194,8 +200,8 @@ internal class SBPPayFragmentViewModelImpl(
     fun loadSbpBanks() {
         addDisposable(
             SingleObserveOn(
-                sbpPayAvailableBanksUseCase.requestBill(sessionScenarioUseCase.sessionId).d(hi.a_2.b),
-                yh.a_2.a()
+                sbpPayAvailableBanksUseCase.requestBill(sessionScenarioUseCase.sessionId).subscribeOn(Schedulers.io()),
+                AndroidSchedulers.mainThread()
             )
                 .doOnSubscribe {
                     screenStateEvent.value = BankListState.Loading
@@ -206,7 +212,7 @@ internal class SBPPayFragmentViewModelImpl(
                         updateScreenState()
                     },
                     onError = { error ->
-                        sendExceptionMetric(error)
+                        error.sendExceptionMetric()
                         MTSPaySdk.getInstance().getSession().showResultPay()
                     }
                 )
@@ -224,26 +230,26 @@ internal class SBPPayFragmentViewModelImpl(
                     banks
                 } else {
                     banks.filter { bank ->
-                        bank.name?.lowercase()?.contains(searchQuery.lowercase()).isTrue
+                        bank.name?.lowercase()?.contains(searchQuery.lowercase()).isTrue()
                     }
                 }
             }
         // Token mode counts only until the scenario is completed.
-        val useToken = paymentToolsUseCase.paymentTool?.isUseSbpToken.isTrue && !paymentScenarioUseCase.isCompleted
+        val useToken = paymentToolsUseCase.paymentTool?.isUseSbpToken.isTrue() && !paymentScenarioUseCase.isCompleted
         val header = R.string.mts_pay_ui_sbp_pay_fragment_subtitle.takeIf { useToken }
         // No loaded banks or no match both yield BankError. In token mode it carries the token
         // text and the header as its description.
         val state = if (filteredBanks.isNotEmpty()) {
-            BankListState.BanksLoaded(banks = filteredBanks, headerResId = header)
+            BankListState.BanksLoaded(banksList = filteredBanks, code = header)
         } else {
             BankListState.BankError(
-                isToken = useToken,
-                errorResId = if (useToken) {
+                retryable = useToken,
+                attempt = if (useToken) {
                     R.string.mts_pay_ui_sbp_pay_fragment_bank_not_found_token
                 } else {
                     R.string.mts_pay_ui_sbp_pay_fragment_bank_not_found
                 },
-                description = header
+                code = header
             )
         }
         screenStateEvent.value = state

@@ -3,6 +3,9 @@ package ru.telvolin.paysdk.presentation.sbp.pay;
 import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow;
+import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
+import sbp.BankListState;
 import ru.telvolin.paysdkcore.domain.model.nspk.SBPBankInfo;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
@@ -13,23 +16,23 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 public interface SbpPayViewModel {
 
     @NotNull
-    SingleLiveEvent getStateEvent();
+    SingleLiveEvent<MTSPayError> getStateEvent();
 
     void onPhoneChanged(@NotNull String value);
 
     @NotNull
-    SingleLiveEvent getPayEvent();
+    SingleLiveEvent<Boolean> getPayEvent();
 
-    void showPhoneNumber(@NotNull String phone);
+    void onFragmentReady(@NotNull String redirectUrl);
 
     @NotNull
-    SingleLiveEvent getBankEvent();
+    SingleLiveEvent<BankStartAction> getBankEvent();
 
     void onBack();
 
-    void onNext();
+    void onNextClicked();
 
-    void onClose();
+    void onCloseScreen();
 
     void selectBank(@NotNull SBPBankInfo bankInfo);
 
@@ -39,10 +42,10 @@ public interface SbpPayViewModel {
     void updateState(@NotNull SbpStateFlow sbpState);
 
     @NotNull
-    SingleLiveEvent getAmountEvent();
+    SingleLiveEvent<BankListState> getAmountEvent();
 
     void onRetry();
 
     @NotNull
-    SingleLiveEvent getPayErrorEvent();
+    SingleLiveEvent<Boolean> getPayErrorEvent();
 }

@@ -9,7 +9,7 @@ import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo;
 public interface SbpInvoiceUseCase {
 
     @NotNull
-    Observable createInvoice(String sum);
+    Observable<InvoiceCreateInfo> createInvoice(String sum);
 
     /**
      * Unlike createInvoice, this return value is not annotated, so callers should handle a
