@@ -518,7 +518,16 @@ public final class StoreServer implements AutoCloseable {
     }
 
     private JsonObject tokens(boolean first) {
-        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        // The access token is a JWT whose subject is the catalogue's user (the app reads its guid from it).
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", Catalogue.str(data.user(), "id"));
+        claims.addProperty("phone", Catalogue.str(data.user(), "phone"));
+        claims.addProperty("iat", (int) (System.currentTimeMillis() / 1000));
+        claims.addProperty("exp", (int) (System.currentTimeMillis() / 1000 + 3600));
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String access = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
+        String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, access);
         JsonObject o = new JsonObject();
         o.addProperty("access_token", access);
