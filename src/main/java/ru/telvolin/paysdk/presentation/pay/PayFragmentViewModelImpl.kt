@@ -11,12 +11,13 @@ import common.hidesAutoPayment
 import common.isTrue
 import common.logError
 import app.payment.Balance
-import model.BannerState
+import ru.telvolin.paysdkcore.domain.model.banner.Banner as BannerState
 import app.payment.PaymentItem
 import app.payment.PaymentMandatoryHolder
 import app.payment.PaymentMethodState
-import model.ScreenVisitState
+import app.payment.PayTextLinksState as ScreenVisitState
 import app.payment.TopUpState
+import app.payment.copy
 import payment.process.PaymentProcessData
 import app.pay.PaySessionStore
 import app.ui.view.Confirm3DSTimer
@@ -28,29 +29,29 @@ import ru.telvolin.paysdk.contracts.MTSPayRefillMessage
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.contracts.RefillServiceType
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentRepository
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
-import ru.telvolin.paysdk.domain.usecase.CardIssueUseCase
-import ru.telvolin.paysdk.domain.usecase.CardRegisterUseCase
+import ru.telvolin.paysdk.domain.usecase.PromoCardUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceCatalogUseCase
 import ru.telvolin.paysdk.domain.usecase.EntryPointsUseCase
-import ru.telvolin.paysdk.domain.usecase.FiscalDeliveryUseCase
-import ru.telvolin.paysdk.domain.usecase.LoyaltyInfoUseCase
+import ru.telvolin.paysdk.domain.usecase.FiscalDataState
+import ru.telvolin.paysdk.domain.usecase.LoyaltyUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCase
-import ru.telvolin.paysdk.domain.usecase.PaymentScenarioUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
-import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCase
-import ru.telvolin.paysdk.domain.usecase.ServiceAccountUseCase
-import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCase
-import ru.telvolin.paysdk.domain.usecase.SuccessResultScreenVisibleUseCase
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.AccountsProvider
+import ru.telvolin.paysdk.domain.usecase.ServiceListUseCase
+import ru.telvolin.paysdk.domain.usecase.FlagProvider
 import ru.telvolin.paysdk.domain.usecase.TopUpLewisConfigUseCase
 import ru.telvolin.paysdk.domain.usecase.TopUpLewisUseCase
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdk.presentation.model.internal.FiscalData
 import ru.telvolin.paysdk.presentation.model.internal.ScanCardData
 import ru.telvolin.paysdk.presentation.pay.model.RefillServiceDescriptionInfo
-import ru.telvolin.paysdk.presentation.pay.usecase.CardInfoUseCase
-import ru.telvolin.paysdk.presentation.pay.usecase.CashBackUseCase
+import ru.telvolin.paysdk.presentation.pay.usecase.PayUseCase
+import ru.telvolin.paysdk.presentation.pay.usecase.LoyaltyUseCase as CashBackUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.CardDomainModel
 import ru.telvolin.paysdkcore.domain.model.CashbackDirection
@@ -69,30 +70,30 @@ import ru.telvolin.paysdkcore.utils.ext.subscribeObservable
 import ru.telvolin.paysdkcore.utils.ext.subscribeSingle
 import ru.telvolin.paysdkuikit.InputCardFormType
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
-import ru.telvolin.paysdkuikit.ext.reEmit
+import ru.telvolin.paysdkuikit.ext.refresh
 
-class PayFragmentViewModelImpl(
+internal class PayFragmentViewModelImpl(
     private val paymentToolsUseCase: ToolsFlowState,
-    private val paymentProcessUseCase: PaymentProcessUseCase,
-    private val serviceParamsUseCase: ServiceParamsUseCase,
-    private val autoPaymentUseCase: AutoPaymentUseCase,
-    private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
+    private val paymentProcessUseCase: ServiceBalanceUseCase,
+    private val serviceParamsUseCase: ServiceListUseCase,
+    private val autoPaymentUseCase: AutoPaymentRepository,
+    private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
     private val shareDataRepository: PaySessionStore,
-    private val paymentScenarioUseCase: PaymentScenarioUseCase,
+    private val paymentScenarioUseCase: PaymentScreenState,
     private val analyticsUseCase: CardFormNavigation,
     private val cashBackUseCase: CashBackUseCase,
-    private val successResultScreenVisible: SuccessResultScreenVisibleUseCase,
-    private val resultMessageUseCase: ResultMessageUseCase,
-    private val fiscalDeliveryUseCase: FiscalDeliveryUseCase,
-    private val cardInfoUseCase: CardInfoUseCase,
+    private val successResultScreenVisible: FlagProvider,
+    private val resultMessageUseCase: MessageTransformer,
+    private val fiscalDeliveryUseCase: FiscalDataState,
+    private val cardInfoUseCase: PayUseCase,
     private val metricPushEvent: MetricPushEventUseCase,
     private val topUpLewisUseCase: TopUpLewisUseCase,
-    private val serviceAccountUseCase: ServiceAccountUseCase,
+    private val serviceAccountUseCase: AccountsProvider,
     private val topUpLewisConfigUseCase: TopUpLewisConfigUseCase,
-    private val cardRegisterUseCase: CardRegisterUseCase,
-    private val cardIssueUseCase: CardIssueUseCase,
+    private val cardRegisterUseCase: ServiceCatalogUseCase,
+    private val cardIssueUseCase: PromoCardUseCase,
     private val entryPointsUseCase: EntryPointsUseCase,
-    private val loyaltyInfoUseCase: LoyaltyInfoUseCase
+    private val loyaltyInfoUseCase: LoyaltyUseCase
 ) : PaySdkBaseViewModel(), PayFragmentViewModel {
 
     private val autoPaymentVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()
@@ -154,10 +155,10 @@ class PayFragmentViewModelImpl(
         // Registration happens only after a successful payment. doFinally makes sure the payment
         // result is processed whether registration succeeds, fails or is disposed; a registration
         // failure is only logged.
-        if (autoPaymentRegisterUseCase.isRegistrationRequired() && result.successResult != null) {
+        if (autoPaymentRegisterUseCase.hasAutoPayment() && result.successResult != null) {
             addDisposable(
                 subscribeSingle(
-                    autoPaymentRegisterUseCase.registerAutoPayment(false)
+                    autoPaymentRegisterUseCase.requestAutoPayment(false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally { processPaymentResult(result) },
@@ -178,7 +179,7 @@ class PayFragmentViewModelImpl(
         if (shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL) {
             addDisposable(
                 subscribeSingle(
-                    serviceParamsUseCase.sendServiceParams()
+                    serviceParamsUseCase.loadServices()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
                     { },
@@ -196,7 +197,7 @@ class PayFragmentViewModelImpl(
         isActive = false
 
         MTSPaySdk.getInstance()
-        MTSPaySdk.getInstance().getSession().openPaymentResult()
+        MTSPaySdk.getInstance().getSession().showResultPay()
     }
 
     fun handlePaymentError(error: MTSPayError) {
@@ -206,7 +207,7 @@ class PayFragmentViewModelImpl(
             paymentToolsUseCase.openTools()
             showPaymentTools()
         }
-        analyticsUseCase.trackError(errorMessage(error))
+        analyticsUseCase.setCardError(errorMessage(error))
         paymentError.value = error
     }
 
@@ -241,8 +242,8 @@ class PayFragmentViewModelImpl(
 
     override fun onScreenShown() {
         if (!payScreenShownLogged) {
-            analyticsUseCase.trackPayScreenShown()
-            metricPushEvent.sendPayScreenShown()
+            analyticsUseCase.openCardStart()
+            metricPushEvent.resetView()
             payScreenShownLogged = true
         }
     }
@@ -258,7 +259,7 @@ class PayFragmentViewModelImpl(
     override fun autoPaymentControlsVisibleEvent(): SingleLiveEvent<Boolean> = autoPaymentControlsVisible
 
     override fun onCardFormTypeSelected(inputFormCardFormType: InputCardFormType) {
-        analyticsUseCase.trackCardFormType(inputFormCardFormType)
+        analyticsUseCase.setInputFormType(inputFormCardFormType)
     }
 
     override fun paymentMethodsLoadingEvent(): SingleLiveEvent<Boolean> = paymentMethodsLoading
@@ -267,7 +268,7 @@ class PayFragmentViewModelImpl(
 
     override fun onCashbackInfoShown() {
         if (!cashbackInfoLogged) {
-            analyticsUseCase.trackCashbackInfoShown()
+            analyticsUseCase.openCardDiscount()
             cashbackInfoLogged = true
         }
     }
@@ -296,11 +297,11 @@ class PayFragmentViewModelImpl(
                     // here hides the loader before closeOnCriticalError or the loadError observers
                     // react.
                     paymentMethodsLoading.value = false
-                    if (e.error.isCritical) {
+                    if (e.payError.errorIsFatal) {
                         closeOnCriticalError()
                     } else {
-                        analyticsUseCase.trackError(errorMessage(e.error))
-                        loadError.value = e.error
+                        analyticsUseCase.setCardError(errorMessage(e.payError))
+                        loadError.value = e.payError
                         retryVisible.value = true
                     }
                 }
@@ -309,16 +310,16 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onCardPromoClicked(cardPromoStructure: CardPromoStructure) {
-        metricPushEvent.sendCardPromoClicked(cardPromoStructure)
-        if (cardIssueUseCase.isCardIssuePromo(cardPromoStructure)) {
-            analyticsUseCase.trackCardPromoClicked(cardPromoStructure)
+        metricPushEvent.pushOnTapGhostCard(cardPromoStructure)
+        if (cardIssueUseCase.isPromoApplicable(cardPromoStructure)) {
+            analyticsUseCase.openCardCardPromo(cardPromoStructure)
 
             // Phone numbers get a leading '7' when they lack one ("9161234567" becomes
             // "79161234567"). An account, when present, replaces the phone message.
-            var refillMessage = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.phone?.let {
+            var refillMessage = shareDataRepository.getInitOptions().refillOptions?.service?.phone?.let {
                 MTSPayRefillMessage(if (it.first() != '7') "7$it" else it, RefillServiceType.PHONE)
             }
-            shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.account?.let {
+            shareDataRepository.getInitOptions().refillOptions?.service?.bill?.let {
                 refillMessage = MTSPayRefillMessage(it, RefillServiceType.BILL)
             }
             // The action message is only attached in the REFILL scenario; otherwise the result
@@ -329,12 +330,12 @@ class PayFragmentViewModelImpl(
                 null
             }
 
-            resultMessage.value = resultMessageUseCase.getResultMessage(payActionMessage)
+            resultMessage.value = resultMessageUseCase.toResultMessageDefault(payActionMessage)
         } else {
-            if (cardPromoStructure.details.message.isNullOrEmpty()) {
+            if (cardPromoStructure.description.isNullOrEmpty()) {
                 return
             }
-            promoMessage.value = cardPromoStructure.details.message
+            promoMessage.value = cardPromoStructure.description
         }
     }
 
@@ -342,15 +343,15 @@ class PayFragmentViewModelImpl(
 
     override fun onCardPromoShown(cardPromoStructure: CardPromoStructure) {
         if (!promoShownLogged) {
-            analyticsUseCase.trackCardPromoShown(cardPromoStructure)
-            metricPushEvent.sendCardPromoShown(cardPromoStructure)
+            analyticsUseCase.applyCardPromo(cardPromoStructure)
+            metricPushEvent.pushShowGhostCard(cardPromoStructure)
             promoShownLogged = true
         }
     }
 
     override fun onAutoPaymentInfoClicked() {
         MTSPaySdk.getInstance()
-        MTSPaySdk.getInstance().getSession().openAutoPaymentInfo()
+        MTSPaySdk.getInstance().getSession().showAutoPayment()
     }
 
     override fun onAmountChanged(position: Int, amount: String) {
@@ -358,15 +359,15 @@ class PayFragmentViewModelImpl(
 
         updateRecommendedAmountSelected(amount.toBigDecimalOrNull())
 
-        analyticsUseCase.trackAmountChanged(amount)
+        analyticsUseCase.showCardHint(amount)
 
         // The amount counts as edited only if the user typed it and it sits at position 0.
-        metricPushEvent.sendAmountChanged(amountEdited && position == 0)
+        metricPushEvent.setChecked(amountEdited && position == 0)
     }
 
     override fun onBonusInfoShown() {
         if (!bonusInfoLogged) {
-            analyticsUseCase.trackBonusInfoShown()
+            analyticsUseCase.openCardBonus()
             bonusInfoLogged = true
         }
     }
@@ -399,7 +400,7 @@ class PayFragmentViewModelImpl(
             cardDateYear,
             cardCvc
         )
-        paymentToolsUseCase.getPaymentTool()?.displayName = cardDisplayName
+        paymentToolsUseCase.getPaymentTool()?.setTitle(cardDisplayName)
 
         validatePayButton()
     }
@@ -408,7 +409,7 @@ class PayFragmentViewModelImpl(
      * While a payment is in progress, back is not consumed here and the pay screen stays as it is.
      */
     override fun onBackPressed(): Boolean {
-        return if (shareDataRepository.getSharedData().isPaymentStarted) {
+        return if (paymentLoading.value == true) {
             false
         } else {
             closePayScreen()
@@ -423,12 +424,12 @@ class PayFragmentViewModelImpl(
     override fun cancelPayment() {
         isActive = false
 
-        analyticsUseCase.trackCancel()
-        analyticsUseCase.trackScreenClosed()
+        analyticsUseCase.openCardCancel()
+        analyticsUseCase.onCardFormClosed()
 
-        metricPushEvent.sendPayScreenClosed()
+        metricPushEvent.onCloseClicked()
 
-        resultMessage.value = resultMessageUseCase.getResultMessage()
+        resultMessage.value = resultMessageUseCase.toResultMessageDefault()
     }
 
     override fun recommendedAmountSelectedEvent(): SingleLiveEvent<Boolean> = recommendedAmountSelected
@@ -438,10 +439,10 @@ class PayFragmentViewModelImpl(
      */
     override fun setAutoPaymentAvailable(isAvailable: Boolean) {
         if (!isAvailable) {
-            metricPushEvent.sendAutoPaymentHidden()
+            metricPushEvent.setVisible(false)
         }
         autoPaymentVisible.value = isAvailable
-                && !hidesAutoPayment(shareDataRepository.getSharedData().refillInit)
+                && !hidesAutoPayment(shareDataRepository.getSharedData().simpleRefillInit)
     }
 
     override fun resultMessageEvent(): SingleLiveEvent<MTSPayResultMessage> = resultMessage
@@ -453,14 +454,14 @@ class PayFragmentViewModelImpl(
     override fun saveCardVisibleEvent(): SingleLiveEvent<Boolean> = saveCardVisible
 
     override fun onToolSelectionCancelled() {
-        paymentToolsUseCase.cancelToolSelection()
+        paymentToolsUseCase.clearTools()
     }
 
     override fun onCardFormShown(inputFormCardFormType: InputCardFormType, isChecked: Boolean) {
         // After the payment ends, is cancelled or hits a critical error, card-form metrics are no
         // longer sent.
         if (isActive) {
-            metricPushEvent.sendCardFormShown(inputFormCardFormType, isChecked)
+            metricPushEvent.showInputForm(inputFormCardFormType, isChecked)
         }
     }
 
@@ -469,12 +470,12 @@ class PayFragmentViewModelImpl(
      * tracked on every call and nothing is stored.
      */
     override fun onAutoPaymentChecked(isChecked: Boolean) {
-        if (shareDataRepository.getSharedData().availableAutoPayments?.isEnabled != isChecked) {
-            analyticsUseCase.trackAutoPaymentToggled()
+        if (shareDataRepository.getSharedData().availableAutoPayments?.isAutoPaymentOn != isChecked) {
+            analyticsUseCase.openCardSettings()
         }
-        shareDataRepository.getSharedData().availableAutoPayments?.isEnabled = isChecked
+        shareDataRepository.getSharedData().availableAutoPayments?.isAutoPaymentOn = isChecked
         if (isChecked) {
-            metricPushEvent.sendAutoPaymentEnabled()
+            metricPushEvent.showSuccess()
         }
     }
 
@@ -483,7 +484,7 @@ class PayFragmentViewModelImpl(
     override fun bottomSheetVisibleEvent(): SingleLiveEvent<Boolean> = bottomSheetVisible
 
     override fun onBackClicked() {
-        analyticsUseCase.trackBackClicked()
+        analyticsUseCase.openCardBack()
         closePayScreen()
     }
 
@@ -503,8 +504,8 @@ class PayFragmentViewModelImpl(
     override fun setDefaultAmount(amount: BigDecimal) {
         // The default amount replaces the current one only while the user hasn't changed it
         val shouldUpdate = selectedAmount.value == null ||
-                (selectedAmount.value == shareDataRepository.getSharedData().defaultAmount &&
-                        amount != shareDataRepository.getSharedData().defaultAmount)
+                (selectedAmount.value == shareDataRepository.getSharedData().amount &&
+                        amount != shareDataRepository.getSharedData().amount)
         if (shouldUpdate) {
             selectedAmount.value = amount
             amountInitialized.value = false
@@ -517,10 +518,10 @@ class PayFragmentViewModelImpl(
 
             initialAmount.value = selectedAmount.value
 
-            shareDataRepository.getSharedData().startAmount = selectedAmount.value
+            shareDataRepository.getSharedData().amount = selectedAmount.value
         }
 
-        shareDataRepository.getSharedData().paymentAmount = selectedAmount.value
+        shareDataRepository.getSharedData().payAmount = selectedAmount.value
 
         updateRecommendedAmountSelected(selectedAmount.value)
     }
@@ -563,17 +564,17 @@ class PayFragmentViewModelImpl(
             if (result.successResult?.status == PaymentConfirmStatusType.IN_PROGRESS) {
                 if (paymentToolsUseCase.getPaymentTool()?.complexType == PaymentToolComplexType.EXT_MOBILE_COMMERCE) {
                     MTSPaySdk.getInstance()
-                    MTSPaySdk.getInstance().getSession().openMobileCommerceWaiting()
+                    MTSPaySdk.getInstance().getSession().showStatusPay()
                     return
                 }
             }
-            shareDataRepository.getSharedData().successResult = result.successResult
+            shareDataRepository.getSharedData().paymentSuccessResult = result.successResult
 
             // When the success screen is not shown, the flow ends through cancelPayment, which
             // emits the result message.
-            if (successResultScreenVisible.isVisible()) {
+            if (successResultScreenVisible.isEnabled()) {
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().openPaymentResult()
+                MTSPaySdk.getInstance().getSession().showResultPay()
             } else {
                 cancelPayment()
             }
@@ -582,10 +583,10 @@ class PayFragmentViewModelImpl(
             // confirmation is not applied to this one. Tool types other than the four listed do
             // nothing.
             result.confirmation?.tool?.let { tool ->
-                if (tool.confirmData != null) {
+                if (tool.confirmInfo != null) {
                     val sharedData = shareDataRepository.getSharedData()
-                    sharedData.confirmResult = null
-                    sharedData.confirmData = tool.confirmData
+                    sharedData.paymentSuccessResult = null
+                    sharedData.paymentProcessConfirmInfo = tool.confirmInfo
                 }
 
                 when (tool.type) {
@@ -593,11 +594,11 @@ class PayFragmentViewModelImpl(
                     PaymentProcessToolType.CARD3DS2,
                     PaymentProcessToolType.EXT_AUTH -> {
                         MTSPaySdk.getInstance()
-                        MTSPaySdk.getInstance().getSession().openConfirmation()
+                        MTSPaySdk.getInstance().getSession().showConfirm3DSecure()
                     }
                     PaymentProcessToolType.OTP -> {
                         MTSPaySdk.getInstance()
-                        MTSPaySdk.getInstance().getSession().openOtp()
+                        MTSPaySdk.getInstance().getSession().showOtp()
                     }
                     else -> {
                     }
@@ -609,11 +610,11 @@ class PayFragmentViewModelImpl(
     override fun onStart() {
         // A required redirect bypasses all screen setup, and card-form metrics are suppressed from
         // then on.
-        if (paymentScenarioUseCase.isRedirectRequired()) {
+        if (paymentScenarioUseCase.isLoading()) {
             isActive = false
 
             MTSPaySdk.getInstance()
-            MTSPaySdk.getInstance().getSession().openPaymentScenario()
+            MTSPaySdk.getInstance().getSession().showSbpStatusPay()
             return
         }
 
@@ -622,20 +623,20 @@ class PayFragmentViewModelImpl(
         if (visitState.value == null) {
             visitState.value = ScreenVisitState(false, false, false)
         } else {
-            reEmit(visitState)
+            visitState.refresh()
         }
         if (cardPromo.value != null) {
-            reEmit(cardPromo)
+            cardPromo.refresh()
         }
         if (bannerState.value != null) {
-            reEmit(bannerState)
+            bannerState.refresh()
         }
         // A promo message from an earlier start is cleared so it is not shown again.
         promoMessage.value = null
 
         val item = paymentScenarioUseCase.getPaymentItem()
         if (item is PaymentItem.AmountItem) {
-            refillDescription.value = item.descriptionInfo
+            refillDescription.value = item.refillInfo
         } else {
             title.value = item.title
         }
@@ -643,20 +644,20 @@ class PayFragmentViewModelImpl(
         if (item is PaymentItem.AmountItem) {
             serviceRecommendation.value = item.recommendation
 
-            setDefaultAmount(item.price.amount)
+            setDefaultAmount(item.amountConfig.currentAmount)
 
             // The minimum defaults to 1 when the item gives none; the maximum may stay unbounded.
             minAmount = item.minAmount ?: BigDecimal.ONE
             maxAmount = item.maxAmount
 
-            autoPaymentChecked.value = item.isAutoPaymentChecked
+            autoPaymentChecked.value = item.isAutoPayment
 
             if (!serviceInfoLogged) {
-                metricPushEvent.sendServiceInfoShown(item.serviceInfo)
+                metricPushEvent.showSubtitle(item.title)
                 serviceInfoLogged = true
             }
         } else if (item is PaymentItem.TitledItem || item is PaymentItem.OptionItem) {
-            setDefaultAmount(item.price.amount)
+            setDefaultAmount(item.amountConfig.currentAmount)
         }
 
         paymentItem.value = item
@@ -671,7 +672,7 @@ class PayFragmentViewModelImpl(
     override fun paymentErrorEvent(): SingleLiveEvent<MTSPayError?> = paymentError
 
     override fun onSbpTokenChecked(isChecked: Boolean) {
-        paymentToolsUseCase.getPaymentTool()?.isSbpTokenSaved = isChecked
+        paymentToolsUseCase.getPaymentTool()?.isUseSbpToken = isChecked
 
         updatePayButton()
     }
@@ -703,8 +704,8 @@ class PayFragmentViewModelImpl(
         // The auto-payment amount follows the chosen amount only when the selected params are not
         // fixed-amount.
         shareDataRepository.getSharedData().availableAutoPayments?.let { autoPayments ->
-            val params = autoPayments.params[autoPayments.selectedKey]
-            if (params != null && !params.isFixedAmount) {
+            val params = autoPayments.autoPaymentParams[autoPayments.currentAutoPaymentType]
+            if (params != null && !params.isAmountChanged) {
                 params.amount = amount
                 updateAutoPaymentParams()
             }
@@ -726,10 +727,10 @@ class PayFragmentViewModelImpl(
             return
         }
 
-        shareDataRepository.getSharedData().sessionId = null
-        shareDataRepository.getSharedData().isPaymentCompleted = false
-        shareDataRepository.getSharedData().resultError = null
-        shareDataRepository.getSharedData().finalAmount = null
+        shareDataRepository.getSharedData().paymentProcessConfirmInfo = null
+        shareDataRepository.getSharedData().paymentSuccessResult = null
+        shareDataRepository.reset()
+        shareDataRepository.getSharedData().payAmount = null
 
         amountEdited = false
         serviceInfoLogged = false
@@ -746,25 +747,25 @@ class PayFragmentViewModelImpl(
         cardPromo.value = null
 
         // An account takes precedence over a phone when choosing the refill screen to return to.
-        if (shareDataRepository.getSharedData().isRefillByOptions) {
-            val account = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.account
+        if (shareDataRepository.getSharedData().isPresettedServise) {
+            val account = shareDataRepository.getInitOptions().refillOptions?.service?.bill
             if (!account.isNullOrEmpty()) {
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().openAccountRefill()
+                MTSPaySdk.getInstance().getSession().showServiceBill()
                 return
             }
         }
-        if (shareDataRepository.getSharedData().isRefillByOptions) {
-            val phone = shareDataRepository.getInitOptions().refillOptions?.serviceOptions?.phone
+        if (shareDataRepository.getSharedData().isPresettedServise) {
+            val phone = shareDataRepository.getInitOptions().refillOptions?.service?.phone
             if (!phone.isNullOrEmpty()) {
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().openPhoneRefill()
+                MTSPaySdk.getInstance().getSession().showContacts()
                 return
             }
         }
 
         MTSPaySdk.getInstance()
-        MTSPaySdk.getInstance().getSession().openPaymentStart()
+        MTSPaySdk.getInstance().getSession().showServiceRoot()
     }
 
     fun showPaymentTools() {
@@ -773,11 +774,11 @@ class PayFragmentViewModelImpl(
             noTools.value = true
         }
 
-        shareDataRepository.getSharedData().isTopUpInProgress = false
+        shareDataRepository.getSharedData().payWithTopUpLewis = false
 
         // A promised payment can't stay selected: switch to the first other tool
         if (paymentToolsUseCase.getPaymentTool()?.complexType == PaymentToolComplexType.PROMISED_PAYMENT) {
-            paymentToolsUseCase.getFlowData()?.paymentMethods?.tools?.let { tools ->
+            paymentToolsUseCase.getFlowData()?.paymentMethods?.paymentTools?.let { tools ->
                 paymentToolsUseCase.setToolsStep(
                     tools.indexOfFirst { it.complexType != PaymentToolComplexType.PROMISED_PAYMENT }
                 )
@@ -794,7 +795,7 @@ class PayFragmentViewModelImpl(
 
             // Scanned card data is handed to the view once and then cleared, so it is not applied
             // again on later renders.
-            if (paymentMethodState.data.type == PaymentMethodType.NEW_CARD) {
+            if (paymentMethodState.paymentMethodTool.cardType == PaymentMethodType.NEW_CARD) {
                 if (paymentToolsUseCase.getScanData() != null) {
                     scanCardData.value = paymentToolsUseCase.getScanData()
                     paymentToolsUseCase.finishTools()
@@ -805,7 +806,7 @@ class PayFragmentViewModelImpl(
 
             selectedToolState.value = paymentMethodState
 
-            if (paymentMethodState.data.type == PaymentMethodType.NEW_CARD) {
+            if (paymentMethodState.paymentMethodTool.cardType == PaymentMethodType.NEW_CARD) {
                 // newCardSelected is emitted only on the first switch to a new card, not on every
                 // render.
                 if (!isTrue(newCardSelected.value)) {
@@ -815,20 +816,20 @@ class PayFragmentViewModelImpl(
 
             autoPaymentControlsVisible.value =
                 shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL &&
-                        autoPaymentParams.value?.isRecommended == true && tool.isAutoPaymentAvailable
+                        autoPaymentParams.value?.isAvailable == true && tool.isAutoPaymentAvailable
 
-            val bindingType = tool.eWalletBinding?.type
+            val bindingType = tool.eWalletBinding?.bindingType
             val isCard = bindingType == EWalletBindingType.BOUND_CARD ||
                     bindingType == EWalletBindingType.GENERAL_CARD ||
-                    paymentMethodState.data.type == PaymentMethodType.NEW_CARD
+                    paymentMethodState.paymentMethodTool.cardType == PaymentMethodType.NEW_CARD
 
             // Card saving is offered only for card-like tools and only when the item allows it.
             // Without an item it is hidden.
-            saveCardVisible.value = paymentItem.value?.let { it.isCardSavingEnabled && isCard } ?: false
+            saveCardVisible.value = paymentItem.value?.let { it.selected && isCard } ?: false
 
             val isFiscalDeliveryAvailable = tool.isFiscalDeliveryAvailable
-            fiscalDeliveryUseCase.updateFiscalData(
-                fiscalDeliveryUseCase.getFiscalData().copy(isDeliveryAvailable = isFiscalDeliveryAvailable)
+            fiscalDeliveryUseCase.setFiscalData(
+                fiscalDeliveryUseCase.getFiscalData().copy(isAvailable = isFiscalDeliveryAvailable)
             )
             fiscalData.value = fiscalDeliveryUseCase.getFiscalData()
 
@@ -840,14 +841,14 @@ class PayFragmentViewModelImpl(
                 toolChanged = true
             }
             if (toolChanged || !fiscalLogged) {
-                metricPushEvent.sendFiscalDeliveryShown(fiscalData.value?.contact, isFiscalDeliveryAvailable)
+                metricPushEvent.showFiscal(fiscalData.value?.fiscalType, isFiscalDeliveryAvailable)
                 fiscalLogged = true
             }
 
             // For this tool type the top-up config is loaded before the pay button is updated. The
             // button is updated even if loading fails.
             if (tool.complexType == PaymentToolComplexType.MTS_DENGI_BANK_CARD) {
-                val accountId = tool.accountId ?: ""
+                val accountId = tool.id ?: ""
                 addDisposable(
                     subscribeSingle(
                         topUpLewisConfigUseCase.getTopUpLewisConfig(accountId)
@@ -866,9 +867,9 @@ class PayFragmentViewModelImpl(
                 updatePayButton()
             }
 
-            bonusVisible.value = isTrue(tool.bonus) && !paymentScenarioUseCase.isSbpTokenScenario()
+            bonusVisible.value = isTrue(tool.isLoyaltyAvailable) && !paymentScenarioUseCase.isCompleted()
 
-            sbpTokenEnabled.value = tool.isSbpTokenSaved
+            sbpTokenEnabled.value = tool.isUseSbpToken
         }
 
         validatePayButton()
@@ -877,7 +878,7 @@ class PayFragmentViewModelImpl(
         // In REFILL an existing loyalty state is re-emitted rather than reloaded. Without payment
         // info, the state is Empty.
         if (paymentScenario == PaymentScenarioType.REFILL && loyaltyState.value != null) {
-            reEmit(loyaltyState)
+            loyaltyState.refresh()
         } else if (shareDataRepository.getSharedData().paymentInfo != null) {
             val item = paymentItem.value
             // The subscription branch keys on the enum's declaration order (ordinal), not on named
@@ -887,11 +888,11 @@ class PayFragmentViewModelImpl(
                 is PaymentItem.OptionItem,
                 is PaymentItem.TitledItem,
                 is PaymentItem.PlainItem,
-                is PaymentItem.SaveCardItem -> item.price.amount
+                is PaymentItem.CheckedItem -> item.amountConfig.currentAmount
                 is PaymentItem.SubscriptionItem -> when (item.subscriptionType.ordinal) {
-                    0, 1 -> item.price.amount
+                    0, 1 -> item.amountConfig.currentAmount
                     2 -> BigDecimal.ZERO
-                    3, 4 -> item.price.amount
+                    3, 4 -> item.amountConfig.currentAmount
                     else -> throw NoWhenBranchMatchedException()
                 }
                 else -> BigDecimal.ZERO
@@ -899,19 +900,19 @@ class PayFragmentViewModelImpl(
 
             addDisposable(
                 subscribeSingle(
-                    loyaltyInfoUseCase.getLoyaltyInfo()
+                    loyaltyInfoUseCase.loadLoyalty()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()),
-                    { info -> loyaltyState.value = cashBackUseCase.getLoyaltyState(info, loyaltyAmount) },
+                    { info -> loyaltyState.value = cashBackUseCase.calculateBonus(info, loyaltyAmount) },
                     { e ->
                         logError(e)
                         // A loyalty load failure shows an empty balance instead of an error.
-                        loyaltyState.value = Balance.Empty
+                        loyaltyState.value = Balance.ZeroBalance.zero
                     }
                 )
             )
         } else {
-            loyaltyState.value = Balance.Empty
+            loyaltyState.value = Balance.ZeroBalance.zero
         }
 
         updateMandatoryInfo()
@@ -922,8 +923,8 @@ class PayFragmentViewModelImpl(
             null -> Unit
             PaymentScenarioType.REFILL -> {
                 if (!refillScreenLogged) {
-                    val isAuthorized = shareDataRepository.getSharedData().refillInit?.payer?.isAuthorized
-                    metricPushEvent.sendRefillScreenOpened(
+                    val isAuthorized = shareDataRepository.getSharedData().simpleRefillInit?.payerData?.isAuthUser
+                    metricPushEvent.showToolState(
                         isAuthorized,
                         paymentToolsUseCase.getPaymentTool(),
                         !paymentToolsUseCase.isToolsValid()
@@ -933,8 +934,8 @@ class PayFragmentViewModelImpl(
             }
             else -> {
                 if (!paymentScreenLogged) {
-                    val isAuthorized = shareDataRepository.getSharedData().paymentInfo?.payer?.isAuthorized
-                    metricPushEvent.sendPaymentScreenOpened(
+                    val isAuthorized = shareDataRepository.getSharedData().paymentInfo?.payerData?.isAuthUser
+                    metricPushEvent.showPaymentState(
                         isAuthorized,
                         paymentToolsUseCase.getPaymentTool(),
                         !paymentToolsUseCase.isToolsValid(),
@@ -980,10 +981,10 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onChangeToolClicked() {
-        analyticsUseCase.trackChangeToolClicked()
+        analyticsUseCase.openCardSelect()
 
         MTSPaySdk.getInstance()
-        MTSPaySdk.getInstance().getSession().openPaymentTools()
+        MTSPaySdk.getInstance().getSession().showPaymentTools()
     }
 
     /**
@@ -993,8 +994,8 @@ class PayFragmentViewModelImpl(
     fun startRefillPaymentProcess() {
         addDisposable(
             subscribeSingle(
-                serviceParamsUseCase.sendServiceParams()
-                    .flatMap { paymentProcessUseCase.startPayment(null) }
+                serviceParamsUseCase.loadServices()
+                    .flatMap { paymentProcessUseCase.startPaymentProcess(null) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
@@ -1006,10 +1007,10 @@ class PayFragmentViewModelImpl(
                 { e ->
                     logError(e)
                     paymentLoading.value = false
-                    if (e.error.isCritical) {
+                    if (e.payError.errorIsFatal) {
                         closeOnCriticalError()
                     } else {
-                        handlePaymentError(e.error)
+                        handlePaymentError(e.payError)
                     }
                 }
             )
@@ -1027,27 +1028,27 @@ class PayFragmentViewModelImpl(
         val sharedData = shareDataRepository.getSharedData()
         val autoPayments = sharedData.availableAutoPayments
         if (autoPayments != null) {
-            val params = autoPayments.params[autoPayments.selectedKey]
-            val promo = params?.promos?.let { promos ->
-                val code = cardInfo.value?.toolType?.code
-                    ?: paymentToolsUseCase.getPaymentTool()?.complexType?.code
+            val params = autoPayments.autoPaymentParams[autoPayments.currentAutoPaymentType]
+            val promo = params?.paymentToolPromo?.let { promos ->
+                val code = cardInfo.value?.complexType?.type
+                    ?: paymentToolsUseCase.getPaymentTool()?.complexType?.type
                 code?.let { promos[it] }
             }
             if (params != null) {
-                params.promo = promo ?: params.defaultPromo
+                params.currentPromo = promo ?: params.defaultPromo
             }
 
             // The stored user choice wins, then the recommendation from params, then false. A tool
             // that does not allow auto payment forces false and overwrites the stored choice.
             val isEnabled = if (isTrue(paymentToolsUseCase.getPaymentTool()?.isAutoPaymentAvailable)) {
-                autoPayments.isEnabled
-                    ?: (sharedData.params?.autoPayment?.recommendation?.isEnabled ?: false)
+                autoPayments.isAutoPaymentOn
+                    ?: (sharedData.params?.autoPayment?.recommendation?.checkboxIsSelected ?: false)
             } else {
                 false
             }
-            autoPayments.isEnabled = isEnabled
+            autoPayments.isAutoPaymentOn = isEnabled
 
-            autoPaymentChecked.value = autoPayments.isEnabled
+            autoPaymentChecked.value = autoPayments.isAutoPaymentOn
             autoPaymentParams.value = params
         } else {
             autoPaymentParams.value = null
@@ -1055,14 +1056,14 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onCashbackChecked(isChecked: Boolean) {
-        analyticsUseCase.trackCashbackToggled()
+        analyticsUseCase.openCardAmount()
 
-        metricPushEvent.sendCashbackToggled(isChecked)
+        metricPushEvent.setLoading(isChecked)
 
         // In REFILL, checking cashback only emits a result message; the item is not recalculated.
         if (shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL) {
             if (isChecked) {
-                resultMessage.value = resultMessageUseCase.getResultMessage(MTSPayActionMessage(5))
+                resultMessage.value = resultMessageUseCase.toResultMessageDefault(MTSPayActionMessage(5))
             }
         } else {
             val value = paymentItem.value
@@ -1073,16 +1074,16 @@ class PayFragmentViewModelImpl(
                 // CHARGING. BalanceWithFlags leaves the item unchanged and is always CHARGING.
                 val cashBackDirection = when (balance) {
                     is Balance.ChargingBalance -> {
-                        paymentItem.value = paymentScenarioUseCase.applyCashback(value, balance.cashbackAmount, isChecked)
+                        paymentItem.value = paymentScenarioUseCase.mapPaymentFlow(value, balance.quantity, isChecked)
 
-                        shareDataRepository.getSharedData().isCashbackWithdrawal = isChecked
+                        shareDataRepository.getSharedData().isCashbackOn = isChecked
 
                         if (!isChecked) CashbackDirection.NONE else CashbackDirection.WITHDRAWAL
                     }
                     is Balance.DetailedBalance -> {
-                        paymentItem.value = paymentScenarioUseCase.applyCashback(value, balance.cashbackAmount, isChecked)
+                        paymentItem.value = paymentScenarioUseCase.mapPaymentFlow(value, balance.quantity, isChecked)
 
-                        shareDataRepository.getSharedData().isCashbackWithdrawal = isChecked
+                        shareDataRepository.getSharedData().isCashbackOn = isChecked
 
                         if (isChecked) CashbackDirection.WITHDRAWAL else CashbackDirection.CHARGING
                     }
@@ -1095,10 +1096,10 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onFiscalDeliveryClicked() {
-        metricPushEvent.sendFiscalDeliveryClicked()
+        metricPushEvent.showEmpty()
 
         MTSPaySdk.getInstance()
-        MTSPaySdk.getInstance().getSession().openFiscalDelivery()
+        MTSPaySdk.getInstance().getSession().showCheck()
     }
 
     fun updatePayButton() {
@@ -1109,14 +1110,14 @@ class PayFragmentViewModelImpl(
                 is PaymentItem.TitledItem,
                 is PaymentItem.SubscriptionItem,
                 is PaymentItem.PlainItem -> payButtonText.value = R.string.pay_sdk_button_pay_text
-                is PaymentItem.OptionItem -> payButtonText.value = if (!item.isCardSavingEnabled) {
+                is PaymentItem.OptionItem -> payButtonText.value = if (!item.selected) {
                     R.string.pay_sdk_button_pay_text
                 } else {
                     R.string.pay_sdk_button_pay_text_save
                 }
-                is PaymentItem.SaveCardItem -> payButtonText.value = R.string.pay_sdk_button_pay_text_save
-                is PaymentItem.RegisterCardItem,
-                is PaymentItem.BindCardItem -> payButtonText.value = R.string.pay_sdk_button_pay_card_register
+                is PaymentItem.CheckedItem -> payButtonText.value = R.string.pay_sdk_button_pay_text_save
+                is PaymentItem.InfoItem,
+                is PaymentItem.PaymentInfoItem -> payButtonText.value = R.string.pay_sdk_button_pay_card_register
                 else -> {
                 }
             }
@@ -1125,8 +1126,8 @@ class PayFragmentViewModelImpl(
         // The SBP token text overrides the item-based text. On that path topUpState is not updated
         // and keeps its previous value.
         val tool = paymentToolsUseCase.getPaymentTool()
-        if (tool?.type == PaymentMethodType.SBP &&
-            (isTrue(tool.isSbpTokenSaved) || paymentScenarioUseCase.isSbpTokenScenario())
+        if (tool?.cardType == PaymentMethodType.SBP &&
+            (isTrue(tool.isUseSbpToken) || paymentScenarioUseCase.isCompleted())
         ) {
             payButtonText.value = R.string.pay_sdk_button_pay_sbp_token
         } else {
@@ -1134,7 +1135,7 @@ class PayFragmentViewModelImpl(
             if (isBalanceInsufficient() && shareDataRepository.getSharedData().topUpLewisInfo != null) {
                 payButtonText.value = R.string.pay_sdk_button_pay_text_refill_and_pay
 
-                val toolName = paymentToolsUseCase.getPaymentTool()?.name
+                val toolName = paymentToolsUseCase.getPaymentTool()?.displayTitle
                     ?: "\u041a\u043e\u0448\u0435\u043b\u0451\u043a"
                 val balance = paymentToolsUseCase.getPaymentTool()?.balance?.amount
                 val amount = selectedAmount.value
@@ -1145,18 +1146,18 @@ class PayFragmentViewModelImpl(
                     topUpAmount = amount.subtract(balance)
                 }
 
-                state = TopUpState.Required(topUpAmount ?: BigDecimal.ZERO, toolName)
+                state = TopUpState.TopUp(topUpAmount ?: BigDecimal.ZERO, toolName)
             } else {
-                state = TopUpState.None
+                state = TopUpState.Empty.instance
             }
             topUpState.value = state
         }
     }
 
     override fun onCardRegisterClicked() {
-        analyticsUseCase.trackCardRegisterClicked()
+        analyticsUseCase.openCardAdd()
 
-        resultMessage.value = resultMessageUseCase.getResultMessage(MTSPayActionMessage(6))
+        resultMessage.value = resultMessageUseCase.toResultMessageDefault(MTSPayActionMessage(6))
     }
 
     override fun newCardSelectedEvent(): SingleLiveEvent<Boolean> = newCardSelected
@@ -1167,12 +1168,12 @@ class PayFragmentViewModelImpl(
      */
     fun updateMandatoryInfo() {
         val info: PaymentMandatoryInfo? =
-            if (selectedToolState.value?.data?.type == PaymentMethodType.NEW_CARD &&
-                cardInfo.value?.mandatoryInfo != null
+            if (selectedToolState.value?.paymentMethodTool?.cardType == PaymentMethodType.NEW_CARD &&
+                cardInfo.value?.paymentMandatoryInfo != null
             ) {
-                cardInfo.value?.mandatoryInfo
+                cardInfo.value?.paymentMandatoryInfo
             } else {
-                selectedToolState.value?.data?.mandatoryInfo
+                selectedToolState.value?.paymentMethodTool?.paymentMandatoryInfo
             }
 
         mandatoryInfo.value = PaymentMandatoryHolder(info)
@@ -1185,7 +1186,7 @@ class PayFragmentViewModelImpl(
     override fun loyaltyStateEvent(): SingleLiveEvent<Balance> = loyaltyState
 
     fun validatePayButton() {
-        if (paymentToolsUseCase.getPaymentTool()?.type == PaymentMethodType.NEW_CARD &&
+        if (paymentToolsUseCase.getPaymentTool()?.cardType == PaymentMethodType.NEW_CARD &&
             paymentToolsUseCase.getPaymentTool()?.card == null
         ) {
             payButtonEnabled.value = false
@@ -1212,7 +1213,7 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onPayClicked() {
-        analyticsUseCase.trackPayClicked()
+        analyticsUseCase.openCardPay()
 
         paymentError.value = null
 
@@ -1221,18 +1222,18 @@ class PayFragmentViewModelImpl(
         val sum = if (item is PaymentItem.TitledItem &&
             paymentScenarioUseCase.getScenarioType() == PaymentScenarioType.PAYMENT
         ) {
-            item.price.fullAmount
+            item.amountConfig.currentAmount
         } else {
             selectedAmount.value
         }
-        shareDataRepository.getSharedData().paymentAmount = sum
+        shareDataRepository.getSharedData().payAmount = sum
 
         val tool = paymentToolsUseCase.getPaymentTool() ?: return
-        if (tool.type == PaymentMethodType.SBP) {
-            metricPushEvent.sendPayClicked(paymentToolsUseCase.getPaymentTool())
+        if (tool.cardType == PaymentMethodType.SBP) {
+            metricPushEvent.deselectTool(paymentToolsUseCase.getPaymentTool())
 
             MTSPaySdk.getInstance()
-            MTSPaySdk.getInstance().getSession().openSbp()
+            MTSPaySdk.getInstance().getSession().showSbpPay()
             return
         }
 
@@ -1243,22 +1244,22 @@ class PayFragmentViewModelImpl(
             val topUp = if (sum != null && balance != null) sum.subtract(balance) else null
 
             if (topUp != null && topUp > BigDecimal.ZERO) {
-                shareDataRepository.getSharedData().isTopUpInProgress = true
+                shareDataRepository.getSharedData().payWithTopUpLewis = true
 
-                metricPushEvent.sendTopUpAndPayClicked(paymentToolsUseCase.getPaymentTool())
+                metricPushEvent.selectTool(paymentToolsUseCase.getPaymentTool())
 
                 shareDataRepository.getSharedData().topUpLewisInfo?.let { info ->
                     addDisposable(
                         subscribeSingle(
-                            topUpLewisUseCase.startSession(info.copy(amount = topUp))
+                            topUpLewisUseCase.topUp(info.copy(topUpAmount = topUp))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doOnSubscribe { paymentLoading.value = true },
-                            { result -> processPaymentResult(result) },
+                            { result -> paymentLoading.value = false; shareDataRepository.getSharedData().topUpLewisInfo = result; MTSPaySdk.getInstance().getSession().showTopUpLewisStatusPay() },
                             { e ->
                                 logError(e)
                                 paymentLoading.value = false
-                                handlePaymentError(e.error)
+                                handlePaymentError(e.payError)
                             }
                         )
                     )
@@ -1271,7 +1272,7 @@ class PayFragmentViewModelImpl(
             // A REFILL with a null sum does not take this branch; it falls through to the generic
             // payment below.
             shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.REFILL && sum != null -> {
-                metricPushEvent.sendPayClicked(paymentToolsUseCase.getPaymentTool())
+                metricPushEvent.deselectTool(paymentToolsUseCase.getPaymentTool())
                 startRefillPaymentProcess()
             }
             // Card registration sends no pay-click metric and starts no 3DS timer, unlike the two
@@ -1279,25 +1280,25 @@ class PayFragmentViewModelImpl(
             shareDataRepository.getSharedData().scenarioType == PaymentScenarioType.CARD_REGISTER -> {
                 addDisposable(
                     subscribeSingle(
-                        cardRegisterUseCase.registerCard()
+                        cardRegisterUseCase.startCardRegisterProcess()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { paymentLoading.value = true }
                             .doFinally { paymentLoading.value = false },
-                        { result -> processPaymentResult(result) },
+                        { MTSPaySdk.getInstance().getSession().showConfirm3DSecure() },
                         { e ->
                             logError(e)
                             paymentLoading.value = false
-                            handlePaymentError(e.error)
+                            handlePaymentError(e.payError)
                         }
                     )
                 )
             }
             else -> {
-                metricPushEvent.sendPayClicked(paymentToolsUseCase.getPaymentTool())
+                metricPushEvent.deselectTool(paymentToolsUseCase.getPaymentTool())
                 addDisposable(
                     subscribeSingle(
-                        paymentProcessUseCase.startPayment(null)
+                        paymentProcessUseCase.startPaymentProcess(null)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe {
@@ -1309,10 +1310,10 @@ class PayFragmentViewModelImpl(
                         { e ->
                             logError(e)
                             paymentLoading.value = false
-                            if (e.error.isCritical) {
+                            if (e.payError.errorIsFatal) {
                                 closeOnCriticalError()
                             } else {
-                                handlePaymentError(e.error)
+                                handlePaymentError(e.payError)
                             }
                         }
                     )
@@ -1322,12 +1323,9 @@ class PayFragmentViewModelImpl(
     }
 
     override fun onLoyaltyClicked() {
-        analyticsUseCase.trackLoyaltyClicked()
+        analyticsUseCase.openCardWallet()
 
-        metricPushEvent.sendLoyaltyClicked()
-
-        MTSPaySdk.getInstance()
-        MTSPaySdk.getInstance().getSession().openLoyalty()
+        metricPushEvent.onCardClicked()
     }
 
     override fun titleEvent(): SingleLiveEvent<String?> = title
