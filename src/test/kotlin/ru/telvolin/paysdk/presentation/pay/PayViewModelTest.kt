@@ -3,6 +3,7 @@ package ru.telvolin.paysdk.presentation.pay
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,6 +94,19 @@ class PayViewModelTest : PaySdkTest() {
         assertEquals(listOf("3ds"), shown)
         assertNotNull(state.sharedData.paymentProcessConfirmInfo)
         assertEquals(false, viewModel.paymentLoadingEvent().value)
+    }
+
+    @Test
+    fun payingWithSbpOpensTheSbpScreenWithoutAPaymentRequest() {
+        val viewModel = viewModel(PaymentScenarioType.PAYMENT)
+        viewModel.onStart()
+        idleMainUntil { viewModel.selectedToolEvent().value != null }
+        PaymentToolsUseCaseImpl(state, MTSPaySdk.getInstance().getRepository()).setToolsStep(1)
+
+        viewModel.onPayClicked()
+
+        assertEquals(listOf("sbp"), shown)
+        assertNull(state.sharedData.paymentProcessConfirmInfo)
     }
 
     @Test
