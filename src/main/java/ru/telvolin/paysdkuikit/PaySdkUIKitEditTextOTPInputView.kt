@@ -31,11 +31,11 @@ class PaySdkUIKitEditTextOTPInputView @JvmOverloads
 
     internal val editText: PaySdkUIKitInputMaskEditText
     private val helpImageView: ImageView
-    private val clearImageView: ImageView
-    private val errorInfoImageView: ImageView
+    internal val clearImageView: ImageView
+    internal val errorInfoImageView: ImageView
     private val bottomTextView: TextView
     private val topTextView: TextView
-    private val progressBar: ProgressBar
+    internal val progressBar: ProgressBar
 
     init {
         inflate(context, R.layout.pay_sdk_uikit_edit_text_otp_input_view, this)

@@ -30,12 +30,12 @@ class PaySdkUIKitOTPInputView2 @JvmOverloads constructor(
 
     private var timerRunning = false
 
-    private fun updateResendButton() {
+    fun updateResendButton() {
         // Resend is clickable only while it is not blocked and no countdown is running.
         timerView.isEnabled = !resendBlocked && !timerRunning
     }
 
-    private var resendBlocked = false
+    var resendBlocked = false
 
     init {
         inflate(context, R.layout.pay_sdk_uikit_otp_view2, this)

@@ -37,6 +37,12 @@ internal class SingleLiveEvent<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
+    /** Notifies the observer with no value (an event that carries none). */
+    @MainThread
+    fun call() {
+        value = null
+    }
+
     private companion object {
 
         private const val TAG = "SingleLiveEvent"

@@ -17,7 +17,7 @@ public interface AutoPaymentRepository {
     void setAmount(@NotNull BigDecimal amount);
 
     @NotNull
-    ArrayList getSchedules();
+    ArrayList<AutoPaymentParams> getSchedules();
 
     /**
      * Not declared non-null, unlike getSchedules and getSelectedDate.

@@ -180,4 +180,10 @@ public interface CardFormNavigation {
      * message is declared non-null.
      */
     void setCardError(@NotNull String message);
+
+    void openCardLimitInfo();
+
+    void openCardClose();
+
+    void openCardCalendar();
 }

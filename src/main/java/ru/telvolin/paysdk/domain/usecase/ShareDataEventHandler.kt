@@ -288,6 +288,15 @@ class ShareDataEventHandler(
         override fun showCardTitle(title: String) {
         }
 
+        override fun openCardLimitInfo() {
+        }
+
+        override fun openCardClose() {
+        }
+
+        override fun openCardCalendar() {
+        }
+
         /**
          * Уведомляет через initOptions, если текущий сценарий не REFILL_LEWIS.
          */

@@ -73,9 +73,9 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
     override fun reset() {
         selectedParamsLiveData.value?.let {
             if (it is AutoPaymentParams.Balance) {
-                it.setBalanceThreshold(balanceThreshold)
-                it.setAmount(amount)
-                it.setAmountMaxLimit(amountLimit)
+                it.balanceThreshold = balanceThreshold
+                it.amount = amount
+                it.amountMaxLimit = amountLimit
 
                 autoPaymentRegisterUseCase.isAutoPaymentEnabled()
                 analyticsUseCase.openCardLimits()
@@ -84,8 +84,8 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
                 // When scheduleDate is null, amount and date are left as they were, but the params
                 // are still marked changed and stored.
                 scheduleDate?.let { schedule ->
-                    it.setAmount(scheduleAmount)
-                    it.setNextPaymentDate(schedule)
+                    it.amount = scheduleAmount
+                    it.nextPaymentDate = schedule
 
                     autoPaymentRegisterUseCase.isAutoPaymentEnabled()
                     analyticsUseCase.openCardDiscount()
@@ -154,7 +154,7 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
 
     // Only sends a metric. No state is cleared here.
     override fun clear() {
-        metricPushEvent.sendMetricEvent()
+        metricPushEvent.showSuccess()
     }
 
     // BigDecimal != uses equals, which compares scale. For example, 1.0 and 1.00 count as a change
@@ -296,7 +296,7 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
 
             if (it is AutoPaymentParams.Balance) {
 
-                val limits = it.getBalanceLimits()
+                val limits = it.balanceLimits
 
                 if (amount > amountLimit) {
                     limitValidLiveData.value = false
@@ -310,7 +310,7 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
             }
             else if (it is AutoPaymentParams.Schedule) {
 
-                val limits = it.getScheduleLimits()
+                val limits = it.scheduleLimits
 
                 limitValidLiveData.value = autoPaymentUseCase.checkScheduleLimit(scheduleAmount, scheduleDate, limits)
 

@@ -6,25 +6,29 @@ import java.util.Calendar;
 import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+import java.util.List;
+import app.autopayment.AutoPaymentInfo;
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams;
 
 public interface AutoPaymentViewModel {
 
     //region навигация
-    @NotNull SingleLiveEvent getNavigationEvent();
+    @NotNull SingleLiveEvent<List<AutoPaymentParams>> navigationEvent();
     void openDatePicker();
 
     //endregion
 
     //region события
-    @NotNull SingleLiveEvent getLimitEvent();
-    @NotNull SingleLiveEvent getAmountErrorEvent();
-    @NotNull SingleLiveEvent getPeriodEvent();
-    @NotNull SingleLiveEvent getDateEvent();
-    @NotNull SingleLiveEvent getCardEvent();
-    @NotNull SingleLiveEvent getProgressEvent();
-    @NotNull SingleLiveEvent getMessageEvent();
-    @NotNull SingleLiveEvent getButtonEvent();
-    @NotNull SingleLiveEvent getSuccessEvent();
+    @NotNull SingleLiveEvent<Calendar> limitEvent();
+    @NotNull SingleLiveEvent<AutoPaymentParams> amountErrorEvent();
+    @NotNull SingleLiveEvent<Boolean> periodEvent();
+    @NotNull SingleLiveEvent<Boolean> dateEvent();
+    @NotNull SingleLiveEvent<Boolean> cardEvent();
+    @NotNull SingleLiveEvent<Boolean> progressEvent();
+    @NotNull SingleLiveEvent<MTSPayResultMessage> messageEvent();
+    @NotNull SingleLiveEvent<Integer> selectedIndexEvent();
+    @NotNull SingleLiveEvent<AutoPaymentInfo> successEvent();
     //endregion
 
     //region пользовательский ввод
@@ -38,15 +42,15 @@ public interface AutoPaymentViewModel {
 
     //region действия
     void onStart();
-    void onNext();
+    void reset();
     void onBackClick();
     void showSummary();
-    void onConfirmClick();
+    void hideKeyboard();
     void onSubmit();
     void onRetry();
     void onCancel();
     void clear();
     void onCloseClick();
-    void onAmountClick();
+    void onLimitInfoClick();
     //endregion
 }

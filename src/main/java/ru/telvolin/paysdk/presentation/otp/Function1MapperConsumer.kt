@@ -1,8 +1,8 @@
 package ru.telvolin.paysdk.presentation.otp
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function as Mapper
-import rx.Source
+import io.reactivex.CompletableSource as Source
 
 /**
  * Wraps one lambda as both Consumer and Mapper. apply casts the lambda's result to Source.

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import receiver.SmsBroadcastReceiver
+import ru.telvolin.sso.sms.SmsConsentReceiver as SmsBroadcastReceiver
 import fx.CenteredTitleType
 import pay.presentation.util.getErrorMessage
 import ru.jalnotro.R
@@ -17,7 +17,7 @@ import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.OtpUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.OTPUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.RefillLewisCheckUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
@@ -41,12 +41,12 @@ internal class OTPFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
      */
     private val smsReceiver = SmsBroadcastReceiver { resultLauncher.launch(it) }
 
-    private lateinit var viewModel: OtpViewModel
+    lateinit var viewModel: OtpViewModel
     private lateinit var otpView: PaySdkUIKitOTPInputView2
     private lateinit var titleView: PaySdkUIKitViewTitle
 
     override fun onBackPressed() {
-        viewModel.startTimer()
+        viewModel.cancel()
     }
 
     override fun onStart() {
@@ -93,25 +93,25 @@ internal class OTPFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
         otpView = view.findViewById(R.id.paySdkRefillUiOTP)
         titleView = view.findViewById<PaySdkUIKitViewTitle>(R.id.paySdkRefillUiTitle).apply {
             setTitleType(CenteredTitleType(R.string.pay_sdk_refill_web_view_three_d_secure))
-            setOnBackPressed { viewModel.startTimer() }
-            setOnClosePressed {
+            onBackPressed = { viewModel.cancel() }
+            onClosePressed = {
                 viewModel.resendCode()
                 requireActivity().finish()
             }
         }
         otpView.apply {
-            setPhoneAndCodeLength(codeLength = CODE_LENGTH)
-            setOnCodeEntryCompleted(viewModel::setCode)
-            setOnTimerFinished {}
+            PaySdkUIKitOTPInputView2.setPhoneAndCodeLength(this, codeLength = CODE_LENGTH)
+            onCodeEntryCompleted = viewModel::setCode
+            onTimerFinished = {}
 
-            setOnResendCodeClick(viewModel::cancel)
+            onResendCodeClick = viewModel::startTimer
         }
 
         observe(viewModel.timerEvent()) { otpView.setTimeLeft(it) }
-        observe(viewModel.errorEvent()) {
-            otpView.setPhoneAndCodeLength(phone = it)
+        observe(viewModel.codeEvent()) {
+            PaySdkUIKitOTPInputView2.setPhoneAndCodeLength(otpView, phone = it)
         }
-        observe(viewModel.finishEvent()) {
+        observe(viewModel.loadingEvent()) {
             otpView.apply {
                 resendBlocked = it
                 updateResendButton()
@@ -129,7 +129,7 @@ internal class OTPFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
                 codeInputView.progressBar.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
-        observe(viewModel.resendEvent()) {
+        observe(viewModel.finishEvent()) {
             if (it) {
                 otpView.codeInputView.editText.apply {
                     requestFocus()
@@ -137,7 +137,7 @@ internal class OTPFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
                 }
             }
         }
-        observe(viewModel.successEvent()) { error ->
+        observe(viewModel.errorEvent()) { error ->
             error.getErrorMessage()
                 .also(otpView.codeInputView::setError)
         }
@@ -149,28 +149,28 @@ internal class OTPFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
         observe(viewModel.navigationEvent()) {
             ErrorToastBuilder(requireContext())
                 .apply {
-                    message = it.getErrorMessage()
+                    setMessage(it.getErrorMessage())
                 }
                 .createToast()
                 .show()
         }
 
-        observe(viewModel.codeEvent()) {
-            if (it.isSuccessful) {
+        observe(viewModel.resendEvent()) {
+            if (it.canResend) {
                 // A consent request yields at most one message, so a new request is started for
                 // the resent code.
                 SmsRetriever.getClient(requireContext()).startSmsUserConsent(null)
 
                 SuccessToastBuilder(requireContext())
                     .apply {
-                        setText(getString(R.string.pay_sdk_mts_pay_otp_resend_success))
+                        setMessage(getString(R.string.pay_sdk_mts_pay_otp_resend_success))
                     }
                     .createToast()
                     .show()
             }
         }
 
-        observe(viewModel.loadingEvent()) {
+        observe(viewModel.successEvent()) {
             requireActivity().messageActivityResult(it)
         }
     }
@@ -198,23 +198,23 @@ internal class OTPFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
 
     private fun initViewModel() {
         val factory = OtpViewModelFactory(
-            otpUseCase = OtpUseCaseImpl(
-                apiRepository = MTSPaySdk.getInstance().repository,
-                amountRepository = MTSPaySdk.getInstance().shareDataRepository,
+            otpUseCase = OTPUseCaseImpl(
+                MTSPaySdk.getInstance().shareDataRepository,
+                MTSPaySdk.getInstance().getRepository(),
             ),
             successResultScreenVisible = RefillLewisCheckUseCaseImpl(
-                amountRepository = MTSPaySdk.getInstance().shareDataRepository
+                shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
             ),
             resultMessageUseCase = PayResultMessageFactory(
-                requestRepository = MTSPaySdk.getInstance().shareDataRepository
+                shareDataRepository = MTSPaySdk.getInstance().shareDataRepository
             ),
-            analyticsUseCase = MTSPaySdk.getInstance().useCase,
+            analyticsUseCase = MTSPaySdk.getInstance().getUseCase(),
             shareDataRepository = MTSPaySdk.getInstance().shareDataRepository,
             autoPaymentRegisterUseCase = AutoPaymentRegisterUseCaseImpl(
-                paySdkRepository = MTSPaySdk.getInstance().repository,
-                sdkShareDataRepository = MTSPaySdk.getInstance().shareDataRepository,
+                shareDataRepository = MTSPaySdk.getInstance().shareDataRepository,
+                paySdkCoreRepository = MTSPaySdk.getInstance().getRepository(),
             ),
-            metricPushEvent = MTSPaySdk.getInstance().metricPushEvent,
+            metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent(),
         )
 
         viewModel = ViewModelProvider(this, factory)

@@ -3,6 +3,9 @@ package ru.telvolin.paysdk.presentation.otp;
 import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+import autopayment.AutoPaymentCodeResponse;
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
 
 /**
  * Contract for this screen. Phone and code are the only inputs and must be non-null. The
@@ -11,18 +14,18 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 public interface OtpViewModel {
 
     //region навигация
-    @NotNull SingleLiveEvent getNavigationEvent();
-    @NotNull SingleLiveEvent getFinishEvent();
+    @NotNull SingleLiveEvent<MTSPayError> navigationEvent();
+    @NotNull SingleLiveEvent<Boolean> finishEvent();
     //endregion
 
     //region события
-    @NotNull SingleLiveEvent getErrorEvent();
-    @NotNull SingleLiveEvent getHintEvent();
-    @NotNull SingleLiveEvent getLoadingEvent();
-    @NotNull SingleLiveEvent getCodeEvent();
-    @NotNull SingleLiveEvent getResendEvent();
-    @NotNull SingleLiveEvent getTimerEvent();
-    @NotNull SingleLiveEvent getSuccessEvent();
+    @NotNull SingleLiveEvent<MTSPayError> errorEvent();
+    @NotNull SingleLiveEvent<String> hintEvent();
+    @NotNull SingleLiveEvent<Boolean> loadingEvent();
+    @NotNull SingleLiveEvent<String> codeEvent();
+    @NotNull SingleLiveEvent<AutoPaymentCodeResponse> resendEvent();
+    @NotNull SingleLiveEvent<Integer> timerEvent();
+    @NotNull SingleLiveEvent<MTSPayResultMessage> successEvent();
     //endregion
 
     //region пользовательский ввод

@@ -3,17 +3,17 @@ package ru.telvolin.paysdk.presentation.otp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
-import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCase
+import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.OtpUseCase
-import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCase
-import ru.telvolin.paysdk.domain.usecase.SuccessResultScreenVisible
-import shareddata.MTSPayRepository
+import ru.telvolin.paysdk.domain.usecase.ConfirmOtpUseCase
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer
+import ru.telvolin.paysdk.domain.usecase.FlagProvider
+import app.pay.PaySessionStore
 
 /**
  * Фабрика для сздания [OtpViewModelImpl].
  *
- * @property otpUseCase Инстас [OtpUseCase].
+ * @property otpUseCase Инстас [ConfirmOtpUseCase].
  * @property successResultScreenVisible Интерактор отображения экрана результата с сообщением.
  * @property resultMessageUseCase Интерактор отображения экрана результата со стандартным сообщением.
  * @property analyticsUseCase Интерактор аналитики.
@@ -21,12 +21,12 @@ import shareddata.MTSPayRepository
  * @property autoPaymentRegisterUseCase Интерактор регистрации автоплатежа.
  */
 internal class OtpViewModelFactory(
-    private val otpUseCase: OtpUseCase,
-    private val successResultScreenVisible: SuccessResultScreenVisible,
-    private val resultMessageUseCase: ResultMessageUseCase,
+    private val otpUseCase: ConfirmOtpUseCase,
+    private val successResultScreenVisible: FlagProvider,
+    private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
-    private val shareDataRepository: MTSPayRepository,
-    private val autoPaymentRegisterUseCase: AutoPaymentRegisterUseCase,
+    private val shareDataRepository: PaySessionStore,
+    private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
     private val metricPushEvent: MetricPushEventUseCase
 ) : ViewModelProvider.Factory {
 

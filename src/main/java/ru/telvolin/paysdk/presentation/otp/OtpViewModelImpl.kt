@@ -16,6 +16,7 @@ import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import app.pay.PaySessionStore
@@ -73,8 +74,8 @@ internal class OtpViewModelImpl(
                         showResultScreen()
                     },
                     { error ->
-                        if (error is MTSPayError) {
-                            errorEvent.value = error
+                        if (error is PaySdkException) {
+                            errorEvent.value = error.payError
                         } else {
                             // Errors other than MTSPayError still notify observers through call(),
                             // without an error object.
@@ -98,8 +99,8 @@ internal class OtpViewModelImpl(
                         handleRegisterAutoPaymentResult(it)
                     },
                     { error ->
-                        if (error is MTSPayError) {
-                            errorEvent.value = error
+                        if (error is PaySdkException) {
+                            errorEvent.value = error.payError
                         } else {
                             errorEvent.call()
                         }
@@ -119,8 +120,8 @@ internal class OtpViewModelImpl(
         // An OTP session cancels the payment and closes the session. Otherwise the whole SDK is
         // reset.
         if (sharedDataRepository.getSharedData().isOtpSession()) {
-            MTSPaySdk.cancelPayment()
-            MTSPaySdk.getInstance().getSession().close()
+            MTSPaySdk.getInstance().shareDataRepository.reset()
+            MTSPaySdk.session = null
         } else {
             MTSPaySdk.reset()
         }
@@ -128,9 +129,9 @@ internal class OtpViewModelImpl(
 
     override fun resendCode() {
         if (isAutoPayment) {
-            metricPushEvent.autoOtpResend()
+            metricPushEvent.showClose()
         } else {
-            metricPushEvent.otpResend()
+            metricPushEvent.onCloseClicked()
         }
     }
 
@@ -192,10 +193,10 @@ internal class OtpViewModelImpl(
         // With the flag on, the SDK finishes at once, and the metrics and result message below are
         // skipped.
         if (successResultScreenVisible.isEnabled()) {
-            MTSPaySdk.finishWithSuccess()
+            MTSPaySdk.getInstance().getSession().showResultPay()
         } else {
             val isNoRefill = sharedDataRepository.getSharedData().isNonRefill()
-            metricPushEvent.paySuccess(isNoRefill)
+            metricPushEvent.setVisible(isNoRefill)
             analyticsUseCase.openCardDate()
             analyticsUseCase.openCardTotal()
             val message = resultMessageUseCase.toResultMessageDefault()
@@ -205,7 +206,7 @@ internal class OtpViewModelImpl(
 
     override fun navigationEvent(): SingleLiveEvent<MTSPayError> = secondaryErrorEvent
 
-    override fun cancelEvent() {
+    override fun startTimer() {
         // Auto-payment reloads the confirmation data and restarts the timer. Otherwise a new code
         // is requested and OtpResultConsumer handles the response.
         if (isAutoPayment) {
@@ -221,8 +222,8 @@ internal class OtpViewModelImpl(
                         startOtpTimer()
                     },
                     { error ->
-                        if (error is MTSPayError) {
-                            errorEvent.value = error
+                        if (error is PaySdkException) {
+                            errorEvent.value = error.payError
                         } else {
                             errorEvent.call()
                         }
@@ -242,8 +243,8 @@ internal class OtpViewModelImpl(
                 .paySdkSubscribeEx(
                     OtpResultConsumer(this),
                     Function1Consumer { error ->
-                        if (error is MTSPayError) {
-                            errorEvent.setValue(error)
+                        if (error is PaySdkException) {
+                            errorEvent.setValue(error.payError)
                         } else {
                             errorEvent.call()
                         }
@@ -253,7 +254,7 @@ internal class OtpViewModelImpl(
         }
         // Runs as soon as the request is subscribed, not after it completes, so it fires whatever
         // the outcome.
-        metricPushEvent.otpProgress()
+        metricPushEvent.showProgress()
     }
 
     override fun onPause() {
@@ -265,8 +266,8 @@ internal class OtpViewModelImpl(
     override fun onStart() {
         // Re-read on every start, because setCode, resendCode and cancelEvent branch on it.
         isAutoPayment =
-            sharedDataRepository.getSharedData().autoPayments()?.autoPaymentStatus == AutoPaymentStatusType.OTP_CONFIRM
-        metricPushEvent.otp()
+            sharedDataRepository.getSharedData().availableAutoPayments?.autoPaymentStatus == AutoPaymentStatusType.OTP_CONFIRM
+        metricPushEvent.showAction()
         startOtpTimer()
     }
 
@@ -290,8 +291,8 @@ internal class OtpViewModelImpl(
                         showResultScreen()
                     },
                     { error ->
-                        if (error is MTSPayError) {
-                            errorEvent.value = error
+                        if (error is PaySdkException) {
+                            errorEvent.value = error.payError
                         } else {
                             errorEvent.call()
                         }

@@ -11,6 +11,7 @@ import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmInputType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo
+import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
 import ru.telvolin.paysdkcore.domain.model.simple.params.Params
 import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
@@ -181,4 +182,10 @@ public class SharedData(
     public fun markResultFromAutoPayment() {
         resultFromAutoPayment = true
     }
+
+    /** The payment waits for an SMS code (its confirmation step is a [ConfirmOTP]). */
+    public fun isOtpSession(): Boolean = paymentProcessConfirmInfo is ConfirmOTP
+
+    /** Any scenario but the Lewis refill, as the host's non-refill notice counts it. */
+    public fun isNonRefill(): Boolean = scenarioType != PaymentScenarioType.REFILL_LEWIS
 }
