@@ -16,5 +16,5 @@ class PaymentErrorResult(
     errorVHData: ArrayList<ErrorDetailItem>,
     val extraInfo: ActionState?
 ) : PaymentResult(debugMessages) {
-    val errorVHData: List<ErrorDetailItem> = errorVHData
+    val errorViewData: List<ErrorDetailItem> = errorVHData
 }

@@ -17,7 +17,7 @@ class PaymentSuccessResult2(
     val subscriptionInfo: SubscriptionInfo?,
     val autoPay: Boolean?,
     val extraInfo: ActionState?,
-    val paymentStatusType: PaymentConfirmStatusType,
+    val paymentStatus: PaymentConfirmStatusType,
     val banner: Banner?,
     val isCompleted: Boolean
 ) : PaymentResult(debugMessages)

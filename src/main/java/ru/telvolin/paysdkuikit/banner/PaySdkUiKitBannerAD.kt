@@ -31,7 +31,7 @@ class PaySdkUiKitBannerAD @JvmOverloads constructor(
     var onButtonActionClick: (() -> Unit)? = null
 
     private val cornerRadius: Float = dimenFloat(R.dimen.pay_sdk_uikit_banner_ad_corner_radius, context)
-    private val gradientOverlay = GradientStyle(0f, 0f, 1f, 1f, null, intArrayOf(Color.WHITE, Color.WHITE))
+    val gradientOverlay = GradientStyle(0f, 0f, 1f, 1f, null, intArrayOf(Color.WHITE, Color.WHITE))
     private var bounds: RectF = RectF()
     private val backgroundPaint: Paint = Paint().apply {
         color = Color.TRANSPARENT
@@ -42,12 +42,12 @@ class PaySdkUiKitBannerAD @JvmOverloads constructor(
     private val subtitleView: TextView
     private val closeButton: PaySdkUiKitIconButton
     private val actionButton: PaySdkUiKitButton
-    private val rightImageView: ImageView
+    val rightImageView: ImageView
 
-    private val imageBinder: DrawableImageTarget
+    val imageBinder: DrawableImageTarget
 
     private var hasButton = false
-    private var hasImage = false
+    var hasImage = false
 
     /**
      * Both callbacks set the view background, so clearing puts back the placeholder, which may be

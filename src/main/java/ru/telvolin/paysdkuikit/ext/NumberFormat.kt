@@ -37,3 +37,9 @@ private fun String.applyDigitMask(mask: String): String {
 
 /** A balance as the payment-tool rows show it: the grouped amount and the rouble sign. */
 internal fun BigDecimal.formatBalance(): String = "${MoneyFormatter.formatAmount(this)} \u20BD"
+
+/** An amount as the result screen's details show it: grouped, with the rouble sign. */
+internal fun BigDecimal.formatAmount(): String = formatBalance()
+
+/** A cashback amount in whole points, grouped as amounts are, with no fraction and no sign. */
+internal fun BigDecimal.formatCashbackAmount(): String = MoneyFormatter.createDecimalFormat(0).format(this)

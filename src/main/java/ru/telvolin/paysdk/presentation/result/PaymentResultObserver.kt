@@ -18,14 +18,15 @@ import app.payment.result.PaymentSuccessResult2
 import app.view.setDebouncedClickListener
 import ru.jalnotro.main.feature.catalog.presentation.adapter.ItemClickListener
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
+import ru.telvolin.paysdk.presentation.result.ResultPayFragment.Companion.appendDetail
 import ru.telvolin.paysdk.presentation.result.model.ButtonType
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkuikit.MoneyFormatter
 import ru.telvolin.paysdkuikit.PaySdkAutoPayResultView
-import ru.telvolin.paysdkuikit.PaySdkMessageView
+import ru.telvolin.paysdkuikit.PaySdkUIKitMessageView
 import ru.telvolin.paysdkuikit.PaySdkRoundButton
-import ru.telvolin.paysdkuikit.ext.formatPlainAmount
+import ru.telvolin.paysdkuikit.ext.formatAmount
 import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.granat.button.ButtonHeightState
 import ru.telvolin.paysdkuikit.granat.button.ButtonTypeState
@@ -64,7 +65,7 @@ internal class PaymentResultObserver(
                     // Image, title and subtitle are chosen per scenario. PAY_LEWIS and SAVE_TOKEN
                     // ignore the payment status. The other scenarios check it.
                     when (localPaymentConfig) {
-                        PaymentScenarioType.SAVE_TOKEN -> {
+                        PaymentScenarioType.CARD_TOKEN_CREATE -> {
                             fragment.imageView.setImageResource(R.drawable.mts_pay_ui_img_success)
                             fragment.textViewTitle.setText(R.string.pay_sdk_mts_pay_result_create_token_title_save)
                             fragment.textViewSubTitle.text = appendDetail(
@@ -78,13 +79,12 @@ internal class PaymentResultObserver(
                             fragment.textViewDescription.setVisible(true)
                         }
 
-                        PaymentScenarioType.SAVE_AUTO_PAYMENT -> {
+                        PaymentScenarioType.PAYMENT_TOKEN_CREATE -> {
                             // This scenario renders only for COMPLETED or AUTHORIZED. For any
                             // other status, the image, title and subtitle keep whatever an earlier
                             // state set.
                             when (status) {
-                                PaymentConfirmStatusType.COMPLETED,
-                                PaymentConfirmStatusType.AUTHORIZED
+                                PaymentConfirmStatusType.EXECUTED
                                 -> {
                                     fragment.imageView.setImageResource(R.drawable.mts_pay_ui_img_success)
                                     val autoPay = toBeObserved.autoPay
@@ -124,7 +124,7 @@ internal class PaymentResultObserver(
                             }
                         }
 
-                        PaymentScenarioType.PAY_LEWIS -> {
+                        PaymentScenarioType.REFILL_LEWIS -> {
                             fragment.imageView.setImageResource(R.drawable.mts_pay_ui_img_success)
                             fragment.textViewTitle.setText(R.string.pay_sdk_lewis_result_title_success)
 
@@ -141,8 +141,7 @@ internal class PaymentResultObserver(
                             // AUTHORIZED. For IN_PROGRESS and other statuses they keep their
                             // earlier values, but the subtitle below is always replaced.
                             when (status) {
-                                PaymentConfirmStatusType.COMPLETED,
-                                PaymentConfirmStatusType.AUTHORIZED
+                                PaymentConfirmStatusType.EXECUTED
                                 -> {
                                     fragment.imageView.setImageResource(R.drawable.mts_pay_ui_img_success)
                                     fragment.textViewTitle.setText(R.string.pay_sdk_mts_pay_result_title_success)
@@ -166,8 +165,8 @@ internal class PaymentResultObserver(
                                             fragment.supportDescriptionContainer.setVisible(true)
 
                                             val autoPaySuccessView =
-                                                PaySdkMessageView(requireContext()).apply {
-                                                    buttonText = getString(R.string.pay_sdk_mts_pay_result_auto_payment_connect)
+                                                PaySdkUIKitMessageView(requireContext()).apply {
+                                                    setButtonText(getString(R.string.pay_sdk_mts_pay_result_auto_payment_connect))
                                                     setDrawableLeft(R.drawable.pay_sdk_mts_pay_ic_toast_info2)
 
                                                     messageText.gravity = Gravity.CENTER
@@ -197,7 +196,7 @@ internal class PaymentResultObserver(
                             // configured fully before the view model is told it was shown.
                             toBeObserved.banner?.let { banner ->
                                 with(fragment) {
-                                    val isNightMode = fragment.isNightMode()
+                                    val isNightMode = fragment.isNightMode
 
                                     val darkTheme = banner.darkTheme
                                     // In night mode the dark-theme value wins and falls back to
@@ -224,8 +223,8 @@ internal class PaymentResultObserver(
                                             if (densityImageUrl != null) {
                                                 Glide.with(this)
                                                     .load(densityImageUrl)
-                                                    .d()
-                                                    .into(this.imageBackgroundTarget)
+                                                    .fitCenter()
+                                                    .into(this.imageBgGlideTarget)
                                             }
                                         } else {
                                             // The gradient is applied only when colors are
@@ -255,12 +254,12 @@ internal class PaymentResultObserver(
                                                         gradientOverlay.positions,
                                                         Shader.TileMode.CLAMP
                                                     )
-                                                    gradientOverlay.shader = shader
+                                                    gradientOverlay.gradient = shader
                                                     // The local matrix is set after the shader is built.
                                                     // The shader is then copied to the paint, because
                                                     // drawing uses the paint's shader.
-                                                    shader.setLocalMatrix(gradientOverlay.shaderMatrix)
-                                                    gradientOverlay.paint.shader = gradientOverlay.shader
+                                                    shader.setLocalMatrix(gradientOverlay.matrix)
+                                                    gradientOverlay.paint.shader = gradientOverlay.gradient
                                                 }
                                             }
                                         }
@@ -287,8 +286,8 @@ internal class PaymentResultObserver(
                                             if (imageUrl != null) {
                                                 Glide.with(rightImageView)
                                                     .load(imageUrl)
-                                                    .d()
-                                                    .into(imageTarget)
+                                                    .fitCenter()
+                                                    .into(imageBinder)
                                             }
                                         }
                                         val buttonText = banner.button?.text
@@ -301,8 +300,8 @@ internal class PaymentResultObserver(
                                         // The listeners capture this banner. Each emission with a
                                         // banner replaces the previous listeners.
                                         setOnClickListener(ResultBannerClickListener(fragment, banner))
-                                        setOnButtonActionClick(BannerActionClickListener(fragment, banner))
-                                        setOnButtonCloseClick(BannerCloseClickListener(this))
+                                        onButtonActionClick = BannerActionClickListener(fragment, banner)
+                                        onButtonCloseClick = BannerCloseClickListener(this)
                                         setVisible(true)
                                     }
                                 }
@@ -340,7 +339,7 @@ internal class PaymentResultObserver(
                         when (toBeObserved.scenarioType) {
                             // Only PAY_LEWIS has its own error title. Every other scenario uses
                             // the refill error title.
-                            PaymentScenarioType.PAY_LEWIS -> R.string.pay_sdk_lewis_pay_error
+                            PaymentScenarioType.REFILL_LEWIS -> R.string.pay_sdk_lewis_pay_error
                             else -> R.string.pay_sdk_refill_pay_error
                         }
                     fragment.textViewTitle.setText(errorTextResId)
@@ -363,7 +362,7 @@ internal class PaymentResultObserver(
                     if (toBeObserved.amount != null && !toBeObserved.code.isNullOrEmpty()) {
                         fragment.textViewDescription.text = getString(
                             R.string.pay_sdk_mts_pay_result_details,
-                            toBeObserved.amount?.formatPlainAmount(),
+                            toBeObserved.amount?.formatAmount(),
                             toBeObserved.code
                         )
 
@@ -389,16 +388,16 @@ internal class PaymentResultObserver(
                             adapter = paramsAdapter
                             addItemDecoration(AutoPaymentItemDecoration())
                         }
-                        setOnButtonClicked(ConfigErrorPayScreenListener)
+                        onButtonClicked = ConfigErrorPayScreenListener
                     }
                     fragment.supportDescriptionContainer.addView(autoPayResultView)
 
                     // On a payment error the bottom button becomes a secondary-styled close
                     // button.
-                    fragment.buttonBottom.setText(
+                    fragment.buttonBottom.text =
                         requireContext().getString(R.string.pay_sdk_refill_button_result_screen_close)
-                    )
-                    fragment.buttonBottom.setTypeState(ButtonTypeState.SECONDARY)
+
+                    fragment.buttonBottom.typeState = ButtonTypeState.SECONDARY
                 }
 
                 is ErrorScreenState -> {
@@ -424,11 +423,11 @@ internal class PaymentResultObserver(
                         val actionButton = PaySdkRoundButton(requireContext())
                         when (button) {
                             // Only the FAQ button shows the indicator.
-                            ButtonType.FAQ -> actionButton.indicatorView.setVisible(true)
-                            else -> actionButton.indicatorView.setVisible(false)
+                            ButtonType.CALL_SUPPORT -> actionButton.counterView.setVisible(true)
+                            else -> actionButton.counterView.setVisible(false)
                         }
                         actionButton.textView.setText(button.titleRes)
-                        actionButton.iconButton.setDrawable(
+                        actionButton.iconButton.drawable = (
                             AppCompatResources.getDrawable(actionButton.context, button.iconRes)
                         )
                         actionButton.setButtonColor(R.color.pay_sdk_mts_pay_controls_tertiary_active)
@@ -436,7 +435,7 @@ internal class PaymentResultObserver(
                         // ignore taps.
                         actionButton.tag = button
                         fragment.buttonContainer.addView(actionButton)
-                        actionButton.setOnButtonClicked(ConfigButtonsClickListener(fragment))
+                        actionButton.onButtonClicked = ConfigButtonsClickListener(fragment)
                     }
                 } else if (buttonsToBeObserved.size == 1) { // Ровно одна кнопка: обычная кнопка
                     val button = buttonsToBeObserved.first()

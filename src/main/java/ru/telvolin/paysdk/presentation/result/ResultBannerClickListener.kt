@@ -6,7 +6,7 @@ import ru.telvolin.paysdkcore.domain.model.banner.Banner
 /**
  * The banner is fixed at construction, so each banner view needs its own listener.
  */
-class ResultBannerClickListener(
+internal class ResultBannerClickListener(
     private val fragment: ResultPayFragment,
     private val banner: Banner
 ) : View.OnClickListener {

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.result
 
 import android.view.View
 
-class ResultFragmentClickListener(
+internal class ResultFragmentClickListener(
     private val fragment: ResultPayFragment
 ) : View.OnClickListener {
 

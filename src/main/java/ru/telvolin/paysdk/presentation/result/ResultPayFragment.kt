@@ -8,11 +8,10 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.view.setDebouncedClickListener
 import java.math.BigDecimal
-import resultmodel.PaymentSuccessResult
+import app.payment.result.PaymentSuccessResult2
 import payment.result.LewisOptionsAvailability
 import payment.result.PaymentScreenStateFactory
 import ru.jalnotro.R
-import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.SdkViewModel
 import ru.telvolin.paysdk.SdkViewModelFactory
@@ -23,7 +22,8 @@ import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
 import ru.telvolin.paysdk.presentation.pay.model.SubscriptionType
-import ru.telvolin.paysdk.presentation.pay.usecase.SubscriptionTextFormatter
+import ru.telvolin.paysdk.presentation.pay.usecase.getSubscriptionDescription
+import ru.telvolin.paysdk.presentation.pay.usecase.getSubscriptionPeriodText
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType.*
 import ru.telvolin.paysdkuikit.PaySdkUiKitBadge
@@ -32,27 +32,27 @@ import ru.telvolin.paysdkuikit.ext.formatAmount
 import ru.telvolin.paysdkuikit.ext.formatCashbackAmount
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import subscriptionplurals.getPeriodPluralRes
+import pay.presentation.util.getPromoPeriodPluralsRes
 import fx.HiddenTitleType
 
 internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragment_result) {
 
     override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.screenMode
 
-    private lateinit var viewModel: ResultViewModel
-    lateinit var sharedViewModel: PaySdkBaseViewModel
+    lateinit var viewModel: ResultViewModel
+    lateinit var sharedViewModel: SdkViewModel
 
     private lateinit var titleView: PaySdkUIKitViewTitle
-    private lateinit var resultImage: ImageView
-    private lateinit var titleText: TextView
-    private lateinit var subTitleText: TextView
-    private lateinit var descriptionText: TextView
-    private lateinit var descriptionText2: TextView
-    private lateinit var bannerAd: PaySdkUiKitBannerAD
+    lateinit var imageView: ImageView
+    lateinit var textViewTitle: TextView
+    lateinit var textViewSubTitle: TextView
+    lateinit var textViewDescription: TextView
+    lateinit var textViewDescription2: TextView
+    lateinit var bannerAD: PaySdkUiKitBannerAD
     private lateinit var badgePremiumCashBack: PaySdkUiKitBadge
-    private lateinit var buttonBottom: PaySdkUiKitButton
-    private lateinit var buttonContainer: LinearLayout
-    private lateinit var descriptionContainer: LinearLayout
+    lateinit var buttonBottom: PaySdkUiKitButton
+    lateinit var buttonContainer: LinearLayout
+    lateinit var supportDescriptionContainer: LinearLayout
 
     /**
      * Back goes through the retry path instead of plain fragment back navigation.
@@ -65,10 +65,10 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
      * Builds the details text for the scenario and may reveal the cashback badge as a side effect.
      * CARD_TOKEN_CREATE and MINI_WIDGET give an empty string.
      */
-    private fun buildResultDetails(result: PaymentSuccessResult): String {
+    fun buildResultDetails(result: PaymentSuccessResult2): String {
         val resultCashback = result.resultCashbackInfo
         val scenarioType = result.scenarioType
-        val details = result.details
+        val details = result.amount
         val order = result.code
         var description = ""
         when (scenarioType) {
@@ -123,14 +123,14 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
                 val orderId = order ?: ""
                 val context = requireContext()
                 description = when (subscriptionType) {
-                    SubscriptionType.TRIAL_PROMO_PERIOD -> {
+                    SubscriptionType.TRIAL -> {
                         // A missing trial period picks the zero-quantity plural form.
                         val trialPeriod = subscription.trialPeriod ?: 0
                         val trialText = context.resources.getQuantityString(
                             R.plurals.plurals_result_trial, trialPeriod, trialPeriod,
                             paymentAmount.formatAmount(),
                             subscription.amount.formatAmount(),
-                            SubscriptionTextFormatter.getSubscriptionPeriodText(context, subscription)
+                            context.getSubscriptionPeriodText(subscription)
                         )
                         context.getString(
                             R.string.pay_sdk_result_subscription_details_trial_promo_period,
@@ -139,7 +139,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
                         )
                     }
 
-                    SubscriptionType.STANDART_WITH_PROMO_PERIOD -> {
+                    SubscriptionType.PROMO_PERIOD -> {
                         // With no promo the period is 0, which selects the single-period plural
                         // set. Only a period above 1 uses the "more than 1" set.
                         val promoPeroid = subscription.promo?.period ?: 0
@@ -154,7 +154,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
                         // The subscription period is both the plural quantity and the last format
                         // argument. The promo text is nested as the first argument.
                         val mainText = context.resources.getQuantityString(
-                            subscription.getPeriodPluralRes(),
+                            getPromoPeriodPluralsRes(subscription),
                             subscription.period,
                             promoText,
                             subscription.amount.formatAmount(),
@@ -167,11 +167,11 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
                         )
                     }
 
-                    SubscriptionType.TRIAL_PERIOD,
-                    SubscriptionType.STANDART,
-                    SubscriptionType.BITERONI -> context.getString(
+                    SubscriptionType.PLAIN,
+                    SubscriptionType.PLAIN_DISCOUNT,
+                    SubscriptionType.PROMO_DATE -> context.getString(
                         R.string.pay_sdk_mts_pay_result_subscription_details, paymentAmount.formatAmount(),
-                        SubscriptionTextFormatter.getSubscriptionDescription(context, subscriptionType, subscription),
+                        context.getSubscriptionDescription(subscriptionType, subscription),
                         orderId
                     )
                 }
@@ -196,7 +196,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
 
     private fun showCashback(amount: Int) {
         with(badgePremiumCashBack) {
-            isAnimating = true
+            animating = true
             text = getString(
                 R.string.pay_sdk_mts_pay_cashback_label,
                 "-" + BigDecimal(amount).formatCashbackAmount()
@@ -218,7 +218,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
             buttonStateFactory,
             resultMessageFactory,
             MTSPaySdk.getInstance().getUseCase(),
-            MTSPaySdk.getInstance().metricPushEvent,
+            MTSPaySdk.getInstance().getMetricPushEvent(),
             BannerUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
             SessionStatusUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository),
             LewisOptionsAvailability(MTSPaySdk.getInstance().shareDataRepository)
@@ -226,7 +226,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
         // This view model is scoped to the fragment. The shared one below is scoped to the
         // activity, so it outlives this screen and is shared with other fragments of the same
         // activity.
-        viewModel = ViewModelProvider(this, viewModelFactory)[ResultViewModelImpl::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[ResultViewModel2::class.java]
         sharedViewModel = ViewModelProvider(requireActivity(), SdkViewModelFactory())[SdkViewModel::class.java]
     }
 
@@ -235,13 +235,13 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
 
         registerBackCallback()
         titleView = view.findViewById(R.id.paySdkRefillUiTitle)
-        resultImage = view.findViewById(R.id.paySdkRefillImageViewResult)
-        titleText = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
-        subTitleText = view.findViewById(R.id.paySdkMtsPayTextViewSubTitle)
-        descriptionText = view.findViewById(R.id.paySdkMtsPayTextViewDescription)
-        descriptionText2 = view.findViewById(R.id.paySdkMtsPayTextViewDescription2)
-        descriptionContainer = view.findViewById(R.id.paySdkMtsPayResultDescriptionContainer)
-        bannerAd = view.findViewById(R.id.paySdkMtsPayResultBannerAd)
+        imageView = view.findViewById(R.id.paySdkRefillImageViewResult)
+        textViewTitle = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
+        textViewSubTitle = view.findViewById(R.id.paySdkMtsPayTextViewSubTitle)
+        textViewDescription = view.findViewById(R.id.paySdkMtsPayTextViewDescription)
+        textViewDescription2 = view.findViewById(R.id.paySdkMtsPayTextViewDescription2)
+        supportDescriptionContainer = view.findViewById(R.id.paySdkMtsPayResultDescriptionContainer)
+        bannerAD = view.findViewById(R.id.paySdkMtsPayResultBannerAd)
         badgePremiumCashBack = view.findViewById(R.id.paySdkMtsPayBadgePremiumCashback)
         buttonContainer = view.findViewById(R.id.paySdkRefillButtonContainer)
         buttonBottom = view.findViewById(R.id.paySdkMtsPayButtonBottom)
@@ -249,18 +249,18 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
         // action several times.
         setDebouncedClickListener(ResultFragmentClickListener(this), buttonBottom)
 
-        titleView.titleType = HiddenTitleType()
-        titleView.onClosePressed = TitleClosePressedListener(this)
+        titleView.setTitleType(HiddenTitleType())
+        titleView.onClosePressed = OnRetryClickListener(this)
 
-        observe(viewModel.loadingEvent, LoadingObserver(this))
-        observe(viewModel.buttonsEvent, ButtonsObserver(this))
-        observe(viewModel.getResultEvent(), ResultEventObserver(this))
-        observe(viewModel.bannerEvent, BannerEventObserver(this))
-        observe(viewModel.sideEvent, SideEventObserver(this))
-        observe(viewModel.getRetryEvent(), RetryEventObserver(this))
-        observe(viewModel.getDoneEvent(), DoneEventObserver(this))
-        observe(viewModel.failureEvent, FailureEventObserver(this))
-        observe(viewModel.getSuccessEvent(), SuccessEventObserver(this))
+        observe(viewModel.loadingEvent, PaymentResultObserver(this))
+        observe(viewModel.buttonsEvent, ResultMessageObserver(this))
+        observe(viewModel.getResultEvent(), ScreenStateObserver(this))
+        observe(viewModel.autoPaymentEvent, AutoPaymentObserver(this))
+        observe(viewModel.sideEvent, OnBackPressedObserver(this))
+        observe(viewModel.getCloseEvent(), ClearSharedStateObserver(this))
+        observe(viewModel.getFinalEvent(), OnSubmitClickedObserver(this))
+        observe(viewModel.followEvent, CopyErrorObserver(this))
+        observe(viewModel.getSuccessEvent(), UriOpenObserver(this))
     }
 
     override fun onResume() {

@@ -1,7 +1,14 @@
 package ru.telvolin.paysdk.presentation.result;
 
+import java.util.List;
+
 import org.jetbrains.annotations.NotNull;
 
+import app.payment.result.ActionState;
+import app.payment.result.ErrorDetailItem;
+import app.payment.result.PaymentResult;
+import app.payment.result.PaymentResultScreenState;
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
 import ru.telvolin.paysdk.presentation.result.model.ButtonType;
 import ru.telvolin.paysdkcore.domain.model.banner.Banner;
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
@@ -13,39 +20,39 @@ import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 public interface ResultViewModel {
 
     @NotNull
-    SingleLiveEvent getDoneEvent();
+    SingleLiveEvent<Boolean> getFinalEvent();
 
     @NotNull
-    SingleLiveEvent getRetryEvent();
+    SingleLiveEvent<Boolean> getCloseEvent();
 
     @NotNull
-    SingleLiveEvent getBannerEvent();
+    SingleLiveEvent<ActionState> getAutoPaymentEvent();
 
     void openBanner(@NotNull Banner banner);
 
     @NotNull
-    SingleLiveEvent getFailureEvent();
+    SingleLiveEvent<List<ErrorDetailItem>> getFollowEvent();
 
     @NotNull
-    SingleLiveEvent getLoadingEvent();
+    SingleLiveEvent<PaymentResult> getLoadingEvent();
 
     void onRetryClick();
 
     void showBanner(@NotNull Banner banner);
 
     @NotNull
-    SingleLiveEvent getSuccessEvent();
+    SingleLiveEvent<String> getSuccessEvent();
 
     @NotNull
-    SingleLiveEvent getResultEvent();
+    SingleLiveEvent<PaymentResultScreenState> getResultEvent();
 
     void onButtonClick(@NotNull ButtonType button);
 
     void onStart();
 
     @NotNull
-    SingleLiveEvent getSideEvent();
+    SingleLiveEvent<Boolean> getSideEvent();
 
     @NotNull
-    SingleLiveEvent getButtonsEvent();
+    SingleLiveEvent<MTSPayResultMessage> getButtonsEvent();
 }

@@ -35,15 +35,25 @@ internal class ResultViewModel2(
     private val topUpRefillOptionsUseCase: Checkable
 ) : PaySdkBaseViewModel(), ResultViewModel {
 
-    override val loadingEvent = SingleLiveEvent<PaymentResult>()
-    override val resultEvent = SingleLiveEvent<PaymentResultScreenState>()
-    override val buttonsEvent = SingleLiveEvent<MTSPayResultMessage>()
-    override val followEvent = SingleLiveEvent<List<ErrorDetailItem>>()
-    override val sideEvent = SingleLiveEvent<Boolean>()
-    override val closeEvent = SingleLiveEvent<Boolean>()
-    override val successEvent = SingleLiveEvent<String>()
-    override val finalEvent = SingleLiveEvent<Boolean>()
-    override val autoPaymentEvent = SingleLiveEvent<ActionState>()
+    private val loadingEvent = SingleLiveEvent<PaymentResult>()
+    private val resultEvent = SingleLiveEvent<PaymentResultScreenState>()
+    private val buttonsEvent = SingleLiveEvent<MTSPayResultMessage>()
+    private val followEvent = SingleLiveEvent<List<ErrorDetailItem>>()
+    private val sideEvent = SingleLiveEvent<Boolean>()
+    private val closeEvent = SingleLiveEvent<Boolean>()
+    private val successEvent = SingleLiveEvent<String>()
+    private val finalEvent = SingleLiveEvent<Boolean>()
+    private val autoPaymentEvent = SingleLiveEvent<ActionState>()
+
+    override fun getLoadingEvent() = loadingEvent
+    override fun getResultEvent() = resultEvent
+    override fun getButtonsEvent() = buttonsEvent
+    override fun getFollowEvent() = followEvent
+    override fun getSideEvent() = sideEvent
+    override fun getCloseEvent() = closeEvent
+    override fun getSuccessEvent() = successEvent
+    override fun getFinalEvent() = finalEvent
+    override fun getAutoPaymentEvent() = autoPaymentEvent
 
     /**
      * Starts true so the first onStart with an auto-payment action emits autoPaymentEvent;
@@ -63,7 +73,7 @@ internal class ResultViewModel2(
 
     override fun showBanner(banner: Banner) {
         if (!isBannerShown) {
-            if (bannerUseCase.isOpenCardBanner(banner)) {
+            if (bannerUseCase.isLewisOpenCard(banner)) {
                 analyticsUseCase.openCardAlert()
             }
             metricPushEvent.showLabel(banner.alias)
@@ -84,7 +94,7 @@ internal class ResultViewModel2(
         if (loadingEvent.value is PaymentSuccessResult2 && sessionScenarioUseCase.isSessionActive() && topUpRefillOptionsUseCase.isValid()) {
             finalEvent.value = true
         } else {
-            resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage())
+            resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessageDefault())
             when (val result = loadingEvent.value) {
                 is PaymentSuccessResult2 -> {
                     metricPushEvent.showNext()
@@ -106,10 +116,10 @@ internal class ResultViewModel2(
 
     override fun openBanner(banner: Banner) {
         metricPushEvent.showNotice(banner.alias)
-        if (bannerUseCase.isOpenCardBanner(banner)) {
-            analyticsUseCase.openCardBanner()
+        if (bannerUseCase.isLewisOpenCard(banner)) {
+            analyticsUseCase.openCardNotice()
             val message = MTSPayActionMessage(3)
-            resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage(message))
+            resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessageDefault(message))
         } else {
             val url = banner.extSystemUrl
             // A null or empty URL emits nothing, so the click has no visible effect.
@@ -125,13 +135,13 @@ internal class ResultViewModel2(
         // pressed.
         isIntermediateScreenShown = true
         when (buttonType) {
-            ButtonType.CLOSE -> {
+            ButtonType.REPEAT -> {
                 closeEvent.value = true
             }
-            ButtonType.BACK -> {
+            ButtonType.NEW_PAY -> {
                 sideEvent.value = true
             }
-            ButtonType.BACK_TO_FORM -> {
+            ButtonType.AUTO_PAY_CONNECT, ButtonType.AUTO_PAY_OPEN_ACTION -> {
                 val result = loadingEvent.value
                 if (result is PaymentSuccessResult2) {
                     if (result.extraInfo != null) {
@@ -139,7 +149,7 @@ internal class ResultViewModel2(
                     }
                 }
                 val message = MTSPayActionMessage(1)
-                resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage(message))
+                resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessageDefault(message))
             }
             ButtonType.CHECK -> {
                 val result = loadingEvent.value
@@ -149,11 +159,11 @@ internal class ResultViewModel2(
                     }
                 }
                 metricPushEvent.hideDialog()
-                // The environment is refreshed before the session status check is requested.
-                MTSPaySdk.Environment.refresh()
-                MTSPaySdk.getInstance().getSession().checkStatus()
+                // The fiscal check screen follows.
+                MTSPaySdk.getInstance()
+                MTSPaySdk.getInstance().getSession().showCheck()
             }
-            ButtonType.TRY_AGAIN -> {
+            ButtonType.COPY_ERROR -> {
                 val result = loadingEvent.value
                 // Only an error result carries follow-up details; any other state makes this
                 // button a no-op.
@@ -161,9 +171,9 @@ internal class ResultViewModel2(
                     followEvent.value = result.errorViewData
                 }
             }
-            ButtonType.HUMAN_SUPPORT -> {
+            ButtonType.CALL_SUPPORT -> {
                 val message = MTSPayActionMessage(2)
-                resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessage(message))
+                resultEvent.value = PaymentResultScreenState(resultMessageUseCase.toResultMessageDefault(message))
             }
             else -> {
                 // do nothing
@@ -178,12 +188,10 @@ internal class ResultViewModel2(
         if (action == null) return
         when (action.status) {
             AutoPaymentStatusType.REGISTER_ERROR -> {
-                val isEnabled = action.isEnabled
                 analyticsUseCase.openCardRemove()
             }
             AutoPaymentStatusType.REGISTER_SUCCESS -> {
                 metricPushEvent.showScanner()
-                val isEnabled = action.isEnabled
                 analyticsUseCase.openCardSelect()
             }
             else -> {
@@ -197,7 +205,7 @@ internal class ResultViewModel2(
         // non-fatal coded error sends nothing.
         if (e.errorCode.isEmpty()) {
             metricPushEvent.showCancel()
-        } else if (e.isErrorFatal) {
+        } else if (e.errorIsFatal) {
             metricPushEvent.hideProgress()
         }
     }
@@ -243,7 +251,7 @@ internal class ResultViewModel2(
             }
         }
         // Button messages are emitted for every state, including no result.
-        val resultMessage = resultMessageUseCase.toResultMessage()
+        val resultMessage = resultMessageUseCase.toResultMessageDefault()
         buttonsEvent.value = resultMessage
     }
 }

@@ -8,7 +8,7 @@ import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.SessionStatusUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import payment.result.PaymentScreenStateFactory
-import resultusecase.RefillOptionsAvailability
+import payment.result.LewisOptionsAvailability
 import kotlin.IllegalArgumentException
 
 /**
@@ -21,7 +21,7 @@ internal class ResultViewModelFactory(
     private val metricPushEvent: MetricPushEventUseCase,
     private val bannerUseCase: BannerUseCaseImpl,
     private val sessionScenarioUseCase: SessionStatusUseCaseImpl,
-    private val topUpRefillOptionsUseCase: RefillOptionsAvailability
+    private val topUpRefillOptionsUseCase: LewisOptionsAvailability
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

@@ -16,7 +16,7 @@ internal class ScreenStateObserver(
     override fun invoke(result: PaymentResultScreenState) {
         with(fragment) {
             // Only the first action type closes the screen with a result.
-            if (result.actionType.ordinal == 0) {
+            if (result.resultScreenActionType.ordinal == 0) {
                 // The result is set before finish() so that it is delivered with the closing
                 // Activity. Any other action type leaves the screen open and sets no result.
                 requireActivity().setResult(

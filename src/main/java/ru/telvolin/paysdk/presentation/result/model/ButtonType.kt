@@ -9,7 +9,7 @@ import ru.jalnotro.R
  * they must be resolved through a Context. AUTO_PAY_CONNECT and REPEAT share one icon and differ
  * only in label.
  */
-enum class ButtonType(@StringRes val stringRes: Int, @DrawableRes val drawableRes: Int) {
+enum class ButtonType(@StringRes val titleRes: Int, @DrawableRes val iconRes: Int) {
     CHECK(
         R.string.pay_sdk_mts_pay_round_button_check,
         R.drawable.pay_sdk_mts_pay_ic_check_small
