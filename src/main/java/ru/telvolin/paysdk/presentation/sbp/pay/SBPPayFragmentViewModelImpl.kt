@@ -50,6 +50,9 @@ internal class SBPPayFragmentViewModelImpl(
     private val stateEvent = SingleLiveEvent<MTSPayError>()
     private val screenStateEvent = SingleLiveEvent<BankListState>()
     private var flowStarted = false
+    private var searchQuery = ""
+    private var returnUrl: String? = null
+    private var banks: List<SBPBankInfo> = ArrayList()
 
     override fun getPayEvent() = payEvent
     override fun getPayErrorEvent() = payErrorEvent
@@ -57,9 +60,6 @@ internal class SBPPayFragmentViewModelImpl(
     override fun getAmountEvent() = screenStateEvent
     override fun getBankEvent() = bankEvent
     override fun getStateEvent() = stateEvent
-    private var searchQuery = ""
-    private var returnUrl: String? = null
-    private var banks: List<SBPBankInfo> = ArrayList()
 
     override fun updateState(sbpStateFlow: SbpStateFlow) = paymentScenarioUseCase.setSbpState(sbpStateFlow)
 
