@@ -13,7 +13,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
 /** Visible when [visible], else gone. */
-fun View.setVisible(visible: Boolean) {
+infix fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 

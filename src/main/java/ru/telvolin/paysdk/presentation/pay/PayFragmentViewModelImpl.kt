@@ -31,26 +31,26 @@ import ru.telvolin.paysdk.contracts.RefillServiceType
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRepository
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentUseCase
-import ru.telvolin.paysdk.domain.usecase.PromoCardUseCase
-import ru.telvolin.paysdk.domain.usecase.ServiceCatalogUseCase
+import ru.telvolin.paysdk.domain.usecase.PromoCardUseCase as CardIssueUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceCatalogUseCase as CardRegisterUseCase
 import ru.telvolin.paysdk.domain.usecase.EntryPointsUseCase
-import ru.telvolin.paysdk.domain.usecase.FiscalDataState
-import ru.telvolin.paysdk.domain.usecase.LoyaltyUseCase
+import ru.telvolin.paysdk.domain.usecase.FiscalDataState as FiscalDeliveryUseCase
+import ru.telvolin.paysdk.domain.usecase.LoyaltyUseCase as LoyaltyInfoUseCase
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase
-import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
+import ru.telvolin.paysdk.domain.usecase.ServiceBalanceUseCase as PaymentProcessUseCase
+import ru.telvolin.paysdk.domain.usecase.PaymentScreenState as PaymentScenarioUseCase
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
-import ru.telvolin.paysdk.domain.usecase.MessageTransformer
-import ru.telvolin.paysdk.domain.usecase.AccountsProvider
-import ru.telvolin.paysdk.domain.usecase.ServiceListUseCase
-import ru.telvolin.paysdk.domain.usecase.FlagProvider
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer as ResultMessageUseCase
+import ru.telvolin.paysdk.domain.usecase.AccountsProvider as ServiceAccountUseCase
+import ru.telvolin.paysdk.domain.usecase.ServiceListUseCase as ServiceParamsUseCase
+import ru.telvolin.paysdk.domain.usecase.FlagProvider as SuccessResultScreenVisibleUseCase
 import ru.telvolin.paysdk.domain.usecase.TopUpLewisConfigUseCase
 import ru.telvolin.paysdk.domain.usecase.TopUpLewisUseCase
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdk.presentation.model.internal.FiscalData
 import ru.telvolin.paysdk.presentation.model.internal.ScanCardData
 import ru.telvolin.paysdk.presentation.pay.model.RefillServiceDescriptionInfo
-import ru.telvolin.paysdk.presentation.pay.usecase.PayUseCase
+import ru.telvolin.paysdk.presentation.pay.usecase.PayUseCase as CardInfoUseCase
 import ru.telvolin.paysdk.presentation.pay.usecase.LoyaltyUseCase as CashBackUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.CardDomainModel
@@ -74,26 +74,26 @@ import ru.telvolin.paysdkuikit.ext.refresh
 
 internal class PayFragmentViewModelImpl(
     private val paymentToolsUseCase: ToolsFlowState,
-    private val paymentProcessUseCase: ServiceBalanceUseCase,
-    private val serviceParamsUseCase: ServiceListUseCase,
+    private val paymentProcessUseCase: PaymentProcessUseCase,
+    private val serviceParamsUseCase: ServiceParamsUseCase,
     private val autoPaymentUseCase: AutoPaymentRepository,
     private val autoPaymentRegisterUseCase: AutoPaymentUseCase,
     private val shareDataRepository: PaySessionStore,
-    private val paymentScenarioUseCase: PaymentScreenState,
+    private val paymentScenarioUseCase: PaymentScenarioUseCase,
     private val analyticsUseCase: CardFormNavigation,
     private val cashBackUseCase: CashBackUseCase,
-    private val successResultScreenVisible: FlagProvider,
-    private val resultMessageUseCase: MessageTransformer,
-    private val fiscalDeliveryUseCase: FiscalDataState,
-    private val cardInfoUseCase: PayUseCase,
+    private val successResultScreenVisible: SuccessResultScreenVisibleUseCase,
+    private val resultMessageUseCase: ResultMessageUseCase,
+    private val fiscalDeliveryUseCase: FiscalDeliveryUseCase,
+    private val cardInfoUseCase: CardInfoUseCase,
     private val metricPushEvent: MetricPushEventUseCase,
     private val topUpLewisUseCase: TopUpLewisUseCase,
-    private val serviceAccountUseCase: AccountsProvider,
+    private val serviceAccountUseCase: ServiceAccountUseCase,
     private val topUpLewisConfigUseCase: TopUpLewisConfigUseCase,
-    private val cardRegisterUseCase: ServiceCatalogUseCase,
-    private val cardIssueUseCase: PromoCardUseCase,
+    private val cardRegisterUseCase: CardRegisterUseCase,
+    private val cardIssueUseCase: CardIssueUseCase,
     private val entryPointsUseCase: EntryPointsUseCase,
-    private val loyaltyInfoUseCase: LoyaltyUseCase
+    private val loyaltyInfoUseCase: LoyaltyInfoUseCase
 ) : PaySdkBaseViewModel(), PayFragmentViewModel {
 
     private val autoPaymentVisible: SingleLiveEvent<Boolean> = SingleLiveEvent()

@@ -24,8 +24,9 @@ import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import ru.telvolin.paysdkuikit.prepared.PaySdkUiKitPreparedAmountRecycler
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
-import titles.MiniWidgetTitle
+import fx.MiniWidgetTitle
 import toast.WarningToastBuilder
+import ru.telvolin.paysdkuikit.granat.button.ButtonLoaderState
 
 internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_fragment_pay) {
 
@@ -81,11 +82,11 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
             MTSPaySdk.getInstance().getMetricPushEvent()
         )
 
-        viewModel = ViewModelProvider(this, factory)[LewisPayViewModelImpl::class.java]
+        viewModel = ViewModelProvider(this, factory)[LewisRefillFragmentViewModelImpl::class.java]
         // The cast is needed because only LewisPayViewModelImpl is registered as a lifecycle
         // observer. The provider is keyed by that class, so the same instance is returned after a
         // configuration change.
-        lifecycle.addObserver(viewModel as LewisPayViewModelImpl)
+        lifecycle.addObserver(viewModel as LewisRefillFragmentViewModelImpl)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -106,7 +107,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
 
         recyclerViewPreparedAmounts = view.findViewById(R.id.paySdkLewisUiPreparedAmountRecyclerView)
         // The first argument of the click callback is passed to setCode; the second is ignored.
-        recyclerViewPreparedAmounts.setOnItemClick { s, _ -> viewModel.setCode(s) }
+        recyclerViewPreparedAmounts.onItemClick = { s, _ -> viewModel.setCode(s) }
         // These fixed values are offered as quick-pick amounts.
         recyclerViewPreparedAmounts.setAmounts(arrayListOf(2000, 3000, 5000, 7000, 10000, 12000, 15000))
 
@@ -119,7 +120,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
 
         observe(viewModel.buttonEvent()) { buttonTextResId ->
             val buttonText = getString(buttonTextResId)
-            buttonPay.setText(buttonText)
+            buttonPay.text = buttonText
             textViewAgreement.text = linkFormatter.buildAgreementText(requireContext(), buttonText)
         }
 
@@ -143,7 +144,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
             payInProgress = progress
 
             if (progress) {
-                buttonPay.showLoader()
+                buttonPay.loaderState = ButtonLoaderState.ENABLED
             } else {
                 buttonPay.hideLoader()
             }
@@ -168,7 +169,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
         observe(viewModel.progressEvent()) { error ->
             WarningToastBuilder(requireContext()).apply {
                 bottomMargin = requireContext().resources.getDimension(R.dimen.pay_sdk_toast_bottom_margin).toInt()
-                message = error.getErrorMessage()
+                setMessage(error.getErrorMessage())
             }.createToast().show()
         }
 
@@ -209,18 +210,18 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
             amountView.setAmount(amount.toString())
         }
 
-        amountView.setOnAmountChanged(viewModel::setAmount)
+        amountView.onAmountChanged = viewModel::setAmount
 
         amountView.setMaxLimitErrorMessageResId(R.string.pay_sdk_lewis_max_limit_error)
 
         // The amount view reports the min and max it checked against, and both are forwarded to
         // the view model.
-        amountView.setOnExceededLimit { _, min, max ->
+        amountView.onExceededLimit = { _, min, max ->
             viewModel.setFlags(min, max)
         }
 
         // Losing focus on the amount field submits, just as the pay button does.
-        amountView.setOnFocusChange {
+        amountView.onFocusChange = {
             if (it.not()) viewModel.submit()
         }
 
@@ -229,7 +230,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
             textViewTitlePayDesc.setText(info.title)
         }
 
-        observe(viewModel.payTextLinksEvent()) { state ->
+        observe(viewModel.viewStateEvent()) { state ->
             val resId = if (state.isAgreementVisited) {
                 R.color.pay_sdk_mts_pay_text_visited_link
             } else {
@@ -252,7 +253,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
         }
 
         textViewAgreement.setOnClickListener {
-            viewModel.openLink(requireContext())
+            viewModel.onCalculate()
         }
     }
 

@@ -1,11 +1,15 @@
 package ru.telvolin.paysdk.presentation.pay.lewis
 
-import amountformat.toIntegerIfWhole
+import pay.presentation.util.toIntegerIfWhole
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import app.payment.AmountConfig
 import app.payment.PayTextLinksState
+import app.payment.copy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import ru.telvolin.paysdk.presentation.model.internal.SharedData
 import app.payment.PaymentItem
 import app.payment.PaymentMethodState
 import ru.jalnotro.R
@@ -27,7 +31,7 @@ import ru.telvolin.paysdkuikit.ext.refresh
 import app.payment.factory.PaymentRequestFactory
 import app.pay.PaySessionStore
 
-class LewisRefillFragmentViewModelImpl(
+internal class LewisRefillFragmentViewModelImpl(
     private val paymentToolsUseCase: ToolsFlowState,
     private val serviceParamsUseCase: PaymentRequestFactory,
     private val shareDataRepository: PaySessionStore,
@@ -89,8 +93,8 @@ class LewisRefillFragmentViewModelImpl(
     fun loadServiceParams() {
         addDisposable(
             serviceParamsUseCase.create(null, null, null, null)
-                .subscribeOn(hi.a_2.b)
-                .observeOn(yh.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .paySdkSubscribeEx(
                     { },
                     { }
@@ -165,7 +169,7 @@ class LewisRefillFragmentViewModelImpl(
 
         // название карты
         cardTitle.value = run {
-            val suffix = shareDataRepository.getInitOptions().getInitOptions()?.maskedPan?.takeLast(4)
+            val suffix = shareDataRepository.getInitOptions().lewisOptions?.maskedPan?.takeLast(4)
             "MIR ··$suffix"
         }
         // включение кнопки
@@ -218,9 +222,9 @@ class LewisRefillFragmentViewModelImpl(
         }
 
         val phone =
-            shareDataRepository.getInitOptions().getInitOptions()?.phone?.normalizePhone()?.formatPhone()
+            shareDataRepository.getInitOptions().lewisOptions?.phone?.normalizePhone()?.formatPhone()
         val message = "MIR ··${
-            shareDataRepository.getInitOptions().getInitOptions()?.maskedPan?.takeLast(4)
+            shareDataRepository.getInitOptions().lewisOptions?.maskedPan?.takeLast(4)
         } по номеру $phone"
 
         val defaultAmountItem = run {
@@ -236,7 +240,7 @@ class LewisRefillFragmentViewModelImpl(
             val upperLimit = amountLimit?.max ?: BigDecimal(1000000)
             // Truncated to two decimals before the range check, so 123.456 becomes 123.45 and
             // 0.999 becomes 0.99, which is below the default minimum of 1 and is dropped.
-            val initAmount = shareDataRepository.getInitOptions().getInitOptions()?.amount
+            val initAmount = shareDataRepository.getInitOptions().lewisOptions?.amount
                 ?.setScale(2, RoundingMode.DOWN)
                 ?.takeIf { it >= lowerLimit && it <= upperLimit }
 
@@ -248,7 +252,7 @@ class LewisRefillFragmentViewModelImpl(
 
             val defaultCurrentAmount = recommendationAmount.toIntegerIfWhole()
             val amountConfig = AmountConfig(
-                currentAmount = defaultCurrentAmount
+                defaultCurrentAmount
             )
 
             PaymentItem.DefaultAmountItem(defaultMinAmount, defaultMaxAmount, amountConfig, message)
@@ -293,8 +297,8 @@ class LewisRefillFragmentViewModelImpl(
         } else {
             addDisposable(
                 paymentToolsUseCase.observeTools()
-                    .subscribeOn(hi.a_2.b)
-                    .observeOn(yh.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
                         progressVisible.value = true
                     }
@@ -371,8 +375,17 @@ class LewisRefillFragmentViewModelImpl(
             if (payTool.cardType == PaymentMethodType.SBP) {
                 // getInstance runs before getSession is used.
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().sbpPay()
+                MTSPaySdk.getInstance().getSession().showSbpPay()
             }
         }
     }
 }
+
+// The session's refill values under the names this view model reads them by: the service's params,
+// the amount first offered (the baseline a later default may replace), the amount to pay, and
+// whether the screen was opened on top of an input screen.
+private fun SharedData.getServiceParams() = servicesParams
+private fun SharedData.getInitialAmount() = amount
+private fun SharedData.setInitialAmount(value: BigDecimal?) { amount = value }
+private fun SharedData.setCurrentAmount(value: BigDecimal?) { payAmount = value }
+private fun SharedData.hasBackStack() = backToInputFragment

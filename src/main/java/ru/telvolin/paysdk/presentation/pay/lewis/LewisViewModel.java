@@ -4,34 +4,40 @@ import java.math.BigDecimal;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.payment.PayTextLinksState;
+import app.payment.PaymentItem;
+import app.payment.PaymentMethodState;
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
+
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
 
 public interface LewisViewModel {
 
     //region события
-    @NotNull SingleLiveEvent getFinishEvent();
+    @NotNull SingleLiveEvent<Boolean> finishEvent();
 
-    @NotNull SingleLiveEvent getNavigationEvent();
+    @NotNull SingleLiveEvent<String> navigationEvent();
 
-    @NotNull SingleLiveEvent getDataEvent();
+    @NotNull SingleLiveEvent<BigDecimal> dataEvent();
 
-    @NotNull SingleLiveEvent getErrorEvent();
+    @NotNull SingleLiveEvent<PaymentMethodState> errorEvent();
 
-    @NotNull SingleLiveEvent getMessageEvent();
+    @NotNull SingleLiveEvent<Boolean> messageEvent();
 
-    @NotNull SingleLiveEvent getButtonEvent();
+    @NotNull SingleLiveEvent<Integer> buttonEvent();
 
-    @NotNull SingleLiveEvent getLoadingEvent();
+    @NotNull SingleLiveEvent<MTSPayResultMessage> loadingEvent();
 
-    @NotNull SingleLiveEvent getStateEvent();
+    @NotNull SingleLiveEvent<Boolean> stateEvent();
 
-    @NotNull SingleLiveEvent getAmountEvent();
+    @NotNull SingleLiveEvent<PaymentItem.DefaultAmountItem> amountEvent();
 
-    @NotNull SingleLiveEvent getLimitEvent();
+    @NotNull SingleLiveEvent<String> limitEvent();
 
-    @NotNull SingleLiveEvent getProgressEvent();
+    @NotNull SingleLiveEvent<MTSPayError> progressEvent();
 
-    @NotNull SingleLiveEvent getResultEvent();
+    @NotNull SingleLiveEvent<PayTextLinksState> viewStateEvent();
     //endregion
 
     //region пользовательский ввод

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
-import ru.telvolin.paysdk.domain.usecase.ResultMessageUseCaseAlt
+import ru.telvolin.paysdk.domain.usecase.MessageTransformer as ResultMessageUseCaseAlt
 import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 import ru.telvolin.paysdk.presentation.pay.lewis.usecase.LewisServiceParamsUseCaseImpl
 import app.pay.MtsPaySessionState
 
-class LewisViewModelFactory(
+internal class LewisViewModelFactory(
     private val paymentToolsUseCase: PaymentToolsUseCaseImpl,
     private val serviceParamsUseCase: LewisServiceParamsUseCaseImpl,
     private val shareDataRepository: MtsPaySessionState,
