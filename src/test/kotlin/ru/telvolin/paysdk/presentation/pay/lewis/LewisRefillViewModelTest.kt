@@ -1,13 +1,21 @@
 package ru.telvolin.paysdk.presentation.pay.lewis
 
+import android.os.Looper
+import android.view.View
+import java.time.Duration
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
@@ -15,11 +23,12 @@ import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import ru.telvolin.paysdk.presentation.pay.lewis.usecase.LewisServiceParamsUseCaseImpl
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
+import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
 
-/** The Lewis card refill screen's view model against the payment stand-in, built as its fragment builds it. */
+/** The Lewis card refill screen against the payment stand-in: its view model built as its fragment builds it, and the fragment in an activity. */
 @RunWith(RobolectricTestRunner::class)
 class LewisRefillViewModelTest : PaySdkTest() {
 
@@ -63,8 +72,20 @@ class LewisRefillViewModelTest : PaySdkTest() {
     }
 
     @Test
-    fun closingHandsTheResultMessageToTheHost() {
-        viewModel.clear()
-        assertNotNull(viewModel.loadingEvent().value)
+    fun theScreenShowsTheSbpButtonAndItsCloseEndsTheHostWithTheResult() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LewisRefillFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleMainUntil { fragment.viewModel.errorEvent().value != null }
+
+        val button = fragment.requireView().findViewById<PaySdkUiKitButton>(R.id.paySdkLewisUiButtonPay)
+        assertEquals(activity.getString(R.string.pay_sdk_lewis_button_pay_sbp), button.text)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fragment.requireView().findViewById<View>(R.id.paySdkUiKitTitleButtonClose).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+        assertEquals(399, shadowOf(activity).resultCode)
+        assertNotNull(shadowOf(activity).resultIntent.getSerializableExtra("paySdkResultMessage"))
     }
 }
