@@ -138,6 +138,30 @@ public final class StoreServer implements AutoCloseable {
         });
         route("GET", v1 + "/onboarding/page", r -> data.pageJson(Catalogue.find(data.arr("pages"), "id",
                 data.root.get("onboarding_page_id").getAsString())));
+        // Onboarding: the categories of a type to choose from, and the user's choice (ids of known
+        // categories only), kept with the user.
+        route("GET", v1 + "/onboarding/application_categories", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : data.arr("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!Catalogue.ofType(r.q("app_type")).test(typed(c))) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", Catalogue.str(c, "id"));
+                o.add("name", c.get("name"));
+                o.add("description", c.get("description"));
+                o.addProperty("icon", data.image("category-icon-" + Catalogue.str(c, "id"), 48, 48));
+                out.add(o);
+            }
+            return out;
+        });
+        route("POST", v1 + "/onboarding/application_categories", r -> {
+            JsonArray chosen = r.json().getAsJsonArray("categories");
+            if (chosen == null) return status(400, "No categories");
+            for (JsonElement id : chosen)
+                if (Catalogue.find(data.arr("categories"), "id", id.getAsString()) == null) return status(400, "No such category");
+            data.user().add("categories", chosen);
+            return null;
+        });
         route("GET", v1 + "/application_categories/top", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement c : data.arr("categories")) out.add(data.category(c.getAsJsonObject()));
@@ -518,7 +542,16 @@ public final class StoreServer implements AutoCloseable {
     }
 
     private JsonObject tokens(boolean first) {
-        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        // The access token is a JWT whose subject is the catalogue's user (the app reads its guid from it).
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", Catalogue.str(data.user(), "id"));
+        claims.addProperty("phone", Catalogue.str(data.user(), "phone"));
+        claims.addProperty("iat", (int) (System.currentTimeMillis() / 1000));
+        claims.addProperty("exp", (int) (System.currentTimeMillis() / 1000 + 3600));
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String access = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
+        String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, access);
         JsonObject o = new JsonObject();
         o.addProperty("access_token", access);
