@@ -3,14 +3,11 @@ package ru.telvolin.paysdk.presentation.otp
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ru.telvolin.paysdk.MTSPaySdk
-import ru.telvolin.paysdk.contracts.MTSPayResultMessage
-import ru.telvolin.paysdk.contracts.MTSPayResultType
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.OTPUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
@@ -25,7 +22,7 @@ import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
 
-/** The SMS code screen's view model, as its fragment's factory builds it, against the payment stand-in. */
+/** The SMS code screen's view model's other branches (the Lewis refill, an autopayment's code, back), against the payment stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OtpViewModelTest : PaySdkTest() {
 
@@ -44,27 +41,6 @@ class OtpViewModelTest : PaySdkTest() {
             sdk.getMetricPushEvent(),
         )
         return ViewModelProvider(store, factory)[OtpViewModelImpl::class.java]
-    }
-
-    @Test
-    fun thePaymentsCodeShowsItsPhoneAndEndsWithTheSuccessMessage() {
-        state.sharedData.paymentProcessConfirmInfo = ConfirmOTP("79990000000", 60)
-        val viewModel = viewModel()
-        var phone: String? = null
-        var seconds: Int? = null
-        var result: MTSPayResultMessage? = null
-        viewModel.codeEvent().observeForever { phone = it }
-        viewModel.timerEvent().observeForever { seconds = it }
-        viewModel.successEvent().observeForever { result = it }
-        viewModel.onStart()
-        assertEquals("79990000000", phone)
-        assertTrue(seconds!! in 59..60)
-
-        viewModel.setCode("12345")
-        idleMainUntil { result != null }
-        assertEquals(MTSPayResultType.PAY_SUCCESS, result!!.resultType)
-        assertEquals("ot1", result!!.sessionId)
-        assertEquals(emptyList<String>(), shown)
     }
 
     @Test
