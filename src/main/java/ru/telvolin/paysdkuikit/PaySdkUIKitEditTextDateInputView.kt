@@ -29,15 +29,20 @@ class PaySdkUIKitEditTextDateInputView @JvmOverloads constructor(
     var onDateChanged: ((Calendar?) -> Unit)? = null
 
     /**
+     * Takes the date picked in a calendar dialog opened for this field.
+     */
+    val dateListener = DateInputDateSetListener(this)
+
+    /**
      * Non-lenient parsing rejects impossible dates such as 31.02.2024 instead of rolling them into
      * March. A full "dd.MM.yyyy" string is 10 characters long.
      */
     private val dateFormat = SimpleDateFormat("dd.MM.yyyy").apply { isLenient = false }
     internal var suppressChange = false
 
-    private val maskEditText: PaySdkUIKitInputMaskEditText
+    internal val maskEditText: PaySdkUIKitInputMaskEditText
     private val helpImageView: ImageView
-    private val calendarImageView: ImageView
+    internal val calendarImageView: ImageView
     private val errorImageView: ImageView
     private val bottomTextView: TextView
     private val topTextView: TextView

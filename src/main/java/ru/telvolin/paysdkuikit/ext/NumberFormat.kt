@@ -43,3 +43,6 @@ internal fun BigDecimal.formatAmount(): String = formatBalance()
 
 /** A cashback amount in whole points, grouped as amounts are, with no fraction and no sign. */
 internal fun BigDecimal.formatCashbackAmount(): String = MoneyFormatter.createDecimalFormat(0).format(this)
+
+/** An amount as the amount inputs take it to edit: plain digits, no grouping, no trailing zeros. */
+internal fun BigDecimal.toAmount(): String = stripTrailingZeros().toPlainString()

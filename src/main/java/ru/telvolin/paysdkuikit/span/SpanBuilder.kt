@@ -14,6 +14,9 @@ class SpanBuilder(val context: Context) {
     private val text = SpannableStringBuilder()
     private val commands = Stack<SpanCommand>()
 
+    /** The text built so far; what is appended to it directly takes no pushed style. */
+    internal val builder: SpannableStringBuilder get() = text
+
     fun pushAppearance(@StyleRes styleResId: Int) =
         push(AppearanceSpanCommand(context, styleResId))
 

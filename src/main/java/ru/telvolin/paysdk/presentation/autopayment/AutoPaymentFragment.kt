@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.tabs.TabLayout
 
 import ru.jalnotro.R
-import ru.jalnotro.main.common.presentation.dialogs.ask.logout.AskLogoutMultiClickListener
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentInteractor
@@ -25,10 +24,9 @@ import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 import fx.CenteredTitleType
 import app.view.setDebouncedClickListener
 
-class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_auto_pay) {
+internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_auto_pay) {
 
-    override val screenMode: MTSPayScreenMode
-        get() = MTSPayScreenMode.TOP
+    override fun getScreenMode(): MTSPayScreenMode = MTSPayScreenMode.TOP
 
     /**
      * Set in onCreate, while the views below are bound in onViewCreated; reading any of them
@@ -38,14 +36,14 @@ class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragme
 
     lateinit var titleView: PaySdkUIKitViewTitle
     lateinit var buttonAutoPaySave: PaySdkUiKitButton
-    lateinit var textAutoPayTitle: TextView
+    lateinit var textViewAutoPayTitle: TextView
     lateinit var editTextScheduleDate: PaySdkUIKitEditTextDateInputView
     lateinit var editTextScheduleAmount: PaySdkUIKitEditTextAmountInputView
     lateinit var editTextBalanceThreshold: PaySdkUIKitEditTextAmountInputView
     lateinit var editTextBalanceAmount: PaySdkUIKitEditTextAmountInputView
     lateinit var editTextBalanceAmountLimit: PaySdkUIKitEditTextAmountInputView
-    lateinit var textScheduleDescription: TextView
-    lateinit var textBalanceDescription: TextView
+    lateinit var textViewScheduleDescription: TextView
+    lateinit var textViewBalanceDescription: TextView
     lateinit var groupSchedule: Group
     lateinit var groupBalance: Group
     lateinit var tabs: TabLayout
@@ -72,7 +70,7 @@ class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragme
         val shareDataRepositoryForMessage = MTSPaySdk.getInstance().shareDataRepository
         val payResultMessageUseCase = PayResultMessageFactory(shareDataRepositoryForMessage)
         MTSPaySdk.SdkController.getInstance()
-        val analyticsUseCase = MTSPaySdk.getAnalyticsUseCase()
+        val analyticsUseCase = MTSPaySdk.getInstance().getUseCase()
         MTSPaySdk.SdkController.getInstance()
         val metricPushEventUseCase = MTSPaySdk.getInstance().getMetricPushEvent()
         // ViewModelProvider keeps the view model across configuration changes, so this factory and
@@ -86,16 +84,16 @@ class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragme
         )
         // The cast on the next line depends on this key staying AutoPaymentFragmentViewModelImpl.
         viewModel = ViewModelProvider(this, viewModelFactory)[AutoPaymentFragmentViewModelImpl::class.java]
-        lifecycle.a(viewModel as AutoPaymentFragmentViewModelImpl)
+        lifecycle.addObserver(viewModel as AutoPaymentFragmentViewModelImpl)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerBackCallback()
         titleView = view.findViewById(R.id.paySdkRefillUiTitle)
-        textAutoPayTitle = view.findViewById(R.id.paySdkMtsPayAutoPayTitle)
-        textScheduleDescription = view.findViewById(R.id.paySdkMtsPayAutoPayScheduleDescription)
-        textBalanceDescription = view.findViewById(R.id.paySdkMtsPayAutoPayBalanceDescription)
+        textViewAutoPayTitle = view.findViewById(R.id.paySdkMtsPayAutoPayTitle)
+        textViewScheduleDescription = view.findViewById(R.id.paySdkMtsPayAutoPayScheduleDescription)
+        textViewBalanceDescription = view.findViewById(R.id.paySdkMtsPayAutoPayBalanceDescription)
         editTextScheduleDate = view.findViewById(R.id.paySdkMtsPayAutoScheduleDate)
         editTextScheduleAmount = view.findViewById(R.id.paySdkMtsPayAutoScheduleAmount)
         editTextBalanceThreshold = view.findViewById(R.id.paySdkMtsPayAutoBalanceThreshold)
@@ -106,82 +104,68 @@ class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragme
         groupBalance = view.findViewById(R.id.paySdkMtsPayAutoBalanceGroup)
         tabs = view.findViewById(R.id.paySdkMtsPayAutoTabs)
 
-        // Tabs are only appended here, never cleared; onResume treats an empty tab list as the
-        // sign that onStart has not run yet.
-        observe(viewModel.buttonEvent()) { tabTitles: List<String> ->
-            tabTitles.forEach { title -> tabs.addTab(tabs.newTab().setText(title)) }
-        }
+        // Tabs are only appended here (one per params entry), never cleared; onResume treats an
+        // empty tab list as the sign that onStart has not run yet.
+        observe(viewModel.navigationEvent(), AutoPaymentFragmentInitObserver2(this))
+        observe(viewModel.selectedIndexEvent(), AutoPaymentFragmentInitTabs1(this))
 
         // AutoPaymentTabListener turns a tab selection into viewModel.selectPeriod.
-        tabs.a(
+        tabs.addOnTabSelectedListener(
             AutoPaymentTabListener(this)
         )
 
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_refill_auto_payment_title))
-        titleView.onBackPressed = { onBackPressed() }
-        titleView.onClosePressed = { viewModel.onClose() }
+        titleView.onBackPressed = AutoPaymentFragmentInitTitle1(this)
+        titleView.onClosePressed = AutoPaymentFragmentInitTitle2(this)
 
-        val description = getString(R.string.pay_sdk_auto_payment_schedule_date_edit_description)
         editTextScheduleDate.apply {
-            // The top hint is shown only when there is text for it; the helper icon stays hidden
-            topTextView.setVisible(description.isNotEmpty())
-            topTextView.text = description
-            helperIconView.setVisible(false)
-            helperIconView.setOnClickListener(AskLogoutMultiClickListener(this, 1))
-            setEditIsFocused { isFocused -> viewModel.onScheduleDateFocused(isFocused) }
-            setOnDateChanged { date -> viewModel.onScheduleDateChanged(date) }
-            setOnCalendarClicked { viewModel.onCalendarClicked() }
+            editIsFocused = AutoPaymentFragmentInitScheduleViews1(this@AutoPaymentFragment)
+            onDateChanged = AutoPaymentFragmentInitScheduleViews2(this@AutoPaymentFragment)
+            onCalendarClicked = AutoPaymentFragmentInitScheduleViews3(this@AutoPaymentFragment)
         }
-        // The view model can push a date into this field, replacing what the user typed.
-        observe(viewModel.limitEvent()) { date -> editTextScheduleDate.setDate(date) }
+        // The view model opens the date picker on the stored date.
+        observe(viewModel.limitEvent(), AutoPaymentFragmentInitScheduleViews4(this))
 
         editTextScheduleAmount.apply {
-            setEditIsFocused { isFocused -> viewModel.onScheduleAmountFocused(isFocused) }
+            editIsFocused = AutoPaymentFragmentInitScheduleViews5(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_schedule_amount_edit_description))
-            setOnAmountChanged { amount -> viewModel.onScheduleAmountChanged(amount) }
+            onAmountChanged = AutoPaymentFragmentInitScheduleViews6(this@AutoPaymentFragment)
         }
 
         // Only the threshold and limit fields show a helper icon, each wired to its own help
         // handler.
         editTextBalanceThreshold.apply {
-            setEditIsFocused { isFocused -> viewModel.onBalanceThresholdFocused(isFocused) }
+            editIsFocused = AutoPaymentFragmentInitBalanceViews1(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_threshold_edit_description))
-            setShowHelper(true)
-            setImageViewClicked { viewModel.onBalanceThresholdHelpClicked() }
-            setOnAmountChanged { amount -> viewModel.onBalanceThresholdChanged(amount) }
+            showHelper = true
+            imageViewClicked = AutoPaymentFragmentInitBalanceViews2(this@AutoPaymentFragment)
+            onAmountChanged = AutoPaymentFragmentInitBalanceViews3(this@AutoPaymentFragment)
         }
         editTextBalanceAmount.apply {
-            setEditIsFocused { isFocused -> viewModel.onBalanceAmountFocused(isFocused) }
+            editIsFocused = AutoPaymentFragmentInitBalanceViews4(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_edit_description))
-            setOnAmountChanged { amount -> viewModel.onBalanceAmountChanged(amount) }
+            onAmountChanged = AutoPaymentFragmentInitBalanceViews5(this@AutoPaymentFragment)
         }
         editTextBalanceAmountLimit.apply {
-            setImageViewClicked { viewModel.onBalanceLimitHelpClicked() }
-            setEditIsFocused { isFocused -> viewModel.onBalanceLimitFocused(isFocused) }
+            imageViewClicked = AutoPaymentFragmentInitBalanceViews6(this@AutoPaymentFragment)
+            editIsFocused = AutoPaymentFragmentInitBalanceViews7(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_limits_edit_description))
-            setShowHelper(true)
-            setOnAmountChanged { amount -> viewModel.onBalanceLimitChanged(amount) }
+            showHelper = true
+            onAmountChanged = AutoPaymentFragmentInitBalanceViews8(this@AutoPaymentFragment)
         }
 
-        observe(viewModel.successEvent()) { title -> textAutoPayTitle.text = title }
-        // Exactly one of the two groups is visible at a time: true shows the schedule fields,
-        // false the balance fields.
-        observe(viewModel.navigationEvent()) { isScheduleSelected ->
-            groupSchedule.setVisible(isScheduleSelected)
-            groupBalance.setVisible(!isScheduleSelected)
-        }
-        // Amount errors are shown only under the limit field.
-        observe(viewModel.amountErrorEvent()) { error -> editTextBalanceAmountLimit.setErrorText(error) }
-        observe(viewModel.messageEvent()) { message -> textScheduleDescription.text = message }
-        observe(viewModel.periodEvent()) { periodDescription -> textBalanceDescription.text = periodDescription }
-        // Loading state, button text and enabled state come from three separate streams that all
-        // write to the same save button.
-        observe(viewModel.progressEvent()) { isLoading -> buttonAutoPaySave.setLoading(isLoading) }
-        observe(viewModel.cardEvent()) { buttonText -> buttonAutoPaySave.setText(buttonText) }
-        observe(viewModel.dateEvent()) { isEnabled -> buttonAutoPaySave.isEnabled = isEnabled }
+        observe(viewModel.successEvent(), AutoPaymentFragmentInitObserver1(this))
+        // Only the group of the selected params is visible.
+        observe(viewModel.amountErrorEvent(), AutoPaymentFragmentInitObserver3(this))
+        observe(viewModel.messageEvent(), AutoPaymentFragmentInitObserver4(this))
+        observe(viewModel.periodEvent(), AutoPaymentFragmentInitObserver5(this))
+        // Loading state, enabled state and the limit error come from separate streams.
+        observe(viewModel.progressEvent(), AutoPaymentFragmentInitObserver6(this))
+        observe(viewModel.dateEvent(), AutoPaymentFragmentInitButtons1(this))
+        observe(viewModel.cardEvent(), AutoPaymentFragmentInitObserver7(this))
 
-        // A save tap runs AutoPaymentClickListener with type 0, which calls viewModel.reset().
-        setDebouncedClickListener(AutoPaymentClickListener(this, 0), buttonAutoPaySave)
+        // A save tap calls viewModel.reset().
+        setDebouncedClickListener({ viewModel.reset() }, buttonAutoPaySave)
     }
 
     /**

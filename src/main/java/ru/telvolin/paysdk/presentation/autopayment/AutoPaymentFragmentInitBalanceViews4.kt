@@ -1,12 +1,12 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
 /**
- * Callback with no arguments. It forwards to the view model's onNext.
+ * Callback with no arguments. It forwards to the view model's onLimitInfoClick.
  */
 internal class AutoPaymentFragmentInitBalanceViews4 (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.onNext()
+        fragment.viewModel.onLimitInfoClick()
     }
 }

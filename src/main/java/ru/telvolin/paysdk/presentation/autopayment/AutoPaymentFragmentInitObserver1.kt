@@ -1,14 +1,13 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
 import android.view.Gravity
-import androidx.compose.ui.semantics.q_2
 import app.autopayment.AutoPaymentInfo
 import androidx.core.content.ContextCompat as ColorResolver
 import ru.jalnotro.R
 import ru.telvolin.paysdk.presentation.autopayment.model.AutoPaymentTextType
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
 import ru.telvolin.paysdkuikit.span.SpanBuilder
-import textutil.replaceSpacesWithNbsp
+import pay.presentation.util.replaceSpacesWithNbsp
 
 /**
  * Builds the autopayment title from the message. Alignment, styling and the closing phrase depend
@@ -30,7 +29,7 @@ internal class AutoPaymentFragmentInitObserver1 (
                         R.string.pay_sdk_auto_payment_title_desc,
                         message.serviceName.replaceSpacesWithNbsp(),
                         message.payDetails.replaceSpacesWithNbsp(),
-                        message.paymentTool.title.replaceSpacesWithNbsp()
+                        message.paymentTool.displayTitle.replaceSpacesWithNbsp()
                     )
                 }
                 else -> {
@@ -54,9 +53,9 @@ internal class AutoPaymentFragmentInitObserver1 (
                                 if (message.paymentTool.card?.cardDisplayName.isNullOrEmpty())
                                     " ${context.getString(R.string.pay_sdk_auto_payment_title_desc_new_card)}"
                                 else
-                                    q_2.a(" ", message.paymentTool.card?.cardDisplayName?.replaceSpacesWithNbsp())
+                                    " ${message.paymentTool.card?.cardDisplayName?.replaceSpacesWithNbsp()}"
                             } else {
-                                " ${message.paymentTool.title.replaceSpacesWithNbsp()}"
+                                " ${message.paymentTool.displayTitle.replaceSpacesWithNbsp()}"
                             }
                         append(newCardTitle)
 

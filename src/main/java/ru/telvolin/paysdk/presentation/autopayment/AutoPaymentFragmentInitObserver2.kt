@@ -42,18 +42,18 @@ internal class AutoPaymentFragmentInitObserver2 (
                         // least one. No field gets an upper bound, and each field shows a generic
                         // error.
                         editTextBalanceThreshold.setLimits(BigDecimal.ZERO, null)
-                        editTextBalanceThreshold.isGenericError = true
+                        editTextBalanceThreshold.genericError = true
 
                         editTextBalanceAmount.setLimits(BigDecimal.ONE, null)
-                        editTextBalanceAmount.isGenericError = true
+                        editTextBalanceAmount.genericError = true
 
                         editTextBalanceAmountLimit.setLimits(BigDecimal.ONE, null)
-                        editTextBalanceAmountLimit.isGenericError = true
+                        editTextBalanceAmountLimit.genericError = true
                     }
                     // Amounts are applied whether or not limits were available.
-                    editTextBalanceThreshold.amount = params.balanceThreshold.toAmount()
-                    editTextBalanceAmount.amount = params.amount.toAmount()
-                    editTextBalanceAmountLimit.amount = params.amountMaxLimit.toAmount()
+                    editTextBalanceThreshold.setAmount(params.balanceThreshold.toAmount())
+                    editTextBalanceAmount.setAmount(params.amount.toAmount())
+                    editTextBalanceAmountLimit.setAmount(params.amountMaxLimit.toAmount())
                 } else if (params is AutoPaymentParams.Schedule) {
                     PaySdkUIKitTabItem.TabItemFactory.addTabItem(
                         requireContext(),
@@ -61,19 +61,19 @@ internal class AutoPaymentFragmentInitObserver2 (
                         getString(R.string.pay_sdk_auto_payment_schedule_name)
                     )
                     // Unlike the balance branch, the schedule amount is set before its limits.
-                    editTextScheduleAmount.amount = params.amount.toAmount()
+                    editTextScheduleAmount.setAmount(params.amount.toAmount())
                     params.scheduleLimits?.let {
                         editTextScheduleAmount.setLimits(it.amount.min, it.amount.max)
                     } ?: run {
                         // Without scheduleLimits, the amount must be at least one, has no upper
                         // bound and shows a generic error.
                         editTextScheduleAmount.setLimits(BigDecimal.ONE, null)
-                        editTextScheduleAmount.isGenericError = true
+                        editTextScheduleAmount.genericError = true
                     }
                     editTextScheduleDate.setDate(params.nextPaymentDate)
-                    // The earliest selectable date is the max of autoPaymentDateLimits. No latest
+                    // The earliest selectable date is the minDate of autoPaymentDateLimits. No latest
                     // date is set.
-                    editTextScheduleDate.minDate = params.autoPaymentDateLimits.max
+                    editTextScheduleDate.minDate = params.autoPaymentDateLimits.minDate
                     editTextScheduleDate.maxDate = null
                 }
             }

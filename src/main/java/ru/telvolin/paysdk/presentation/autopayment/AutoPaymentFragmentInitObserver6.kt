@@ -1,5 +1,7 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
+import ru.telvolin.paysdkuikit.granat.button.ButtonLoaderState
+
 internal class AutoPaymentFragmentInitObserver6 (
     private val fragment: AutoPaymentFragment
 ) : (Boolean) -> Unit {
@@ -22,7 +24,7 @@ internal class AutoPaymentFragmentInitObserver6 (
             buttonAutoPaySave.isEnabled = !value
 
             if (value) {
-                buttonAutoPaySave.showLoader()
+                buttonAutoPaySave.loaderState = ButtonLoaderState.ENABLED
             } else {
                 buttonAutoPaySave.hideLoader()
             }

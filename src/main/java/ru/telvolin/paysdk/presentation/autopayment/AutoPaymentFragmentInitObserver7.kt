@@ -5,6 +5,6 @@ internal class AutoPaymentFragmentInitObserver7 (
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         // Switches the limit error on the balance amount field only.
-        fragment.editTextBalanceAmount.setLimitError(it)
+        fragment.editTextBalanceAmount.limitError = it
     }
 }

@@ -1,12 +1,12 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
 /**
- * Callback with no arguments. It forwards to the view model's onConfirmClick.
+ * Callback with no arguments. It forwards to the view model's onCloseClick.
  */
 internal class AutoPaymentFragmentInitScheduleViews1 (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.onConfirmClick()
+        fragment.viewModel.onCloseClick()
     }
 }

@@ -4,7 +4,7 @@ internal class AutoPaymentFragmentInitTabs1 (
     private val fragment: AutoPaymentFragment
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
-        // Passes the received index through tabs.j, then into tabs.m with true.
-        fragment.tabs.m(fragment.tabs.j(it), true)
+        // Passes the received index through tabs.getTabAt, then into tabs.selectTab with true.
+        fragment.tabs.selectTab(fragment.tabs.getTabAt(it), true)
     }
 }

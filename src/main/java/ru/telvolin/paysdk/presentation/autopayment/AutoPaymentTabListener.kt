@@ -2,20 +2,20 @@ package ru.telvolin.paysdk.presentation.autopayment
 
 import com.google.android.material.tabs.TabLayout
 
-class AutoPaymentTabListener(
+internal class AutoPaymentTabListener(
     val fragment: AutoPaymentFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
     /**
-     * Only b reacts, passing tab.d to selectPeriod; a and c do nothing.
+     * Only a selection reacts, passing the tab position to selectPeriod.
      */
-    override fun b(tab: TabLayout.f_2) {
-        fragment.viewModel.selectPeriod(tab.d)
+    override fun onTabSelected(tab: TabLayout.Tab) {
+        fragment.viewModel.selectPeriod(tab.position)
     }
 
-    override fun a(tab: TabLayout.f_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
     }
 
-    override fun c(tab: TabLayout.f_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
     }
 }
