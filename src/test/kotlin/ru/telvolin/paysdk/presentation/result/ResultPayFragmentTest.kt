@@ -1,9 +1,12 @@
 package ru.telvolin.paysdk.presentation.result
 
+import android.content.ClipboardManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +16,9 @@ import org.robolectric.shadows.ShadowLooper
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.OTPUseCaseImpl
+import ru.telvolin.paysdk.presentation.result.model.ButtonType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
+import ru.telvolin.paysdkuikit.PaySdkRoundButton
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 import testing.PaySdkTest
 import testing.startPaySdk
@@ -65,7 +70,7 @@ class ResultPayFragmentTest : PaySdkTest() {
         assertEquals("The payment failed", screen.text(R.id.paySdkMtsPayTextViewTitle))
         assertEquals("Close", screen.findViewById<PaySdkUiKitButton>(R.id.paySdkMtsPayButtonBottom).text)
         // The only offered action is a single repeat button, which clears the session and reopens the first screen.
-        val repeat = screen.findViewById<android.view.ViewGroup>(R.id.paySdkRefillButtonContainer).getChildAt(0)
+        val repeat = screen.findViewById<ViewGroup>(R.id.paySdkRefillButtonContainer).getChildAt(0)
         repeat.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("init"), shown)
@@ -76,5 +81,18 @@ class ResultPayFragmentTest : PaySdkTest() {
         state.setError(MTSPayError.createUnknownError().copy(errorIsFatal = true))
         val screen = showResult()
         assertEquals("Payments are not available", screen.text(R.id.paySdkMtsPayTextViewTitle))
+    }
+
+    @Test
+    fun failureWithAStoredErrorCopiesItsDetails() {
+        state.setError(MTSPayError.createUnknownError().copy(errorCode = "E42"))
+        val screen = showResult()
+        val buttons = screen.findViewById<ViewGroup>(R.id.paySdkRefillButtonContainer)
+        val copy = (0 until buttons.childCount).map { buttons.getChildAt(it) as PaySdkRoundButton }
+            .single { it.tag == ButtonType.COPY_ERROR }
+        copy.iconButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val clip = screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.startsWith("Error code E42; Session ID r1; "))
     }
 }
