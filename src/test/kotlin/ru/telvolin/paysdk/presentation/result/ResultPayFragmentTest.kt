@@ -12,9 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage
+import ru.telvolin.paysdk.contracts.MTSPayResultType
 import ru.telvolin.paysdk.domain.usecase.OTPUseCaseImpl
 import ru.telvolin.paysdk.presentation.result.model.ButtonType
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
@@ -49,12 +52,18 @@ class ResultPayFragmentTest : PaySdkTest() {
     private fun AppCompatActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun paidPaymentShowsSuccess() {
+    fun paidPaymentShowsSuccessAndClosingHandsItToTheHost() {
         server.markPaid("r1")
         confirmByCode()
         val screen = showResult()
         assertEquals("Paid", screen.text(R.id.paySdkMtsPayTextViewTitle))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.paySdkMtsPayTextViewDescription2).visibility)
+
+        screen.findViewById<View>(R.id.paySdkMtsPayButtonBottom).performClick()
+        val result = shadowOf(screen).resultIntent.getSerializableExtra("paySdkResultMessage") as MTSPayResultMessage
+        assertEquals(MTSPayResultType.PAY_SUCCESS, result.resultType)
+        assertEquals("r1", result.sessionId)
+        assertTrue(screen.isFinishing)
     }
 
     @Test
