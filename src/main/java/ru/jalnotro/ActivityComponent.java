@@ -32,6 +32,7 @@ public abstract class ActivityComponent implements dagger.hilt.android.component
         ru.jalnotro.main.feature.details.presentation.DetailsInjector,
         ru.jalnotro.main.feature.feed.presentation.FeedFragmentInjector,
         ru.jalnotro.main.feature.home.presentation.HomeFragmentInjector,
+        ru.jalnotro.main.feature.loadappdetails.presention.LoadAppDetailsInjector,
         ru.jalnotro.main.feature.myapps.downloads.presentation.MyAppsDownloadsInjector,
         ru.jalnotro.main.feature.myapps.main.presentation.MyAppsMainInjector,
         ru.jalnotro.main.feature.myapps.updates.presentation.MyAppsUpdatesInjector,

@@ -28,7 +28,7 @@ import ru.jalnotro.storage.domain.usecase.aplus.metrics.APlusMetricDaoBridge
 import ru.jalnotro.storage.domain.usecase.aplus.metrics.toDb
 
 @AndroidEntryPoint
-class APlusMetricService : Service() {
+class APlusMetricService : HiltAPlusMetricService() {
 
     @Inject
     lateinit var saveAPlusMetricUseCase: APlusMetricDaoBridge

@@ -17,7 +17,7 @@ import ru.jalnotro.core.domain.handleResponse
 import aplususecases.APlusActiveUseCase
 
 @AndroidEntryPoint
-class APlusService : Service() {
+class APlusService : HiltAPlusService() {
 
     @Inject
     internal lateinit var aPlusActiveUseCase: APlusActiveUseCase

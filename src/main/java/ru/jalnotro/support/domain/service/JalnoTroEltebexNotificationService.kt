@@ -8,7 +8,7 @@ import notification.NotificationServiceBase
 import ru.jalnotro.common.domain.usecase.notification.NotificationContextHolder
 import ru.jalnotro.feature.main.presentation.MainActivity
 
-internal class JalnoTroEltebexNotificationService : NotificationServiceBase() {
+internal class JalnoTroEltebexNotificationService : HiltJalnoTroEltebexNotificationService() {
 
     override fun getServiceClass(): Class<*> = this::class.java
 
