@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.provider.Settings
 import androidx.work.Configuration
 import androidx.work.Data
 import androidx.work.ListenableWorker
@@ -16,7 +17,6 @@ import java.io.File
 import java.lang.reflect.Modifier
 import java.util.UUID
 import kotlin.coroutines.EmptyCoroutineContext
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +27,6 @@ import ru.jalnotro.aplus.domain.service.APlusMetricService
 import ru.jalnotro.aplus.domain.service.APlusService
 import ru.jalnotro.sdk.domain.service.SdkPayService
 import start.Program
-import stubs.store.StoreServer
 
 /**
  * Every activity, service, receiver, provider and worker that the build holds is reachable: each
@@ -38,10 +37,6 @@ import stubs.store.StoreServer
 @RunWith(RobolectricTestRunner::class)
 class AppGraphTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = StoreServer.start(0)
-
-    @After
-    fun stop() = server.close()
 
     /** The built classes named *Activity, *Service, *Receiver, *ContentProvider, *Worker. */
     private fun built(): List<Class<*>> {
@@ -60,7 +55,8 @@ class AppGraphTest {
 
     @Test
     fun everyComponentIsDeclaredAndEveryWorkerIsMadeByTheAppsFactory() {
-        Program.pointAt(server)
+        // A device always has an ANDROID_ID (the analytics that the graph builds read it).
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5a1f0c0de5a1f0c0")
         val pm = app.packageManager
         // Some receivers are declared off until the app turns them on.
         val any = PackageManager.MATCH_DISABLED_COMPONENTS

@@ -4,35 +4,16 @@ import android.app.Service;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
- * Base of APlusService that builds its service component on first use and injects the service once,
- * before the service's own onCreate reads the injected fields.
+ * Base of APlusService: injects it from its service component before the service's own
+ * onCreate reads the injected fields.
  */
-public abstract class HiltAPlusService extends Service implements GeneratedComponentManager<Object> {
-    public volatile ServiceComponentManager generatedComponent;
-    public final Object componentLock = new Object();
-    public boolean injected = false;
-
-    @Override
-    public final Object generatedComponent() {
-        if (this.generatedComponent == null) {
-            synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new ServiceComponentManager(this);
-                }
-            }
-        }
-        return this.generatedComponent.generatedComponent();
-    }
+public abstract class HiltAPlusService extends Service {
 
     @Override
     public void onCreate() {
-        if (!this.injected) {
-            this.injected = true;
-            ((APlusServiceInjector) generatedComponent()).injectAPlusService((APlusService) this);
-        }
+        ((APlusServiceInjector) new ServiceComponentManager(this).generatedComponent())
+                .injectAPlusService((APlusService) this);
         super.onCreate();
     }
 }

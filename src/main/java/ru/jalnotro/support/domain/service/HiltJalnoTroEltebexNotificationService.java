@@ -4,35 +4,16 @@ import notification.NotificationServiceBase;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-
 /**
- * Base of JalnoTroEltebexNotificationService that builds its service component on first use and
- * injects the service once, before the service's own onCreate reads the injected fields.
+ * Base of JalnoTroEltebexNotificationService: injects it from its service component before the
+ * service's own onCreate reads the injected fields.
  */
-public abstract class HiltJalnoTroEltebexNotificationService extends NotificationServiceBase implements GeneratedComponentManager<Object> {
-    public volatile ServiceComponentManager generatedComponent;
-    public final Object componentLock = new Object();
-    public boolean injected = false;
-
-    @Override
-    public final Object generatedComponent() {
-        if (this.generatedComponent == null) {
-            synchronized (this.componentLock) {
-                if (this.generatedComponent == null) {
-                    this.generatedComponent = new ServiceComponentManager(this);
-                }
-            }
-        }
-        return this.generatedComponent.generatedComponent();
-    }
+public abstract class HiltJalnoTroEltebexNotificationService extends NotificationServiceBase {
 
     @Override
     public void onCreate() {
-        if (!this.injected) {
-            this.injected = true;
-            ((EltebexNotificationServiceInjector) generatedComponent()).injectEltebexNotificationService((JalnoTroEltebexNotificationService) this);
-        }
+        ((EltebexNotificationServiceInjector) new ServiceComponentManager(this).generatedComponent())
+                .injectEltebexNotificationService((JalnoTroEltebexNotificationService) this);
         super.onCreate();
     }
 }
