@@ -1,14 +1,14 @@
 package ru.telvolin.paysdk.presentation.sbp.status
 
-import callbacks.ValueConsumer
+import io.reactivex.functions.Consumer
 import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction
 import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo
 
 internal class InvoiceCreateObserver(
     private val viewModel: SBPStatusPayFragmentViewModelImpl,
     private val bankStartAction: BankStartAction?
-) : ValueConsumer {
-    override fun consume(p0: Any?) {
+) : Consumer<Any?> {
+    override fun accept(p0: Any?) {
         // The payload must be an InvoiceCreateInfo, otherwise this throws ClassCastException.
         val it = p0 as InvoiceCreateInfo
         val scenario = viewModel.paymentScenarioUseCase

@@ -27,23 +27,22 @@ import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 import ru.telvolin.paysdkuikit.title.TitleConfig
 
 @Suppress("MemberVisibilityCanBePrivate", "OVERRIDE_DEPRECATION")
-class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_sbp_status) {
+internal class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_sbp_status) {
 
     /**
      * Assigned in onCreate; the back press and click handlers read it, and they only fire after
      * the view exists.
      */
-    private lateinit var viewModel: SbpStatusViewModel
+    internal lateinit var viewModel: SbpStatusViewModel
 
-    private lateinit var titleView: PaySdkUIKitViewTitle
-    private lateinit var resultImage: ImageView
-    private lateinit var titleText: TextView
-    private lateinit var subtitleText: TextView
-    private lateinit var buttonReturn: PaySdkUiKitButton
-    private lateinit var buttonRepeatOpen: PaySdkUiKitButton
+    internal lateinit var titleView: PaySdkUIKitViewTitle
+    internal lateinit var imageViewResult: ImageView
+    internal lateinit var textViewTitle: TextView
+    internal lateinit var textViewSubtitle: TextView
+    internal lateinit var buttonReturn: PaySdkUiKitButton
+    internal lateinit var buttonRepeatOpen: PaySdkUiKitButton
 
-    override val screenMode: MTSPayScreenMode
-        get() = MTSPaySdk.screenMode
+    override fun getScreenMode(): MTSPayScreenMode = MTSPaySdk.screenMode
 
     /**
      * System back and the title bar's back arrow both go to the same view model call.
@@ -61,79 +60,79 @@ class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
         val sessionDataRepository = MTSPaySdk.getInstance().shareDataRepository
 
         val sbpPayStatusUseCase = SBPPayStatusUseCaseImpl(
-            repository = paySdkCoreRepository,
-            session = sessionDataRepository
+            shareDataRepository = sessionDataRepository,
+            paySdkCoreRepository = paySdkCoreRepository
         )
         val sessionStatusUseCase = SessionStatusUseCaseImpl(
-            session = sessionDataRepository
+            shareDataRepository = sessionDataRepository
         )
         val refillOptionsMapper = RefillOptionsMapperImpl()
         val lewisCheckUseCase = RefillLewisCheckUseCaseImpl(
-            session = sessionDataRepository
+            shareDataRepository = sessionDataRepository
         )
         val toolsUseCaseImpl = PaymentToolsUseCaseImpl(
-            session = sessionDataRepository,
-            repository = paySdkCoreRepository
+            shareDataRepository = sessionDataRepository,
+            paySdkCoreRepository = paySdkCoreRepository
         )
 
         val paymentScenarioUseCase = PaymentFlowUseCaseImpl(
-            session = sessionDataRepository
+            shareDataRepository = sessionDataRepository
         )
 
         val sBPPayStatusStateUseCase = SBPPayStatusStateUseCaseImpl(
-            paymentTools = toolsUseCaseImpl,
-            paymentFlowUseCase = paymentScenarioUseCase,
-            session = sessionDataRepository
+            paymentToolsUseCase = toolsUseCaseImpl,
+            paymentScenarioUseCase = paymentScenarioUseCase,
+            shareDataRepository = sessionDataRepository
         )
 
         val serviceParamsUseCase = ServiceParamsUseCaseImpl(
-            repository = paySdkCoreRepository,
-            session = sessionDataRepository,
-            refillOptionsMapper = refillOptionsMapper
+            paySdkCoreRepository = paySdkCoreRepository,
+            shareDataRepository = sessionDataRepository,
+            serviceParamsBuilderUseCase = refillOptionsMapper
         )
 
         val serviceParamsLewisUseCase = LewisServiceParamsUseCaseImpl(
-            session = sessionDataRepository,
-            repository = paySdkCoreRepository
+            shareDataRepository = sessionDataRepository,
+            paySdkCoreRepository = paySdkCoreRepository
         )
 
         val createInvoiceUseCase = InvoiceCreateUseCaseImpl(
-            repository = paySdkCoreRepository,
-            session = sessionDataRepository,
-            serviceParams = serviceParamsUseCase,
-            lewisParams = serviceParamsLewisUseCase,
-            toolsUseCase = PaymentToolsUseCaseImpl(
-                session = sessionDataRepository,
-                repository = paySdkCoreRepository
+            paySdkCoreRepository = paySdkCoreRepository,
+            shareDataRepository = sessionDataRepository,
+            serviceParamsUseCase = serviceParamsUseCase,
+            lewisServiceParamsUseCase = serviceParamsLewisUseCase,
+            paymentToolsUseCase = PaymentToolsUseCaseImpl(
+                shareDataRepository = sessionDataRepository,
+                paySdkCoreRepository = paySdkCoreRepository
             ),
             paymentScenarioUseCase = PaymentFlowUseCaseImpl(
-                session = sessionDataRepository
+                shareDataRepository = sessionDataRepository
             )
         )
         val topUpLewisInvoiceUseCase = TopUpLewisInvoiceCreateUseCaseImpl(
-            session = sessionDataRepository,
-            toolsUseCase = PaymentToolsUseCaseImpl(
-                session = sessionDataRepository,
-                repository = paySdkCoreRepository
+            shareDataRepository = sessionDataRepository,
+            paymentToolsUseCase = PaymentToolsUseCaseImpl(
+                shareDataRepository = sessionDataRepository,
+                paySdkCoreRepository = paySdkCoreRepository
             ),
-            repository = paySdkCoreRepository
+            paySdkCoreRepository = paySdkCoreRepository
         )
 
         val payFactoryMessage = PayResultMessageFactory(
-            session = sessionDataRepository
+            shareDataRepository = sessionDataRepository
         )
-        val shareDataEventHandler = MTSPaySdk.useCase
+        val shareDataEventHandler = MTSPaySdk.getInstance().getUseCase()
         val factory = SBPStatusPayFragmentViewModelFactory(
             sbpPayStatusUseCase = sbpPayStatusUseCase,
             sbpPayConfigScreenUseCase = sBPPayStatusStateUseCase,
             paymentScenarioUseCase = PaymentFlowUseCaseImpl(
-                session = sessionDataRepository
+                shareDataRepository = sessionDataRepository
             ),
             successResultScreenVisible = lewisCheckUseCase,
             sessionScenarioUseCase = sessionStatusUseCase,
             paymentToolsUseCase = PaymentToolsUseCaseImpl(
-                session = sessionDataRepository,
-                repository = paySdkCoreRepository
+                shareDataRepository = sessionDataRepository,
+                paySdkCoreRepository = paySdkCoreRepository
             ),
             invoiceCreateUseCase = createInvoiceUseCase,
             topUpLewisInvoiceCreateUseCase = topUpLewisInvoiceUseCase,
@@ -153,29 +152,26 @@ class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
         super.onViewCreated(view, savedInstanceState)
         registerBackCallback()
         titleView = view.findViewById(R.id.paySdkRefillUiTitle)
-        resultImage = view.findViewById(R.id.paySdkRefillImageViewResult)
+        imageViewResult = view.findViewById(R.id.paySdkRefillImageViewResult)
 
-        titleText = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
-        subtitleText = view.findViewById(R.id.paySdkMtsPayTextViewSubTitle)
+        textViewTitle = view.findViewById(R.id.paySdkMtsPayTextViewTitle)
+        textViewSubtitle = view.findViewById(R.id.paySdkMtsPayTextViewSubTitle)
         buttonReturn = view.findViewById(R.id.paySdkMtsPayButtonBottom)
         buttonRepeatOpen = view.findViewById(R.id.paySdkMtsPayButtonRepeatOpenLink)
 
-        titleView.setTitleType(TitleConfig.FlagTitleConfig(true))
-        titleView.onBackPressed = { viewModel.onBack() }
-        titleView.onClosePressed = { viewModel.onClose() }
+        titleView.titleType = TitleConfig.FlagTitleConfig(true)
+        titleView.onBackPressed = SbpBackAction(this)
+        titleView.onClosePressed = SbpCloseAction(this)
 
-        // The bottom button re-queries the payment status. Debouncing keeps a double tap from
-        // sending two requests.
-        setDebouncedClickListener({ viewModel.fetchPaymentStatus() }, buttonReturn)
-        setDebouncedClickListener({ viewModel.onRepeatConfirmPay() }, buttonRepeatOpen)
+        // The bottom button checks the payment status, or goes back to the bank list.
+        buttonReturn.setOnClickListener(FragmentClickListener(this, 0))
+        // Opens the bank's app again. Debouncing keeps a double tap from opening it twice.
+        setDebouncedClickListener({ viewModel.onCancel() }, buttonRepeatOpen)
 
-        // A false value is ignored. Each true value shows a new sheet instance under the same tag.
-        observe(viewModel.retryEvent) { if (it) SbpStatusBottomSheet().apply { show(parentFragmentManager, SbpStatusBottomSheet.TAG) } }
-        observe(viewModel.navigationEvent) { resultImage.setImageResource(it.imageRes) }
-        observe(viewModel.statusEvent) { handleDialogCloseMessage(it) }
-        // The finish handler gets a callback so the view model is told only after the message has
-        // been handled.
-        observe(viewModel.finishEvent) { message -> handleUnknownErrorFinish(message) { viewModel.onFinish() } }
+        observe(viewModel.retryEvent, SbpBankActionObserver(this))
+        observe(viewModel.navigationEvent, SbpStateObserver(this))
+        observe(viewModel.statusEvent, SbpCloseObserver(this))
+        observe(viewModel.finishEvent, SbpErrorObserver(this))
     }
 
     /**
@@ -184,7 +180,7 @@ class SBPStatusPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragmen
      */
     override fun onResume() {
         super.onResume()
-        viewModel.showMessage(requireContext().packageName)
+        viewModel.onStart(requireContext().packageName)
     }
 
     companion object {

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.sbp.status
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import androidx.media3.exoplayer.v0
+import payment.success.PaymentOutcome
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 import ru.telvolin.paysdk.domain.usecase.FlagProvider
@@ -11,7 +11,7 @@ import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.domain.usecase.PaymentScreenState
 import ru.telvolin.paysdk.domain.usecase.SessionState
-import ru.telvolin.paysdk.domain.usecase.StatusSessionType
+import ru.telvolin.paysdk.presentation.sbp.pay.usecase.StatusSessionType
 import ru.telvolin.paysdk.domain.usecase.ToolsFlowState
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction
@@ -19,7 +19,8 @@ import ru.telvolin.paysdk.presentation.sbp.pay.usecase.SbpInvoiceUseCase
 import ru.telvolin.paysdk.presentation.sbp.status.usecase.SbpBankStartUseCase
 import ru.telvolin.paysdk.presentation.sbp.status.usecase.SbpStatusUseCase
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
-import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeObsEx
+import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.telvolin.paysdkcore.utils.ext.subscribeObservable
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import sbp.AppLookupState
 import app.util.isTrue
@@ -32,7 +33,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 internal class SBPStatusPayFragmentViewModelImpl(
     private val sbpPayStatusUseCase: SbpBankStartUseCase,
     private val sbpPayConfigScreenUseCase: SbpStatusUseCase,
-    private val paymentScenarioUseCase: PaymentScreenState,
+    internal val paymentScenarioUseCase: PaymentScreenState,
     private val successResultScreenVisible: FlagProvider,
     private val sessionScenarioUseCase: SessionState,
     private val paymentToolsUseCase: ToolsFlowState,
@@ -43,7 +44,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
     private val metricPushEvent: MetricPushEventUseCase,
 ) : PaySdkBaseViewModel(), SbpStatusViewModel {
 
-    private val bankStartActionEvent = SingleLiveEvent<BankStartAction>()
+    internal val bankStartActionEvent = SingleLiveEvent<BankStartAction>()
     private val statusEvent = SingleLiveEvent<AppLookupState>()
     private val resultMessageEvent = SingleLiveEvent<MTSPayResultMessage>()
     private val errorEvent = SingleLiveEvent<MTSPayError>()
@@ -74,9 +75,9 @@ internal class SBPStatusPayFragmentViewModelImpl(
             val observable = sbpPayStatusUseCase.getStartObservable()
                 .subscribeOn(Schedulers.io()) // выполняем все действия в фоновом потоке
                 .observeOn(AndroidSchedulers.mainThread())
-            val subscriber = paySdkSubscribeObsEx(
+            val subscriber = subscribeObservable(
                 observable,
-                v0(this, 2),
+                { outcome -> onStatus(outcome) },
                 { e ->
                     e.sendExceptionMetric()
                     // Only an OUTSIDE_TOP_UP_LEWIS session publishes the error to errorEvent.
@@ -100,15 +101,15 @@ internal class SBPStatusPayFragmentViewModelImpl(
 
     override fun onCheckStatus() {
         when (statusEvent.value) {
-            // AppNotFound and TokenCreate go to openTheRest. Every other status, including null,
-            // opens support.
+            // AppNotFound and TokenCreate go back to the bank list. Every other status, including
+            // null, opens the payment status screen.
             AppLookupState.AppNotFound, AppLookupState.TokenCreate -> {
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().openTheRest()
+                MTSPaySdk.getInstance().getSession().showSbpPay()
             }
             else -> {
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().openSupport()
+                MTSPaySdk.getInstance().getSession().showStatusPay()
             }
         }
     }
@@ -123,7 +124,7 @@ internal class SBPStatusPayFragmentViewModelImpl(
         }
         // An invoice is created right away when the tool uses an SBP token or the payment scenario
         // is completed. Otherwise the UI gets the action to retry.
-        if (paymentToolsUseCase.getPaymentTool()?.isUseSbpToken().isTrue() || paymentScenarioUseCase.isCompleted()) {
+        if (paymentToolsUseCase.getPaymentTool()?.isUseSbpToken.isTrue() || paymentScenarioUseCase.isCompleted()) {
             MTSPaySdk.getInstance()
             callInvoiceCreate(bankStartAction, invoiceUseCase)
         } else {
@@ -136,14 +137,14 @@ internal class SBPStatusPayFragmentViewModelImpl(
         analyticsUseCase.openCardPay()
         // A null bank start action makes back do nothing beyond analytics.
         sbpPayStatusUseCase.getBankStartAction()?.let { action ->
-            if (action.isHasMoreBanks()) {
+            if (action.hasMoreBanks) {
                 MTSPaySdk.getInstance()
-                MTSPaySdk.getInstance().getSession().openTheRest()
+                MTSPaySdk.getInstance().getSession().showSbpPay()
             } else {
                 // A null status counts as not in progress.
                 if (statusEvent.value?.inProgress == true) {
                     MTSPaySdk.getInstance()
-                    MTSPaySdk.getInstance().getSession().openWebLogin()
+                    MTSPaySdk.getInstance().getSession().showLewisRefill()
                 } else {
                     MTSPaySdk.getInstance().getSession().showPaymentTools()
                 }
@@ -153,7 +154,23 @@ internal class SBPStatusPayFragmentViewModelImpl(
 
     override fun onClose() {
         analyticsUseCase.openCardStatus()
-        metricPushEvent.metricPushCloseTap()
+        metricPushEvent.onCloseClicked()
+    }
+
+    /**
+     * A poll still in progress keeps the screen; a final one ends it: the result screen where it
+     * is shown (a Lewis refill), else the result message that closes the SDK.
+     */
+    private fun onStatus(outcome: PaymentOutcome) {
+        val result = outcome.result ?: return
+        if (result.status == PaymentConfirmStatusType.IN_PROGRESS) return
+        if (successResultScreenVisible.isEnabled()) {
+            MTSPaySdk.getInstance().getSession().showResultPay()
+        } else {
+            analyticsUseCase.openCardDate()
+            analyticsUseCase.openCardTotal()
+            resultMessageEvent.value = resultMessageUseCase.toResultMessageDefault()
+        }
     }
 
     /**
@@ -164,9 +181,9 @@ internal class SBPStatusPayFragmentViewModelImpl(
         val observable = useCase.createInvoice(returnUrl)
             .subscribeOn(Schedulers.io()) // выполняем все действия в фоновом потоке
             .observeOn(AndroidSchedulers.mainThread())
-        val subscriber = paySdkSubscribeObsEx(
+        val subscriber = subscribeObservable(
             observable,
-            InvoiceCreateObserver(this, action),
+            { InvoiceCreateObserver(this, action).accept(it) },
             { e ->
                 e.sendExceptionMetric()
             },

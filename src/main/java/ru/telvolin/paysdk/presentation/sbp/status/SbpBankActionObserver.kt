@@ -6,12 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction
-import util.buildBankAppIntent
+import pay.presentation.util.buildBankAppIntent
 
 internal class SbpBankActionObserver(private val fragment: SBPStatusPayFragment) : Function1<BankStartAction, Unit> {
 
     override fun invoke(action: BankStartAction) {
-        MTSPaySdk.onBankAppLaunch()
+        MTSPaySdk.getInstance()
         try {
             // Set before the launch, so the flag is already true when the bank app takes over, and
             // stays true if the launch throws.

@@ -16,7 +16,7 @@ internal class SbpStateObserver(private val fragment: SBPStatusPayFragment) :
         is AppLookupState.AppFound -> {
             fragment.run {
                 // Only Redirect passes false to the title flag.
-                titleView.setTitleType(TitleConfig.FlagTitleConfig(true))
+                titleView.titleType = TitleConfig.FlagTitleConfig(true)
                 imageViewResult.setImageResource(R.drawable.mts_pay_ui_img_sbp)
                 // In progress, the title and subtitle switch to the lewis strings.
                 textViewTitle.text =
@@ -29,28 +29,28 @@ internal class SbpStateObserver(private val fragment: SBPStatusPayFragment) :
                 buttonReturn.isVisible = !state.inProgress
                 buttonReturn.isEnabled = true
                 buttonReturn.text = getString(R.string.pay_sdk_mts_pay_sbp_fragment_button_bottom_text)
-                buttonReturn.setLoaderState(ButtonLoaderState.DISABLED)
+                buttonReturn.loaderState = ButtonLoaderState.DISABLED
                 buttonRepeatOpen.isVisible = true
                 buttonRepeatOpen.text = getString(R.string.pay_sdk_mts_pay_sbp_fragment_button_open_link_text)
             }
         }
         AppLookupState.TokenCreate -> {
             fragment.run {
-                titleView.setTitleType(TitleConfig.FlagTitleConfig(true))
+                titleView.titleType = TitleConfig.FlagTitleConfig(true)
                 imageViewResult.setImageResource(R.drawable.mts_pay_ui_img_sbp)
                 textViewTitle.text = getString(R.string.pay_sdk_mts_pay_sbp_subscription_fragment_title)
                 textViewSubtitle.text = getString(R.string.pay_sdk_mts_pay_sbp_subscription_fragment_subtitle)
                 buttonReturn.isVisible = !state.inProgress
                 buttonReturn.isEnabled = true
                 buttonReturn.text = getString(R.string.pay_sdk_mts_pay_sbp_subscription_fragment_button_bottom_text)
-                buttonReturn.setLoaderState(ButtonLoaderState.DISABLED)
+                buttonReturn.loaderState = ButtonLoaderState.DISABLED
                 buttonRepeatOpen.isVisible = true
                 buttonRepeatOpen.text = getString(R.string.pay_sdk_mts_pay_sbp_subscription_fragment_button_open_link_text)
             }
         }
         is AppLookupState.Redirect -> {
             fragment.run {
-                titleView.setTitleType(TitleConfig.FlagTitleConfig(false))
+                titleView.titleType = TitleConfig.FlagTitleConfig(false)
                 imageViewResult.setImageResource(R.drawable.mts_pay_ui_img_wait)
                 // The waiting title is formatted with the bank name from the state.
                 textViewTitle.text = getString(R.string.pay_sdk_mts_pay_sbp_waiting_fragment_title, state.bankName)
@@ -59,14 +59,14 @@ internal class SbpStateObserver(private val fragment: SBPStatusPayFragment) :
                 // While waiting on the bank, return is disabled and shows only its loader.
                 buttonReturn.isEnabled = false
                 buttonReturn.text = null
-                buttonReturn.setLoaderState(ButtonLoaderState.ENABLED)
+                buttonReturn.loaderState = ButtonLoaderState.ENABLED
                 buttonRepeatOpen.isVisible = false
             }
         }
         // Here return is the only action, since repeat-open is hidden.
         AppLookupState.AppNotFound -> {
             fragment.run {
-                titleView.setTitleType(TitleConfig.FlagTitleConfig(true))
+                titleView.titleType = TitleConfig.FlagTitleConfig(true)
                 imageViewResult.setImageResource(R.drawable.mts_pay_ui_img_error)
                 textViewTitle.text = getString(R.string.pay_sdk_mts_pay_sbp_app_not_found_title)
                 textViewSubtitle.text = getString(R.string.pay_sdk_mts_pay_sbp_app_not_found_subtitle)
@@ -74,7 +74,7 @@ internal class SbpStateObserver(private val fragment: SBPStatusPayFragment) :
                 buttonReturn.isEnabled = true
                 // This reuses the subscription screen's return text.
                 buttonReturn.text = getString(R.string.pay_sdk_mts_pay_sbp_subscription_fragment_button_bottom_text)
-                buttonReturn.setLoaderState(ButtonLoaderState.DISABLED)
+                buttonReturn.loaderState = ButtonLoaderState.DISABLED
                 buttonRepeatOpen.isVisible = false
             }
         }

@@ -3,31 +3,35 @@ package ru.telvolin.paysdk.presentation.sbp.status;
 import org.jetbrains.annotations.NotNull;
 
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent;
+import ru.telvolin.paysdk.contracts.MTSPayResultMessage;
+import ru.telvolin.paysdk.presentation.sbp.model.BankStartAction;
+import ru.telvolin.paysdkcore.data.contracts.MTSPayError;
+import sbp.AppLookupState;
 
 /**
- * Contract for the SBP status screen. showMessage needs a non-null String.
+ * Contract for the SBP status screen. onStart needs a non-null String.
  */
 public interface SbpStatusViewModel {
 
-    void showMessage(@NotNull String msg);
+    void onStart(@NotNull String redirectUrl);
 
     @NotNull
-    SingleLiveEvent getNavigationEvent();
+    SingleLiveEvent<AppLookupState> getNavigationEvent();
 
     void onCheckStatus();
 
     void onCancel();
 
     @NotNull
-    SingleLiveEvent getStatusEvent();
+    SingleLiveEvent<MTSPayResultMessage> getStatusEvent();
 
     @NotNull
-    SingleLiveEvent getRetryEvent();
+    SingleLiveEvent<BankStartAction> getRetryEvent();
 
     void onBack();
 
     void onClose();
 
     @NotNull
-    SingleLiveEvent getFinishEvent();
+    SingleLiveEvent<MTSPayError> getFinishEvent();
 }

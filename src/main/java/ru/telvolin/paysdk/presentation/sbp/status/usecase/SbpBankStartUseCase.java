@@ -1,6 +1,7 @@
 package ru.telvolin.paysdk.presentation.sbp.status.usecase;
 
 import io.reactivex.Observable;
+import payment.success.PaymentOutcome;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,5 +15,5 @@ public interface SbpBankStartUseCase {
     BankStartAction getBankStartAction();
 
     @NotNull
-    Observable getStartObservable();
+    Observable<PaymentOutcome> getStartObservable();
 }
