@@ -75,3 +75,9 @@ class RecordingSession(private val shown: MutableList<String>) : SdkSession {
     override fun showTopUpLewisStatusPay() { shown += "topup" }
     override fun showStatusPay() { shown += "status" }
 }
+
+/** Starts a plain activity and shows [fragment] in it, as the SDK's activity hosts its screens. */
+fun hostFragment(fragment: androidx.fragment.app.Fragment): org.robolectric.android.controller.ActivityController<androidx.fragment.app.FragmentActivity> =
+    org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also {
+        it.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }

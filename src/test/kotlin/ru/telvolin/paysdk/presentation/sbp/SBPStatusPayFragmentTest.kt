@@ -8,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -17,6 +16,7 @@ import ru.telvolin.paysdk.presentation.model.internal.SbpStateFlow
 import ru.telvolin.paysdk.presentation.sbp.status.SBPStatusPayFragment
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import testing.PaySdkTest
+import testing.hostFragment
 import testing.idleMainUntil
 import testing.startPaySdk
 
@@ -32,12 +32,7 @@ class SBPStatusPayFragmentTest : PaySdkTest() {
         state.sharedData.scenarioType = PaymentScenarioType.PAYMENT
     }
 
-    private fun launch(): View {
-        host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val fragment = SBPStatusPayFragment()
-        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment.requireView()
-    }
+    private fun launch(): View = SBPStatusPayFragment().also { host = hostFragment(it) }.requireView()
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
