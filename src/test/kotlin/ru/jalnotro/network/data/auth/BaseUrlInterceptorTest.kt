@@ -39,6 +39,8 @@ class BaseUrlInterceptorTest {
 
     @Test
     fun requestGoesToStoredStandKeepingPathAndQuery() {
+        // The data store lives as long as the process: clear what an earlier test stored.
+        runBlocking { store.updateData { AppSettings.getDefaultInstance() } }
         assertEquals("https://api.shop.example/apps/list?page=2", urlSentFor("https://placeholder.example/apps/list?page=2"))
 
         runBlocking {
