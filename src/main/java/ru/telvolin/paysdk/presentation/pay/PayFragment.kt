@@ -1,5 +1,6 @@
 package ru.telvolin.paysdk.presentation.pay
 
+import android.content.Intent
 import android.nfc.NfcAdapter
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -11,9 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import app.payment.AmountConfig
+import app.payment.PaymentItem
 import app.ui.view.LinkClickMovementMethod
 import app.view.setDebouncedClickListener
 import java.math.BigDecimal
+import pay.presentation.util.getErrorMessage
 import pay.presentation.util.isCameraCardReaderAvailable
 import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
@@ -33,10 +36,11 @@ import ru.telvolin.paysdk.domain.usecase.RefillAccountsUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.RefillLewisCheckUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.RefillOptionsMapperImpl
 import ru.telvolin.paysdk.domain.usecase.ServiceParamsUseCaseImpl
-import ru.telvolin.paysdk.domain.usecase.StartPaymentProcessUseCaseImpl
+import ru.telvolin.paysdk.domain.usecase.PaymentProcessUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.TopUpLewisConfigUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.TopUpLewisUseCaseImpl
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
+import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
 import ru.telvolin.paysdk.presentation.pay.usecase.AgreementTextFormatter
 import ru.telvolin.paysdk.presentation.pay.usecase.CardInfoUseCaseImpl
 import ru.telvolin.paysdk.presentation.pay.usecase.CashBackUseCaseImpl
@@ -70,14 +74,14 @@ internal class PayFragment :
      * This is assigned in onCreate. Any access before that throws
      * UninitializedPropertyAccessException.
      */
-    internal lateinit var viewModel: PayViewModel
+    internal lateinit var viewModel: PayFragmentViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         val dataMethodsUseCase =
             PaymentToolsUseCaseImpl(MTSPaySdk.getInstance().shareDataRepository, MTSPaySdk.getInstance().getRepository())
-        val paymentFlowUseCase = StartPaymentProcessUseCaseImpl(
+        val paymentFlowUseCase = PaymentProcessUseCaseImpl(
             MTSPaySdk.getInstance().getRepository(),
             MTSPaySdk.getInstance().shareDataRepository,
             PaymentMethodMapper()
@@ -178,7 +182,6 @@ internal class PayFragment :
      * These views are bound in onViewCreated, and onPause relies on inputCardView already being
      * bound.
      */
-    private lateinit var viewHolder: PayRefillViewHolder
 
     private lateinit var autoPaymentView: PaySdkUiKitAutoPaymentView
     private lateinit var titlePayDescription: TextView
@@ -214,7 +217,7 @@ internal class PayFragment :
 
     private val commissionLinkMovementMethod: LinkClickMovementMethod =
         LinkClickMovementMethod {
-            viewModel.clearCard()
+            viewModel.onCardCleared()
         }
 
     private val agreementTextFormatter = AgreementTextFormatter()
@@ -222,7 +225,6 @@ internal class PayFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerBackCallback()
-        viewHolder = PayRefillViewHolder(view)
         autoPaymentView = view.findViewById(R.id.paySdkAutoPaymentView)
         titlePayDescription = view.findViewById(R.id.paySdkMtsPayUiTitlePayDescription)
         verifyPayInfo = view.findViewById(R.id.paySdkMtsPayVerifyPayInfo)
@@ -248,8 +250,8 @@ internal class PayFragment :
         cashBackDivider = view.findViewById(R.id.paySdkDividerCashback)
         recyclerViewPreparedAmounts = view.findViewById(R.id.paySdkRefillUiPreparedAmountRecyclerView)
         // The list callback passes (text, index), but setSelection takes them as (index, text).
-        recyclerViewPreparedAmounts.setOnItemClick { text, index ->
-            viewModel.setSelection(index, text)
+        recyclerViewPreparedAmounts.onItemClick = { text, index ->
+            viewModel.onAmountChanged(index, text)
         }
         promisedPayment = view.findViewById(R.id.paySdkPromisedPayment)
         promisedPaymentDivider = view.findViewById(R.id.paySdkDividerPromisedPayment)
@@ -261,21 +263,21 @@ internal class PayFragment :
         }
 
         titleView.onClosePressed = {
-            viewModel.onClosePressed()
+            viewModel.cancelPayment()
         }
 
         // Observers are registered only after all views are bound, because an emission can be
         // delivered as soon as observe is called.
-        observe(viewModel.titleDescriptionEvent()) { description ->
+        observe(viewModel.titleEvent()) { description ->
             titlePayDescription.text = description
         }
 
-        observe(viewModel.verifyPayInfoEvent()) { info ->
-            verifyPayInfo.text = info
+        observe(viewModel.mandatoryInfoEvent()) { holder ->
+            verifyPayInfo.text = holder.info?.text
         }
 
         textViewFiscalInfo.setOnClickListener {
-            viewModel.onFiscalInfoClick()
+            viewModel.onFiscalDeliveryClicked()
         }
 
         // Debouncing stops a quick double tap from starting two payments.
@@ -285,111 +287,107 @@ internal class PayFragment :
 
         // This only changes the look of the button. Whether taps are accepted is controlled
         // separately through isClickable.
-        observe(viewModel.buttonEnabledEvent()) { isEnabled ->
-            buttonPay.setEnabledStyle(isEnabled)
+        observe(viewModel.payButtonEnabledEvent()) { isEnabled ->
+            buttonPay.isEnabled = isEnabled
         }
 
-        observe(viewModel.payAvailableEvent()) { isAvailable ->
+        observe(viewModel.payButtonEnabledEvent()) { isAvailable ->
             isInputFormValid = isAvailable
             // Both this observer and payProgressEvent write buttonPay.isClickable. The most recent
             // emission of either one decides the value.
             buttonPay.isClickable = isAvailable
         }
 
-        observe(viewModel.checkEvent()) { checkInfo ->
-            textViewFiscalInfo.text = checkInfo
+        observe(viewModel.fiscalDataEvent()) { checkInfo ->
+            textViewFiscalInfo.text = checkInfo.email ?: checkInfo.phone
         }
 
-        observe(viewModel.progressEvent()) { isLoading ->
+        observe(viewModel.paymentMethodsLoadingEvent()) { isLoading ->
             progressBar.isVisible = isLoading
         }
 
-        observe(viewModel.emptyEvent()) { isEmpty ->
+        observe(viewModel.noToolsEvent()) { isEmpty ->
             emptyView.isVisible = isEmpty
         }
 
-        observe(viewModel.payProgressEvent()) { isLoading ->
+        observe(viewModel.paymentLoadingEvent()) { isLoading ->
             isPendingRefill = isLoading
             // While a payment is in progress the button ignores taps. When progress ends it
             // becomes clickable again, whatever the last payAvailableEvent said.
             buttonPay.isClickable = !isLoading
         }
 
-        observe(viewModel.messageEvent()) { text ->
-            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        observe(viewModel.promoMessageEvent()) { text ->
+            if (text != null) Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
         }
 
-        observe(viewModel.errorMessageEvent()) { text ->
-            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        observe(viewModel.loadErrorEvent()) { error ->
+            Toast.makeText(requireContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show()
         }
 
-        observe(viewModel.infoMessageEvent()) { text ->
-            Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+        observe(viewModel.paymentErrorEvent()) { error ->
+            if (error != null) Toast.makeText(requireContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show()
         }
 
-        observe(viewModel.paymentToolsEvent()) { tools ->
-            paymentToolView.updatePaymentTools(tools)
+        observe(viewModel.selectedToolEvent()) { tools ->
+            paymentToolView.setChangeHidden(tools.isActive)
         }
 
-        observe(viewModel.paymentToolVisibleEvent()) { isVisible ->
-            paymentToolView.isVisible = isVisible
+        observe(viewModel.selectedToolEvent()) { tool ->
+            paymentToolView.isVisible = tool.paymentMethodTool.cardType != PaymentMethodType.NEW_CARD
         }
 
-        observe(viewModel.inputCardVisibleEvent()) { isVisible ->
+        observe(viewModel.newCardSelectedEvent()) { isVisible ->
             inputCardView.isVisible = isVisible
         }
 
-        observe(viewModel.toolContainerVisibleEvent()) { isVisible ->
-            toolContainer.isVisible = isVisible
+        observe(viewModel.paymentMethodsLoadingEvent()) { isLoading ->
+            toolContainer.isVisible = !isLoading
         }
 
-        paymentToolView.setOnViewClicked {
-            viewModel.onPaymentToolClick()
+        paymentToolView.onViewClicked = {
+            viewModel.onChangeToolClicked()
         }
 
-        observe(viewModel.commissionInfoEvent()) { info ->
-            textViewCommissionInfo.text = info
+        observe(viewModel.selectedToolEvent()) {
+            bottomButtonPayContainer.isVisible = true
         }
 
-        observe(viewModel.bottomButtonVisibleEvent()) { isVisible ->
-            bottomButtonPayContainer.isVisible = isVisible
+        inputCardView.onCardDataInputCompleted = { name, cardNumber, month, year, cvc ->
+            viewModel.onCardEntered(name, cardNumber, month, year, cvc)
         }
 
-        inputCardView.setOnCardDataInputCompleted { expDate, cardNumber, cvv ->
-            viewModel.initCard(expDate, cardNumber, cvv)
-        }
-
-        inputCardView.setOnCardNumberInput {
+        inputCardView.onCardNumberInput = {
             // The old promo is cleared before the new search, so a result for a previous card
             // number is not left on screen.
-            cellPromo.clearFields()
-            viewModel.searchPromo(it)
+            cellPromo.setDescription(null)
+            viewModel.onCardNumberChanged(it)
         }
 
-        inputCardView.setOnCardDataInputIncorrect { isFocused ->
-            viewModel.onIncorrectInputCard(isFocused)
+        inputCardView.onCardDataInputIncorrect = {
+            viewModel.onCardCleared()
             // Invalid card input also drops any promo shown for it.
-            cellPromo.clearFields()
+            cellPromo.setDescription(null)
         }
 
-        inputCardView.setOnInputFormChanged { isValid ->
-            viewModel.onInputFormChanged(isValid)
+        inputCardView.onInputFormChanged = { type ->
+            viewModel.onCardFormTypeSelected(type)
         }
 
-        inputCardView.setOnInputChanged {
-            viewModel.onCardInputChanged()
+        inputCardView.onInputChanged = { type, isChecked ->
+            viewModel.onCardFormShown(type, isChecked)
         }
 
-        inputCardView.setOnViewClicked {
-            viewModel.onInputCardClick()
+        inputCardView.onViewClicked = {
+            viewModel.onChangeToolClicked()
         }
 
-        inputCardView.setOnCVCInfoClicked {
-            viewModel.onCvcInfoClick()
+        inputCardView.onCVCInfoClicked = {
+            PayFragmentInitInputCardListeners7(this)()
         }
 
-        inputCardView.setOnScanClicked {
-            viewModel.onScanClick()
+        inputCardView.onScanClicked = {
+            MTSPaySdk.getInstance().getSession().showScanCard()
         }
 
         // Card scanning is offered when NFC or the camera card reader is available
@@ -404,160 +402,132 @@ internal class PayFragment :
             isScanNfcAvailable || requireContext().isCameraCardReaderAvailable()
         )
 
-        observe(viewModel.cardDataEvent()) { cardData ->
-            inputCardView.setCardData(cardData)
+        observe(viewModel.scanCardDataEvent()) { cardData ->
+            if (cardData != null) inputCardView.cardNumberEditText.setText(cardData.cardNumber)
         }
 
-        observe(viewModel.cardIssueEvent()) {
-            inputCardView.showCardIssue(it)
+        observe(viewModel.cardInfoEvent()) {
+            inputCardView.setCardInfo(it?.imageUrl)
         }
 
-        observe(viewModel.amountEvent()) { config ->
-            amountTextView.text = buildAmountText(amountConfig = config)
+        observe(viewModel.paymentItemEvent()) { item ->
+            if (item != null) amountTextView.text = buildAmountText(amountConfig = item.amountConfig)
         }
 
-        observe(viewModel.amountDescriptionEvent()) { description ->
-            amountTextViewDescription.text = description
+        observe(viewModel.serviceRecommendationEvent()) { recommendation ->
+            amountTextViewDescription.text = recommendation?.hintAmount
         }
 
-        amountView.setOnAmountChanged {
-            viewModel.updateAmount(it)
+        amountView.onAmountChanged = {
+            viewModel.onAmountSelected(it)
         }
 
-        amountView.setOnFocusChange {
-            viewModel.onEditTextAmountFocusChange()
+        amountView.onFocusChange = {
+            viewModel.onAmountEdited()
         }
 
-        observe(viewModel.totalEvent()) { textLimit ->
-            amountView.hint = textLimit
+        observe(viewModel.initialAmountEvent()) { amount ->
+            if (amount != null) amountView.setAmount(amount.toString())
         }
 
-        observe(viewModel.preparedAmountsEvent()) { amounts ->
-            recyclerViewPreparedAmounts.setAmounts(amounts)
+        observe(viewModel.paymentItemEvent()) { item ->
+            amountView.isVisible = item is PaymentItem.AmountItem
         }
 
-        observe(viewModel.amountVisibleEvent()) { isVisible ->
-            amountView.isVisible = isVisible
+        observe(viewModel.refillDescriptionEvent()) { serviceInfo ->
+            serviceInfoView.title = serviceInfo?.title
         }
 
-        observe(viewModel.shareDateEvent()) { agreement ->
-            textViewAgreement.text = agreement
+        autoPaymentView.onButtonSettingsClicked = {
+            viewModel.onAutoPaymentInfoClicked()
         }
 
-        observe(viewModel.serviceInfoEvent()) { serviceInfo ->
-            serviceInfoView.setTitle(serviceInfo)
+        autoPaymentView.onAutoPaymentSwitched = {
+            viewModel.onAutoPaymentChecked(it)
         }
 
-        autoPaymentView.setOnButtonSettingsClicked {
-            viewModel.showAutoPaymentSettings()
+        autoPaymentView.onAutoPaymentLinkClick = {
+            viewModel.onAutoPaymentVisited()
         }
 
-        autoPaymentView.setOnAutoPaymentSwitched {
-            viewModel.switchAutoPayment(isEnable = it)
+        observe(viewModel.autoPaymentVisibleEvent()) {
+            autoPaymentView.isVisible = it
         }
 
-        autoPaymentView.setOnAutoPaymentLinkClick {
-            viewModel.onAutoPaymentAgreementLinkClick()
+        observe(viewModel.autoPaymentCheckedEvent()) {
+            autoPaymentView.setSwitch(it == true)
         }
 
-        observe(viewModel.cardEvent()) {
-            // The text is resolved against the current context when it arrives.
-            autoPaymentView.updateCardData(title = it.getString(requireContext()))
-        }
-
-        observe(viewModel.cardTypeEvent()) {
-            autoPaymentView.updateBrandIcon(resId = it)
-        }
-
-        observe(viewModel.bankEvent()) {
-            autoPaymentView.updateBankData(title = it.getString(requireContext()))
+        observe(viewModel.autoPaymentControlsVisibleEvent()) {
+            autoPaymentDivider.isVisible = it
         }
 
         cashBackView.setOnButtonClick {
-            viewModel.onCashBackSettingsClick()
+            viewModel.onLoyaltyClicked()
         }
 
-        observe(viewModel.cashBackVisibleEvent()) { isVisible ->
+        observe(viewModel.bonusVisibleEvent()) { isVisible ->
             cashBackView.isVisible = isVisible
             // The divider follows the cashback block, so no separator is left without content.
             cashBackDivider.isVisible = isVisible
         }
 
-        observe(viewModel.rebillEvent()) { type ->
-            cashBackView.setCashBackStatus(title = type.getString(requireContext()))
+        observe(viewModel.loyaltyStateEvent()) { type ->
+            cashBackView.setBalance(type.balance.formatAmount())
         }
 
-        observe(viewModel.closeEvent()) {
-            // This finishes the whole host activity, not just this fragment.
-            requireActivity().finish()
+        observe(viewModel.resultMessageEvent()) { result ->
+            // This finishes the whole host activity with the result, not just this fragment.
+            requireActivity().apply { setResult(399, Intent().putExtra("paySdkResultMessage", result)) }.finish()
         }
 
-        observe(viewModel.hintEvent()) {
-            cellPromo.setHint(it)
+        observe(viewModel.cardPromoEvent()) {
+            if (it != null) cellPromo.setTitle(it.title)
         }
 
-        observe(viewModel.summaryEvent()) {
-            cellPromo.onSubtotalResult(
-                baseAmount = it.baseAmount,
-                hintText = it.hintText.getString(requireContext())
-            )
+        observe(viewModel.cardPromoEvent()) {
+            cellPromo.setDescription(it?.description)
         }
 
         // The commission text gets its own movement method, and link taps are routed to
-        // onCommissionLinkClick.
+        // onCommissionVisited.
         textViewCommissionInfo.movementMethod = LinkClickMovementMethod {
-            viewModel.onCommissionLinkClick()
-        }
-
-        promisedPayment.setOnButtonOpenClick {
-            viewModel.openPromisedPayments()
-        }
-
-        observe(viewModel.promisedPaymentVisibleEvent()) { isVisible ->
-            promisedPayment.isVisible = isVisible
-            // The divider is kept in step with the promised payment block.
-            promisedPaymentDivider.isVisible = isVisible
+            viewModel.onCommissionVisited()
         }
 
         // The default is set before the listener is attached, so this initial state is not
         // reported to viewModel.
         checkboxSbpToken.isChecked = true
         checkboxSbpToken.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.useSolidTokenization(isChecked)
+            viewModel.onSbpTokenChecked(isChecked)
         }
 
-        textViewSbpToken.setOnClickListener {
-            viewModel.onInfoSbpTokenClick()
-        }
-
-        observe(viewModel.sbpTokenVisibleEvent()) { isVisible ->
-            checkboxSbpToken.isVisible = isVisible
-            textViewSbpToken.isVisible = isVisible
+        observe(viewModel.sbpTokenEnabledEvent()) { isEnabled ->
+            checkboxSbpToken.isVisible = isEnabled != null
+            textViewSbpToken.isVisible = isEnabled != null
         }
 
         // This runs after the listener is attached, so a state change made here can call
-        // useSolidTokenization again with the same value.
-        observe(viewModel.sbpTokenCheckedEvent()) { isChecked ->
-            checkboxSbpToken.isChecked = isChecked
+        // onSbpTokenChecked again with the same value.
+        observe(viewModel.sbpTokenEnabledEvent()) { isChecked ->
+            checkboxSbpToken.isChecked = isChecked == true
         }
 
         textViewAgreement.setOnClickListener {
-            viewModel.onAgreementClick()
+            viewModel.onAgreementVisited()
         }
 
         serviceInfoView.setOnRightIconClickListener {
-            viewModel.openServiceInfo()
+            MTSPaySdk.getInstance().getSession().showServiceRoot()
         }
     }
 
     /**
-     * Back only clears the view model when isValid() is false. When it is true, this method does
-     * nothing.
+     * Back leaves the pay screen through the view model, which opens the service list (or ends a
+     * mini widget with its result).
      */
     override fun onBackPressed() {
-        if (!viewModel.isValid()) {
-            viewModel.clear()
-        }
+        viewModel.onBackClicked()
     }
 
     /**
@@ -573,11 +543,11 @@ internal class PayFragment :
         val baseAmount = amountConfig.baseAmount;
         // `and` evaluates both operands, and the comparison has no side effects. The crossed-out
         // value falls back to currentAmount when baseAmount is null.
-        return if (editable and (amountConfig.cashBackAmount > BigDecimal.ZERO)) requireContext().buildPriceText(
-            amount = amountConfig.cashBackAmount, crossedAmount = baseAmount ?: currentAmount
+        return if (editable and (amountConfig.amountWithCashBack > BigDecimal.ZERO)) requireContext().buildPriceText(
+            currentAmount = amountConfig.amountWithCashBack, initialAmount = baseAmount ?: currentAmount
         )
         else if (baseAmount != null) requireContext().buildPriceText(
-            amount = currentAmount, crossedAmount = baseAmount
+            currentAmount = currentAmount, initialAmount = baseAmount
         )
         else SpanBuilder(requireContext()).apply {
             pushAppearance(R.style.PaySdkTextStyle_H2_Wide)
