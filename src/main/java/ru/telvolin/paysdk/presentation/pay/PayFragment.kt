@@ -249,7 +249,7 @@ internal class PayFragment :
         autoPaymentDivider = view.findViewById(R.id.paySdkDividerAutoPayment)
         cashBackDivider = view.findViewById(R.id.paySdkDividerCashback)
         recyclerViewPreparedAmounts = view.findViewById(R.id.paySdkRefillUiPreparedAmountRecyclerView)
-        // The list callback passes (text, index), but setSelection takes them as (index, text).
+        // The list callback passes (text, index), but onAmountChanged takes them as (index, text).
         recyclerViewPreparedAmounts.onItemClick = { text, index ->
             viewModel.onAmountChanged(index, text)
         }
