@@ -12,7 +12,7 @@ import org.robolectric.annotation.ConscryptMode
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
-/** The start: the launcher opens the home screen, the user signs in, and the feed shows the stand-in's catalogue. */
+/** The start: the launcher opens the home screen, the user signs in, the feed shows the stand-in's catalogue and the profile the user. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // Its own sandbox (instrumentedPackages gives it its own class loader), so that the sign-in SDK's
@@ -42,5 +42,8 @@ class StartTest {
 
         val shown = Program.texts(Program.top())
         assertTrue("shown: $shown", shown.any { it in names })
+        // The profile shows the signed-in user (the stand-in's alias) and offers to sign out.
+        Program.tap(Program.top(), "Profile")
+        assertTrue(Program.texts(Program.top()).toString(), Program.texts(Program.top()).containsAll(listOf("tester", "Sign out")))
     }
 }

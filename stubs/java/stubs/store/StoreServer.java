@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -518,7 +519,14 @@ public final class StoreServer implements AutoCloseable {
     }
 
     private JsonObject tokens(boolean first) {
-        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        // The access token is a JWT whose subject is the user's id (the app reads it as the user's guid).
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", Catalogue.str(data.user(), "id"));
+        claims.addProperty("exp", System.currentTimeMillis() / 1000 + 3600);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String access = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + UUID.randomUUID();
+        String refresh = UUID.randomUUID().toString();
         refreshTokens.put(refresh, access);
         JsonObject o = new JsonObject();
         o.addProperty("access_token", access);

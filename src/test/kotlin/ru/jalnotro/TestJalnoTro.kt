@@ -9,6 +9,7 @@ import ru.jalnotro.auth.common.domain.service.AuthService
  * never starts: the binding is refused here as on a device without the service, instead of
  * connecting with a null binder whose first message kills the test JVM through Crashlytics.
  * The app's own AuthService answers AuthManager's binding, as the system runs it on a device.
+ * The device's key store is a stand-in ([testing.AndroidKeyStore]).
  */
 class TestJalnoTro : JalnoTro() {
     override fun onCreate() {
@@ -23,6 +24,8 @@ class TestJalnoTro : JalnoTro() {
         shadowOf(this).declareComponentUnbindable(
             ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService")
         )
+        // The device's key store, where the app's encrypted settings keep their key (Robolectric has none).
+        testing.AndroidKeyStore.install()
         super.onCreate()
         start.Program.host(AuthService::class.java)
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import ru.jalnotro.core.presentation.entity.PayResult
-import ru.jalnotro.main.feature.coupons.details.presentation.screen.readPayResult
+import ru.jalnotro.main.feature.coupons.details.presentation.screen.CouponDetailsIntentKt
 
 internal class PayResultListener(
     private val dialog: SubscriptionPayDialog,
@@ -21,7 +21,7 @@ internal class PayResultListener(
             // From Android 13 the result is read through readPayResult. Older versions read the
             // "args" extra and drop anything that is not a PayResult.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                resultData.readPayResult()
+                CouponDetailsIntentKt.readPayResult(resultData) as PayResult?
             } else {
                 resultData.getParcelableExtra<Parcelable>("args")
                     as? PayResult
@@ -35,7 +35,7 @@ internal class PayResultListener(
             if (Activity.RESULT_OK == activityResult.resultCode && result != null) {
                 // isWaiting is set before the coroutine starts, so the waiting state shows
                 // immediately.
-                state.update {
+                _state.update {
                     it.copy(
                         isWaiting = true,
                     )

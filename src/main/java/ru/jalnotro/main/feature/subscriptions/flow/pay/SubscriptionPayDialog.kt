@@ -21,8 +21,9 @@ import ru.jalnotro.core.utils.extensions.repeatWhenResumed
 import ru.jalnotro.main.feature.pay.complete.entity.PayCompleteArgs
 import ru.jalnotro.main.feature.subscriptions.flow.pay.adapter.registerAdvantageItemViewHolder
 import ru.jalnotro.main.feature.subscriptions.flow.pay.entity.PayActionArgument
-import ru.jalnotro.main.feature.subscriptions.flow.pay.entity.SubscriptionPayUiEvent
+import app.ui.subscription.SubscriptionPayAction as SubscriptionPayUiEvent
 import app.ui.subscription.SubscriptionPayUiState
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.utils.extensions.expandBottomSheetOnStart
 import ru.jalnotro.views.utils.extensions.setDebounceClickListener
@@ -45,12 +46,12 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
      */
     private val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        PayResultListener(owner = this)
+        PayResultListener(this)
     )
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        viewModel.trackEvent(if (viewModel.arguments.action == PayActionArgument.CANCEL) "skip_otmena_podpiski" else "skip_oplatit")
+        viewModel.trackButtonTap(if (viewModel.arguments.action == PayActionArgument.CANCEL) "skip_otmena_podpiski" else "skip_oplatit")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,23 +62,23 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
             // starting a payment.
             btnClose.setDebounceClickListener(
                 500L,
-                listener = PayNavigationClickListener(owner = this@SubscriptionPayDialog, 0)
+                onClick = SubscriptionPayCloseClickListener(this@SubscriptionPayDialog)
             )
-            ivExpand.setOnClickListener(PayToggleClickListener(owner = this@SubscriptionPayDialog, 0))
+            ivExpand.setOnClickListener(SubscriptionPayExpandClickListener(this@SubscriptionPayDialog))
             btPay.setDebounceClickListener(
                 500L,
-                listener = PayActionClickListener(owner = this@SubscriptionPayDialog, 0)
+                onClick = SubscriptionPayMainClickListener(this@SubscriptionPayDialog)
             )
             btCancel.setDebounceClickListener(
                 500L,
-                listener = PayCancelClickListener(owner = this@SubscriptionPayDialog)
+                onClick = PayCancelClickListener(this@SubscriptionPayDialog)
             )
         }
         // The binding is stored before collection starts, so showData and processEvent always find
         // a view to update.
         this.binding = binding
-        repeatWhenResumed(viewModel.stateFlow, ::showData)
-        repeatWhenResumed(viewModel.eventFlow, ::processEvent)
+        repeatWhenResumed(viewModel.state, ::showData)
+        repeatWhenResumed(viewModel.events, ::processEvent)
         expandBottomSheetOnStart()
     }
 
@@ -98,7 +99,7 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
         advantagesAdapter.submitList(state.advantages)
         val application = state.application
         this.binding?.apply {
-            application?.icon?.loadInto(ivIcon)
+            application?.iconUrl?.loadInto(ivIcon)
             application?.let { tvSubscriptionName.text = it.subscriptionName }
             application?.let { tvAppName.text = it.appName?.resolve(context) }
             ivIcon.isVisible = application != null
@@ -108,8 +109,8 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
         val description = state.description
         this.binding?.apply {
             tvDescription.isVisible = description != null
-            description?.let { tvDescription.text = it.text }
-            tvDate.text = state.date.format(context)
+            description?.let { tvDescription.setText(it.text) }
+            tvDate.text = state.date.formatLabel(context as? FragmentContextWrapper)
             tvPrice.isInvisible = state.price == null
         }
         // With no price, tvPrice is only made invisible and keeps its old text. It still occupies
@@ -122,7 +123,7 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
                 state.billingCycle.toIntervalText(context)
             )
         this.binding?.apply {
-            btPay.text = state.mainButton.text
+            btPay.setText(state.mainButton.text)
             // The button turns invisible rather than gone, so its space is kept while the progress
             // indicator takes its place.
             btPay.isInvisible = state.isWaiting
@@ -134,17 +135,17 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
             // is removed from the layout entirely.
             if (secondButton != null) {
                 btCancel.isInvisible = state.isWaiting
-                btCancel.text = secondButton.text
+                btCancel.setText(secondButton.text)
             } else {
                 btCancel.isVisible = false
             }
         }
         val label = state.label
         this.binding?.apply {
-            tvLabel.text = label?.formatLabel(context)
+            tvLabel.text = label?.formatLabel(context as? FragmentContextWrapper)
             tvLabel.isVisible = label != null
             tvPriceSub.isVisible = state.subPrice != null
-            tvPriceSub.text = state.subPrice?.format(context)
+            tvPriceSub.text = state.subPrice?.format(context as? FragmentContextWrapper)
         }
     }
 
@@ -171,7 +172,7 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
                 messageBar.messageView.setText(R.string.common_error_cancel_subscription_response)
                 messageBar.show()
             }
-            SubscriptionPayUiEvent.ShowInternalError -> {
+            SubscriptionPayUiEvent.ShowNotAuthorizedError -> {
                 val messageBar = MsgBar.Factory.createOrNull(view ?: return)
                     ?: return
                 messageBar.messageView.setText(R.string.common_error_invalid_openid)
@@ -191,7 +192,7 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
                 // last back stack entry. This lets a caller read it through either fragment
                 // results or navigation saved state.
                 findNavController()
-                    .backQueue
+                    .currentBackStack.value
                     .lastOrNull()
                     ?.savedStateHandle
                     ?.set("ru.jalnotro.main.feature.subscriptions.flow.pay", resultData)
@@ -206,7 +207,7 @@ internal class SubscriptionPayDialog : SubscriptionPayDialogBase(R.layout.dialog
                 findNavController()
                     .ifOnDestination(R.id.subscriptionPayDialogFragment)
                     ?.navigate(
-                        ToSubscriptionCompleteDialogAction(args = action.args)
+                        ActionSubscriptionPayDialogFragmentToSubscriptionCompleteDialog(args = action.args)
                     )
             is SubscriptionPayUiEvent.GoPayComplete ->
                 findNavController()

@@ -69,7 +69,7 @@ internal class SubscriptionPayViewModel(
     private val translateStringUseCase: TranslateStringUseCaseImpl,
 ) : ViewModel() {
 
-    private val _state: MutableStateFlow<SubscriptionPayUiState>
+    internal val _state: MutableStateFlow<SubscriptionPayUiState>
     val state: StateFlow<SubscriptionPayUiState>
 
     private val _events: ChannelFlowHolder<SubscriptionPayAction>
@@ -419,6 +419,14 @@ internal class SubscriptionPayViewModel(
                 doPurchase()
             }
         }
+    }
+
+    /**
+     * Called when the payment screen ends without a result (cancelled, or no readable one): the
+     * dialog stays, back on its pay button.
+     */
+    fun onPayResultError() {
+        _state.update { it.copy(isWaiting = false) }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import databinding.AdapterItemAdvantageBinding
+import app.binding.LabelBinding as AdapterItemAdvantageBinding
 import ru.jalnotro.R
 import app.advantage.AdvantageViewHolder
 
