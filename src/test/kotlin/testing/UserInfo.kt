@@ -21,3 +21,13 @@ fun userInfoManager(retrofit: Retrofit, userStorage: UserStorage, launcher: Safe
     object : LogoutUseCase { override suspend fun logout() {} },
     object : SaveNumberEnterUseCase { override fun saveNumber(number: String?) {} },
 )
+
+/**
+ * Signs in as the app's AuthService does once the user has picked their ID account: it exchanges
+ * the account's code at the store stand-in and stores the token and the user.
+ */
+fun signInWithCode(number: String, name: String) {
+    (start.Program.host(ru.jalnotro.auth.common.domain.service.AuthService::class.java)
+        as ru.jalnotro.auth.common.domain.service.AuthService).onUserSelected(app.serviceuser.ServiceUser(number, "code", name, null))
+    start.Program.idle()
+}
