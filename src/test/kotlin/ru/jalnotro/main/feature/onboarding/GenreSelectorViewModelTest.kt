@@ -2,7 +2,6 @@ package ru.jalnotro.main.feature.onboarding
 
 import android.os.Looper
 import com.google.gson.Gson
-import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -27,6 +26,7 @@ import stubs.store.StoreServer
 import testing.analyticsManager
 import testing.signedOutUser
 import testing.storeRetrofit
+import testing.awaitState
 
 /** The onboarding's genre choice refuses a category the store doesn't know (the saved path: GenreSelectorFragmentTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +35,6 @@ class GenreSelectorViewModelTest {
 
     @After
     fun stop() = server.close()
-
-    private fun GenreSelectorViewModel.awaitState(done: (GenreSelectorState) -> Boolean): GenreSelectorState {
-        val end = System.currentTimeMillis() + 8000
-        while (!done(state.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return state.value
-    }
 
     @Test
     fun aCategoryTheStoreDoesNotKnowIsRefused() {
@@ -60,11 +51,11 @@ class GenreSelectorViewModelTest {
         val scope = CoroutineScope(Dispatchers.Main.immediate)
         scope.launch { vm.events.collect { events += it } }
 
-        vm.awaitState { it.categories.isNotEmpty() && !it.isLoading }
+        vm.state.awaitState { it.categories.isNotEmpty() && !it.isLoading }
 
         // Refused: a warning and no next step.
         vm.setApplicationCategories(listOf("99"))
-        assertEquals(LoadingError, vm.awaitState { it.error != null }.error)
+        assertEquals(LoadingError, vm.state.awaitState { it.error != null }.error)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<GenreSelectorEvent>(), events)
         scope.cancel()

@@ -1,13 +1,11 @@
 package ru.jalnotro.main.feature.search.presentation
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import api.ApplicationCategoriesApi
 import api.ApplicationSearchApi
 import api.ApplicationsApi
 import app.presentation.command.SearchUiState
 import com.google.gson.Gson
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.jalnotro.analytics.domain.usecase.*
 import ru.jalnotro.main.common.domain.usecase.StringValueConvertUseCase
 import ru.jalnotro.main.common.presentation.adapter.AppCompanyBriefItem
@@ -35,6 +32,7 @@ import testing.analyticsManager
 import testing.emptyStore
 import testing.signedOutUser
 import testing.storeRetrofit
+import testing.awaitState
 
 /** Search opens on the stand-in's popular games and apps, finds an app by name, and says when nothing is found. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,15 +42,6 @@ class SearchViewModelTest {
     @After
     fun stop() = server.close()
 
-
-    private fun SearchViewModel.awaitState(done: (SearchUiState) -> Boolean): SearchUiState {
-        val end = System.currentTimeMillis() + 8000
-        while (!done(state.value) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        return state.value
-    }
 
     @Test
     fun popularAppsThenResultsThenNothingFound() {
@@ -64,22 +53,22 @@ class SearchViewModelTest {
     @Test
     fun typedTextRequestAndClearedField() {
         val vm = newViewModel()
-        vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }
+        vm.state.awaitState { s -> s.content.orEmpty().any { it is AppItem } }
 
         vm.onTextUpdated("rally")
-        val brief = vm.awaitState { s -> s.content.orEmpty().any { it is AppCompanyBriefItem } }
+        val brief = vm.state.awaitState { s -> s.content.orEmpty().any { it is AppCompanyBriefItem } }
         assertEquals(SearchQuery.Brief("rally"), vm.query.value)
         assertEquals(listOf("Night Rally"), brief.content.orEmpty().map { (it as AppCompanyBriefItem).appInfo.name })
 
         vm.onTextUpdated("no such thing")
-        val nothing = vm.awaitState { s -> s.searchSendRequest.orEmpty().any { it is SearchSuggestItem } }
+        val nothing = vm.state.awaitState { s -> s.searchSendRequest.orEmpty().any { it is SearchSuggestItem } }
         assertEquals(true, (nothing.searchSendRequest!!.single() as SearchSuggestItem).buttonEnabled)
         vm.onRequestSent("no such thing")
         assertEquals(false, (vm.state.value.searchSendRequest!!.single() as SearchSuggestItem).buttonEnabled)
 
         vm.onTextUpdated(" ")
         assertEquals(SearchQuery.Home(), vm.query.value)
-        val home = vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }
+        val home = vm.state.awaitState { s -> s.content.orEmpty().any { it is AppItem } }
         assertEquals(null, home.filterState)
     }
 
@@ -103,19 +92,19 @@ class SearchViewModelTest {
     private fun checkPopularResultsNothingFound(vm: SearchViewModel) {
 
         // Home: apps then games, each under its header, most installed first.
-        val home = vm.awaitState { s -> s.content.orEmpty().any { it is AppItem } }.content.orEmpty()
+        val home = vm.state.awaitState { s -> s.content.orEmpty().any { it is AppItem } }.content.orEmpty()
         assertEquals(listOf(HeaderItem::class.java) + List(6) { AppItem::class.java } + HeaderItem::class.java + List(6) { AppItem::class.java },
             home.map { it.javaClass })
         assertEquals("Torch Light", (home[1] as AppItem).appInfo.name)
         assertEquals("Block Drop", (home[8] as AppItem).appInfo.name)
 
         vm.onSearch("rally")
-        val found = vm.awaitState { s -> s.content.orEmpty().any { it is AppCompanyBriefItem } }
+        val found = vm.state.awaitState { s -> s.content.orEmpty().any { it is AppCompanyBriefItem } }
         assertEquals(listOf("Night Rally"), found.content.orEmpty().map { (it as AppCompanyBriefItem).appInfo.name })
         assertEquals(listOf(true, false, false), (found.filterState as FilterCollectionItem).filters.map { it.isSelected })
 
         vm.onSearch("no such thing")
-        val nothing = vm.awaitState { s -> s.searchSendRequest.orEmpty().any { it is SearchSuggestItem } }
+        val nothing = vm.state.awaitState { s -> s.searchSendRequest.orEmpty().any { it is SearchSuggestItem } }
         assertEquals(1, nothing.searchSendRequest.orEmpty().size)
         assertEquals(0, nothing.content.orEmpty().size)
     }
