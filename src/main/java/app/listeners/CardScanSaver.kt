@@ -14,7 +14,7 @@ class CardScanSaver(shareDataRepository: MtsPaySessionState): StringPairCallback
         repository.paymentToolsFlowData?.let { data ->
             repository.setPaymentToolsFlowData(
                 data.copy(
-                    emvCardData = ScanCardData(pan = cardNumber, expire = cardExpire)
+                    emvCardData = ScanCardData(cardNumber = cardNumber, cardExpireDate = cardExpire)
                 )
             )
         }
