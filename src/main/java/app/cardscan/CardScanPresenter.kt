@@ -1,6 +1,6 @@
 package app.cardscan
 
-import app.base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel as BaseViewModel
 import app.listeners.StringPairCallback
 import app.nfc.CardData
 import java.text.SimpleDateFormat
@@ -31,7 +31,7 @@ class CardScanPresenter(private val scanCardFragmentUseCase: StringPairCallback,
         // all-zero placeholder.
         val cardNumber = cardReaderData?.cardNumber?.let {
             if (it.isNotBlank()) {
-                if (cardReaderData.scheme == EmvCardScheme.AMERICAN_EXPRESS)
+                if (cardReaderData.type == EmvCardScheme.AMERICAN_EXPRESS)
                     cardNumberMaskAE(it)
                 else
                     cardNumberMask(it)
@@ -39,7 +39,7 @@ class CardScanPresenter(private val scanCardFragmentUseCase: StringPairCallback,
                 "0000 0000 0000 0000"
             }
         }?.trim() ?: ""
-        val endDate = cardReaderData?.expiryDate?.let { simpleDateFormat.format(it) } ?: ""
+        val endDate = cardReaderData?.expireDate?.let { simpleDateFormat.format(it) } ?: ""
         scanCardFragmentUseCase.onPair(cardNumber, endDate)
         analyticsUseCase.openCardCountry()
         resetSdk()

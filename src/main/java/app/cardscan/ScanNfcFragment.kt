@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.nfc.NfcEvent
 import app.nfc.NfcEventListener
 import app.nfc.NfcForegroundController
-import app.nfcscan.CardScanUseCase
+import app.listeners.CardScanSaver
 import toast.SuccessToastBuilder
 import toast.WarningToastBuilder
 import app.view.setDebouncedClickListener
@@ -20,7 +20,7 @@ import ru.jalnotro.R
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayScreenMode
 import ru.telvolin.paysdk.presentation.base.PaySdkBaseFragment
-import ru.telvolin.paysdkuikit.ext.l
+import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.granat.button.PaySdkUiKitButton
 
 /** Фрагмент сканирования данных пользователя банковской карты с использованием технологии NFC. */
@@ -45,12 +45,10 @@ internal class ScanNfcFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    MTSPaySdk.a_2.b()
-    val scanCardFragmentUseCase = CardScanUseCase(MTSPaySdk.e())
-    MTSPaySdk.a_2.b()
+    val scanCardFragmentUseCase = CardScanSaver(MTSPaySdk.getInstance().shareDataRepository)
     val factory = ScanNfcViewModelFactory(
       scanCardFragmentUseCase = scanCardFragmentUseCase,
-      analyticsUseCase = MTSPaySdk.a()
+      analyticsUseCase = MTSPaySdk.getInstance().getUseCase()
     )
     // The presenter is scoped to this fragment. The factory is used only when no presenter exists
     // yet.
@@ -71,13 +69,13 @@ internal class ScanNfcFragment :
   override fun onPause() {
     super.onPause()
     // Stop NFC foreground dispatch while the screen is not in the foreground.
-    NfcForegroundController.getInstance().reader?.let { reader ->
-      reader.activity?.let { activity -> reader.nfcAdapter?.disableForegroundDispatch(activity) }
-      reader.listener?.onEvent(NfcEvent.Stopped)
-      reader.activity?.unregisterReceiver(reader.receiver)
+    NfcForegroundController.getInstance().session?.let { reader ->
+      reader.activity?.let { activity -> reader.adapter?.disableForegroundDispatch(activity) }
+      reader.listener?.onEvent(NfcEvent.ReaderDisabled)
+      reader.activity?.unregisterReceiver(reader.stateReceiver)
       // With the adapter and activity cleared, a repeated pause skips the dispatch and receiver
       // teardown.
-      reader.nfcAdapter = null
+      reader.adapter = null
       reader.activity = null
     }
   }
@@ -99,8 +97,8 @@ internal class ScanNfcFragment :
 
     // Held weakly, so the shared controller does not keep the activity or this fragment, captured
     // by nfcListener, alive.
-    NfcForegroundController.getInstance().activity = WeakReference(requireActivity())
-    NfcForegroundController.getInstance().listener = WeakReference(nfcListener)
+    NfcForegroundController.getInstance().activityRef = WeakReference(requireActivity())
+    NfcForegroundController.getInstance().listenerRef = WeakReference(nfcListener)
 
     // A device without NFC yields a null adapter. The call is also guarded against
     // UnsupportedOperationException. Both cases count as disabled.
@@ -123,22 +121,22 @@ internal class ScanNfcFragment :
   private val nfcListener: NfcEventListener = object : NfcEventListener {
     override fun onEvent(data: NfcEvent) {
       when (data) {
-        NfcEvent.NfcDisabled -> updateNfcState(false)
+        NfcEvent.AdapterOff -> updateNfcState(false)
         // A restart request is handled by enabling the reader again.
-        NfcEvent.RestartRequired -> NfcForegroundController.getInstance().enableReader()
-        is NfcEvent.CardRead -> {
+        NfcEvent.AdapterOn -> NfcForegroundController.getInstance().enableReader()
+        is NfcEvent.CardDetected -> {
           SuccessToastBuilder(requireContext()).run {
             setMessage(this@ScanNfcFragment.getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_scan_complete))
             createToast().show()
           }
           // The scanned card data reaches the presenter only after the success toast is shown.
-          viewModel.onCardDataScanned(data.cardData)
+          viewModel.onCardRead(data.card)
         }
-        NfcEvent.ReadError -> showNfcError(this@ScanNfcFragment)
-        NfcEvent.NfcEnabled -> updateNfcState(true)
-        NfcEvent.Stopped -> Unit
-        NfcEvent.TagError -> showNfcError(this@ScanNfcFragment)
-        NfcEvent.Started -> Unit
+        NfcEvent.ReaderError -> showNfcError(this@ScanNfcFragment)
+        NfcEvent.ReaderEnabled -> updateNfcState(true)
+        NfcEvent.ReaderDisabled -> Unit
+        NfcEvent.TagDiscovered -> showNfcError(this@ScanNfcFragment)
+        NfcEvent.TechDiscovered -> Unit
       }
     }
   }
@@ -158,7 +156,7 @@ internal class ScanNfcFragment :
       R.string.pay_sdk_mts_pay_fragment_scan_nfc_turn_on_desc
     }
     textViewSubTitle.setText(subTitleRes)
-    buttonOpenNfcSettings.l(!enabled)
+    buttonOpenNfcSettings.setVisible(!enabled)
   }
 
   private class ClickListener(private val fragment: ScanNfcFragment) : (View) -> Unit {
@@ -178,7 +176,7 @@ internal class ScanNfcFragment :
     }
   }
 
-  override fun g(): MTSPayScreenMode = MTSPayScreenMode.TOP
+  override fun getScreenMode(): MTSPayScreenMode = MTSPayScreenMode.TOP
 
   private companion object {
 

@@ -2,11 +2,11 @@ package app.cardscan
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.nfcscan.CardScanUseCase
+import app.listeners.CardScanSaver
 
 internal class ScanNfcViewModelFactory(
-  private val scanCardFragmentUseCase: CardScanUseCase,
-  private val analyticsUseCase: ru.telvolin.paysdk.domain.usecase.b_2
+  private val scanCardFragmentUseCase: CardScanSaver,
+  private val analyticsUseCase: ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 ) : ViewModelProvider.Factory {
 
   /**

@@ -84,7 +84,8 @@ class NfcForegroundController : NfcEventListener {
     }
 
     companion object {
-        private var instance: NfcForegroundController? = null
+        @JvmField
+        var instance: NfcForegroundController? = null
 
         @JvmStatic
         fun getInstance(): NfcForegroundController {

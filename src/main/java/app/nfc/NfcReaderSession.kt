@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.nfc.NfcAdapter
 import android.nfc.Tag
-import app.dispatch.DispatchRunnable
 import app.reader.ReaderLock
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -50,7 +49,7 @@ class NfcReaderSession {
                     if (extra != null) {
                         // The tag is handed to the executor instead of being processed inside
                         // onReceive.
-                        session.executor.execute(DispatchRunnable(session, extra, 1))
+                        session.executor.execute(CardReadTask(session, extra))
                     } else {
                         session.listener?.onEvent(NfcEvent.TagDiscovered)
                     }
