@@ -6,11 +6,8 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
-import listeners.ScanCardFragmentUseCase
+import app.listeners.CardScanSaver
 import ru.jalnotro.R
-import ru.jalnotro.main.common.presentation.dialogs.ask.deleteupdate.MultiActionClickListener
-import ru.jalnotro.main.feature.details.presentation.adapter.ToggleClickListener
-import ru.jalnotro.main.feature.remoteconfig.presentation.RemoteConfigClickListener
 import ru.telvolin.cameracardreader.MTSCameraCardReader
 import ru.telvolin.cameracardreader.MTSCameraCardReaderCallback
 import ru.telvolin.cameracardreader.MTSCameraCardReaderView
@@ -29,7 +26,7 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
         const val PERMISSION_CAMERA_KEY = "PERMISSION_CAMERA_KEY"
     }
 
-    private lateinit var viewModel: EventListener
+    lateinit var viewModel: EventListener
     private lateinit var buttonTorch: PaySdkUiKitButton
     private lateinit var buttonBack: PaySdkUiKitButton
     private lateinit var buttonSettings: PaySdkUiKitButton
@@ -45,7 +42,7 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
     private val cameraCardReader = MTSCameraCardReader()
     private val cameraCallback = object : MTSCameraCardReaderCallback {}
 
-    override fun g(): MTSPayScreenMode = MTSPayScreenMode.TOP
+    override fun getScreenMode(): MTSPayScreenMode = MTSPayScreenMode.TOP
 
     /**
      * Изменение видимости блоков при разрешении и
@@ -68,12 +65,12 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        MTSPaySdk.a_2.b()
-        val scanCardFragmentUseCase = ScanCardFragmentUseCase(MTSPaySdk.e())
-        MTSPaySdk.a_2.b()
+        MTSPaySdk.getInstance()
+        val scanCardFragmentUseCase = CardScanSaver(MTSPaySdk.getInstance().shareDataRepository)
+        MTSPaySdk.getInstance()
         val factory = ScanCardViewModelFactory(
             scanCardFragmentUseCase,
-            MTSPaySdk.a()
+            MTSPaySdk.getInstance().getUseCase()
         )
         viewModel = ViewModelProvider(this, factory)[ScanCardViewModel::class.java]
         // The cast matches the factory, which only ever creates ScanCardViewModel.
@@ -116,9 +113,9 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
         buttonTorch = view.findViewById(R.id.paySdkMtsPayTorchButton)
         buttonBack = view.findViewById(R.id.paySdkMtsPayCameraReturnButton)
 
-        buttonSettings.setDebouncedClickListener(MultiActionClickListener(this, 2))
-        buttonBack.setDebouncedClickListener(RemoteConfigClickListener(this, 1))
-        buttonTorch.setDebouncedClickListener(ToggleClickListener(this, 1))
+        buttonSettings.setDebouncedClickListener(CameraPermissionSettingsClickListener(this))
+        buttonBack.setDebouncedClickListener(CameraScanBackClickListener(this))
+        buttonTorch.setDebouncedClickListener(CameraTorchClickListener(this))
     }
 
     fun turnTorchOn() {

@@ -2,17 +2,17 @@ package scan.card
 
 import ru.telvolin.paysdk.MTSPaySdk
 
-import base.BaseViewModel
+import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 import app.listeners.StringPairCallback
-import ru.telvolin.paysdk.domain.usecase.a_2
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 
 /**
  * Implements EventListener so the fragment can hold it through that interface.
  */
 internal class ScanCardViewModel(
     scanCardFragmentUseCase: StringPairCallback,
-    analyticsUseCase: a_2
-) : BaseViewModel(), EventListener {
+    analyticsUseCase: CardFormNavigation
+) : PaySdkBaseViewModel(), EventListener {
 
     override fun onEvent() {
         MTSPaySdk.getInstance().getSession().showPaymentTools()

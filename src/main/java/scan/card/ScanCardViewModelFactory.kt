@@ -3,11 +3,11 @@ package scan.card
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.listeners.StringPairCallback
-import ru.telvolin.paysdk.domain.usecase.a_2
+import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 
 internal class ScanCardViewModelFactory(
     private val scanCardFragmentUseCase: StringPairCallback,
-    private val analyticsUseCase: a_2
+    private val analyticsUseCase: CardFormNavigation
 ) : ViewModelProvider.Factory {
 
     /**

@@ -2,7 +2,6 @@ package ru.jalnotro.main.feature.remoteconfig.presentation
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import scan.card.CameraScanFragment
 
 public class RemoteConfigClickListener(
     target: Fragment,
@@ -12,14 +11,11 @@ public class RemoteConfigClickListener(
     private val target: Fragment = target
 
     override fun onClick(view: View): Unit {
-        // Type 0 requires a RemoteConfigFragment target. Any other type requires a
-        // CameraScanFragment. A mismatch throws ClassCastException.
+        // Type 0 requires a RemoteConfigFragment target (the camera scan page's branch is its
+        // CameraScanBackClickListener). A mismatch throws ClassCastException.
         when (type) {
             0 -> {
                 (target as RemoteConfigFragment).viewModel.onResetClicked()
-            }
-            else -> {
-                (target as CameraScanFragment).viewModel.onEvent()
             }
         }
     }
