@@ -137,7 +137,7 @@ internal class Confirm3DSFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_c
      *
      * @param isLoading - bool значение, которое показывает, идёт ли операция
      */
-    private fun loading(isLoading: Boolean) {
+    fun loading(isLoading: Boolean) {
         // Loader and web view are never visible together.
         progressBar.isVisible = isLoading
         webView?.isVisible = !isLoading

@@ -11,5 +11,7 @@ internal class ProgressVisibilityHandler(
         fragment.webView?.setVisible(!visible)
 
         fragment.progressBar.setVisible(visible)
+        // The loader's title and description follow the loading state (the fragment's loading()).
+        fragment.loading(visible)
     }
 }

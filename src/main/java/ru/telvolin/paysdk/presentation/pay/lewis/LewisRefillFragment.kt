@@ -116,7 +116,9 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
         titleView.onBackPressed = { viewModel.isReady() }
         titleView.onClosePressed = { viewModel.clear() }
 
-        buttonPay.setDebouncedClickListener { viewModel.submit() }
+        // Pay reports an edited amount, then takes the SBP step (the view model's onCancel, which the
+        // merged click listener calls as onCancelClick): the amount into the session, SBP opens its screen.
+        buttonPay.setDebouncedClickListener { viewModel.submit(); viewModel.onCancel() }
 
         observe(viewModel.buttonEvent()) { buttonTextResId ->
             val buttonText = getString(buttonTextResId)

@@ -72,7 +72,7 @@ class LewisRefillViewModelTest : PaySdkTest() {
     }
 
     @Test
-    fun theScreenShowsTheSbpButtonAndItsCloseEndsTheHostWithTheResult() {
+    fun theScreenShowsTheSbpButtonPaysThroughSbpAndItsCloseEndsTheHostWithTheResult() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = LewisRefillFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -80,6 +80,14 @@ class LewisRefillViewModelTest : PaySdkTest() {
 
         val button = fragment.requireView().findViewById<PaySdkUiKitButton>(R.id.paySdkLewisUiButtonPay)
         assertEquals(activity.getString(R.string.pay_sdk_lewis_button_pay_sbp), button.text)
+
+        // With the SBP tool chosen, pay puts the amount into the session and opens the SBP screen.
+        PaymentToolsUseCaseImpl(state, MTSPaySdk.getInstance().getRepository()).setToolsStep(1)
+        fragment.viewModel.setAmount(BigDecimal("2000"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button.performClick()
+        assertEquals(listOf("sbp"), shown)
+        assertEquals(BigDecimal("2000"), state.sharedData.payAmount)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.requireView().findViewById<View>(R.id.paySdkUiKitTitleButtonClose).performClick()
