@@ -6,12 +6,11 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import ru.jalnotro.main.feature.myapps.common.presentation.adapter.MyAppsInfoViewHolder
-import ru.telvolin.paysdk.presentation.pay.lewis.LewisRefillFragment
 
 /**
  * The value of type decides what target must be. 0 needs ArticleFragment, 1 needs
- * MyAppsInfoViewHolder, and anything else needs LewisRefillFragment. A mismatched pair throws
- * ClassCastException.
+ * MyAppsInfoViewHolder (the Lewis agreement's branch is `LewisAgreementClickListener`). A mismatched
+ * pair throws ClassCastException.
  */
 class ClickHandler(
   val target: Any,
@@ -36,18 +35,6 @@ class ClickHandler(
         // bundle.
         holder.state?.putBoolean("IS_EXPANDED", holder.isExpanded)
         holder.updateExpandedState()
-      }
-      else -> {
-        val fragment = target as LewisRefillFragment
-        // The view model is notified before the viewer activity opens the fixed agreement
-        // document.
-        fragment.viewModel.onAgreementClick()
-        fragment.requireActivity().startActivity(
-          Intent(
-            "android.intent.action.VIEW",
-            Uri.parse("http://static.example/uploadmsk/contents/1655/soglashenie_easy_pay.pdf?_ga=1.125490114.915762629.1465198111"),
-          ),
-        )
       }
     }
   }

@@ -4,11 +4,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import events.sendEvent
 import screens.ScreenAction
-import ru.telvolin.paysdk.presentation.pay.lewis.LewisRefillFragment
 
 /**
- * Position 0 requires ArticleFragment and any other value requires LewisRefillFragment. Any other
- * fragment throws ClassCastException.
+ * Position 0 requires ArticleFragment (the Lewis pay button's branch, `onCancel`, is set by
+ * `LewisRefillFragment` itself). Any other fragment throws ClassCastException.
  */
 class FragmentClickListener(
   val fragment: Fragment,
@@ -24,7 +23,6 @@ class FragmentClickListener(
           sendEvent(viewModel.events, ScreenAction.ShowHome)
         }
       }
-      else -> (fragment as LewisRefillFragment).viewModel.onCancelClick()
     }
   }
 }

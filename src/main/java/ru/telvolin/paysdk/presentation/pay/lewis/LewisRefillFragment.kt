@@ -116,8 +116,8 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
         titleView.onBackPressed = { viewModel.isReady() }
         titleView.onClosePressed = { viewModel.clear() }
 
-        // Pay reports an edited amount, then takes the SBP step (the view model's onCancel, which the
-        // merged click listener calls as onCancelClick): the amount into the session, SBP opens its screen.
+        // Pay reports an edited amount, then takes the SBP step (onCancel, the article's merged
+        // FragmentClickListener's onCancelClick): the amount into the session, SBP opens its screen.
         buttonPay.setDebouncedClickListener { viewModel.submit(); viewModel.onCancel() }
 
         observe(viewModel.buttonEvent()) { buttonTextResId ->
@@ -254,9 +254,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
             }.finish()
         }
 
-        textViewAgreement.setOnClickListener {
-            viewModel.onCalculate()
-        }
+        textViewAgreement.setOnClickListener(LewisAgreementClickListener(this))
     }
 
     override fun onResume() {

@@ -72,7 +72,7 @@ class LewisRefillViewModelTest : PaySdkTest() {
     }
 
     @Test
-    fun theScreenShowsTheSbpButtonPaysThroughSbpAndItsCloseEndsTheHostWithTheResult() {
+    fun theScreenPaysThroughSbpOpensTheAgreementAndItsCloseEndsTheHostWithTheResult() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = LewisRefillFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -88,6 +88,11 @@ class LewisRefillViewModelTest : PaySdkTest() {
         button.performClick()
         assertEquals(listOf("sbp"), shown)
         assertEquals(BigDecimal("2000"), state.sharedData.payAmount)
+
+        // The agreement link marks itself visited and opens the agreement document.
+        fragment.requireView().findViewById<View>(R.id.paySdkLewisTextViewAgreement).performClick()
+        assertTrue(fragment.viewModel.viewStateEvent().value!!.isAgreementVisited)
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().endsWith(".pdf?_ga=1.125490114.915762629.1465198111"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.requireView().findViewById<View>(R.id.paySdkUiKitTitleButtonClose).performClick()
