@@ -43,7 +43,12 @@ class PaySdkUIKitEditTextEmailInputView @JvmOverloads constructor(
         }
         with(findViewById<ImageView>(R.id.paySdkUIKitImageViewClear)) {
             clearImageView = this
-            setOnClickListener { imageViewClicked?.invoke() }
+            setOnClickListener {
+                imageViewClicked?.invoke()
+                // The clear icon empties the field, as the other inputs' do (the branch the rtk
+                // wizard's merged MultiActionClickListener held).
+                setEmail("")
+            }
         }
         with(findViewById<ImageView>(R.id.paySdkUIKitImageViewErrorInfo)) {
             errorImageView = this

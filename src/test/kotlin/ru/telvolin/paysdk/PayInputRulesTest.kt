@@ -8,8 +8,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
+import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ExpiryDateInputFilter
+import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextEmailInputView
 
 @RunWith(RobolectricTestRunner::class)
 class PayInputRulesTest {
@@ -43,5 +46,16 @@ class PayInputRulesTest {
     fun unknownConfirmStatusCountsAsExecuted() {
         assertEquals(PaymentConfirmStatusType.IN_PROGRESS, PaymentConfirmStatusType.findByStatus("inProgress"))
         assertEquals(PaymentConfirmStatusType.EXECUTED, PaymentConfirmStatusType.findByStatus(null))
+    }
+
+    @Test
+    fun emailClearIconEmptiesTheField() {
+        val email = PaySdkUIKitEditTextEmailInputView(RuntimeEnvironment.getApplication(), null)
+        var reported: String? = null
+        email.onEmailChanged = { reported = it }
+        email.setEmail("a@b.ru")
+        email.findViewById<android.view.View>(R.id.paySdkUIKitImageViewClear).performClick()
+        assertEquals("", email.maskEditText.text.toString())
+        assertEquals("", reported)
     }
 }

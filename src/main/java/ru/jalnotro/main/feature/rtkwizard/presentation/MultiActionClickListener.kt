@@ -41,11 +41,6 @@ class MultiActionClickListener(
                     )
                 )
             }
-            2 -> {
-                val target = (this.target as PaySdkUIKitEditTextEmailInputView)
-                // Clicking clears the email field.
-                target.setEmail("")
-            }
             else -> {
                 (this.target as MediaPlayerAdapter).h.c()
             }
