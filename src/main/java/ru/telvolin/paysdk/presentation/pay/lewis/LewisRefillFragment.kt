@@ -116,7 +116,9 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
         titleView.onBackPressed = { viewModel.isReady() }
         titleView.onClosePressed = { viewModel.clear() }
 
-        buttonPay.setDebouncedClickListener { viewModel.submit() }
+        // Pay reports an edited amount, then takes the SBP step (onCancel, the article's merged
+        // FragmentClickListener's onCancelClick): the amount into the session, SBP opens its screen.
+        buttonPay.setDebouncedClickListener { viewModel.submit(); viewModel.onCancel() }
 
         observe(viewModel.buttonEvent()) { buttonTextResId ->
             val buttonText = getString(buttonTextResId)
@@ -252,9 +254,7 @@ internal class LewisRefillFragment : PaySdkBaseFragment(R.layout.pay_sdk_lewis_f
             }.finish()
         }
 
-        textViewAgreement.setOnClickListener {
-            viewModel.onCalculate()
-        }
+        textViewAgreement.setOnClickListener(LewisAgreementClickListener(this))
     }
 
     override fun onResume() {
