@@ -1,8 +1,13 @@
 package app.cardscan
 
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
+import android.nfc.Tag
+import android.nfc.tech.TagTechnology
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import android.view.View
 import android.widget.TextView
 import app.listeners.CardScanSaver
@@ -13,6 +18,7 @@ import com.github.devnied.emvnfccard.model.EmvTrack2
 import java.util.GregorianCalendar
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +26,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowNfcAdapter
+import org.robolectric.shadows.ShadowToast
 import ru.jalnotro.R
 import ru.telvolin.nfccardreader.nfccardreaderlib.enums.EmvCardScheme
 import ru.telvolin.nfccardreader.nfccardreaderlib.model.EmvCard
@@ -28,6 +36,7 @@ import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.PaymentToolsUseCaseImpl
 import testing.PaySdkTest
 import testing.hostFragment
+import testing.idleMainUntil
 import testing.startPaySdk
 
 /** The pay SDK's NFC scan page over Robolectric's NFC adapter, opened from the payment tools of the payment stand-in. */
@@ -53,15 +62,19 @@ class ScanNfcFragmentTest : PaySdkTest() {
         }
     }
 
-    @Test
-    fun nfcOffAsksToTurnItOnAndACardReadFillsThePaymentAndShowsTheTools() {
+    /** The page on a device whose NFC is there but off. */
+    private fun launch(): ActivityController<FragmentActivity> {
         ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
-        val host = hostFragment(ScanNfcFragment())
+        return hostFragment(ScanNfcFragment())
+    }
+
+    @Test
+    fun nfcOffAsksToTurnItOnAndACardReadFillsThePaymentAndShowsTheTools() {
+        val host = launch()
         val activity = host.get()
         val title = activity.findViewById<TextView>(R.id.paySdkMtsPayTextViewTitle)
         val settings = activity.findViewById<View>(R.id.paySdkMtsPayButtonOpenNfcSettings)
-        // The device's NFC is off.
         assertEquals(activity.getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_turn_on), title.text.toString())
         assertEquals(View.VISIBLE, settings.visibility)
 
@@ -80,6 +93,24 @@ class ScanNfcFragmentTest : PaySdkTest() {
         assertEquals("4111 1111 1111 1111", scanned.cardNumber)
         assertEquals("07/28", scanned.cardExpireDate)
         assertEquals(listOf("tools"), shown)
+    }
+
+    @Test
+    fun aCardThatDoesNotAnswerShowsTheReadError() {
+        val host = launch()
+        val adapter = NfcAdapter.getDefaultAdapter(host.get())
+        shadowOf(adapter).setEnabled(true)
+        host.pause().resume()
+
+        // The NFC service fires the foreground dispatch's intent with an IsoDep tag; this one answers nothing.
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
+        shadowOf(adapter).intent.send(host.get(), 0, Intent().putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idleMainUntil { ShadowToast.shownToastCount() > 0 }
+
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.paySdkUiKitToastTextViewMessage)
+        assertEquals(host.get().getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_error), message.text.toString())
+        assertNull(state.paymentToolsFlowData!!.emvCardData)
+        assertEquals(emptyList<String>(), shown)
     }
 
     @Test
