@@ -116,13 +116,13 @@ internal class ScanNfcFragment :
   }
 
   /**
-   * Maps controller events onto this screen. Started and Stopped need no UI change.
+   * Maps controller events onto this screen. TechDiscovered and ReaderDisabled need no UI change.
    */
   private val nfcListener: NfcEventListener = object : NfcEventListener {
     override fun onEvent(data: NfcEvent) {
       when (data) {
         NfcEvent.AdapterOff -> updateNfcState(false)
-        // A restart request is handled by enabling the reader again.
+        // NFC turned back on: the reader is enabled again.
         NfcEvent.AdapterOn -> NfcForegroundController.getInstance().enableReader()
         is NfcEvent.CardDetected -> {
           SuccessToastBuilder(requireContext()).run {
