@@ -1,14 +1,15 @@
 package scan.pager
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.cardscan.ScanNfcFragment
 import ru.telvolin.paysdk.presentation.scan.model.ScanCardScreenType
 import scan.card.CameraScanFragment
 
-class ScanScreenPagerAdapter(
+internal class ScanScreenPagerAdapter(
     fragment: Fragment,
     screens: ArrayList<ScanCardScreenType>
-) : p5.a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     /**
      * Same list instance as the constructor argument, not a copy, so later changes to it change
@@ -22,7 +23,7 @@ class ScanScreenPagerAdapter(
      * The when has no else, so adding a ScanCardScreenType value breaks compilation here until it
      * is handled.
      */
-    override fun e(position: Int): Fragment = when (screens[position]) {
+    override fun createFragment(position: Int): Fragment = when (screens[position]) {
         ScanCardScreenType.NFC -> ScanNfcFragment()
         ScanCardScreenType.CAMERA -> CameraScanFragment()
     }

@@ -12,7 +12,7 @@ import ru.telvolin.paysdk.presentation.scan.ScanCardRootFragment
 class ScanTabConfigurator(val target: Any?, val arity: Int) :
     io.reactivex.functions.Function<Any?, AutoPaymentInfo>, io.reactivex.functions.Consumer<Any?>,
     TabLayoutMediator.TabConfigurationStrategy {
-    override fun apply(value: Any?): AutoPaymentInfo {
+    override fun apply(value: Any): AutoPaymentInfo {
         return (target as (Any?) -> Any?).invoke(value) as AutoPaymentInfo
     }
 
@@ -28,7 +28,7 @@ class ScanTabConfigurator(val target: Any?, val arity: Int) :
         val fragment = target as ScanCardRootFragment
         // position indexes pages directly, so the adapter needs at least position + 1 pages or
         // this throws.
-        val title = fragment.simpleAdapter.pages[position].titleRes()
+        val title = fragment.simpleAdapter.screens[position].screenName
         // A tab without a TabLayout has no resources to resolve the title from. It fails here with
         // IllegalArgumentException rather than a null dereference.
         val parent = tab.parent ?: throw IllegalArgumentException("Tab not attached to a TabLayout")

@@ -20,15 +20,15 @@ import ru.telvolin.paysdkuikit.ext.hideKeyboard
 import ru.telvolin.paysdkuikit.ext.setVisible
 import ru.telvolin.paysdkuikit.title.PaySdkUIKitViewTitle
 import fx.CenteredTitleType
-import util.isCameraCardReaderAvailable
+import pay.presentation.util.isCameraCardReaderAvailable
 
 internal class ScanCardRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_fragment_scan_card_root) {
 
     private lateinit var viewModel: ScanCallbacks
     private lateinit var titleView: PaySdkUIKitViewTitle
-    private lateinit var tableLayout: TabLayout
-    private lateinit var simpleViewPager: ViewPager2
-    private lateinit var simpleAdapter: ScanScreenPagerAdapter
+    internal lateinit var tableLayout: TabLayout
+    internal lateinit var simpleViewPager: ViewPager2
+    internal lateinit var simpleAdapter: ScanScreenPagerAdapter
 
     override fun getScreenMode(): MTSPayScreenMode {
         return MTSPayScreenMode.TOP
@@ -44,7 +44,7 @@ internal class ScanCardRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        handleBackPressed()
+        registerBackCallback()
         /* Конфигурация view отображения */
         tableLayout = view.findViewById(R.id.paySdkMtsPayUiTabSimpleInit)
         simpleViewPager = view.findViewById<ViewPager2>(R.id.paySdkMtsPayUiSimpleViewPager2).apply {
@@ -56,7 +56,7 @@ internal class ScanCardRootFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pa
         }
         // Tab order follows insertion: camera first, then NFC. The list may hold zero, one or both
         // types.
-        val paymentsConsents = mutableListOf<ScanCardScreenType>()
+        val paymentsConsents = arrayListOf<ScanCardScreenType>()
         val context: Context = requireContext()
         if (context.isCameraCardReaderAvailable()) {
             paymentsConsents.add(ScanCardScreenType.CAMERA)
