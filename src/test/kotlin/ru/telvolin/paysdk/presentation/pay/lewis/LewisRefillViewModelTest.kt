@@ -72,7 +72,7 @@ class LewisRefillViewModelTest : PaySdkTest() {
     }
 
     @Test
-    fun theScreenShowsTheSbpButtonAndItsCloseEndsTheHostWithTheResult() {
+    fun theScreenPaysThroughSbpOpensTheAgreementAndItsCloseEndsTheHostWithTheResult() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = LewisRefillFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -80,6 +80,19 @@ class LewisRefillViewModelTest : PaySdkTest() {
 
         val button = fragment.requireView().findViewById<PaySdkUiKitButton>(R.id.paySdkLewisUiButtonPay)
         assertEquals(activity.getString(R.string.pay_sdk_lewis_button_pay_sbp), button.text)
+
+        // With the SBP tool chosen, pay puts the amount into the session and opens the SBP screen.
+        PaymentToolsUseCaseImpl(state, MTSPaySdk.getInstance().getRepository()).setToolsStep(1)
+        fragment.viewModel.setAmount(BigDecimal("2000"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button.performClick()
+        assertEquals(listOf("sbp"), shown)
+        assertEquals(BigDecimal("2000"), state.sharedData.payAmount)
+
+        // The agreement link marks itself visited and opens the agreement document.
+        fragment.requireView().findViewById<View>(R.id.paySdkLewisTextViewAgreement).performClick()
+        assertTrue(fragment.viewModel.viewStateEvent().value!!.isAgreementVisited)
+        assertTrue(shadowOf(activity).nextStartedActivity.data.toString().endsWith(".pdf?_ga=1.125490114.915762629.1465198111"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         fragment.requireView().findViewById<View>(R.id.paySdkUiKitTitleButtonClose).performClick()
