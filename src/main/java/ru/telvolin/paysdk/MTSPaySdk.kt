@@ -120,8 +120,7 @@ class MTSPaySdk {
 
                 // Re-armed so the next applyPayInitOptions sends one session-start event.
                 startAllowed = true
-                // Named by class name: MTSPayActivity and its screens are not in the build (README).
-                val intent = Intent().setClassName(context, "ru.telvolin.paysdk.MTSPayActivity").apply {
+                val intent = Intent(context, MTSPayActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     putExtra("payOptions", payInitOptions)
                 }
