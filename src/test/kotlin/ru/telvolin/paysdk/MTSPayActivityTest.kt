@@ -45,7 +45,7 @@ import scan.card.CameraScanFragment
 import testing.PaySdkTest
 import testing.idleMainUntil
 
-/** The SDK's activity and its router: the store's pay screen opens it on its first screen, and a close comes back as a cancel; the pay screen's scan button opens the scan root. */
+/** The SDK's activity and its router: the store's pay screen opens it on its first screen, and a close comes back as a cancel; the pay screen's scan button opens the scan root; the mini widget's host opens the payment tools. */
 @RunWith(RobolectricTestRunner::class)
 class MTSPayActivityTest : PaySdkTest() {
 
