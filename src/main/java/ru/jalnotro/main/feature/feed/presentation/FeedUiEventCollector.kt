@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.navigation3.ifOnDestination
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.deeplink.DeeplinkWebGamesCatalog
-import androidx.fragment.app.DialogFragment
+import ru.jalnotro.main.feature.article.presentation.dialog.view.ArticleDialog
 import ru.jalnotro.views.presentation.views.msg.MsgBar
 import ru.jalnotro.views.utils.extensions.openDeeplink
 import ru.jalnotro.views.utils.extensions.showDeeplinkAPlus
@@ -40,11 +40,7 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
                 // A failure while creating or showing the article dialog is logged, not thrown, so
                 // the collector keeps receiving later events.
                 try {
-                    // By name: the article dialog is not in the build yet, and a missing class is
-                    // logged below like any other failure.
-                    val dialog = feedFragment.childFragmentManager.fragmentFactory.instantiate(
-                        feedFragment.requireContext().classLoader, ARTICLE_DIALOG
-                    ) as DialogFragment
+                    val dialog = ArticleDialog()
                     dialog.setArguments(bundleOf("args" to value.args))
                     dialog.show(feedFragment.childFragmentManager, null as String?)
                     return
@@ -120,5 +116,3 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
         }
     }
 }
-
-private const val ARTICLE_DIALOG = "ru.jalnotro.main.feature.article.presentation.dialog.view.ArticleDialog"
