@@ -3,14 +3,19 @@ package ru.jalnotro.main.feature.feed.presentation
 import androidx.fragment.app.FragmentManager
 import api.FeedApi
 import androidx.lifecycle.viewModelScope
+import app.catalog.order.FeedItem
 import app.domain.product.FeedContentAppsByType
 import app.domain.product.FeedData
 import kotlinx.coroutines.launch
+import ru.jalnotro.main.feature.article.presentation.ArticleFragment
+import ru.jalnotro.main.feature.article.presentation.dialog.view.ArticleDialog
+import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageAppsCollectionItem
 import ru.jalnotro.main.feature.feed.presentation.adapter.FeedPageGameWaveAppsCollectionItem
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +89,21 @@ class FeedFragmentTest {
             val texts = Program.texts(activity)
             // A free game not installed: its button offers the download.
             assertTrue(texts.toString(), app.name in texts && "Download" in texts)
+        }
+    }
+
+    @Test
+    fun aPromoPageTappedInTheFeedOpensItsArticle() {
+        StoreServer.start(0).use { server ->
+            val activity = launchHome(server)
+            val feed = activity.supportFragmentManager.feed()!!
+            feed.feedViewModel.onPageClick(FeedItem.Promo("p1", "article", "Five tools for every phone", null, null, false))
+            Program.idle()
+            // The bottom sheet holds the article screen on the page's id (signed out, it shows the load error).
+            val dialog = feed.childFragmentManager.fragments.filterIsInstance<ArticleDialog>().single()
+            val article = dialog.childFragmentManager.fragments.filterIsInstance<ArticleFragment>().single()
+            assertEquals("p1", article.requireArguments().getParcelable<ArticleFragmentArguments>("args")!!.id)
+            assertTrue(Program.texts(activity).toString(), "Drag handle" in Program.texts(activity))
         }
     }
 }
