@@ -1,6 +1,9 @@
 package ru.jalnotro.main.feature.article.presentation
 
+import android.view.View
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,6 +12,7 @@ import ru.jalnotro.R
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
 import start.Program
 import stubs.store.StoreServer
+import testing.navController
 import testing.openInApp
 
 /**
@@ -25,6 +29,22 @@ class ArticleFragmentTest {
             val activity = openInApp(server, R.id.nav_article, bundleOf("args" to ArticleFragmentArguments("p1", "Five tools for every phone", "article")))
             val texts = Program.texts(activity)
             assertTrue(texts.toString(), "Five tools for every phone" in texts && "Refresh" in texts)
+        }
+    }
+
+    /** An article link opens the screen in the home screen's graph; its close button goes home, to the feed. */
+    @Test
+    fun anArticleLinkOpensInTheHomeScreenAndItsCloseGoesBackToTheFeed() {
+        StoreServer.start(0).use { server ->
+            Program.pointAt(server)
+            val activity = Program.launch("https://store.example/dl/article?articleId=p1").get() as FragmentActivity
+            Program.idle()
+            val home = activity.navController { it.graph.id == R.id.nav_home }
+            assertEquals(R.id.articleFragment, home.currentDestination?.id)
+
+            activity.findViewById<View>(R.id.ivClose).performClick()
+            Program.idle()
+            assertEquals(R.id.feedFragment, home.currentDestination?.id)
         }
     }
 }
