@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import app.config.ApiEnvironment
 import java.io.File
@@ -204,6 +205,10 @@ object Program {
     /** The texts the windows show, top of each tree first. */
     fun texts(activity: Activity): List<String> =
         windows(activity).flatMap { shown(it) }.mapNotNull { labels(it).firstOrNull() }
+
+    /** The addresses that the shown web views have loaded (a page's own drawing needs a WebView engine). */
+    fun webPages(activity: Activity): List<String> =
+        windows(activity).flatMap { shown(it) }.mapNotNull { (it as? WebView)?.url }
 
     /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
     fun tap(activity: Activity, text: String) {

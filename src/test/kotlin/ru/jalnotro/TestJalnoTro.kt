@@ -9,7 +9,7 @@ import ru.jalnotro.auth.common.domain.service.AuthService
  * never starts: the binding is refused here as on a device without the service, instead of
  * connecting with a null binder whose first message kills the test JVM through Crashlytics.
  * The app's own AuthService answers AuthManager's binding, as the system runs it on a device.
- * The device's key store is a stand-in ([testing.AndroidKeyStore]).
+ * The device's key store is a stand-in ([testing.AndroidKeyStore]), and so is its WebView package's glue.
  */
 class TestJalnoTro : JalnoTro() {
     override fun onCreate() {
@@ -26,6 +26,8 @@ class TestJalnoTro : JalnoTro() {
         )
         // The device's key store, where the app's encrypted settings keep their key (Robolectric has none).
         testing.AndroidKeyStore.install()
+        // The device's WebView package, whose support-library glue androidx.webkit reaches (Robolectric has none).
+        org.chromium.support_lib_glue.SupportLibReflectionUtil.install()
         super.onCreate()
         start.Program.host(AuthService::class.java)
     }

@@ -92,10 +92,16 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
 
         // Pages reach these callbacks through the "client" object; onRendered reads the field, not
         // the local, so it does nothing after onDestroyView.
+        // They run on the WebView's bridge thread, so each posts its work to the view's thread;
+        // closing the first page of its graph (a game's own activity) closes the activity.
         binding.webView.addJavascriptInterface(
             WebViewCallbacks(
-                onClose = { findNavController().popBackStack() },
-                onRendered = { this.binding?.animation?.visibility = View.GONE }
+                onClose = {
+                    view.post {
+                        if (findNavController().previousBackStackEntry != null) findNavController().popBackStack() else activity?.finish()
+                    }
+                },
+                onRendered = { view.post { this.binding?.animation?.visibility = View.GONE } }
             ),
             "client"
         )
