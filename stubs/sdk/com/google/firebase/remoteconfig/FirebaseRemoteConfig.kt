@@ -1,14 +1,19 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which Maven Central
 // does not serve. There is no backend to reach: a fetch fails as the real one does offline, so
-// nothing is ever activated and reads give the SDK's defaults (false, "", 0, no values).
+// nothing is activated and reads give the SDK's defaults (false, "", 0, no values), unless the host
+// publishes the app's values (-Dstubs.remoteconfig=FILE, a JSON object of strings): then a fetch
+// activates them.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.JsonParser
+import java.io.File
 import java.io.IOException
 
 class FirebaseRemoteConfig private constructor() {
-    private val activated = emptyMap<String, FirebaseRemoteConfigValue>()
+    @Volatile
+    private var activated = emptyMap<String, FirebaseRemoteConfigValue>()
 
     @Volatile
     var configSettings = FirebaseRemoteConfigSettings(FirebaseRemoteConfigSettings.Builder())
@@ -19,8 +24,13 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun fetchAndActivate(): Task<Boolean> =
-        Tasks.forException(IOException("Remote Config backend is not reachable"))
+    fun fetchAndActivate(): Task<Boolean> {
+        val published = System.getProperty("stubs.remoteconfig")
+            ?: return Tasks.forException(IOException("Remote Config backend is not reachable"))
+        activated = JsonParser.parseString(File(published).readText()).asJsonObject.entrySet()
+            .associate { (key, value) -> key to FirebaseRemoteConfigValue(value.asString) }
+        return Tasks.forResult(true)
+    }
 
     fun getAll(): Map<String, FirebaseRemoteConfigValue> = activated
 
