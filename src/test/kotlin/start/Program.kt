@@ -12,18 +12,24 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import app.config.ApiEnvironment
 import java.io.File
 import java.security.cert.X509Certificate
 import java.time.Duration
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import ru.jalnotro.auth.common.domain.service.AuthService
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
@@ -115,6 +121,46 @@ object Program {
         tap(top(), name)
         idle(3000)
         tap(top(), "Feed")
+    }
+
+    /**
+     * The job scheduler's part: runs, once each, the work that the app has enqueued with WorkManager, as
+     * the system does when its time and constraints come (what work-testing's TestDriver does, which is
+     * not served at the app's WorkManager version): WorkManager's own processor, under the app's
+     * configuration and worker factory, starts each work after its enqueue time has been moved back by
+     * what is left of its delay or period; work that those runs enqueue runs too. Gives each work's
+     * class and the result WorkManager logs for it. The app's database is read off the main thread,
+     * as Room requires.
+     */
+    fun runWork(): List<Pair<String, String>> {
+        val work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
+        val db = work.workDatabase
+        val ran = HashSet<String>()
+        val results = ArrayList<Pair<String, String>>()
+        while (true) {
+            // Each work once: its worker and unique names (one that enqueues itself again is not run again).
+            val spec = runBlocking(Dispatchers.IO) {
+                db.workSpecDao().getAllEligibleWorkSpecsForScheduling(Int.MAX_VALUE)
+                    .map { it to it.workerClassName + db.workNameDao().getNamesForWorkSpecId(it.id) }
+                    .firstOrNull { it.second !in ran }?.also { ran += it.second }?.first
+            } ?: break
+            var finished = false
+            val listener = ExecutionListener { id, _ -> if (id.workSpecId == spec.id) finished = true }
+            work.processor.addExecutionListener(listener)
+            val started = runBlocking(Dispatchers.IO) {
+                val left = spec.calculateNextRunTime() - work.configuration.clock.currentTimeMillis()
+                if (left > 0) db.workSpecDao().setLastEnqueueTime(spec.id, spec.lastEnqueueTime - left)
+                work.processor.startWork(StartStopToken(WorkGenerationalId(spec.id, spec.generation)))
+            }
+            repeat(600) { if (started && !finished) idle(100) }
+            work.processor.removeExecutionListener(listener)
+            // What WorkManager logs of it ("Worker result SUCCESS for Work [ id=..., tags=... ]", "Work [ ... ] was
+            // cancelled"; a periodic work is enqueued again whatever it gave), else its state.
+            val said = ShadowLog.getLogsForTag("WM-WorkerWrapper").map { it.msg }.lastOrNull { "id=${spec.id}," in it }
+            results += spec.workerClassName to (said?.substringAfter("Worker result ")?.substringAfter(" ] ")?.substringBefore(" for Work")
+                ?: runBlocking(Dispatchers.IO) { db.workSpecDao().getState(spec.id) }.toString())
+        }
+        return results
     }
 
     /** The activity on top. */

@@ -1,11 +1,15 @@
 package start
 
+import android.Manifest
+import android.app.Notification
+import android.app.NotificationManager
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
@@ -45,12 +49,25 @@ class Start {
         StoreServer.start(0).use { server -> SsoServer.start(0).use { sso ->
             Program.pointAt(server)
             val app = RuntimeEnvironment.getApplication()
+            // The device has Torch Light v1, older than the catalogue's v2.
+            testing.installPackage(app, "org.example.torch", 1)
             Program.launch(System.getProperty("start.uri"))
             Program.idle()
             if (System.getProperty("start.signin") != "false") {
                 Program.signIn(sso, Program.NUMBER, Program.NAME)
                 // The feed, which failed while signed out, loads again from its Refresh button.
                 if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
+            }
+            // -Dstart.work=true: the work the app has enqueued runs, as the job scheduler runs it.
+            if (System.getProperty("start.work") == "true") {
+                // The user has allowed the app's notifications (the system's permission dialog).
+                shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                val taken = server.received.size
+                Program.runWork().forEach { (type, result) -> println("start: work $type: $result") }
+                server.received.drop(taken).forEach { println("start: the store stand-in took ${it.take(300)}") }
+                shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+                    println("start: notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)}: ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+                }
             }
             System.getProperty("start.tap").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
                 .forEach { Program.tap(Program.top(), it) }

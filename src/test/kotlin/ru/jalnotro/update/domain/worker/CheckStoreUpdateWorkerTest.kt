@@ -1,0 +1,46 @@
+package ru.jalnotro.update.domain.worker
+
+import com.google.gson.JsonParser
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Program
+import start.Start
+import stubs.store.StoreServer
+
+/**
+ * The store's self-update check, run as the job scheduler runs the app's work: with a newer optional
+ * store version at the stand-in, the home screen offers the update.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, so that WorkManager's process-wide instance is this app's, as in a new process.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "androidx.work"])
+class CheckStoreUpdateWorkerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun aNewerStoreVersionIsOfferedInItsDialog() {
+        val data = JsonParser.parseString(File("stubs/data/catalogue.json").readText()).asJsonObject
+        data.getAsJsonArray("store_versions").add(JsonParser.parseString("""{"number": 400000, "name": "35.0", "required": false}"""))
+        val catalogue = folder.newFile("catalogue.json").apply { writeText(data.toString()) }
+        StoreServer.start(0, catalogue.toPath()).use { server ->
+            Program.pointAt(server)
+            Program.launch(null)
+            Program.idle()
+            assertTrue("Update JalnoTro" !in Program.texts(Program.top()))
+
+            val results = Program.runWork().toMap()
+
+            assertEquals("SUCCESS", results[CheckStoreUpdateWorker::class.java.name])
+            val shown = Program.texts(Program.top())
+            assertTrue(shown.toString(), shown.containsAll(listOf("Update JalnoTro", "A new version is available", "Update")))
+        }
+    }
+}
