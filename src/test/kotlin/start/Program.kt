@@ -1,11 +1,14 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -18,20 +21,33 @@ import java.security.cert.X509Certificate
 import java.time.Duration
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.jalnotro.Hilt_JalnoTro
+import ru.jalnotro.JalnoTroComponent2
+import ru.jalnotro.analytics.manager.MtsAnalyticsApiProvider
+import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
 import ru.jalnotro.auth.common.domain.service.AuthService
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
+import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
+import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 import ru.telvolin.sso.account.SDKSSOProvider
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.account.SSOCompletable
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.network.tls.TLSProvider
+import store.SdkStore
+import stubs.analytics.CollectorServer
+import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
@@ -69,6 +85,48 @@ object Program {
                 .save(ApiEnvironment(url, CLIENT_ID, "$url/sso", isSandbox = true))
         }
     }
+
+    /**
+     * Sets the payment stand-in as the payment SDK's production host (SdkStore.productionUrl), the
+     * one that the environments the app hands the SDK (PaySdkEnvironments, no stage URL) reach.
+     */
+    fun pointAt(pay: PayServer) {
+        SdkStore.productionUrl = pay.baseUrl()
+    }
+
+    /** The app's key for the analytics SDK (MtsAnalyticsApiProvider's appKey), the SDK's flow id. */
+    private const val ANALYTICS_FLOW = "YOUR_MTS_ANALYTICS_APP_KEY"
+
+    /**
+     * Points the app's analytics SDK at the collector stand-in through its stored setting, the
+     * endPoint in its config store, once the SDK (built through the app's own provider) has stored
+     * the app's config. As on a device, the manifest's ACCESS_NETWORK_STATE is granted at install
+     * (Robolectric grants none), so the SDK's emitters send nothing until they hear of a network;
+     * the device's Wi-Fi is reported to them once the collector is set.
+     */
+    fun pointAt(collector: CollectorServer) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val listening = connectivity.networkCallbacks.size
+        val graph = (app as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
+        MtsAnalyticsApiProvider(graph.thirdAnalyticsSystemProvider.get() as MtsAnalyticsSystem)()
+        val config = MTSAnalytics.getInstanceWithoutApi(app, MtsAnalyticsConfig2.Builder(ANALYTICS_FLOW).build()).di.uuidGenerator
+        runBlocking {
+            withTimeout(20_000) { config.configFlow.first { it.flowId == ANALYTICS_FLOW } }
+            config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint()))
+        }
+        // The events and errors emitters each listen for the network.
+        val end = System.currentTimeMillis() + 5_000
+        while (connectivity.networkCallbacks.size < listening + 2 && System.currentTimeMillis() < end) Thread.sleep(50)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), wifi) }
+    }
+
+    /** The names of the events in the batches that reached the collector, in order. */
+    fun eventNames(collector: CollectorServer): List<String> =
+        collector.received.flatMap { it.request.messageRequestList }.map { it.mmEvent.maEvent }
 
     /**
      * Runs one of the app's services as the system does for its binds and starts (Robolectric

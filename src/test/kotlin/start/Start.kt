@@ -1,6 +1,7 @@
 package start
 
 import java.io.File
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
@@ -9,6 +10,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import stubs.analytics.CollectorServer
+import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
@@ -23,7 +26,7 @@ import stubs.store.StoreServer
  */
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+@ConscryptMode(ConscryptMode.Mode.ON) // TLS as on a device (Conscrypt), the sign-in stand-in's HTTPS too
 @Config(qualifiers = Start.SCREEN)
 class Start {
     companion object {
@@ -40,10 +43,22 @@ class Start {
             }
     }
 
+    /** The payment and analytics collector stand-ins (README "The start"), each pointed at from its part's setting. */
+    private val pay = PayServer.start(0)
+    private val collector = CollectorServer.start(0)
+
+    @After
+    fun stop() {
+        pay.close()
+        collector.close()
+    }
+
     @Test
     fun start() {
         StoreServer.start(0).use { server -> SsoServer.start(0).use { sso ->
             Program.pointAt(server)
+            Program.pointAt(pay)
+            Program.pointAt(collector)
             val app = RuntimeEnvironment.getApplication()
             Program.launch(System.getProperty("start.uri"))
             Program.idle()
@@ -61,6 +76,7 @@ class Start {
             println("start: window saved to ${png.absolutePath}")
             println("start: texts shown:")
             Program.texts(activity).forEach { println("  $it") }
+            println("start: ${collector.received.size} event batches reached the collector: ${Program.eventNames(collector).distinct()}")
         } }
     }
 }

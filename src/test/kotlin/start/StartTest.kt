@@ -14,7 +14,7 @@ import stubs.store.StoreServer
 
 /** The start: the launcher opens the home screen, the user signs in, the feed shows the stand-in's catalogue and the profile the user. */
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+@ConscryptMode(ConscryptMode.Mode.ON) // TLS as on a device (Conscrypt), the sign-in stand-in's HTTPS too
 // Its own sandbox (instrumentedPackages gives it its own class loader), so that the sign-in SDK's
 // process-wide singletons (its account manager and account store) start afresh, as in a new process.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start"])

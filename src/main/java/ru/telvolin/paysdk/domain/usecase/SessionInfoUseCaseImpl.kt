@@ -30,5 +30,10 @@ class SessionInfoUseCaseImpl(
         toolId = shareData.initOptions?.selectedPaymentTool?.selectedPaymentToolId
     )
         .doOnSubscribe { SessionInfoLoadingStarted(this).invoke(it) }
+        // The session's payment (its amount, tools and scenario) is what the pay screen reads.
+        .doOnSuccess {
+            shareData.sharedData.paymentInfo = it
+            shareData.sharedData.scenarioType = it.scenarioType
+        }
         .paySdkDoOnErrorEx { SessionInfoFailed(this).invoke(it) }
 }

@@ -68,7 +68,11 @@ internal class SimpleInitFragmentViewModelImpl(
                     // downstream of subscribeOn.
                     progressEvent.value = InitFragmentProgress(true, InitFragmentProgressType.LOAD_SESSION)
                 }
-                .paySdkSubscribeEx({ readyEvent.value = true }) {
+                .paySdkSubscribeEx({
+                    readyEvent.value = true
+                    // The session's payment goes on on the pay screen.
+                    MTSPaySdk.getInstance().getSession().showPay()
+                }) {
                     handleSessionError(it)
                     progressEvent.value = InitFragmentProgress(false, InitFragmentProgressType.LOAD_SESSION)
                 }.addDisposable()

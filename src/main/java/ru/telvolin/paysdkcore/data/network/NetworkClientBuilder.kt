@@ -12,7 +12,8 @@ import store.SdkStore
 
 /**
  * Builds the payment API client for a [NetworkConfig]: the stage URL when one is set, else the
- * production host; its mock interceptor first, then the SDK's headers and, when asked, logs.
+ * production host ([SdkStore.productionUrl], [PRODUCTION_URL] unless the host sets another); its
+ * mock interceptor first, then the SDK's headers and, when asked, logs.
  */
 class NetworkClientBuilder(private val config: NetworkConfig) {
 
@@ -41,7 +42,7 @@ class NetworkClientBuilder(private val config: NetworkConfig) {
                 if (config.showLog) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE))
             .build()
         return Retrofit.Builder()
-            .baseUrl((config as? NetworkConfig.StageNetworkConfig)?.stageUrl ?: PRODUCTION_URL)
+            .baseUrl((config as? NetworkConfig.StageNetworkConfig)?.stageUrl ?: SdkStore.productionUrl)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -49,7 +50,7 @@ class NetworkClientBuilder(private val config: NetworkConfig) {
             .create(PaymentApi::class.java)
     }
 
-    private companion object {
+    companion object {
         const val PRODUCTION_URL = "https://pay.example/api/"
     }
 }

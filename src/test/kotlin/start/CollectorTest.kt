@@ -1,0 +1,46 @@
+package start
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.analytics.CollectorServer
+import stubs.sso.SsoServer
+import stubs.store.StoreServer
+
+/**
+ * The start's run delivers the app's analytics events to the collector stand-in, through the analytics
+ * SDK's stored endPoint: the SDK builds its client (its trust manager on Conscrypt, as on a device).
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as StartTest's, so that the sign-in SDK's and the analytics SDK's process-wide instances start afresh.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.analytics"])
+class CollectorTest {
+    private val server = StoreServer.start(0)
+    private val sso = SsoServer.start(0)
+    private val collector = CollectorServer.start(0)
+
+    @After
+    fun stop() {
+        server.close()
+        sso.close()
+        collector.close()
+    }
+
+    @Test
+    fun theAppsEventsReachTheCollector() {
+        Program.pointAt(server)
+        Program.pointAt(collector)
+        Program.launch(null)
+        Program.idle()
+        Program.signIn(sso, Program.NUMBER, Program.NAME)
+
+        // Each event the app records goes to the SDK with the user, client id and environment.
+        val app = listOf("userId", "mclientID", "environment")
+        val end = System.currentTimeMillis() + 30_000
+        while (!Program.eventNames(collector).containsAll(app) && System.currentTimeMillis() < end) Program.idle(500)
+        assertTrue(Program.eventNames(collector).toString(), Program.eventNames(collector).containsAll(app))
+    }
+}

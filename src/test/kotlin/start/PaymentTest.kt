@@ -1,0 +1,69 @@
+package start
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.jalnotro.R
+import stubs.pay.PayServer
+import stubs.sso.SsoServer
+import stubs.store.StoreServer
+
+/**
+ * Buying a paid app from the start: the store's pay screen hands its session to the payment SDK, which
+ * loads it from the payment stand-in (the SDK's production host setting) and shows its card form; a
+ * card entered enables Pay, and Pay asks for 3-D Secure.
+ */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.pay"])
+class PaymentTest {
+    private val server = StoreServer.start(0)
+    private val sso = SsoServer.start(0)
+    private val pay = PayServer.start(0)
+
+    @After
+    fun stop() {
+        server.close()
+        sso.close()
+        pay.close()
+    }
+
+    private fun Activity.type(id: Int, text: String) {
+        findViewById<EditText>(id).apply { requestFocus() }.setText(text)
+        Program.idle(500)
+    }
+
+    @Test
+    fun aCardEnteredInTheSdksFormPaysThrough3ds() {
+        Program.pointAt(server)
+        Program.pointAt(pay)
+        Program.launch(null)
+        Program.idle()
+        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        var tries = 0
+        while ("Refresh" in Program.texts(Program.top()) && tries++ < 10) Program.tap(Program.top(), "Refresh")
+        listOf("Quick Notes", "149 ₽", "Bank card").forEach { Program.tap(Program.top(), it) }
+
+        // The SDK's pay screen: the stand-in's order (named by its session) and the new-card form.
+        val sdk = Program.top()
+        assertTrue(Program.texts(sdk).toString(), Program.texts(sdk).any { it.startsWith("Order ") })
+        assertTrue(sdk.findViewById<View>(R.id.paySdkRefillInputCardView).isShown)
+        val payButton = sdk.findViewById<View>(R.id.paySdkRefillUiButtonPay)
+        assertFalse(payButton.isEnabled)
+        sdk.type(R.id.paySdkUIKitEditTextCardNumber, "4111111111111111")
+        sdk.type(R.id.paySdkUIKitEditTextCardExpireDate, "1230")
+        sdk.type(R.id.paySdkUIKitEditTextCardCVC, "123")
+        assertTrue(payButton.isEnabled)
+
+        payButton.performClick()
+        Program.idle()
+        assertTrue(Program.texts(Program.top()).toString(), "3-D Secure" in Program.texts(Program.top()))
+    }
+}
