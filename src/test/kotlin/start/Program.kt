@@ -97,6 +97,9 @@ object Program {
     /** The app's key for the analytics SDK (MtsAnalyticsApiProvider's appKey), the SDK's flow id. */
     private const val ANALYTICS_FLOW = "YOUR_MTS_ANALYTICS_APP_KEY"
 
+    /** The app's analytics SDK, once pointed at a collector. */
+    private var analytics: MTSAnalytics? = null
+
     /**
      * Points the app's analytics SDK at the collector stand-in through its stored setting, the
      * endPoint in its config store, once the SDK (built through the app's own provider) has stored
@@ -111,7 +114,8 @@ object Program {
         val listening = connectivity.networkCallbacks.size
         val graph = (app as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
         MtsAnalyticsApiProvider(graph.thirdAnalyticsSystemProvider.get() as MtsAnalyticsSystem)()
-        val config = MTSAnalytics.getInstanceWithoutApi(app, MtsAnalyticsConfig2.Builder(ANALYTICS_FLOW).build()).di.uuidGenerator
+        analytics = MTSAnalytics.getInstanceWithoutApi(app, MtsAnalyticsConfig2.Builder(ANALYTICS_FLOW).build())
+        val config = analytics!!.di.uuidGenerator
         runBlocking {
             withTimeout(20_000) { config.configFlow.first { it.flowId == ANALYTICS_FLOW } }
             config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint()))
@@ -122,6 +126,16 @@ object Program {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), wifi) }
+    }
+
+    /**
+     * Runs the app until its analytics SDK holds no unsent event, or [millis] pass: the SDK sends once
+     * it holds ten, or 30 s after the last one.
+     */
+    fun sendEvents(millis: Long = 40_000) {
+        val events = analytics?.di?.commonEventRepositoryImpl ?: return
+        val end = System.currentTimeMillis() + millis
+        while (runBlocking { events.countEvents() } > 0 && System.currentTimeMillis() < end) idle(1000)
     }
 
     /** The names of the events in the batches that reached the collector, in order. */

@@ -76,6 +76,7 @@ class Start {
             println("start: window saved to ${png.absolutePath}")
             println("start: texts shown:")
             Program.texts(activity).forEach { println("  $it") }
+            Program.sendEvents()
             println("start: ${collector.received.size} event batches reached the collector: ${Program.eventNames(collector).distinct()}")
         } }
     }
