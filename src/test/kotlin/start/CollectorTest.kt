@@ -37,9 +37,10 @@ class CollectorTest {
         Program.idle()
         Program.signIn(sso, Program.NUMBER, Program.NAME)
 
-        Program.sendEvents()
         // Each event the app records goes to the SDK with the user, client id and environment.
         val app = listOf("userId", "mclientID", "environment")
+        val end = System.currentTimeMillis() + 40_000
+        while (!Program.eventNames(collector).containsAll(app) && System.currentTimeMillis() < end) Program.idle(500)
         assertTrue(Program.eventNames(collector).toString(), Program.eventNames(collector).containsAll(app))
     }
 }

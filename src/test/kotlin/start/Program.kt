@@ -135,6 +135,7 @@ object Program {
     fun sendEvents(millis: Long = 40_000) {
         val events = analytics?.di?.commonEventRepositoryImpl ?: return
         val end = System.currentTimeMillis() + millis
+        idle()
         while (runBlocking { events.countEvents() } > 0 && System.currentTimeMillis() < end) idle(1000)
     }
 

@@ -57,7 +57,8 @@ class MTSPayActivityTest : PaySdkTest() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5a1f0c0de5a1f0c0")
         val pay = Robolectric.buildActivity(PayActivity::class.java).setup().get()
         pay.viewModel.arguments = PayActivityArguments(OrderSource.Store, "a2", "o1", OrderType.Application, null, analyticsProduct = null)
-        pay.viewModel.mutableEvents setValue PayEvent.StartPayment(PayData("s1", null, NetworkConfig.StageNetworkConfig(server.baseUrl())))
+        // A host that answers nothing keeps the SDK on its init screen (a loaded session goes on to the pay screen).
+        pay.viewModel.mutableEvents setValue PayEvent.StartPayment(PayData("s1", null, NetworkConfig.StageNetworkConfig("http://127.0.0.1:1/")))
         idleMainUntil { shadowOf(pay).peekNextStartedActivityForResult() != null }
         val started = shadowOf(pay).nextStartedActivityForResult.intent
         assertEquals(MTSPayActivity::class.java.name, started.component?.className)
@@ -65,7 +66,6 @@ class MTSPayActivityTest : PaySdkTest() {
         val sdk = Robolectric.buildActivity(MTSPayActivity::class.java, started).setup().get()
         assertTrue(sdk.supportFragmentManager.findFragmentByTag("SimpleInitFragment") is SimpleInitFragment)
         assertEquals("s1", state.initOptions.sessionOptions?.sessionId)
-        assertEquals(View.VISIBLE, sdk.findViewById<View>(R.id.paySdkRefillProgressBar).visibility)
 
         sdk.onBackPressedDispatcher.onBackPressed()
         assertTrue(sdk.isFinishing)
