@@ -24,7 +24,7 @@ import stubs.store.StoreServer
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
-@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "testing"])
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.main.feature.subscriptions"])
 class SubscriptionsFragmentTest {
     private val server = StoreServer.start(0)
     private val sso = SsoServer.start(0)
