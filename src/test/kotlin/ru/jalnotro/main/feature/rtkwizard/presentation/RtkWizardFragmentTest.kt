@@ -24,7 +24,7 @@ class RtkWizardFragmentTest {
 
             activity.findViewById<View>(R.id.ivClose).performClick()
             Program.idle()
-            assertEquals(R.id.nav_article, navController.currentDestination?.id)
+            assertEquals(R.id.articleFragment, navController.currentDestination?.id)
         }
     }
 }
