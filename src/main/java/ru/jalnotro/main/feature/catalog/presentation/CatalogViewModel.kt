@@ -156,7 +156,7 @@ internal class CatalogViewModel(
                         categories = categories,
                         warningContent = null,
                         // One row of placeholder items per category.
-                        headers = categories.mapIndexed { index, category ->
+                        placeholderContent = categories.mapIndexed { index, category ->
                             val values = CatalogItemFactory
                                 .buildSkeletonItemsOfType(CatalogType.Applications, 3)
                                 .chunked(size = 3)

@@ -1,0 +1,42 @@
+package ru.jalnotro.main.feature.catalog.presentation
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import start.Program
+import start.Start
+import stubs.sso.SsoServer
+import stubs.store.StoreServer
+
+/** Signed in, the Apps tab shows the stand-in's application categories, each row with its apps. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+// A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start"])
+class CatalogFragmentTest {
+    private val server = StoreServer.start(0)
+    private val sso = SsoServer.start(0)
+
+    @After
+    fun stop() {
+        server.close()
+        sso.close()
+    }
+
+    @Test
+    fun appsTabShowsTheCategoriesWithTheirApps() {
+        Program.pointAt(server)
+        Program.launch(null)
+        Program.idle()
+        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        Program.tap(Program.top(), "Apps")
+        Program.tap(Program.top(), "Tools")
+
+        val shown = Program.texts(Program.top())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Education", "See all", "Torch Light", "Unit Converter", "Quick Notes")))
+    }
+}
