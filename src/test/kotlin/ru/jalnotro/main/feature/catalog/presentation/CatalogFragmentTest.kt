@@ -15,8 +15,9 @@ import stubs.store.StoreServer
 /** Signed in, the Apps tab shows the stand-in's application categories, each row with its apps. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
-// A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
-@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start"])
+// A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh
+// (naming this class too keeps it apart from StartTest's, whose packages alone would share one).
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.main.feature.catalog.presentation.CatalogFragmentTest"])
 class CatalogFragmentTest {
     private val server = StoreServer.start(0)
     private val sso = SsoServer.start(0)
