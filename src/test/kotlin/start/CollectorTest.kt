@@ -39,8 +39,7 @@ class CollectorTest {
 
         // Each event the app records goes to the SDK with the user, client id and environment.
         val app = listOf("userId", "mclientID", "environment")
-        val end = System.currentTimeMillis() + 40_000
-        while (!Program.eventNames(collector).containsAll(app) && System.currentTimeMillis() < end) Program.idle(500)
+        Program.sendEvents { Program.eventNames(collector).containsAll(app) }
         assertTrue(Program.eventNames(collector).toString(), Program.eventNames(collector).containsAll(app))
     }
 }

@@ -136,14 +136,14 @@ object Program {
     }
 
     /**
-     * Runs the app until its analytics SDK holds no unsent event, or [millis] pass: the SDK sends once
-     * it holds ten, or 30 s after the last one.
+     * Runs the app until its analytics SDK holds no unsent event and [sent] holds, or [millis] pass: the
+     * SDK sends what it holds whenever its emitter is free.
      */
-    fun sendEvents(millis: Long = 40_000) {
+    fun sendEvents(millis: Long = 40_000, sent: () -> Boolean = { true }) {
         val events = analytics?.di?.commonEventRepositoryImpl ?: return
         val end = System.currentTimeMillis() + millis
         idle()
-        while (runBlocking { events.countEvents() } > 0 && System.currentTimeMillis() < end) idle(1000)
+        while ((runBlocking { events.countEvents() } > 0 || !sent()) && System.currentTimeMillis() < end) idle(1000)
     }
 
     /** The names of the events in the batches that reached the collector, in order. */

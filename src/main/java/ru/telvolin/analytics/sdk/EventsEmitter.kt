@@ -84,10 +84,11 @@ internal class EventsEmitter(
         )
 
         val events = eventsRepository.loadBatch(selected)
-        // Returns without emitting a new state, so the emitter stays in Sending until another
-        // input changes.
+        // The count seen may be late (events already sent): nothing to send, and the emitter waits
+        // for the next events.
         if (events.isEmpty()) {
             Logger.d(tag = "EMITTER", message = "Send events is empty")
+            updateEmitterState(true)
             return
         }
 

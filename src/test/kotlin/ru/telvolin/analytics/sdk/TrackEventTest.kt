@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.telvolin.analytics.sdk.emitter.model.BatchSize
+import ru.telvolin.analytics.sdk.emitter.model.EmitterState
 import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
 import ru.telvolin.analytics.sdk.publicapi.api.MtsAnalyticsApi
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
@@ -86,6 +87,24 @@ class TrackEventTest {
         assertEquals(1, collector.refused.size)
         assertTrue(names(collector.received).containsAll(names(collector.refused)))
         assertTrue("app_open" in names(collector.received))
+    }
+
+    /** A send run that finds no event (the store's count was seen late) leaves the emitter free: a later event still goes out. */
+    @Test
+    fun aSendThatFindsNoEventLeavesTheEmitterFree() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val api = startSdk(context, "flow-empty") { it }
+        val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-empty").build())
+        // The SDK's own first events go out; then a run starts on the empty store.
+        val end = System.currentTimeMillis() + 20_000
+        while (sdk.di.commonEventRepositoryImpl.countEvents() > 0 && System.currentTimeMillis() < end) Thread.sleep(100)
+        (sdk.di.commonEventEmitter as EventsEmitter).emitEmitterState(EmitterState.Sending)
+
+        api.track("app_open", "screen", "main")
+
+        fun names() = collector.received.flatMap { b -> b.request.messageRequestList.map { it.mmEvent.maEvent } }
+        while ("app_open" !in names() && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertTrue(names().toString(), "app_open" in names())
     }
 
     /** An uncaught exception is written to a report file by the SDK's handler and sent as an error event on the next start. */
