@@ -213,7 +213,8 @@ object Program {
     /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
     fun tap(activity: Activity, text: String) {
         val view = windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }
-            ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
+            // A compose text has no view of its own: its node's click (or its clickable parent's) is run.
+            ?: if (testing.composeTap(activity, text)) return idle() else error("no view shows \"$text\"; shown: ${texts(activity)}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()

@@ -61,6 +61,7 @@ class Start {
             println("start: window saved to ${png.absolutePath}")
             println("start: texts shown:")
             Program.texts(activity).forEach { println("  $it") }
+            testing.composeTexts(activity).forEach { println("  $it") }
             Program.webPages(activity).forEach { println("start: web page $it") }
         } }
     }
