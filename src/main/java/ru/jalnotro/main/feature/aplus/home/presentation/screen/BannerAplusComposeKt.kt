@@ -37,8 +37,8 @@ fun BannerAPlusCompose(
         .diskCachePolicy(CachePolicy.DISABLED)
         .build()
     val imagePainter = rememberAsyncImagePainter(model = imageRequest)
-    // The shimmer stays on after a failed load, not only while loading.
-    val isShimmerVisible = imagePainter.state is AsyncImagePainter.State.Loading || imagePainter.state is AsyncImagePainter.State.Error
+    // The shimmer shows while loading; a null url ends in Error with the fallback, which it must not hide.
+    val isShimmerVisible = imagePainter.state is AsyncImagePainter.State.Loading
 
     Image(
         painter = imagePainter,

@@ -1,0 +1,39 @@
+package ru.jalnotro.main.feature.aplus.home.presentation.view
+
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import start.Program
+import start.Start
+import stubs.sso.SsoServer
+import stubs.store.StoreServer
+
+/** Signed in, the A+ tab's button for the user's suspended plan opens the subscription pay dialog with the plan. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.main.feature.aplus"])
+class APlusHomeRenewTest {
+    private val server = StoreServer.start(0)
+    private val sso = SsoServer.start(0)
+
+    @After
+    fun stop() {
+        server.close()
+        sso.close()
+    }
+
+    @Test
+    fun renewTheSubscriptionOpensThePayDialog() {
+        Program.pointAt(server)
+        Program.launch(null)
+        Program.idle()
+        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        Program.tap(Program.top(), "A+")
+        Program.tap(Program.top(), "Renew the subscription")
+        val texts = Program.texts(Program.top())
+        assertTrue(texts.toString(), texts.containsAll(listOf("A+ Family", "Pay for the subscription")))
+    }
+}
