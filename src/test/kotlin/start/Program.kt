@@ -12,6 +12,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.config.ApiEnvironment
 import java.io.File
 import java.security.cert.X509Certificate
@@ -208,11 +209,26 @@ object Program {
     /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
     fun tap(activity: Activity, text: String) {
         val view = windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }
+            ?: reveal(activity, text)
             ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
         idle()
+    }
+
+    /** Scrolls each shown list from its top, half its height at a time, until a view shows [text] (returned), as a user looks for it. */
+    fun reveal(activity: Activity, text: String): View? {
+        for (list in windows(activity).flatMap { shown(it) }.filterIsInstance<RecyclerView>().filter { it.canScrollVertically(-1) || it.canScrollVertically(1) }) {
+            list.scrollToPosition(0)
+            do {
+                idle(300)
+                windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }?.let { return it }
+                val more = list.canScrollVertically(1)
+                list.scrollBy(0, list.height / 2)
+            } while (more)
+        }
+        return null
     }
 
     /** Draws the activity's window into a PNG (Robolectric's native graphics). */

@@ -409,6 +409,11 @@ final class Catalogue {
                 o.addProperty("subscription_id", itemId);
                 break;
             case "aplus_plan": item = find(arr("aplus_plans"), "id", itemId); o.addProperty("aplus_plan_id", itemId); break;
+            case "coupon_promo_code": // an unavailable coupon is out of stock: no such item
+                item = find(arr("coupons"), "id", itemId);
+                if (item != null && !item.get("is_available").getAsBoolean()) item = null;
+                o.addProperty("coupon_id", itemId);
+                break;
             default: item = null;
         }
         if (item == null) return null;

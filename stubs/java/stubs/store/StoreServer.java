@@ -306,7 +306,8 @@ public final class StoreServer implements AutoCloseable {
             List<JsonObject> coupons = new ArrayList<>();
             for (JsonElement e : data.arr("coupons"))
                 if (r.q("application_id").equals(Catalogue.str(e.getAsJsonObject(), "application_id"))) coupons.add(e.getAsJsonObject());
-            java.util.Comparator<JsonObject> order = Catalogue.order(r.q("order_by"));
+            // A coupon has a price and a name, no install count or date: other orders keep the stored one.
+            java.util.Comparator<JsonObject> order = String.valueOf(r.q("order_by")).matches(".*(price|name).*") ? Catalogue.order(r.q("order_by")) : null;
             if (order != null) coupons.sort(order);
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : coupons) out.add(data.coupon(c));

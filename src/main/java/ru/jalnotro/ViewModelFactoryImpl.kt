@@ -961,6 +961,9 @@ internal class ViewModelFactoryImpl(
                 val detailsSafeLauncher = component.createSafeLauncher()
                 val deviceDensityUseCase = component.createDeviceDensityUseCase()
                 val applicationDetailsUseCase = ApplicationDetailsUseCaseImpl(detailsApi, detailsSafeLauncher, deviceDensityUseCase)
+                val couponsApi = component.createApplicationsApi()
+                val couponsSafeLauncher = component.createSafeLauncher()
+                val detailsCouponsUseCase = GetApplicationDetailsCouponsUseCaseImpl(couponsApi, couponsSafeLauncher)
                 val developerApi = component.createApplicationsApi()
                 val developerSafeLauncher = component.createSafeLauncher()
                 val developerCollectionsUseCase = DeveloperCollectionsUseCaseImpl(developerApi, developerSafeLauncher)
@@ -989,7 +992,7 @@ internal class ViewModelFactoryImpl(
                 val ugcEnableUseCase = GetRemoteIsUgcEnableUseCaseImpl(component.createGetRemoteSettingsUseCase())
                 val showUgcWaveUseCase = RecordShowUgcGameWaveUseCase(component.createAnalyticsManager())
                 DetailsViewModel(
-                    savedStateHandle, argsHolder, applicationDetailsUseCase,
+                    savedStateHandle, argsHolder, applicationDetailsUseCase, detailsCouponsUseCase,
                     developerCollectionsUseCase, checkCompatibilityUseCase, compatibilityMapper,
                     analyticsManagerUseCase, deeplinkUseCase, openEmailUseCase, appDetailsTapUseCase,
                     contextUseCase, eventFactoryUseCase, defaultEmailBodyUseCase, clipboardHelper,

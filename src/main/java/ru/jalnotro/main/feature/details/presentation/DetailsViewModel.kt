@@ -76,6 +76,9 @@ import timber.log.Timber
 import app.model4.TagInfo
 import app.collection.AppsCollectionPage
 import app.coupon.model.AppCoupon
+import usecase.GetApplicationDetailsCouponsUseCase
+import ru.jalnotro.core.presentation.entity.AppsFiltersCollection
+import ru.jalnotro.main.common.presentation.adapter.CouponsHorizontalPageItem
 import ru.jalnotro.main.feature.coupons.catalog.presentation.entity.CouponCatalogArguments
 import ru.jalnotro.main.feature.coupons.details.presentation.entity.CouponDetailsArguments
 import app.ratings.InfoAction
@@ -89,6 +92,7 @@ class DetailsViewModel(
     val savedStateHandle: SavedStateHandle,
     private val getInitialDataUseCase: FragmentArgsHolder<Any>,
     private val getApplicationDetailsUseCase: ApplicationDetailsUseCaseImpl,
+    private val getApplicationDetailsCouponsUseCase: GetApplicationDetailsCouponsUseCase,
     private val getDeveloperCollectionsUseCase: DeveloperCollectionsUseCaseImpl,
     private val checkCompatibilityUseCase: SdkVersionCheckUseCase,
     private val compatibilityMapper: CompatibilityMapper,
@@ -214,6 +218,8 @@ class DetailsViewModel(
         val hasWhatsNew = whatsNewGalleryItem != null || !file?.changeLog.isNullOrEmpty()
         val resultCompatibility = checkCompatibilityUseCase.check(file?.minAndroidSdkLevel ?: 0)
         val isUgcEnable = getRemoteIsUgcEnableUseCase.isUgcEnabled()
+        // The app's first coupons (three columns of three); null when it has none or the request fails.
+        val coupons = getApplicationDetailsCouponsUseCase.observeApplicationCoupons(appDetails.id, 9).first()
         // With the remote flag on, the app's user videos (UGC) belong beside its screenshots; the
         // details gallery item (ScreenshotsCollectionItem) has no place for them, so none is built.
         _state.update { state ->
@@ -317,6 +323,7 @@ class DetailsViewModel(
                 DividerItem(0, SizeSpec.SizeSpecDefault.instance),
                 appDetails.tags?.let { TagsCollectionItem(it) },
                 descriptionItem,
+                coupons?.let { CouponsHorizontalPageItem(it) },
                 if (hasWhatsNew) HeaderItem(WhatsNewTitle, DimenSpec.DimenSpecLargeSmall.instance) else null,
                 whatsNewItem,
                 whatsNewGalleryItem,
@@ -568,8 +575,8 @@ class DetailsViewModel(
         _events.sendEvent(NavigationAction.OpenCouponDetails(CouponDetailsArguments(coupon.id, appDetails?.title, appDetails?.id, true)))
     }
 
-    /** The catalogue of this app's coupons, with no filters set. */
+    /** The catalogue of this app's coupons, with its price order filter, none selected. */
     fun onCatalogCouponClicked() {
-        _events.sendEvent(NavigationAction.OpenCouponCatalog(CouponCatalogArguments(emptyList(), arguments.appId, appDetails?.title.orEmpty())))
+        _events.sendEvent(NavigationAction.OpenCouponCatalog(CouponCatalogArguments(listOf(AppsFiltersCollection.SortingByPriceFilters()), arguments.appId, appDetails?.title.orEmpty())))
     }
 }

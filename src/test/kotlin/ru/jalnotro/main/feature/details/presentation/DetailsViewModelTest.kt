@@ -24,6 +24,7 @@ import ru.jalnotro.main.feature.details.presentation.adapter.TitleAppInfoItem
 import ru.jalnotro.main.feature.details.presentation.entity.state.DetailsState
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.domain.usecase.*
+import ru.jalnotro.product.domain.usecase.coupon.GetApplicationDetailsCouponsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteIsUgcEnableUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
@@ -57,6 +58,7 @@ class DetailsViewModelTest {
         val vm = DetailsViewModel(
             handle, FragmentArgsHolder(handle),
             ApplicationDetailsUseCaseImpl(api, launcher, DeviceDensityUseCase(context)),
+            GetApplicationDetailsCouponsUseCaseImpl(api, launcher),
             DeveloperCollectionsUseCaseImpl(api, launcher), SdkVersionCheckUseCase(), CompatibilityMapper(context),
             AnalyticsManagerUseCase(analytics),
             GenerateDetailsDeeplinkUriUseCaseImpl(DynamicLinkGenerator(), GetStandSetUseCase(emptyStore())),

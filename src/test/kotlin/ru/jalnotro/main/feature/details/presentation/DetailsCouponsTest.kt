@@ -1,0 +1,84 @@
+package ru.jalnotro.main.feature.details.presentation
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import ru.jalnotro.R
+import ru.jalnotro.feature.pay.presentation.PayActivity
+import start.Program
+import start.Start
+import stubs.sso.SsoServer
+import stubs.store.StoreServer
+import testing.composeTap
+import testing.composeTexts
+import testing.navController
+
+/**
+ * Signed in, an app's details show its coupons: a coupon opens its details (price, guide), "See all"
+ * the coupon catalogue with its price order, buy the store's pay flow; an unavailable coupon is out of stock.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+// A sandbox of its own (not StartTest's or another's), so that the sign-in SDK's process-wide singletons start afresh.
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "testing", "stubs"])
+class DetailsCouponsTest {
+    private val server = StoreServer.start(0)
+    private val sso = SsoServer.start(0)
+
+    @After
+    fun stop() {
+        server.close()
+        sso.close()
+    }
+
+    /** Back from the coupon screens, as their own back buttons go (the details screen's navigation). */
+    private fun back(activity: Activity) {
+        (activity as FragmentActivity).navController { runCatching { it.getBackStackEntry(R.id.detailsFragment) }.isSuccess }.popBackStack()
+        Program.idle(500)
+    }
+
+    @Test
+    fun couponsOpenTheirDetailsTheCatalogueAndThePayFlow() {
+        Program.pointAt(server)
+        Program.launch(null)
+        Program.idle()
+        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        var tries = 0
+        while ("Refresh" in Program.texts(Program.top()) && tries++ < 10) Program.tap(Program.top(), "Refresh")
+        val activity = Program.top()
+        Program.tap(activity, "Racing")
+        Program.tap(activity, "Night Rally")
+        Program.reveal(activity, "Coupons")
+        val unavailable = Program.texts(activity)
+        assertTrue(unavailable.toString(), unavailable.containsAll(listOf("Neon car", "Out of stock")) && "149 ₽" !in unavailable)
+        Program.tap(activity, "Navigate up")
+        Program.tap(activity, "Navigate up")
+
+        Program.tap(activity, "Puzzle")
+        Program.tap(activity, "Block Drop")
+        Program.reveal(activity, "Coupons")
+        val row = Program.texts(activity)
+        assertTrue(row.toString(), row.containsAll(listOf("Coupons", "See all", "100 gems", "49 ₽", "Gold skin", "99 ₽")))
+
+        Program.tap(activity, "100 gems")
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("100 gems", "49 ₽")))
+        composeTap(activity, "How to activate")
+        assertTrue(composeTexts(activity).toString(), "Enter the code in the shop." in composeTexts(activity))
+        back(activity)
+        back(activity)
+
+        Program.tap(activity, "See all")
+        assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("Cheapest first", "100 gems", "Gold skin")))
+        back(activity)
+
+        Program.tap(activity, "49 ₽")
+        assertEquals(PayActivity::class.java, Program.top().javaClass)
+    }
+}
