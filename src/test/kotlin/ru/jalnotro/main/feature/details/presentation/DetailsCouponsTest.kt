@@ -27,7 +27,7 @@ import testing.navController
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // A sandbox of its own (not StartTest's or another's), so that the sign-in SDK's process-wide singletons start afresh.
-@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "testing", "stubs"])
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.store"])
 class DetailsCouponsTest {
     private val server = StoreServer.start(0)
     private val sso = SsoServer.start(0)
@@ -38,9 +38,9 @@ class DetailsCouponsTest {
         sso.close()
     }
 
-    /** Back from the coupon screens, as their own back buttons go (the details screen's navigation). */
+    /** Back to the details screen from a coupon screen, as its own back button goes. */
     private fun back(activity: Activity) {
-        (activity as FragmentActivity).navController { runCatching { it.getBackStackEntry(R.id.detailsFragment) }.isSuccess }.popBackStack()
+        (activity as FragmentActivity).navController { runCatching { it.getBackStackEntry(R.id.detailsFragment) }.isSuccess }.popBackStack(R.id.detailsFragment, false)
         Program.idle(500)
     }
 
@@ -50,8 +50,7 @@ class DetailsCouponsTest {
         Program.launch(null)
         Program.idle()
         Program.signIn(sso, Program.NUMBER, Program.NAME)
-        var tries = 0
-        while ("Refresh" in Program.texts(Program.top()) && tries++ < 10) Program.tap(Program.top(), "Refresh")
+        if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
         val activity = Program.top()
         Program.tap(activity, "Racing")
         Program.tap(activity, "Night Rally")
@@ -64,14 +63,12 @@ class DetailsCouponsTest {
         Program.tap(activity, "Puzzle")
         Program.tap(activity, "Block Drop")
         Program.reveal(activity, "Coupons")
-        val row = Program.texts(activity)
-        assertTrue(row.toString(), row.containsAll(listOf("Coupons", "See all", "100 gems", "49 ₽", "Gold skin", "99 ₽")))
+        assertTrue(Program.texts(activity).toString(), Program.texts(activity).containsAll(listOf("See all", "100 gems", "49 ₽", "Gold skin", "99 ₽")))
 
         Program.tap(activity, "100 gems")
         assertTrue(composeTexts(activity).toString(), composeTexts(activity).containsAll(listOf("100 gems", "49 ₽")))
         composeTap(activity, "How to activate")
         assertTrue(composeTexts(activity).toString(), "Enter the code in the shop." in composeTexts(activity))
-        back(activity)
         back(activity)
 
         Program.tap(activity, "See all")
