@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.ExecutionListener
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkManagerImpl
@@ -333,11 +334,26 @@ object Program {
     fun tap(activity: Activity, text: String) {
         val view = windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }
             // A compose text has no view of its own: its node's click (or its clickable parent's) is run.
-            ?: if (testing.composeTap(activity, text)) return idle() else error("no view shows \"$text\"; shown: ${texts(activity)}")
+            ?: if (testing.composeTap(activity, text)) return idle() else reveal(activity, text)
+            ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()
         idle()
+    }
+
+    /** Scrolls each shown list from its top, half its height at a time, until a view shows [text] (returned), as a user looks for it. */
+    fun reveal(activity: Activity, text: String): View? {
+        for (list in windows(activity).flatMap { shown(it) }.filterIsInstance<RecyclerView>().filter { it.canScrollVertically(-1) || it.canScrollVertically(1) }) {
+            list.scrollToPosition(0)
+            do {
+                idle(300)
+                windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }?.let { return it }
+                val more = list.canScrollVertically(1)
+                list.scrollBy(0, list.height / 2)
+            } while (more)
+        }
+        return null
     }
 
     /** Draws the activity's window into a PNG (Robolectric's native graphics). */
