@@ -191,6 +191,12 @@ object Program {
         return controller
     }
 
+    /** Sends a link to the activity on top while it runs (its onNewIntent), as the system does when one is opened. */
+    fun open(uri: String) {
+        shownActivities.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+        idle()
+    }
+
     /**
      * Runs what is due on the main thread while its clock moves on by [millis] (the start screen
      * waits 2 s before it opens the home screen), and the work that posts back to it from other threads.

@@ -58,6 +58,8 @@ class Start {
                 // The feed, which failed while signed out, loads again from its Refresh button.
                 if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
             }
+            // -Dstart.link=URI: a link sent to the running activity (onNewIntent).
+            System.getProperty("start.link")?.let { Program.open(it) }
             // -Dstart.work=true: the work the app has enqueued runs, as the job scheduler runs it.
             if (System.getProperty("start.work") == "true") {
                 // The user has allowed the app's notifications (the system's permission dialog).

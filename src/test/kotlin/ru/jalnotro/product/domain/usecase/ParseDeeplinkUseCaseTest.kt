@@ -9,12 +9,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.jalnotro.core.domain.entity.deeplink.DeeplinkAppDetails
+import ru.jalnotro.core.domain.entity.deeplink.DeeplinkAppPackageNameDetails
 import ru.jalnotro.product.domain.deeplink.DeeplinkAppDetailsHandler
+import ru.jalnotro.product.domain.deeplink.MarketDetailsDeeplinkMatcher
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ParseDeeplinkUseCaseTest {
-    private val parser = ParseDeeplinkUseCaseImpl(listOf(DeeplinkAppDetailsHandler()))
+    private val parser = ParseDeeplinkUseCaseImpl(listOf(DeeplinkAppDetailsHandler(), MarketDetailsDeeplinkMatcher()))
 
     private fun parse(s: String) = runBlocking { parser.parse(Uri.parse(s)) }
 
@@ -30,5 +32,14 @@ class ParseDeeplinkUseCaseTest {
         assertNull(parse("https://store.example/details?appid=no%20way"))
         assertNull(parse("https://other.example/details?appid=app-1"))
         assertNull(runBlocking { parser.parse(null) })
+    }
+
+    @Test
+    fun marketLinkGivesThePackageNameAndRefusesAnIdThatIsNone() {
+        assertEquals(DeeplinkAppPackageNameDetails("org.example.blocks"), parse("market://details?id=org.example.blocks"))
+        assertEquals(DeeplinkAppPackageNameDetails("com.app_2.x"), parse("market://details?id=com.app_2.x"))
+        // No id, or one with other characters: the matcher throws, and the parser finds no destination.
+        assertNull(parse("market://details"))
+        assertNull(parse("market://details?id=org.example/blocks"))
     }
 }

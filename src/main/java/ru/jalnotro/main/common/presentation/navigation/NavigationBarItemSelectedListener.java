@@ -33,9 +33,10 @@ public final class NavigationBarItemSelectedListener implements NavigationBarVie
     }
 
     /**
-     * Opens the tab's destination with the tab's pending arguments, keeping one copy of it and
-     * saving the state of the tab left; then navigate gets the graph's start id and the tab's id.
-     * An id the graph does not know selects nothing.
+     * First navigate gets the graph's start id and the tab's id (a tab that a link asks for pops
+     * back to the start there); then the tab's destination opens with the tab's pending arguments,
+     * keeping one copy of it and saving the state of the tab left. An id the graph does not know
+     * selects nothing.
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
@@ -48,12 +49,12 @@ public final class NavigationBarItemSelectedListener implements NavigationBarVie
                 .setRestoreState(true)
                 .setPopUpTo(startId, false, true)
                 .build();
+        navigate.invoke(startId, itemId);
         try {
             navController.navigate(itemId, args, options);
         } catch (IllegalArgumentException e) {
             return false;
         }
-        navigate.invoke(startId, itemId);
         return true;
     }
 }
