@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import java.io.File
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
@@ -13,6 +14,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
+import stubs.analytics.CollectorServer
+import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
@@ -27,7 +30,7 @@ import stubs.store.StoreServer
  */
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
+@ConscryptMode(ConscryptMode.Mode.ON) // TLS as on a device (Conscrypt), the sign-in stand-in's HTTPS too
 @Config(qualifiers = Start.SCREEN)
 class Start {
     companion object {
@@ -44,10 +47,22 @@ class Start {
             }
     }
 
+    /** The payment and analytics collector stand-ins (README "The start"), each pointed at from its part's setting. */
+    private val pay = PayServer.start(0)
+    private val collector = CollectorServer.start(0)
+
+    @After
+    fun stop() {
+        pay.close()
+        collector.close()
+    }
+
     @Test
     fun start() {
         StoreServer.start(0).use { server -> SsoServer.start(0).use { sso ->
             Program.pointAt(server)
+            Program.pointAt(pay)
+            Program.pointAt(collector)
             val app = RuntimeEnvironment.getApplication()
             // The device has Torch Light v1, older than the catalogue's v2.
             testing.installPackage(app, "org.example.torch", 1)
@@ -81,6 +96,8 @@ class Start {
             println("start: texts shown:")
             Program.texts(activity).forEach { println("  $it") }
             Program.webPages(activity).forEach { println("start: web page $it") }
+            Program.sendEvents()
+            println("start: ${collector.received.size} event batches reached the collector: ${Program.eventNames(collector).distinct()}")
         } }
     }
 }
