@@ -1,12 +1,17 @@
 package start
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentSender
+import android.content.pm.PackageInstaller
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.Environment
+import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -14,8 +19,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.config.ApiEnvironment
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.cert.X509Certificate
 import java.time.Duration
+import java.util.zip.ZipInputStream
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import kotlinx.coroutines.runBlocking
@@ -24,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import ru.jalnotro.auth.common.domain.service.AuthService
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
@@ -34,6 +43,8 @@ import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.network.tls.TLSProvider
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.downloadRequests
+import testing.installPackage
 
 /**
  * The host's part of the start (README "The start"), shared by the start command and its test.
@@ -138,6 +149,7 @@ object Program {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         services.forEach { host(it) }
+        device()
         val controller = Robolectric.buildActivity(type, intent).setup()
         shownActivities += controller
         idle(500)
@@ -165,6 +177,7 @@ object Program {
      */
     private fun follow() {
         val app = RuntimeEnvironment.getApplication()
+        download()
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             hosted[intent.component?.className]?.onStartCommand(intent, 0, ++starts)
@@ -179,6 +192,81 @@ object Program {
         shownActivities.filter { it.get().isFinishing && shownActivities.size > 1 }.forEach {
             it.pause().stop().destroy()
             shownActivities.remove(it)
+        }
+    }
+
+    /**
+     * The device's own facts, those of a phone: free room on the app's storage paths (64 GB, of
+     * which 24 GB free; Robolectric's StatFs reports none), and the apps installed on it: the store
+     * stand-in's torch app at its first version.
+     */
+    private fun device() {
+        listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory())
+            .forEach { ShadowStatFs.registerStats(it, 16 shl 20, 6 shl 20, 6 shl 20) }
+        installPackage(RuntimeEnvironment.getApplication(), "org.example.torch", 1, "1.0")
+    }
+
+    /**
+     * The system's download service, between steps: takes up each request that the app enqueued in
+     * DownloadManager (Robolectric's keeps them, with no status, and downloads nothing), fetches its
+     * URL to its destination, marks it successful with its size, or failed on an HTTP error, and
+     * sends the app DownloadManager's ACTION_DOWNLOAD_COMPLETE with its id. The app reads them
+     * through testing.ReadableDownloads (Start's and the tests' shadows).
+     */
+    private fun download() {
+        val app = RuntimeEnvironment.getApplication()
+        downloadRequests(app).filter { it.status == 0 }.forEach { request ->
+            request.status = DownloadManager.STATUS_RUNNING
+            val connection = URL(request.uri.toString()).openConnection() as HttpURLConnection
+            if (connection.responseCode < 400) {
+                val file = File(request.destination.path!!).apply { parentFile?.mkdirs() }
+                connection.inputStream.use { input -> file.outputStream().use { input.copyTo(it) } }
+                request.totalSize = file.length()
+                request.bytesSoFar = file.length()
+                request.status = DownloadManager.STATUS_SUCCESSFUL
+            } else {
+                request.status = DownloadManager.STATUS_FAILED
+            }
+            connection.disconnect()
+            app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, request.id))
+        }
+    }
+
+    /**
+     * The system's part of an install session's commit (testing.InstallingSessions hands it over),
+     * run on the main thread after the commit: reads the package, version code and name from the
+     * manifest of the apk written to the session (the store stand-in writes it as text), installs it
+     * on the device and sends the package broadcasts of an install, or of an update (removed and
+     * added, replacing, then replaced; one a step), reports the result to the commit's receiver,
+     * and the session ends.
+     */
+    fun commit(sessionId: Int, apks: List<ByteArray>, receiver: IntentSender) {
+        val main = Handler(Looper.getMainLooper())
+        main.post {
+            val app = RuntimeEnvironment.getApplication()
+            val manifest = apks.firstNotNullOfOrNull { manifestOf(it) }
+            val result = Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId)
+                .putExtra(PackageInstaller.EXTRA_STATUS, if (manifest == null) PackageInstaller.STATUS_FAILURE_INVALID else PackageInstaller.STATUS_SUCCESS)
+            if (manifest != null) {
+                val name = manifest.getValue("package")
+                val replacing = app.packageManager.getInstalledPackages(0).any { it.packageName == name }
+                installPackage(app, name, manifest.getValue("versionCode").toLong(), manifest["versionName"].orEmpty())
+                result.putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, name)
+                val actions = if (replacing) listOf(Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REPLACED) else listOf(Intent.ACTION_PACKAGE_ADDED)
+                actions.forEachIndexed { i, action ->
+                    main.postDelayed({ app.sendBroadcast(Intent(action, Uri.fromParts("package", name, null)).putExtra(Intent.EXTRA_REPLACING, replacing)) }, 100L * i)
+                }
+            }
+            receiver.sendIntent(app, 0, result, null, null)
+            app.packageManager.packageInstaller.abandonSession(sessionId)
+        }
+    }
+
+    /** The attributes of an apk's manifest, as the store stand-in writes it (text), or null without one. */
+    private fun manifestOf(apk: ByteArray): Map<String, String>? = ZipInputStream(apk.inputStream()).use { zip ->
+        generateSequence { zip.nextEntry }.firstOrNull { it.name == "AndroidManifest.xml" }?.let {
+            Regex("(\\w+)=\"([^\"]*)\"").findAll(zip.readBytes().decodeToString()).associate { m -> m.groupValues[1] to m.groupValues[2] }
         }
     }
 

@@ -11,6 +11,8 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.InstallingSessions
+import testing.ReadableDownloads
 
 /**
  * The start command (README "The start"): runs the program in Robolectric against the store API
@@ -24,7 +26,7 @@ import stubs.store.StoreServer
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
-@Config(qualifiers = Start.SCREEN)
+@Config(qualifiers = Start.SCREEN, shadows = [ReadableDownloads::class, InstallingSessions::class]) // the device's downloads and installs
 class Start {
     companion object {
         /** A phone's screen, tall enough for the feed's first rows. */

@@ -73,6 +73,8 @@ public final class StoreServer implements AutoCloseable {
     private final HttpServer server;
     private final Catalogue data;
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    /** App versions whose apk the stand-in lacks (see {@link #dropApk}). */
+    private final java.util.Set<String> droppedApks = ConcurrentHashMap.newKeySet();
     /** Bodies that the app posted and the store only takes in (analytics, push tokens, time periods). */
     public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -104,6 +106,9 @@ public final class StoreServer implements AutoCloseable {
 
     /** A test's own call: the order (and the payment and subscription made with it) counts as paid. */
     public void markPaid(String orderId) { data.paidOrders.add(orderId); }
+
+    /** A test's own call: the stand-in lacks the apk of this app version (its file answers 404). */
+    public void dropApk(String versionId) { droppedApks.add(versionId); }
 
     @Override
     public void close() { server.stop(0); }
@@ -481,7 +486,7 @@ public final class StoreServer implements AutoCloseable {
         route("GET", "/files/{app}/{version}\\.apk", r -> {
             JsonObject a = data.app(r.path.get(0));
             JsonObject v = a == null ? null : Catalogue.find(a.getAsJsonArray("versions"), "id", r.path.get(1));
-            return v == null ? status(404, "No such file") : new Reply(200, data.apkOf(a, v), "application/vnd.android.package-archive");
+            return v == null || droppedApks.contains(r.path.get(1)) ? status(404, "No such file") : new Reply(200, data.apkOf(a, v), "application/vnd.android.package-archive");
         });
         route("GET", "/games/{id}/", r -> {
             JsonObject g = Catalogue.find(data.arr("web_games"), "id", r.path.get(0));
