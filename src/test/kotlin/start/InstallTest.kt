@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import ru.jalnotro.R
@@ -15,6 +16,7 @@ import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import testing.InstallingSessions
 import testing.ReadableDownloads
+import testing.installPackage
 import testing.navController
 
 /**
@@ -26,7 +28,7 @@ import testing.navController
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // A sandbox of its own, as StartTest's (the sign-in SDK's singletons), with the device's downloads and installs.
-@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start"], shadows = [ReadableDownloads::class, InstallingSessions::class])
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.product"], shadows = [ReadableDownloads::class, InstallingSessions::class])
 class InstallTest {
     /** Taps the details screen's Download, then gathers the texts shown step by step until [end] shows. */
     private fun download(activity: FragmentActivity, end: String): List<String> {
@@ -40,6 +42,8 @@ class InstallTest {
     fun anAppDownloadsAndInstallsFromItsDetailsAndAnOlderOneUpdatesFromMyApps() = StoreServer.start(0).use { server ->
         SsoServer.start(0).use { sso ->
             Program.pointAt(server)
+            // The device has Torch Light v1, older than the catalogue's v2.
+            installPackage(RuntimeEnvironment.getApplication(), "org.example.torch", 1)
             Program.launch(null)
             Program.idle()
             Program.signIn(sso, Program.NUMBER, Program.NAME)

@@ -1,5 +1,6 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.app.Service
@@ -9,6 +10,8 @@ import android.content.IntentSender
 import android.content.pm.PackageInstaller
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Handler
@@ -16,7 +19,12 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.work.impl.ExecutionListener
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkGenerationalId
 import app.config.ApiEnvironment
 import java.io.File
 import java.net.HttpURLConnection
@@ -26,21 +34,36 @@ import java.time.Duration
 import java.util.zip.ZipInputStream
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
+import ru.jalnotro.Hilt_JalnoTro
+import ru.jalnotro.JalnoTroComponent2
+import ru.jalnotro.analytics.manager.MtsAnalyticsApiProvider
+import ru.jalnotro.analytics.manager.MtsAnalyticsSystem
 import ru.jalnotro.auth.common.domain.service.AuthService
 import ru.jalnotro.storage.data.datastore.standSetDataStore
 import ru.jalnotro.storage.data.storage.StandSetStorageImpl
+import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
+import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 import ru.telvolin.sso.account.SDKSSOProvider
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.account.SSOCompletable
 import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.network.tls.TLSProvider
+import store.SdkStore
+import stubs.analytics.CollectorServer
+import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import testing.downloadRequests
@@ -80,6 +103,63 @@ object Program {
                 .save(ApiEnvironment(url, CLIENT_ID, "$url/sso", isSandbox = true))
         }
     }
+
+    /**
+     * Sets the payment stand-in as the payment SDK's production host (SdkStore.productionUrl), the
+     * one that the environments the app hands the SDK (PaySdkEnvironments, no stage URL) reach.
+     */
+    fun pointAt(pay: PayServer) {
+        SdkStore.productionUrl = pay.baseUrl()
+    }
+
+    /** The app's key for the analytics SDK (MtsAnalyticsApiProvider's appKey), the SDK's flow id. */
+    private const val ANALYTICS_FLOW = "YOUR_MTS_ANALYTICS_APP_KEY"
+
+    /** The app's analytics SDK, once pointed at a collector. */
+    private var analytics: MTSAnalytics? = null
+
+    /**
+     * Points the app's analytics SDK at the collector stand-in through its stored setting, the
+     * endPoint in its config store, once the SDK (built through the app's own provider) has stored
+     * the app's config. As on a device, the manifest's ACCESS_NETWORK_STATE is granted at install
+     * (Robolectric grants none), so the SDK's emitters send nothing until they hear of a network;
+     * the device's Wi-Fi is reported to them once the collector is set.
+     */
+    fun pointAt(collector: CollectorServer) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val listening = connectivity.networkCallbacks.size
+        val graph = (app as Hilt_JalnoTro).generatedComponent() as JalnoTroComponent2
+        MtsAnalyticsApiProvider(graph.thirdAnalyticsSystemProvider.get() as MtsAnalyticsSystem)()
+        analytics = MTSAnalytics.getInstanceWithoutApi(app, MtsAnalyticsConfig2.Builder(ANALYTICS_FLOW).build())
+        val config = analytics!!.di.uuidGenerator
+        runBlocking {
+            withTimeout(20_000) { config.configFlow.first { it.flowId == ANALYTICS_FLOW } }
+            config.saveEvent(config.getPayload().copy(endPoint = collector.endPoint()))
+        }
+        // The events and errors emitters each listen for the network.
+        val end = System.currentTimeMillis() + 5_000
+        while (connectivity.networkCallbacks.size < listening + 2 && System.currentTimeMillis() < end) Thread.sleep(50)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), wifi) }
+    }
+
+    /**
+     * Runs the app until its analytics SDK holds no unsent event, or [millis] pass: the SDK sends once
+     * it holds ten, or 30 s after the last one.
+     */
+    fun sendEvents(millis: Long = 40_000) {
+        val events = analytics?.di?.commonEventRepositoryImpl ?: return
+        val end = System.currentTimeMillis() + millis
+        idle()
+        while (runBlocking { events.countEvents() } > 0 && System.currentTimeMillis() < end) idle(1000)
+    }
+
+    /** The names of the events in the batches that reached the collector, in order. */
+    fun eventNames(collector: CollectorServer): List<String> =
+        collector.received.flatMap { it.request.messageRequestList }.map { it.mmEvent.maEvent }
 
     /**
      * Runs one of the app's services as the system does for its binds and starts (Robolectric
@@ -126,6 +206,46 @@ object Program {
         tap(top(), name)
         idle(3000)
         tap(top(), "Feed")
+    }
+
+    /**
+     * The job scheduler's part: runs, once each, the work that the app has enqueued with WorkManager, as
+     * the system does when its time and constraints come (what work-testing's TestDriver does, which is
+     * not served at the app's WorkManager version): WorkManager's own processor, under the app's
+     * configuration and worker factory, starts each work after its enqueue time has been moved back by
+     * what is left of its delay or period; work that those runs enqueue runs too. Gives each work's
+     * class and the result WorkManager logs for it. The app's database is read off the main thread,
+     * as Room requires.
+     */
+    fun runWork(): List<Pair<String, String>> {
+        val work = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())
+        val db = work.workDatabase
+        val ran = HashSet<String>()
+        val results = ArrayList<Pair<String, String>>()
+        while (true) {
+            // Each work once: its worker and unique names (one that enqueues itself again is not run again).
+            val spec = runBlocking(Dispatchers.IO) {
+                db.workSpecDao().getAllEligibleWorkSpecsForScheduling(Int.MAX_VALUE)
+                    .map { it to it.workerClassName + db.workNameDao().getNamesForWorkSpecId(it.id) }
+                    .firstOrNull { it.second !in ran }?.also { ran += it.second }?.first
+            } ?: break
+            var finished = false
+            val listener = ExecutionListener { id, _ -> if (id.workSpecId == spec.id) finished = true }
+            work.processor.addExecutionListener(listener)
+            val started = runBlocking(Dispatchers.IO) {
+                val left = spec.calculateNextRunTime() - work.configuration.clock.currentTimeMillis()
+                if (left > 0) db.workSpecDao().setLastEnqueueTime(spec.id, spec.lastEnqueueTime - left)
+                work.processor.startWork(StartStopToken(WorkGenerationalId(spec.id, spec.generation)))
+            }
+            repeat(600) { if (started && !finished) idle(100) }
+            work.processor.removeExecutionListener(listener)
+            // What WorkManager logs of it ("Worker result SUCCESS for Work [ id=..., tags=... ]", "Work [ ... ] was
+            // cancelled"; a periodic work is enqueued again whatever it gave), else its state.
+            val said = ShadowLog.getLogsForTag("WM-WorkerWrapper").map { it.msg }.lastOrNull { "id=${spec.id}," in it }
+            results += spec.workerClassName to (said?.substringAfter("Worker result ")?.substringAfter(" ] ")?.substringBefore(" for Work")
+                ?: runBlocking(Dispatchers.IO) { db.workSpecDao().getState(spec.id) }.toString())
+        }
+        return results
     }
 
     /** The activity on top. */
@@ -197,13 +317,11 @@ object Program {
 
     /**
      * The device's own facts, those of a phone: free room on the app's storage paths (64 GB, of
-     * which 24 GB free; Robolectric's StatFs reports none), and the apps installed on it: the store
-     * stand-in's torch app at its first version.
+     * which 24 GB free; Robolectric's StatFs reports none).
      */
     private fun device() {
         listOf(Environment.getDataDirectory(), Environment.getExternalStorageDirectory())
             .forEach { ShadowStatFs.registerStats(it, 16 shl 20, 6 shl 20, 6 shl 20) }
-        installPackage(RuntimeEnvironment.getApplication(), "org.example.torch", 1, "1.0")
     }
 
     /**
@@ -292,6 +410,10 @@ object Program {
     /** The texts the windows show, top of each tree first. */
     fun texts(activity: Activity): List<String> =
         windows(activity).flatMap { shown(it) }.mapNotNull { labels(it).firstOrNull() }
+
+    /** The addresses that the shown web views have loaded (a page's own drawing needs a WebView engine). */
+    fun webPages(activity: Activity): List<String> =
+        windows(activity).flatMap { shown(it) }.mapNotNull { (it as? WebView)?.url }
 
     /** Clicks the shown view whose text (or content description) is [text], or its clickable parent. */
     fun tap(activity: Activity, text: String) {
