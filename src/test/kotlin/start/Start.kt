@@ -18,6 +18,8 @@ import stubs.analytics.CollectorServer
 import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.InstallingSessions
+import testing.ReadableDownloads
 
 /**
  * The start command (README "The start"): runs the program in Robolectric against the store API
@@ -31,7 +33,7 @@ import stubs.store.StoreServer
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.ON) // TLS as on a device (Conscrypt), the sign-in stand-in's HTTPS too
-@Config(qualifiers = Start.SCREEN)
+@Config(qualifiers = Start.SCREEN, shadows = [ReadableDownloads::class, InstallingSessions::class]) // the device's downloads and installs
 class Start {
     companion object {
         /** A phone's screen, tall enough for the feed's first rows. */
