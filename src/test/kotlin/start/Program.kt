@@ -426,8 +426,8 @@ object Program {
     fun tap(activity: Activity, text: String) {
         val view = windows(activity).reversed().flatMap { shown(it) }.firstOrNull { text in labels(it) }
             // A compose text has no view of its own: its node's click (or its clickable parent's) is run.
-            ?: if (testing.composeTap(activity, text)) return idle() else reveal(activity, text)
-            ?: error("no view shows \"$text\"; shown: ${texts(activity)}")
+            ?: reveal(activity, text)
+            ?: if (testing.composeTap(activity, text)) return idle() else error("no view shows \"$text\"; shown: ${texts(activity)}")
         var target: View = view
         while (!target.isClickable && target.parent is View) target = target.parent as View
         target.performClick()

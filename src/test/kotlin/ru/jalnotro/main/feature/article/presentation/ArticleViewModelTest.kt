@@ -64,7 +64,7 @@ class ArticleViewModelTest {
         assertEquals("Five tools for every phone", article.title)
         assertEquals(
             listOf("HeaderItem", "HeaderItem", "ArticleSummaryItem",
-                "ArticleHeaderItem", "ArticleTextItem", "AppCompanyItem", "AppCompanyItem",
+                "ArticleHeaderItem", "ArticleTextItem", "ScreenshotsCollectionItem", "AppCompanyItem", "AppCompanyItem",
                 "ArticleHeaderItem", "ArticleTextItem", "AppCompanyItem", "AppCompanyItem", "FooterButtonItem"),
             article.content.orEmpty().map { it.javaClass.simpleName },
         )
