@@ -75,6 +75,9 @@ class DetailsCouponsTest {
         back(activity)
 
         Program.tap(activity, "49 ₽")
+        // The coupon screen buys at once: its order comes from the store, then the pay screen opens.
+        val end = System.currentTimeMillis() + 20_000
+        while (Program.top() !is PayActivity && System.currentTimeMillis() < end) Program.idle(500)
         assertEquals(PayActivity::class.java, Program.top().javaClass)
     }
 }
