@@ -6,8 +6,14 @@ abstract class BaseUrl {
     protected val port = "443"
 
     fun buildUrl(): String {
-        return "$scheme://$host:$port"
+        return address ?: "$scheme://$host:$port"
     }
 
     object DefaultBaseUrl : BaseUrl()
+
+    companion object {
+        /** The setting: the survey server's address when set (the start sets its stand-in's); unset, the host above. */
+        @JvmStatic
+        var address: String? = null
+    }
 }

@@ -67,6 +67,8 @@ import stubs.analytics.CollectorServer
 import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import stubs.tnps.SurveyServer
+import questionnaire.BaseUrl
 import testing.downloadRequests
 import testing.installPackage
 
@@ -111,6 +113,27 @@ object Program {
      */
     fun pointAt(pay: PayServer) {
         SdkStore.productionUrl = pay.baseUrl()
+    }
+
+    /** Sets the survey stand-in as the survey SDK's server (its BaseUrl setting), read at each request. */
+    fun pointAt(survey: SurveyServer) {
+        BaseUrl.address = survey.baseUrl()
+    }
+
+    /** The device's active network reaches the internet, as a phone's does (Robolectric's has no capabilities): the web view loads pages only then. */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+    }
+
+    /** The user leaves the app and opens it again from the launcher: a new launch, the old activity finished. */
+    fun relaunch() {
+        val old = top()
+        launch(null)
+        old.finish()
+        idle()
     }
 
     /** The app's key for the analytics SDK (MtsAnalyticsApiProvider's appKey), the SDK's flow id. */

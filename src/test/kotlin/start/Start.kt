@@ -18,6 +18,8 @@ import stubs.analytics.CollectorServer
 import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import stubs.tnps.SurveyServer
+import questionnaire.TnpsEvent
 import testing.InstallingSessions
 import testing.ReadableDownloads
 
@@ -52,11 +54,14 @@ class Start {
     /** The payment and analytics collector stand-ins (README "The start"), each pointed at from its part's setting. */
     private val pay = PayServer.start(0)
     private val collector = CollectorServer.start(0)
+    /** The survey stand-in, which answers the app's welcome event with a poll. */
+    private val survey = SurveyServer.start(0, TnpsEvent(emptyMap()).id)
 
     @After
     fun stop() {
         pay.close()
         collector.close()
+        survey.close()
     }
 
     @Test
@@ -65,6 +70,8 @@ class Start {
             Program.pointAt(server)
             Program.pointAt(pay)
             Program.pointAt(collector)
+            Program.pointAt(survey)
+            Program.online()
             val app = RuntimeEnvironment.getApplication()
             // The device has Torch Light v1, older than the catalogue's v2.
             testing.installPackage(app, "org.example.torch", 1)
@@ -75,6 +82,8 @@ class Start {
                 // The feed, which failed while signed out, loads again from its Refresh button.
                 if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
             }
+            // -Dstart.launches=N: the app opened N times in all (the survey's welcome event comes on the third).
+            repeat((System.getProperty("start.launches")?.toInt() ?: 1) - 1) { Program.relaunch() }
             // -Dstart.link=URI: a link sent to the running activity (onNewIntent).
             System.getProperty("start.link")?.let { Program.open(it) }
             // -Dstart.work=true: the work the app has enqueued runs, as the job scheduler runs it.
@@ -99,6 +108,7 @@ class Start {
             Program.texts(activity).forEach { println("  $it") }
             testing.composeTexts(activity).forEach { println("  $it") }
             Program.webPages(activity).forEach { println("start: web page $it") }
+            println("start: the survey stand-in took events ${survey.events.map { it.id }} and shows ${survey.shows.map { "${it.id} ${it.actionType}" }}")
             Program.sendEvents()
             println("start: ${collector.received.size} event batches reached the collector: ${Program.eventNames(collector).distinct()}")
         } }
