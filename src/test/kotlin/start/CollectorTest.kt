@@ -9,6 +9,7 @@ import org.robolectric.annotation.Config
 import stubs.analytics.CollectorServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /**
  * The start's run delivers the app's analytics events to the collector stand-in, through the analytics
@@ -31,11 +32,8 @@ class CollectorTest {
 
     @Test
     fun theAppsEventsReachTheCollector() {
-        Program.pointAt(server)
         Program.pointAt(collector)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
 
         // Each event the app records goes to the SDK with the user, client id and environment.
         val app = listOf("userId", "mclientID", "environment")

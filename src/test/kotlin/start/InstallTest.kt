@@ -18,6 +18,7 @@ import testing.InstallingSessions
 import testing.ReadableDownloads
 import testing.installPackage
 import testing.navController
+import testing.signedInHome
 
 /**
  * Signed in, on the device's download service and package installer: an app's Download on its
@@ -42,12 +43,9 @@ class InstallTest {
     @Test
     fun anAppDownloadsAndInstallsFromItsDetailsAndAnOlderOneUpdatesFromMyApps() = StoreServer.start(0).use { server ->
         SsoServer.start(0).use { sso ->
-            Program.pointAt(server)
             // The device has Torch Light v1, older than the catalogue's v2.
             installPackage(RuntimeEnvironment.getApplication(), "org.example.torch", 1)
-            Program.launch(null)
-            Program.idle()
-            Program.signIn(sso, Program.NUMBER, Program.NAME)
+            signedInHome(server, sso)
             val activity = Program.top() as FragmentActivity
             val nav = activity.navController { it.graph.findNode(R.id.nav_details) != null }
 

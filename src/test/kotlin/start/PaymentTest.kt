@@ -14,6 +14,7 @@ import ru.jalnotro.R
 import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /**
  * Buying a paid app from the start: the store's pay screen hands its session to the payment SDK, which
@@ -42,11 +43,8 @@ class PaymentTest {
 
     @Test
     fun aCardEnteredInTheSdksFormPaysThrough3ds() {
-        Program.pointAt(server)
         Program.pointAt(pay)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         var tries = 0
         while ("Refresh" in Program.texts(Program.top()) && tries++ < 10) Program.tap(Program.top(), "Refresh")
         listOf("Quick Notes", "149 ₽", "Bank card").forEach { Program.tap(Program.top(), it) }

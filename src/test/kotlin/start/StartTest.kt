@@ -11,6 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /** The start: the launcher opens the home screen, the user signs in, the feed shows the stand-in's catalogue and the profile the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +31,7 @@ class StartTest {
 
     @Test
     fun signedInTheFeedShowsTheCatalogue() {
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         val names = JsonParser.parseString(File("stubs/data/catalogue.json").readText()).asJsonObject
             .getAsJsonArray("categories").map { it.asJsonObject["name"].asString }
         // The feed failed while signed out; its Refresh loads it again once the token is stored.

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import start.Program
+import stubs.sso.SsoServer
 import stubs.store.StoreServer
 
 private fun hosts(fragments: List<Fragment>): List<NavHostFragment> =
@@ -18,6 +19,10 @@ fun launchHome(server: StoreServer): FragmentActivity {
     Program.idle()
     return activity
 }
+
+/** Starts the app against [server], lets it reach the home screen and signs the test user in through [sso]. */
+fun signedInHome(server: StoreServer, sso: SsoServer): FragmentActivity =
+    launchHome(server).also { Program.signIn(sso, Program.NUMBER, Program.NAME) }
 
 /** The first navigation controller of [activity] (searched through nested hosts) that [accepts]. */
 fun FragmentActivity.navController(accepts: (NavController) -> Boolean): NavController =

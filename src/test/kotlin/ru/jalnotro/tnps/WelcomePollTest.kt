@@ -16,7 +16,7 @@ import start.Program
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import stubs.tnps.SurveyServer
-import testing.launchHome
+import testing.signedInHome
 
 /**
  * Signed in, the app registers the survey's welcome event on its third launch (none before it),
@@ -43,8 +43,7 @@ class WelcomePollTest {
     fun theThirdLaunchRegistersTheWelcomeEventAndOpensItsPoll() {
         Program.pointAt(survey)
         Program.online()
-        launchHome(server)
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         Program.relaunch()
         Program.idle()
         assertEquals(emptyList<Any>(), survey.events)

@@ -14,6 +14,7 @@ import start.Program
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import testing.navController
+import testing.signedInHome
 
 /**
  * Signed in, the genre selector shows the store's games genres as chips; the checked ones are
@@ -35,10 +36,7 @@ class GenreSelectorFragmentTest {
 
     @Test
     fun checkedGenresAreSavedAndTheSetupEndsOnTheHomeScreen() {
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         val activity = Program.top() as FragmentActivity
         val nav = activity.navController { it.graph.findNode(R.id.genreSelectorFragment) != null }
         nav.navigate(R.id.genreSelectorFragment)

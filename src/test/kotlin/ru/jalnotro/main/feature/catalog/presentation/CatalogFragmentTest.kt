@@ -11,6 +11,7 @@ import start.Program
 import start.Start
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /** Signed in, the Apps tab shows the stand-in's application categories, each row with its apps. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +31,7 @@ class CatalogFragmentTest {
 
     @Test
     fun appsTabShowsTheCategoriesWithTheirApps() {
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         Program.tap(Program.top(), "Apps")
         Program.tap(Program.top(), "Tools")
 

@@ -18,6 +18,7 @@ import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import testing.composeTexts
 import testing.navController
+import testing.signedInHome
 
 /**
  * Signed in, an app's details show its coupons: a coupon opens its details (price, guide), "See all"
@@ -45,10 +46,7 @@ class DetailsCouponsTest {
 
     @Test
     fun couponsOpenTheirDetailsTheCatalogueAndThePayFlow() {
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         if ("Refresh" in Program.texts(Program.top())) Program.tap(Program.top(), "Refresh")
         val activity = Program.top()
         Program.tap(activity, "Racing")

@@ -13,6 +13,7 @@ import start.Program
 import start.Start
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /** Signed in, the profile's "Chat with support" opens the support chat, which can't connect; Back returns to the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +33,7 @@ class SupportEltebexActivityTest {
 
     @Test
     fun chatWithSupportOpensTheChatAndBackReturnsToTheProfile() {
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         Program.tap(Program.top(), "Profile")
         Program.tap(Program.top(), "Chat with support")
 

@@ -17,7 +17,7 @@ import ru.jalnotro.R
 import start.Program
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
-import testing.launchHome
+import testing.signedInHome
 import webview.bridge.WebViewCallbacks
 
 /**
@@ -42,8 +42,7 @@ class PlayWebGameTest {
 
     @Test
     fun aWebGameFromTheGamesTabPlaysAndIsListedAsPlayed() {
-        launchHome(server)
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         val catalogue = Program.top()
         Program.tap(catalogue, "Games")
         Program.tap(catalogue, "Cards")

@@ -15,6 +15,7 @@ import start.Program
 import start.Start
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /**
  * Signed in, a subscription tapped in the profile's list opens its details with the stand-in's plan, price and
@@ -38,10 +39,7 @@ class SubscriptionsFragmentTest {
     @Test
     fun aTappedSubscriptionOpensItsDetailsWhoseCancelReachesTheStandIn() {
         server.markPaid("o2") // Quick Notes' order: the stand-in then answers its subscription's stored status
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         if ("I agree to receive advertising notifications" in Program.texts(Program.top())) Program.tap(Program.top(), "Close")
         listOf("Profile", "Subscriptions", "Quick Notes").forEach { Program.tap(Program.top(), it) }
         fun shown() = Program.texts(Program.top())

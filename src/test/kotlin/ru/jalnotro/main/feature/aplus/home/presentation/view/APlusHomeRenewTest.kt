@@ -16,6 +16,7 @@ import start.Program
 import start.Start
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.signedInHome
 
 /** Signed in, the A+ tab's button for the user's suspended plan opens the subscription pay dialog with the plan,
  * whose pay button starts the pay screen. */
@@ -34,10 +35,7 @@ class APlusHomeRenewTest {
 
     @Test
     fun renewTheSubscriptionOpensThePayDialog() {
-        Program.pointAt(server)
-        Program.launch(null)
-        Program.idle()
-        Program.signIn(sso, Program.NUMBER, Program.NAME)
+        signedInHome(server, sso)
         Program.tap(Program.top(), "A+")
         Program.tap(Program.top(), "Renew the subscription")
         val texts = Program.texts(Program.top())
