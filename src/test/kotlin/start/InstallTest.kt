@@ -16,6 +16,7 @@ import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import testing.InstallingSessions
 import testing.ReadableDownloads
+import testing.downloadRequests
 import testing.installPackage
 import testing.navController
 
@@ -24,7 +25,7 @@ import testing.navController
  * details screen downloads and installs it, and ends as Open (its steps between pass as fast as the
  * machine runs, so which of them a look catches varies); a download
  * whose apk the store lacks ends in the app's error; the installed older torch app updates from
- * My apps.
+ * My apps; a paid app's button opens its payment (the stand-in: unpaid) and downloads nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
@@ -67,6 +68,11 @@ class InstallTest {
             assertTrue(Program.texts(activity).toString(), "Torch Light" in Program.texts(activity))
             Program.tap(activity, "Update")
             assertTrue(Program.texts(activity).toString(), "All apps are up to date" in Program.texts(activity))
+
+            nav.navigate(R.id.nav_details, bundleOf("args" to DetailsFragmentArguments("a5", "Star Atlas")))
+            Program.idle()
+            val paying = download(activity, "Choose a payment method")
+            assertTrue(paying.toString(), "Choose a payment method" in paying && downloadRequests(activity).none { "a5v1" in it.uri.toString() })
         }
     }
 }
