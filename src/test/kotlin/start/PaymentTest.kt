@@ -11,18 +11,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ru.jalnotro.R
+import ru.jalnotro.feature.pay.presentation.PayActivity
 import stubs.pay.PayServer
 import stubs.sso.SsoServer
 import stubs.store.StoreServer
+import testing.PostingWebView
 
 /**
  * Buying a paid app from the start: the store's pay screen hands its session to the payment SDK, which
  * loads it from the payment stand-in (the SDK's production host setting) and shows its card form; a
- * card entered enables Pay, and Pay asks for 3-D Secure.
+ * card entered enables Pay, Pay goes through 3-D Secure, and the unpaid payment comes back to the store.
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
-@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.pay"])
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.pay"], shadows = [PostingWebView::class])
 class PaymentTest {
     private val server = StoreServer.start(0)
     private val sso = SsoServer.start(0)
@@ -41,7 +43,7 @@ class PaymentTest {
     }
 
     @Test
-    fun aCardEnteredInTheSdksFormPaysThrough3ds() {
+    fun aCardPaidThrough3dsReachesTheStoreUnpaid() {
         Program.pointAt(server)
         Program.pointAt(pay)
         Program.launch(null)
@@ -62,8 +64,19 @@ class PaymentTest {
         sdk.type(R.id.paySdkUIKitEditTextCardCVC, "123")
         assertTrue(payButton.isEnabled)
 
+        // Pay asks for 3-D Secure: the bank's page (the stand-in's) sends the browser on to the return page, whose
+        // script tells the SDK; the SDK confirms the payment, which the stand-in answers in progress (unpaid), and
+        // closes with it. The store's pay screen takes it (the SDK's activity result) and tells that the app is paid.
         payButton.performClick()
-        Program.idle()
-        assertTrue(Program.texts(Program.top()).toString(), "3-D Secure" in Program.texts(Program.top()))
+        var waits = 0
+        while (Program.top() !is PayActivity && waits++ < 10) Program.idle()
+        val store = Program.top() as PayActivity
+        assertFalse(store.viewModel.paymentId.isNullOrEmpty())
+        Program.tap(store, "Close")
+
+        // The app counts as bought only once the store's server confirms the order, which its stand-in keeps
+        // unpaid: the details show it buying, at its price, with nothing to open or download.
+        val texts = Program.texts(Program.top())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Quick Notes", "149 ₽", "Buying")))
     }
 }

@@ -19,6 +19,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +31,7 @@ import app.config.ApiEnvironment
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 import java.security.cert.X509Certificate
 import java.time.Duration
 import java.util.zip.ZipInputStream
@@ -43,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetwork
@@ -69,6 +72,7 @@ import stubs.sso.SsoServer
 import stubs.store.StoreServer
 import stubs.tnps.SurveyServer
 import questionnaire.BaseUrl
+import testing.PostingWebView
 import testing.downloadRequests
 import testing.installPackage
 
@@ -91,6 +95,9 @@ object Program {
 
     /** The activities shown, the one on top last. */
     private val shownActivities = ArrayList<ActivityController<Activity>>()
+
+    /** The activities started for a result, each with the one that started it and the intent it was started with. */
+    private val resultTo = HashMap<Activity, Pair<Activity, Intent>>()
 
     /**
      * Stores the stand-in as the app's API stand, through the app's own StandSetStorageImpl and
@@ -328,6 +335,7 @@ object Program {
     private fun follow() {
         val app = RuntimeEnvironment.getApplication()
         download()
+        browse()
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: break
             hosted[intent.component?.className]?.onStartCommand(intent, 0, ++starts)
@@ -336,12 +344,57 @@ object Program {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
             if (name == null || intent.component?.packageName.let { it != null && it != app.packageName }) continue
+            // Robolectric keeps each start with its request code: one started for a result answers the activity that started it.
+            val caller = shownActivities.lastOrNull()?.get()
+                ?.takeIf { shadowOf(it).peekNextStartedActivityForResult()?.let { f -> f.intent === intent && f.requestCode >= 0 } == true }
             @Suppress("UNCHECKED_CAST")
             shownActivities += Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+            caller?.let { resultTo[top()] = it to intent }
         }
         shownActivities.filter { it.get().isFinishing && shownActivities.size > 1 }.forEach {
             it.pause().stop().destroy()
             shownActivities.remove(it)
+            resultTo.remove(it.get())?.let { (caller, intent) ->
+                shadowOf(caller).receiveResult(intent, shadowOf(it.get()).resultCode, shadowOf(it.get()).resultIntent)
+            }
+        }
+    }
+
+    /**
+     * The web view engine's part, between steps (Robolectric's loads nothing): a page posted to a web view
+     * (testing.PostingWebView keeps it) is fetched as a browser does; the view's client hears it start and
+     * finish, its script's calls of an object that the app put in the page (`name.method("a", "b")`, through
+     * addJavascriptInterface) reach that object, and a form that submits itself on load is posted on.
+     */
+    private fun browse() {
+        val views = shownActivities.lastOrNull()?.get()?.let { windows(it) }.orEmpty().flatMap { shown(it, hidden = true) }
+        for (view in views.filterIsInstance<WebView>()) {
+            val engine = Shadow.extract<Any>(view) as? PostingWebView ?: continue
+            var next = engine.posted ?: continue
+            engine.posted = null
+            while (true) {
+                val (url, body) = next
+                val connection = URL(url).openConnection() as HttpURLConnection
+                connection.requestMethod = "POST"
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+                connection.outputStream.use { it.write(body) }
+                if (connection.responseCode >= 400) break
+                val page = connection.inputStream.use { it.readBytes().decodeToString() }
+                engine.webViewClient.onPageStarted(view, url, null)
+                Regex("""<script>(\w+)\.(\w+)\(([^)]*)\)""").findAll(page).forEach { call ->
+                    val (name, method, args) = call.destructured
+                    val values = Regex("\"([^\"]*)\"").findAll(args).map { it.groupValues[1] }.toList().toTypedArray()
+                    val target = engine.getJavascriptInterface(name) ?: return@forEach
+                    target.javaClass.methods.firstOrNull { it.name == method && it.parameterCount == values.size && it.isAnnotationPresent(JavascriptInterface::class.java) }
+                        ?.invoke(target, *values)
+                }
+                engine.webViewClient.onPageFinished(view, url)
+                val form = Regex("""onload="document\.forms\[0]\.submit\(\)".*?<form[^>]*action="([^"]*)"(.*?)</form>""", RegexOption.DOT_MATCHES_ALL)
+                    .find(page) ?: break
+                next = form.groupValues[1] to Regex("""name="([^"]*)" value="([^"]*)"""").findAll(form.groupValues[2])
+                    .joinToString("&") { "${it.groupValues[1]}=${URLEncoder.encode(it.groupValues[2], "UTF-8")}" }.toByteArray()
+            }
         }
     }
 
@@ -418,10 +471,11 @@ object Program {
         }
     }
 
-    private fun shown(root: View): List<View> {
+    /** The views of a window that are shown (with [hidden], all of them), each tree top first. */
+    private fun shown(root: View, hidden: Boolean = false): List<View> {
         val all = ArrayList<View>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (!hidden && !v.isShown) return
             all += v
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }

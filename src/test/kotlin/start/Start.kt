@@ -21,6 +21,7 @@ import stubs.store.StoreServer
 import stubs.tnps.SurveyServer
 import questionnaire.TnpsEvent
 import testing.InstallingSessions
+import testing.PostingWebView
 import testing.ReadableDownloads
 
 /**
@@ -35,7 +36,7 @@ import testing.ReadableDownloads
 @RunWith(Start.OnlyWhenAsked::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.ON) // TLS as on a device (Conscrypt), the sign-in stand-in's HTTPS too
-@Config(qualifiers = Start.SCREEN, shadows = [ReadableDownloads::class, InstallingSessions::class]) // the device's downloads and installs
+@Config(qualifiers = Start.SCREEN, shadows = [ReadableDownloads::class, InstallingSessions::class, PostingWebView::class]) // the device's downloads, installs, web pages
 class Start {
     companion object {
         /** A phone's screen, tall enough for the feed's first rows. */

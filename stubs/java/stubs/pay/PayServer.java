@@ -1,6 +1,6 @@
 // Stand-in for the payment SDK's server (payment/api/PaymentApi, paths under v1.3/): payment tools,
 // the session's payment info, invoice create and status, payment process, confirm (OTP, 3DS, 3DS2), payment result, the SBP
-// banks and status, the MTS Dengi card's balance and the simple refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
+// banks and status, the card's bank 3-D Secure page and its return page (termUrl), the MTS Dengi card's balance and the simple refill (init, its one service, params), from the invoices it holds, one per Session-Id header. Every invoice stays unpaid
 // ("inProgress") unless a test calls markPaid; nothing here takes or moves money. The SDK reaches
 // it only through its host setting (a NetworkConfig stage URL) pointed at 127.0.0.1.
 // Start: PayServer.start(0) in a test, or `java stubs.pay.PayServer [port]`.
@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.util.Map;
@@ -90,7 +91,11 @@ public final class PayServer implements AutoCloseable {
         int at = path.indexOf("v1.3/");
         String route = at < 0 ? path : path.substring(at + "v1.3/".length()).trim();
         Invoice invoice = invoice(exchange.getRequestHeaders().getFirst("Session-Id"));
-        exchange.getRequestBody().readAllBytes();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (route.startsWith("/3ds/")) {
+            page(exchange, route.equals("/3ds/term") ? termPage(body) : bankPage(body));
+            return;
+        }
         JsonObject answer = new JsonObject();
         switch (route) {
             case "payment/methods": {
@@ -238,9 +243,42 @@ public final class PayServer implements AutoCloseable {
         return result;
     }
 
+    /** A form field of a posted body (application/x-www-form-urlencoded), or "" without it. */
+    private static String field(String body, String name) {
+        for (String pair : body.split("&")) {
+            if (pair.startsWith(name + "=")) return URLDecoder.decode(pair.substring(name.length() + 1), StandardCharsets.UTF_8);
+        }
+        return "";
+    }
+
+    /**
+     * The card's bank page (acsUrl), which the payer's browser opens with the PaReq and TermUrl posted to
+     * it: it authenticates no one and hands its answer (PaRes, for the same payment) back to TermUrl with
+     * a form that submits itself, as a bank's 3-D Secure page does once done. The invoice stays unpaid.
+     */
+    private static String bankPage(String body) {
+        return "<html><body onload=\"document.forms[0].submit()\"><p>Bank 3-D Secure</p>"
+                + "<form method=\"post\" action=\"" + field(body, "TermUrl") + "\">"
+                + "<input type=\"hidden\" name=\"PaRes\" value=\"" + field(body, "PaReq") + "\">"
+                + "<input type=\"hidden\" name=\"MD\" value=\"\"></form></body></html>";
+    }
+
+    /** The return page (termUrl) that the bank's form posts to: its script tells the page's host that the bank is done. */
+    private static String termPage(String body) {
+        return "<html><body><script>parent.postMessage(\"" + field(body, "PaRes") + "\", \"true\")</script></body></html>";
+    }
+
+    private static void page(HttpExchange exchange, String html) throws IOException {
+        reply(exchange, 200, html, "text/html; charset=utf-8");
+    }
+
     private static void reply(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        reply(exchange, status, json, "application/json");
+    }
+
+    private static void reply(HttpExchange exchange, int status, String text, String type) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

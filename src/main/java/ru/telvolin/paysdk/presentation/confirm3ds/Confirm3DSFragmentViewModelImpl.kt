@@ -324,6 +324,8 @@ internal class Confirm3DSFragmentViewModelImpl(
         // The payment has already succeeded at this point. onPaymentSuccess runs in doFinally
         // whether auto-payment registration succeeds or fails. A failure only records
         // REGISTER_ERROR.
+        // A session that offers no auto-payment registers none, as on the OTP and top-up screens (requestAutoPayment needs one).
+        if (!autoPaymentRegisterUseCase.hasAutoPayment()) return onPaymentSuccess(paymentSuccessResult)
         autoPaymentRegisterUseCase.requestAutoPayment(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
