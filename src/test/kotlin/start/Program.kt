@@ -179,13 +179,17 @@ object Program {
 
     /**
      * Runs the app until its analytics SDK holds no unsent event and [sent] holds, or [millis] pass: the
-     * SDK sends what it holds whenever its emitter is free.
+     * SDK sends what it holds whenever its emitter is free, a full batch at once, fewer events once none has
+     * come for its idle timeout (30 s of the device's clock, which moves on 5 s a step here).
      */
     fun sendEvents(millis: Long = 40_000, sent: () -> Boolean = { true }) {
         val events = analytics?.di?.commonEventRepositoryImpl ?: return
         val end = System.currentTimeMillis() + millis
         idle()
-        while ((runBlocking { events.countEvents() } > 0 || !sent()) && System.currentTimeMillis() < end) idle(1000)
+        while ((runBlocking { events.countEvents() } > 0 || !sent()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            idle(1000)
+        }
     }
 
     /** The names of the events in the batches that reached the collector, in order. */

@@ -51,7 +51,7 @@ internal class AnalyticsEventEmitter(
             join()
         }
         val job = CoroutineScope(Job() + dispatchers.dispatcher).launch {
-            IdleTimeoutAction(this@AnalyticsEventEmitter)
+            IdleTimeoutAction(this@AnalyticsEventEmitter)()
         }
         idleJob = job
         job.start()

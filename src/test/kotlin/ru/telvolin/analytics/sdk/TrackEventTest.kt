@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -103,6 +105,23 @@ class TrackEventTest {
         api.track("app_open", "screen", "main")
 
         fun names() = collector.received.flatMap { b -> b.request.messageRequestList.map { it.mmEvent.maEvent } }
+        while ("app_open" !in names() && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertTrue(names().toString(), "app_open" in names())
+    }
+
+    /** Events short of a batch wait until none has come for the idle timeout (30 s of the device's clock), then go out. */
+    @Test
+    fun eventsShortOfABatchGoOutAfterTheIdleTimeout() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val api = startSdk(context, "flow-idle") { it.copy(batchSize = BatchSize.BASIC) }
+
+        api.track("app_open", "screen", "main")
+
+        fun names() = collector.received.flatMap { b -> b.request.messageRequestList.map { it.mmEvent.maEvent } }
+        Thread.sleep(3_000)
+        assertTrue(names().toString(), "app_open" !in names())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        val end = System.currentTimeMillis() + 20_000
         while ("app_open" !in names() && System.currentTimeMillis() < end) Thread.sleep(100)
         assertTrue(names().toString(), "app_open" in names())
     }
