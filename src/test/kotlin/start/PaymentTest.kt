@@ -45,15 +45,15 @@ class PaymentTest {
 
     @Test
     fun aCardPaidThrough3dsReachesTheStoreUnpaid() {
-        Program.pointAt(pay)
+        Program.pointAt(pay, server)
         signedInHome(server, sso)
         var tries = 0
         while ("Refresh" in Program.texts(Program.top()) && tries++ < 10) Program.tap(Program.top(), "Refresh")
         listOf("Quick Notes", "149 ₽", "Bank card").forEach { Program.tap(Program.top(), it) }
 
-        // The SDK's pay screen: the stand-in's order (named by its session) and the new-card form.
+        // The SDK's pay screen: the stand-in's order (named by its session), at the app's price, and the new-card form.
         val sdk = Program.top()
-        assertTrue(Program.texts(sdk).toString(), Program.texts(sdk).any { it.startsWith("Order ") })
+        assertTrue(Program.texts(sdk).toString(), Program.texts(sdk).any { it.startsWith("Order ") } && Program.texts(sdk).containsAll(listOf("149,00", "149 ₽")))
         assertTrue(sdk.findViewById<View>(R.id.paySdkRefillInputCardView).isShown)
         val payButton = sdk.findViewById<View>(R.id.paySdkRefillUiButtonPay)
         assertFalse(payButton.isEnabled)

@@ -34,6 +34,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.security.cert.X509Certificate
 import java.time.Duration
+import java.util.function.BiConsumer
 import java.util.zip.ZipInputStream
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -116,10 +117,13 @@ object Program {
 
     /**
      * Sets the payment stand-in as the payment SDK's production host (SdkStore.productionUrl), the
-     * one that the environments the app hands the SDK (PaySdkEnvironments, no stage URL) reach.
+     * one that the environments the app hands the SDK (PaySdkEnvironments, no stage URL) reach; the
+     * payment sessions that the store opens reach it with their orders' amounts, as a store's backend
+     * opens them at its payment provider.
      */
-    fun pointAt(pay: PayServer) {
+    fun pointAt(pay: PayServer, store: StoreServer) {
         SdkStore.productionUrl = pay.baseUrl()
+        store.onSession = BiConsumer(pay::setAmount)
     }
 
     /** Sets the survey stand-in as the survey SDK's server (its BaseUrl setting), read at each request. */

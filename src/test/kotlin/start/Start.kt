@@ -69,7 +69,7 @@ class Start {
     fun start() {
         StoreServer.start(0).use { server -> SsoServer.start(0).use { sso ->
             Program.pointAt(server)
-            Program.pointAt(pay)
+            Program.pointAt(pay, server)
             Program.pointAt(collector)
             Program.pointAt(survey)
             Program.online()

@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BiConsumer;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -75,6 +76,8 @@ public final class StoreServer implements AutoCloseable {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** App versions whose apk the stand-in lacks (see {@link #dropApk}). */
     private final java.util.Set<String> droppedApks = ConcurrentHashMap.newKeySet();
+    /** Takes each payment session opened (its id and its order's amount) to the payment provider; none until set. */
+    public volatile BiConsumer<String, String> onSession = (session, amount) -> { };
     /** Bodies that the app posted and the store only takes in (analytics, push tokens, time periods). */
     public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -389,6 +392,8 @@ public final class StoreServer implements AutoCloseable {
                 out.addProperty("order_id", orderId);
                 out.addProperty("session_id", UUID.randomUUID().toString());
                 out.add("acquirer_environment", null);
+                onSession.accept(out.get("session_id").getAsString(),
+                        data.userOrder(orderId).get("amount").getAsBigDecimal().setScale(2).toPlainString());
                 return out;
             });
             route("GET", api + "/orders/{id}", r -> {

@@ -45,6 +45,7 @@ import ru.telvolin.paysdk.presentation.pay.usecase.AgreementTextFormatter
 import ru.telvolin.paysdk.presentation.pay.usecase.CardInfoUseCaseImpl
 import ru.telvolin.paysdk.presentation.pay.usecase.CashBackUseCaseImpl
 import ru.telvolin.paysdk.presentation.pay.usecase.buildPriceText
+import ru.telvolin.paysdkuikit.MoneyFormatter
 import ru.telvolin.paysdkuikit.PaySdkUIKitCheckBox
 import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextAmountInputView
 import ru.telvolin.paysdkuikit.PaySdkUIKitEmptyView
@@ -552,7 +553,7 @@ internal class PayFragment :
         else SpanBuilder(requireContext()).apply {
             pushAppearance(R.style.PaySdkTextStyle_H2_Wide)
             pushTextColor(ContextCompat.getColor(requireContext(), R.color.pay_sdk_mts_pay_text_primary))
-            append(currentAmount.formatAmount())
+            append(MoneyFormatter.formatAmount(currentAmount))
             // The symbol is padded with a space on each side, giving "500 ₽ " with a trailing
             // space.
             append(" ${requireContext().getString(R.string.pay_sdk_mts_pay_ruble_symbol)} ")
