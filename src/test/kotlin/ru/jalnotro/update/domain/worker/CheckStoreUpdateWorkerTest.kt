@@ -39,6 +39,9 @@ class CheckStoreUpdateWorkerTest {
             val results = Program.runWork().toMap()
 
             assertEquals("SUCCESS", results[CheckStoreUpdateWorker::class.java.name])
+            // The dialog opens once the main thread takes the check's result, which a busy machine may post late.
+            var waits = 0
+            while ("Update JalnoTro" !in Program.texts(Program.top()) && waits++ < 10) Program.idle()
             val shown = Program.texts(Program.top())
             assertTrue(shown.toString(), shown.containsAll(listOf("Update JalnoTro", "A new version is available", "Update")))
         }
