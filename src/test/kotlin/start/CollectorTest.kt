@@ -7,8 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.analytics.CollectorServer
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /**
@@ -18,15 +17,11 @@ import testing.signedInHome
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's and the analytics SDK's process-wide instances start afresh.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.analytics"])
-class CollectorTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
+class CollectorTest : SignedInTest() {
     private val collector = CollectorServer.start(0)
 
     @After
     fun stop() {
-        server.close()
-        sso.close()
         collector.close()
     }
 

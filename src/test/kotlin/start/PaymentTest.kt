@@ -13,9 +13,8 @@ import org.robolectric.annotation.Config
 import ru.jalnotro.R
 import ru.jalnotro.feature.pay.presentation.PayActivity
 import stubs.pay.PayServer
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
 import testing.PostingWebView
+import testing.SignedInTest
 import testing.signedInHome
 
 /**
@@ -26,15 +25,11 @@ import testing.signedInHome
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.pay"], shadows = [PostingWebView::class])
-class PaymentTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
+class PaymentTest : SignedInTest() {
     private val pay = PayServer.start(0)
 
     @After
     fun stop() {
-        server.close()
-        sso.close()
         pay.close()
     }
 

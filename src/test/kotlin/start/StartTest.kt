@@ -2,15 +2,13 @@ package start
 
 import com.google.gson.JsonParser
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /** The start: the launcher opens the home screen, the user signs in, the feed shows the stand-in's catalogue and the profile the user. */
@@ -19,16 +17,7 @@ import testing.signedInHome
 // Its own sandbox (instrumentedPackages gives it its own class loader), so that the sign-in SDK's
 // process-wide singletons (its account manager and account store) start afresh, as in a new process.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start"])
-class StartTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class StartTest : SignedInTest() {
     @Test
     fun signedInTheFeedShowsTheCatalogue() {
         signedInHome(server, sso)

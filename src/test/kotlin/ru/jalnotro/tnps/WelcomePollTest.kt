@@ -13,9 +13,8 @@ import org.robolectric.shadows.ShadowDialog
 import questionnaire.TnpsEvent
 import ru.jalnotro.R
 import start.Program
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
 import stubs.tnps.SurveyServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /**
@@ -27,15 +26,11 @@ import testing.signedInHome
 // A sandbox of its own (its own instrumented packages), as StartTest's, so that the sign-in SDK's
 // process-wide singletons start afresh.
 @Config(instrumentedPackages = ["start", "stubs.tnps"])
-class WelcomePollTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
+class WelcomePollTest : SignedInTest() {
     private val survey = SurveyServer.start(0, TnpsEvent(emptyMap()).id)
 
     @After
     fun stop() {
-        server.close()
-        sso.close()
         survey.close()
     }
 

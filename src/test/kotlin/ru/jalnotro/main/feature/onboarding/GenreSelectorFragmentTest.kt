@@ -1,7 +1,6 @@
 package ru.jalnotro.main.feature.onboarding
 
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,8 +10,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import ru.jalnotro.R
 import start.Program
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.navController
 import testing.signedInHome
 
@@ -24,16 +22,7 @@ import testing.signedInHome
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
 @Config(instrumentedPackages = ["start", "testing"])
-class GenreSelectorFragmentTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class GenreSelectorFragmentTest : SignedInTest() {
     @Test
     fun checkedGenresAreSavedAndTheSetupEndsOnTheHomeScreen() {
         signedInHome(server, sso)

@@ -1,6 +1,5 @@
 package ru.jalnotro.main.feature.catalog.presentation
 
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -9,8 +8,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import start.Program
 import start.Start
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /** Signed in, the Apps tab shows the stand-in's application categories, each row with its apps. */
@@ -19,16 +17,7 @@ import testing.signedInHome
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh
 // (naming this class too keeps it apart from StartTest's, whose packages alone would share one).
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.main.feature.catalog.presentation.CatalogFragmentTest"])
-class CatalogFragmentTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class CatalogFragmentTest : SignedInTest() {
     @Test
     fun appsTabShowsTheCategoriesWithTheirApps() {
         signedInHome(server, sso)

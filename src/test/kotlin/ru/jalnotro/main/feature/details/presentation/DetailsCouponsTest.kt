@@ -2,7 +2,6 @@ package ru.jalnotro.main.feature.details.presentation
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +13,7 @@ import ru.jalnotro.R
 import ru.jalnotro.feature.pay.presentation.PayActivity
 import start.Program
 import start.Start
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.composeTexts
 import testing.navController
 import testing.signedInHome
@@ -28,16 +26,7 @@ import testing.signedInHome
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // A sandbox of its own (not StartTest's or another's), so that the sign-in SDK's process-wide singletons start afresh.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "stubs.store"])
-class DetailsCouponsTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class DetailsCouponsTest : SignedInTest() {
     /** Back to the details screen from a coupon screen, as its own back button goes. */
     private fun back(activity: Activity) {
         (activity as FragmentActivity).navController { runCatching { it.getBackStackEntry(R.id.detailsFragment) }.isSuccess }.popBackStack(R.id.detailsFragment, false)

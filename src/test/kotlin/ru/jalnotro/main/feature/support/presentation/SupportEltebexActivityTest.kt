@@ -1,7 +1,6 @@
 package ru.jalnotro.main.feature.support.presentation
 
 import androidx.activity.ComponentActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,8 +10,7 @@ import org.robolectric.annotation.ConscryptMode
 import ru.jalnotro.feature.main.presentation.MainActivity
 import start.Program
 import start.Start
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /** Signed in, the profile's "Chat with support" opens the support chat, which can't connect; Back returns to the profile. */
@@ -21,16 +19,7 @@ import testing.signedInHome
 // A sandbox of its own (a package list no other test names), as StartTest's, so that the sign-in SDK's
 // process-wide singletons start afresh; the start's tall screen shows the profile's support row.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.eltebex"])
-class SupportEltebexActivityTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class SupportEltebexActivityTest : SignedInTest() {
     @Test
     fun chatWithSupportOpensTheChatAndBackReturnsToTheProfile() {
         signedInHome(server, sso)

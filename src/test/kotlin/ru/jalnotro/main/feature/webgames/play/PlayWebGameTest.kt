@@ -3,7 +3,6 @@ package ru.jalnotro.main.feature.webgames.play
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import kotlin.concurrent.thread
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -15,8 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import ru.jalnotro.R
 import start.Program
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 import webview.bridge.WebViewCallbacks
 
@@ -30,16 +28,7 @@ import webview.bridge.WebViewCallbacks
 // A sandbox of its own (its own instrumented packages), as StartTest's, so that the sign-in SDK's
 // process-wide singletons start afresh.
 @Config(instrumentedPackages = ["start", "org.chromium.support_lib_glue"])
-class PlayWebGameTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class PlayWebGameTest : SignedInTest() {
     @Test
     fun aWebGameFromTheGamesTabPlaysAndIsListedAsPlayed() {
         signedInHome(server, sso)

@@ -2,7 +2,6 @@ package ru.jalnotro.main.feature.subscriptions.list.presentation
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +12,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.jalnotro.R
 import start.Program
 import start.Start
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /**
@@ -26,16 +24,7 @@ import testing.signedInHome
 @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the sign-in stand-in's HTTPS
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.main.feature.subscriptions"])
-class SubscriptionsFragmentTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class SubscriptionsFragmentTest : SignedInTest() {
     @Test
     fun aTappedSubscriptionOpensItsDetailsWhoseCancelReachesTheStandIn() {
         server.markPaid("o2") // Quick Notes' order: the stand-in then answers its subscription's stored status

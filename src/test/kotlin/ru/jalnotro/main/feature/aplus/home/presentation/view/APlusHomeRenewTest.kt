@@ -1,7 +1,6 @@
 package ru.jalnotro.main.feature.aplus.home.presentation.view
 
 import android.view.View
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +13,7 @@ import ru.jalnotro.R
 import ru.jalnotro.feature.pay.presentation.PayActivity
 import start.Program
 import start.Start
-import stubs.sso.SsoServer
-import stubs.store.StoreServer
+import testing.SignedInTest
 import testing.signedInHome
 
 /** Signed in, the A+ tab's button for the user's suspended plan opens the subscription pay dialog with the plan,
@@ -23,16 +21,7 @@ import testing.signedInHome
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, as StartTest's, so that the sign-in SDK's process-wide singletons start afresh.
 @Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "ru.jalnotro.main.feature.aplus"])
-class APlusHomeRenewTest {
-    private val server = StoreServer.start(0)
-    private val sso = SsoServer.start(0)
-
-    @After
-    fun stop() {
-        server.close()
-        sso.close()
-    }
-
+class APlusHomeRenewTest : SignedInTest() {
     @Test
     fun renewTheSubscriptionOpensThePayDialog() {
         signedInHome(server, sso)
