@@ -1,3 +1,5 @@
 package usecases
 
-interface StartDownloadAppBazarUseCase
+interface StartDownloadAppBazarUseCase {
+    operator fun invoke()
+}

@@ -12,7 +12,8 @@ import org.robolectric.shadows.ShadowDownloadManager
 /**
  * Robolectric's DownloadManager, whose rows the app can read: the shadow's own cursor throws on
  * `isNull` and lacks the reason and modification columns, so its rows are copied into a cursor
- * that has them (reason 0, no time). Use with `@Config(shadows = [ReadableDownloads::class])`.
+ * that has them (reason 0, no time); a request not yet taken up (the shadow's status 0) reads as pending, as
+ * the system's does from its enqueue. Use with `@Config(shadows = [ReadableDownloads::class])`.
  */
 @Implements(DownloadManager::class)
 class ReadableDownloads : ShadowDownloadManager() {
@@ -29,7 +30,7 @@ class ReadableDownloads : ShadowDownloadManager() {
                     when (column) {
                         DownloadManager.COLUMN_ID, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR,
                         DownloadManager.COLUMN_TOTAL_SIZE_BYTES -> rows.getLong(i)
-                        DownloadManager.COLUMN_STATUS -> rows.getInt(i)
+                        DownloadManager.COLUMN_STATUS -> rows.getInt(i).takeIf { it != 0 } ?: DownloadManager.STATUS_PENDING
                         else -> rows.getString(i)
                     }
                 } + listOf(0, null))

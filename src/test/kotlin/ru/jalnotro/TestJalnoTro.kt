@@ -28,6 +28,9 @@ class TestJalnoTro : JalnoTro() {
         testing.AndroidKeyStore.install()
         // The device's WebView package, whose support-library glue androidx.webkit reaches (Robolectric has none).
         org.chromium.support_lib_glue.SupportLibReflectionUtil.install()
+        // The system creates the manifest's providers before the app (Robolectric creates none): the start-up
+        // one attaches ProcessLifecycleOwner, whose start and stop JalnoTro follows as the app's foreground.
+        org.robolectric.Robolectric.buildContentProvider(androidx.startup.InitializationProvider::class.java).create("$packageName.androidx-startup")
         super.onCreate()
         start.Program.host(AuthService::class.java)
     }

@@ -49,7 +49,7 @@ class StoreUpdateManager(
     private val gson: Gson,
 ) {
 
-    private val scope = CoroutineScope(defaultDispatcher + SupervisorJob())
+    val scope = CoroutineScope(defaultDispatcher + SupervisorJob())
 
     private val downloadState = MutableStateFlow<DownloadState>(DownloadState.Idle)
     private val _appsState = MutableStateFlow<StoreUpdateState>(StoreUpdateState.Idle)

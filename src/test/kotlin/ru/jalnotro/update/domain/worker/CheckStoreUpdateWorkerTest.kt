@@ -1,5 +1,6 @@
 package ru.jalnotro.update.domain.worker
 
+import android.app.DownloadManager
 import com.google.gson.JsonParser
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -9,10 +10,13 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import start.Program
 import start.Start
 import stubs.store.StoreServer
+import testing.ReadableDownloads
+import testing.downloadRequests
 
 /**
  * The store's self-update check, run as the job scheduler runs the app's work: with a newer optional
@@ -20,17 +24,21 @@ import stubs.store.StoreServer
  */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own, so that WorkManager's process-wide instance is this app's, as in a new process.
-@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "androidx.work"])
+@Config(qualifiers = Start.SCREEN, instrumentedPackages = ["start", "androidx.work"], shadows = [ReadableDownloads::class])
 class CheckStoreUpdateWorkerTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    /** The stand-in's catalogue with one newer store version. */
+    private fun catalogue(required: Boolean): File {
+        val data = JsonParser.parseString(File("stubs/data/catalogue.json").readText()).asJsonObject
+        data.getAsJsonArray("store_versions").add(JsonParser.parseString("""{"number": 400000, "name": "35.0", "required": $required}"""))
+        return folder.newFile("catalogue.json").apply { writeText(data.toString()) }
+    }
+
     @Test
     fun aNewerStoreVersionIsOfferedInItsDialog() {
-        val data = JsonParser.parseString(File("stubs/data/catalogue.json").readText()).asJsonObject
-        data.getAsJsonArray("store_versions").add(JsonParser.parseString("""{"number": 400000, "name": "35.0", "required": false}"""))
-        val catalogue = folder.newFile("catalogue.json").apply { writeText(data.toString()) }
-        StoreServer.start(0, catalogue.toPath()).use { server ->
+        StoreServer.start(0, catalogue(false).toPath()).use { server ->
             Program.pointAt(server)
             Program.launch(null)
             Program.idle()
@@ -44,6 +52,26 @@ class CheckStoreUpdateWorkerTest {
             while ("Update JalnoTro" !in Program.texts(Program.top()) && waits++ < 10) Program.idle()
             val shown = Program.texts(Program.top())
             assertTrue(shown.toString(), shown.containsAll(listOf("Update JalnoTro", "A new version is available", "Update")))
+        }
+    }
+
+    @Test
+    fun aRequiredStoreVersionIsDownloadedFromItsScreen() {
+        StoreServer.start(0, catalogue(true).toPath()).use { server ->
+            Program.pointAt(server)
+            Program.launch(null)
+            Program.idle()
+            Program.runWork()
+            var waits = 0
+            while ("Update" !in Program.texts(Program.top()) && waits++ < 10) Program.idle()
+            Program.tap(Program.top(), "Update")
+
+            // The host's download service fetches the store's apk from the stand-in; the screen then offers its install.
+            waits = 0
+            while ("Install" !in Program.texts(Program.top()) && waits++ < 10) Program.idle()
+            val shown = Program.texts(Program.top())
+            assertTrue(shown.toString(), shown.containsAll(listOf("The update is ready", "Install")))
+            assertEquals(listOf(DownloadManager.STATUS_SUCCESSFUL), downloadRequests(RuntimeEnvironment.getApplication()).map { it.status })
         }
     }
 }

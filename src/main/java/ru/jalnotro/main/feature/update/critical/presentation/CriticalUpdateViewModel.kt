@@ -49,7 +49,7 @@ class CriticalUpdateViewModel(
      * ViewModel is cleared.
      */
     fun onUpdateClick() = viewModelScope.launch {
-        startDownloadJalnoTroUseCase.storeUpdateManager.startDownload(isAutoUpdate = false)
+        startDownloadJalnoTroUseCase()
     }
 
     fun onInstallClick() = viewModelScope.launch {

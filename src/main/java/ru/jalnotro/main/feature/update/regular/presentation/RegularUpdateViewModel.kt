@@ -13,7 +13,7 @@ class RegularUpdateViewModel(
         // Runs in viewModelScope, so the download call is cancelled if the ViewModel is cleared
         // first.
         viewModelScope.launch {
-            startDownloadJalnoTroUseCase.storeUpdateManager.startDownload(isAutoUpdate = false)
+            startDownloadJalnoTroUseCase()
         }
     }
 }
