@@ -22,6 +22,9 @@ class CatalogFragmentTest : SignedInTest() {
     fun appsTabShowsTheCategoriesWithTheirApps() {
         signedInHome(server, sso)
         Program.tap(Program.top(), "Apps")
+        // Opened, the list shows the first tab's row (the loading placeholders do not push it away).
+        repeat(20) { if ("See all" !in Program.texts(Program.top())) Program.idle(500) }
+        assertTrue(Program.texts(Program.top()).toString(), "Torch Light" in Program.texts(Program.top()))
         Program.tap(Program.top(), "Tools")
 
         val shown = Program.texts(Program.top())

@@ -41,6 +41,7 @@ fun SmallCenteredTopBar(
     colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(
         containerColor = currentColors().background.primary,
         navigationIconContentColor = currentColors().text.primary,
+        titleContentColor = currentColors().text.primary,
         scrolledContainerColor = currentColors().background.primary
     ),
 ) = CenterAlignedTopAppBar(

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks3.PagedDelegateAdapter
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import ru.jalnotro.R
 
 /**
  * Keeps the category tabs and the catalog list in step: a tab tap scrolls the list to that
@@ -67,9 +68,11 @@ class TabLayoutRecyclerMediator(
         val recycler = recyclerView ?: return
         val apps = adapter ?: return
         bundle?.putInt("TAB_POSITION", tab.position)
-        // Rows stand in category order, after the adapters placed before the apps in the list.
+        // Rows stand in category order, after the adapters placed before the apps in the list. Loading
+        // placeholders (shimmer rows) are not counted: they leave the list as the apps arrive.
         val offset = (recycler.adapter as? ConcatAdapter)?.adapters
             ?.takeWhile { it !== apps && !(it is ConcatAdapter && apps in it.adapters) }
+            ?.filterNot { it.itemCount > 0 && it.getItemViewType(0) == R.id.adapter_id_shimmer }
             ?.sumOf { it.itemCount } ?: 0
         syncTabWithScroll = true
         val scroller = context?.let { SmoothScrollerFactory(it)() }
