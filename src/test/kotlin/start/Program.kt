@@ -34,7 +34,6 @@ import java.net.URL
 import java.net.URLEncoder
 import java.security.cert.X509Certificate
 import java.time.Duration
-import java.util.function.BiConsumer
 import java.util.zip.ZipInputStream
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -97,6 +96,9 @@ object Program {
     /** The activities shown, the one on top last. */
     private val shownActivities = ArrayList<ActivityController<Activity>>()
 
+    /** The intents that the app started for other apps (a bank's app, a browser), which the host only keeps. */
+    val outside = ArrayList<Intent>()
+
     /** The activities started for a result, each with the one that started it and the intent it was started with. */
     private val resultTo = HashMap<Activity, Pair<Activity, Intent>>()
 
@@ -118,12 +120,12 @@ object Program {
     /**
      * Sets the payment stand-in as the payment SDK's production host (SdkStore.productionUrl), the
      * one that the environments the app hands the SDK (PaySdkEnvironments, no stage URL) reach; the
-     * payment sessions that the store opens reach it with their orders' amounts, as a store's backend
+     * payment sessions that the store opens reach it with their orders' amounts and chosen methods, as a store's backend
      * opens them at its payment provider.
      */
     fun pointAt(pay: PayServer, store: StoreServer) {
         SdkStore.productionUrl = pay.baseUrl()
-        store.onSession = BiConsumer(pay::setAmount)
+        store.onSession = StoreServer.Session { session, amount, method -> pay.setAmount(session, amount); pay.setMethod(session, method) }
     }
 
     /** Sets the survey stand-in as the survey SDK's server (its BaseUrl setting), read at each request. */
@@ -351,7 +353,7 @@ object Program {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-            if (name == null || intent.component?.packageName.let { it != null && it != app.packageName }) continue
+            if (name == null || intent.component?.packageName.let { it != null && it != app.packageName }) { outside += intent; continue }
             // Robolectric keeps each start with its request code: one started for a result answers the activity that started it.
             val caller = shownActivities.lastOrNull()?.get()
                 ?.takeIf { shadowOf(it).peekNextStartedActivityForResult()?.let { f -> f.intent === intent && f.requestCode >= 0 } == true }

@@ -109,6 +109,7 @@ class Start {
             Program.texts(activity).forEach { println("  $it") }
             testing.composeTexts(activity).forEach { println("  $it") }
             Program.webPages(activity).forEach { println("start: web page $it") }
+            Program.outside.forEach { println("start: opened outside the app: ${it.action} ${it.dataString}") }
             println("start: the survey stand-in took events ${survey.events.map { it.id }} and shows ${survey.shows.map { "${it.id} ${it.actionType}" }}")
             Program.sendEvents()
             println("start: ${collector.received.size} event batches reached the collector: ${Program.eventNames(collector).distinct()}")

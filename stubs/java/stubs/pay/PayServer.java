@@ -28,6 +28,8 @@ public final class PayServer implements AutoCloseable {
     static final class Invoice {
         final String paymentId = UUID.randomUUID().toString();
         volatile String amount = "100.00";
+        /** The store's payment_method for the session: "sbp" selects the SBP tool, anything else the new card. */
+        volatile String method;
         final String qrcId = UUID.randomUUID().toString().replace("-", "");
         volatile boolean paid;
         volatile boolean confirmationAsked;
@@ -77,6 +79,11 @@ public final class PayServer implements AutoCloseable {
         invoice(sessionId).amount = amount;
     }
 
+    /** Sets the payment method that the store opened the session with (its payment_method). */
+    public void setMethod(String sessionId, String method) {
+        invoice(sessionId).method = method;
+    }
+
     /** Sets the MTS Dengi card's balance. */
     public void setCardBalance(String amount) {
         cardBalance = amount;
@@ -100,8 +107,8 @@ public final class PayServer implements AutoCloseable {
         switch (route) {
             case "payment/methods": {
                 JsonArray tools = new JsonArray();
-                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", true));
-                tools.add(tool("sbp", "SBP", "SBP", "sbp", false));
+                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", !"sbp".equals(invoice.method)));
+                tools.add(tool("sbp", "SBP", "SBP", "sbp", "sbp".equals(invoice.method)));
                 answer.add("paymentTools", tools);
                 break;
             }
@@ -118,8 +125,8 @@ public final class PayServer implements AutoCloseable {
                 answer.addProperty("scenarioType", "payment");
                 answer.addProperty("isVerifyPayment", false);
                 JsonArray tools = new JsonArray();
-                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", true));
-                tools.add(tool("sbp", "SBP", "SBP", "sbp", false));
+                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", !"sbp".equals(invoice.method)));
+                tools.add(tool("sbp", "SBP", "SBP", "sbp", "sbp".equals(invoice.method)));
                 answer.add("paymentTools", tools);
                 break;
             }

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BiConsumer;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import java.util.regex.Matcher;
@@ -76,8 +75,11 @@ public final class StoreServer implements AutoCloseable {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     /** App versions whose apk the stand-in lacks (see {@link #dropApk}). */
     private final java.util.Set<String> droppedApks = ConcurrentHashMap.newKeySet();
-    /** Takes each payment session opened (its id and its order's amount) to the payment provider; none until set. */
-    public volatile BiConsumer<String, String> onSession = (session, amount) -> { };
+    /** Takes each payment session opened (its id, its order's amount and its payment_method) to the payment provider; none until set. */
+    public volatile Session onSession = (session, amount, method) -> { };
+
+    /** A payment session as the store opens it at its payment provider. */
+    public interface Session { void open(String session, String amount, String method); }
     /** Bodies that the app posted and the store only takes in (analytics, push tokens, time periods). */
     public final List<String> received = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -392,8 +394,8 @@ public final class StoreServer implements AutoCloseable {
                 out.addProperty("order_id", orderId);
                 out.addProperty("session_id", UUID.randomUUID().toString());
                 out.add("acquirer_environment", null);
-                onSession.accept(out.get("session_id").getAsString(),
-                        data.userOrder(orderId).get("amount").getAsBigDecimal().setScale(2).toPlainString());
+                onSession.open(out.get("session_id").getAsString(),
+                        data.userOrder(orderId).get("amount").getAsBigDecimal().setScale(2).toPlainString(), Catalogue.str(r.json(), "payment_method"));
                 return out;
             });
             route("GET", api + "/orders/{id}", r -> {

@@ -51,6 +51,7 @@ import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextAmountInputView
 import ru.telvolin.paysdkuikit.PaySdkUIKitEmptyView
 import ru.telvolin.paysdkuikit.PaySdkUIKitInputCardView
 import ru.telvolin.paysdkuikit.PaySdkUIKitPaymentToolsView
+import ru.telvolin.paysdkuikit.PaymentToolInfo
 import ru.telvolin.paysdkuikit.PaySdkUiKitAutoPaymentView
 import ru.telvolin.paysdkuikit.PaySdkUiKitDivider
 import ru.telvolin.paysdkuikit.PaySdkUiKitPromisedPayment
@@ -292,6 +293,8 @@ internal class PayFragment :
             buttonPay.isEnabled = isEnabled
         }
 
+        observe(viewModel.payButtonTextEvent()) { buttonPay.text = getString(it) }
+
         observe(viewModel.payButtonEnabledEvent()) { isAvailable ->
             isInputFormValid = isAvailable
             // Both this observer and payProgressEvent write buttonPay.isClickable. The most recent
@@ -330,12 +333,14 @@ internal class PayFragment :
             if (error != null) Toast.makeText(requireContext(), error.getErrorMessage(), Toast.LENGTH_SHORT).show()
         }
 
-        observe(viewModel.selectedToolEvent()) { tools ->
-            paymentToolView.setChangeHidden(tools.isActive)
-        }
-
+        // One observer for the tool's views: a SingleLiveEvent notifies only the first one registered. The card
+        // form shows only for the new card; SBP fills the tool's cell with its own title and icon.
         observe(viewModel.selectedToolEvent()) { tool ->
             paymentToolView.isVisible = tool.paymentMethodTool.cardType != PaymentMethodType.NEW_CARD
+            inputCardView.isVisible = !paymentToolView.isVisible
+            if (tool.paymentMethodTool.cardType == PaymentMethodType.SBP) paymentToolView.setPaymentToolInfo(PaymentToolInfo(
+                getString(R.string.pay_sdk_mts_pay_spb_title), getString(R.string.pay_sdk_mts_pay_spb_subtitle), null, R.drawable.pay_sdk_mts_pay_ic_sbp_lewis))
+            paymentToolView.setChangeHidden(tool.isActive)
         }
 
         observe(viewModel.newCardSelectedEvent()) { isVisible ->
