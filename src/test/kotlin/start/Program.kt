@@ -353,6 +353,10 @@ object Program {
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
             val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            // The system's package installer takes an apk shown to it (ACTION_VIEW of the archive's type) and installs it.
+            if (intent.action == Intent.ACTION_VIEW && intent.type == "application/vnd.android.package-archive") {
+                install(listOf(app.contentResolver.openInputStream(intent.data!!)!!.use { it.readBytes() })); continue
+            }
             if (name == null || intent.component?.packageName.let { it != null && it != app.packageName }) { outside += intent; continue }
             // Robolectric keeps each start with its request code: one started for a result answers the activity that started it.
             val caller = shownActivities.lastOrNull()?.get()
@@ -448,30 +452,36 @@ object Program {
      * The system's part of an install session's commit (testing.InstallingSessions hands it over),
      * run on the main thread after the commit: reads the package, version code and name from the
      * manifest of the apk written to the session (the store stand-in writes it as text), installs it
-     * on the device and sends the package broadcasts of an install, or of an update (removed and
-     * added, replacing, then replaced; one a step), reports the result to the commit's receiver,
-     * and the session ends.
+     * (install), reports the result to the commit's receiver, and the session ends.
      */
     fun commit(sessionId: Int, apks: List<ByteArray>, receiver: IntentSender) {
         val main = Handler(Looper.getMainLooper())
         main.post {
             val app = RuntimeEnvironment.getApplication()
-            val manifest = apks.firstNotNullOfOrNull { manifestOf(it) }
+            val name = install(apks)
             val result = Intent().putExtra(PackageInstaller.EXTRA_SESSION_ID, sessionId)
-                .putExtra(PackageInstaller.EXTRA_STATUS, if (manifest == null) PackageInstaller.STATUS_FAILURE_INVALID else PackageInstaller.STATUS_SUCCESS)
-            if (manifest != null) {
-                val name = manifest.getValue("package")
-                val replacing = app.packageManager.getInstalledPackages(0).any { it.packageName == name }
-                installPackage(app, name, manifest.getValue("versionCode").toLong(), manifest["versionName"].orEmpty())
-                result.putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, name)
-                val actions = if (replacing) listOf(Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REPLACED) else listOf(Intent.ACTION_PACKAGE_ADDED)
-                actions.forEachIndexed { i, action ->
-                    main.postDelayed({ app.sendBroadcast(Intent(action, Uri.fromParts("package", name, null)).putExtra(Intent.EXTRA_REPLACING, replacing)) }, 100L * i)
-                }
-            }
+                .putExtra(PackageInstaller.EXTRA_STATUS, if (name == null) PackageInstaller.STATUS_FAILURE_INVALID else PackageInstaller.STATUS_SUCCESS)
+            name?.let { result.putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, it) }
             receiver.sendIntent(app, 0, result, null, null)
             app.packageManager.packageInstaller.abandonSession(sessionId)
         }
+    }
+
+    /**
+     * Installs the package of the apk's manifest on the device and sends the package broadcasts of an install, or
+     * of an update (removed and added, replacing, then replaced; one a step). Gives its name, or null without one.
+     */
+    private fun install(apks: List<ByteArray>): String? {
+        val app = RuntimeEnvironment.getApplication()
+        val manifest = apks.firstNotNullOfOrNull { manifestOf(it) } ?: return null
+        val name = manifest.getValue("package")
+        val replacing = app.packageManager.getInstalledPackages(0).any { it.packageName == name }
+        installPackage(app, name, manifest.getValue("versionCode").toLong(), manifest["versionName"].orEmpty())
+        val actions = if (replacing) listOf(Intent.ACTION_PACKAGE_REMOVED, Intent.ACTION_PACKAGE_ADDED, Intent.ACTION_PACKAGE_REPLACED) else listOf(Intent.ACTION_PACKAGE_ADDED)
+        actions.forEachIndexed { i, action ->
+            Handler(Looper.getMainLooper()).postDelayed({ app.sendBroadcast(Intent(action, Uri.fromParts("package", name, null)).putExtra(Intent.EXTRA_REPLACING, replacing)) }, 100L * i)
+        }
+        return name
     }
 
     /** The attributes of an apk's manifest, as the store stand-in writes it (text), or null without one. */

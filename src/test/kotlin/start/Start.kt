@@ -105,6 +105,7 @@ class Start {
             Program.savePng(activity, png)
             println("start: application ${app.javaClass.name}, activity ${activity.javaClass.name}, stand ${server.baseUrl()}")
             println("start: window saved to ${png.absolutePath}")
+            println("start: ${app.packageName} installed at version code ${app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode}")
             println("start: texts shown:")
             Program.texts(activity).forEach { println("  $it") }
             testing.composeTexts(activity).forEach { println("  $it") }

@@ -72,6 +72,11 @@ class CheckStoreUpdateWorkerTest {
             val shown = Program.texts(Program.top())
             assertTrue(shown.toString(), shown.containsAll(listOf("The update is ready", "Install")))
             assertEquals(listOf(DownloadManager.STATUS_SUCCESSFUL), downloadRequests(RuntimeEnvironment.getApplication()).map { it.status })
+
+            // Install hands the apk to the system's installer (the host's), which installs the store's new version.
+            Program.tap(Program.top(), "Install")
+            val app = RuntimeEnvironment.getApplication()
+            assertEquals(400000L, app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode)
         }
     }
 }
