@@ -106,10 +106,7 @@ public final class PayServer implements AutoCloseable {
         JsonObject answer = new JsonObject();
         switch (route) {
             case "payment/methods": {
-                JsonArray tools = new JsonArray();
-                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", !"sbp".equals(invoice.method)));
-                tools.add(tool("sbp", "SBP", "SBP", "sbp", "sbp".equals(invoice.method)));
-                answer.add("paymentTools", tools);
+                answer.add("paymentTools", tools(invoice));
                 break;
             }
             case "payment/info": {
@@ -124,10 +121,7 @@ public final class PayServer implements AutoCloseable {
                 answer.addProperty("currency", "643");
                 answer.addProperty("scenarioType", "payment");
                 answer.addProperty("isVerifyPayment", false);
-                JsonArray tools = new JsonArray();
-                tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", !"sbp".equals(invoice.method)));
-                tools.add(tool("sbp", "SBP", "SBP", "sbp", "sbp".equals(invoice.method)));
-                answer.add("paymentTools", tools);
+                answer.add("paymentTools", tools(invoice));
                 break;
             }
             case "invoice/create":
@@ -215,6 +209,14 @@ public final class PayServer implements AutoCloseable {
                 return;
         }
         reply(exchange, 200, gson.toJson(answer));
+    }
+
+    /** The session's payment tools: the new card and SBP, the one its store's method names selected (else the card). */
+    private static JsonArray tools(Invoice invoice) {
+        JsonArray tools = new JsonArray();
+        tools.add(tool("new-card", "Bank card", "NEW_CARD", "newCard", !"sbp".equals(invoice.method)));
+        tools.add(tool("sbp", "SBP", "SBP", "sbp", "sbp".equals(invoice.method)));
+        return tools;
     }
 
     private static JsonObject tool(String id, String title, String cardType, String complexType, boolean selected) {
