@@ -40,12 +40,15 @@ class ReadableDownloads : ShadowDownloadManager() {
     }
 }
 
-/** The requests the device's DownloadManager holds, each with the state a test may set. */
+/**
+ * The requests the device's DownloadManager holds, each with the state a test may set; one that the
+ * app removes (on its own thread) between the query and its read is gone and left out.
+ */
 fun downloadRequests(context: Context): List<ShadowDownloadManager.ShadowRequest> {
     val manager = context.getSystemService(DownloadManager::class.java)
     val shadow = Shadow.extract<ShadowDownloadManager>(manager)
     return manager.query(DownloadManager.Query()).use { rows ->
         generateSequence { if (rows.moveToNext()) rows.getLong(0) else null }
-            .map { Shadow.extract<ShadowDownloadManager.ShadowRequest>(shadow.getRequest(it)) }.toList()
+            .mapNotNull { shadow.getRequest(it) }.map { Shadow.extract<ShadowDownloadManager.ShadowRequest>(it) }.toList()
     }
 }
