@@ -47,6 +47,8 @@ class CriticalUpdateViewModel(
     /**
      * Each call starts its own coroutine and returns its Job. All of them are cancelled when the
      * ViewModel is cleared.
+     * The download that onUpdateClick starts runs in the update manager's own scope (the use case) and
+     * goes on after that.
      */
     fun onUpdateClick() = viewModelScope.launch {
         startDownloadJalnoTroUseCase()

@@ -10,8 +10,8 @@ class RegularUpdateViewModel(
 ) : ViewModel() {
 
     fun onUpdateClick() {
-        // Runs in viewModelScope, so the download call is cancelled if the ViewModel is cleared
-        // first.
+        // Runs in viewModelScope; the use case starts the download in the update manager's own scope,
+        // so the dialog's dismiss() right after the click, which clears this ViewModel, does not cancel it.
         viewModelScope.launch {
             startDownloadJalnoTroUseCase()
         }
