@@ -79,6 +79,6 @@ public final class ButtonTextsBinding2 implements ViewBinding {
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ButtonTextsBinding2((LinearLayout) rootView, btnGo, tvDesc, tvTitle);
+        return new ButtonTextsBinding2((LinearLayout) rootView, btnGo, tvTitle, tvDesc);
     }
 }

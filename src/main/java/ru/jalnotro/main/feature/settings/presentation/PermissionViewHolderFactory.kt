@@ -39,7 +39,7 @@ private class PermissionViewHolderFactory(
                         view.resources.getResourceName((R.id.tvTitle))
                     throw NullPointerException((("Missing required view with ID: ") + missingId))
                 } else {
-                    PermissionViewHolder(ButtonTextsBinding2(root, btnGo, tvDesc, tvTitle), onButtonClick)
+                    PermissionViewHolder(ButtonTextsBinding2(root, btnGo, tvTitle, tvDesc), onButtonClick)
                 }
             }
         }
