@@ -43,7 +43,10 @@ public final class DownloadCardBinding implements ViewBinding {
   @NonNull
   public static DownloadCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(R.layout.adapter_item_feed_page_article, parent, attachToParent);
+    View view = inflater.inflate(R.layout.adapter_item_feed_page_article, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(view);
+    }
     int[] ids = {R.id.btnCoupon, R.id.btnDownload, R.id.icLogo, R.id.ivThumbnail, R.id.tvTitle,
         R.id.tvCategory, R.id.tvDescription, R.id.tvAppTitle, R.id.divider};
     View[] views = new View[ids.length];

@@ -34,7 +34,10 @@ public final class ItemPhotoBinding implements ViewBinding {
     /** Inflates the feed's genre tile (adapter_item_feed_category). */
     @NonNull
     public static ItemPhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.adapter_item_feed_category, parent, attachToParent);
+        View view = inflater.inflate(R.layout.adapter_item_feed_category, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         int id = R.id.ivCategory;
         ImageView image = ViewBindings.findChildViewById(view, id);
         if (image != null) {
