@@ -53,7 +53,10 @@ public final class ListPairBinding implements ViewBinding {
     /** The feed's apps collection row: its label, title, filter strip, pages and see-all button. */
     @NonNull
     public static ListPairBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.adapter_item_feed_page_apps_collection, parent, attachToParent);
+        View root = inflater.inflate(R.layout.adapter_item_feed_page_apps_collection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new ListPairBinding((ConstraintLayout) root,
                 ViewBindings.findChildViewById(root, R.id.button), ViewBindings.findChildViewById(root, R.id.firstList),
                 ViewBindings.findChildViewById(root, R.id.secondList), ViewBindings.findChildViewById(root, R.id.firstText),
