@@ -42,7 +42,10 @@ public final class ListScreenBinding implements ViewBinding {
     /** Inflates the feed's genre row (adapter_item_feed_category_collection): the open-all text is emptyText. */
     @NonNull
     public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.adapter_item_feed_category_collection, parent, attachToParent);
+        View view = inflater.inflate(R.layout.adapter_item_feed_category_collection, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(view);
+        }
         int id = R.id.tvTitle;
         AppCompatTextView title = ViewBindings.findChildViewById(view, id);
         if (title != null) {
