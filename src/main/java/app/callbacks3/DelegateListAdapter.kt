@@ -37,7 +37,7 @@ class DelegateListAdapter(private val factory: ViewHolderFactory) :
     }
 
     override fun onBindViewHolder(holder: DelegateViewHolder, position: Int, payloads: List<Any>) {
-        holder.bind(getItem(position), payloads)
+        if (payloads.isEmpty()) onBindViewHolder(holder, position) else holder.bind(getItem(position), payloads)
     }
 
 }

@@ -42,6 +42,7 @@ class PagedDelegateAdapter(
     }
 
     override fun onBindViewHolder(holder: DelegateViewHolder, position: Int, payloads: List<Any>) {
+        if (payloads.isEmpty()) return onBindViewHolder(holder, position)
         itemAt(position)?.let {
             holder.bind(it, payloads)
         }
