@@ -24,7 +24,7 @@ open class ApiEnvironment(
      * Must stay consistent with equals for use in hashed collections.
      */
     final override fun hashCode(): Int {
-        return Objects.hash(baseUrl, clientId, redirectWebSSOUrl)
+        return Objects.hash(baseUrl, clientId)
     }
 
     object ApiEnvironmentList {
