@@ -42,13 +42,13 @@ class KeyStoreCipher : EncryptionManager {
     override fun decrypt(input: InputStream, keyAlias: String): ByteArray {
         return input.use {
             // Reads the layout encrypt writes: IV length, IV, ciphertext length, ciphertext.
-            // read() returns one byte, so each length is taken as 0 to 255.
+            // read() returns one byte, so each length is taken as 0 to 255; the ciphertext length
+            // keeps only the low byte of its size, so the ciphertext is taken as the rest of the stream.
             val ivSize = input.read()
             val iv = ByteArray(ivSize)
             input.read(iv)
             val bytesSize = input.read()
-            val bytes = ByteArray(bytesSize)
-            input.read(bytes)
+            val bytes = input.readBytes()
 
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
