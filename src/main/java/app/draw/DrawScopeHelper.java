@@ -32,8 +32,8 @@ public final class DrawScopeHelper {
     }
 
     /**
-     * Each set bit in flags replaces one argument with a default. Bits 1 and 32 are never read
-     * here.
+     * Each set bit in flags replaces one argument with a default. Bits 1, 8, 16 and 32 are never
+     * read here, as alpha and style have no argument to replace.
      */
     public static void drawCircle(DrawScopeApi scope, long color, float radiusInput, long centerInput, int flags) {
         // With bit 2, the radius is half the smaller side, so a 200×120 scope gives 60.
@@ -45,8 +45,8 @@ public final class DrawScopeHelper {
                 scope.getCenter() :
                 centerInput;
 
-        float alpha = (flags & 8) != 0 ? 1.0f : 0.0f;
-        DrawStyle style = (flags & 16) != 0 ? FillDrawStyle.instance : null;
+        float alpha = 1.0f;
+        DrawStyle style = FillDrawStyle.instance;
         int blendMode = (flags & 64) != 0 ? 3 : 0;
 
         scope.drawCircle(color, radius, actualCenter, alpha, style, null, blendMode);
@@ -54,7 +54,8 @@ public final class DrawScopeHelper {
 
 
     /**
-     * Flag bits run from 2 to 512, and each swaps in one default. Bit 1 is not read.
+     * Flag bits run from 2 to 512, and each swaps in one default. Bits 1 and 64 are not read, as
+     * style has no argument to replace.
      */
     public static void drawImage(
             DrawScopeApi scope,
@@ -75,7 +76,7 @@ public final class DrawScopeHelper {
         // needs bit 16 clear.
         long dstSize = (flags & 16) != 0 ? srcSize : position;
         float finalAlpha = (flags & 32) != 0 ? 1.0f : alpha;
-        DrawStyle style = (flags & 64) != 0 ? FillDrawStyle.instance : null;
+        DrawStyle style = FillDrawStyle.instance;
         n1_2 finalFilter = (flags & 128) != 0 ? null : colorFilter;
         int finalBlendMode = (flags & 256) != 0 ? 3 : 0;
         int finalQuality = (flags & 512) != 0 ? 1 : blendMode;
@@ -135,7 +136,7 @@ public final class DrawScopeHelper {
         // The default end depends on start, so start is resolved first.
         long end = (flags & 4) != 0 ? subtractOffset(scope.getSize(), start) : sizeInput;
         float strokeWidth = (flags & 8) != 0 ? 1.0f : 0.0f;
-        DrawStyle style = (flags & 16) != 0 ? FillDrawStyle.instance : null;
+        DrawStyle style = FillDrawStyle.instance;
         n1_2 colorFilter = null;
         int blendMode = (flags & 64) != 0 ? 3 : 0;
 
@@ -156,7 +157,7 @@ public final class DrawScopeHelper {
         // The same ordering applies: topLeft feeds the default size.
         long size = (flags & 4) != 0 ? subtractOffset(scope.getSize(), topLeft) : sizeInput;
         long cornerRadius = (flags & 8) != 0 ? CornerRadius.ZERO : cornerRadiusInput;
-        float alpha = (flags & 16) != 0 ? 1.0f : 0.0f;
+        float alpha = 1.0f;
         DrawStyle finalStyle = (flags & 32) != 0 ? FillDrawStyle.instance : style;
         n1_2 colorFilter = null;
         int blendMode = (flags & 128) != 0 ? 3 : 0;
