@@ -14,6 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import tnpslogging.TnpsLogger
 import java.io.IOException
+import java.net.URLEncoder
 
 /**
  * Builds OkHttp requests from an ApiRequest and reports the result asynchronously to a
@@ -34,9 +35,9 @@ class OkHttpRequestSender(
             .append('?')
         val qParams = apiReq.queryParams
         qParams.keys.forEach {
-            urlStringBuilder.append(it)
+            urlStringBuilder.append(URLEncoder.encode(it, "UTF-8"))
                 .append('=')
-                .append(qParams[it])
+                .append(URLEncoder.encode(qParams[it].toString(), "UTF-8"))
                 .append('&')
         }
         urlStringBuilder.dropLast(1)
@@ -129,7 +130,10 @@ class OkHttpRequestSender(
                     }
                     observer.onSuccess(parsed)
                 }
-                else -> observer.onError(IllegalStateException("${request.url}; code=$code"))
+                else -> {
+                    response.close()
+                    observer.onError(IllegalStateException("${request.url}; code=$code"))
+                }
             }
         }
     }
