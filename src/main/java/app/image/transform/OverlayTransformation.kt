@@ -41,8 +41,8 @@ class OverlayTransformation : BitmapTransformation() {
         // The whole overlay bitmap is scaled to cover the source's size.
         canvas.drawBitmap(
             overlay,
-            Rect(0, 0, overlay.width - 1, overlay.height - 1),
-            RectF(0f, 0f, toTransform.width - 1f, toTransform.height - 1f),
+            Rect(0, 0, overlay.width, overlay.height),
+            RectF(0f, 0f, toTransform.width.toFloat(), toTransform.height.toFloat()),
             overlayPaint
         )
 
