@@ -16,7 +16,7 @@ class InstallerDeviceIdReader(context: Context) {
     var deviceId: String? = null
 
     init {
-        readDeviceId()
+        deviceId = readDeviceId()
     }
 
     /**
