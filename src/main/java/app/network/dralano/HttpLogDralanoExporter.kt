@@ -52,13 +52,14 @@ class HttpLogDralanoExporter(
                         }
                         val containsPersonalData = personalDataKeys.isNotEmpty()
                         val maskedBody = if (containsPersonalData) {
-                            // If anything in this block throws, the unmasked body is used.
+                            // If anything in this block throws, a placeholder replaces the body.
                             runCatching {
                                 val json = JsonObject(dralanoResponse)
                                 personalDataKeys.forEach { key ->
                                     val keyValue = json.getString(key)
                                     if (keyValue.length < 2) {
-                                        return@runCatching "*"
+                                        json.put(key, "*")
+                                        return@forEach
                                     }
                                     // Token keys keep half, "abcdef" -> "abc***"; others keep two
                                     // characters plus one star per character, "abcdef" ->
@@ -72,7 +73,7 @@ class HttpLogDralanoExporter(
                                 }
 
                                 json.toString()
-                            }.getOrDefault(dralanoResponse)
+                            }.getOrDefault("██")
                         } else dralanoResponse
 
                         DralanoRouteResponse(
