@@ -24,7 +24,8 @@ class CardReadTask(
 
         val isoDep: IsoDep? = IsoDep.get(tag)
         try {
-            isoDep!!.connect()
+            if (isoDep == null) throw IOException("Tag does not support IsoDep")
+            isoDep.connect()
             val channel = IsoDepChannel(isoDep)
             result.element = NfcCardReader(channel).readCard()
         } catch (e: IOException) {

@@ -114,6 +114,22 @@ class ScanNfcFragmentTest : PaySdkTest() {
     }
 
     @Test
+    fun aTagWithoutIsoDepShowsTheReadError() {
+        val host = launch()
+        val adapter = NfcAdapter.getDefaultAdapter(host.get())
+        shadowOf(adapter).setEnabled(true)
+        host.pause().resume()
+
+        // A plain NFC-A tag, such as a transit pass, has no IsoDep to read a card from.
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.NFC_A), arrayOf(Bundle()), 0L)
+        shadowOf(adapter).intent.send(host.get(), 0, Intent().putExtra(NfcAdapter.EXTRA_TAG, tag))
+        idleMainUntil { ShadowToast.shownToastCount() > 0 }
+
+        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.paySdkUiKitToastTextViewMessage)
+        assertEquals(host.get().getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_error), message.text.toString())
+    }
+
+    @Test
     fun readNumberIsGroupedByItsSchemeAndANumberlessCardGivesThePlaceholderOrNothing() {
         val presenter = CardScanPresenter(CardScanSaver(state), MTSPaySdk.getInstance().getUseCase())
         fun read(card: EmvCard?): Pair<String, String> {
