@@ -46,8 +46,8 @@ fun createApps(count: Int, topName: String): ArrayList<ApplicationDetails> {
                 code = 10,
                 source = ApkInfo("5cee2f07-f0e9-47a6-8956-eeb5a6dcf8ac",67165279L),
                 files = emptyList(),
-                targetSdk = 21,
-                minSdk = 30
+                targetSdk = 30,
+                minSdk = 21
             ),
             privacyPolicyUrl = "privacyPolicyUrlApplicationDetails$topName",
             userAgreementUrl = "userAgreementUrlApplicationDetails$topName",
