@@ -8,13 +8,15 @@ import kotlin.coroutines.resume
 fun <T> CancellableContinuation<T>.activeOrNull() = this.takeIf { it.isActive }
 
 /**
- * Failure is left to TaskFailureListener, so the complete listener handles only success.
+ * Failure is left to TaskFailureListener, so the complete listener handles only success and cancellation.
  */
 suspend fun <T> Task<T>.awaitTask(): T = suspendCancellableCoroutine {continuation->
     addOnCompleteListener {
         if (it.isSuccessful) {
             // Skipped once the coroutine is cancelled.
             continuation.activeOrNull()?.resume(it.result)
+        } else if (it.isCanceled) {
+            continuation.activeOrNull()?.cancel()
         }
     }
     addOnFailureListener(TaskFailureListener(continuation))
