@@ -24,9 +24,9 @@ class PasswordMaskTransformation : PasswordTransformationMethod() {
 	class MaskedCharSequence(private val source: CharSequence) : CharSequence {
 
 		/**
-		 * Sub-sequences return the unmasked source characters.
+		 * Sub-sequences return the masked source characters.
 		 */
-		override fun subSequence(startIndex: Int, endIndex: Int) = source.subSequence(startIndex, endIndex)
+		override fun subSequence(startIndex: Int, endIndex: Int): CharSequence = MaskedCharSequence(source.subSequence(startIndex, endIndex))
 
 		/**
 		 * Every index reads as a bullet, so even the last typed character stays hidden.
