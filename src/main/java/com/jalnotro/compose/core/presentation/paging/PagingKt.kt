@@ -70,7 +70,7 @@ fun LazyListScope.drawPaging(
             }
 
             is LoadState.Error -> {
-                item (key = state.error.message, contentType = null) {
+                item (key = state.error.message?.let { "append:$it" }, contentType = null) {
                     WarningScreen(
                         content = LoadingError,
                         onRefreshClicked = onRefreshClick
