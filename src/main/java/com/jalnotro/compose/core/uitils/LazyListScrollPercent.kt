@@ -1,5 +1,6 @@
 package com.jalnotro.compose.core.uitils
 
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.lazy.LazyListState
 
 /** Approximate scroll progress of the list in percent; 0 when it can't be computed. */
@@ -15,7 +16,11 @@ fun LazyListState.calculateScrollPercent(): Int {
         val viewportHeight =
             layoutInfo
                 .visibleItemsInfo
-                .sumOf { it.size } - layoutInfo.viewportSize.width
+                .sumOf { it.size } - if (layoutInfo.orientation == Orientation.Vertical) {
+                    layoutInfo.viewportSize.height
+                } else {
+                    layoutInfo.viewportSize.width
+                }
         // Worked example: an item height of 100, 12 items in all and a viewport term of 500 give a total
         // of 10*100+500 = 1500.
         val totalContentHeight = (layoutInfo.totalItemsCount - 2) * itemHeight + viewportHeight
