@@ -48,7 +48,7 @@ class MaskTransformation(
 
         // If the drawable is null, nothing is drawn first, so SRC_IN leaves the output fully
         // transparent.
-        maskDrawable?.setBounds(0, 0, input.width, input.height)
+        maskDrawable?.setBounds(0, 0, size, size)
         maskDrawable?.draw(canvas)
         canvas.drawBitmap(input, 0f, 0f, maskPaint)
         return output
