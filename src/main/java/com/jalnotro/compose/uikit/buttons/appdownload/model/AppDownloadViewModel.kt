@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pricing.toPrice
 import ru.jalnotro.R
@@ -79,6 +80,8 @@ class AppDownloadViewModel internal constructor(
     private var trackingSource: String? = null
     private var trackingMedium: String? = null
 
+    private var appStateJob: Job? = null
+
     fun startJob(appInfo: AppInfo) {
         // Calls with an equal AppInfo return here, so re-binding the same app launches no second
         // state collector.
@@ -87,7 +90,8 @@ class AppDownloadViewModel internal constructor(
         // A new app resets the size to SMALL, which buildButtonState reads when choosing its
         // texts.
         buttonSize = DownloadButtonSize.SMALL
-        viewModelScope.launch {
+        appStateJob?.cancel()
+        appStateJob = viewModelScope.launch {
             // Every emitted AppState recomputes both the click action and the whole button state.
             AppStateSubscriber(this@AppDownloadViewModel, appInfo).subscribe()
         }
@@ -168,8 +172,8 @@ class AppDownloadViewModel internal constructor(
     }
 
     /**
-     * The default predicate accepts every error. Errors are only handed to it, and success needs
-     * no handling.
+     * The default predicate accepts every error. Accepted errors are shown in a dialog, and success
+     * needs no handling.
      */
     private suspend fun cancelDownload(packageName: String, predicate: (StringValuePair) -> Boolean = { true }) {
         val response = deleteDownloadUseCase.deleteDownload(packageName)
@@ -472,7 +476,7 @@ class AppDownloadViewModel internal constructor(
 
     /**
      * Not-enough-space errors get a title plus the "stopped" description; all other errors get
-     * only a title with a null description. The callback's result is ignored.
+     * only a title with a null description. The message is shown when the callback accepts it.
      */
     private suspend fun handleCancelDownloadError(error: JalnoTroException, msgErrorInfo: (StringValuePair) -> Boolean) {
         val msgErrorInfoTitle = if (error is NotEnoughSpaceException) {
@@ -483,7 +487,9 @@ class AppDownloadViewModel internal constructor(
         } else {
             StringValuePair(StringValue.Res(R.string.common_failed_delete_download), null)
         }
-        msgErrorInfo(msgErrorInfoTitle)
+        if (msgErrorInfo(msgErrorInfoTitle)) {
+            actions.setValue(AppNavigationEvent.ShowMsgDialog(msgErrorInfoTitle))
+        }
     }
 
     private suspend fun handleBuyAppError(error: JalnoTroException) {
@@ -495,7 +501,7 @@ class AppDownloadViewModel internal constructor(
         } else {
             StringValuePair(StringValue.Res(R.string.common_error_buy_app), null)
         }
-        // Unlike the cancel path, the message goes straight to a dialog through navigationEvent.
+        // Unlike the cancel path, no callback is asked: the message goes straight to a dialog.
         actions.setValue(AppNavigationEvent.ShowMsgDialog(msgErrorInfoTitle))
     }
 

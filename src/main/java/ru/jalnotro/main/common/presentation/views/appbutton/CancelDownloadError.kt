@@ -1,12 +1,14 @@
 package ru.jalnotro.main.common.presentation.views.appbutton
 
+import app.button.ButtonAction
+import app.domain.price.setValue
 import app.text.StringValuePair
 import ru.jalnotro.R
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 import ru.jalnotro.core.domain.entity.exception.NotEnoughSpaceException
 import ru.jalnotro.core.presentation.entity.StringValue
 
-internal suspend fun cancelDownloadError(
+internal suspend fun AppDownloadViewModel.cancelDownloadError(
     exception: JalnoTroException,
     msgErrorInfo: (StringValuePair) -> Boolean,
 ) {
@@ -22,6 +24,8 @@ internal suspend fun cancelDownloadError(
             secondaryText = null,
         )
     }
-    // The callback's Boolean result is ignored here.
-    msgErrorInfo(errorInfo)
+    // Shown as a message dialog when the callback accepts it.
+    if (msgErrorInfo(errorInfo)) {
+        actionChannel.setValue(ButtonAction.ShowMsgDialog(errorInfo))
+    }
 }
