@@ -11,7 +11,7 @@ internal class BuyAppErrorHandler(private val viewModel: AppDownloadViewModel) {
         viewModel.actions.setValue(
             AppNavigationEvent.ShowMsgDialog(
                 StringValuePair(
-                    StringValue.Str(e.error?.userMessage.toString()),
+                    StringValue.Str(e.error?.userMessage.orEmpty()),
                     null,
                 )
             ),
