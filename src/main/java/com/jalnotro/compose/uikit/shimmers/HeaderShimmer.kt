@@ -19,7 +19,7 @@ import com.jalnotro.compose.core.theme.typographes.currentTextStyle
 fun HeaderTextShimmer(
     style: TextStyle = currentTextStyle().header.h1Demibold
 ) {
-    TextShimmer(style = currentTextStyle().header.h2Medium, fraction = 0.6F)
+    TextShimmer(style = style, fraction = 0.6F)
 }
 
 @Composable
