@@ -37,7 +37,10 @@ public final class AdapterItemFeedPageGameWaveCollectionBinding implements ViewB
 
     @NonNull
     public static AdapterItemFeedPageGameWaveCollectionBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.adapter_item_feed_page_game_wave_collection, parent, attachToParent);
+        View root = inflater.inflate(R.layout.adapter_item_feed_page_game_wave_collection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
         return new AdapterItemFeedPageGameWaveCollectionBinding((ConstraintLayout) root,
                 ViewBindings.findChildViewById(root, R.id.rvFeedPagePromos), ViewBindings.findChildViewById(root, R.id.tvWatchAll));
     }
