@@ -47,13 +47,14 @@ public final class ChecksumVerifyingInputStream extends InputStream {
 
     public final int readVerified(byte[] buffer, int offset, int length) throws IOException {
         if (length == 0) return 0;
+        if (remaining <= 0) return -1;
 
-        int bytesRead = source.read(buffer, offset, length);
+        int bytesRead = source.read(buffer, offset, (int) Math.min(length, remaining));
         if (bytesRead >= 0) {
             checksum.update(buffer, offset, bytesRead);
             remaining -= bytesRead;
         }
-        // Uses <= 0 because a bulk read can take remaining below zero.
+        // The check runs on the read that completes length.
         if (remaining <= 0 && expectedChecksum != checksum.getValue()) {
             throw new IOException("Checksum verification failed");
         }
