@@ -40,7 +40,7 @@ class OkHttpRequestSender(
                 .append(URLEncoder.encode(qParams[it].toString(), "UTF-8"))
                 .append('&')
         }
-        urlStringBuilder.dropLast(1)
+        urlStringBuilder.setLength(urlStringBuilder.length - 1)
         val urlString = urlStringBuilder.toString()
 
         val requestBuilder = Request.Builder().url(urlString)

@@ -86,7 +86,7 @@ fun g(sequence: CharSequence, text: String) = sequence.contains(text)
 fun h(text: String?, other: String?) = text.contentEquals(other, true)
 
 fun i(builder: StringBuilder) {
-    builder.dropLast(1)
+    builder.setLength(maxOf(0, builder.length - 1))
 }
 
 fun j(text: String) = text.endsWith(".class", true)
