@@ -48,4 +48,9 @@ public final class FieldTagInfo implements Comparable, Cloneable {
         return  (other instanceof FieldTagInfo) && (this.index == ((FieldTagInfo) other).index);
     }
 
+    @Override
+    public int hashCode() {
+        return index;
+    }
+
 }
