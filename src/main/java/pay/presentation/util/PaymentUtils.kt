@@ -19,7 +19,7 @@ internal fun BankStartAction.buildBankAppIntent(fallbackAction: ((SbpStateFlow) 
 
     bankInfo?.let { bank ->
         // Open the bank's app by swapping the https scheme for the bank's own one
-        intent.data = Uri.parse(bank.schema?.let { url.replaceFirst("https", it) })
+        bank.schema?.let { intent.data = Uri.parse(url.replaceFirst("https", it)) }
 
         fallbackAction?.invoke(SbpStateFlow.OPEN_APP) ?: (fallbackAction?.invoke(SbpStateFlow.CANCELED))
         return intent
