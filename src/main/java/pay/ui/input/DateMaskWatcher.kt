@@ -14,7 +14,11 @@ import ru.telvolin.paysdkuikit.edit.EditTextWithSuffix
 class DateMaskWatcher(private val editText: EditTextWithSuffix) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
-    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+    private var isDeleting = false
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        isDeleting = before > count
+    }
     override fun afterTextChanged(s: Editable) {
         var selection = editText.selectionEnd
         val str = SpannableStringBuilder(s)
@@ -33,10 +37,10 @@ class DateMaskWatcher(private val editText: EditTextWithSuffix) : TextWatcher {
         if (isContainsWithDigit == null) str.clear()
 
         when (str.length) {
-            2 -> str.append('.')
+            2 -> if (!isDeleting) str.append('.')
             4 -> {
                 if (str[1] != '.') str.insert(2, ".")
-                str.append('.')
+                if (!isDeleting) str.append('.')
             }
             else -> {
                 if (str.length > 4) {
