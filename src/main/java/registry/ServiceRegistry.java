@@ -25,7 +25,7 @@ public final class ServiceRegistry {
     public ServiceRegistry(Builder builder) {
         Set excludes = builder.excludes;
 
-        // The same set object that a new Builder holds as excludes.
+        // The shared default set that a new Builder copies into its excludes.
         LinkedHashSet defaultExcludes = CompatibleViewHolder.defaultExcludes;
 
         ArrayList s = builder.services;
@@ -59,9 +59,9 @@ public final class ServiceRegistry {
             this.services = new ArrayList();
             this.modules = new ArrayList();
             this.factories = new ArrayList();
-            // Holds the shared defaultExcludes set itself, so adding to it changes the defaults
-            // seen by every builder.
-            this.excludes = CompatibleViewHolder.defaultExcludes;
+            // Holds a copy of the shared defaultExcludes set, so adding to it changes only
+            // this builder.
+            this.excludes = new LinkedHashSet(CompatibleViewHolder.defaultExcludes);
         }
 
     }
