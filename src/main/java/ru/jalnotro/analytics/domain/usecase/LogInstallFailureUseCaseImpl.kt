@@ -21,7 +21,13 @@ class LogInstallFailureUseCaseImpl(
         fallbackMessage: String?,
         fallbackThrowable: Throwable?,
         needAnalyticsLog: Boolean,
-    ) = logInstallFailure(value, fallbackMessage, fallbackThrowable, needAnalyticsLog)
+    ) {
+        if (needAnalyticsLog) {
+            logInstallFailure(value, fallbackMessage, fallbackThrowable, needAnalyticsLog)
+        } else {
+            logErrorUseCase.log("Failed to install app: ${value?.packageName} IsAppBundle: ${value?.apkSources.orEmpty().size > 1} $fallbackMessage", null, fallbackThrowable)
+        }
+    }
 
     fun logInstallFailure(source: AppSource?, message: String?, t: Throwable?, packageInstaller: Boolean) {
         val logMessage = "Failed to install app: ${source?.packageName} IsAppBundle: ${source?.apkSources.orEmpty().size > 1} $message"
