@@ -15,7 +15,7 @@ class DateUTCSerializer : JsonSerializer<Date> {
         typeOfSrc: Type,
         context: JsonSerializationContext,
     ): JsonElement {
-        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
         format.timeZone = TimeZone.getTimeZone("UTC")
         val formatted = format.format(src)
 
