@@ -11,6 +11,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import ru.jalnotro.core.domain.handleResponse
@@ -33,6 +34,14 @@ class APlusService : HiltAPlusService() {
     private val job = SupervisorJob()
     private val binder = object : ResultCallbackStub() {
         override fun checkIsActive(packageName: String?, callback: ResultCallback) {
+            if (packageName.isNullOrEmpty()) {
+                runCatching {
+                    callback.onResult(RESULT_NO_PACKAGE_NAME, DEFAULT_FLAGS)
+                }.onFailure {
+                    AppLogger.error(it, "Send result failed")
+                }
+                return
+            }
             // Queued before the launch, so this caller also receives whichever result is
             // dispatched first, even one started by another call.
             callbacks.offer(callback)
@@ -60,18 +69,18 @@ class APlusService : HiltAPlusService() {
     private lateinit var scope: CoroutineScope
 
     /**
-     * One result goes to every queued callback. A throwing callback is logged and skips the rest.
-     * Then the shared job is cancelled and the service stops.
+     * One result goes to every queued callback. A throwing callback is logged and the rest still get it.
+     * Then pending work on the shared job is cancelled and the service stops.
      */
     private fun dispatchResult(code: Int, flags: Int) {
-        runCatching {
-            callbacks.forEach {
-                it.onResult(code, flags)
+        callbacks.forEach { callback ->
+            runCatching {
+                callback.onResult(code, flags)
+            }.onFailure {
+                AppLogger.error(it, "Send result failed")
             }
-        }.onFailure {
-            AppLogger.error(it, "Send result failed")
         }
-        job.cancel()
+        job.cancelChildren()
         callbacks.clear()
         stopSelf()
     }

@@ -1,8 +1,14 @@
 package ru.jalnotro.aplus.domain.usecase
 
+import android.content.Intent
+import android.os.IBinder
 import api.APlusApplicationsApi
 import app.model3.UserProfile2
+import callback.ResultCallback
+import callback.ResultCallbackStub
 import com.google.gson.Gson
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -12,8 +18,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.jalnotro.aplus.domain.service.APlusService
 import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
 import ru.jalnotro.core.domain.entity.subscription.BillingCycle
@@ -91,5 +99,21 @@ class APlusUseCasesTest {
         assertEquals("o3", settings.getAPlusSubscription("ap1").first().getOrThrow().subscriptionData?.orderId)
         assertNull(settings.getAPlusSubscription("ap2").first().getOrThrow().subscriptionData)
         assertEquals("ap1", settings().first().subscriptionId)
+    }
+
+    @Test
+    fun boundAppGetsAnAnswerToEachCheck() {
+        val binder = Robolectric.buildService(APlusService::class.java).create().get()
+            .onBind(Intent()) as ResultCallbackStub
+        val codes = LinkedBlockingQueue<Int>()
+        val callback = object : ResultCallback {
+            override fun onResult(code: Int, flags: Int) { codes += code }
+            override fun asBinder(): IBinder? = null
+        }
+        // The app stays bound and asks again after its first answer.
+        binder.checkIsActive("org.example.drift", callback)
+        assertEquals(APlusService.RESULT_NO_SUBSCRIPTION, codes.poll(5, TimeUnit.SECONDS))
+        binder.checkIsActive("org.example.drift", callback)
+        assertEquals(APlusService.RESULT_NO_SUBSCRIPTION, codes.poll(5, TimeUnit.SECONDS))
     }
 }
