@@ -163,14 +163,15 @@ class AuthService : Service(), AuthSessionService {
 
     private suspend fun sendSuccess(result: AuthResult) {
         // Сообщаем всем об успешном завершении операции
-        for (callback in callbacks) {
+        val delivered = callbacks.toList()
+        for (callback in delivered) {
             withContext(dispatcherMain) {
                 try {
                     callback.onResult(result)
                 } catch (ignore: Throwable) {}
             }
         }
-        callbacks.clear()
+        callbacks.removeAll(delivered)
         syncUserSettingsUseCase.refresh()
     }
 
@@ -185,7 +186,8 @@ class AuthService : Service(), AuthSessionService {
             else -> AuthResult(null, errorCode, message ?: "Неизвестная ошибка")
         }
         // Передаем ошибку
-        for (callback in callbacks) {
+        val delivered = callbacks.toList()
+        for (callback in delivered) {
             withContext(dispatcherMain) {
                 try {
                     callback.onResult(result)
@@ -193,7 +195,7 @@ class AuthService : Service(), AuthSessionService {
             }
         }
         // Очищаем коллбеки
-        callbacks.clear()
+        callbacks.removeAll(delivered)
     }
 
     private fun stopService() {
