@@ -24,8 +24,10 @@ class UpdateUserUseCase(
     ): AuthToken {
         val currentUserId =
             getCurrentUserStateUseCase.getCurrentUserState().value.data?.userId
+        var savedUserId = currentUserId
         val result = runCatching {
             val authTokenResult = requestAuthTokenUseCase(phone, ssoIdToken)
+            savedUserId = authTokenResult.userId
             saveAuthTokenUseCase.saveAuthToken(
                 userId = authTokenResult.userId,
                 token = authTokenResult.token,
@@ -44,7 +46,7 @@ class UpdateUserUseCase(
             )
             authTokenResult
         }.onFailure {
-            if (currentUserId != ssoIdToken) {
+            if (currentUserId != savedUserId) {
                 (logoutUseCase as LogoutUseCaseImpl).logout()
             }
         }
