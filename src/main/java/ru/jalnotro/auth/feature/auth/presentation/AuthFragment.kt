@@ -84,7 +84,7 @@ class AuthFragment : BaseAuthFragment() {
                         MaterialAlertDialogBuilder(it)
                             .setMessage(R.string.msg_service_not_available)
                             .setPositiveButton(R.string.common_understand, null)
-                            .setOnCancelListener {
+                            .setOnDismissListener {
                                 // Marked completed first, so onCleared does not also report the
                                 // activity as destroyed.
                                 viewModel.authorizationCompleted = true
