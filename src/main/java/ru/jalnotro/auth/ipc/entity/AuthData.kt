@@ -29,7 +29,7 @@ data class AuthData(
 		dest.writeString(ssoGuid)
 	}
 
-	override fun describeContents(): Int = 1
+	override fun describeContents(): Int = 0
 
 	companion object CREATOR : Parcelable.Creator<AuthData> {
 		override fun createFromParcel(parcel: Parcel): AuthData = AuthData(parcel)
