@@ -33,7 +33,7 @@ data class AuthResult(
 		parcel.writeString(message)
 	}
 
-	override fun describeContents(): Int = 1
+	override fun describeContents(): Int = authData?.describeContents() ?: 0
 
 	companion object CREATOR : Parcelable.Creator<AuthResult> {
 		override fun createFromParcel(parcel: Parcel): AuthResult = AuthResult(parcel)
