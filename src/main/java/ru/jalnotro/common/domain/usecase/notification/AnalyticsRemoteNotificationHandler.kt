@@ -59,7 +59,7 @@ class AnalyticsRemoteNotificationHandler(
             putExtras(bundle)
         }
         val pendingIntent = PendingIntent.getActivity(
-            context, 0, intent, PendingIntent.FLAG_IMMUTABLE
+            context, tag.toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         builder.configureNotification(
