@@ -145,8 +145,12 @@ class GetDownloadingProgressNotificationUseCaseImpl(
             )
             val currentState = lastStates[downloadInfo.appInfo.id]
             val lastDownloadTime = currentState?.downloadedDate
-            // The first update for an app only records a baseline and shows a fixed text.
-            val timeLeft = if (currentState == null || lastDownloadTime == null) {
+            // The first update for an app, or one with no new bytes, only records a baseline and
+            // shows a fixed text.
+            val timeLeft = if (currentState == null || lastDownloadTime == null ||
+                (currentState.state as DownloadAppState.Downloading).downloaded ==
+                downloadingState.downloaded
+            ) {
                 lastStates[downloadInfo.appInfo.id] = downloadInfo
                 context.getString(R.string.common_time_left_one)
             } else {
