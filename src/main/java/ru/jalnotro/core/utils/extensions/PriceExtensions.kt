@@ -11,5 +11,5 @@ fun BigDecimal?.formatPrice(): String {
         isGroupingUsed = true
     }
 
-    return decimalFormat.format(this)
+    return this?.let { decimalFormat.format(it) } ?: ""
 }
