@@ -91,7 +91,7 @@ public class MainViewModel(
                 }
                 .distinctUntilChanged { old, new ->
                     // Повторы отбрасываются для всех состояний, кроме Idle и Completed
-                    if (old !is StoreUpdateState.Idle && old !is StoreUpdateState.Completed) true else old == new
+                    if (old !is StoreUpdateState.Idle && old !is StoreUpdateState.Completed) old == new else false
                 }
                 .collectLatest { state ->
                     delay(2000)
