@@ -1,6 +1,7 @@
 package ru.jalnotro.feature.pay.presentation;
 
 import android.content.Intent;
+import android.os.Build;
 
 import java.io.Serializable;
 
@@ -12,7 +13,10 @@ public final class PaySdkResultMessageExtractor {
    * Null when the "paySdkResultMessage" extra is absent; the sender must use this exact key.
    */
   public static Serializable getPaySdkResultMessage(Intent intent) {
-    return intent.getSerializableExtra("paySdkResultMessage",
-        MTSPayResultMessage.class);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      return intent.getSerializableExtra("paySdkResultMessage",
+          MTSPayResultMessage.class);
+    }
+    return intent.getSerializableExtra("paySdkResultMessage");
   }
 }
