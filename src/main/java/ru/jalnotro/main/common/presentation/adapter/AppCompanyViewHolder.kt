@@ -122,9 +122,12 @@ class AppCompanyViewHolder(
                         }
                     })
 
-                    // Without badge permission the badge and promo visibility set above stay as
-                    // they are.
-                    if (!item.canShowAplusBadge) return@with
+                    // Without badge permission the badge is hidden and the promo visibility set
+                    // above stays as it is.
+                    if (!item.canShowAplusBadge) {
+                        ivPromoAplus.visibility = View.GONE
+                        return@with
+                    }
 
                     with(ivPromoAplus) {
                         visibility = when {
