@@ -79,6 +79,7 @@ class CouponsHorizontalPageViewHolder(
             // Must be set before the restore below, which builds its key from it.
             scrollKey = page.hashCode()
             binding.recyclerView.apply {
+                suppressLayout(false)
                 // Falls back to position 0 when nothing was saved for this page.
                 scrollToPosition(
                     bundle.getInt(
