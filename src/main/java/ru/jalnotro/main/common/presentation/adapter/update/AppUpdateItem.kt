@@ -6,7 +6,8 @@ import ru.jalnotro.R
 class AppUpdateItem(val appUpdateState: UpdateState) : AdapterItem(R.id.adapter_id_app_update) {
 
     /**
-     * Always true, so contents of these items are never reported as changed.
+     * True only when the other item carries an equal update state.
      */
-    override fun areContentsTheSame(newItem: AdapterItem) = true
+    override fun areContentsTheSame(newItem: AdapterItem) =
+        newItem is AppUpdateItem && newItem.appUpdateState == appUpdateState
 }
