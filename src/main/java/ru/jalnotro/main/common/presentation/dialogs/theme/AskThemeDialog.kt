@@ -96,10 +96,10 @@ class AskThemeDialog : BaseThemeDialog() {
 
         // Each flow gets its own block, because a collect on a flow that never completes would
         // keep a second collect in the same block from starting.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.eventFlow.collect { onEventCollect(event = it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { onStateCollect(state = it) }
         }
 
