@@ -315,7 +315,7 @@ class AppDownloadButton @JvmOverloads constructor(
                         titleText.visibility = GONE
                     } else if (isSmallButton && isDownloading) {
                         // A negative progress is shown as 0 rather than as a negative percentage.
-                        val percentage = loadingProgress?.let { it.progress.coerceAtLeast(0) }
+                        val percentage = (loadingProgress?.progress ?: 0).coerceAtLeast(0)
                         subtitleText.text =
                             context?.getString(R.string.common_percentage, percentage.toString())
                     } else if (state.isLoading && !isInstalling) {
