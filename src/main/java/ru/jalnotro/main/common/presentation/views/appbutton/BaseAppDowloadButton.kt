@@ -194,7 +194,8 @@ abstract class BaseAppDowloadButton(
     private fun getCachedLifecycleOwner(): LifecycleOwner? {
         // A new owner is created on first use and moved to RESUMED if attached, otherwise stopped.
         // This returns null for a null or empty id.
-        if (!lifecycleOwners.containsKey(appInfo?.id)) {
+        val id = appInfo?.id ?: return null
+        if (!lifecycleOwners.containsKey(id)) {
             registerOwner(appInfo?.id)
             if (isAttachedToWindow) {
                 resumeLifecycle()
@@ -202,7 +203,7 @@ abstract class BaseAppDowloadButton(
                 stopLifecycle()
             }
         }
-        return lifecycleOwners[appInfo?.id]
+        return lifecycleOwners[id]
     }
 
     private fun registerOwner(id: String?) {
