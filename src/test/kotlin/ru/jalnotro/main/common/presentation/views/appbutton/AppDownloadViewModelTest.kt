@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import ru.jalnotro.common.domain.usecase.notification.NotificationContextProvide
 import ru.jalnotro.core.domain.entity.DistributionModel
 import ru.jalnotro.core.domain.entity.app.AppInfo
 import ru.jalnotro.core.domain.entity.app.VersionInfo
+import ru.jalnotro.core.domain.entity.exception.ApiException
 import ru.jalnotro.core.entity.AppSource
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.core.presentation.entity.StringValue
@@ -56,6 +58,8 @@ import usecase.StartDownloadUseCase
 import usecases.DeleteDownloadUseCase
 import usecases.GetAppStateUseCase
 import app.action.Action
+import app.button.ButtonAction
+import api.error.ApiError
 import app.download3.AppState
 
 /** A paid app not yet bought shows its price; a free one offers download, and a click starts it from the button's screen. */
@@ -71,7 +75,7 @@ class AppDownloadViewModelTest {
         override suspend fun updateData(transform: suspend (t: T) -> T): T = error("read-only")
     }
 
-    private fun viewModel(): AppDownloadViewModel {
+    private fun viewModel(buy: Result<Unit> = Result.success(Unit)): AppDownloadViewModel {
         val launcher = SafeLauncherImpl(Dispatchers.Unconfined, Gson())
         val settings = GetRemoteSettingsUseCaseImpl(noData(), launcher)
         val userStorage = object : UserStorage {
@@ -95,7 +99,7 @@ class AppDownloadViewModelTest {
         )
         return AppDownloadViewModel(
             object : StartBuyAppUseCase {
-                override suspend fun startBuyApp(appData: AppInfo, screenName: ScreenName?, sourceScreen: String?, similarScreen: String) = Result.success(Unit)
+                override suspend fun startBuyApp(appData: AppInfo, screenName: ScreenName?, sourceScreen: String?, similarScreen: String) = buy
             },
             object : StartDownloadUseCase {
                 override suspend fun startDownload(appInfo: AppInfo, downloadSource: String?, versionId: String?, moderToken: String?): Result<Unit> {
@@ -141,5 +145,19 @@ class AppDownloadViewModelTest {
         free.onButtonClicked(ScreenName.AppDetails, "filter", null, null)
         idle()
         assertEquals(listOf("ru.example.game" to ScreenName.AppDetails.path), downloads)
+    }
+
+    /** A refused purchase whose error has no user message shows the generic buy error, not the text "null". */
+    @Test
+    fun refusedPurchaseWithoutUserMessageShowsTheBuyError() {
+        val vm = viewModel(Result.failure(ApiException(403, ApiError("403", null, null), null)))
+        vm.startJob(app(DistributionModel.Paid, BigDecimal(199)), com.jalnotro.compose.uikit.buttons.appdownload.entity.DownloadButtonSize.SMALL)
+        idle()
+        val actions = mutableListOf<ButtonAction>()
+        scope.launch { vm.actions.collect { actions += it } }
+        vm.onButtonClicked(ScreenName.AppDetails, null, null, null)
+        idle()
+        val dialog = actions.filterIsInstance<ButtonAction.ShowMsgDialog>().single()
+        assertEquals(StringValue.Res(R.string.common_error_buy_app), dialog.info.text)
     }
 }
