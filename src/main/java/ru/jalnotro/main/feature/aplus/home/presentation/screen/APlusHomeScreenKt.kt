@@ -290,7 +290,7 @@ internal fun APlusHomeScreen(viewModel: APlusHomeViewModel, profileViewModel: Pr
                 // This jumps to the first item without animation, and the collector waits until
                 // the jump is done.
                 APlusHomeSideEffect.ScrollToTop -> lazyListState.scrollToItem(0)
-                is APlusHomeSideEffect.OpenSearch -> navController.navigate(R.id.nav_home_search, null, null)
+                is APlusHomeSideEffect.OpenSearch -> navController.takeIfCurrentDestination(R.id.plusHomeFragment)?.navigate(R.id.nav_home_search, null, null)
                 else -> Unit
             }
         }
