@@ -162,7 +162,7 @@ class ArticleFragment : BaseArticleFragment(R.layout.fragment_article) {
         // If no activity is attached, neither the wake observer nor the back callback is
         // registered.
         val activity = activity ?: return
-        activity.observeScreenWake(activity) {
+        observeScreenWake(activity) {
             viewModel.onShow()
         }
         // Passing the fragment as owner removes the callback when the fragment is destroyed.
