@@ -308,6 +308,7 @@ class CatalogFragment : HiltCatalogFragment(R.layout.fragment_catalog), TabLayou
             recyclerView?.clearOnScrollListeners()
             adapter = null
         }
+        mediator = null
         binding?.recyclerView?.adapter = null
         binding = null
     }
