@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import app.catalog.items.CatalogItemFactory
 import app.callbacks3.AdapterItem
 import ru.jalnotro.R
@@ -85,8 +88,10 @@ internal class CatalogViewModel(
      */
     var categories = emptyList<CatalogCategory>()
 
+    private var catalogJob: Job? = null
+
     init {
-        viewModelScope.launch { loadCategories() }
+        catalogJob = viewModelScope.launch { loadCategories() }
     }
 
     /**
@@ -124,7 +129,7 @@ internal class CatalogViewModel(
 
     /**
      * collectLatest keeps this call suspended for as long as the paging flow emits. cachedIn keeps
-     * loaded pages in viewModelScope, so collecting the flow again does not reload them.
+     * loaded pages in the coroutine running this call, so they are released when it is cancelled.
      */
     private suspend fun loadCatalog() {
         getCatalogUseCase.getCatalogAppsCategories(catalogType, categories)
@@ -146,7 +151,7 @@ internal class CatalogViewModel(
                     )
                 }
             }
-            .cachedIn(viewModelScope)
+            .cachedIn(CoroutineScope(currentCoroutineContext()))
             .collectLatest { data ->
                 _state.update {
                     // A successful emission clears any warning. The three skeleton items are
@@ -183,7 +188,8 @@ internal class CatalogViewModel(
      * requested again first.
      */
     fun onRefreshCatalog() {
-        viewModelScope.launch {
+        catalogJob?.cancel()
+        catalogJob = viewModelScope.launch {
             _state.update { it.copy(warningContent = null) }
 
             if (categories.isEmpty()) {
