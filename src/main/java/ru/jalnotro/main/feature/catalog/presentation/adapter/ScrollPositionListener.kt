@@ -24,7 +24,7 @@ class ScrollPositionListener(private val mediator: TabLayoutRecyclerMediator) : 
             ?.filterIsInstance<AppsHorizontalCollectionItem>()
             ?.getOrNull(positionInSection)
             ?.categoryIndex
-            ?: firstVisibleItemPosition.takeIf { it in 1..snapshot?.size.intOrZero() }
+            ?: firstVisibleItemPosition.takeIf { it in 0 until snapshot?.size.intOrZero() }
             ?: return
         // Only an unselected tab is changed, so an already matching tab causes no work.
         val tab = mediator.tabLayout?.getTabAt(tabIndex)?.takeIf { !it.isSelected }
