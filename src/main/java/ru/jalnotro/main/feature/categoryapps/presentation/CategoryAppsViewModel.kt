@@ -151,7 +151,7 @@ internal class CategoryAppsViewModel(
                 getCatalogAppUseCase.invoke(newFilters)
             }
             catalogFlow
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collectLatest { pagingAppsData ->
                     viewModelScope.launch {
                         mutex.withLock {
