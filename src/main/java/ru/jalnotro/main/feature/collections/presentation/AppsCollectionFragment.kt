@@ -28,7 +28,7 @@ import app.collection.ShimmerLayoutSpec
 
 /**
  * Collection screen: the first list shows shimmers plus paged apps, the second shows filters. The
- * view binding is kept from onViewCreated until onDestroy, and callers must handle null.
+ * view binding is kept from onViewCreated until onDestroyView, and callers must handle null.
  */
 class AppsCollectionFragment :
     HiltAppsCollectionFragment(R.layout.fragment_apps_collection) {
@@ -84,12 +84,13 @@ class AppsCollectionFragment :
         repeatWhenResumed(appsAdapter.loadStateFlow, LoadStateCollector(this))
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // The adapters are lazy fields of the fragment and outlive any one view, so the list is
+        // The adapters are lazy fields of the fragment and outlive any one view, so the lists are
         // detached before the binding is dropped.
         binding?.firstList?.adapter = null
+        binding?.secondList?.adapter = null
         binding = null
     }
 
