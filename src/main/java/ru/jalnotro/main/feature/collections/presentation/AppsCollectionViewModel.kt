@@ -17,6 +17,7 @@ import deeplink.GenerateAppsCollectionDeeplinkUseCase
 import app.collection.DimenSpec
 import app.domain.price.ChannelFlowHolder
 import app.domain.price.setValue
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -154,19 +155,22 @@ internal class AppsCollectionViewModel(
     }
 
     /**
-     * The collection info is fetched again only when no title has been shown yet. The seen-items
+     * The collection info is fetched again only while share is still disabled. The seen-items
      * set is cleared first so the new paging run numbers from scratch.
      */
     fun reload() {
-        if (state.value.title.isBlank()) {
+        if (!state.value.isShareEnabled) {
             loadCollectionInfo(arguments)
         }
         loadedItems.clear()
         loadCollection(arguments)
     }
 
+    private var collectionJob: Job? = null
+
     private fun loadCollection(args: AppsCollectionArguments) {
-        viewModelScope.launch {
+        collectionJob?.cancel()
+        collectionJob = viewModelScope.launch {
             val filter: AppsFilter? =
                 filters?.firstOrNull { it.isSelected }
             collectionUseCase.invoke(
@@ -175,7 +179,7 @@ internal class AppsCollectionViewModel(
                 type = args.collectionType,
                 filter = filter
             )
-                .cachedIn(viewModelScope)
+                .cachedIn(this)
                 .collectLatest { pagingData ->
                     setAppsUiState(pagingData)
                 }
