@@ -284,11 +284,11 @@ internal fun CouponDetailsContent(
         // A null state or a null isAvailable counts as unavailable.
         val isAvailable = state?.isAvailable == true
         if (isAvailable) {
-            // The buy label is built from price, not discountPrice.
+            // The buy label uses the discounted price when there is one, otherwise the regular price.
             ButtonPrimaryLarge(
                 text = stringResource(
                     id = R.string.text_buy_for,
-                    state?.price.formatPrice(),
+                    (state?.discountPrice ?: state?.price).formatPrice(),
                     state?.currency ?: ""
                 ),
                 onClick = { uiAction(CouponDetailsUiAction.ActionBuyCoupon.INSTANCE) },
