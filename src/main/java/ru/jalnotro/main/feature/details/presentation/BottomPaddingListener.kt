@@ -6,6 +6,8 @@ internal class BottomPaddingListener(
     private val fragment: DetailsFragment
 ) : View.OnLayoutChangeListener {
 
+    private var appliedPadding = 0
+
     override fun onLayoutChange(
         v: View,
         left: Int,
@@ -15,7 +17,8 @@ internal class BottomPaddingListener(
         oldTop: Int, oldRight: Int,
         oldBottom: Int
     ) {
-        // Adds v's height to the list's current bottom padding; e.g. 80 px padding and a 56 px
+        // Adds v's height to the list's bottom padding, replacing the height added on the previous
+        // pass; e.g. 80 px padding and a 56 px
         // view give 136 px.
         val additionalPadding = v.height
         val rv = fragment.binding?.recyclerView
@@ -24,8 +27,9 @@ internal class BottomPaddingListener(
                 paddingLeft,
                 paddingTop,
                 paddingRight,
-                additionalPadding + (rv.paddingBottom ?: 0)
+                additionalPadding + (rv.paddingBottom ?: 0) - appliedPadding
             )
+            appliedPadding = additionalPadding
         }
     }
 }
