@@ -84,8 +84,10 @@ public final class DetailsStateCollector<T> implements FlowCollector {
                 ViewGroup.LayoutParams layoutParams = appDetailScreenBinding3.primaryImage.getLayoutParams();
                 // Both images share the same scaled height.
                 layoutParams.height = imageHeight;
+                appDetailScreenBinding3.primaryImage.setLayoutParams(layoutParams);
                 ViewGroup.LayoutParams layoutParams2 = appDetailScreenBinding3.secondaryImage.getLayoutParams();
                 layoutParams2.height = imageHeight;
+                appDetailScreenBinding3.secondaryImage.setLayoutParams(layoutParams2);
             }
             AppDetailScreenBinding appDetailScreenBinding4 = detailsFragment.binding;
             if (!(appDetailScreenBinding4 == null || (imageView = appDetailScreenBinding4.primaryImage) == null)) {
