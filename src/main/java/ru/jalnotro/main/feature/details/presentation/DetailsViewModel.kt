@@ -256,7 +256,7 @@ class DetailsViewModel(
                     R.attr.textColorNegative,
                     context.getString(
                         R.string.common_compatible_possible_issues_desc,
-                        NumberFormatter.format(0)
+                        NumberFormatter.format(file?.minAndroidSdkLevel ?: 0)
                     )
                 )
 
@@ -282,7 +282,7 @@ class DetailsViewModel(
             val whatsNew = file?.changeLog
             // The changelog item needs non-empty text. The title above it is also shown for media
             // alone, so the title can appear without this item.
-            val whatsNewItem = if (!whatsNew.isNullOrEmpty()) {
+            val whatsNewItem = if (file != null && !whatsNew.isNullOrEmpty()) {
                 WhatsNewItem(version = file.name, whatsNew = whatsNew, date = file.updatedAt)
             } else {
                 null
@@ -411,10 +411,10 @@ class DetailsViewModel(
 
                         _events.sendEvent(NavigationAction.ShowAppsCollection(
                                 AppsCollectionArguments(
-                                    developerName,
+                                    titleSource,
                                     screenTitle,
                                     "kartochka_prilozheniya",
-                                    developerId,
+                                    developerName,
                                     collectionType = AppsCollectionsType.DeveloperAppsCollection,
                                     productId = appDetails?.packageName,
                                     productTitle = appDetails?.title

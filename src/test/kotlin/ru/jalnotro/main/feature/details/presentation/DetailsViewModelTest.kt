@@ -8,6 +8,10 @@ import com.google.gson.Gson
 import eventfactory.EventFactory
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,6 +25,7 @@ import ru.jalnotro.data.repository.DynamicLinkGenerator
 import ru.jalnotro.main.common.domain.usecase.*
 import ru.jalnotro.main.feature.details.domain.entity.DetailsFragmentArguments
 import ru.jalnotro.main.feature.details.presentation.adapter.TitleAppInfoItem
+import ru.jalnotro.main.feature.details.presentation.entity.info.ClickedInfoType
 import ru.jalnotro.main.feature.details.presentation.entity.state.DetailsState
 import ru.jalnotro.network.domain.SafeLauncherImpl
 import ru.jalnotro.product.domain.usecase.*
@@ -30,6 +35,7 @@ import ru.jalnotro.storage.domain.usecase.remote.GetRemoteSettingsUseCaseImpl
 import ru.jalnotro.storage.domain.usecase.stand.GetStandSetUseCase
 import ru.jalnotro.user.domain.usecase.GetDefaultEmailBodyUseCaseImpl
 import app.ui.compatibility.CompatibilityMapper
+import app.navigation.NavigationAction
 import stubs.store.StoreServer
 import testing.analyticsManager
 import testing.emptyStore
@@ -37,7 +43,7 @@ import testing.signedOutUser
 import testing.storeRetrofit
 import testing.userInfoManager
 
-/** An app's details open on the stand-in's app, then list the developer's apps. */
+/** An app's details open on the stand-in's app, then list the developer's apps, whose collection the developer's entry opens. */
 @RunWith(RobolectricTestRunner::class)
 class DetailsViewModelTest {
     private val server = StoreServer.start(0)
@@ -85,5 +91,9 @@ class DetailsViewModelTest {
             listOf("Torch Light", "Sudoku Calm", "Word Tutor", "Quick Notes", "Kart Cup", "Math Steps"),
             state.apps().map { it.infoState.title },
         )
+        // Tapping the developer opens the developer's collection: its id asked, its name the title.
+        vm.onInfoClicked(ClickedInfoType.Developer("c1", "Northwind Soft"))
+        val shown = runBlocking { withTimeout(5000) { vm.eventFlow.filterIsInstance<NavigationAction.ShowAppsCollection>().first() } }
+        assertEquals("c1" to "Northwind Soft", shown.args.id to shown.args.title)
     }
 }
