@@ -45,6 +45,7 @@ internal class ExpandableSummaryViewHolder(
         binding.statFive.text = versionName
         binding.statOne.text = whatsNewItem.date.formatDate()
         binding.statTwo.text = whatsNewItem.whatsNew
+        binding.statTwo.maxLines = if (expanded) Integer.MAX_VALUE else 2
 
         // add check ellipsized post layout call
         binding.statTwo.also {
@@ -77,6 +78,8 @@ internal class ExpandableSummaryViewHolder(
             // When collapsed, two lines show. The text becomes tappable only if something is
             // hidden.
             binding.statTwo.maxLines = 2
+            binding.statTwo.setOnClickListener(null)
+            binding.statTwo.background = null
             if (ellipsized) {
                 binding.statTwo.apply {
                     setBackgroundResource(
