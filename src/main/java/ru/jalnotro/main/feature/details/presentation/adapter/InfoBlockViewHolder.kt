@@ -110,6 +110,7 @@ internal class InfoBlockViewHolder(
                 animate().rotation(arrowAngle).start()
             }
         } else {
+            binding.imageView.animate().cancel()
             binding.imageView.rotation = arrowAngle
         }
     }
