@@ -26,8 +26,8 @@ class FeedClickListener(
                 // Only ActivityNotFoundException is caught and printed, so that failure does not
                 // end the click in a crash.
                 try {
-                    fragment.requireActivity()
-                        .startActivity(fragment.requireActivity().packageManager.getLaunchIntentForPackage(packageInfo))
+                    fragment.requireActivity().packageManager.getLaunchIntentForPackage(packageInfo)
+                        ?.let { fragment.requireActivity().startActivity(it) }
                 } catch (e: ActivityNotFoundException) {
                     e.printStackTrace()
                 }
