@@ -187,9 +187,13 @@ class FeedPageGameWaveAppsCollectionViewHolder(
 
         override fun onResume(owner: LifecycleOwner) {
             visibleHolder?.activate()
+            if (visibleHolderJob?.isCancelled == true) {
+                scrollListener.onScrolled(binding.rvFeedPagePromos, 0, 0)
+            }
         }
 
         override fun onPause(owner: LifecycleOwner) {
+            visibleHolderJob?.cancel()
             visibleHolder?.deactivate()
         }
 
@@ -223,6 +227,7 @@ class FeedPageGameWaveAppsCollectionViewHolder(
      * screen.
      */
     override fun onDismiss() {
+        visibleHolderJob?.cancel()
         binding.rvFeedPagePromos.adapter = null
         lifecycle.removeObserver(lifecycleObserver)
     }
