@@ -24,6 +24,8 @@ class FeedPagePromoViewHolder(
   init {
     // Runs once at creation, before any bind; a null hook leaves the inflated params as they are.
     binding.root.updateLayoutParams<ViewGroup.LayoutParams> { onLayoutParamsChange?.invoke(this) }
+    // The colour drawable shares its state with every other inflated frame until mutated.
+    binding.cardFrame.background.mutate().run { alpha = (alpha * 0.4f).roundToInt() }
   }
 
   /**
@@ -48,7 +50,6 @@ class FeedPagePromoViewHolder(
         .error(R.drawable.img_feed_page_promo_fail)
         .into(image)
       cardFrame.run {
-        background.alpha = (background.alpha * 0.4f).roundToInt()
         // The marker shows only for unseen pages; GONE also frees its space.
         visibility = if (!page.isSeen) View.VISIBLE else View.GONE
       }
