@@ -20,7 +20,7 @@ import ru.jalnotro.core.utils.extensions.intOrZero
 
 /**
  * Row with a title and a nested list of promos. The nested list's position is kept in the shared
- * savedInstanceState bundle under the fixed key "SCROLL_POSITION".
+ * savedInstanceState bundle under a key made of "SCROLL_POSITION_" and the row's adapter position.
  */
 internal class FeedPagePromosCollectionViewHolder(
     private val binding: ListLabelBinding,
@@ -86,9 +86,8 @@ internal class FeedPagePromosCollectionViewHolder(
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val layoutManager = (recyclerView.layoutManager as? LinearLayoutManager)
                 val lastVisiblePosition: Int = layoutManager?.findLastVisibleItemPosition() ?: DEFAULT_INDEX
-                // Overwrites any earlier value. Every holder sharing this bundle writes the same
-                // key.
-                savedInstanceState.putInt("SCROLL_POSITION", lastVisiblePosition)
+                // Overwrites any earlier value for this row. Each row writes its own key.
+                savedInstanceState.putInt("SCROLL_POSITION_$bindingAdapterPosition", lastVisiblePosition)
             }
         },
         scrollPercentCallback = { _, percent -> onPercentageScrolled(percent, "kollekciya_igr") },
@@ -124,7 +123,7 @@ internal class FeedPagePromosCollectionViewHolder(
                 // yields 0 when nothing was saved yet, so the first bind passes 0.
                 val layoutManager = (itemList.layoutManager as? LinearLayoutManager)
                 if (layoutManager != null) {
-                    layoutManager.scrollToPosition(savedInstanceState.getInt("SCROLL_POSITION").intOrZero())
+                    layoutManager.scrollToPosition(savedInstanceState.getInt("SCROLL_POSITION_$bindingAdapterPosition").intOrZero())
                 }
             }
         }
