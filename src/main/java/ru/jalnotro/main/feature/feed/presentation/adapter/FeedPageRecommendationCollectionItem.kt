@@ -14,5 +14,5 @@ data class FeedPageRecommendationCollectionItem(
 ) : AdapterItem(ViewIds.adapter_id_page_recommendation_collections) {
 
   override fun areItemsTheSame(newItem: AdapterItem) =
-    newItem is FeedPageCollectionsAppItem && newItem.itemId == itemId
+    newItem is FeedPageRecommendationCollectionItem && newItem.itemId == itemId
 }
