@@ -8,11 +8,11 @@ import app.callbacks3.AdapterItem
 class PlaceholderItem protected constructor() : AdapterItem(0) {
 
     override fun areItemsTheSame(newItem: AdapterItem): Boolean {
-        // Comparing two placeholders is not supported.
+        // Two placeholders are treated as the same item.
         if (newItem is PlaceholderItem) {
-            // Any placeholder passed in throws here, so a list must never diff two placeholders
+            // Any placeholder passed in matches here, so a list may diff two placeholders
             // against each other.
-            throw NullPointerException()
+            return true
         }
         // A placeholder never matches an item of another class.
         return false
