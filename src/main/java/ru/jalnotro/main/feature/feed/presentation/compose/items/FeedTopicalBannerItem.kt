@@ -5,8 +5,7 @@ import composeitem.CatalogItem
 import ru.jalnotro.R
 
 /**
- * Id hashes title+cover and ignores bannerId, so title "ab" with cover "c" collides with "a" with
- * "bc".
+ * Id hashes bannerId, title and cover as separate fields.
  */
 data class FeedTopicalBannerItem(
     val bannerId: String,
@@ -16,6 +15,6 @@ data class FeedTopicalBannerItem(
     val modifier: Modifier?,
     val itemId: String? = null,
 ) : CatalogItem(
-    id = (title + cover).hashCode(),
+    id = listOf(bannerId, title, cover).hashCode(),
     type = R.id.adapter_id_feed_compilation_topical
 )
