@@ -252,6 +252,7 @@ internal abstract class MyAppsCommonViewModel(
     }
 
     private fun startLoading() {
+        loading = true
         viewModelScope.launch {
             loadingState.emit(true)
         }
