@@ -31,11 +31,13 @@ class RequestAdsNotificationPermissionDialog : NotificationsBaseDialog(R.layout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every onCreate, including recreation after a configuration change, so each
-        // recreation records the time and counts again.
-        viewModel.apply {
-            setLastRequestNotificationPermissionUseCase()
-            incrementCountRequestNotificationPermissionUseCase()
+        // Runs only on first creation, so recreation after a configuration change does not
+        // record the time or count again.
+        if (savedInstanceState == null) {
+            viewModel.apply {
+                setLastRequestNotificationPermissionUseCase()
+                incrementCountRequestNotificationPermissionUseCase()
+            }
         }
     }
 
