@@ -43,4 +43,24 @@ class GenreSetupViewModelTest {
         assertEquals(listOf<GenreSetupEvent>(GenreSetupEvent.UpdatesFinished), events)
         scope.cancel()
     }
+
+    @Test
+    fun aSecondStartFromARecreatedScreenKeepsTheOneRunAndFinishesOnce() {
+        val viewModel = GenreSetupViewModel()
+        val events = mutableListOf<GenreSetupEvent>()
+        val scope = CoroutineScope(Dispatchers.Main.immediate)
+        scope.launch { viewModel.events.collect { events += it } }
+        val looper = shadowOf(Looper.getMainLooper())
+
+        viewModel.startUpdates()
+        looper.idleFor(Duration.ofSeconds(2))
+        viewModel.startUpdates()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertEquals(GenreSetupState(100, 2), viewModel.state.value)
+
+        looper.idleFor(Duration.ofSeconds(5))
+        assertEquals(GenreSetupState(100, 2), viewModel.state.value)
+        assertEquals(listOf<GenreSetupEvent>(GenreSetupEvent.UpdatesFinished), events)
+        scope.cancel()
+    }
 }

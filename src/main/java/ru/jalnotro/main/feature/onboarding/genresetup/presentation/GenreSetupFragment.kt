@@ -29,6 +29,10 @@ class GenreSetupFragment : LayoutFragment(R.layout.fragment_genre_setup) {
         // Tied to this fragment's lifecycle, so the dispatcher drops the callback when the
         // fragment is destroyed. It is enabled from creation.
         activity?.onBackPressedDispatcher?.addCallback(this, backPressCallback)
+        // The view model starts its progress run only once, so a fragment recreated after a
+        // configuration change keeps the run in progress, and one recreated after the process was
+        // killed starts it again.
+        viewModel.startUpdates()
     }
 
     override fun onDestroyView() {
@@ -39,9 +43,7 @@ class GenreSetupFragment : LayoutFragment(R.layout.fragment_genre_setup) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = FragmentGenreSetupBinding.bind(view)
-        // Each call launches another progress run in the view model, so a recreated view starts
-        // the sequence again.
-        viewModel.startUpdates()
+        // The progress run is started in onCreate; a recreated view only observes it again.
         observe(viewModel.events, EventObserver(this))
         observe(viewModel.state, StateObserver(this))
     }

@@ -2,6 +2,7 @@ package ru.jalnotro.main.feature.onboarding.genresetup.presentation
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +30,13 @@ class GenreSetupViewModel : ViewModel() {
      */
     val intervals = listOf(15, 60, 100)
 
+    private var updatesJob: Job? = null
+
+    // Starts the progress run once per view model; later calls, from a recreated fragment or
+    // view, leave the run in progress.
     fun startUpdates() {
-        viewModelScope.launch {
+        if (updatesJob != null) return
+        updatesJob = viewModelScope.launch {
             // Three steps one second apart: progress reaches 15, 60 and 100 at about one, two and
             // three seconds. UpdatesFinished follows one second later.
             repeat(3) { index ->
