@@ -61,6 +61,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal class ProfileViewModel(
@@ -100,6 +101,7 @@ internal class ProfileViewModel(
     // Holds the last value from the subscription flow, so lists rebuilt from combine keep the
     // badge instead of dropping back to false.
     private var hasAPlusSubscription: Boolean = false
+    private var hasAPlusSubscriptionJob: Job? = null
 
     init {
         // Refreshes the profile whenever the state gets a subscriber
@@ -159,11 +161,12 @@ internal class ProfileViewModel(
                             isShowRefreshLoading = isLoading
                         )
                     }
-                    // Each emission that carries user data starts another collection in
+                    // Each emission that carries user data replaces the previous collection in
                     // viewModelScope. That collection reuses the counts, update state, user and
-                    // loading flag captured from that emission, and keeps running until the scope
-                    // is cancelled.
-                    hasAPlusSubscriptionUseCase().onEach { hasAPlusSubscription ->
+                    // loading flag captured from that emission, and keeps running until the next
+                    // such emission or until the scope is cancelled.
+                    hasAPlusSubscriptionJob?.cancel()
+                    hasAPlusSubscriptionJob = hasAPlusSubscriptionUseCase().onEach { hasAPlusSubscription ->
                         this@ProfileViewModel.hasAPlusSubscription = hasAPlusSubscription
                         _uiState.update {
                             ProfileUiState(
@@ -308,7 +311,7 @@ internal class ProfileViewModel(
         val email = if (phone.isNotEmpty()) {
             // A blank formatted result is passed through as is. Any other result lacking a leading
             // "+" gets one prepended.
-            PhoneNumberUtils.formatNumber(phone, "RU").let {
+            (PhoneNumberUtils.formatNumber(phone, "RU") ?: phone).let {
                 when {
                     it.isBlank() -> it
                     it.startsWith("+") -> it
