@@ -6,7 +6,7 @@ import app.callbacks3.DelegateViewHolder
 
 internal class TextItemViewHolder(
     val binding: TextPairBinding,
-) : DelegateViewHolder(binding.firstText) {
+) : DelegateViewHolder(binding.root) {
 
     /**
      * Only the text is set, and other item types leave the previous text showing.
