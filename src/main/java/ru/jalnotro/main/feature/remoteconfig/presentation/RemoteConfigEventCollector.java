@@ -29,7 +29,7 @@ public final class RemoteConfigEventCollector<T> implements FlowCollector {
         RemoteConfigState state = (RemoteConfigState) value;
         RemoteConfigFragment fragment = this.fragment;
         ((DelegateListAdapter) fragment.adapter.getValue()).setItems(state.data);
-        LinearSwitchBinding binding = fragment.binding;
+        LinearSwitchBinding binding = fragment.getBinding();
         // binding is null while no view exists, and then only the adapter is updated.
         if (binding != null) {
             MaterialSwitch toggleSwitch = binding.toggleSwitch;
