@@ -85,6 +85,7 @@ class RemoteConfigFragment : HiltRemoteConfigFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rvContent)?.adapter = null
         super.onDestroyView()
         // Drop view references so the destroyed view isn't retained.
         binding = null
