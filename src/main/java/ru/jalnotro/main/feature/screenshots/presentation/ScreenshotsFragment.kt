@@ -61,7 +61,7 @@ class ScreenshotsFragment :
 
                     // Every new list recomputes pager orientation and rotation from the first item
                     // of mediaMetadata.
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.screenshots.collect { newScreenshots ->
                             val orientation = resources.configuration.orientation
                             val firstScreenshot = viewModel.screenshots.value.firstOrNull()
