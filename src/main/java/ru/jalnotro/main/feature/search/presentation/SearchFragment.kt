@@ -197,7 +197,7 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
         binding?.searchView?.textFlow
             ?.debounce(700L)
             ?.onEach { text -> viewModel.onTextUpdated(text) }
-            ?.launchIn(lifecycleScope)
+            ?.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun bindRender() {
