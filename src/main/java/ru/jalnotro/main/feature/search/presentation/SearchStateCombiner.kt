@@ -28,6 +28,8 @@ import app.presentation.command.SearchUiState
  */
 internal class SearchStateCombiner(private val viewModel: SearchViewModel) {
 
+    private var recordedResults: List<ApplicationDetails>? = null
+
     suspend operator fun invoke(
         query: SearchQuery,
         categories: Resource<List<Category>>,
@@ -122,15 +124,18 @@ internal class SearchStateCombiner(private val viewModel: SearchViewModel) {
             if (results is Resource.Error) {
                 errorState(null, true, results.error)
             } else if (!results.data.isNullOrEmpty()) {
-                // Recorded on every combined emission that has results, including emissions caused
-                // by changes to categories, popular apps or the filter.
-                recordEventUseCase(
-                    AnalyticsEventFactory.createEvent(
-                        name = AnalyticsEventName.SEARCH,
-                        result = "naideno",
-                        searchQuery = viewModel.query.value.text,
+                // Recorded once for each new result list, not again for emissions caused by
+                // changes to categories, popular apps or the filter.
+                if (results.data !== recordedResults) {
+                    recordedResults = results.data
+                    recordEventUseCase(
+                        AnalyticsEventFactory.createEvent(
+                            name = AnalyticsEventName.SEARCH,
+                            result = "naideno",
+                            searchQuery = viewModel.query.value.text,
+                        )
                     )
-                )
+                }
                 buildList {
                     // The search row goes first so the query stays above the results.
                     add(SearchItem(searchText))
@@ -191,13 +196,17 @@ internal class SearchStateCombiner(private val viewModel: SearchViewModel) {
             if (results is Resource.Error) {
                 errorState(filter, true, results.error)
             } else if (!results.data.isNullOrEmpty()) {
-                recordEventUseCase(
-                    AnalyticsEventFactory.createEvent(
-                        name = AnalyticsEventName.SEARCH,
-                        result = "naideno",
-                        searchQuery = viewModel.query.value.text,
+                // Recorded once for each new result list, as in the brief branch.
+                if (results.data !== recordedResults) {
+                    recordedResults = results.data
+                    recordEventUseCase(
+                        AnalyticsEventFactory.createEvent(
+                            name = AnalyticsEventName.SEARCH,
+                            result = "naideno",
+                            searchQuery = viewModel.query.value.text,
+                        )
                     )
-                )
+                }
                 buildList {
                     results.data?.forEach { app ->
                         add(createAppItem(app, AppItemType.Full))
