@@ -14,8 +14,8 @@ class PermissionViewHolder(
         with(binding) {
             (item as? PermissionItem ?: return@with)
                 .also { (title, desc, btnText) ->
-                    subtitleText.text = title.resolve(root.context)
-                    titleText.text = desc.resolve(root.context)
+                    titleText.text = title.resolve(root.context)
+                    subtitleText.text = desc.resolve(root.context)
                     button.text = btnText.resolve(root.context)
                 }
             // The click goes to this holder's onButtonClick.

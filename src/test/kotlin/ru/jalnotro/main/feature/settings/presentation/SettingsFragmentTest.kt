@@ -1,6 +1,7 @@
 package ru.jalnotro.main.feature.settings.presentation
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -13,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.jalnotro.R
@@ -51,6 +54,24 @@ class SettingsFragmentTest {
             switches(activity)[1].performClick()
             Program.idle()
             activity.navController { nav -> nav.currentDestination!!.hierarchy.any { it.id == R.id.nav_ask_login } }
+        }
+    }
+
+    @Test
+    fun notificationsOffShowTheBannerTitleAboveItsDescription() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            .setNotificationsEnabled(false)
+        StoreServer.start(0).use { server ->
+            val activity = launchHome(server)
+            Program.tap(activity, "Profile")
+            Program.tap(activity, "Settings")
+            val texts = Program.texts(activity)
+            val title = texts.indexOf("Notifications are off")
+            assertTrue(texts.toString(), title >= 0)
+            assertEquals(
+                listOf("Notifications are off", "Turn on notifications to hear about updates and promotions", "Allow"),
+                texts.subList(title, title + 3),
+            )
         }
     }
 
