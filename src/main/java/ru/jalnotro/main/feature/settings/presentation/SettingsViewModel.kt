@@ -113,7 +113,7 @@ class SettingsViewModel internal constructor(
         }
     }
 
-    /** A signed-out user is asked to sign in; the state keeps the server's value meanwhile (the unchanged state does not rebind the flipped switch). */
+    /** A signed-out user is asked to sign in; the state keeps the server's value meanwhile, and the screen rebinds its rows on that request, so the flipped switch shows it again. */
     fun onSettingsChanged(systemName: SettingSystemName, value: Boolean) {
         if (currentUserStateUseCase.getCurrentUserState().value.data == null) {
             uiEvents.setValue(SettingsEvent.RequestAuth(AskLoginDialogArguments(openedFromScreen = ScreenName.Profile)))

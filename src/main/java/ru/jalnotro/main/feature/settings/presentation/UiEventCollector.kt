@@ -68,6 +68,9 @@ class UiEventCollector(private val fragment: SettingsFragment) : FlowCollector<S
                 }
 
                 is SettingsUiEvent.RequestAuth -> {
+                    // The change is not saved: the rows are bound again to the list's values, so a
+                    // switch the user flipped shows the server's value.
+                    adapter.notifyDataSetChanged()
                     // This call does not check the current destination and passes value.args under
                     // the key "args".
                     findNavController().navigate(

@@ -54,6 +54,10 @@ class SettingsFragmentTest {
             switches(activity)[1].performClick()
             Program.idle()
             activity.navController { nav -> nav.currentDestination!!.hierarchy.any { it.id == R.id.nav_ask_login } }
+
+            // Closing the sign-in request leaves the choice as the account has it.
+            Program.tap(activity, "Close")
+            assertEquals(listOf(true, true, true), switches(activity).map { it.isChecked })
         }
     }
 
