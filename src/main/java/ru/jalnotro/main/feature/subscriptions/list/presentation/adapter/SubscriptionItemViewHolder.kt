@@ -22,7 +22,12 @@ class SubscriptionItemViewHolder(
         // The listener is set on every bind so a recycled row reports its current item's id.
         binding.root.setOnClickListener { onItemClick(subscriptionItem.data.id) }
         val data = subscriptionItem.data
-        data.iconUrl?.loadInto(binding.icIcon)
+        val iconUrl = data.iconUrl
+        if (iconUrl != null) {
+            iconUrl.loadInto(binding.icIcon)
+        } else {
+            binding.icIcon.setImageDrawable(null)
+        }
         val appName = data.appName.resolve(context)
         binding.tvAppName.text = appName
         val price = data.price
