@@ -43,7 +43,7 @@ class CriticalUpdateFragment: CriticalUpdateFragmentBase(R.layout.fragment_criti
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Binding must be assigned first because the collector and the click setup below read it.
         binding = bindViews(view)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collector holds the fragment, not this binding, so each emission reads whatever
             // binding is current.
             viewModelDelegate.value.uiState.collect(StateCollector(this@CriticalUpdateFragment))
