@@ -528,7 +528,7 @@ class VideoFragment : VideoFragmentBase() {
             get() = when {
                 // Walks the cause chain: the first throwable that passes this check makes the
                 // result true, and a null cause ends the search with false.
-                javaClass.isAssignableFrom(UnknownHostException::class.java) -> true
+                this is UnknownHostException -> true
                 cause != null -> cause?.isNetworkError ?: false
                 else -> false
             }
