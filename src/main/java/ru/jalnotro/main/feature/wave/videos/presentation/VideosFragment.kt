@@ -127,12 +127,12 @@ class VideosFragment : VideosFragmentBase(R.layout.fragment_videos) {
         videosViewModel.eventFlow.repeatWhenResumed(EventCollector(this))
 
         // Collection pauses while the fragment is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             stateViewModel.eventFlow.collect { event ->
                 when (event) {
                     VideosStateEvent.RepeatLimitReached -> {
                         // Nudges the pager towards a neighbouring video as a hint to scroll.
-                        lifecycleScope.launch {
+                        viewLifecycleOwner.lifecycleScope.launch {
                             binding?.pager?.apply {
                                 val pixels = measuredHeight / 5f
                                 // Example: with a measured height of 1000 px the nudge is 200 px.
