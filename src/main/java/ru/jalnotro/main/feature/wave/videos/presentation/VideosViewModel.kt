@@ -42,18 +42,19 @@ class VideosViewModel internal constructor(
         // Throws ClassCastException unless the holder carries VideosFragmentArguments.
         arguments = getInitialDataUseCase.getArguments() as VideosFragmentArguments
         val onePage: Boolean = arguments.apps.size == 1
+        val padded = if (onePage) arguments.apps
+        // Last item in front and first item at the end let the pager loop around
+        else listOf(arguments.apps[arguments.apps.size - 1]) + arguments.apps + arguments.apps[0]
         // With several apps the list gets an extra leading item, so the start shifts by one
-        startPosition = if (onePage) arguments.startPosition else arguments.startPosition + 1
+        val paddedStart = if (onePage) arguments.startPosition else arguments.startPosition + 1
+        // Only items that keep their videoUrl count towards the start in the shown list
+        startPosition = padded.take(paddedStart).count { it.videoUrl != null }
         // Apps must be non-empty. For apps [A, B, C] with startPosition 1 the list is [C, A, B, C,
         // A] and the start becomes 2, which is B again. Apps without videoUrl are dropped after
         // this padding.
         mutableState.update {
             VideosState(
-                videos = (
-                    if (arguments.apps.size == 1) arguments.apps
-                    // Last item in front and first item at the end let the pager loop around
-                    else listOf(arguments.apps[arguments.apps.size - 1]) + arguments.apps + arguments.apps[0]
-                )
+                videos = padded
                     .filter { it.videoUrl != null }
                     .map { VideoFragmentArguments(app = it) },
                 startPosition = startPosition,
