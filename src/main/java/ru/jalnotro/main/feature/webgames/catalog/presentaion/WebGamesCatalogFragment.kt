@@ -145,9 +145,10 @@ class WebGamesCatalogFragment : WebGamesCatalogFragmentBase(R.layout.fragment_we
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The games adapter lives as long as the fragment, so it is detached here to stop it
-        // holding on to the list of a destroyed view.
+        // The adapters live as long as the fragment, so they are detached here to stop them
+        // holding on to the lists of a destroyed view.
         binding?.firstList?.adapter = null
+        binding?.secondList?.adapter = null
         binding = null
     }
 }
