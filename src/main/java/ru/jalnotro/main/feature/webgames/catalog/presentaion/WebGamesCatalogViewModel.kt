@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CancellationException
 import ru.jalnotro.R
 import ru.jalnotro.analytics.domain.usecase.RecordEventUseCase
 import ru.jalnotro.analytics.domain.usecase.AnalyticsManagerUseCase
@@ -73,6 +75,7 @@ internal class WebGamesCatalogViewModel(
     private var categoryId: String? = null
     private var selectedFilter: AppsFilter? = null
     private var userAuthorized: Boolean? = null
+    private var filterJob: Job? = null
 
     // Game the user tapped before being asked to log in
     var pendingGame: WebGameEntity? = null
@@ -172,7 +175,8 @@ internal class WebGamesCatalogViewModel(
 
     private suspend fun loadPlayedWebGamesUseCase(filter: AppsFilter) {
         // Null history emissions are skipped rather than shown as an empty list.
-        getPlayedWebGamesHistoryUseCase.invoke()
+        filterJob?.cancel()
+        filterJob = getPlayedWebGamesHistoryUseCase.invoke()
             .filter { games -> games != null }
             .map { games -> games.orEmpty() }
             .onEach { games ->
@@ -181,9 +185,10 @@ internal class WebGamesCatalogViewModel(
                 }
             }
             .catch { state.update { current -> current.copy(content = emptyList()) } }
-            .onCompletion {
-                // onCompletion also runs after an error or cancellation, so the filter is marked
-                // as selected even if the history failed to load.
+            .onCompletion { cause ->
+                // onCompletion also runs after an error, so the filter is marked as selected even
+                // if the history failed to load. A cancelled request leaves the selection alone.
+                if (cause is CancellationException) return@onCompletion
                 selectedFilter = filter
                 state.update { current ->
                     current.copy(filterContent = currentFilterItems()?.let { items -> markSelectedFilter(items, filter) })
@@ -195,7 +200,8 @@ internal class WebGamesCatalogViewModel(
     private suspend fun loadWebGamesCollection(filter: AppsFilter) {
         // Each result is paired with the filter that requested it, so the selection marked is the
         // one this request was made for.
-        getWebGamesCollectionByCategoryUseCase.getWebGamesCollectionByCategory(filter.name)
+        filterJob?.cancel()
+        filterJob = getWebGamesCollectionByCategoryUseCase.getWebGamesCollectionByCategory(filter.name)
             .map { games -> filter to games }
             .onEach { (loadedFilter, games) ->
                 selectedFilter = loadedFilter
