@@ -47,7 +47,8 @@ class PlayGamesActivity : HiltPlayGamesActivity() {
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             window.insetsController?.hide(WindowInsets.Type.navigationBars())
         } else {
-            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            window.decorView.systemUiVisibility = (window.decorView.systemUiVisibility
+                    or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
         }
         onBackPressedDispatcher.addCallback(this) { finish() }
