@@ -32,9 +32,11 @@ class DialogWebViewClient(private val dialog: WebViewDialog) : WebViewClient() {
 
 
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        // A link stays in the WebView when its host contains any allowed domain as a substring; a
+        // A link stays in the WebView when its host is an allowed domain or a subdomain of one; a
         // null host never matches.
-        val isAllowedToOpen = WebViewFragment.allowedDomains.any { request.url.host?.contains(it).isTrue() }
+        val isAllowedToOpen = WebViewFragment.allowedDomains.any { domain ->
+            request.url.host.let { host -> host == domain || host?.endsWith(".$domain").isTrue() }
+        }
         if (isAllowedToOpen) {
             return false
         } else {
