@@ -31,7 +31,7 @@ class FragmentWebViewClient(private val fragment: WebViewFragment) : WebViewClie
             return false
         } else if (request.url == null) {
             return false
-        } else if (WebViewFragment.allowedDomains.any { request.url.host?.contains(it).isTrue() }) {
+        } else if (WebViewFragment.allowedDomains.any { domain -> request.url.host?.let { host -> host.equals(domain, ignoreCase = true) || host.endsWith(".$domain", ignoreCase = true) }.isTrue() }) {
             return false
         } else {
             // Links outside the allowed domains open in an external app and are not loaded here.
