@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
@@ -103,7 +104,7 @@ class WebViewDialog : HiltWebViewDialog(R.layout.dialog_webview) {
 
                     // Tied to viewLifecycleOwner, so it is removed with the view. Back steps
                     // through web history first.
-                    activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+                    (dialog as? ComponentDialog)?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
                         if (binding?.webView?.canGoBack().isTrue()) {
                             binding?.webView?.goBack()
                         } else {
