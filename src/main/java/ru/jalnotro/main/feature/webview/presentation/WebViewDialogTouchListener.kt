@@ -12,7 +12,7 @@ class WebViewDialogTouchListener(private val dialog: WebViewDialog) : View.OnTou
                 dialog.bottomSheetBehavior?.isDraggable = false
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 dialog.bottomSheetBehavior?.isDraggable = true
             }
         }
