@@ -132,7 +132,7 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
             if (this@WebViewFragment.binding?.webView?.canGoBack().isTrue()) {
                 this@WebViewFragment.binding?.webView?.goBack()
             } else {
-                findNavController().popBackStack()
+                if (!findNavController().popBackStack()) activity?.finish()
             }
         }
 
