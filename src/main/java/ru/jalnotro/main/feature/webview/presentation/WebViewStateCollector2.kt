@@ -6,11 +6,16 @@ import kotlinx.coroutines.flow.FlowCollector
 import ru.jalnotro.R
 import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
+import android.webkit.WebView
+import java.lang.ref.WeakReference
 import webview.WebViewUiState
 
 class WebViewStateCollector2(
     val fragment: WebViewFragment
 ) : FlowCollector<WebViewUiState> {
+
+    private var loadedLink: String? = null
+    private var loadedWebView: WeakReference<WebView>? = null
 
     /**
      * When the fragment's binding is null, every step below is skipped by the safe calls, so a
@@ -37,11 +42,15 @@ class WebViewStateCollector2(
                 WebSettingsCompat.setForceDark(settings, forceDarkMode)
             }
 
-            // Clears the previous page before the new link is loaded
-            loadUrl("javascript:document.open();document.close();")
-            loadUrl(value.link)
+            if (this !== loadedWebView?.get() || value.link != loadedLink) {
+                loadedWebView = WeakReference(this)
+                loadedLink = value.link
+                // Clears the previous page before the new link is loaded
+                loadUrl("javascript:document.open();document.close();")
+                loadUrl(value.link)
+                // The animation is shown again whenever a new link is loaded.
+                binding?.animation?.isVisible = true
+            }
         }
-        // The animation is shown again on every emitted state.
-        binding?.animation?.isVisible = true
     }
 }
