@@ -71,7 +71,7 @@ class AuthManager(
                 val result = runCatching {
                     authService?.authenticate("ru.jalnotro", authData?.token, refreshing)
                 }.onFailure {
-                    AppLogger.error("Failed to getAuthData: ru.jalnotro, ${authData?.token}, $refreshing")
+                    AppLogger.error("Failed to getAuthData: ru.jalnotro, $refreshing")
                 }.getOrNull()
                 if (result == null || result.code != 0) {
                     deliverResult(
@@ -98,7 +98,7 @@ class AuthManager(
                     val result = runCatching {
                         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
                     }
-                    if (result.isSuccess) {
+                    if (result.getOrDefault(false)) {
                         return
                     }
                     binding = false
@@ -146,7 +146,7 @@ class AuthManager(
                     val result = runCatching {
                         context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
                     }
-                    if (result.isFailure) {
+                    if (!result.getOrDefault(false)) {
                         binding = false
                         deliverResult(null, LoginResult.Error)
                     }
