@@ -26,7 +26,7 @@ public final class MarketDetailsDeeplinkMatcher implements DeeplinkHandler {
         String queryParameter = uri.getQueryParameter("id");
         // A missing id parameter skips validation and leaves validateId null.
         // The id is a package name (letters, digits, underscores, dots), not validateId's kind of id.
-        String validateId = queryParameter != null && queryParameter.trim().matches("[A-Za-z0-9_.]+") ? queryParameter : null;
+        String validateId = queryParameter != null && queryParameter.trim().matches("[A-Za-z0-9_.]+") ? queryParameter.trim() : null;
         if (validateId != null) {
             // Carries the validated value, not the raw query parameter.
             return new DeeplinkAppPackageNameDetails(validateId);

@@ -38,6 +38,8 @@ class ParseDeeplinkUseCaseTest {
     fun marketLinkGivesThePackageNameAndRefusesAnIdThatIsNone() {
         assertEquals(DeeplinkAppPackageNameDetails("org.example.blocks"), parse("market://details?id=org.example.blocks"))
         assertEquals(DeeplinkAppPackageNameDetails("com.app_2.x"), parse("market://details?id=com.app_2.x"))
+        // A copied link may carry a space or line break around the id; the package is named without it.
+        assertEquals(DeeplinkAppPackageNameDetails("org.example.blocks"), parse("market://details?id=org.example.blocks%0A"))
         // No id, or one with other characters: the matcher throws, and the parser finds no destination.
         assertNull(parse("market://details"))
         assertNull(parse("market://details?id=org.example/blocks"))
