@@ -71,8 +71,12 @@ class BoughtAppsManager(
             scope = scope,
             onActive = {
                 startupJob = scope.launch {
+                    var previousUserId: Any? = null
                     getCurrentUserStateUseCase.getCurrentUserState().collect { userState ->
-                        if (userState.data?.userId != null) {
+                        val emittedUserId = userState.data?.userId
+                        val isUserChanged = emittedUserId != previousUserId
+                        previousUserId = emittedUserId
+                        if (emittedUserId != null && isUserChanged) {
                             // Cancels the previous user's payment waits before resetting the sets,
                             // so a late confirmation cannot add an app to the new user's list.
                             clearJobs(true)
