@@ -266,7 +266,7 @@ class DownloadAppsManager(
             DownloadManager.ERROR_FILE_ALREADY_EXISTS -> DownloadState.Downloaded(failureSources)
             else -> {
                 val internalDownloadId = data.internalDownloadId
-                val isActive = activeDownloads.contains(internalDownloadId)
+                val isActive = activeDownloads.containsKey(internalDownloadId)
                 val retryCount = retryCounts[internalDownloadId] ?: 0
                 var isDownloading = false
                 if (isActive) {

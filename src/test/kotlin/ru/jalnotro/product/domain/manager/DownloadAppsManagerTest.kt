@@ -128,4 +128,19 @@ class DownloadAppsManagerTest {
         downloadRequests(context).single().status = DownloadManager.STATUS_FAILED
         assertEquals(DownloadState.Error(MarkerTag.FirstMarker.instance), state(manager))
     }
+
+    @Test
+    fun aFailedDownloadReadAgainWhileItRestartsIsRestartedOnce() = runBlocking {
+        freeSpace(4L shl 30)
+        val manager = manager(signedInUser(UserProfile2("u1", null, "g1", null)))
+        manager.downloadApp(torch, "details", null, null)
+        val id = awaitRequest()
+        downloadRequests(context).single().status = DownloadManager.STATUS_FAILED
+        // The screens and the refresh loop read the states again while the restart is on its way.
+        repeat(3) { assertTrue(manager.getDownloadsData().all { it.state is DownloadState.Downloading }) }
+        awaitRequest(except = id)
+        // One restart was used, so the next failure is restarted too.
+        downloadRequests(context).single().status = DownloadManager.STATUS_FAILED
+        assertTrue(state(manager) is DownloadState.Downloading)
+    }
 }
