@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Build
 import app.callbacks.PackageSessionCallback
 import com.google.gson.Gson
+import java.util.concurrent.atomic.AtomicInteger
 import app.action.createEvent
 import androidx.documentfile.provider.DocumentFile
 import kotlinx.coroutines.CoroutineScope
@@ -63,6 +64,8 @@ class InstallAppsManagerPackageInstaller(
      * system reported active.
      */
     private val sessionPackages = HashMap<Int, List<Pair<String, Boolean>>>()
+
+    private val commitRequestCode = AtomicInteger()
 
     private val packageInstaller: PackageInstaller
         get() = context.packageManager.packageInstaller
@@ -200,6 +203,7 @@ class InstallAppsManagerPackageInstaller(
      * active own session for the package is reused instead of creating a new one.
      */
     private suspend fun installApp(source: AppSource): Result<Session> {
+        var openedSession: Session? = null
         return runCatching {
             val queuePackages = _mutableInstallQueue.value.map { it.first }
 
@@ -215,6 +219,7 @@ class InstallAppsManagerPackageInstaller(
 
             val sessionId = session?.sessionId ?: packageInstaller.createSession(createSessionParams())
             val packageInstaller = packageInstaller.openSession(sessionId)
+            openedSession = packageInstaller
 
             writeApkSources(packageInstaller, source)
             return@runCatching packageInstaller
@@ -224,6 +229,8 @@ class InstallAppsManagerPackageInstaller(
         }.onFailure { error ->
             if (error is SecurityException) {
                 abandonSessionsForPackage(source.packageName)
+            } else {
+                runCatching { openedSession?.abandon() }
             }
             recordInstallErrorEventUseCase.logError(
                 value = source,
@@ -335,7 +342,7 @@ class InstallAppsManagerPackageInstaller(
             }
             _mutableInstallingPackages.value = temp
 
-            installAppsByDefaultUseCase.recordFallbackInstalling(listOf(source))
+            installAppsByDefaultUseCase.recordFallbackInstalling(restApps)
         }
     }
 
@@ -350,6 +357,7 @@ class InstallAppsManagerPackageInstaller(
         // -1 marks that no parent exists yet; abandoning it then fails inside runCatching and is
         // ignored.
         var parentSessionId = -1
+        val fallbackApps = mutableListOf<AppSource>()
 
         return runCatching {
 
@@ -379,6 +387,7 @@ class InstallAppsManagerPackageInstaller(
                         packageName = appSource.packageName,
                         installSource = appSource.installSource
                     )
+                    childSession.close()
                 }.onFailure { error ->
                     _mutableInstallingPackages.value = _mutableInstallingPackages.value.filter {
                         it != appSource.packageName
@@ -395,6 +404,7 @@ class InstallAppsManagerPackageInstaller(
                     error.printStackTrace()
                     runCatching { childSession.abandon() }
                     installAppsByDefaultUseCase.recordFallbackInstalling(listOf(appSource))
+                    fallbackApps.add(appSource)
                 }
             }
 
@@ -422,6 +432,7 @@ class InstallAppsManagerPackageInstaller(
                 val session = packageInstaller.openSession(parentSessionId)
                 session.abandon()
             }
+            installAppsByDefaultUseCase.recordFallbackInstalling(apps.filter { it !in fallbackApps })
         }
     }
 
@@ -495,13 +506,11 @@ class InstallAppsManagerPackageInstaller(
             )
         }
 
-        // FLAG_MUTABLE lets the installer add its status extras to the broadcast. With a fixed
-        // request code and the same action, every commit shares one PendingIntent, and
-        // FLAG_UPDATE_CURRENT replaces its extras, so a commit still waiting for its result gets
-        // the extras of the latest call.
+        // FLAG_MUTABLE lets the installer add its status extras to the broadcast. Each commit
+        // gets its own request code, so its PendingIntent keeps the extras of its own call.
         val pendingIntent = PendingIntent.getBroadcast(
             context,
-            666,
+            commitRequestCode.incrementAndGet(),
             installationReceiver,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
@@ -514,11 +523,14 @@ class InstallAppsManagerPackageInstaller(
             }
             _mutableInstallingPackages.value = emptyList()
         }.onFailure { error ->
-            recordInstallErrorEventUseCase.logError(
-                value = currentApp,
-                fallbackMessage = "showApprovalDialog ${error.message}",
-                fallbackThrowable = error
-            )
+            runCatching { packageInstaller.abandon() }
+            if (currentApp == null) {
+                recordInstallErrorEventUseCase.logError(
+                    value = currentApp,
+                    fallbackMessage = "showApprovalDialog ${error.message}",
+                    fallbackThrowable = error
+                )
+            }
 
             // On a commit failure the current app, the queue and the multi-package apps all go to
             // the fallback installer.
