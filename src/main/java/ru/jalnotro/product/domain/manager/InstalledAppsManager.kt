@@ -123,7 +123,7 @@ class InstalledAppsManager(private val context: Context, defaultDispatcher: Defa
                             // Add and remove share the mutex, so their read-and-modify steps don't
                             // interleave.
                             _appsFlow.update { currentList ->
-                                currentList + InstalledAppInfo(
+                                currentList.filter { it.packageName != packageInfo.packageName } + InstalledAppInfo(
                                     packageName = packageInfo.packageName,
                                     versionName = packageInfo.versionName ?: "",
                                     versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
