@@ -14,16 +14,18 @@ internal class ScheduleUpdateDownloadDataLoop(
             // The compare-and-set skips this pass while another update holds isBusy, so refreshes
             // never overlap.
             if (manager.isBusy.compareAndSet(false, true)) {
-                val appInfo = manager.getDownloadsData()
-                manager.appInfoFlow.emit(appInfo)
+                try {
+                    val appInfo = manager.getDownloadsData()
+                    manager.appInfoFlow.emit(appInfo)
 
-                if (appInfo.any { it.state is DownloadState.Downloading }) {
-                    manager.scheduleUpdateDownloadData()
-                } else {
-                    manager.updateDataJob?.cancel()
+                    if (appInfo.any { it.state is DownloadState.Downloading }) {
+                        manager.scheduleUpdateDownloadData()
+                    } else {
+                        manager.updateDataJob?.cancel()
+                    }
+                } finally {
+                    manager.isBusy.set(false)
                 }
-
-                manager.isBusy.set(false)
             }
             // Waits one second between passes, including skipped ones.
             delay(1000L)
