@@ -38,13 +38,13 @@ class PreApprovalInstallDialogUseCaseImpl(
         val isAlreadyInstalling = packageInstaller.mySessions.any {
             it.appPackageName == packageName && it.isActive
         }
-        if (isAlreadyInstalling) return
+        if (isAlreadyInstalling) return requestPreapproval(apps.toTypedArray())
 
         // If the icon fails to load, the dialog is shown without one instead of being abandoned.
         val appIcon = runCatching { context.loadPreApprovalIcon(first.iconUrl) }.getOrNull()
         // Returning here, before createSession, means a missing label never leaves an unused
         // session behind.
-        val appLabel = first.label ?: return
+        val appLabel = first.label ?: return requestPreapproval(apps.toTypedArray())
 
         val params = PackageInstaller.SessionParams(
             PackageInstaller.SessionParams.MODE_FULL_INSTALL
@@ -77,6 +77,8 @@ class PreApprovalInstallDialogUseCaseImpl(
             intent,
             PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT or 0x2
         )
+        // The session is left open: an open session counts as active, which is how installApps
+        // finds the pre-approved app and reuses its session, and abandonSessions keeps it.
         session.requestUserPreapproval(prefs, pendingIntent.intentSender)
     }
 
