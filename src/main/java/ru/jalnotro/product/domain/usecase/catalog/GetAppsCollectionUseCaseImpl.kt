@@ -21,12 +21,12 @@ internal class GetAppsCollectionUseCaseImpl(
         type: AppsCollectionsType,
         filter: AppsFilter?,
     ): Flow<PagingData<ApplicationDetails>> {
-        // The paging source is created once and handed out for every request of the pager
-        val source = pagingFactory.create(AppsCollectionRequest(id, typeName, type, filter))
+        // A new paging source is created for every request of the pager
+        val request = AppsCollectionRequest(id, typeName, type, filter)
         // Pages load 20 items each, and placeholders for items not yet loaded are turned off.
         return Pager(
             config = PagingConfig(pageSize = 20, enablePlaceholders = false),
-            pagingSourceFactory = { source },
+            pagingSourceFactory = { pagingFactory.create(request) },
         ).flow
     }
 }
