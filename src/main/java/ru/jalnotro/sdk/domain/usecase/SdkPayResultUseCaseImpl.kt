@@ -12,6 +12,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import mm.SdkPayResultUseCase
 import ru.jalnotro.sdk.domain.service.SdkPayService
 import ru.jalnotro.sdk.domain.service.SdkService
@@ -19,6 +21,7 @@ import logging.AppLogger
 
 class SdkPayResultUseCaseImpl(private val context: Context, private val applicationScope: CoroutineScope) : SdkPayResultUseCase {
     private var connection: ResultServiceConnection? = null
+    private val connectionLock = Mutex()
 
     /**
      * Runs on the application scope so delivery outlives the caller; any failure, including a bind
@@ -27,11 +30,11 @@ class SdkPayResultUseCaseImpl(private val context: Context, private val applicat
     override fun processResult(result: SdkPayResult) {
         applicationScope.launch {
             try {
-                val service = connectToService(context)
+                val (service, boundConnection) = connectionLock.withLock { connectToService(context) to connection }
                 service.connect(result.sdkOrderId, result.code, result.sessionId, result.paymentId)
                 // Unbinds the connection that connectToService stored, once the result has been
                 // passed on.
-                connection?.let { context.unbindService(it) }
+                boundConnection?.let { context.unbindService(it) }
             } catch (e: Throwable) {
                 AppLogger.i("Failed to process result", e)
             }
