@@ -11,6 +11,8 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import mm.SdkPayStartedUseCase
 import ru.jalnotro.sdk.domain.service.SdkPayService
 import ru.jalnotro.sdk.domain.service.SdkService
@@ -18,17 +20,20 @@ import logging.AppLogger
 
 class SdkPayStartedUseCaseImpl(private val context: Context, private val applicationScope: CoroutineScope) : SdkPayStartedUseCase {
     private var connection: StartedServiceConnection? = null
+    private val connectionMutex = Mutex()
 
     /**
      * Binds, calls disconnect, then unbinds on the application scope; any failure is only logged.
      */
     override fun notifyStarted() {
         applicationScope.launch {
-            try {
-                connectToService(context).disconnect()
-                connection?.let { context.unbindService(it) }
-            } catch (e: Throwable) {
-                AppLogger.i("Failed to process result", e)
+            connectionMutex.withLock {
+                try {
+                    connectToService(context).disconnect()
+                    connection?.let { context.unbindService(it) }
+                } catch (e: Throwable) {
+                    AppLogger.i("Failed to process result", e)
+                }
             }
         }
     }
