@@ -22,7 +22,7 @@ internal class EltebexKeySerializer(private val cryptoManager: KeyStoreCipher) :
         runCatching {
             val bytes = t.toByteArray()
             cryptoManager.encrypt(bytes, output, ELTEBEX_KEY)
-        }
+        }.getOrThrow()
     }
 
     companion object {
