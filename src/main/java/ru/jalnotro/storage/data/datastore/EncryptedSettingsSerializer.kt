@@ -31,7 +31,8 @@ class EncryptedSettingsSerializer(private val cryptoManager: KeyStoreCipher): Se
                 "settings_key"
             )
         } catch (exception: Throwable) {
-            // Игнорируем ошибки записи при шифровании
+            // Пробрасываем ошибки записи при шифровании
+            throw exception
         }
     }
 }
