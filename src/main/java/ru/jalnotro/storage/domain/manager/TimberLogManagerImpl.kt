@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import ru.jalnotro.core.utils.extensions.format
 import dispatchers.DispatcherProvider
 
@@ -17,6 +19,7 @@ class TimberLogManagerImpl(
 ) : TimberLogManager {
     private val scope = CoroutineScope(dispatcherIo)
     private var currentFileName = createLogFileName()
+    private val writeMutex = Mutex()
 
     override fun getTimberLogs(): Flow<File> {
         return flow {
@@ -31,11 +34,13 @@ class TimberLogManagerImpl(
         scope.launch {
             // Any failure while rotating, cleaning up or appending is swallowed, so that message
             // is dropped without notice.
-            runCatching {
-                canWrite(message.length)
-                cleanup()
-                val file = fileManager.getOrCreateFile(currentFileName)
-                file.appendText(message)
+            writeMutex.withLock {
+                runCatching {
+                    canWrite(message.length)
+                    cleanup()
+                    val file = fileManager.getOrCreateFile(currentFileName)
+                    file.appendText(message)
+                }
             }
         }
     }
