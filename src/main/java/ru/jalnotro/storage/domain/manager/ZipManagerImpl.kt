@@ -44,12 +44,15 @@ class ZipManagerImpl(dir: File) : ZipManager {
         val buffer = ByteArray(8192)
         val input = FileInputStream(fileForZip)
         val bin = BufferedInputStream(input, 8192)
-        var count: Int
-        while (-1 != bin.read(buffer).also { count = it }) {
-            out.write(buffer, 0, count)
+        try {
+            var count: Int
+            while (-1 != bin.read(buffer).also { count = it }) {
+                out.write(buffer, 0, count)
+            }
+        } finally {
+            bin.close()
+            input.close()
         }
-        bin.close()
-        input.close()
         out.closeEntry()
     }
 }
