@@ -21,19 +21,21 @@ internal class CreateEltebexChatUseCaseImpl(
         // A chat is created only when no client token is stored; otherwise this call does nothing.
         if (configuration.clientToken.isNullOrBlank()) {
             val sdk = EltebexChatSdk.init(context, configuration)
-            val result = sdk.createChatSuspend()
-            val clientTokenId = when (result) {
-                // This result maps to null, so no token is saved below.
-                CreateChatResult.Failed -> null
-                is CreateChatResult.Created -> result.clientToken
-            }
+            try {
+                val result = sdk.createChatSuspend()
+                val clientTokenId = when (result) {
+                    // This result maps to null, so no token is saved below.
+                    CreateChatResult.Failed -> null
+                    is CreateChatResult.Created -> result.clientToken
+                }
 
-            clientTokenId?.let {
-                saveEltebexClientTokenIdUseCase.saveClientTokenId(it)
+                clientTokenId?.let {
+                    saveEltebexClientTokenIdUseCase.saveClientTokenId(it)
+                }
+            } finally {
+                // Runs whether or not a token was obtained.
+                EltebexChatSdk.release()
             }
-
-            // Runs whether or not a token was obtained.
-            EltebexChatSdk.release()
         }
     }
 }
