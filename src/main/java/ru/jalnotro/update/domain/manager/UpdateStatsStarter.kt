@@ -23,7 +23,7 @@ internal class UpdateStatsStarter(
     suspend operator fun invoke() {
         // Recomputes statsState whenever app states or last versions emit. Info from last versions
         // wins over the state's own info.
-        combine(
+        val statsJob = combine(
             manager.getAppsStateUseCase.appsManager.appsState,
             LastVersionsFlow(manager.getLastVersionsFlowUseCase.lastVersionsDao.getLastVersions())
         ) { states, appsInfo ->
@@ -120,6 +120,7 @@ internal class UpdateStatsStarter(
             }
         }.launchIn(manager.scope).also {
             manager.updateStatsJob = it
+            it.invokeOnCompletion { statsJob.cancel() }
         }
     }
 
