@@ -56,8 +56,8 @@ internal class CheckDownloadingUpdateWorker @AssistedInject constructor(
                     setForegroundAsync(foregroundInfo)
                 }
                 AppEvent.NoOp -> {
-                    // Cancels all of this app's WorkManager work, this worker included.
-                    WorkManager.getInstance(applicationContext).cancelAllWork()
+                    // Cancels this worker by its id.
+                    WorkManager.getInstance(applicationContext).cancelWorkById(id)
                 }
 
                 else -> {}
