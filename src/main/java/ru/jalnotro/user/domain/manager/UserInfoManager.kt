@@ -61,6 +61,7 @@ class UserInfoManager(
                     userStorage.flow.collect { userProfile ->
                         when (userProfile) {
                             is Resource.Empty -> {
+                                currentUserId = null
                                 currentUserInfo.update { Resource.Empty() }
                             }
 
