@@ -58,7 +58,7 @@ class MsgBar(
         text: String?,
         onClick: () -> Unit
     ) {
-        val action: () -> Unit = { onClick.invoke(); dispatchDismiss(3) }
+        val action: () -> Unit = { onClick.invoke(); dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) }
         val binding: MsgBarViewBinding = msgBarView.binding
         val button = binding.actionButton
         // Null or blank text hides the button, but the click listener is still installed.
