@@ -68,8 +68,10 @@ class ProfileView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private fun updateAvatar() {
         val avatar = avatar
-        // A null or blank URL shows the local square icon without going through Glide.
+        // A null or blank URL shows the local square icon; a pending load is cleared first, so it
+        // cannot replace the icon with the earlier avatar.
         if (avatar.isNullOrBlank()) {
+            Glide.with(binding.ivAvatar).clear(binding.ivAvatar)
             binding.ivAvatar.setImageResource(R.drawable.ic_avatar_square)
         } else {
             Glide.with(binding.ivAvatar)
