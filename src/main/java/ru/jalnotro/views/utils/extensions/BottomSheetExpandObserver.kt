@@ -15,10 +15,10 @@ class BottomSheetExpandObserver(private val fragment: DialogFragment) : DefaultL
             ?.findViewById<View>(R.id.design_bottom_sheet)
         bottomSheet?.let {
             BottomSheetBehavior.from(it).apply {
-                // The behavior does not accept STATE_HIDDEN while the sheet is not hideable, so
-                // this must be set first.
+                // The sheet stays hideable so it can still be swiped away once it is
+                // expanded.
                 isHideable = true
-                state = BottomSheetBehavior.STATE_HIDDEN
+                state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
         // Runs on the first onStart only. A missing sheet view still unregisters the observer.
