@@ -22,7 +22,7 @@ class ToolbarColorChanger(
         // Example: a range of 400, a toolbar height of 100 and an offset of -100 give (100 + 100)
         // / 400 = 0.5. A zero range jumps straight to endColor.
         val fraction = if (scrollRange != 0) {
-            (abs(i).toFloat() + toolbar.height) / scrollRange
+            ((abs(i).toFloat() + toolbar.height) / scrollRange).coerceAtMost(1f)
         } else {
             1f
         }
