@@ -23,11 +23,11 @@ internal class ActivityVisibilityTracker(appContext: Context) : FlowSource {
     private val visible: AtomicBoolean = AtomicBoolean(false)
     /**
      * replay = 1 gives new collectors the latest state at once. emit never suspends; when the
-     * buffer is full, the newer value is dropped.
+     * buffer is full, the oldest value is dropped.
      */
     internal val visibilityMutableFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(
         replay = 1,
-        onBufferOverflow = BufferOverflow.DROP_LATEST
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
     private val stateFlow: SharedFlow<Boolean> = visibilityMutableFlow.asSharedFlow()
     override fun getStateFlow(): SharedFlow<Boolean> = stateFlow
@@ -35,9 +35,10 @@ internal class ActivityVisibilityTracker(appContext: Context) : FlowSource {
      * Entries are class names, so instances of one activity class share a single entry.
      */
     private val activities = CopyOnWriteArraySet<String>()
+    private val emitScope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
     private fun emitVisibility(value: Boolean) {
         // Emitting from a new coroutine keeps the main-thread lifecycle callbacks from suspending.
-        CoroutineScope(SupervisorJob() + Dispatchers.Default).launch {
+        emitScope.launch {
             SetEnabledEmitter(this@ActivityVisibilityTracker, value).run()
         }
     }
