@@ -2,6 +2,7 @@ package ru.telvolin.analytics.sdk
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,8 +23,8 @@ internal class AnalyticsEventEmitter(
 
     /**
      * With no replay or buffer, emit suspends until the collector takes the event, so events are
-     * handled one at a time in order. Events emitted before the collector subscribes are not
-     * delivered.
+     * handled one at a time in order. The collector subscribes within init, so no event is
+     * emitted before it.
      */
     private val eventFlow = MutableSharedFlow<InternalEvent>()
     private var idleJob: Job? = null
@@ -37,7 +38,7 @@ internal class AnalyticsEventEmitter(
     fun collectEvents() {
         // This scope is never cancelled, and collecting a shared flow never completes, so
         // collection lasts as long as the emitter.
-        CoroutineScope(SupervisorJob() + dispatchers.dispatcher).launch {
+        CoroutineScope(SupervisorJob() + dispatchers.dispatcher).launch(start = CoroutineStart.UNDISPATCHED) {
             eventFlow.collect(EventFlowCollector(this@AnalyticsEventEmitter))
         }
     }
