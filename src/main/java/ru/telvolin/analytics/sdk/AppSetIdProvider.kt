@@ -23,6 +23,8 @@ class AppSetIdProvider(
                 try {
                     AppSet.getClient(context).appSetIdInfo
                         .addOnSuccessListener(SuccessListener(continuation::resume))
+                        .addOnFailureListener { continuation.resume(null) }
+                        .addOnCanceledListener { continuation.resume(null) }
                 } catch (ex: Exception) {
                     continuation.resume(null)
                 }
