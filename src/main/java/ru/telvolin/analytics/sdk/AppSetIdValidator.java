@@ -28,10 +28,10 @@ public final class AppSetIdValidator {
         }
         Object validationResult;
         try {
-            // UUID.compareTo compares both halves as signed longs, so an id whose first hex digit
-            // is 8 to f also counts as below zero and is dropped.
+            // Every UUID other than the all-zero one ranks above zero when its bits are read
+            // unsigned, so only the all-zero id is dropped.
             validationResult = (Boolean) (
-                UUID.fromString(originalAppSetId).compareTo(zeroUuid) > 0
+                !UUID.fromString(originalAppSetId).equals(zeroUuid)
             );
         } catch (Throwable throwable) {
             validationResult = ResultKt.createFailure(throwable);
