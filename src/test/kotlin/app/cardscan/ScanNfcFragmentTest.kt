@@ -95,38 +95,34 @@ class ScanNfcFragmentTest : PaySdkTest() {
         assertEquals(listOf("tools"), shown)
     }
 
-    @Test
-    fun aCardThatDoesNotAnswerShowsTheReadError() {
+    /** The NFC service fires the foreground dispatch's intent with a tag of [tech]; gives the text of the toast that follows. */
+    private fun toastAfterTag(tech: Int): String {
         val host = launch()
         val adapter = NfcAdapter.getDefaultAdapter(host.get())
         shadowOf(adapter).setEnabled(true)
         host.pause().resume()
 
-        // The NFC service fires the foreground dispatch's intent with an IsoDep tag; this one answers nothing.
-        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.ISO_DEP), arrayOf(Bundle()), 0L)
+        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(tech), arrayOf(Bundle()), 0L)
         shadowOf(adapter).intent.send(host.get(), 0, Intent().putExtra(NfcAdapter.EXTRA_TAG, tag))
         idleMainUntil { ShadowToast.shownToastCount() > 0 }
 
-        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.paySdkUiKitToastTextViewMessage)
-        assertEquals(host.get().getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_error), message.text.toString())
+        return ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.paySdkUiKitToastTextViewMessage).text.toString()
+    }
+
+    private val readError get() = RuntimeEnvironment.getApplication().getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_error)
+
+    @Test
+    fun aCardThatDoesNotAnswerShowsTheReadError() {
+        // An IsoDep tag that answers nothing.
+        assertEquals(readError, toastAfterTag(TagTechnology.ISO_DEP))
         assertNull(state.paymentToolsFlowData!!.emvCardData)
         assertEquals(emptyList<String>(), shown)
     }
 
     @Test
     fun aTagWithoutIsoDepShowsTheReadError() {
-        val host = launch()
-        val adapter = NfcAdapter.getDefaultAdapter(host.get())
-        shadowOf(adapter).setEnabled(true)
-        host.pause().resume()
-
         // A plain NFC-A tag, such as a transit pass, has no IsoDep to read a card from.
-        val tag = Tag.createMockTag(byteArrayOf(1, 2, 3, 4), intArrayOf(TagTechnology.NFC_A), arrayOf(Bundle()), 0L)
-        shadowOf(adapter).intent.send(host.get(), 0, Intent().putExtra(NfcAdapter.EXTRA_TAG, tag))
-        idleMainUntil { ShadowToast.shownToastCount() > 0 }
-
-        val message = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.paySdkUiKitToastTextViewMessage)
-        assertEquals(host.get().getString(R.string.pay_sdk_mts_pay_fragment_scan_nfc_error), message.text.toString())
+        assertEquals(readError, toastAfterTag(TagTechnology.NFC_A))
     }
 
     @Test

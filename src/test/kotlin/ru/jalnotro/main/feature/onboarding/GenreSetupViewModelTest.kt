@@ -6,7 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,15 +19,23 @@ import ru.jalnotro.main.feature.onboarding.genresetup.presentation.GenreSetupVie
 
 @RunWith(RobolectricTestRunner::class)
 class GenreSetupViewModelTest {
+    private lateinit var viewModel: GenreSetupViewModel
+    private val events = mutableListOf<GenreSetupEvent>()
+    private lateinit var scope: CoroutineScope
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before
+    fun collectEvents() {
+        viewModel = GenreSetupViewModel()
+        scope = CoroutineScope(Dispatchers.Main.immediate)
+        scope.launch { viewModel.events.collect { events += it } }
+    }
+
+    @After
+    fun stopCollecting() = scope.cancel()
 
     @Test
     fun setupStepsOneSecondApartThenFinishesASecondAfterTheLast() {
-        val viewModel = GenreSetupViewModel()
-        val events = mutableListOf<GenreSetupEvent>()
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        scope.launch { viewModel.events.collect { events += it } }
-        val looper = shadowOf(Looper.getMainLooper())
-
         viewModel.startUpdates()
         assertEquals(GenreSetupState(progress = 0, current = 0), viewModel.state.value)
 
@@ -41,17 +51,10 @@ class GenreSetupViewModelTest {
 
         looper.idleFor(Duration.ofSeconds(1))
         assertEquals(listOf<GenreSetupEvent>(GenreSetupEvent.UpdatesFinished), events)
-        scope.cancel()
     }
 
     @Test
     fun aSecondStartFromARecreatedScreenKeepsTheOneRunAndFinishesOnce() {
-        val viewModel = GenreSetupViewModel()
-        val events = mutableListOf<GenreSetupEvent>()
-        val scope = CoroutineScope(Dispatchers.Main.immediate)
-        scope.launch { viewModel.events.collect { events += it } }
-        val looper = shadowOf(Looper.getMainLooper())
-
         viewModel.startUpdates()
         looper.idleFor(Duration.ofSeconds(2))
         viewModel.startUpdates()
@@ -61,6 +64,5 @@ class GenreSetupViewModelTest {
         looper.idleFor(Duration.ofSeconds(5))
         assertEquals(GenreSetupState(100, 2), viewModel.state.value)
         assertEquals(listOf<GenreSetupEvent>(GenreSetupEvent.UpdatesFinished), events)
-        scope.cancel()
     }
 }

@@ -30,6 +30,22 @@ internal class SearchStateCombiner(private val viewModel: SearchViewModel) {
 
     private var recordedResults: List<ApplicationDetails>? = null
 
+    /**
+     * Records a search that found apps once for each new result list, not again for emissions
+     * caused by changes to categories, popular apps or the filter.
+     */
+    private suspend fun recordFound(data: List<ApplicationDetails>?) {
+        if (data === recordedResults) return
+        recordedResults = data
+        recordEventUseCase(
+            AnalyticsEventFactory.createEvent(
+                name = AnalyticsEventName.SEARCH,
+                result = "naideno",
+                searchQuery = viewModel.query.value.text,
+            )
+        )
+    }
+
     suspend operator fun invoke(
         query: SearchQuery,
         categories: Resource<List<Category>>,
@@ -124,18 +140,7 @@ internal class SearchStateCombiner(private val viewModel: SearchViewModel) {
             if (results is Resource.Error) {
                 errorState(null, true, results.error)
             } else if (!results.data.isNullOrEmpty()) {
-                // Recorded once for each new result list, not again for emissions caused by
-                // changes to categories, popular apps or the filter.
-                if (results.data !== recordedResults) {
-                    recordedResults = results.data
-                    recordEventUseCase(
-                        AnalyticsEventFactory.createEvent(
-                            name = AnalyticsEventName.SEARCH,
-                            result = "naideno",
-                            searchQuery = viewModel.query.value.text,
-                        )
-                    )
-                }
+                recordFound(results.data)
                 buildList {
                     // The search row goes first so the query stays above the results.
                     add(SearchItem(searchText))
@@ -196,17 +201,7 @@ internal class SearchStateCombiner(private val viewModel: SearchViewModel) {
             if (results is Resource.Error) {
                 errorState(filter, true, results.error)
             } else if (!results.data.isNullOrEmpty()) {
-                // Recorded once for each new result list, as in the brief branch.
-                if (results.data !== recordedResults) {
-                    recordedResults = results.data
-                    recordEventUseCase(
-                        AnalyticsEventFactory.createEvent(
-                            name = AnalyticsEventName.SEARCH,
-                            result = "naideno",
-                            searchQuery = viewModel.query.value.text,
-                        )
-                    )
-                }
+                recordFound(results.data)
                 buildList {
                     results.data?.forEach { app ->
                         add(createAppItem(app, AppItemType.Full))
