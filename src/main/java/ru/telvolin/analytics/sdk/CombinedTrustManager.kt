@@ -113,8 +113,9 @@ internal class CombinedTrustManager(context: Context) : CustomTrustManager {
             // A missing resource or an unparsable certificate throws here, so constructing the
             // trust manager fails.
             certificateMap.forEach {
-                val inputStream = context.resources.openRawResource(it.value)
-                val certificate = x509Factory.generateCertificate(inputStream)
+                val certificate = context.resources.openRawResource(it.value).use { inputStream ->
+                    x509Factory.generateCertificate(inputStream)
+                }
                 resultMap[it.key] = certificate
             }
             return resultMap
