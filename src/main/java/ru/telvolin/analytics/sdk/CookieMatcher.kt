@@ -26,8 +26,8 @@ internal class CookieMatcher(
     }
 
     /**
-     * Returns the matched id, or null on failure or cancellation. Errors are only logged, never
-     * rethrown.
+     * Returns the matched id, or null on failure. Errors are only logged, never rethrown;
+     * cancellation is logged and rethrown.
      */
     internal suspend fun matchCookie(initCookie: String?): String? {
         var res = false
@@ -48,6 +48,7 @@ internal class CookieMatcher(
                 "COOKIE",
                 "Matching canceled error:$c"
             )
+            throw c
         } catch (e: Exception) {
             Logger.d(
                 "COOKIE",
