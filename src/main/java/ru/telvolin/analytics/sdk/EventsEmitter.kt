@@ -109,7 +109,7 @@ internal class EventsEmitter(
         val successResponses = ArrayList<Boolean>()
         var eventIdWithSessionRemovedEvent: Long? = null
         val token = autoDataRepositoryCache.getToken()
-        withContext(dispatchers.getDispatcher()) {
+        val res = try { withContext(dispatchers.getDispatcher()) {
             // Enrichment runs in order before chunking, so only the first loaded event gets
             // isFirstEvent.
             val enrichedEvents = events.mapIndexed { index, event ->
@@ -154,7 +154,6 @@ internal class EventsEmitter(
         }
         // withContext returns only after all its async children finish, so every response is
         // recorded before this point.
-        val res = try {
             deferredList.awaitAll()
             // Any failed chunk makes the whole run a failure and schedules a retry, even if other
             // chunks were delivered.
