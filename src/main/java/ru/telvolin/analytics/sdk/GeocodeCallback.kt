@@ -21,4 +21,8 @@ internal class GeocodeCallback(
             )
         )
     }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resume(null)
+    }
 }
