@@ -73,6 +73,20 @@ class TrackEventTest {
         assertEquals(context.packageName, message.mmMeta.appStatic.maAppPackageName)
     }
 
+    /** A list value goes to the collector as a JSON string, with the quotes in its items escaped. */
+    @Test
+    fun listValueArrivesAsValidJson() = runBlocking {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val api = startSdk(context, "flow-json") { it }
+
+        api.track("app_open", "titles", listOf("Quick \"Notes\""))
+
+        fun message() = collector.received.flatMap { it.request.messageRequestList }.firstOrNull { it.mmEvent.maEvent == "app_open" }
+        val end = System.currentTimeMillis() + 20_000
+        while (message() == null && System.currentTimeMillis() < end) Thread.sleep(100)
+        assertEquals("[\"Quick \\\"Notes\\\"\"]", message()!!.mmEvent.contentObject.mapOfValuesMap["titles"]?.stringValue)
+    }
+
     /** A batch that the collector refuses stays stored and is posted again once the retry timeout is over. */
     @Test
     fun refusedBatchIsPostedAgainAfterRetryTimeout() = runBlocking {
