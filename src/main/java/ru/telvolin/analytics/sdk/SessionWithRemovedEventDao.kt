@@ -53,7 +53,7 @@ internal class SessionWithRemovedEventDao(database: AnalyticsDatabase) : Session
 
     override suspend fun clearSessions() {
         CoroutinesRoom.execute(database, true, Callable {
-            database.compileStatement("DELETE FROM session_with_removed_event").executeUpdateDelete()
+            database.compileStatement("DELETE FROM session_with_removed_event").use { it.executeUpdateDelete() }
         })
     }
 }
