@@ -542,7 +542,7 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
         }
     }
 
-    override fun getEmitterConfigDao(): CommonEventDao {
+    override fun getEmitterConfigDao(): EmitterConfigDao {
         if (_configEmitterDao != null) {
             return _configEmitterDao!!
         } else {
@@ -568,7 +568,7 @@ internal class AnalyticsDatabase_Impl : AnalyticsDatabase() {
         }
     }
 
-    override fun getErrorEventsDao(): EmitterConfigDao {
+    override fun getErrorEventsDao(): CommonEventDao {
         if (_errorEventsDao != null) {
             return _errorEventsDao!!
         } else {
