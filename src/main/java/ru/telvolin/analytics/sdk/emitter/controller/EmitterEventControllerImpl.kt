@@ -10,6 +10,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import ru.telvolin.analytics.sdk.ListMessageRequest
 import ru.telvolin.analytics.sdk.autodata.AutoDataRepository
 import ru.telvolin.analytics.sdk.core.coroutines.CoroutineDispatchers
@@ -41,6 +43,7 @@ internal class EmitterEventControllerImpl(
     }
 
     private var idleTimeoutJob: Job? = null
+    private val idleTimeoutMutex = Mutex()
     private var commonRetryJob: Job? = null
     private var errorRetryJob: Job? = null
     private var commonRetryDelay: Long? = null
@@ -165,8 +168,10 @@ internal class EmitterEventControllerImpl(
     private suspend fun restartIdleTimeoutJob() {
         // The old idle job is cancelled and joined before the new one starts. This way a stale job
         // cannot flip networkAvailable back to true early.
-        idleTimeoutJob?.cancelAndJoin()
-        idleTimeoutJob = scope.launch { waitIdleTimeout() }.also { it.start() }
+        idleTimeoutMutex.withLock {
+            idleTimeoutJob?.cancelAndJoin()
+            idleTimeoutJob = scope.launch { waitIdleTimeout() }.also { it.start() }
+        }
     }
 
     private suspend fun waitIdleTimeout() {
