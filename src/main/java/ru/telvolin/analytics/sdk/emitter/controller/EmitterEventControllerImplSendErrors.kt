@@ -32,23 +32,21 @@ private suspend fun CoroutineScope.sendErrors(
 
         batchRequests.map { request ->
             async(controller.dispatchers.io()) {
-                results.add(
-                    controller.networkRepository
-                        .sendBatch(request, controller.autoDataRepository.getEndpoint())
-                        .also { success ->
-                            if (success) {
-                                request.eventIds.forEach { id ->
-                                    controller.commonEventsRepo.onSendSuccess(id)
-                                }
-                            } else {
-                                request.eventIds.forEach { id ->
-                                    controller.commonEventsRepo.onSendFailure(id)
-                                }
+                controller.networkRepository
+                    .sendBatch(request, controller.autoDataRepository.getEndpoint())
+                    .also { success ->
+                        if (success) {
+                            request.eventIds.forEach { id ->
+                                controller.commonEventsRepo.onSendSuccess(id)
+                            }
+                        } else {
+                            request.eventIds.forEach { id ->
+                                controller.commonEventsRepo.onSendFailure(id)
                             }
                         }
-                )
+                    }
             }
-        }.awaitAll()
+        }.awaitAll().let { results.addAll(it) }
 
         // With no error events, all() over an empty list is true, so the retry state is updated as
         // a success.
