@@ -1,6 +1,7 @@
 package ru.telvolin.analytics.sdk
 
 import android.os.Process
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -103,10 +104,10 @@ internal class EventsEmitter(
         sessionEvents: List<SessionWithRemovedEvent>
     ) {
         val deferredList = ArrayList<Deferred<Unit?>>()
-        val successfullySendEvents = ArrayList<EmitterEvent>()
-        val failedEvents = ArrayList<EmitterEvent>()
-        val oversizeResponses = ArrayList<Boolean>()
-        val successResponses = ArrayList<Boolean>()
+        val successfullySendEvents = Collections.synchronizedList(ArrayList<EmitterEvent>())
+        val failedEvents = Collections.synchronizedList(ArrayList<EmitterEvent>())
+        val oversizeResponses = Collections.synchronizedList(ArrayList<Boolean>())
+        val successResponses = Collections.synchronizedList(ArrayList<Boolean>())
         var eventIdWithSessionRemovedEvent: Long? = null
         val token = autoDataRepositoryCache.getToken()
         val res = try { withContext(dispatchers.getDispatcher()) {

@@ -1,5 +1,6 @@
 package ru.telvolin.analytics.sdk.emitter.controller
 
+import java.util.Collections
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -17,7 +18,7 @@ internal suspend fun CoroutineScope.sendEvents(
 ) {
     LoggerProvider.getLogger().log(EmitterEventControllerImpl.TAG, "[" + android.os.Process.myPid() + "] Emitter send events start")
 
-    val results = mutableListOf<Boolean>()
+    val results = Collections.synchronizedList(mutableListOf<Boolean>())
     val eventsToRemove = emptyList<Event>()
     try {
         val eventsToSend = controller.networkConfiguration.let {
