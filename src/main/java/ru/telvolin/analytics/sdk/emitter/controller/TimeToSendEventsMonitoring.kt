@@ -6,5 +6,5 @@ package ru.telvolin.analytics.sdk.emitter.controller
  */
 internal suspend fun EmitterEventControllerImpl.monitorTimeToSendEvents() {
     commonEventsRepo.init()
-    commonSendFlow.collect(EventsTimeToSendCollector(dependency = this))
+    commonSendFlow.collect(EventsTimeToSendCollector(this))
 }
