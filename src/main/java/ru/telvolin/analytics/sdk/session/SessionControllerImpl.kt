@@ -120,7 +120,7 @@ public class SessionControllerImpl(
     public override suspend fun getActiveSessionForEvent(foreground: Boolean): Session {
         // The lock keeps concurrent events from each seeing no valid session and creating two
         // sessions.
-        return mutex.withLock {
+        val session = mutex.withLock {
             LoggerProvider.d(TAG, "[${Process.myPid()}] getActiveSessionForEvent")
             val activeSession = getOrCreateActiveSession()
             if (!foreground) activeSession.eventCount++
@@ -132,6 +132,8 @@ public class SessionControllerImpl(
             }
             return@withLock activeSession
         }
+        sessionEventFlow.emit(session.id)
+        return session
     }
 
     /* Method to close the session and save it in the repo*/
@@ -148,6 +150,7 @@ public class SessionControllerImpl(
     /* Метод установки активности                            */
     private suspend fun setForeground(isForeground: Boolean) {
         LoggerProvider.d(TAG, "Session set foreground:$isForeground")
+        mutex.withLock {
 
         val lastSession = filterValidSession() ?: return
         val newSession = if (isForeground) {
@@ -168,6 +171,7 @@ public class SessionControllerImpl(
         }
 
         sessionRepository.updateSession(newSession)
+        }
     }
 
     /* Метод фильтрации сессий                             */
