@@ -235,9 +235,9 @@ internal class TrackerControllerImpl(
         LoggerProvider.logger.log(TAG, "Tracker on process finish:$eventFulData")
         // Events are passed to the emitter only after the tracker is started.
         if (started.get()) {
-            LoggerProvider.logger.log(TAG, "Track $event")
+            LoggerProvider.logger.log(TAG, "Track $eventFulData")
             // Events processed before start() are dropped, not queued.
-            emitterEventController.track(event)
+            emitterEventController.track(eventFulData)
         }
     }
 
