@@ -144,10 +144,11 @@ open class Button : BaseButtonView {
             field = value
             updateBackground(heightState, value)
 
-            // Overrides any customTextColor. The attribute constructor therefore assigns
-            // customTextColor after typeState.
+            // Uses customTextColor when set, and the disabled colour when disabled. The attribute
+            // constructor assigns customTextColor after typeState.
             binding.textView.setTextColor(
-                ContextCompat.getColor(context, value.textColorRes)
+                if (isEnabled) getActualTextColor()
+                else ContextCompat.getColor(context, R.color.text_tertiary)
             )
             setLoaderBackground(value)
             updateDrawables(leftDrawable, rightDrawable, heightState)
@@ -158,11 +159,13 @@ open class Button : BaseButtonView {
 
         set(value) {
             field = value
-            // Only ENABLED acts. Assigning DISABLED does not hide the spinner; hideLoader does.
+            // ENABLED shows the spinner and DISABLED hides it through hideLoader.
             // The visibility check also stops the recursion from showLoader, which sets this
             // property after the spinner is already visible.
             if (value == ButtonLoaderState.ENABLED && isLoaderVisible.not()) {
                 showLoader()
+            } else if (value == ButtonLoaderState.DISABLED && isLoaderVisible) {
+                hideLoader()
             }
         }
 
@@ -246,12 +249,11 @@ open class Button : BaseButtonView {
             text = ta.getString(6)
 
             buttonDrawable = ta.getDrawable(0)
-            // Runs after the index-0 drawable, so it replaces that drawable, with null when index
-            // 3 is unset.
-            leftDrawable = ta.getDrawable(3)
+            // Runs after the index-0 drawable, so it replaces that drawable when index 3 is set.
+            leftDrawable = ta.getDrawable(3) ?: leftDrawable
             rightDrawable = ta.getDrawable(5)
 
-            isEnabled = ta.getBoolean(1, true)
+            isEnabled = ta.getBoolean(1, true) && !isLoaderVisible
 
             // Read last so a colour from XML wins over the type colour set above.
             customTextColor =
@@ -270,10 +272,13 @@ open class Button : BaseButtonView {
         binding.textView.apply {
             setTextAppearance(buttonHeight.textStyle)
             // Reapplies the text colour because setTextAppearance may replace it. This uses
-            // getActualTextColor, which ignores the enabled state.
+            // getActualTextColor when enabled and the disabled colour otherwise.
             isSingleLine = true
             isAllCaps = true
-            binding.textView.setTextColor(getActualTextColor())
+            binding.textView.setTextColor(
+                if (isEnabled) getActualTextColor()
+                else ContextCompat.getColor(context, R.color.text_tertiary)
+            )
         }
 
     private fun setLoaderBackground(buttonType: ButtonTypeState) {
