@@ -7,6 +7,7 @@ import java.math.BigDecimal
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.TimeZone
 import ru.telvolin.paysdk.presentation.autopayment.model.AutoPaymentDateLimits
 import ru.telvolin.paysdk.presentation.autopayment.model.AutoPaymentTextType
 import ru.telvolin.paysdk.presentation.autopayment.model.ServiceType
@@ -178,8 +179,10 @@ internal class AutoPaymentInteractor(shareDataRepository: MtsPaySessionState) : 
                             if (date.isNotEmpty() && date.isNotBlank()) {
                                 try {
                                     // The quoted 'Z' is matched as a literal and is not read as a
-                                    // zone, so the time is parsed in the default zone.
-                                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", LocaleHolder.RU_LOCALE).parse(date)
+                                    // zone, so the time is parsed in UTC explicitly.
+                                    SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", LocaleHolder.RU_LOCALE)
+                                        .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                                        .parse(date)
                                         ?.let { parsed ->
                                             Calendar.getInstance().apply {
                                                 time = parsed
