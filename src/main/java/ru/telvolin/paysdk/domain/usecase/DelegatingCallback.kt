@@ -4,7 +4,7 @@ import ru.telvolin.paysdk.presentation.otp.OtpViewModelImpl
 
 // Shared adapter: the wrapped object is a function, an OTP view model or a plain value,
 // depending on which interface the caller uses.
-internal class DelegatingCallback(private val delegate: Any) : io.reactivex.functions.Consumer, io.reactivex.functions.Action, za.d_2 {
+internal class DelegatingCallback(private val delegate: Any) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Action, za.d_2 {
     /**
      * Ignores the container and returns the wrapped object.
      */
