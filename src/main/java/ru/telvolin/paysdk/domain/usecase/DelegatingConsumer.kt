@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 // Shared adapter: the wrapped object is a function or a player event source,
 // depending on which interface the caller uses.
-internal class DelegatingConsumer(private val delegate: Any) : io.reactivex.functions.Function, io.reactivex.functions.Consumer, y2.k_2.a_2 {
+internal class DelegatingConsumer(private val delegate: Any) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?>, y2.k_2.a_2 {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any?): Any? = (delegate as (Any?) -> Any?).invoke(t)
 
