@@ -321,16 +321,17 @@ internal class Confirm3DSFragmentViewModelImpl(
         paymentSuccessResult: PaymentSuccessResult,
         is3DS: Boolean
     ) {
-        // The payment has already succeeded at this point. onPaymentSuccess runs in doFinally
+        // The payment has already succeeded at this point. onPaymentSuccess runs in doAfterTerminate
         // whether auto-payment registration succeeds or fails. A failure only records
         // REGISTER_ERROR.
         // A session that offers no auto-payment registers none, as on the OTP and top-up screens (requestAutoPayment needs one).
         if (!autoPaymentRegisterUseCase.hasAutoPayment()) return onPaymentSuccess(paymentSuccessResult)
+        // Disposed when the view model is cleared, not at a pause as addDisposable's subscriptions are.
         autoPaymentRegisterUseCase.requestAutoPayment(false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { if (is3DS) progress.value = true else this.success3DS.value = true }
-            .doFinally {
+            .doAfterTerminate {
                 onPaymentSuccess(paymentSuccessResult)
             }
             .paySdkSubscribeEx(
@@ -341,7 +342,7 @@ internal class Confirm3DSFragmentViewModelImpl(
                     analyticsUseCase.showCardTitle(e.payError.getErrorMessage())
                     autoPaymentRegisterUseCase.setAutoPaymentStatus(AutoPaymentStatusType.REGISTER_ERROR)
                 }
-            )
+            ).let { addCloseable(it::dispose) }
     }
 
     fun onPaymentSuccess(result: PaymentSuccessResult) {
