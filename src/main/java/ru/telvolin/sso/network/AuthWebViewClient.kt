@@ -19,6 +19,7 @@ import android.webkit.WebViewClient
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.concurrent.TimeUnit
+import okhttp3.internal.tls.OkHostnameVerifier
 
 
 import ru.telvolin.sso.account.SSOAccountDependencies
@@ -63,8 +64,8 @@ class AuthWebViewClient(
 
     /**
      * With no tlsProvider every SSL error is cancelled. Otherwise the certificate is rebuilt from
-     * its saved bundle, and the load goes on only if the provider trusts it. A parse failure also
-     * cancels.
+     * its saved bundle, and the load goes on only if the provider trusts it and it names the
+     * page's host. A parse failure also cancels.
      */
     @SuppressLint("WebViewClientOnReceivedSslError")
     override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, e: SslError?) {
@@ -86,7 +87,8 @@ class AuthWebViewClient(
                     try {
                         val certificateFactory = CertificateFactory.getInstance("X.509")
                         val cert = certificateFactory.generateCertificate(data.inputStream()) as X509Certificate
-                        val isAllowed = tlsProvider.isCertificateTrusted(cert)
+                        val isAllowed = tlsProvider.isCertificateTrusted(cert) &&
+                            OkHostnameVerifier.verify(Uri.parse(e.url).host.orEmpty(), cert)
                         if (isAllowed) handler?.proceed()
                         else handler?.cancel()
                     } catch (exception: Exception) {

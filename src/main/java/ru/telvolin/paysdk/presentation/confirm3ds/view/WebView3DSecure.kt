@@ -284,7 +284,7 @@ internal class WebView3DSecure @JvmOverloads constructor(context: Context, attrs
                             for (trustManager in tmf.trustManagers) {
                                 if (trustManager is X509TrustManager) {
                                     trustManager.checkServerTrusted(certs, "generic")
-                                    isCertificateTrusted = true
+                                    isCertificateTrusted = hostMatches(x509Cert, error.url)
                                     break
                                 }
                             }
@@ -301,6 +301,20 @@ internal class WebView3DSecure @JvmOverloads constructor(context: Context, attrs
                 handler?.proceed()
             } else {
                 handler?.cancel()
+            }
+        }
+
+        private fun hostMatches(cert: X509Certificate, url: String?): Boolean {
+            val host = url?.let { Uri.parse(it).host?.lowercase() } ?: return false
+            val names = cert.subjectAlternativeNames ?: return false
+            return names.any { entry ->
+                val name = (entry.getOrNull(1) as? String)?.lowercase() ?: return@any false
+                when (entry.getOrNull(0) as? Int) {
+                    2 -> name == host ||
+                        (name.startsWith("*.") && host.substringAfter('.', "") == name.substring(2))
+                    7 -> name == host
+                    else -> false
+                }
             }
         }
     }
