@@ -17,24 +17,24 @@ class MTSPayInitOptions(
     /**
      * Цветовая тема SDK.
      */
-    val nightMode: Int? = null
+    var nightMode: Int? = null
 
     /**
      * Флаг, показывающий доступность связи со службой поддержки
      */
-    val isSupportAvailable: Boolean = false
+    var isSupportAvailable: Boolean = false
 
     /**
      * Флаг, показывающий необходимость отображать Success экран после оплаты
      */
-    val showsSuccessScreen: Boolean = false
+    var showsSuccessScreen: Boolean = false
 
     /**
      * Параметры для выполнения сценария оплаты услуг
      */
-    val refillOptions: MTSPayRefillOptions? = null
+    var refillOptions: MTSPayRefillOptions? = null
 
-    val lewisOptions: MTSPayLewisInitOptions? = null
+    var lewisOptions: MTSPayLewisInitOptions? = null
 
     /**
      * All seven fields are compared here, and hashCode uses the same set, so equal options always
