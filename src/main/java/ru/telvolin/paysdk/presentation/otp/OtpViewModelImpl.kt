@@ -91,7 +91,10 @@ internal class OtpViewModelImpl(
                 .doOnSubscribe {
                     loadingEvent.value = true
                 }
-                .doFinally {
+                .doOnError {
+                    loadingEvent.setValue(false)
+                }
+                .doOnDispose {
                     loadingEvent.setValue(false)
                 }
                 .paySdkSubscribeEx(
@@ -300,6 +303,7 @@ internal class OtpViewModelImpl(
                 )
                 .let(::addDisposable)
         } else {
+            loadingEvent.setValue(false)
             showResultScreen()
         }
     }
