@@ -287,15 +287,12 @@ internal class PayFragment :
             viewModel.onPayClicked()
         }
 
-        // This only changes the look of the button. Whether taps are accepted is controlled
-        // separately through isClickable.
-        observe(viewModel.payButtonEnabledEvent()) { isEnabled ->
-            buttonPay.isEnabled = isEnabled
-        }
-
         observe(viewModel.payButtonTextEvent()) { buttonPay.text = getString(it) }
 
+        // One observer: a SingleLiveEvent notifies only the first one registered. isEnabled only
+        // changes the look of the button; whether taps are accepted is controlled through isClickable.
         observe(viewModel.payButtonEnabledEvent()) { isAvailable ->
+            buttonPay.isEnabled = isAvailable
             isInputFormValid = isAvailable
             // Both this observer and payProgressEvent write buttonPay.isClickable. The most recent
             // emission of either one decides the value.
@@ -308,6 +305,7 @@ internal class PayFragment :
 
         observe(viewModel.paymentMethodsLoadingEvent()) { isLoading ->
             progressBar.isVisible = isLoading
+            toolContainer.isVisible = !isLoading
         }
 
         observe(viewModel.noToolsEvent()) { isEmpty ->
@@ -317,8 +315,8 @@ internal class PayFragment :
         observe(viewModel.paymentLoadingEvent()) { isLoading ->
             isPendingRefill = isLoading
             // While a payment is in progress the button ignores taps. When progress ends it
-            // becomes clickable again, whatever the last payAvailableEvent said.
-            buttonPay.isClickable = !isLoading
+            // becomes clickable again only if the input form is valid.
+            buttonPay.isClickable = !isLoading && isInputFormValid
         }
 
         observe(viewModel.promoMessageEvent()) { text ->
@@ -341,22 +339,15 @@ internal class PayFragment :
             if (tool.paymentMethodTool.cardType == PaymentMethodType.SBP) paymentToolView.setPaymentToolInfo(PaymentToolInfo(
                 getString(R.string.pay_sdk_mts_pay_spb_title), getString(R.string.pay_sdk_mts_pay_spb_subtitle), null, R.drawable.pay_sdk_mts_pay_ic_sbp_lewis))
             paymentToolView.setChangeHidden(tool.isActive)
+            bottomButtonPayContainer.isVisible = true
         }
 
         observe(viewModel.newCardSelectedEvent()) { isVisible ->
             inputCardView.isVisible = isVisible
         }
 
-        observe(viewModel.paymentMethodsLoadingEvent()) { isLoading ->
-            toolContainer.isVisible = !isLoading
-        }
-
         paymentToolView.onViewClicked = {
             viewModel.onChangeToolClicked()
-        }
-
-        observe(viewModel.selectedToolEvent()) {
-            bottomButtonPayContainer.isVisible = true
         }
 
         inputCardView.onCardDataInputCompleted = { name, cardNumber, month, year, cvc ->
