@@ -16,7 +16,7 @@ internal class PayFragmentInitPromisedPayment2(private val fragment: PayFragment
         val promisedPayment = fragment.promisedPayment
         promisedPayment.visibility = if (isAvailable) View.VISIBLE else View.GONE
         if (isAvailable) {
-            fragment.viewModel.onTapSubmit()
+            promisedPayment.setOnClickListener { fragment.viewModel.onTapSubmit() }
         }
     }
 }
