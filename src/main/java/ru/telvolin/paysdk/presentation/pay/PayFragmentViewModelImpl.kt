@@ -1,6 +1,7 @@
 package ru.telvolin.paysdk.presentation.pay
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.math.BigDecimal
@@ -150,6 +151,7 @@ internal class PayFragmentViewModelImpl(
     private var cashbackInfoLogged: Boolean = false
     private var bonusInfoLogged: Boolean = false
     private var isActive: Boolean = true
+    private var cardInfoDisposable: Disposable? = null
 
     fun registerAutoPayment(result: PaymentProcessData) {
         // Registration happens only after a successful payment. doFinally makes sure the payment
@@ -317,7 +319,7 @@ internal class PayFragmentViewModelImpl(
             // Phone numbers get a leading '7' when they lack one ("9161234567" becomes
             // "79161234567"). An account, when present, replaces the phone message.
             var refillMessage = shareDataRepository.getInitOptions().refillOptions?.service?.phone?.let {
-                MTSPayRefillMessage(if (it.first() != '7') "7$it" else it, RefillServiceType.PHONE)
+                MTSPayRefillMessage(if (!it.startsWith('7')) "7$it" else it, RefillServiceType.PHONE)
             }
             shareDataRepository.getInitOptions().refillOptions?.service?.bill?.let {
                 refillMessage = MTSPayRefillMessage(it, RefillServiceType.BILL)
@@ -958,7 +960,7 @@ internal class PayFragmentViewModelImpl(
                 return
             }
 
-            onCleared()
+            cardInfoDisposable?.dispose()
 
             addDisposable(
                 subscribeSingle(
@@ -970,7 +972,7 @@ internal class PayFragmentViewModelImpl(
                         updateMandatoryInfo()
                     },
                     { }
-                )
+                ).also { cardInfoDisposable = it }
             )
         } else if (paymentToolsUseCase.getCardInfo() != null) {
             paymentToolsUseCase.resetTools()

@@ -97,6 +97,16 @@ class PayViewModelTest : PaySdkTest() {
     }
 
     @Test
+    fun cardDigitsTypedWhileTheToolsLoadLeaveTheLoadRunning() {
+        val viewModel = viewModel(PaymentScenarioType.PAYMENT)
+        viewModel.onStart()
+        viewModel.onCardNumberChanged("411111")
+
+        idleMainUntil { viewModel.selectedToolEvent().value != null }
+        assertEquals(PaymentMethodType.NEW_CARD, viewModel.selectedToolEvent().value?.paymentMethodTool?.cardType)
+    }
+
+    @Test
     fun payingWithSbpOpensTheSbpScreenWithoutAPaymentRequest() {
         val viewModel = viewModel(PaymentScenarioType.PAYMENT)
         viewModel.onStart()
