@@ -307,7 +307,10 @@ internal class LewisRefillFragmentViewModelImpl(
                     }
                     .paySdkSubscribeObsEx(
                         { progressVisible.value = false },
-                        { throwable -> errorMessage.value = throwable as? MTSPayError }
+                        { throwable ->
+                            progressVisible.value = false
+                            errorMessage.value = throwable as? MTSPayError
+                        }
                     )
             )
         }
