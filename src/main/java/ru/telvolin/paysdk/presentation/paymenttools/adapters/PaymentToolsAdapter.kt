@@ -62,6 +62,8 @@ internal class PaymentToolsAdapter(
                 if (isSbpToken) {
                     setBadgeBottomRightResource(R.drawable.mts_pay_ui_ic_sbp_token)
                     setShowBottomRightBadge(true)
+                } else {
+                    setShowBottomRightBadge(false)
                 }
 
                 setRightIconVisibility(this@with.isSelected)
