@@ -54,6 +54,7 @@ internal class PaymentResultObserver(
             supportDescriptionContainer.setVisible(false)
             textViewDescription.setVisible(false)
             textViewDescription2.setVisible(false)
+            textViewSubTitle.setVisible(true)
             when (toBeObserved) {
                 is PaymentSuccessResult2 -> {
                     val localPaymentConfig = toBeObserved.scenarioType
@@ -368,7 +369,9 @@ internal class PaymentResultObserver(
 
                     } else fragment.textViewDescription.visibility = View.GONE
 
-                    fragment.textViewDescription.setVisible(true)
+                    fragment.textViewDescription.setVisible(
+                        toBeObserved.amount != null && !toBeObserved.code.isNullOrEmpty()
+                    )
 
                     // The second description always shows for this state, using the error's
                     // message text.
