@@ -131,7 +131,7 @@ internal class SBPPayFragmentViewModelImpl(
         sharedDataRepository.sharedData.selectedBankName = sbpBankInfo.name
         metricPushEvent.showTitle(sbpBankInfo.name)
         analyticsUseCase.openCardVerify()
-        val viewEvent = payErrorEvent ?: payEvent
+        val viewEvent = payEvent
         val invoiceCreateUseCase = getInvoiceCreateUseCase()
         // In token mode, or once the scenario is completed, the cached invoice is dropped so a new
         // one is made for this bank.
