@@ -29,8 +29,8 @@ internal class NfcScanCardFragmentViewModelImpl(
                     )
                     .run {
                         if (emvCard.cardScheme == EmvCardScheme.AMERICAN_EXPRESS) {
-                            replace("\\d{6}".toRegex(), "$0 ")
-                                .replace("\\d{5}".toRegex(), "$0")
+                            replace(" ", "")
+                                .replace("(\\d{4})(\\d{6})(\\d{5})".toRegex(), "$1 $2 $3")
                         } else this
                     }
                     .trim()
