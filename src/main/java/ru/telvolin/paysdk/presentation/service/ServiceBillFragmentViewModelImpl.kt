@@ -46,6 +46,7 @@ internal class ServiceBillFragmentViewModelImpl(
         // load.
         if (query == text) return
         query = text
+        recentEvent.value = PaymentSimpleServices(listOf())
         loadBillServices()
         loadingEvent.value = simpleServicesUseCase.isServiceAvailable(query)
     }
