@@ -31,6 +31,7 @@ internal class ServiceRootFragmentViewModelImpl(
 ) : PaySdkBaseViewModel(), ServiceSelectViewModel {
 
     val loadingEvent = SingleLiveEvent<Boolean>()
+    private var activeRequests = 0
     val errorEvent = SingleLiveEvent<MTSPayError>()
     val accountsEvent = SingleLiveEvent<List<AccountViewModel>>()
 
@@ -90,8 +91,8 @@ internal class ServiceRootFragmentViewModelImpl(
                         .payService(null, mapOf("phone" to phone))
                         .subscribeOn(Schedulers.io())
                         .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
-                        .let { b_2(it) { loadingEvent.value = true } }
-                        .let { SingleDoFinally(it) { loadingEvent.value = false } }
+                        .let { b_2(it) { activeRequests++; loadingEvent.value = true } }
+                        .let { SingleDoFinally(it) { activeRequests--; loadingEvent.value = activeRequests > 0 } }
                         .paySdkSubscribeEx(
                             PhoneServiceHandler(this, phone, item),
                             MappingConsumerAdapter(1) { exception -> handleError(exception as PaySdkException) }
@@ -111,8 +112,8 @@ internal class ServiceRootFragmentViewModelImpl(
                         .payService(null, mapOf("bill" to bill))
                         .subscribeOn(Schedulers.io())
                         .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
-                        .let { b_2(it) { loadingEvent.value = true } }
-                        .let { SingleDoFinally(it) { loadingEvent.value = false } }
+                        .let { b_2(it) { activeRequests++; loadingEvent.value = true } }
+                        .let { SingleDoFinally(it) { activeRequests--; loadingEvent.value = activeRequests > 0 } }
                         .paySdkSubscribeEx(
                             BillServiceHandler(this, bill, item),
                             MappingConsumerAdapter(2) { exception -> handleError(exception as PaySdkException) }
