@@ -88,7 +88,7 @@ internal class ContactsViewModelImpl(
         searchCompleted.value = false
         timerExpired.value = false
         isPhoneValid = phoneNumber.isNumeric()
-        contactsPermissionDenied.value = isPhoneValid
+        contactsPermissionDenied.value = !hasContactsPermission
 
         // Only the first start, or the first after isStarted is cleared by resetState or
         // setContactsParams, takes the number from the use case's id and treats it as valid. Later
