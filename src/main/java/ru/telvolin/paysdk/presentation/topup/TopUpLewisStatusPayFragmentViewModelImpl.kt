@@ -172,6 +172,11 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     loadingEvent.value = true
                     // Timeout in seconds for waiting the top-up, 5 when not configured
                     val timeout = shareDataRepository.getSharedData().topUpLewisInfo?.balanceTimeout ?: 5
+                    // A timer left from the wait before a pause is stopped, so only this one can finish.
+                    timer?.let {
+                        it.isCancelled = true
+                        it.cancel()
+                    }
                     // The timeout is given in seconds and converted to milliseconds, e.g. the
                     // default 5 gives 5 * 1000L = 5000 ms.
                     this.timer = Confirm3DSTimer(timeout * MILLISECONDS_IN_SECOND).also {
