@@ -204,6 +204,11 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     // starts only once the balance covers it.
                     onBalanceChecked(it)
                 }, {
+                    timer?.let {
+                        it.isCancelled = true
+                        it.cancel()
+                    }
+                    timer = null
                     // Any non-fatal stream error is reported as not enough money, whatever its
                     // original type.
                     if (it.payError.errorIsFatal) {
