@@ -19,6 +19,7 @@ internal class LoaderCallbackImpl(
 ) : LoaderManager.LoaderCallbacks<Cursor> {
 
     val disposables = CompositeDisposable()
+    private var currentCursor: Cursor? = null
     private val contentUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
 
     /**
@@ -68,13 +69,14 @@ internal class LoaderCallbackImpl(
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         // Rows are read on the io scheduler and handed to the view on the main thread; a null
         // cursor goes straight to showError.
+        currentCursor = data
         data?.let { cursor ->
             Single.fromCallable(ContactCursorReader(cursor, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { items -> callback.showItems(items) },
-                    { callback.showError() }
+                    { items -> if (cursor === currentCursor) callback.showItems(items) },
+                    { if (cursor === currentCursor) callback.showError() }
                 )
                 .also { disposables.add(it) }
         } ?: run {
@@ -83,7 +85,7 @@ internal class LoaderCallbackImpl(
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        return
+        currentCursor = null
     }
 
 }
