@@ -20,7 +20,7 @@ class AmountTextWatcher(
                 editable.filter { !it.isWhitespace() }
                     .toString()
                     .replace(',', '.')
-                    .toBigDecimal()
+                    .toBigDecimalOrNull() ?: BigDecimal.ZERO
             } else {
                 BigDecimal.ZERO
             }

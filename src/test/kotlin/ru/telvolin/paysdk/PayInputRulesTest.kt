@@ -1,8 +1,10 @@
 package ru.telvolin.paysdk
 
 import android.text.SpannedString
+import android.view.ContextThemeWrapper
 import app.mask.DateMaskFormatter
 import app.mask.PhoneMaskFormatter
+import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ExpiryDateInputFilter
+import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextAmountInputView
 import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextEmailInputView
 
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +60,12 @@ class PayInputRulesTest {
         email.findViewById<android.view.View>(R.id.paySdkUIKitImageViewClear).performClick()
         assertEquals("", email.maskEditText.text.toString())
         assertEquals("", reported)
+    }
+
+    @Test
+    fun amountThatIsNotANumberCountsAsZero() {
+        val amount = PaySdkUIKitEditTextAmountInputView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_JalnoTro))
+        amount.setAmount("-")
+        assertEquals(BigDecimal.ZERO, amount.amount)
     }
 }
