@@ -54,10 +54,11 @@ class PaySdkUIKitEditTextAmountInputView @JvmOverloads constructor(
      */
     var limitError: Boolean = false
         set(value) {
-            // Sets hasError directly without checking the bounds, so clearing this flag hides an
-            // out-of-range error until checkLimits runs again.
+            // Sets hasError from this flag together with the current min and max bounds.
             field = value
-            hasError = value
+            hasError = value ||
+                minAmount?.let { amount < it } == true ||
+                maxAmount?.let { amount > it } == true
             updateViewState()
         }
     /**
