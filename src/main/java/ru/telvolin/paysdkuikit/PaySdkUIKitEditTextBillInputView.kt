@@ -127,6 +127,7 @@ class PaySdkUIKitEditTextBillInputView @JvmOverloads constructor(
         if (bill.isEmpty()) {
             billEditText.setBackgroundResource(R.drawable.pay_sdk_uikit_input_bg_selector)
             clearImageView.setVisible(false)
+            errorInfoImageView.setVisible(false)
             progressBar.setVisible(false)
             bottomTextView.setTextColor(resolveColor(R.color.mts_pay_sdk_uikit_text_secondary, context))
             topTextView.setTextColor(resolveColor(R.color.mts_pay_sdk_uikit_text_secondary, context))
