@@ -93,6 +93,7 @@ class PaySdkUIKitEditTextDateInputView @JvmOverloads constructor(
                         }
                         validateDate()
                     } ?: run {
+                        date = null
                         hasError = true
                         updateViewState()
                     }
