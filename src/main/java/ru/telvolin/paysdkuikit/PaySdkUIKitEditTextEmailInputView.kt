@@ -112,6 +112,7 @@ class PaySdkUIKitEditTextEmailInputView @JvmOverloads constructor(
         if (email.isEmpty()) {
             maskEditText.setBackgroundResource(R.drawable.pay_sdk_uikit_input_bg_selector)
             clearImageView.setVisible(false)
+            errorImageView.setVisible(false)
             successImageView.setVisible(false)
             bottomTextView.setTextColor(R.color.mts_pay_sdk_uikit_text_secondary.resolveColor(context))
         } else {
