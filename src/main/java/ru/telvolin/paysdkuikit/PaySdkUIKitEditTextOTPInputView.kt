@@ -96,8 +96,8 @@ class PaySdkUIKitEditTextOTPInputView @JvmOverloads
             R.drawable.pay_sdk_uikit_input_bg_error
         }
         editText.setBackgroundResource(inputBg)
-        // The error icon is left as it is while no code has been entered
-        if (!isEmptyCode) errorInfoImageView.setVisible(hasError && !editText.isFocused)
+        // The error icon is hidden while no code has been entered
+        errorInfoImageView.setVisible(!isEmptyCode && hasError && !editText.isFocused)
         clearImageView.setVisible(if (isEmptyCode) false else editText.isFocused)
 
         val bottomTextColor = if (!isEmptyCode && (!editText.isFocused || hasError || isInvalid)) {

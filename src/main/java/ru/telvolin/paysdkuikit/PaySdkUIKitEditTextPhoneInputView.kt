@@ -97,10 +97,11 @@ class PaySdkUIKitEditTextPhoneInputView @JvmOverloads
             R.drawable.pay_sdk_uikit_input_bg_selector
         }
 
-        // errorInfoImageView is not touched in this branch and keeps its previous visibility.
+        // errorInfoImageView is hidden in this branch.
         if (isEmptyPhone) {
             phoneInputContainer.setBackgroundResource(R.drawable.pay_sdk_uikit_input_bg_selector)
             clearImageView.setVisible(false)
+            errorInfoImageView.setVisible(false)
             progressBar.setVisible(false)
             successImageView.setVisible(false)
 
