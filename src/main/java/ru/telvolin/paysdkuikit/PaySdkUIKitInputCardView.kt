@@ -329,10 +329,6 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
                 isCardNumberValid = false
             }
 
-            dispatchCardData()
-
-            setCardNumberState(cardNumber)
-
             if (cardType != CardTypeHelper.UNKNOWN) {
                 cardTypeLabel = if (isCardNumberValid) {
                     cardType.name + " ••" + cardNumber.takeLast(4)
@@ -340,6 +336,10 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
                     cardType.name
                 }
             }
+
+            dispatchCardData()
+
+            setCardNumberState(cardNumber)
         }
 
         cardNumberEditText.setOnFocusChangeListener { _, isFocused ->
@@ -501,6 +501,8 @@ public class PaySdkUIKitInputCardView @JvmOverloads constructor(
         val newCardType = CardTypeHelper.fromCardNumber(paySdkUIKitInputCardView.cardNumber)
         if (newCardType != paySdkUIKitInputCardView.cardType) {
             paySdkUIKitInputCardView.cardType = newCardType
+            paySdkUIKitInputCardView.isCvcValid =
+                paySdkUIKitInputCardView.cvc.length == paySdkUIKitInputCardView.getCVCLength()
             // A new type changes the CVC length limit: 4 for AMEX, 3 otherwise. The filter applies
             // to later edits of the CVC text.
             paySdkUIKitInputCardView.cvcEditText.filters = arrayOf(

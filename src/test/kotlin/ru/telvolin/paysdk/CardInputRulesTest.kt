@@ -55,4 +55,11 @@ class CardInputRulesTest {
         assertNull(fill("378282246310005", "1230", "123"))
         assertEquals("1234", fill("378282246310005", "1230", "1234")?.last())
     }
+
+    @Test
+    fun switchingFromVisaToAmexMakesTheThreeDigitCvcIncomplete() {
+        fill("4242424242424242", "1230", "123")
+        type(R.id.paySdkUIKitEditTextCardNumber, "378282246310005")
+        assertNull(completed)
+    }
 }
