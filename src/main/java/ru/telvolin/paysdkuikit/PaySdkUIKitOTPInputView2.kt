@@ -52,6 +52,7 @@ class PaySdkUIKitOTPInputView2 @JvmOverloads constructor(
             // The input keeps focus only when this attribute is true. With no attrs at all, focus
             // is left as inflated.
             val requestFocus = typedArray.getBoolean(1, false)
+            typedArray.recycle()
             if (!requestFocus) {
                 codeInputView.editText.clearFocus()
             }
@@ -84,6 +85,7 @@ class PaySdkUIKitOTPInputView2 @JvmOverloads constructor(
             } else {
                 if (!timerRunning) {
                     timerRunning = true
+                    updateResendButton()
                 }
                 val timeValue = timeLeftInSeconds.toString()
                 text = context.getString(R.string.pay_sdk_uikit_confirmation_timer_title2, timeValue)
