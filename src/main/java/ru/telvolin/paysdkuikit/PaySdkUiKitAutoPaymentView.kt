@@ -54,9 +54,10 @@ class PaySdkUiKitAutoPaymentView @JvmOverloads constructor(
 
         settingsButton.setOnClickListener { onButtonSettingsClicked?.invoke() }
 
-        // Toggling only reports the new state. The description is rebuilt only when description,
-        // promoText or the settings text is set.
+        // Toggling rebuilds the description and reports the new state. The description is also
+        // rebuilt when description, promoText or the settings text is set.
         autoPaymentSwitch.setOnCheckedChangeListener { _, isChecked ->
+            refreshDescription()
             onAutoPaymentSwitched?.invoke(isChecked)
         }
     }
