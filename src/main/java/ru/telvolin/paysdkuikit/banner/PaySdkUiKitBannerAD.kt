@@ -71,10 +71,10 @@ class PaySdkUiKitBannerAD @JvmOverloads constructor(
         ShakeAnimator(this, dimenFloat(R.dimen.pay_sdk_uikit_banned_ad_shake_offset, context))
 
         setPadding(
-            dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_vertical_padding, context),
             dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_horizontal_padding, context),
             dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_vertical_padding, context),
-            dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_horizontal_padding, context)
+            dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_horizontal_padding, context),
+            dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_vertical_padding, context)
         )
         maxHeight = dimenPixels(R.dimen.pay_sdk_uikit_banner_ad_max_height, context)
 
