@@ -28,13 +28,16 @@ class MtsPaySdkUIKitCashbackView @JvmOverloads constructor(
 
     private var cashbackActive = false
 
+    private var hasDescriptionIcon = false
+
     fun setBalance(text: String) {
         binding.badgeBalance.text = text
     }
 
     fun setInfo(text: String, imageUrl: String?) {
         binding.textViewDescription.text = text
-        binding.imageViewDescriptionIcon.isVisible = imageUrl != null
+        hasDescriptionIcon = imageUrl != null
+        binding.imageViewDescriptionIcon.isVisible = hasDescriptionIcon
         imageUrl?.let { Glide.with(this).load(it).into(binding.imageViewDescriptionIcon) }
     }
 
@@ -87,7 +90,7 @@ class MtsPaySdkUIKitCashbackView @JvmOverloads constructor(
 
     fun expand(expanded: Boolean) {
         binding.textViewDescription.isVisible = expanded
-        binding.imageViewDescriptionIcon.isVisible = expanded
+        binding.imageViewDescriptionIcon.isVisible = expanded && hasDescriptionIcon
     }
 
     private fun showWithdrawal(amount: String, enabled: Boolean, visible: Boolean, required: Boolean) {
