@@ -16,6 +16,7 @@ import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ExpiryDateInputFilter
 import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextAmountInputView
 import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextEmailInputView
+import ru.telvolin.paysdkuikit.contacts.PaySdkUiKitEditTextContactsInput
 
 @RunWith(RobolectricTestRunner::class)
 class PayInputRulesTest {
@@ -67,5 +68,23 @@ class PayInputRulesTest {
         val amount = PaySdkUIKitEditTextAmountInputView(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_JalnoTro))
         amount.setAmount("-")
         assertEquals(BigDecimal.ZERO, amount.amount)
+    }
+
+    @Test
+    fun contactsInputShowsItsDefaultBottomText() {
+        val input = PaySdkUiKitEditTextContactsInput(RuntimeEnvironment.getApplication())
+        input.setDefaultBottomText("Enter a phone number")
+        val bottom = input.findViewById<android.widget.TextView>(R.id.paySdkUiKitContactsInputTextViewBottomLabel)
+        assertEquals(android.view.View.VISIBLE, bottom.visibility)
+        assertEquals("Enter a phone number", bottom.text.toString())
+    }
+
+    @Test
+    fun clearedContactsInputDropsItsErrorIcon() {
+        val input = PaySdkUiKitEditTextContactsInput(RuntimeEnvironment.getApplication())
+        input.setText("9123")
+        input.setError("Wrong number")
+        input.setText("")
+        assertEquals(android.view.View.GONE, input.findViewById<android.view.View>(R.id.paySdkUiKitContactsInputImageViewError).visibility)
     }
 }

@@ -94,6 +94,7 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
                 containerView.setBackgroundResource(R.drawable.pay_sdk_uikit_input_bg_selector)
 
                 clearIconView.setVisible(false)
+                errorIconView.setVisible(false)
                 progressBarView.setVisible(false)
 
                 phonePrefixView.setVisible(isPrefixVisible)
@@ -142,9 +143,9 @@ public class PaySdkUiKitEditTextContactsInput @JvmOverloads constructor(
 
         topLabelView.setTextColor(labelColor.resolveColor(context))
         // While hasError is set, the bottom label keeps the message from setError instead of
-        // bottomText. The label is visible only in the error state.
+        // bottomText. The label is visible in the error state or when a default text is set.
         if (!hasError) bottomLabelView.text = bottomText
-        bottomLabelView.setVisible(hasError)
+        bottomLabelView.setVisible(hasError || bottomText.isNotEmpty())
     }
 
     /**
