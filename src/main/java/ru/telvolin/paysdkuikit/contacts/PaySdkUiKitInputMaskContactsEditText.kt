@@ -279,7 +279,7 @@ internal class PaySdkUiKitInputMaskContactsEditText @JvmOverloads constructor(
 
         if (previousText.isNotEmpty()) {
             val count = slotIndexes[prevEditablePos(currentMask.length - 1)] + 1
-            maskState.insert(nextEditablePos(0), count, previousText)
+            maskState.insert(0, count, previousText)
             text?.replace(0, text?.length ?: 0, buildMaskedText())
             cursorPos = slotIndexes.indexOfLast { it != -1 }.takeIf { it >= 0 }
                 ?: throw RuntimeException("Mask contains only the representation char")
