@@ -60,10 +60,11 @@ class EditTextWithSuffix(context: Context, attrs: AttributeSet) : EditText(conte
 
     var withCurrency = false
         set(value) {
+            val rightWithoutCurrency = if (field) paddingRight - currencyPadding() else paddingRight
             field = value
             // Re-applies the current padding so the currency space is added or left out to match
             // the new value.
-            setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
+            setPadding(paddingLeft, paddingTop, rightWithoutCurrency, paddingBottom)
             if (field) {
                 addTextChangedListener(currencyWatcher)
             } else {
@@ -171,6 +172,7 @@ class EditTextWithSuffix(context: Context, attrs: AttributeSet) : EditText(conte
                 var phone = clipText.toString()
                 // Every non-digit is stripped before the length checks.
                 val digits = Regex("[^0-9]").replace(phone, "")
+                phone = digits
                 // Номер из 11 цифр с известным префиксом обрезается до 10 цифр
                 if (digits.length == 11) {
                     for (prefix in listOf("7", "8")) {
@@ -181,9 +183,10 @@ class EditTextWithSuffix(context: Context, attrs: AttributeSet) : EditText(conte
                     }
                 }
                 // Text is set only when the result has exactly 10 characters. The default paste
-                // handling still runs afterwards in every case.
+                // handling then does not run.
                 if (phone.length == 10) {
                     setText(phone)
+                    return true
                 }
             }
         }
@@ -212,11 +215,14 @@ class EditTextWithSuffix(context: Context, attrs: AttributeSet) : EditText(conte
         var customRightPadding = right
 
         if (withCurrency) {
-            customRightPadding = paint.measureText(currency).toInt() + (dimenRes(R.dimen.pay_sdk_uikit_input_money_cell_ruble_symbol_margin_start, context).toInt() * 2)
+            customRightPadding = right + currencyPadding()
         }
 
-        super.setPadding(left, top, customRightPadding + right, bottom)
+        super.setPadding(left, top, customRightPadding, bottom)
     }
+
+    private fun currencyPadding(): Int =
+        paint.measureText(currency).toInt() + (dimenRes(R.dimen.pay_sdk_uikit_input_money_cell_ruble_symbol_margin_start, context).toInt() * 2)
 
     companion object {
         /**
