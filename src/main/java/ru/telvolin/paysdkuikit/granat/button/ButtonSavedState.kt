@@ -51,7 +51,7 @@ internal open class ButtonSavedState : View.BaseSavedState {
     private class ButtonSavedStateCreator() : Parcelable.ClassLoaderCreator<ButtonSavedState> {
 
         override fun createFromParcel(source: Parcel): ButtonSavedState {
-            return ButtonSavedState(source, null)
+            return ButtonSavedState(source)
         }
 
         @RequiresApi(Build.VERSION_CODES.N)
