@@ -83,6 +83,7 @@ public open class PaySdkUiKitButton : BaseButtonView {
             // This goes through setEnabled, which redraws with heightState and typeState, so it
             // has to follow them.
             isEnabled = array.getBoolean(1, true)
+            if (isLoaderShowing()) enabled = false
             // Applied last so a custom colour overrides the type colour that the typeState setter
             // just set.
             customTextColor = array.getInteger(8, -1)
@@ -168,7 +169,8 @@ public open class PaySdkUiKitButton : BaseButtonView {
                 buttonHeight = heightState,
                 buttonType = field
             )
-            val actualTextColor = ContextCompat.getColor(context, value.textColor)
+            val actualTextColor = if (isEnabled) this.actualTextColor
+            else ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_text_tertiary)
             binding.textView.setTextColor(actualTextColor)
             setLoaderBackground(buttonType = field)
             updateCompoundDrawables(
@@ -238,7 +240,10 @@ public open class PaySdkUiKitButton : BaseButtonView {
             isSingleLine = true
             isAllCaps = true
             // setTextAppearance can reset the text colour, so it is set again afterwards.
-            setTextColor(actualTextColor)
+            setTextColor(
+                if (this@PaySdkUiKitButton.isEnabled) actualTextColor
+                else ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_text_tertiary)
+            )
         }
     }
 
