@@ -140,7 +140,7 @@ open class PaySdkUiKitIconButton(
 
     fun updateDrawable() {
         if (drawableTint != 0) {
-            drawable?.setTint(drawableTint)
+            drawable?.mutate()?.setTint(drawableTint)
         }
 
         binding.iconRowViewImageView.setImageDrawable(drawable)
@@ -175,6 +175,10 @@ open class PaySdkUiKitIconButton(
 
     override fun setContentDescription(contentDescription: CharSequence?) {
         this.contentDescription = contentDescription
+        super.setContentDescription(contentDescription)
+        if (::binding.isInitialized) {
+            ViewCompat.setAccessibilityDelegate(binding.rootView, ButtonAccessibilityDelegate(contentDescription, this))
+        }
     }
 
     open fun setIconButtonColor(color: Int) {
