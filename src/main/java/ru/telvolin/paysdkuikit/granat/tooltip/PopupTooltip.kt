@@ -161,8 +161,8 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
             setPadding(
                 R.dimen.mts_pay_sdk_uikit_tooltip_text_horizontal_padding.dimenToPx(this@PopupTooltip.config.context),
                 R.dimen.mts_pay_sdk_uikit_tooltip_text_vertical_padding.dimenToPx(this@PopupTooltip.config.context),
-                R.dimen.mts_pay_sdk_uikit_tooltip_text_vertical_padding.dimenToPx(this@PopupTooltip.config.context),
-                R.dimen.mts_pay_sdk_uikit_tooltip_text_horizontal_padding.dimenToPx(this@PopupTooltip.config.context)
+                R.dimen.mts_pay_sdk_uikit_tooltip_text_horizontal_padding.dimenToPx(this@PopupTooltip.config.context),
+                R.dimen.mts_pay_sdk_uikit_tooltip_text_vertical_padding.dimenToPx(this@PopupTooltip.config.context)
             )
         }
         textView = text
@@ -463,7 +463,7 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
                     textY = when (sector.ordinal) {
                         3 -> anchorRect.top - (arrowView.height - anchorView.height) / 2
                         6 -> anchorCenterCoordinates.y - contentView.height / 2f
-                        else -> anchorRect.top + anchorRect.height() - contentView.height - (arrowView.height - anchorView.height) / 2
+                        else -> anchorRect.top + anchorRect.height() - contentView.height + (arrowView.height - anchorView.height) / 2
                     }
 
                     //Если правая часть выходит за границы экрана - ограничиваем ширину
