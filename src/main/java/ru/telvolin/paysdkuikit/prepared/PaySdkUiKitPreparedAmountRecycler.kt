@@ -62,7 +62,7 @@ class PaySdkUiKitPreparedAmountRecycler @JvmOverloads constructor(
     }
 
     /**
-     * Stops the right fade while the view is hidden; the left fader is not touched here.
+     * Stops the left and right fades while the view is hidden and lets them finish once it is shown.
      */
     fun setAmounts(amounts: List<Int>) = adapter.setAmounts(amounts)
 
@@ -70,6 +70,11 @@ class PaySdkUiKitPreparedAmountRecycler @JvmOverloads constructor(
         super.onVisibilityAggregated(isVisible)
         if (!isVisible) {
             rightGradientFader.cancel()
+            leftGradientFader.cancel()
+        } else {
+            // A fade cut short while hidden runs on to its end once shown again.
+            if (rightGradient.alpha < 1f) rightGradientFader.start()
+            if (leftGradient.alpha < 1f) leftGradientFader.start()
         }
     }
 }
