@@ -116,7 +116,7 @@ class PaySdkUIKitViewTitle @JvmOverloads constructor(
                 backButton.isVisible = false
                 closeButton.isVisible = true
                 titleText.text = titleText.context.getString(legacyTitleType.titleRes)
-                colorInt(R.color.mts_pay_sdk_uikit_text_primary, titleText.context)
+                titleText.setTextColor(colorInt(R.color.mts_pay_sdk_uikit_text_primary, titleText.context))
                 titleText.gravity = Gravity.LEFT
                 titleText.isVisible = true
                 return
@@ -125,7 +125,7 @@ class PaySdkUIKitViewTitle @JvmOverloads constructor(
                 backButton.isVisible = true
                 closeButton.isVisible = true
                 titleText.text = titleText.context.getString(legacyTitleType.titleRes)
-                colorInt(R.color.mts_pay_sdk_uikit_text_primary, titleText.context)
+                titleText.setTextColor(colorInt(R.color.mts_pay_sdk_uikit_text_primary, titleText.context))
                 titleText.gravity = Gravity.CENTER
                 titleText.isVisible = true
                 return
