@@ -8,7 +8,7 @@ internal class ErrorCallbackAction(
     private val error: Throwable,
 ) : () -> Unit {
     override fun invoke() {
-        // onError takes an Exception, so any other Throwable fails this cast.
-        callback.onError(error as Exception)
+        // onError takes an Exception, so any other Throwable is wrapped as its cause.
+        callback.onError(error as? Exception ?: Exception(error))
     }
 }
