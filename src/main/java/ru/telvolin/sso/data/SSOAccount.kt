@@ -115,11 +115,11 @@ data class SSOAccount(internal val token: String) {
         get() = type.equals(VIRTUAL_TYPE, true)
 
     /**
-     * Shows only the constructor token; no claim is read here, so printing never parses the JWT or
+     * Masks the constructor token; no claim is read here, so printing never parses the JWT or
      * throws from msisdn.
      */
     override fun toString(): String {
-        return "SSOAccount(token=$token)"
+        return "SSOAccount(token=***)"
     }
 
     companion object {
