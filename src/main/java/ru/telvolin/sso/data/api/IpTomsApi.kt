@@ -23,8 +23,10 @@ class IpTomsApi(val client: OkHttpClient) : StringPairMatcher {
         try {
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
             // Only status 200 counts as a match; other codes and exceptions both give false.
-            if (response.code == 200) {
-                return true
+            response.use {
+                if (it.code == 200) {
+                    return true
+                }
             }
         } catch (e: Exception) {
             SSOAccountDependencies.logger?.log(
