@@ -35,6 +35,7 @@ internal class RemoteConfigApi(val client: OkHttpClient) : ConfigProvider {
                 val typeToken = object : TypeToken<SSOConfig>() {}.type
                 gson.fromJson<SSOConfig>(json, typeToken)
             } else {
+                response.close()
                 SSOConfig.default()
             }
         } catch (e: Exception) {
