@@ -27,7 +27,7 @@ class TokenValidationApi(val client: OkHttpClient) : PairResolver {
         return try {
             val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
             // Only status 204 means valid. Any other status is a successful false, not a failure.
-            Result.success(response.code == 204)
+            Result.success(response.use { it.code == 204 })
         } catch (e: Exception) {
             SSOAccountDependencies.logger?.log(
                 SSOLog.Error(
