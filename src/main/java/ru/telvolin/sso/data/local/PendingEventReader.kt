@@ -2,12 +2,14 @@ package ru.telvolin.sso.data.local
 
 internal class PendingEventReader(private val databaseHelper: SsoDatabaseHelper, limit: Int) {
 
+    val pendingEvent: Lazy<PendingEvent>
+
     init {
         // Deferred lookup of the newest event that has not been sent yet
-        lazy<PendingEvent> {
+        pendingEvent = lazy<PendingEvent> {
             // Selects at most one row: the newest unsent event by created_at. LIMIT 1 rides on the
             // orderBy string.
-            databaseHelper.readableDatabase.query(
+            val id = databaseHelper.readableDatabase.query(
                 SsoDatabaseHelper.TABLE_EVENTS,
                 arrayOf(SsoDatabaseHelper.COL_ID),
                 "${SsoDatabaseHelper.COL_IS_SENT} = ?",
@@ -20,12 +22,10 @@ internal class PendingEventReader(private val databaseHelper: SsoDatabaseHelper,
                     val idIndex = cursor.getColumnIndexOrThrow(SsoDatabaseHelper.COL_ID)
 
                     // A row whose id is null yields no value.
-                    if (!cursor.isNull(idIndex)) {
-                        cursor.getInt(idIndex)
-                    }
-                }
+                    if (!cursor.isNull(idIndex)) cursor.getInt(idIndex) else null
+                } else null
             }
-            PendingEvent()
+            PendingEvent(id)
         }
     }
 }
