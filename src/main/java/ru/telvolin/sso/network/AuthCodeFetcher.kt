@@ -25,7 +25,7 @@ internal class AuthCodeFetcher(
         headers?.forEach { requestBuilder.addHeader(it.key, it.value) }
         val request = requestBuilder.build()
         val call = okClient.newCall(request)
-        val response = FirebasePerfOkHttpClient.execute(call)
+        FirebasePerfOkHttpClient.execute(call).use { response ->
 
         val statusCode = response.code
 
@@ -63,5 +63,6 @@ internal class AuthCodeFetcher(
         }
         // Returns the whole Location URL, not just the extracted code.
         return locationUrl
+        }
     }
 }
