@@ -42,6 +42,7 @@ internal class RedirectFollower(
 
         val message = "[GET](${response.formatStatus()}) $url"
         SSOAccountDependencies.logger?.log(SSOLog.Debug(message, SSOLogCategory.HTTP_CLIENT))
+        response.close()
 
         // Only 302 is followed. Other redirect codes fall through to the error at the end.
         if (response.code in listOf(302)) {
