@@ -1,7 +1,7 @@
 package ru.telvolin.sso.network.http
 
 /**
- * Only POST and PUT send the body. See OkHttpTransport.
+ * GET and HEAD send no body. See OkHttpTransport.
  */
 internal open class HttpRequest(
     val method: String,

@@ -22,11 +22,11 @@ internal class OkHttpTransport(
         val requestBuilder = Request.Builder()
         requestBuilder.url(request.url)
         request.headers.forEach { requestBuilder.addHeader(it.key, it.value) }
-        // Only POST and PUT get a body. Other methods keep the builder's default GET.
-        if (request.method == "POST" || request.method == "PUT") {
+        // GET keeps the builder's default. HEAD is sent without a body.
+        if (request.method != "GET") {
             requestBuilder.method(
                 method = request.method,
-                body = request.body?.toRequestBody(jsonMediaType)
+                body = if (request.method == "HEAD") null else request.body?.toRequestBody(jsonMediaType)
             )
         }
 
