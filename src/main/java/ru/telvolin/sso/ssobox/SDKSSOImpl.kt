@@ -128,9 +128,10 @@ internal class SDKSSOImpl(
     }
 
     internal fun loadAccountsAndHideLoader(fm: FragmentManager) {
-        showAccountsDialogOrStartNewAuthorization(repository.getAccounts())
+        val accounts = repository.getAccounts()
         // The loader is removed on the main looper after the accounts have been handled.
         Handler(Looper.getMainLooper()).post {
+            showAccountsDialogOrStartNewAuthorization(accounts)
             LoaderFragment.hide(fm)
         }
     }
