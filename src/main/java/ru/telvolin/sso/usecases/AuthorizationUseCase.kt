@@ -7,6 +7,7 @@ import ru.telvolin.sso.data.SSOAccount
 import ru.telvolin.sso.network.ApiRequester
 import ru.telvolin.sso.network.NetworkConstants
 import ru.telvolin.sso.utils.getSdkHeaders
+import java.util.UUID
 
 internal class AuthorizationUseCase(
     private val localUserAccountUseCase: LocalAccountStore,
@@ -76,7 +77,7 @@ internal class AuthorizationUseCase(
                 )
                 appendQueryParameter(
                     "nonce",
-                    "1"
+                    UUID.randomUUID().toString()
                 )
                 appendQueryParameter(
                     "redirect_uri",
