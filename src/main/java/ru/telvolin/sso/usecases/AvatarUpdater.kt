@@ -45,9 +45,9 @@ class AvatarUpdater(
          * Blocking network read, so it must not run on the main thread. It returns null when the
          * stream cannot be decoded as an image.
          */
-        override fun downloadBitmap(url: String): Bitmap? = BitmapFactory.decodeStream(
+        override fun downloadBitmap(url: String): Bitmap? =
             (FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection).inputStream
-        )
+                .use { BitmapFactory.decodeStream(it) }
 
     }
 }
