@@ -79,7 +79,7 @@ public class AvatarImageLoader(
                 val mUrlConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as URLConnection
                 // decodeStream yields null for data it cannot decode, which is handled like a
                 // failed request below.
-                mBitmap = BitmapFactory.decodeStream(mUrlConnection.getInputStream())
+                mBitmap = mUrlConnection.getInputStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: Exception) {
                 SSOAccountDependencies.logger?.log(SSOLog.Error("load avatar error, url = $url", SSOLogCategory.HTTP_CLIENT, e))
             }
