@@ -39,7 +39,7 @@ internal fun Fragment.configureWebViewOnBackPressHandler(onEnd: () -> Unit): OnB
         override fun handleOnBackPressed() {
             val webView = this@configureWebViewOnBackPressHandler.findLoginWebView()
             // проверяем, что в webView есть что возвращать
-            if (webView?.copyBackForwardList()?.run { currentIndex > 1 } == true) {
+            if (webView?.copyBackForwardList()?.run { currentIndex > 0 } == true) {
                 webView.goBack()
             } else {
                 // Disabled first so later presses skip this callback.
