@@ -61,6 +61,7 @@ class AccountsPresenter(
     companion object {
         fun removeAccount(presenter: AccountsPresenter, account: SSOAccount) {
             presenter.accountRepository.remove(account)
+            presenter.accounts.removeAll { it.account == account }
             presenter.view?.onRemoved(presenter.accounts)
         }
 
