@@ -27,11 +27,12 @@ internal class ChallengeApiClient(
             .get()
             .build()
         return try {
-            val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-            if (response.code == 204) {
-                Result.success(true)
-            } else {
-                Result.failure(SSOHttpException(response.code))
+            FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response ->
+                if (response.code == 204) {
+                    Result.success(true)
+                } else {
+                    Result.failure(SSOHttpException(response.code))
+                }
             }
         } catch (e: Exception) {
             Result.failure(e)
@@ -50,13 +51,14 @@ internal class ChallengeApiClient(
             .post(obj.toString().toRequestBody(JSON_MEDIA_TYPE))
             .build()
         return try {
-            val response: Response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
-            // Only 401 is reported as a failure. Every other status, including other 4xx and 5xx,
-            // yields success(true).
-            if (response.code == 401) {
-                Result.failure(SSOHttpException(response.code))
-            } else {
-                Result.success(true)
+            FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response: Response ->
+                // Only 401 is reported as a failure. Every other status, including other 4xx and 5xx,
+                // yields success(true).
+                if (response.code == 401) {
+                    Result.failure(SSOHttpException(response.code))
+                } else {
+                    Result.success(true)
+                }
             }
         } catch (e: Exception) {
             Result.failure(e)
