@@ -42,6 +42,7 @@ internal class SSOWebViaAppActivity : AppCompatActivity(),
 
     internal lateinit var viewModel: AuthViewModel2
     private lateinit var progress: ProgressBar
+    private var stateRestored = false
 
     /**
      * Constructed together with the activity, so SSOAccountDependencies.sdkEventListener runs before
@@ -144,14 +145,17 @@ internal class SSOWebViaAppActivity : AppCompatActivity(),
         // challenge are used only the first time.
         viewModel = ViewModelProvider(this, factory)[AuthViewModel2::class.java]
         viewModel.uiState.observe(this) { state ->
+            // After recreation the first state is a redelivery; the restored fragments stay as they are.
+            val redelivered = stateRestored
+            stateRestored = false
             when (state) {
-                is UiState.Loading -> showFragment(AuthFormFragment().apply {
+                is UiState.Loading -> if (!redelivered) showFragment(AuthFormFragment().apply {
                     arguments = Bundle().apply { putString("arg_msisdn", null) }
                 })
                 is UiState.Success -> {
                     // Only the Success state hides the progress bar.
                     progress.visibility = View.GONE
-                    showFragment(SsoMainFragment().apply {
+                    if (!redelivered) showFragment(SsoMainFragment().apply {
                         arguments = Bundle().apply { putBoolean("arg_is_back_pressed", false) }
                     })
                 }
@@ -176,6 +180,8 @@ internal class SSOWebViaAppActivity : AppCompatActivity(),
         // Assigned before initViewModel builds its use cases from SSOAccountDependencies.
         SSOAccountDependencies.context = applicationContext
         initViewModel(challenge)
+        // Only a state the retained LiveData already holds is redelivered; a later one is new.
+        stateRestored = savedInstanceState != null && viewModel.uiState.value != null
 
         // Validation starts only on a fresh launch; after recreation the retained LiveData gives
         // its last state to the new observer.
