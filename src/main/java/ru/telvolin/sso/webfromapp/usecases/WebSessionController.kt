@@ -30,7 +30,11 @@ internal class WebSessionController(
 
     override fun beginWithListener(request: AuthRequest, callback: AuthListener) {
         tasks[request.timeStamp] = executor.submit {
-            runAuthorization(request, callback)
+            try {
+                runAuthorization(request, callback)
+            } catch (e: Exception) {
+                callback.onAuthError(IdTokenNotFoundException(e.toString()))
+            }
         }
     }
 
