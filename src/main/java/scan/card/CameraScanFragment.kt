@@ -3,6 +3,7 @@ package scan.card
 import android.Manifest
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.ViewModelProvider
@@ -38,6 +39,7 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
      * not repeated.
      */
     var cameraPermissionGranted: Boolean? = null
+    private var permissionCameraLauncher: ActivityResultLauncher<String>? = null
 
     private val cameraCardReader = MTSCameraCardReader()
     private val cameraCallback = object : MTSCameraCardReaderCallback {}
@@ -83,6 +85,12 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
         super.onPause()
     }
 
+    override fun onDestroy() {
+        permissionCameraLauncher?.unregister()
+        permissionCameraLauncher = null
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         // A known answer is reapplied on each resume, restarting the recognition stopped in
@@ -98,6 +106,7 @@ internal class CameraScanFragment : PaySdkBaseFragment(R.layout.pay_sdk_mts_pay_
                     ActivityResultContracts.RequestPermission(),
                     PermissionResultListener(this)
                 )
+            permissionCameraLauncher = permissionCameraResultListener
             permissionCameraResultListener.launch(Manifest.permission.CAMERA)
         }
     }
