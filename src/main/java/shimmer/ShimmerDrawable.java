@@ -83,7 +83,7 @@ public class ShimmerDrawable extends Drawable {
             // Values past 1 cover the repeat delay. With duration 1000 and repeatDelay 1000, the
             // value runs from 0 to 2 over 2000 ms, so the sweep finishes halfway through each
             // cycle.
-            this.animator = ValueAnimator.ofFloat(new float[]{0.0F, this.config.repeatDelay / this.config.duration + 1.0F});
+            this.animator = ValueAnimator.ofFloat(new float[]{0.0F, (float) this.config.repeatDelay / this.config.duration + 1.0F});
             this.animator.setInterpolator(new LinearInterpolator());
             this.animator.setRepeatMode(this.config.repeatMode);
             this.animator.setStartDelay(this.config.startDelay);
