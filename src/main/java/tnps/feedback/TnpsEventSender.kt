@@ -88,7 +88,6 @@ internal class TnpsEventSender(
 
     override fun onSuccess(result: PollModel?) {
         handler.post {
-            sendingEvents.clear()
             val pollResult = if (result == null) PollResult.Empty else PollResult.Received(result)
             observers.forEach { it.onResult(pollResult) }
             handler.postDelayed(timeoutTask, config.sendDelayMillis)
@@ -112,6 +111,16 @@ internal class TnpsEventSender(
         sendingEvents.addAll(pendingEvents)
         pendingEvents.clear()
 
-        repository.sendEvents(sendingEvents, this)
+        val batch = sendingEvents.toList()
+        repository.sendEvents(batch, object : ResultCallback<PollModel?> {
+            override fun onError(reason: Throwable) {
+                this@TnpsEventSender.onError(reason)
+            }
+
+            override fun onSuccess(result: PollModel?) {
+                handler.post { sendingEvents.removeAll { sent -> batch.any { it === sent } } }
+                this@TnpsEventSender.onSuccess(result)
+            }
+        })
     }
 }
