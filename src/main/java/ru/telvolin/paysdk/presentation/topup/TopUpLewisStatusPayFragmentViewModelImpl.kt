@@ -67,13 +67,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                 if (balanceAmount >= requiredAmount) {
                     // Enough money arrived: stop waiting for the balance and start the payment
                     onCleared()
-                    // This stops and drops the timeout timer started in onStart, whose finish
-                    // callback posts the not-enough-money error.
-                    timer?.let {
-                        it.isCancelled = true
-                        it.cancel()
-                    }
-                    timer = null
+                    stopTimer()
                     val paymentToolParams = serviceParamsUseCase.loadServices()
                     // The loading flag raised on subscribe is lowered in processPaymentResult on
                     // success, or in the error branch below.
@@ -103,6 +97,16 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                 }
             }
         }
+    }
+
+    // This stops and drops the timeout timer started in onStart, whose finish
+    // callback posts the not-enough-money error.
+    private fun stopTimer() {
+        timer?.let {
+            it.isCancelled = true
+            it.cancel()
+        }
+        timer = null
     }
 
     private fun postError(error: MTSPayError?) {
@@ -173,10 +177,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     // Timeout in seconds for waiting the top-up, 5 when not configured
                     val timeout = shareDataRepository.getSharedData().topUpLewisInfo?.balanceTimeout ?: 5
                     // A timer left from the wait before a pause is stopped, so only this one can finish.
-                    timer?.let {
-                        it.isCancelled = true
-                        it.cancel()
-                    }
+                    stopTimer()
                     // The timeout is given in seconds and converted to milliseconds, e.g. the
                     // default 5 gives 5 * 1000L = 5000 ms.
                     this.timer = Confirm3DSTimer(timeout * MILLISECONDS_IN_SECOND).also {
@@ -204,11 +205,7 @@ internal class TopUpLewisStatusPayFragmentViewModelImpl(
                     // starts only once the balance covers it.
                     onBalanceChecked(it)
                 }, {
-                    timer?.let {
-                        it.isCancelled = true
-                        it.cancel()
-                    }
-                    timer = null
+                    stopTimer()
                     // Any non-fatal stream error is reported as not enough money, whatever its
                     // original type.
                     if (it.payError.errorIsFatal) {
