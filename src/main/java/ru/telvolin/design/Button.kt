@@ -146,10 +146,7 @@ open class Button : BaseButtonView {
 
             // Uses customTextColor when set, and the disabled colour when disabled. The attribute
             // constructor assigns customTextColor after typeState.
-            binding.textView.setTextColor(
-                if (isEnabled) getActualTextColor()
-                else ContextCompat.getColor(context, R.color.text_tertiary)
-            )
+            binding.textView.setTextColor(stateTextColor())
             setLoaderBackground(value)
             updateDrawables(leftDrawable, rightDrawable, heightState)
             blurDelegate.setBlurEnabled(typeState == ButtonTypeState.BLUR)
@@ -209,6 +206,14 @@ open class Button : BaseButtonView {
         } else {
             ContextCompat.getColor(context, typeState.textColorRes)
         }
+
+    /** getActualTextColor while the button is enabled, the disabled colour otherwise. */
+    @ColorInt
+    private fun stateTextColor(): Int = if (this.enabled) {
+        getActualTextColor()
+    } else {
+        ContextCompat.getColor(context, R.color.text_tertiary)
+    }
 
     constructor(context: Context) : super(context) {
         initViews()
@@ -275,10 +280,7 @@ open class Button : BaseButtonView {
             // getActualTextColor when enabled and the disabled colour otherwise.
             isSingleLine = true
             isAllCaps = true
-            binding.textView.setTextColor(
-                if (isEnabled) getActualTextColor()
-                else ContextCompat.getColor(context, R.color.text_tertiary)
-            )
+            binding.textView.setTextColor(stateTextColor())
         }
 
     private fun setLoaderBackground(buttonType: ButtonTypeState) {
@@ -496,12 +498,7 @@ open class Button : BaseButtonView {
         this.enabled = enabled
         updateBackground(heightState, typeState)
         updateDrawables(leftDrawable, rightDrawable, heightState)
-        val textColor = if (this.enabled) {
-            getActualTextColor()
-        } else {
-            ContextCompat.getColor(context, R.color.text_tertiary)
-        }
-        binding.textView.setTextColor(textColor)
+        binding.textView.setTextColor(stateTextColor())
     }
 
     final override fun isEnabled() = enabled

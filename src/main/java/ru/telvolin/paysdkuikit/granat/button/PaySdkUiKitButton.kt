@@ -169,9 +169,7 @@ public open class PaySdkUiKitButton : BaseButtonView {
                 buttonHeight = heightState,
                 buttonType = field
             )
-            val actualTextColor = if (isEnabled) this.actualTextColor
-            else ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_text_tertiary)
-            binding.textView.setTextColor(actualTextColor)
+            binding.textView.setTextColor(stateTextColor())
             setLoaderBackground(buttonType = field)
             updateCompoundDrawables(
                 leftDrawable = leftDrawable,
@@ -240,10 +238,7 @@ public open class PaySdkUiKitButton : BaseButtonView {
             isSingleLine = true
             isAllCaps = true
             // setTextAppearance can reset the text colour, so it is set again afterwards.
-            setTextColor(
-                if (this@PaySdkUiKitButton.isEnabled) actualTextColor
-                else ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_text_tertiary)
-            )
+            setTextColor(stateTextColor())
         }
     }
 
@@ -462,13 +457,14 @@ public open class PaySdkUiKitButton : BaseButtonView {
             customRightDrawable = customRightDrawable,
             buttonHeight = heightState
         )
-        // Disabled text uses the tertiary colour; enabling restores the custom or type colour.
-        val textColor = if (enabled) {
-            actualTextColor
-        } else {
-            ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_text_tertiary)
-        }
-        binding.textView.setTextColor(textColor)
+        binding.textView.setTextColor(stateTextColor())
+    }
+
+    // Disabled text uses the tertiary colour; enabling restores the custom or type colour.
+    private fun stateTextColor(): Int = if (enabled) {
+        actualTextColor
+    } else {
+        ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_text_tertiary)
     }
 
     private fun initViews() {
