@@ -5,6 +5,12 @@ import androidx.lifecycle.ViewModelStore
 import app.payment.navigation.SdkSession
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
+import java.math.BigDecimal
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
+import ru.telvolin.paysdk.presentation.model.internal.AvailableAutoPayments
+import ru.telvolin.paysdkcore.domain.model.simple.refill.RefillScenarioType
+import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.contracts.MTSPayInitOptions
 import ru.telvolin.paysdk.contracts.MTSPaySessionOptions
@@ -41,6 +47,19 @@ abstract class PaySdkTest {
         store.clear()
         MTSPaySdk.reset()
         server.close()
+    }
+
+    /** A refill [orderId] whose session offers a balance auto-payment, which the confirming screens register after paying. */
+    protected fun offerBalanceAutoPayment(orderId: String) {
+        state.sharedData.simpleRefillInit = SimpleRefillInit(orderId, 600, null, RefillScenarioType.REFILL)
+        state.sharedData.availableAutoPayments = AvailableAutoPayments(
+            AutoPaymentType.BALANCE, true,
+            linkedMapOf(
+                AutoPaymentType.BALANCE to AutoPaymentParams.Balance(
+                    null, null, null, null, BigDecimal("100"), BigDecimal("300"), BigDecimal("3000"), false,
+                ),
+            ),
+        )
     }
 }
 

@@ -19,12 +19,6 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS2
 import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
-import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
-import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
-import ru.telvolin.paysdk.presentation.model.internal.AvailableAutoPayments
-import ru.telvolin.paysdkcore.domain.model.simple.refill.RefillScenarioType
-import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
-import java.math.BigDecimal
 
 /**
  * The 3-D Secure screen as the router shows it, with a 3DS2 confirmation: the bank's fingerprint
@@ -41,11 +35,7 @@ class Confirm3DSFragmentTest : PaySdkTest() {
         startPaySdk(server, "d1", shown, showsSuccessScreen = true)
         state.sharedData.scenarioType = PaymentScenarioType.PAYMENT
         // The session offers a balance auto-payment, which the 3DS screen registers after paying.
-        state.sharedData.simpleRefillInit = SimpleRefillInit("d1", 600, null, RefillScenarioType.REFILL)
-        state.sharedData.availableAutoPayments = AvailableAutoPayments(
-            AutoPaymentType.BALANCE, true,
-            linkedMapOf(AutoPaymentType.BALANCE to AutoPaymentParams.Balance(null, null, null, null, BigDecimal("100"), BigDecimal("300"), BigDecimal("3000"), false)),
-        )
+        offerBalanceAutoPayment("d1")
         state.sharedData.paymentProcessConfirmInfo =
             PaymentProcessCard3DS2("t1", server.baseUrl() + "3ds2/method", "method-data")
     }

@@ -15,22 +15,16 @@ import ru.telvolin.paysdk.domain.usecase.PaymentFlowUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.SuccessResultScreenVisibleUseCaseImpl
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.CardRegisterConfirmUseCaseImpl
 import ru.telvolin.paysdk.presentation.confirm3ds.usecase.PaymentConfirmUseCaseImpl
-import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
-import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
-import ru.telvolin.paysdk.presentation.model.internal.AvailableAutoPayments
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.telvolin.paysdkcore.domain.model.confirm.PaymentConfirmSecure3DSType
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessConfirmInfo
-import ru.telvolin.paysdkcore.domain.model.simple.refill.RefillScenarioType
-import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
 import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
-import java.math.BigDecimal
 
 /** The 3-D Secure screen's view model against the payment stand-in, built as its fragment builds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,15 +71,7 @@ class Confirm3DSViewModelTest : PaySdkTest() {
     @Test
     fun confirmedCardPaymentIsSavedUnpaidAndOpensTheResultScreenEvenWhenAutoPaymentFails() {
         state.sharedData.scenarioType = PaymentScenarioType.PAYMENT
-        state.sharedData.simpleRefillInit = SimpleRefillInit("d1", 600, null, RefillScenarioType.REFILL)
-        state.sharedData.availableAutoPayments = AvailableAutoPayments(
-            AutoPaymentType.BALANCE, true,
-            linkedMapOf(
-                AutoPaymentType.BALANCE to AutoPaymentParams.Balance(
-                    null, null, null, null, BigDecimal("100"), BigDecimal("300"), BigDecimal("3000"), false,
-                ),
-            ),
-        )
+        offerBalanceAutoPayment("d1")
         val viewModel = viewModel()
         viewModel.setInputType(PaymentConfirmSecure3DSType())
 

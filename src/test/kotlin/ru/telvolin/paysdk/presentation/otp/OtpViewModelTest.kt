@@ -12,19 +12,15 @@ import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.OTPUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.domain.usecase.RefillLewisCheckUseCaseImpl
-import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
 import ru.telvolin.paysdk.presentation.model.internal.AvailableAutoPayments
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.process.ConfirmOTP
-import ru.telvolin.paysdkcore.domain.model.simple.refill.RefillScenarioType
-import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
 import testing.PaySdkTest
 import testing.idleMainUntil
 import testing.startPaySdk
-import java.math.BigDecimal
 
 /** The SMS code screen's view model's other branches (the Lewis refill, an autopayment's code, back), against the payment stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,15 +69,7 @@ class OtpViewModelTest : PaySdkTest() {
 
     @Test
     fun theLoaderStaysOnWhileTheAutoPaymentAfterAVerifiedCodeIsRegistered() {
-        state.sharedData.simpleRefillInit = SimpleRefillInit("ot1", 600, null, RefillScenarioType.REFILL)
-        state.sharedData.availableAutoPayments = AvailableAutoPayments(
-            AutoPaymentType.BALANCE, true,
-            linkedMapOf(
-                AutoPaymentType.BALANCE to AutoPaymentParams.Balance(
-                    null, null, null, null, BigDecimal("100"), BigDecimal("300"), BigDecimal("3000"), false,
-                ),
-            ),
-        )
+        offerBalanceAutoPayment("ot1")
         val viewModel = viewModel()
         var loading: Boolean? = null
         var loadingWhenRegistrationEnded: Boolean? = null
