@@ -31,7 +31,7 @@ public class Prepare {
     static final String FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk";
     /** The app's own modules whose R classes their files import; they share the app's resources. */
     static final List<String> MODULE_R_PACKAGES = List.of("ru.jalnotro.main", "ru.telvolin.sso", "ru.telvolin.paysdk");
-    /** R classes that the first commit holds itself and that aapt must not write over. */
+    /** R classes kept as sources in src/main/java (their ids pinned by res/values/public.xml), which aapt must not write over. */
     static final Set<String> OWN_R_PACKAGES = Set.of("ru.telvolin.analytics.sdk");
 
     public static void main(String[] args) throws Exception {
