@@ -16,7 +16,7 @@ import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessCard3DS
 import ru.telvolin.paysdkcore.domain.model.process.PaymentProcessToolType
 import stubs.pay.PayServer
 
-/** Job 20 through the SDK's core: payment tools, a card payment that asks for 3-D Secure, and an invoice that stays unpaid. */
+/** The payment SDK's core: payment tools, a card payment that asks for 3-D Secure, and an invoice that stays unpaid. */
 class PayCoreFlowTest {
 
     private val server = PayServer.start(0)

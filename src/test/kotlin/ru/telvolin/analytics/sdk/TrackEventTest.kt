@@ -27,7 +27,7 @@ import ru.telvolin.analytics.sdk.publicapi.api.MtsAnalyticsApi
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 import stubs.analytics.CollectorServer
 
-/** Job 27: the SDK is initialised through MTSAnalytics, an event is tracked, and its batch reaches the collector. */
+/** The SDK is initialised through MTSAnalytics, an event is tracked, and its batch reaches the collector. */
 @RunWith(RobolectricTestRunner::class)
 class TrackEventTest {
     private val collector = CollectorServer.start(0)
