@@ -210,8 +210,7 @@ public class Prepare {
                     a.appendReplacement(nb, Matcher.quoteReplacement(attr));
                 }
                 a.appendTail(nb);
-                String whole = s.group();
-                s.appendReplacement(sb, Matcher.quoteReplacement(whole.replace(body, nb.toString())));
+                s.appendReplacement(sb, Matcher.quoteReplacement(s.group().replace(body, nb.toString())));
             }
             s.appendTail(sb);
             xml = sb.toString();
@@ -264,17 +263,15 @@ public class Prepare {
         StringBuilder arr = new StringBuilder();
         for (int id : ids) arr.append(arr.length() == 0 ? "" : ", ").append(String.format("0x%08x", id));
         src = src.substring(0, m.start(2)) + arr + src.substring(m.end(2));
-        final int at = pos;
         Matcher f = STYLEABLE_INDEX.matcher(src);
         StringBuilder out = new StringBuilder();
         while (f.find()) {
             int index = Integer.parseInt(f.group(3));
-            f.appendReplacement(out, f.group(1) + (index >= at ? index + 1 : index) + ";");
+            f.appendReplacement(out, f.group(1) + (index >= pos ? index + 1 : index) + ";");
         }
         f.appendTail(out);
-        String result = out.toString().replace("public static int ColorStateListItem_android_alpha = ",
-                "public static int ColorStateListItem_android_lStar = " + at + ";\n        public static int ColorStateListItem_android_alpha = ");
-        Files.writeString(rJava, result);
+        Files.writeString(rJava, out.toString().replace("public static int ColorStateListItem_android_alpha = ",
+                "public static int ColorStateListItem_android_lStar = " + pos + ";\n        public static int ColorStateListItem_android_alpha = "));
     }
 
     static void deleteTree(Path dir) throws IOException {
