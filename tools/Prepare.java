@@ -199,18 +199,18 @@ public class Prepare {
                 String body = s.group(1);
                 Set<String> seen = new HashSet<>();
                 Matcher a = ATTR.matcher(body);
-                StringBuilder nb = new StringBuilder();
+                StringBuilder newBody = new StringBuilder();
                 while (a.find()) {
                     String attr = a.group();
                     if (!seen.add(a.group(1))) {
-                        a.appendReplacement(nb, "");
+                        a.appendReplacement(newBody, "");
                         continue;
                     }
                     if (a.group(1).startsWith("android:")) attr = attr.replaceAll("\\s+format=\"[^\"]*\"", "");
-                    a.appendReplacement(nb, Matcher.quoteReplacement(attr));
+                    a.appendReplacement(newBody, Matcher.quoteReplacement(attr));
                 }
-                a.appendTail(nb);
-                s.appendReplacement(sb, Matcher.quoteReplacement(s.group().replace(body, nb.toString())));
+                a.appendTail(newBody);
+                s.appendReplacement(sb, Matcher.quoteReplacement(s.group().replace(body, newBody.toString())));
             }
             s.appendTail(sb);
             xml = sb.toString();
