@@ -282,7 +282,7 @@ internal class AnalyticsComponents(
     }
 
     val sessionRepository: SyncController by lazy {
-        SessionManager2(sessionStateHolder, uuidGenerator, appLifecycleSource, sessionDao)
+        SessionManager(sessionStateHolder, uuidGenerator, appLifecycleSource, sessionDao)
     }
 
     val parameterRepository: SessionEventDao by lazy {

@@ -24,7 +24,7 @@ class SessionManagerTest {
     @Test
     fun sessionEndsAfterBackgroundTimeout() = runBlocking {
         val config = ConfigStoreImpl().apply { saveEvent(Configuration(flowId = "flow-s", backgroundTimeout = 900)) }
-        val sessions = SessionManager2(ElapsedRealtimeClock(), config, ActivityVisibilityTracker(RuntimeEnvironment.getApplication()), database.sessionDao())
+        val sessions = SessionManager(ElapsedRealtimeClock(), config, ActivityVisibilityTracker(RuntimeEnvironment.getApplication()), database.sessionDao())
 
         val first = sessions.syncWithOptions(true, false)!!
         assertEquals(1L, first.sessionCountForDevice)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.withLock
 
 import ru.telvolin.analytics.sdk.logger.Logger
 
-internal class SessionManager2(
+internal class SessionManager(
     private val elapsedTimeSource: ElapsedRealtimeClock,
     private val configRepository: EmitterSource,
     private val lifecycle: FlowSource,
