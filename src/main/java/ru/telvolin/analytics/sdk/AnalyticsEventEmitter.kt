@@ -19,7 +19,7 @@ internal class AnalyticsEventEmitter(
     elapsedTimeSource: ElapsedRealtimeClock
 ) : EventEmitterController {
 
-    internal val elapsedTimeSource: TimeSource2 = elapsedTimeSource
+    internal val elapsedTimeSource: TimeSource = elapsedTimeSource
 
     /**
      * With no replay or buffer, emit suspends until the collector takes the event, so events are

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 object CoroutineHelper {
     @JvmStatic
-    suspend fun awaitTime(targetTime: Long, delayMillis: Long, timeSource: TimeSource2) {
+    suspend fun awaitTime(targetTime: Long, delayMillis: Long, timeSource: TimeSource) {
         // Can overshoot by under delayMillis: a target 1000 ms away with delay 300 returns after
         // 1200 ms.
         while (timeSource.currentTimeMillis() < targetTime) {

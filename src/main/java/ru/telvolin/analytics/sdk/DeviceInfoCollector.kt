@@ -25,7 +25,7 @@ internal class DeviceInfoCollector(
     private val oaidProvider: RequestHandler,
     private val installReferrerFetcher: EventHandler,
     private val location: LocationSink,
-    private val timeSource: TimeSource2,
+    private val timeSource: TimeSource,
     lifecycle: FlowSource,
     private val launchId: String,
 ) : SettingsRepository {

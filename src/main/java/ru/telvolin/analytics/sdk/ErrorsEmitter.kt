@@ -19,7 +19,7 @@ internal class ErrorsEmitter(
     internal val networkRepository: ApiService,
     internal val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
-    internal val timeSource: TimeSource2
+    internal val timeSource: TimeSource
 ) : FlagSetter {
 
     private var sendJob: Job? = null

@@ -29,7 +29,7 @@ internal class EventsEmitter(
     private val networkRepository: ApiService,
     private val configRepository: EmitterSource,
     private val dispatchers: CoroutineDispatcherProvider,
-    internal val timeSource: TimeSource2,
+    internal val timeSource: TimeSource,
 ) : FlagSetter {
     private var sendJob: Job? = null
     private val timeToSendEvents = MutableStateFlow(true)

@@ -9,7 +9,7 @@ internal class FileCollector(
     timeSource: SystemTimeProvider
 ) : EventFilter {
 
-    private val timeSource: TimeSource2 = timeSource
+    private val timeSource: TimeSource = timeSource
 
     /**
      * An empty name would resolve to filesDir itself, so it is refused.

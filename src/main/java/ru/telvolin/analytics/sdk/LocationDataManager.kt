@@ -7,7 +7,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class LocationDataManager(
         private val geoAddressDataSource: SuspendDataHandler,
-        private val timeSource: TimeSource2
+        private val timeSource: TimeSource
 ) : LocationSink {
 
     private val mutex = Mutex()

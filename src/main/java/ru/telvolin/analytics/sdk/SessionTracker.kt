@@ -18,7 +18,7 @@ internal class SessionTracker(
     private val lifecycle: FlowSource,
 ) : WebSessionProvider {
 
-    internal val timeSource: TimeSource2 = systemCurrentTimeSource
+    internal val timeSource: TimeSource = systemCurrentTimeSource
     /**
      * replay = 1 hands late subscribers the last session id; with DROP_LATEST, emit never suspends
      * and drops a value a slow subscriber has no room for.

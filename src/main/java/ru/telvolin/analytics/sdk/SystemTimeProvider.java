@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk;
 
-public final class SystemTimeProvider implements TimeSource2 {
+public final class SystemTimeProvider implements TimeSource {
 
     @Override
     public final long currentTimeMillis() {

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk;
 
-public interface TimeSource2 {
+public interface TimeSource {
     /**
      * Returns the current time in milliseconds as given by the implementation.
      */
