@@ -254,7 +254,7 @@ internal class AnalyticsComponents(
         )
     }
 
-    val networkDataSource: HttpClient2 by lazy {
+    val networkDataSource: HttpClient by lazy {
         NetworkSender(
             uuidGenerator,
             trustManager,

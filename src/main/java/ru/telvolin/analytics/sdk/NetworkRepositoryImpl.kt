@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import ru.telvolin.analytics.sdk.proto.ListMessageRequest
 
 internal class NetworkRepositoryImpl(
-    private val networkDataSource: HttpClient2,
+    private val networkDataSource: HttpClient,
     private val networkConnectionDataSource: EventFlowProvider,
 ) : ApiService {
 

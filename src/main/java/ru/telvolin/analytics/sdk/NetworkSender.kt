@@ -15,7 +15,7 @@ internal class NetworkSender(
     sslSocketFactory: SSLSocketFactory,
     sslPinningInterceptor: Interceptor,
     private val client: OkHttpClient,
-) : HttpClient2 {
+) : HttpClient {
 
     /**
      * Cookie-matching request. Success needs a response, an HTTP 2xx code and a body. With no

@@ -8,7 +8,7 @@ import org.json.JSONException;
 /**
  * post may throw IOException or JSONException; send declares no checked exceptions.
  */
-public interface HttpClient2 {
+public interface HttpClient {
     HttpResponse send(@NotNull Request request, String str);
     HttpResponse post(String url, String str) throws IOException, JSONException;
 }
