@@ -8,7 +8,7 @@ import ru.telvolin.analytics.sdk.events.contract.Parameters.MA_MC_CACHE_LIMIT
 
 internal class AutoDataEnricher(
     private val autoDataRepositoryCache: SettingsRepository,
-    private val preferenceRepository: SessionStore2,
+    private val preferenceRepository: PreferenceRepository,
     private val configRepository: EmitterSource,
 ) : EventBatchSender {
 

@@ -11,7 +11,7 @@ internal class CookieMatcher(
     private val networkRepository: ApiService,
     private val sessionRepository: SyncController,
     private val autoDataRepositoryCache: SettingsRepository,
-    internal val preferenceRepository: SessionStore2
+    internal val preferenceRepository: PreferenceRepository
 ) : Starter {
 
     override fun start() {

@@ -20,7 +20,7 @@ internal class DeviceInfoCollector(
     private val dispatchers: CoroutineDispatcherProvider,
     private val telephonyManager: TelephonyManager?,
     private val platform: SettingsStore,
-    private val installIds: SessionStore2,
+    private val installIds: PreferenceRepository,
     private val gaidProvider: SuspendRequestHandler,
     private val oaidProvider: RequestHandler,
     private val installReferrerFetcher: EventHandler,

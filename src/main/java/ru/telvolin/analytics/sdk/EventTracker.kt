@@ -19,7 +19,7 @@ internal class EventTracker(
     private val autoDataRepositoryCache: SettingsRepository,
     private val cookieMatcher: Starter,
     private val preCacheEnricher: SuspendResultConsumer,
-    private val preferenceRepository: SessionStore2,
+    private val preferenceRepository: PreferenceRepository,
     private val crashesRepository: SuspendEventHandler,
     private val configRepository: EmitterSource
 ) : AnalyticsTracker {

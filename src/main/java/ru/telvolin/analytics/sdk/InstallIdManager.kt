@@ -7,7 +7,7 @@ internal class InstallIdManager(
     private val dispatchers: CoroutineDispatcherProvider,
     private val preferenceDao: SuspendBatchHandler,
     private val keyValueSource: SharedPrefsStorage,
-) : SessionStore2 {
+) : PreferenceRepository {
 
     /**
      * Reads the stored config first so that only cookieMatchingMaId changes. The row id, install

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * Reads the session configuration and asynchronously persists session data and the current session
  * id.
  */
-public interface SessionStore2 {
+public interface PreferenceRepository {
     Preference getSessionConfig();
 
     Object saveSession(@NotNull Continuation<? super Boolean> continuation);
