@@ -40,7 +40,7 @@ internal class SSOWebViaAppActivity : AppCompatActivity(),
     DependenciesProvider,
     FragmentHost {
 
-    internal lateinit var viewModel: AuthViewModel2
+    internal lateinit var viewModel: AuthViewModel
     private lateinit var progress: ProgressBar
     private var stateRestored = false
 
@@ -138,12 +138,12 @@ internal class SSOWebViaAppActivity : AppCompatActivity(),
     private fun initViewModel(challenge: String) {
         val selectAccountUseCase = SelectAccountUseCase(SSOAccountDependencies.webAppBridge.value, SSOAccountDependencies.deviceIdProvider.value)
         val challengeUseCase = ChallengeUseCase(SSOAccountDependencies.webAppBridge.value)
-        val factory = AuthViewModel2.AuthViewModelFactory(
+        val factory = AuthViewModel.AuthViewModelFactory(
             selectAccountUseCase, challengeUseCase, SSOAccountDependencies.executor.value, challenge
         )
         // The provider returns the same ViewModel after recreation, so the factory and its
         // challenge are used only the first time.
-        viewModel = ViewModelProvider(this, factory)[AuthViewModel2::class.java]
+        viewModel = ViewModelProvider(this, factory)[AuthViewModel::class.java]
         viewModel.uiState.observe(this) { state ->
             // After recreation the first state is a redelivery; the restored fragments stay as they are.
             val redelivered = stateRestored

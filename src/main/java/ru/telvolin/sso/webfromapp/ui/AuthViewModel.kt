@@ -12,7 +12,7 @@ import ru.telvolin.sso.webfromapp.usecases.SelectAccountUseCase
  * Network work runs on the given executor, not the caller's thread. Results are published through
  * uiState with postValue.
  */
-class AuthViewModel2(
+class AuthViewModel(
     private val selectAccountUseCase: SelectAccountUseCase,
     private val validateChallengeIdUseCase: ChallengeUseCase,
     private val executor: ExecutorService,
@@ -37,8 +37,8 @@ class AuthViewModel2(
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts requests for a supertype such as ViewModel.
-            if (modelClass.isAssignableFrom(AuthViewModel2::class.java)) {
-                return AuthViewModel2(
+            if (modelClass.isAssignableFrom(AuthViewModel::class.java)) {
+                return AuthViewModel(
                     selectAccountUseCase,
                     validateChallengeIdUseCase,
                     executor,
@@ -54,7 +54,7 @@ class AuthViewModel2(
         /**
          * A failed fetch resets the state to Idle rather than posting a separate error state.
          */
-        fun validateChallengeTask(viewModel: AuthViewModel2) {
+        fun validateChallengeTask(viewModel: AuthViewModel) {
             val isSuccess =
                 viewModel.validateChallengeIdUseCase.challengeApi.fetch(
                     viewModel.challengeId
@@ -68,7 +68,7 @@ class AuthViewModel2(
         /**
          * Binds the account token and this device's id to the view model's challenge id.
          */
-        fun selectAccountTask(viewModel: AuthViewModel2, account: SSOAccount) {
+        fun selectAccountTask(viewModel: AuthViewModel, account: SSOAccount) {
             val useCase = viewModel.selectAccountUseCase
             val result =
                 useCase.challengeApi.fetchWithParams(
