@@ -22,15 +22,13 @@ private const val CLIENT_VERSION = "5.7.2"
 public fun defaultWidthPx(): Int = (475 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
 public fun getSdkHeaders(clientId: String): Map<String, String> {
-    val headers = mapOf(
+    return mapOf(
         "X-SDK-APPVersion" to SSOAccountDependencies.appVersion.toString(),
         "X-SDK-Name" to "Login",
         "X-SDK-ClientId" to clientId,
         "X-SDK-Platform" to "Android",
         "X-SDK-Version" to CLIENT_VERSION
     )
-
-    return headers
 }
 
 @Suppress("REDUNDANT_PROJECTION")
@@ -64,9 +62,7 @@ public fun Response.formatStatus(): String {
     // An empty reason phrase is dropped: 404 "Not Found" gives "404, Not Found", while 204 with no
     // message gives "204".
     val nonEmptyParts = parts.filter { it.isNotEmpty() }
-    val status = nonEmptyParts.joinToString(separator = ", ")
-
-    return status
+    return nonEmptyParts.joinToString(separator = ", ")
 }
 
 /**
