@@ -83,8 +83,6 @@ internal object SdkRequests {
         }
 
         result.exceptionOrNull()?.let { onFailure(it) }
-        val response: Response? = result.getOrNull()
-
-        return response
+        return result.getOrNull()
     }
 }
