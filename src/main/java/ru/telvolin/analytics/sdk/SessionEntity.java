@@ -74,7 +74,6 @@ public final class SessionEntity {
         stringBuilder.append(", sessionCountForDevice=");
         stringBuilder.append(this.sessionCountForDevice);
         stringBuilder.append(")");
-        String result = stringBuilder.toString();
-        return result;
+        return stringBuilder.toString();
     }
 }
