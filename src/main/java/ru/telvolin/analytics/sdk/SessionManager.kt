@@ -159,7 +159,7 @@ internal class SessionManager(
         val sessionId = UniqueIdGenerator.generateId()
 
         val appState = lifecycle.isActive()
-        val session = Session(
+        return Session(
             sessionId = sessionId,
             backgroundTimeout = config.backgroundTimeout,
             isForeground = appState,
@@ -168,8 +168,6 @@ internal class SessionManager(
             startTimestamp = elapsedTimeSource.currentTimeMillis(),
             lifetime = config.lifetime
         )
-
-        return session
     }
 
     fun isSessionValid(session: Session): Boolean {
