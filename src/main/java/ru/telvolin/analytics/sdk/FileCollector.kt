@@ -65,13 +65,12 @@ internal class FileCollector(
         }
         // An empty list becomes null, so callers get null both when nothing is listed and when no
         // file could be read.
-        val crashun = if (cached == null || cached.isEmpty()) {
+        return if (cached == null || cached.isEmpty()) {
             Logger.v("CRASHES", "Has no files")
             null
         } else {
             cached
         }
-        return crashun
     }
 
 }
