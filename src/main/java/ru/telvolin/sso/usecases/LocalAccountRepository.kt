@@ -1,6 +1,6 @@
 package ru.telvolin.sso.usecases
 
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import ru.telvolin.sso.account.manager.KeyValueStore
 
 /**
@@ -28,7 +28,7 @@ internal class LocalAccountRepository(
         if (savedMap != null) {
             // An unreadable stored value is treated as no account rather than an error.
             val result = try {
-                JsonObject(savedMap)[packageName].toString()
+                JSONObject(savedMap)[packageName].toString()
             } catch (e: Exception) {
                 null
             }
@@ -39,7 +39,7 @@ internal class LocalAccountRepository(
                 } else {
                     // The stored account is no longer valid: drop it for this package
                     accountManager.run {
-                        val model = JsonObject(getValue(KEY_VALUE_STORE_LOCAL_KEY) ?: "{}")
+                        val model = JSONObject(getValue(KEY_VALUE_STORE_LOCAL_KEY) ?: "{}")
                         model.put(packageName, null)
                         setValue(KEY_VALUE_STORE_LOCAL_KEY, model.toString())
                     }
@@ -57,7 +57,7 @@ internal class LocalAccountRepository(
      */
     override fun setLocalAccount(account: String?) {
         val savedMap = accountManager.getValue(KEY_VALUE_STORE_LOCAL_KEY)
-        val model = JsonObject(savedMap ?: "{}")
+        val model = JSONObject(savedMap ?: "{}")
         model.put(packageName, account)
         accountManager.setValue(KEY_VALUE_STORE_LOCAL_KEY, model.toString())
     }

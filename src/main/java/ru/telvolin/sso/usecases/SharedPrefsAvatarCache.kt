@@ -1,6 +1,6 @@
 package ru.telvolin.sso.usecases
 
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -23,7 +23,7 @@ internal class SharedPrefsAvatarCache(
      */
     override fun contains(url: String): Boolean =
         (context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
-            .let { it.getString(PREF_FILE_AVATAR, null)?.let { json -> JsonObject(json) } }
+            .let { it.getString(PREF_FILE_AVATAR, null)?.let { json -> JSONObject(json) } }
             ?.let { root ->
                 if (root.has(url)) {
                     root[url]
@@ -36,8 +36,8 @@ internal class SharedPrefsAvatarCache(
 
     override fun put(url: String, avatar: Bitmap) {
         // If nothing is stored yet, this starts from an empty object "{}".
-        val root: JsonObject = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
-            .let { JsonObject(it.getString(PREF_FILE_AVATAR, null) ?: "{}") }
+        val root: JSONObject = context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
+            .let { JSONObject(it.getString(PREF_FILE_AVATAR, null) ?: "{}") }
 
         ByteArrayOutputStream().also {
             // PNG is lossless, so the quality value 80 has no effect.
@@ -65,7 +65,7 @@ internal class SharedPrefsAvatarCache(
             context.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE)
                 .getString(PREF_FILE_AVATAR, null)
                 ?.let {
-                    JsonObject(it)
+                    JSONObject(it)
 
                 }?.run {
                     if (!has(url)) {

@@ -2,7 +2,7 @@ package ru.telvolin.sso.data.model
 
 import android.util.Base64
 import android.util.Log
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 
 internal object JwtDecoder {
 
@@ -10,7 +10,7 @@ internal object JwtDecoder {
      * Decodes only the middle (payload) segment as URL-safe Base64. It returns null when that
      * segment is missing or any decode or JSON step throws.
      */
-    fun decode(jwt: String): JsonObject? = try {
+    fun decode(jwt: String): JSONObject? = try {
         jwt.split('.')
             .getOrNull(1)
             ?.let {
@@ -19,7 +19,7 @@ internal object JwtDecoder {
                     Charsets.UTF_8
                 )
             }
-            ?.let(::JsonObject)
+            ?.let(::JSONObject)
     } catch (e: Exception) {
         Log.d("IDTOKEN", "error on decode json", e)
         null

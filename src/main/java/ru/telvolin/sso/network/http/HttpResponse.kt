@@ -1,6 +1,6 @@
 package ru.telvolin.sso.network.http
 
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import com.google.gson.JsonParseException
 import java.io.IOException
 
@@ -19,13 +19,13 @@ internal class HttpResponse(
      */
     constructor(): this("", 500, "", null)
 
-    fun toResult(): HttpResult<JsonObject> {
+    fun toResult(): HttpResult<JSONObject> {
         // Only 200 counts as success, so other 2xx codes fail too.
         if (responseCode != 200) {
             return HttpResult.Failure(IOException("Unexpected code: ${responseCode}\n$responseMessage"))
         }
         return try {
-            val json = JsonObject(body)
+            val json = JSONObject(body)
             HttpResult.Success(json)
         } catch (e: Exception) {
             // The raw body goes into the message, and the original parse exception is dropped.

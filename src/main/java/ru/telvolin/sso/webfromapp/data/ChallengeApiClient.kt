@@ -1,6 +1,6 @@
 package ru.telvolin.sso.webfromapp.data
 
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -40,7 +40,7 @@ internal class ChallengeApiClient(
     }
 
     override fun fetchWithParams(challengeId: String, token: String, deviceId: String): Result<Boolean> {
-        val obj = JsonObject().apply {
+        val obj = JSONObject().apply {
             put("token", token)
             put("device_id", deviceId)
         }
