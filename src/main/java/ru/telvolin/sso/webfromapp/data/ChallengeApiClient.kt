@@ -40,7 +40,7 @@ internal class ChallengeApiClient(
     }
 
     override fun fetchWithParams(challengeId: String, token: String, deviceId: String): Result<Boolean> {
-        val obj = JSONObject().apply {
+        val body = JSONObject().apply {
             put("token", token)
             put("device_id", deviceId)
         }
@@ -48,7 +48,7 @@ internal class ChallengeApiClient(
         // as fetch.
         val request = Request.Builder()
             .url("${NetworkConstants.challengeUrl()}/$challengeId")
-            .post(obj.toString().toRequestBody(JSON_MEDIA_TYPE))
+            .post(body.toString().toRequestBody(JSON_MEDIA_TYPE))
             .build()
         return try {
             FirebasePerfOkHttpClient.execute(httpClient.newCall(request)).use { response: Response ->
