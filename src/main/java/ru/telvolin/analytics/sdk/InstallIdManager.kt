@@ -37,8 +37,8 @@ internal class InstallIdManager(
         val installId = prefs.installId
         val appSetId = prefs.appSetId
 
-        keyValueSource.hasSetting("ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID", installId)
-        keyValueSource.hasSetting("ru.telvolin.analytics.shared.prefs.KEY_APP_SET_ID", appSetId)
+        keyValueSource.putSetting("ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID", installId)
+        keyValueSource.putSetting("ru.telvolin.analytics.shared.prefs.KEY_APP_SET_ID", appSetId)
     }
 
     /**
@@ -88,11 +88,11 @@ internal class InstallIdManager(
                 .joinToString("")
             val appSetId = UUID.randomUUID().toString()
 
-            keyValueSource.hasSetting(
+            keyValueSource.putSetting(
                 "ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID",
                 installId,
             )
-            keyValueSource.hasSetting(
+            keyValueSource.putSetting(
                 "ru.telvolin.analytics.shared.prefs.KEY_APP_SET_ID",
                 appSetId,
             )

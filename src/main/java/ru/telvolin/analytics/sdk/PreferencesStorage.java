@@ -11,6 +11,6 @@ public interface PreferencesStorage {
 
     boolean isEnabled();
 
-    boolean hasSetting(@NotNull String settingName, String payloadKey);
+    boolean putSetting(@NotNull String settingName, String payloadKey);
 
 }

@@ -28,7 +28,7 @@ internal class SharedPrefsStorage(
         }
     }
 
-    override fun hasSetting(name: String, value: String?): Boolean {
+    override fun putSetting(name: String, value: String?): Boolean {
         synchronized(lock) {
             // A null or empty value removes the key. The result is whether the synchronous commit
             // succeeded.
