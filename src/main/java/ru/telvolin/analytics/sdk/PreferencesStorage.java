@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PreferencesStorage {
 
-    String getSetting(@NotNull String str, String str2);
+    String getSetting(@NotNull String name, String defaultValue);
 
     boolean isEnabled();
 
-    boolean putSetting(@NotNull String settingName, String payloadKey);
+    boolean putSetting(@NotNull String name, String value);
 
 }
