@@ -21,9 +21,9 @@ internal class SharedPrefsStorage(
         }
     }
 
-    override fun isEnabled(): Boolean {
+    override fun hasInstallId(): Boolean {
         synchronized(lock) {
-            // This is enabled once the install id key exists, whatever its value.
+            // True once the install id key exists, whatever its value.
             return prefs.contains("ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID")
         }
     }
