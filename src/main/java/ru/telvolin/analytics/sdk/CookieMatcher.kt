@@ -37,7 +37,7 @@ internal class CookieMatcher(
             "Start matching with initial id:$initCookie"
         )
         try {
-            val token = autoDataRepositoryCache.getToken()
+            val token = autoDataRepositoryCache.getUserAgent()
             val response = networkRepository.fetchRemoteConfig(token, initCookie)
             res = response.success
             // The id is taken from the body whether or not success is true, and res is only

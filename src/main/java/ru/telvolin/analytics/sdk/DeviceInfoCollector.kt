@@ -104,7 +104,7 @@ internal class DeviceInfoCollector(
 
     override suspend fun getUserId(): String = installIds.getSessionConfig().installId.orEmpty()
 
-    override suspend fun getToken(): String =
+    override suspend fun getUserAgent(): String =
         UserAgentProvider.getUserAgent(context, false).orEmpty()
 
     private suspend fun advertisingIds(refresh: Boolean): Pair<String, String> {

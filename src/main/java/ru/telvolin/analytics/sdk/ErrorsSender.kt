@@ -18,7 +18,7 @@ internal suspend fun ErrorsEmitter.sendErrors(scope: CoroutineScope) {
     val sendResults = ArrayList<Boolean>()
     val errorsLeftCount = errorsRepository.countEvents()
     val errors = errorsRepository.loadAllEvents()
-    val token = autoDataRepositoryCache.getToken()
+    val token = autoDataRepositoryCache.getUserAgent()
     Logger.v("EMITTER", "Errors left:$errorsLeftCount")
     // Each event is processed with the total count of stored errors.
     val preparedErrors = errors.map { postCacheEnricher.buildBatch(it, errorsLeftCount).event }

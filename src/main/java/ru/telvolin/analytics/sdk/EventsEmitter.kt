@@ -109,7 +109,7 @@ internal class EventsEmitter(
         val oversizeResponses = Collections.synchronizedList(ArrayList<Boolean>())
         val successResponses = Collections.synchronizedList(ArrayList<Boolean>())
         var eventIdWithSessionRemovedEvent: Long? = null
-        val token = autoDataRepositoryCache.getToken()
+        val token = autoDataRepositoryCache.getUserAgent()
         val res = try { withContext(dispatchers.getDispatcher()) {
             // Enrichment runs in order before chunking, so only the first loaded event gets
             // isFirstEvent.

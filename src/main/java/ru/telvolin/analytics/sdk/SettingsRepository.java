@@ -25,5 +25,5 @@ public interface SettingsRepository {
     Object getUserId(@NotNull Continuation<? super String> continuation);
 
     /** The user agent sent with collector requests. */
-    Object getToken(@NotNull Continuation<? super String> continuation);
+    Object getUserAgent(@NotNull Continuation<? super String> continuation);
 }
