@@ -37,8 +37,8 @@ internal class CookieMatcher(
             "Start matching with initial id:$initCookie"
         )
         try {
-            val token = autoDataRepositoryCache.getUserAgent()
-            val response = networkRepository.fetchRemoteConfig(token, initCookie)
+            val userAgent = autoDataRepositoryCache.getUserAgent()
+            val response = networkRepository.fetchRemoteConfig(userAgent, initCookie)
             res = response.success
             // The id is taken from the body whether or not success is true, and res is only
             // logged.

@@ -18,7 +18,7 @@ internal suspend fun ErrorsEmitter.sendErrors(scope: CoroutineScope) {
     val sendResults = ArrayList<Boolean>()
     val errorsLeftCount = errorsRepository.countEvents()
     val errors = errorsRepository.loadAllEvents()
-    val token = autoDataRepositoryCache.getUserAgent()
+    val userAgent = autoDataRepositoryCache.getUserAgent()
     Logger.v("EMITTER", "Errors left:$errorsLeftCount")
     // Each event is processed with the total count of stored errors.
     val preparedErrors = errors.map { postCacheEnricher.buildBatch(it, errorsLeftCount).event }
@@ -29,7 +29,7 @@ internal suspend fun ErrorsEmitter.sendErrors(scope: CoroutineScope) {
     errorsToSend.map { batch ->
         sendJobs.add(
             scope.async {
-                val result = networkRepository.sendEvents(batch.toListMessageRequest(), ArrayList(batch.map { it.eventId }), token)
+                val result = networkRepository.sendEvents(batch.toListMessageRequest(), ArrayList(batch.map { it.eventId }), userAgent)
                 sendResults.add(result.success)
                 if (result.success) {
                     sentErrors.addAll(batch)

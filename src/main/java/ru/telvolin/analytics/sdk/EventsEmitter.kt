@@ -109,7 +109,7 @@ internal class EventsEmitter(
         val oversizeResponses = Collections.synchronizedList(ArrayList<Boolean>())
         val successResponses = Collections.synchronizedList(ArrayList<Boolean>())
         var eventIdWithSessionRemovedEvent: Long? = null
-        val token = autoDataRepositoryCache.getUserAgent()
+        val userAgent = autoDataRepositoryCache.getUserAgent()
         val res = try { withContext(dispatchers.getDispatcher()) {
             // Enrichment runs in order before chunking, so only the first loaded event gets
             // isFirstEvent.
@@ -123,7 +123,7 @@ internal class EventsEmitter(
                         val response = networkRepository.sendEvents(
                             events.toListMessageRequest(),
                             ArrayList(events.map { it.eventId }),
-                            token
+                            userAgent
                         )
                         // A 413 status marks the batch as too large. nextOversizeState only moves
                         // when every chunk returned it.
