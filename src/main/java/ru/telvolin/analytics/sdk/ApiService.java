@@ -13,12 +13,12 @@ import org.json.JSONException;
 import ru.telvolin.analytics.sdk.proto.ListMessageRequest;
 
 /**
- * Remote config fetch, event upload and a stream of SyncState values. fetchRemoteConfig may throw
+ * Cookie matching, event upload and a stream of SyncState values. requestCookieMatching may throw
  * IOException or JSONException.
  */
 public interface ApiService {
 
-    Object fetchRemoteConfig(String str, String str2, @NotNull Continuation<? super HttpResponse> continuation) throws IOException, JSONException;
+    Object requestCookieMatching(String str, String str2, @NotNull Continuation<? super HttpResponse> continuation) throws IOException, JSONException;
 
     @NotNull
     Flow<SyncState> observeState();

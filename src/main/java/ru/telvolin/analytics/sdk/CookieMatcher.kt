@@ -38,7 +38,7 @@ internal class CookieMatcher(
         )
         try {
             val userAgent = autoDataRepositoryCache.getUserAgent()
-            val response = networkRepository.fetchRemoteConfig(userAgent, initCookie)
+            val response = networkRepository.requestCookieMatching(userAgent, initCookie)
             res = response.success
             // The id is taken from the body whether or not success is true, and res is only
             // logged.

@@ -11,7 +11,7 @@ internal class NetworkRepositoryImpl(
     // Internal events from network connection datasource
     private val events: Flow<SyncState> = networkConnectionDataSource.observe()
 
-    override suspend fun fetchRemoteConfig(token: String?, cookie: String?): HttpResponse {
+    override suspend fun requestCookieMatching(token: String?, cookie: String?): HttpResponse {
         return networkDataSource.post(
             token,
             cookie
