@@ -18,11 +18,11 @@ import ru.telvolin.analytics.sdk.proto.ListMessageRequest;
  */
 public interface ApiService {
 
-    Object requestCookieMatching(String str, String str2, @NotNull Continuation<? super HttpResponse> continuation) throws IOException, JSONException;
+    Object requestCookieMatching(String userAgent, String maId, @NotNull Continuation<? super HttpResponse> continuation) throws IOException, JSONException;
 
     @NotNull
     Flow<SyncState> observeState();
 
-    Object sendEvents(@NotNull ListMessageRequest listMessageRequest, @NotNull ArrayList<Long> arrayList, String str, @NotNull Continuation<? super HttpResponse> continuation);
+    Object sendEvents(@NotNull ListMessageRequest listMessageRequest, @NotNull ArrayList<Long> eventIds, String userAgent, @NotNull Continuation<? super HttpResponse> continuation);
 
 }

@@ -11,24 +11,23 @@ internal class NetworkRepositoryImpl(
     // Internal events from network connection datasource
     private val events: Flow<SyncState> = networkConnectionDataSource.observe()
 
-    override suspend fun requestCookieMatching(token: String?, cookie: String?): HttpResponse {
+    override suspend fun requestCookieMatching(userAgent: String?, maId: String?): HttpResponse {
         return networkDataSource.post(
-            token,
-            cookie
+            userAgent,
+            maId
         )
     }
 
     /**
-     * The request is serialized to bytes here, and a null contentUrl is passed on unchanged as the
-     * url path.
+     * The request is serialized to bytes here, and a null userAgent is passed on unchanged.
      */
     override suspend fun sendEvents(
         request: ListMessageRequest,
-        headers: ArrayList<Long>,
-        contentUrl: String?,
+        eventIds: ArrayList<Long>,
+        userAgent: String?,
     ): HttpResponse = networkDataSource.send(
-        Request(bytes = request.toByteArray(), ids = headers),
-        contentUrl
+        Request(bytes = request.toByteArray(), ids = eventIds),
+        userAgent
     )
 
     /**
