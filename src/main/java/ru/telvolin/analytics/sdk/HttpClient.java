@@ -9,6 +9,6 @@ import org.json.JSONException;
  * post may throw IOException or JSONException; send declares no checked exceptions.
  */
 public interface HttpClient {
-    HttpResponse send(@NotNull Request request, String str);
-    HttpResponse post(String url, String str) throws IOException, JSONException;
+    HttpResponse send(@NotNull Request request, String userAgent);
+    HttpResponse post(String userAgent, String maId) throws IOException, JSONException;
 }

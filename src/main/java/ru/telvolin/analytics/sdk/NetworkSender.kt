@@ -21,13 +21,13 @@ internal class NetworkSender(
      * Cookie-matching request. Success needs a response, an HTTP 2xx code and a body. With no
      * response, statusCode is -1 and maId is null.
      */
-    override fun post(url: String?, data: String?): HttpResponse {
+    override fun post(userAgent: String?, maId: String?): HttpResponse {
         // Tags this thread's sockets so the platform's traffic statistics count this request under
         // SEND_DATA_THREAD_ID.
         TrafficStats.setThreadStatsTag(SEND_DATA_THREAD_ID)
         val cmResponse = SdkRequests.executeRequestDefault(
             client,
-            SdkRequests.buildCmRequest(url, data, configRepository.payload),
+            SdkRequests.buildCmRequest(userAgent, maId, configRepository.payload),
             configRepository.payload
         )
         Logger.v(TAG, "Status cookie matching:${cmResponse?.code}")
@@ -43,11 +43,11 @@ internal class NetworkSender(
      * Sends event data with the same success rule as post. Network errors also go to
      * NetworkErrorLogger, and no maId is parsed.
      */
-    override fun send(request: Request, data: String?): HttpResponse {
+    override fun send(request: Request, userAgent: String?): HttpResponse {
         TrafficStats.setThreadStatsTag(SEND_DATA_THREAD_ID)
         val response = SdkRequests.executeRequest(
             client,
-            SdkRequests.buildProtobufRequest(request, data, configRepository.payload),
+            SdkRequests.buildProtobufRequest(request, userAgent, configRepository.payload),
             configRepository.payload,
             NetworkErrorLogger::logError
         )
