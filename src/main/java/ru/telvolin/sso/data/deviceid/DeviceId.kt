@@ -114,7 +114,7 @@ data class DeviceId(
             return try {
                 // Any failure in base64 or JSON decoding is caught, so bad stored data yields null
                 // instead of an exception; nothing is logged when no logger is set.
-                Gson().fromJson(data.decodeBase64(), DeviceId::class.java) as DeviceId?
+                Gson().fromJson(data.decodeBase64(), DeviceId::class.java)
             } catch (exception: Exception) {
                 SSOAccountDependencies.logger?.log(SSOLog.Error("Can't decode base64", SSOLogCategory.SYSTEM, exception))
                 null
