@@ -6,7 +6,7 @@ public final class TextRangeUtils {
     /**
      * Forwards its three arguments unchanged and returns that call's result.
      */
-    public static int findCodePointOrEmojiStartBefore(String str, int i, int i2) {
-        return StringHelpers_androidKt.findCodePointOrEmojiStartBefore(str, i, i2);
+    public static int findCodePointOrEmojiStartBefore(String text, int index, int ifNotFound) {
+        return StringHelpers_androidKt.findCodePointOrEmojiStartBefore(text, index, ifNotFound);
     }
 }
