@@ -1,5 +1,6 @@
 package ru.telvolin.analytics.sdk
 
+import ru.telvolin.analytics.sdk.events.contract.Parameters
 import ru.telvolin.analytics.sdk.logger.Logger
 
 object ConfigUtils {
@@ -35,14 +36,14 @@ object ConfigUtils {
         // config carries.
         val newConfigEnsuredFlowId = ensureFlowId(old.flowId, new)
         // Clamped to 900..86400 seconds, e.g. 600 becomes 900 and 100000 becomes 86400.
-        val backgroundTimeout = new.backgroundTimeout.coerceIn(900, 24 * 3600)
-        val activeTimeout = new.activeTimeout.coerceIn(900, 24 * 3600)
+        val backgroundTimeout = new.backgroundTimeout.coerceIn(Parameters.DEFAULT_BACKGROUND_TIMEOUT_MIN, Parameters.DEFAULT_BACKGROUND_TIMEOUT_MAX)
+        val activeTimeout = new.activeTimeout.coerceIn(Parameters.DEFAULT_ACTIVE_TIMEOUT_MIN, Parameters.DEFAULT_ACTIVE_TIMEOUT_MAX)
         val lifetime = new.lifetime.coerceAtMost(24 * 3600)
         // The cap comes from the same new config, so the retry timeout never exceeds its own
         // maximum.
         val sendRetryTimeout = new.sendRetryTimeout.coerceAtMost(new.sendRetryTimeoutMax)
         // Example: 500 becomes 3000 and 50000 becomes 20000.
-        val eventStorageLimit = new.eventStorageLimit.coerceIn(3000, 20000)
+        val eventStorageLimit = new.eventStorageLimit.coerceIn(Parameters.DEFAULT_EVENTS_CACHE_LIMIT_MIN, Parameters.DEFAULT_EVENTS_CACHE_LIMIT_MAX)
 
         return newConfigEnsuredFlowId.copy(
             backgroundTimeout = backgroundTimeout,
@@ -59,11 +60,11 @@ object ConfigUtils {
      * */
     fun validateConfig(config: Configuration) {
         require(config.flowId.isNotEmpty()) { "FlowId is not initialized. Please pass a not empty value" }
-        if (config.backgroundTimeout !in 900..24 * 3600) {
-            Logger.w("CONFIG", "Fix background timeout:${config.backgroundTimeout}. Should be in:${900..24 * 3600}")
+        if (config.backgroundTimeout !in Parameters.DEFAULT_BACKGROUND_TIMEOUT_MIN..Parameters.DEFAULT_BACKGROUND_TIMEOUT_MAX) {
+            Logger.w("CONFIG", "Fix background timeout:${config.backgroundTimeout}. Should be in:${Parameters.DEFAULT_BACKGROUND_TIMEOUT_MIN..Parameters.DEFAULT_BACKGROUND_TIMEOUT_MAX}")
         }
-        if (config.activeTimeout !in 900..24 * 3600) {
-            Logger.w("CONFIG", "Fix active timeout:${config.activeTimeout}. Should be in:${900..24 * 3600}")
+        if (config.activeTimeout !in Parameters.DEFAULT_ACTIVE_TIMEOUT_MIN..Parameters.DEFAULT_ACTIVE_TIMEOUT_MAX) {
+            Logger.w("CONFIG", "Fix active timeout:${config.activeTimeout}. Should be in:${Parameters.DEFAULT_ACTIVE_TIMEOUT_MIN..Parameters.DEFAULT_ACTIVE_TIMEOUT_MAX}")
         }
         if (config.lifetime > 24 * 3600) {
             Logger.w("CONFIG", "Fix max lifetime:${config.lifetime}. Can't be greater than:${24 * 3600}")
@@ -71,8 +72,8 @@ object ConfigUtils {
         if (config.sendRetryTimeout > config.sendRetryTimeoutMax) {
             Logger.w("EMITTER", "Fix send-retry timeout:${config.sendRetryTimeout}. Can't be greater than:${config.sendRetryTimeoutMax}")
         }
-        if (config.eventStorageLimit !in (3000..20000)) {
-            Logger.w("EMITTER", "Fix event storage limit:${config.eventStorageLimit}. Should be in:${3000..20000}")
+        if (config.eventStorageLimit !in (Parameters.DEFAULT_EVENTS_CACHE_LIMIT_MIN..Parameters.DEFAULT_EVENTS_CACHE_LIMIT_MAX)) {
+            Logger.w("EMITTER", "Fix event storage limit:${config.eventStorageLimit}. Should be in:${Parameters.DEFAULT_EVENTS_CACHE_LIMIT_MIN..Parameters.DEFAULT_EVENTS_CACHE_LIMIT_MAX}")
         }
     }
 }
