@@ -13,7 +13,7 @@ internal class InstallIdManager(
      * Reads the stored config first so that only cookieMatchingMaId changes. The row id, install
      * id and app set id are written back as they were.
      */
-    override suspend fun saveSessionId(sessionId: String) {
+    override suspend fun saveCookieMatchingMaId(sessionId: String) {
         val savedPrefs = getSessionConfig()
         saveIds(
             savedPrefs.copy(

@@ -14,5 +14,5 @@ public interface PreferenceRepository {
 
     Object saveSession(@NotNull Continuation<? super Boolean> continuation);
 
-    Object saveSessionId(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
+    Object saveCookieMatchingMaId(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
 }

@@ -41,6 +41,6 @@ internal class SessionCollector private constructor(
         val initSessionId = config.cookieMatchingMaId
         var cookie = cookieMatcher.matchCookie(initSessionId)
         // A null match leaves the stored id unchanged.
-        cookie?.let { cookieMatcher.preferenceRepository.saveSessionId(it) }
+        cookie?.let { cookieMatcher.preferenceRepository.saveCookieMatchingMaId(it) }
     }
 }
