@@ -159,7 +159,7 @@ internal class EventTracker(
 
     private suspend fun sendIfEnabled() {
         // The installation event is sent only when a saved session exists.
-        if (preferenceRepository.saveSession()) {
+        if (preferenceRepository.checkNewInstall()) {
             emitInstallationEvent()
         }
     }

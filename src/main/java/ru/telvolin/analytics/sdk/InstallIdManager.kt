@@ -44,7 +44,7 @@ internal class InstallIdManager(
     /**
      * Runs generateIfMissing on the provider's dispatcher, not the caller's.
      */
-    override suspend fun saveSession(): Boolean = withContext(dispatchers.getDispatcher()) {
+    override suspend fun checkNewInstall(): Boolean = withContext(dispatchers.getDispatcher()) {
         NewInstallChecker(this@InstallIdManager).check()
     }
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface PreferenceRepository {
     Preference getSessionConfig();
 
-    Object saveSession(@NotNull Continuation<? super Boolean> continuation);
+    Object checkNewInstall(@NotNull Continuation<? super Boolean> continuation);
 
     Object saveCookieMatchingMaId(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
 }
