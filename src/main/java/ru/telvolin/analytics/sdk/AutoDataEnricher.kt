@@ -19,7 +19,7 @@ internal class AutoDataEnricher(
         eventSet: List<SessionWithRemovedEvent>
     ): RichEmitterEvent {
 
-        val cookieMatchingMaId = preferenceRepository.getSessionConfig().cookieMatchingMaId
+        val cookieMatchingMaId = preferenceRepository.getPreference().cookieMatchingMaId
         // toInt keeps only the low 32 bits of the attempt number.
         event.event.meta.appMeta.attempt = event.attemptNumber.toInt()
         event.event.meta.appMeta.maxMc = maxEventLimit

@@ -54,7 +54,7 @@ internal class DeviceInfoCollector(
         val address = location.address
         val operator = telephonyManager?.networkOperator.orEmpty()
         val metrics = context.resources.displayMetrics
-        val ids = installIds.getSessionConfig()
+        val ids = installIds.getPreference()
         val packageInfo = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
         return InternalMeta(
             clientId = ids.installId.orEmpty(),
@@ -102,7 +102,7 @@ internal class DeviceInfoCollector(
         return Fingerprint("androidId:$androidId", androidId?.murmurHash()?.toString() ?: "null")
     }
 
-    override suspend fun getUserId(): String = installIds.getSessionConfig().installId.orEmpty()
+    override suspend fun getUserId(): String = installIds.getPreference().installId.orEmpty()
 
     override suspend fun getUserAgent(): String =
         UserAgentProvider.getUserAgent(context, false).orEmpty()

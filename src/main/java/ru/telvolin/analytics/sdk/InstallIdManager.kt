@@ -14,7 +14,7 @@ internal class InstallIdManager(
      * id and app set id are written back as they were.
      */
     override suspend fun saveCookieMatchingMaId(sessionId: String) {
-        val savedPrefs = getSessionConfig()
+        val savedPrefs = getPreference()
         saveIds(
             savedPrefs.copy(
                 cookieMatchingMaId = sessionId,
@@ -24,7 +24,7 @@ internal class InstallIdManager(
 
     /**
      * The row goes to preferenceDao, and the two ids go to keyValueSource under the same keys
-     * getSessionConfig reads.
+     * getPreference reads.
      */
     suspend fun saveIds(prefs: Preference) {
         preferenceDao.handle(
@@ -52,7 +52,7 @@ internal class InstallIdManager(
      * With no stored row, id falls back to 0L and cookieMatchingMaId to null. The two ids only
      * ever come from keyValueSource, never from the row.
      */
-    override fun getSessionConfig(): Preference {
+    override fun getPreference(): Preference {
         val installIdVal = keyValueSource.getSetting("ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID", null)
         val appSetIdVal = keyValueSource.getSetting("ru.telvolin.analytics.shared.prefs.KEY_APP_SET_ID", null)
         val basePrefs = preferenceDao.getBatch()?.let {

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * id.
  */
 public interface PreferenceRepository {
-    Preference getSessionConfig();
+    Preference getPreference();
 
     Object checkNewInstall(@NotNull Continuation<? super Boolean> continuation);
 

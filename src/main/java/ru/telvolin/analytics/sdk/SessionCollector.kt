@@ -37,7 +37,7 @@ internal class SessionCollector private constructor(
         Logger.v("COOKIE", "On new session:$value")
         // Null sessions are logged and skipped.
         value ?: return
-        val config = cookieMatcher.preferenceRepository.getSessionConfig()
+        val config = cookieMatcher.preferenceRepository.getPreference()
         val initSessionId = config.cookieMatchingMaId
         var cookie = cookieMatcher.matchCookie(initSessionId)
         // A null match leaves the stored id unchanged.
