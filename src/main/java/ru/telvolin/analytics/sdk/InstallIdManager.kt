@@ -13,11 +13,11 @@ internal class InstallIdManager(
      * Reads the stored config first so that only cookieMatchingMaId changes. The row id, install
      * id and app set id are written back as they were.
      */
-    override suspend fun saveCookieMatchingMaId(sessionId: String) {
+    override suspend fun saveCookieMatchingMaId(maId: String) {
         val savedPrefs = getPreference()
         saveIds(
             savedPrefs.copy(
-                cookieMatchingMaId = sessionId,
+                cookieMatchingMaId = maId,
             )
         )
     }

@@ -14,5 +14,5 @@ public interface PreferenceRepository {
 
     Object checkNewInstall(@NotNull Continuation<? super Boolean> continuation);
 
-    Object saveCookieMatchingMaId(@NotNull String str, @NotNull Continuation<? super Unit> continuation);
+    Object saveCookieMatchingMaId(@NotNull String maId, @NotNull Continuation<? super Unit> continuation);
 }
