@@ -6,8 +6,8 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Reads the session configuration and asynchronously persists session data and the current session
- * id.
+ * Reads the stored Preference and asynchronously checks for a new install and stores the
+ * cookie-matching ma_id.
  */
 public interface PreferenceRepository {
     Preference getPreference();
