@@ -158,7 +158,7 @@ internal class EventTracker(
     }
 
     private suspend fun sendIfEnabled() {
-        // The installation event is sent only when a saved session exists.
+        // The installation event is sent only on a new install.
         if (preferenceRepository.checkNewInstall()) {
             emitInstallationEvent()
         }
