@@ -9,5 +9,5 @@ import ru.telvolin.sso.data.SSOAccount;
  */
 public interface AccountConsumer {
     @SuppressWarnings("unused")
-    void accept(@NotNull SSOAccount account, @NotNull String str);
+    void accept(@NotNull SSOAccount account, @NotNull String clientId);
 }
