@@ -10,5 +10,5 @@ import org.jetbrains.annotations.NotNull;
 public interface EventFilter {
     ArrayList<CachedCrash> filterEvents(@NotNull Configuration configuration);
 
-    Boolean isAllowed(@NotNull String str);
+    Boolean isAllowed(@NotNull String fileName);
 }
