@@ -7,14 +7,14 @@ import kotlinx.coroutines.flow.SharedFlow;
 import org.jetbrains.annotations.NotNull;
 
 public interface WebSessionProvider {
-    Object getWebSessionQueryItemAsync(@NotNull String str, @NotNull Continuation<? super String> continuation);
+    Object getWebSessionQueryItemAsync(@NotNull String url, @NotNull Continuation<? super String> continuation);
 
     /**
      * Blocks the calling thread and may throw InterruptedException; the async variant completes
      * through a continuation instead.
      */
     @NotNull
-    String getWebSessionQueryItemBlocking(@NotNull String str) throws InterruptedException;
+    String getWebSessionQueryItemBlocking(@NotNull String url) throws InterruptedException;
 
     @NotNull
     SharedFlow<String> observeSessionId();
