@@ -24,7 +24,7 @@ public interface EventStorage {
     @NotNull
     Flow<Integer> observeCount();
 
-    Object updateAttemptNumber(@NotNull EmitterEvent emitterEvent, int i, @NotNull Continuation<? super Unit> continuation);
+    Object updateAttemptNumber(@NotNull EmitterEvent emitterEvent, int attemptNumber, @NotNull Continuation<? super Unit> continuation);
 
     Object clearEvents(@NotNull Continuation<? super Unit> continuation);
 
