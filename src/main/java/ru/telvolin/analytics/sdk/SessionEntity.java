@@ -32,9 +32,9 @@ public final class SessionEntity {
         return new SessionEntity(sessionIndex, sessionCountForDevice);
     }
 
-    public SessionEntity(int n, long l) {
-        this.sessionIndex = n;
-        this.sessionCountForDevice = l;
+    public SessionEntity(int sessionIndex, long sessionCountForDevice) {
+        this.sessionIndex = sessionIndex;
+        this.sessionCountForDevice = sessionCountForDevice;
     }
 
     /**
