@@ -4,6 +4,7 @@ import kotlin.time.Duration.Companion.hours
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import ru.telvolin.analytics.sdk.emitter.model.IdleTimeout
+import ru.telvolin.analytics.sdk.events.contract.Parameters
 import ru.telvolin.analytics.sdk.logger.LogLevel2
 import ru.telvolin.analytics.sdk.logger.LoggerDelegate
 import ru.telvolin.analytics.sdk.emitter.model.BatchSize
@@ -11,32 +12,32 @@ import ru.telvolin.analytics.sdk.emitter.model.BatchSize
 data class Configuration(
     val id: Long = 0,
 
-    val activeTimeout: Int = 1800,
-    val backgroundTimeout: Int = 1800,
+    val activeTimeout: Int = Parameters.DEFAULT_ACTIVE_TIMEOUT,
+    val backgroundTimeout: Int = Parameters.DEFAULT_BACKGROUND_TIMEOUT,
     val batchSize: BatchSize = BatchSize.BASIC,
     val cookieMatchingEndPoint: String = "https://cm.analytics.example/cm/tech",
-    val countRequest: Int = 10,
+    val countRequest: Int = Parameters.DEFAULT_COUNT_REQUEST,
     val crashReportingEnabled: Boolean = false,
     val endPoint: String? = "https://api.analytics.example/metric-api/api/message/protobuf/mobile/v1",
     val errorBatchSize: BatchSize = BatchSize.SINGLE,
-    val errorsStorageLimit: Int = 500,
-    val eventStorageLimit: Int = 6000,
+    val errorsStorageLimit: Int = Parameters.DEFAULT_ERRORS_CACHE_LIMIT,
+    val eventStorageLimit: Int = Parameters.DEFAULT_EVENTS_CACHE_LIMIT,
     val flowId: String = "",
     val forcedBatchSize: BatchSize = BatchSize.LARGE,
-    val forceBatchSizeEventsLimit: Int = 500,
+    val forceBatchSizeEventsLimit: Int = Parameters.DEFAULT_FORCE_BATCH_SIZE_EVENTS_LIMIT,
     val idleTimeout: IdleTimeout = IdleTimeout.HIGH,
     val lifetime: Int = 24.hours.inWholeSeconds.toInt(),
     val logLevel: LogLevel2 = LogLevel2.OFF,
     val loggerDelegate: LoggerDelegate? = null,
-    val minErrorsInCache: Int = 1,
+    val minErrorsInCache: Int = Parameters.DEFAULT_MIN_ERRORS_IN_CACHE,
     val networkTrafficEnabled: Boolean = true,
-    val sendRetryTimeout: Long = 30,
+    val sendRetryTimeout: Long = Parameters.DEFAULT_SEND_RETRY_TIMEOUT,
     val sendRetryTimeoutMax: Long = 2.hours.inWholeSeconds,
 
     val amountOfFiles: Int = 100,
     val nonRemovableExpiredFiles: Int = 10,
     val keepFilesPeriodDays: Int = 30,
-    val stacktraceLength: Int = 5000,
+    val stacktraceLength: Int = Parameters.DEFAULT_STACKTRACE_LENGTH,
 ) {
 
     /**
