@@ -37,13 +37,13 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
     }
 
     @Override
-    public final void onInstallReferrerSetupFinished(int i) {
+    public final void onInstallReferrerSetupFinished(int responseCode) {
         Installation installation = null;
         // Codes follow InstallReferrerResponse: -1 disconnected, 0 OK, 1 unavailable, 2 not
         // supported, 3 developer error. Any other value is logged as unknown.
-        if (i == -1) {
+        if (responseCode == -1) {
             helper.logResponse("error:DISCONNECTED", null);
-        } else if (i == 0) {
+        } else if (responseCode == 0) {
             if (client.isReady()) {
                 Object referrerResult;
                 // If getInstallReferrer throws, the failure becomes a null ReferrerDetails, which
@@ -66,14 +66,14 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
             } catch (Throwable localThrowable) {
             }
 
-        } else if (i == 1) {
+        } else if (responseCode == 1) {
             helper.logResponse("error:UNAVAILABLE", null);
-        } else if (i == 2) {
+        } else if (responseCode == 2) {
             helper.logResponse("error:NOT_SUPPORTED", null);
-        } else if (i == 3) {
+        } else if (responseCode == 3) {
             helper.logResponse("error:DEVELOPER_ERROR", null);
         } else {
-            helper.logResponse("unknown response:" + i, null);
+            helper.logResponse("unknown response:" + responseCode, null);
         }
         // Reached for every code; installation stays null unless the OK path built one.
         continuation.resumeWith(installation);
