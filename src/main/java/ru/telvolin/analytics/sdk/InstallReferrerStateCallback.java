@@ -41,9 +41,9 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
         Installation installation = null;
         // Codes follow InstallReferrerResponse: -1 disconnected, 0 OK, 1 unavailable, 2 not
         // supported, 3 developer error. Any other value is logged as unknown.
-        if (responseCode == -1) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED) {
             helper.logResponse("error:DISCONNECTED", null);
-        } else if (responseCode == 0) {
+        } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             if (client.isReady()) {
                 Object referrerResult;
                 // If getInstallReferrer throws, the failure becomes a null ReferrerDetails, which
@@ -66,11 +66,11 @@ public final class InstallReferrerStateCallback implements InstallReferrerStateL
             } catch (Throwable localThrowable) {
             }
 
-        } else if (responseCode == 1) {
+        } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE) {
             helper.logResponse("error:UNAVAILABLE", null);
-        } else if (responseCode == 2) {
+        } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED) {
             helper.logResponse("error:NOT_SUPPORTED", null);
-        } else if (responseCode == 3) {
+        } else if (responseCode == InstallReferrerClient.InstallReferrerResponse.DEVELOPER_ERROR) {
             helper.logResponse("error:DEVELOPER_ERROR", null);
         } else {
             helper.logResponse("unknown response:" + responseCode, null);
