@@ -5,27 +5,27 @@ package app.viewmodel
  */
 abstract class CreationExtras internal constructor() {
     /**
-     * Backing storage for the extras, keyed by [Key2].
+     * Backing storage for the extras, keyed by [Key].
      */
-    internal val extras: MutableMap<Key2<*>, Any?> = mutableMapOf()
+    internal val extras: MutableMap<Key<*>, Any?> = mutableMapOf()
 
     /**
      * Returns the value for the given [key] or `null`.
      *
      * @see set
      */
-    abstract operator fun <T> get(key: Key2<T>): T?
+    abstract operator fun <T> get(key: Key<T>): T?
 
     /**
      * Typed CreationExtras key-value pair
      *
      * @see [CreationExtras]
      */
-    interface Key2<T>
+    interface Key<T>
 
     /** Empty [CreationExtras] implementation */
     internal object Empty : CreationExtras() {
         // Ignores the backing map, so every key reads as null.
-        override fun <T> get(key: Key2<T>): T? = null
+        override fun <T> get(key: Key<T>): T? = null
     }
 }

@@ -9,9 +9,9 @@ internal class MutableCreationExtras(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override operator fun <T> get(key: Key2<T>): T? = extras[key] as T?
+    override operator fun <T> get(key: Key<T>): T? = extras[key] as T?
 
-    operator fun <T> set(key: Key2<T>, t: T) {
+    operator fun <T> set(key: Key<T>, t: T) {
         extras[key] = t
     }
 }
