@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * equals.
  */
 @JvmInline
-public final class Key2 {
+public final class Key {
    public final long keyCode;
    /**
     * Unspecified is an int, unlike the long key constants.
@@ -31,7 +31,7 @@ public final class Key2 {
 
    // Every known native key code is converted; only some of the results are kept
    static {
-      // Assigned before any conversion, because fromNativeKeyCode reads Key2.Unspecified while
+      // Assigned before any conversion, because fromNativeKeyCode reads Key.Unspecified while
       // this initializer is still running.
       Unspecified = 0;
       // Each call is independent, so order does not matter; results that are not assigned are
@@ -339,7 +339,7 @@ public final class Key2 {
    /**
     * keyCode is stored as given, with no check that it came from fromNativeKeyCode.
     */
-   public Key2(long keyCode) {
+   public Key(long keyCode) {
       this.keyCode = keyCode;
    }
 
@@ -359,12 +359,12 @@ public final class Key2 {
 
    @Override
    public final boolean equals(Object var1) {
-      // Equal only to another Key2 with the same keyCode; a raw Long never equals it.
-      return var1 instanceof Key2 && keyCode == ((Key2) var1).keyCode;
+      // Equal only to another Key with the same keyCode; a raw Long never equals it.
+      return var1 instanceof Key && keyCode == ((Key) var1).keyCode;
    }
 
    /**
-    * Compares the raw packed longs without wrapping them in Key2.
+    * Compares the raw packed longs without wrapping them in Key.
     */
    public static final boolean isEqual(long first, long other) {
       return first == other;
