@@ -7,7 +7,7 @@ import app.model4.ApkInfo
 import app.model4.ApplicationDetails
 import app.model4.Company
 import app.model4.TagInfo
-import app.model4.VersionInfo2
+import app.model4.VersionInfo
 import app.util.isTrueValue
 import java.math.BigDecimal
 import ru.jalnotro.core.domain.entity.AgeRestriction
@@ -37,7 +37,7 @@ fun ApplicationResponse.toAppDetails() = ApplicationDetails(
     price = price ?: BigDecimal.ZERO,
     builtinInApps = builtinInApps.isTrueValue(),
     publishedVersion = publishedVersion?.let {
-        VersionInfo2(
+        VersionInfo(
             updatedAt = it.updatedAt.parseDate(),
             changeLog = it.changeLog,
             name = it.name,

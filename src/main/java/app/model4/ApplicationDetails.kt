@@ -21,7 +21,7 @@ data class ApplicationDetails(
     val distributionModel: DistributionModel,
     val price: BigDecimal?,
     val builtinInApps: Boolean,
-    val publishedVersion: VersionInfo2?,
+    val publishedVersion: VersionInfo?,
     val privacyPolicyUrl: String?,
     val userAgreementUrl: String?,
     val description: String?,

@@ -6,7 +6,7 @@ import java.util.Date
  * changeLog and screenshots may be null, and the SDK levels are plain Ints with no range check.
  * Equality still covers all nine fields.
  */
-data class VersionInfo2(
+data class VersionInfo(
     val updatedAt: Date,
     val changeLog: String?,
     val name: String,
