@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.rtkwizard.presentation
 
 import android.view.View
-import app.auth.result.AuthResult2
+import app.auth.result.AuthResult
 import app.domain.price.setValue
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
 
@@ -12,6 +12,6 @@ class RtkWizardCloseClickListener(
     override fun onClick(view: View?) {
         val model = (target as RtkWizardFragment).viewModel
         val arguments = ArticleFragmentArguments("", null, null, isFromRtk = true)
-        model.eventChannel.setValue(AuthResult2.Skip(arguments))
+        model.eventChannel.setValue(AuthResult.Skip(arguments))
     }
 }

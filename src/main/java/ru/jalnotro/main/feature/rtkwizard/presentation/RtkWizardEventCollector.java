@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.auth.result.AuthResult2;
+import app.auth.result.AuthResult;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -33,13 +33,13 @@ public final class RtkWizardEventCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         ArticleFragmentArguments articleFragmentArguments;
-        AuthResult2 authResult = (AuthResult2) value;
-        if (authResult instanceof AuthResult2.UserAuthorized) {
-            articleFragmentArguments = ((AuthResult2.UserAuthorized) authResult).getArgs();
-        } else if (authResult instanceof AuthResult2.Skip) {
-            articleFragmentArguments = ((AuthResult2.Skip) authResult).getArgs();
+        AuthResult authResult = (AuthResult) value;
+        if (authResult instanceof AuthResult.UserAuthorized) {
+            articleFragmentArguments = ((AuthResult.UserAuthorized) authResult).getArgs();
+        } else if (authResult instanceof AuthResult.Skip) {
+            articleFragmentArguments = ((AuthResult.Skip) authResult).getArgs();
         } else {
-            if (!(authResult instanceof AuthResult2.Idle)) {
+            if (!(authResult instanceof AuthResult.Idle)) {
                 return Unit.INSTANCE;
             }
             // With no view, or when MsgBar.createOrNull returns null, the error message is silently

@@ -12,7 +12,7 @@ import app.model3.LoginResult
 import app.model4.Resource
 import ru.jalnotro.core.entity.ScreenName
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments
-import app.auth.result.AuthResult2 as AuthResult
+import app.auth.result.AuthResult
 import app.auth.result.WizardUiState
 
 /**

@@ -14,7 +14,7 @@ import ru.jalnotro.user.domain.usecase.UserInfoFlowImpl
 import app.contextimpl.ContextHolderImpl
 import usecase.RequestAuthUseCase
 import userusecase.UserInfoUseCase
-import app.auth.result.AuthResult2 as AuthResult
+import app.auth.result.AuthResult
 import app.auth.result.WizardUiState
 
 /**
