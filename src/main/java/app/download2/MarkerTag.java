@@ -6,19 +6,19 @@ import org.jetbrains.annotations.NotNull;
  * Closed set of five stateless tags. Each variant is used through its single instance, and none
  * overrides equals, so tags compare by identity.
  */
-public sealed interface MarkerTag permits MarkerTag.FifthMarker, MarkerTag.FirstMarker, MarkerTag.FourthMarker,
-        MarkerTag.SecondMarker, MarkerTag.ThirdMarker {
+public sealed interface MarkerTag permits MarkerTag.NotAuthorized, MarkerTag.Unknown, MarkerTag.FourthMarker,
+        MarkerTag.NoInternet, MarkerTag.NotEnoughSpace {
 
-    final class FifthMarker implements MarkerTag {
+    final class NotAuthorized implements MarkerTag {
 
         @NotNull
-        public static final FifthMarker instance = new FifthMarker();
+        public static final NotAuthorized instance = new NotAuthorized();
     }
 
-    final class FirstMarker implements MarkerTag {
+    final class Unknown implements MarkerTag {
 
         @NotNull
-        public static final FirstMarker instance = new FirstMarker();
+        public static final Unknown instance = new Unknown();
     }
 
     final class FourthMarker implements MarkerTag {
@@ -27,15 +27,15 @@ public sealed interface MarkerTag permits MarkerTag.FifthMarker, MarkerTag.First
         public static final FourthMarker instance = new FourthMarker();
     }
 
-    final class SecondMarker implements MarkerTag {
+    final class NoInternet implements MarkerTag {
 
         @NotNull
-        public static final SecondMarker instance = new SecondMarker();
+        public static final NoInternet instance = new NoInternet();
     }
 
-    final class ThirdMarker implements MarkerTag {
+    final class NotEnoughSpace implements MarkerTag {
 
         @NotNull
-        public static final ThirdMarker instance = new ThirdMarker();
+        public static final NotEnoughSpace instance = new NotEnoughSpace();
     }
 }

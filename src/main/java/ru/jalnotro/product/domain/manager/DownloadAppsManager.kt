@@ -255,7 +255,7 @@ class DownloadAppsManager(
         }
 
         val failureSources = data.data.values.mapNotNull { it?.apkSources }
-        val noFreeSpace = MarkerTag.ThirdMarker.instance
+        val noFreeSpace = MarkerTag.NotEnoughSpace.instance
         // ERROR_INSUFFICIENT_SPACE sends an analytics event every time this record is processed,
         // including on each refresh. ERROR_FILE_ALREADY_EXISTS is treated as a finished download.
         val state: DownloadState = when (data.reason) {
@@ -323,11 +323,11 @@ class DownloadAppsManager(
                 } else {
                     DownloadState.Error(
                         when (data.reason) {
-                            2 -> MarkerTag.SecondMarker.instance
-                            401 -> MarkerTag.FifthMarker.instance
+                            2 -> MarkerTag.NoInternet.instance
+                            401 -> MarkerTag.NotAuthorized.instance
                             1006 -> noFreeSpace
 
-                            else -> MarkerTag.FirstMarker.instance
+                            else -> MarkerTag.Unknown.instance
                         }
                     )
                 }
@@ -499,11 +499,11 @@ class DownloadAppsManager(
                 data = it,
                 status = DownloadState.Error(
                     when (it.reason) {
-                        2 -> MarkerTag.SecondMarker.instance
-                        401 -> MarkerTag.FifthMarker.instance
-                        1006 -> MarkerTag.ThirdMarker.instance
+                        2 -> MarkerTag.NoInternet.instance
+                        401 -> MarkerTag.NotAuthorized.instance
+                        1006 -> MarkerTag.NotEnoughSpace.instance
 
-                        else -> MarkerTag.FirstMarker.instance
+                        else -> MarkerTag.Unknown.instance
                     }
                 ),
                 downloadSources = null,

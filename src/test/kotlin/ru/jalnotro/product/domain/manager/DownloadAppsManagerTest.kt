@@ -126,7 +126,7 @@ class DownloadAppsManagerTest {
             id = awaitRequest(except = id)
         }
         downloadRequests(context).single().status = DownloadManager.STATUS_FAILED
-        assertEquals(DownloadState.Error(MarkerTag.FirstMarker.instance), state(manager))
+        assertEquals(DownloadState.Error(MarkerTag.Unknown.instance), state(manager))
     }
 
     @Test
