@@ -17,12 +17,12 @@ sealed class DisplayModel(@StringRes val stringId: Int) {
 }
 
 /**
- * The errors as AppsManager names them from the download's failure: Variant3 no free space,
- * Variant2 the network (reason 2), Variant5 not signed in (401), the rest unknown.
+ * The errors as AppsManager names them from the download's failure: NotEnoughSpace no free space,
+ * NoInternet the network (reason 2), NotAuthorized not signed in (401), the rest unknown.
  */
 fun Mode.toDisplayModel(): DisplayModel = when (this) {
-    is Mode.Variant3 -> DisplayModel.NotEnoughSpace
-    is Mode.Variant5 -> DisplayModel.Resource(R.string.common_error_not_authorized)
-    is Mode.Variant2 -> DisplayModel.Status(R.string.common_error_no_internet)
+    is Mode.NotEnoughSpace -> DisplayModel.NotEnoughSpace
+    is Mode.NotAuthorized -> DisplayModel.Resource(R.string.common_error_not_authorized)
+    is Mode.NoInternet -> DisplayModel.Status(R.string.common_error_no_internet)
     else -> DisplayModel.Status(R.string.common_error_unknown)
 }

@@ -8,24 +8,24 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface Mode {
 
-    public final static class Variant1 implements Mode {
-        @NotNull public final static Mode.Variant1 INSTANCE = new Mode.Variant1();
+    public final static class Unknown implements Mode {
+        @NotNull public final static Mode.Unknown INSTANCE = new Mode.Unknown();
     }
 
-    public final static class Variant2 implements Mode {
-        @NotNull public final static Mode.Variant2 INSTANCE = new Mode.Variant2();
+    public final static class NoInternet implements Mode {
+        @NotNull public final static Mode.NoInternet INSTANCE = new Mode.NoInternet();
     }
 
-    public final static class Variant3 implements Mode {
-        @NotNull public final static Mode.Variant3 INSTANCE = new Mode.Variant3();
+    public final static class NotEnoughSpace implements Mode {
+        @NotNull public final static Mode.NotEnoughSpace INSTANCE = new Mode.NotEnoughSpace();
     }
 
     public final static class Variant4 implements Mode {
         @NotNull public final static Mode.Variant4 INSTANCE = new Mode.Variant4();
     }
 
-    public final static class Variant5 implements Mode {
-        @NotNull public final static Mode.Variant5 INSTANCE = new Mode.Variant5();
+    public final static class NotAuthorized implements Mode {
+        @NotNull public final static Mode.NotAuthorized INSTANCE = new Mode.NotAuthorized();
     }
 
     public final static class Variant6 implements Mode {

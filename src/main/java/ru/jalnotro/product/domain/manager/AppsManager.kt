@@ -169,11 +169,11 @@ public class AppsManager(
                 // This when is used as a value, so every MarkerTag needs a branch here before new
                 // tags will compile.
                 when (it) {
-                    is MarkerTag.Unknown -> Mode.Variant1.INSTANCE
-                    is MarkerTag.NoInternet -> Mode.Variant2.INSTANCE
-                    is MarkerTag.NotEnoughSpace -> Mode.Variant3.INSTANCE
+                    is MarkerTag.Unknown -> Mode.Unknown.INSTANCE
+                    is MarkerTag.NoInternet -> Mode.NoInternet.INSTANCE
+                    is MarkerTag.NotEnoughSpace -> Mode.NotEnoughSpace.INSTANCE
                     is MarkerTag.FourthMarker -> Mode.Variant4.INSTANCE
-                    is MarkerTag.NotAuthorized -> Mode.Variant5.INSTANCE
+                    is MarkerTag.NotAuthorized -> Mode.NotAuthorized.INSTANCE
                 }
             },
             apkSources = downloadInfo?.apkSources,
