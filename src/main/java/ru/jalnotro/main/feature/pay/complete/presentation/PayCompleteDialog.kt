@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
-import app.binding.ButtonTextBinding3
+import app.binding.DialogPayCompleteBinding
 import ru.jalnotro.R
 import ru.jalnotro.core.data.entity.OrderType
 import ru.jalnotro.core.presentation.entity.PayCompletePostAction
@@ -29,7 +29,7 @@ class PayCompleteDialog : PayCompleteBaseDialog(R.layout.dialog_pay_complete) {
     internal val viewModel: PayCompleteViewModel by viewModels()
 
     @JvmField
-    var binding: ButtonTextBinding3? = null
+    var binding: DialogPayCompleteBinding? = null
 
     // Publishes the result, then pops the back stack or dismisses the dialog when navigation can't close it
     fun setResultAndClose(action: PayCompletePostAction?) {
@@ -65,7 +65,7 @@ class PayCompleteDialog : PayCompleteBaseDialog(R.layout.dialog_pay_complete) {
     }
 
     // Every view of the layout must be present, otherwise the missing one is reported by its resource name
-    private fun bind(view: View): ButtonTextBinding3 {
+    private fun bind(view: View): DialogPayCompleteBinding {
         // missingId is advanced before each lookup, so an early return leaves it naming the first
         // view not found. Views the binding does not keep are still required to exist.
         var missingId = R.id.btnAction
@@ -87,13 +87,13 @@ class PayCompleteDialog : PayCompleteBaseDialog(R.layout.dialog_pay_complete) {
             val tvTitle = ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             // The root view must be a ConstraintLayout. Any other root type throws
             // ClassCastException.
-            return ButtonTextBinding3(view as ConstraintLayout, btnAction, tvDescription, tvTitle)
+            return DialogPayCompleteBinding(view as ConstraintLayout, btnAction, tvDescription, tvTitle)
         }
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private fun setupView(binding: ButtonTextBinding3) {
+    private fun setupView(binding: DialogPayCompleteBinding) {
 
         with(binding) {
             // Repeated taps within 500 ms are treated as one.

@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.pay.complete.presentation;
 import android.view.View;
 import android.widget.TextView;
 
-import app.binding.ButtonTextBinding3;
+import app.binding.DialogPayCompleteBinding;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,13 +28,13 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
         View view;
         PayCompleteUiState payCompleteUiState = (PayCompleteUiState) obj;
         PayCompleteDialog payCompleteDialog = this.dialog;
-        ButtonTextBinding3 buttonTextBinding = payCompleteDialog.binding;
+        DialogPayCompleteBinding buttonTextBinding = payCompleteDialog.binding;
         if (buttonTextBinding != null && (textView2 = buttonTextBinding.titleText) != null) {
             // title and action are dereferenced without a null check, so each state must carry
             // both.
             textView2.setText(payCompleteUiState.getTitle().getTitleRes());
         }
-        ButtonTextBinding3 buttonTextBinding2 = payCompleteDialog.binding;
+        DialogPayCompleteBinding buttonTextBinding2 = payCompleteDialog.binding;
         if (buttonTextBinding2 != null) {
             view = buttonTextBinding2.plainText;
         } else {
@@ -45,13 +45,13 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
             // its old text in place.
             view.setVisibility(payCompleteUiState.getDescription() != null ? 0 : 8);
         }
-        ButtonTextBinding3 buttonTextBinding3 = payCompleteDialog.binding;
+        DialogPayCompleteBinding buttonTextBinding3 = payCompleteDialog.binding;
         if (buttonTextBinding3 != null && (textView = buttonTextBinding3.actionButton) != null) {
             textView.setText(payCompleteUiState.getAction().getLabelRes());
         }
         PayCompleteDescription payCompleteDescription = payCompleteUiState.getDescription();
         if (payCompleteDescription != null) {
-            ButtonTextBinding3 buttonTextBinding4 = payCompleteDialog.binding;
+            DialogPayCompleteBinding buttonTextBinding4 = payCompleteDialog.binding;
             TextView textView3 = buttonTextBinding4 != null ? buttonTextBinding4.plainText : null;
             if (textView3 != null) {
                 textView3.setText(payCompleteDescription.getDescriptionRes());

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Constraint layout root with an action button, a plain TextView and an AppCompat title text.
  */
-public final class ButtonTextBinding3 implements ViewBinding {
+public final class DialogPayCompleteBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -31,7 +31,7 @@ public final class ButtonTextBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
-    public ButtonTextBinding3(
+    public DialogPayCompleteBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull MaterialButton actionButton,
             @NonNull TextView plainText,
