@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.ButtonTextBinding2
+import app.binding.DialogAgeInfoBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
 import ru.jalnotro.R
@@ -20,7 +20,7 @@ class AgeInfoDialog : AgeInfoDialogBase(R.layout.dialog_age_info) {
 
     private val viewModelDelegate: AgeInfoViewModel by viewModels()
 
-    internal var binding: ButtonTextBinding2? = null
+    internal var binding: DialogAgeInfoBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,7 +44,7 @@ class AgeInfoDialog : AgeInfoDialogBase(R.layout.dialog_age_info) {
                                 // The root must be a ConstraintLayout or this cast throws. The
                                 // binding order makes firstText the description view and
                                 // secondText the title view.
-                                binding = ButtonTextBinding2(view as ConstraintLayout, button, descText, titleText)
+                                binding = DialogAgeInfoBinding(view as ConstraintLayout, button, descText, titleText)
 
                                 // Collection is suspended while the lifecycle is below STARTED.
                                 // The safe calls turn updates into no-ops once onDestroyView has

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
  * ConstraintLayout root with one MaterialButton and two AppCompatTextViews; both texts share a
  * type, so their constructor order is not checked by the compiler.
  */
-public final class ButtonTextBinding2 implements ViewBinding {
+public final class DialogAgeInfoBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -28,7 +28,7 @@ public final class ButtonTextBinding2 implements ViewBinding {
     @NonNull
     public final AppCompatTextView secondText;
 
-    public ButtonTextBinding2(
+    public DialogAgeInfoBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull MaterialButton actionButton,
             @NonNull AppCompatTextView firstText,
