@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ButtonListBinding2
+import app.binding.DialogAskThemeBinding
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.android.material.button.MaterialButton
 import androidx.viewbinding.ViewBindings
@@ -34,7 +34,7 @@ import themedialog.AskThemeUiState as UiState
 class AskThemeDialog : BaseThemeDialog() {
 
     private val viewModel: AskThemeViewModel by viewModels()
-    private var binding: ButtonListBinding2? = null
+    private var binding: DialogAskThemeBinding? = null
     /**
      * One adapter lives as long as the fragment and is reused when the view is recreated, so
      * onDestroyView must detach it.
@@ -75,7 +75,7 @@ class AskThemeDialog : BaseThemeDialog() {
                             missingId = R.id.tvTitle
                             if ((ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as AppCompatTextView?) != null) {
                                 val layout = view as ConstraintLayout
-                                binding = ButtonListBinding2(layout, btnClose, rvContent)
+                                binding = DialogAskThemeBinding(layout, btnClose, rvContent)
                                 return layout
                             }
                         }

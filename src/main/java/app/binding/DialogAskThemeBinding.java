@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Root layout with an action button and a recycler view.
  */
-public final class ButtonListBinding2 implements ViewBinding {
+public final class DialogAskThemeBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -27,7 +27,7 @@ public final class ButtonListBinding2 implements ViewBinding {
      * Order is root, button, list. Each field is final and non-null, so the binding is built once
      * per inflated layout.
      */
-    public ButtonListBinding2(
+    public DialogAskThemeBinding(
             @NonNull ConstraintLayout rootLayout,
             @NonNull MaterialButton actionButton,
             @NonNull RecyclerView recyclerView
