@@ -1,7 +1,7 @@
 package ru.jalnotro.main.feature.settings.presentation
 
 import android.view.LayoutInflater
-import app.binding.ButtonTextsBinding2
+import app.binding.AdapterItemPermissionBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.ViewHolderFactoryBuilder
 import ru.jalnotro.R
@@ -24,7 +24,7 @@ fun ViewHolderFactoryBuilder.registerPermissionItemViewHolder(onButtonClick: () 
     // Uses the same id as PermissionItem, so the adapter sends those items to this holder.
     register(R.id.adapter_id_permission) { parent ->
         PermissionViewHolder(
-            ButtonTextsBinding2.inflate(LayoutInflater.from(parent.context), parent, false),
+            AdapterItemPermissionBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             onButtonClick,
         )
     }

@@ -1,12 +1,12 @@
 package ru.jalnotro.main.feature.settings.presentation
 
-import app.binding.ButtonTextsBinding2
+import app.binding.AdapterItemPermissionBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.setClickListener
 
 class PermissionViewHolder(
-    private val binding: ButtonTextsBinding2,
+    private val binding: AdapterItemPermissionBinding,
     val onButtonClick: () -> Unit,
 ) : DelegateViewHolder(binding.root) {
 

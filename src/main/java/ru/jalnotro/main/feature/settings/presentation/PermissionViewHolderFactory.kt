@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.binding.ButtonTextsBinding2
+import app.binding.AdapterItemPermissionBinding
 import com.google.android.material.button.MaterialButton
 import ru.jalnotro.R
 
@@ -39,7 +39,7 @@ private class PermissionViewHolderFactory(
                         view.resources.getResourceName((R.id.tvTitle))
                     throw NullPointerException((("Missing required view with ID: ") + missingId))
                 } else {
-                    PermissionViewHolder(ButtonTextsBinding2(root, btnGo, tvTitle, tvDesc), onButtonClick)
+                    PermissionViewHolder(AdapterItemPermissionBinding(root, btnGo, tvTitle, tvDesc), onButtonClick)
                 }
             }
         }

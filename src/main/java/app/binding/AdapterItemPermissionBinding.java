@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a button with title and subtitle text in a LinearLayout root. getRoot returns that layout,
  * not the button.
  */
-public final class ButtonTextsBinding2 implements ViewBinding {
+public final class AdapterItemPermissionBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
@@ -33,7 +33,7 @@ public final class ButtonTextsBinding2 implements ViewBinding {
     @NonNull
     public final TextView subtitleText;
 
-    public ButtonTextsBinding2(
+    public AdapterItemPermissionBinding(
             @NonNull LinearLayout root,
             @NonNull MaterialButton button,
             @NonNull TextView titleText,
@@ -52,7 +52,7 @@ public final class ButtonTextsBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ButtonTextsBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static AdapterItemPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.adapter_item_permission, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -62,7 +62,7 @@ public final class ButtonTextsBinding2 implements ViewBinding {
 
     /** Finds the views of adapter_item_permission by id; the first one missing throws. */
     @NonNull
-    public static ButtonTextsBinding2 bind(@NonNull View rootView) {
+    public static AdapterItemPermissionBinding bind(@NonNull View rootView) {
         int id;
         id = R.id.btnGo;
         MaterialButton btnGo = ViewBindings.findChildViewById(rootView, id);
@@ -79,6 +79,6 @@ public final class ButtonTextsBinding2 implements ViewBinding {
         if (tvTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ButtonTextsBinding2((LinearLayout) rootView, btnGo, tvTitle, tvDesc);
+        return new AdapterItemPermissionBinding((LinearLayout) rootView, btnGo, tvTitle, tvDesc);
     }
 }
