@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ru.jalnotro.main.feature.feed.presentation.adapter.CategoryViewHolderFactory
 import app.binding.DualListBinding
-import app.binding.LabelBinding2
+import app.binding.AdapterItemSearchBinding
 import app.binding.SearchWarningBinding
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.ViewHolderFactoryBuilder
@@ -144,7 +144,7 @@ class SearchFragment : HiltSearchFragment(R.layout.fragment_search) {
         CategoryViewHolderFactory(viewModel::onCategoryClick).invoke(parent, inflater)
 
     private fun getSearchItem(parent: ViewGroup, inflater: LayoutInflater) =
-        SearchHintViewHolder(LabelBinding2.inflate(inflater, parent, false)) { search ->
+        SearchHintViewHolder(AdapterItemSearchBinding.inflate(inflater, parent, false)) { search ->
             binding?.searchView?.clearFocus()
             viewModel.onSearch(search)
         }

@@ -1,11 +1,11 @@
 package ru.jalnotro.main.feature.search.presentation.adapter
 
-import app.binding.LabelBinding2
+import app.binding.AdapterItemSearchBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 
 class SearchHintViewHolder(
-    private val binding: LabelBinding2,
+    private val binding: AdapterItemSearchBinding,
     private val onSearchClick: (String) -> Unit,
 ) : DelegateViewHolder(
     binding.root,

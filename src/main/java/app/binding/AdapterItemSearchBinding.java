@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
  * Pairs a ConstraintLayout root with a single TextView label; both are final and annotated
  * non-null.
  */
-public final class LabelBinding2 implements ViewBinding {
+public final class AdapterItemSearchBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -24,7 +24,7 @@ public final class LabelBinding2 implements ViewBinding {
     @NonNull
     public final TextView label;
 
-    public LabelBinding2(@NonNull ConstraintLayout rootLayout, @NonNull TextView label) {
+    public AdapterItemSearchBinding(@NonNull ConstraintLayout rootLayout, @NonNull TextView label) {
         this.rootLayout = rootLayout;
         this.label = label;
     }
@@ -38,13 +38,13 @@ public final class LabelBinding2 implements ViewBinding {
 
     /** The search-for-text row (adapter_item_search). */
     @NonNull
-    public static LabelBinding2 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    public static AdapterItemSearchBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View view = inflater.inflate(R.layout.adapter_item_search, parent, false);
         if (attachToParent && parent != null) parent.addView(view);
         TextView label = ViewBindings.findChildViewById(view, R.id.tvSearchText);
         if (label == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.tvSearchText));
         }
-        return new LabelBinding2((ConstraintLayout) view, label);
+        return new AdapterItemSearchBinding((ConstraintLayout) view, label);
     }
 }
