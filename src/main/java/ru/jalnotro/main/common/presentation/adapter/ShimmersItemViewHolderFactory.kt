@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.presentation.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DualListBinding3
+import app.binding.AdapterItemShimmersBinding
 import ru.jalnotro.R
 
 object ShimmersItemViewHolderFactory : (ViewGroup, LayoutInflater) -> ShimmersViewHolder {
@@ -17,7 +17,7 @@ object ShimmersItemViewHolderFactory : (ViewGroup, LayoutInflater) -> ShimmersVi
         // The root of adapter_item_shimmers must itself be a RecyclerView, or this cast throws.
         val root = view as RecyclerView
         return ShimmersViewHolder(
-            binding = DualListBinding3(root, root)
+            binding = AdapterItemShimmersBinding(root, root)
         )
     }
 }

@@ -1,13 +1,13 @@
 package ru.jalnotro.main.common.presentation.adapter
 
-import app.binding.DualListBinding3
+import app.binding.AdapterItemShimmersBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateListAdapter
 import app.callbacks3.DelegateViewHolder
 import app.callbacks3.ViewHolderFactoryBuilder
 
 class ShimmersViewHolder(
-    binding: DualListBinding3
+    binding: AdapterItemShimmersBinding
 ) : DelegateViewHolder(binding.root) {
 
     val adapter: DelegateListAdapter

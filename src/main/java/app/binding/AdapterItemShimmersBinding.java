@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
  * Pair of recycler views without a container. getRoot hands back firstList, and the binding keeps
  * both lists as final fields.
  */
-public final class DualListBinding3 implements ViewBinding {
+public final class AdapterItemShimmersBinding implements ViewBinding {
 
     @NonNull
     public final RecyclerView firstList;
@@ -18,7 +18,7 @@ public final class DualListBinding3 implements ViewBinding {
     @NonNull
     public final RecyclerView secondList;
 
-    public DualListBinding3(
+    public AdapterItemShimmersBinding(
             @NonNull RecyclerView firstList,
             @NonNull RecyclerView secondList
     ) {
