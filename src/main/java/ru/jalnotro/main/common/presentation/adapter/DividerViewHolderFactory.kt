@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.presentation.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.binding.FrameContainerBinding2
+import app.binding.AdapterItemDividerBinding
 import ru.jalnotro.R
 
 /**
@@ -19,7 +19,7 @@ internal object DividerViewHolderFactory :
         }
         // Throws ClassCastException if the layout root is not a FrameLayout.
         val layout = view as FrameLayout
-        val binding = FrameContainerBinding2(layout, layout)
+        val binding = AdapterItemDividerBinding(layout, layout)
         return SpaceItemViewHolder(binding)
     }
 }

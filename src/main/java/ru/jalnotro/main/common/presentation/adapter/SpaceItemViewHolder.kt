@@ -1,10 +1,10 @@
 package ru.jalnotro.main.common.presentation.adapter
 
-import app.binding.FrameContainerBinding2
+import app.binding.AdapterItemDividerBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 
-class SpaceItemViewHolder(val binding: FrameContainerBinding2) :
+class SpaceItemViewHolder(val binding: AdapterItemDividerBinding) :
     DelegateViewHolder(binding.root) {
 
     override fun bind(item: AdapterItem, selectionPayload: List<Any>?) {

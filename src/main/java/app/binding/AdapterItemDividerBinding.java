@@ -10,14 +10,14 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Pairs a root FrameLayout with a nested FrameLayout container. getRoot returns the outer one.
  */
-public final class FrameContainerBinding2 implements ViewBinding {
+public final class AdapterItemDividerBinding implements ViewBinding {
     @NonNull
     public final FrameLayout root;
 
     @NonNull
     public final FrameLayout container;
 
-    public FrameContainerBinding2(
+    public AdapterItemDividerBinding(
             @NonNull FrameLayout root,
             @NonNull FrameLayout container
     ) {
