@@ -1,12 +1,12 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation.adapter
 
-import app.binding.TextPairBinding3
+import app.binding.AdapterItemSubscriptionDetailsBinding
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
 
 class SubscriptionDetailsViewHolder(
-    val binding: TextPairBinding3
+    val binding: AdapterItemSubscriptionDetailsBinding
 ) : DelegateViewHolder(binding.root) {
 
     override fun bind(item: AdapterItem, payloads: List<Any>?) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.TextPairBinding3
+import app.binding.AdapterItemSubscriptionDetailsBinding
 import ru.jalnotro.R
 
 /**
@@ -17,6 +17,6 @@ internal val SubscriptionDetailsViewHolderFactory = { parent: ViewGroup, inflate
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
     val tvValue = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvValue)
         ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvValue))
-    val binding = TextPairBinding3(view as ConstraintLayout, tvTitle, tvValue)
+    val binding = AdapterItemSubscriptionDetailsBinding(view as ConstraintLayout, tvTitle, tvValue)
     SubscriptionDetailsViewHolder(binding)
 }

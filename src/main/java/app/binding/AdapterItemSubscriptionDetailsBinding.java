@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds a title and a subtitle AppCompatTextView under a ConstraintLayout root. Both are final and
  * are set only here.
  */
-public final class TextPairBinding3 implements ViewBinding {
+public final class AdapterItemSubscriptionDetailsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
@@ -22,7 +22,7 @@ public final class TextPairBinding3 implements ViewBinding {
     @NonNull
     public final AppCompatTextView subtitleText;
 
-    public TextPairBinding3(
+    public AdapterItemSubscriptionDetailsBinding(
             @NonNull ConstraintLayout root,
             @NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView subtitleText
