@@ -38,7 +38,7 @@ internal class RefreshAndCommitListener(
         var bundle = opts
         // URI read permission is requested only on API 25+ when the IME grants it. A failed
         // request rejects the content.
-        if (Build.VERSION.SDK_INT >= 25 && flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && flags and InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION != 0) {
             try {
                 inputContentInfo.requestPermission()
             } catch (e: Exception) {
