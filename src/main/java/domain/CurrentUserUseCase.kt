@@ -1,7 +1,7 @@
 package domain
 
-import app.model3.UserProfile2
+import app.model3.UserProfile
 
 interface CurrentUserUseCase {
-    suspend fun getUser(): UserProfile2?
+    suspend fun getUser(): UserProfile?
 }

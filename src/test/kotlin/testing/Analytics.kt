@@ -27,16 +27,16 @@ fun <T> emptyStore() = object : DataStore<T> {
 
 /** A user storage with nobody signed in. */
 fun signedOutUser() = object : UserStorage {
-    override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
+    override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile?>>(app.model4.Resource.Empty())
     override suspend fun getCurrentUser() = null
-    override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+    override suspend fun setCurrentUser(user: app.model3.UserProfile?) {}
 }
 
 /** A user storage with [user] signed in. */
-fun signedInUser(user: app.model3.UserProfile2) = object : UserStorage {
-    override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Data(user))
+fun signedInUser(user: app.model3.UserProfile) = object : UserStorage {
+    override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile?>>(app.model4.Resource.Data(user))
     override suspend fun getCurrentUser() = user
-    override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+    override suspend fun setCurrentUser(user: app.model3.UserProfile?) {}
 }
 
 /** The app's analytics manager with no analytics systems, as the screens' view models take it. */

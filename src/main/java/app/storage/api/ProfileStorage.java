@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.t_2;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.model3.UserProfile2;
+import app.model3.UserProfile;
 
 public interface ProfileStorage {
 
       Object save(
-            UserProfile2 profile,
+            UserProfile profile,
             @NotNull Continuation<? super Unit> continuation
       );
 
       Object load(
-            @NotNull Continuation<? super UserProfile2> continuation
+            @NotNull Continuation<? super UserProfile> continuation
       );
 
       /**

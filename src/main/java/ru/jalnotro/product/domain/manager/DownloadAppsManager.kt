@@ -47,7 +47,7 @@ import ru.jalnotro.update.domain.usecase.ContextProviderUseCaseImpl
 import ru.jalnotro.update.domain.worker.CheckDownloadingUpdateWorker
 import storage.UserStorage
 import timber.log.Timber
-import app.model3.UserProfile2 as UserProfile
+import app.model3.UserProfile
 import app.util.isTrue
 import app.util.isTrueValue
 import java.util.ArrayList

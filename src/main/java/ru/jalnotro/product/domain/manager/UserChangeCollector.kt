@@ -1,7 +1,7 @@
 package ru.jalnotro.product.domain.manager
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.model3.UserProfile2 as UserProfile
+import app.model3.UserProfile
 import app.model4.Resource
 
 internal class UserChangeCollector(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.withContext
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import app.model2.IssueState
 import app.model2.UserPreferences
 import ru.jalnotro.storage.data.database.dao.UserDao
@@ -30,7 +30,7 @@ class UserStorageImpl(
      * Set only by setCurrentUser. While it is non-null, getCurrentUser returns it without reading
      * the preferences or the database. Setting it to null sends the next read to storage.
      */
-    private var currentUser: UserProfile2? = null
+    private var currentUser: UserProfile? = null
 
     /**
      * Started eagerly, so it holds Resource.Empty only until the preferences first emit. After
@@ -44,7 +44,7 @@ class UserStorageImpl(
         }
         .map { user ->
             Resource.Data(
-                user?.let { UserProfile2(it.userId, it.name, it.guid, it.ssoGuid) }
+                user?.let { UserProfile(it.userId, it.name, it.guid, it.ssoGuid) }
             )
         }
         .stateIn(
@@ -53,10 +53,10 @@ class UserStorageImpl(
             initialValue = Resource.Empty(),
         )
 
-    override val flow: StateFlow<Resource<UserProfile2?>>
+    override val flow: StateFlow<Resource<UserProfile?>>
         get() = state
 
-    override suspend fun getCurrentUser(): UserProfile2? {
+    override suspend fun getCurrentUser(): UserProfile? {
         if (currentUser != null) {
             return currentUser
         }
@@ -64,11 +64,11 @@ class UserStorageImpl(
         return withContext(ioDispatcher) {
             val preferences = datastore.data.first()
             val userId = preferences.currentUserId.takeIf { it != null } ?: return@withContext null
-            userDao.getById(userId)?.let { UserProfile2(it.userId, it.name, it.guid, it.ssoGuid) }
+            userDao.getById(userId)?.let { UserProfile(it.userId, it.name, it.guid, it.ssoGuid) }
         }
     }
 
-    override suspend fun setCurrentUser(user: UserProfile2?) {
+    override suspend fun setCurrentUser(user: UserProfile?) {
         currentUser = user
         if (user != null) {
             // A failed insert is swallowed, and the id below is still written.

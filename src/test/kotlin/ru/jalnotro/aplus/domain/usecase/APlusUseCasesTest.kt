@@ -3,7 +3,7 @@ package ru.jalnotro.aplus.domain.usecase
 import android.content.Intent
 import android.os.IBinder
 import api.APlusApplicationsApi
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import callback.ResultCallback
 import callback.ResultCallbackStub
 import com.google.gson.Gson
@@ -55,7 +55,7 @@ class APlusUseCasesTest {
         SubscriptionDataType.Subscription to retrofit.create(SubscriptionsDefaultPrivateApi::class.java),
         SubscriptionDataType.APlus to retrofit.create(SubscriptionsAPlusPrivateApi::class.java),
     )))
-    private val signedIn = signedInUser(UserProfile2("u1", "Ann", null, null))
+    private val signedIn = signedInUser(UserProfile("u1", "Ann", null, null))
 
     @After
     fun stop() = server.close()

@@ -5,7 +5,7 @@ import android.os.Environment
 import api.ApplicationVersionsApi
 import app.download2.DownloadState
 import app.download2.MarkerTag
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import app.storage.FreeSpaceChecker
 import com.google.gson.Gson
 import globalevent.SendGlobalEventUseCase
@@ -84,7 +84,7 @@ class DownloadAppsManagerTest {
 
     @Test
     fun aDownloadIsQueuedShowsItsProgressAndEndsDownloadedOrCancelled() = runBlocking {
-        val manager = manager(signedInUser(UserProfile2("u1", null, "g1", null)))
+        val manager = manager(signedInUser(UserProfile("u1", null, "g1", null)))
         // Less than the app and a gigabyte free: refused, nothing queued.
         freeSpace(512L shl 20)
         assertThrows(NotEnoughSpaceException::class.java) { runBlocking { manager.downloadApp(torch, "details", null, null) } }
@@ -116,7 +116,7 @@ class DownloadAppsManagerTest {
         assertThrows(NotAuthorizedException::class.java) { runBlocking { manager(signedOutUser()).downloadApp(torch, "details", null, null) } }
         assertTrue(downloadRequests(context).isEmpty())
 
-        val manager = manager(signedInUser(UserProfile2("u1", null, "g1", null)))
+        val manager = manager(signedInUser(UserProfile("u1", null, "g1", null)))
         manager.downloadApp(torch, "details", null, null)
         var id = awaitRequest()
         repeat(2) {
@@ -132,7 +132,7 @@ class DownloadAppsManagerTest {
     @Test
     fun aFailedDownloadReadAgainWhileItRestartsIsRestartedOnce() = runBlocking {
         freeSpace(4L shl 30)
-        val manager = manager(signedInUser(UserProfile2("u1", null, "g1", null)))
+        val manager = manager(signedInUser(UserProfile("u1", null, "g1", null)))
         manager.downloadApp(torch, "details", null, null)
         val id = awaitRequest()
         downloadRequests(context).single().status = DownloadManager.STATUS_FAILED

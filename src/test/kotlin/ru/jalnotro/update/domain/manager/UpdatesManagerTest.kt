@@ -9,7 +9,7 @@ import app.analytics.defaults.GetInstallSourceUseCase
 import app.analytics.defaults.SaveInstallSourceUseCase
 import app.config.DeviceInfo
 import app.model3.BoughtApp
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import app.model4.Resource
 import app.session2.PaymentPrivateApi
 import app.session2.SdkPaymentPrivateApi
@@ -101,9 +101,9 @@ class UpdatesManagerTest {
         val retrofit = storeRetrofit(server)
         val versionsApi = retrofit.create(ApplicationVersionsApi::class.java)
         val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<Resource<UserProfile2?>>(Resource.Data(UserProfile2("u1", null, "g1", null)))
+            override val flow = MutableStateFlow<Resource<UserProfile?>>(Resource.Data(UserProfile("u1", null, "g1", null)))
             override suspend fun getCurrentUser() = flow.value.data
-            override suspend fun setCurrentUser(user: UserProfile2?) {}
+            override suspend fun setCurrentUser(user: UserProfile?) {}
         }
         val settings = object : androidx.datastore.core.DataStore<app.model2.RemoteAppConfig> {
             override val data = emptyFlow<app.model2.RemoteAppConfig>()

@@ -1,6 +1,6 @@
 package ru.jalnotro.auth.common.domain.usecase
 
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import app.model4.Resource
 import kotlinx.coroutines.flow.StateFlow
 import storage.UserStorage
@@ -9,5 +9,5 @@ class GetCurrentUserStateUseCase(
     private val userStorage: UserStorage,
 ) {
 
-    fun getCurrentUserState(): StateFlow<Resource<UserProfile2?>> = userStorage.flow
+    fun getCurrentUserState(): StateFlow<Resource<UserProfile?>> = userStorage.flow
 }

@@ -1,6 +1,6 @@
 package ru.jalnotro.auth.common.domain.usecase
 
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import domain.CurrentUserUseCase
 import storage.UserStorage
 
@@ -9,5 +9,5 @@ class GetUserUseCaseImpl(
 ) : CurrentUserUseCase {
 
     // Метод для получения данных о текущем пользователе
-    override suspend fun getUser(): UserProfile2? = userStorage.getCurrentUser()
+    override suspend fun getUser(): UserProfile? = userStorage.getCurrentUser()
 }

@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import storage.UserStorage
-import app.model3.UserProfile2 as UserProfile
+import app.model3.UserProfile
 
 public class SaveUserUseCase(public val userStorage: UserStorage) {
 

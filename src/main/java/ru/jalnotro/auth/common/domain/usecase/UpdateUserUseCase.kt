@@ -1,7 +1,7 @@
 package ru.jalnotro.auth.common.domain.usecase
 
 import app.model3.AuthToken
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import domain.DecodeJwtTokenUseCase
 import usecase.LogoutUseCase
 
@@ -37,7 +37,7 @@ class UpdateUserUseCase(
             )
             val jwtToken = decodeJwtTokenUseCase.decodeJwtToken(authTokenResult.token)
             saveUserUseCase.save(
-                UserProfile2(
+                UserProfile(
                     authTokenResult.userId,
                     name,
                     jwtToken.guid,

@@ -47,9 +47,9 @@ class PurchasesViewModelTest {
             .create(PaymentsApi::class.java)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
+            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile?>>(app.model4.Resource.Empty())
             override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+            override suspend fun setCurrentUser(user: app.model3.UserProfile?) {}
         }
         val settings = object : DataStore<app.model2.RemoteAppConfig> {
             override val data = emptyFlow<app.model2.RemoteAppConfig>()

@@ -65,9 +65,9 @@ class SettingsViewModelTest {
         runBlocking { update.invoke(SettingSystemName.WI_FI_UPDATES_ONLY, false).first() }
 
         val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
+            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile?>>(app.model4.Resource.Empty())
             override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+            override suspend fun setCurrentUser(user: app.model3.UserProfile?) {}
         }
         val remote = object : androidx.datastore.core.DataStore<app.model2.RemoteAppConfig> {
             override val data = emptyFlow<app.model2.RemoteAppConfig>()

@@ -14,7 +14,7 @@ import app.message.status.EmptyMessage
 import app.message.status.MessageStatus
 import app.message.status.SubscriptionCompleteUiState
 import app.message.status.SubscriptionStatus2
-import app.model3.UserProfile2 as UserProfile
+import app.model3.UserProfile
 
 /**
  * Builds the completion screen state from fragment arguments plus the current user, and rebuilds

@@ -79,9 +79,9 @@ class AppDownloadViewModelTest {
         val launcher = SafeLauncherImpl(Dispatchers.Unconfined, Gson())
         val settings = GetRemoteSettingsUseCaseImpl(noData(), launcher)
         val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
+            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile?>>(app.model4.Resource.Empty())
             override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+            override suspend fun setCurrentUser(user: app.model3.UserProfile?) {}
         }
         val recordEvent = RecordEventUseCase(
             AnalyticsManagerImpl(

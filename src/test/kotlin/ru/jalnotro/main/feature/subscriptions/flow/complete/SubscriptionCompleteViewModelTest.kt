@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.message.status.MessageStatus
 import app.message.status.SubscriptionStatus2
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import app.model4.Resource
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
@@ -25,14 +25,14 @@ import storage.UserStorage
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionCompleteViewModelTest {
 
-    private val user = MutableStateFlow<Resource<UserProfile2?>>(Resource.Data(null))
+    private val user = MutableStateFlow<Resource<UserProfile?>>(Resource.Data(null))
 
     private fun viewModel(action: CompleteActionArgument) = SubscriptionCompleteViewModel(
         FragmentArgsHolder(SavedStateHandle(mapOf("args" to SubscriptionCompleteArguments(action, "Premium", null, StringValue.Str("Notes"))))),
         GetCurrentUserStateUseCase(object : UserStorage {
             override val flow = user
             override suspend fun getCurrentUser() = user.value.data
-            override suspend fun setCurrentUser(user: UserProfile2?) {}
+            override suspend fun setCurrentUser(user: UserProfile?) {}
         }),
     )
 
@@ -59,7 +59,7 @@ class SubscriptionCompleteViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(vm.state.value.profileId)
 
-        user.value = Resource.Data(UserProfile2("42", "Ann", null, null))
+        user.value = Resource.Data(UserProfile("42", "Ann", null, null))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("42", vm.state.value.profileId)
     }

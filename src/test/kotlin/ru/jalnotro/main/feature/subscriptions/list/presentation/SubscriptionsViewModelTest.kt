@@ -42,9 +42,9 @@ class SubscriptionsViewModelTest {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val retrofit = storeRetrofit(server)
         val userStorage = object : UserStorage {
-            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile2?>>(app.model4.Resource.Empty())
+            override val flow = MutableStateFlow<app.model4.Resource<app.model3.UserProfile?>>(app.model4.Resource.Empty())
             override suspend fun getCurrentUser() = null
-            override suspend fun setCurrentUser(user: app.model3.UserProfile2?) {}
+            override suspend fun setCurrentUser(user: app.model3.UserProfile?) {}
         }
         val userInfo = userInfoManager(retrofit, userStorage, launcher)
         val issues = object : DataStore<IssueState> {

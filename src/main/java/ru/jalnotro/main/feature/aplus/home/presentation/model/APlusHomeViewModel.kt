@@ -45,7 +45,7 @@ import ru.jalnotro.main.common.presentation.compose.items.TextComposeItem
 import app.model4.Resource
 import kotlinx.coroutines.CoroutineScope
 import app.model4.InstalledAppInfo
-import app.model3.UserProfile2
+import app.model3.UserProfile
 
 internal class APlusHomeViewModel(
     private val getAPlusActivePlanUseCase: GetAPlusActivePlanUseCase,
@@ -190,7 +190,7 @@ internal class APlusHomeViewModel(
         recordEventUseCase.recordEvent(event)
     }
 
-    private fun Resource<UserProfile2?>.mapCurrentUserInfo(): Boolean = this is Resource.Data && data != null
+    private fun Resource<UserProfile?>.mapCurrentUserInfo(): Boolean = this is Resource.Data && data != null
 
     /** A sign-in or sign-out shows in the state and reloads the plans. */
     private fun subscribeCurrentUserInfo(isAuthorized: Boolean) {

@@ -5,7 +5,7 @@ import api.APlusApplicationsApi
 import app.aplus.APlusHomeAction
 import app.aplus.APlusHomeEvent
 import app.aplus.SubscriptionLabel
-import app.model3.UserProfile2
+import app.model3.UserProfile
 import app.paging.APlusAppsPagingSourceFactory
 import app.request.APlusAppsRequest
 import com.google.gson.Gson
@@ -65,7 +65,7 @@ class APlusHomeViewModelTest {
         val retrofit = storeRetrofit(server)
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
         val api = retrofit.create(APlusApplicationsApi::class.java)
-        val userStorage = if (signedIn) signedInUser(UserProfile2("u1", "Ann", null, null)) else signedOutUser()
+        val userStorage = if (signedIn) signedInUser(UserProfile("u1", "Ann", null, null)) else signedOutUser()
         val subscriptions = GetSubscriptionsUseCaseImpl(launcher, ApiRegistry(mapOf(
             SubscriptionDataType.Subscription to retrofit.create(SubscriptionsDefaultPrivateApi::class.java),
             SubscriptionDataType.APlus to retrofit.create(SubscriptionsAPlusPrivateApi::class.java),

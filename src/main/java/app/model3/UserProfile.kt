@@ -4,7 +4,7 @@ package app.model3
  * Equality covers all four fields; a nullable field matches only when both sides are null or both
  * hold equal values.
  */
-class UserProfile2(
+class UserProfile(
     val userId: String,
     val name: String?,
     val guid: String?,
@@ -12,7 +12,7 @@ class UserProfile2(
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is UserProfile2) return false
+        if (other !is UserProfile) return false
 
         if (userId != other.userId) return false
         if (name != other.name) return false
