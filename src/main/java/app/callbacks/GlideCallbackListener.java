@@ -20,7 +20,6 @@ public final class GlideCallbackListener<T> implements RequestListener<T> {
         Function1<GlideException, Unit> onFailure = this.onFailure;
         if (onFailure != null) {
             onFailure.invoke(e);
-            Unit unit = Unit.INSTANCE;
         }
         // The result is false whether or not a callback ran.
         return false;
@@ -31,7 +30,6 @@ public final class GlideCallbackListener<T> implements RequestListener<T> {
         Function1<T, Unit> function1 = this.onSuccess;
         if (function1 != null) {
             function1.invoke(obj);
-            Unit unit = Unit.INSTANCE;
         }
         return false;
     }
