@@ -26,10 +26,10 @@ public final class GlideCallbackListener<T> implements RequestListener<T> {
     }
 
     @Override
-    public final boolean onResourceReady(T obj, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
         Function1<T, Unit> function1 = this.onSuccess;
         if (function1 != null) {
-            function1.invoke(obj);
+            function1.invoke(resource);
         }
         return false;
     }
