@@ -9,8 +9,8 @@ import ru.jalnotro.auth.ipc.entity.AuthResult;
 
 public final class AuthResultMapper {
     @NotNull
-    public static final AuthResult toAuthResult(AuthToken authToken, String str) {
+    public static final AuthResult toAuthResult(AuthToken authToken, String ssoGuid) {
         // No token gives code 3 with null data; a token gives code 0.
-        return authToken == null ? new AuthResult(null, 3, "Пользователь не авторизован") : new AuthResult(new AuthData(authToken.getUserId(), authToken.getToken(), str), 0, "Токен найден");
+        return authToken == null ? new AuthResult(null, 3, "Пользователь не авторизован") : new AuthResult(new AuthData(authToken.getUserId(), authToken.getToken(), ssoGuid), 0, "Токен найден");
     }
 }
