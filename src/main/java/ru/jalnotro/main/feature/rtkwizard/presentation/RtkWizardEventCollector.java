@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import app.navigation3.NavControllerKtKt;
+import app.navigation3.NavControllerKt;
 
 import ru.jalnotro.R;
 import ru.jalnotro.main.feature.article.presentation.entity.ArticleFragmentArguments;
@@ -57,7 +57,7 @@ public final class RtkWizardEventCollector<T> implements FlowCollector {
         RtkWizardFragment rtkWizardFragment = this.fragment;
         // Navigation happens only when ifOnDestination returns a controller. On null the result is
         // discarded.
-        NavController navControllerIfOnDestination = NavControllerKtKt.ifOnDestination(FragmentKt.findNavController(rtkWizardFragment), R.id.rtkWizardFragment);
+        NavController navControllerIfOnDestination = NavControllerKt.ifOnDestination(FragmentKt.findNavController(rtkWizardFragment), R.id.rtkWizardFragment);
         if (navControllerIfOnDestination != null) {
             // The arguments travel under the key "args", and the article destination must read
             // that same key.
