@@ -16,6 +16,6 @@ fun DimenSpec.resolveSecondaryPixels(context: Context): Int? {
     return toPixelSizeOrNull(paddingEnd, context)
 }
 
-fun DimenSpec.resolvePrimaryPixels(context: Context): Int? {
+fun DimenSpec.resolveStartPixels(context: Context): Int? {
     return toPixelSizeOrNull(paddingStart, context)
 }

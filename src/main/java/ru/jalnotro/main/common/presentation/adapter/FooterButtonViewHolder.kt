@@ -2,7 +2,7 @@ package ru.jalnotro.main.common.presentation.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonPairBinding
-import app.collection.resolvePrimaryPixels
+import app.collection.resolveStartPixels
 import app.collection.resolveSecondaryPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
@@ -28,7 +28,7 @@ class FooterButtonViewHolder(
                     val params = layoutParams as RecyclerView.LayoutParams
                     params.setMargins(
                             params.leftMargin,
-                            item.padding.resolvePrimaryPixels(context)
+                            item.padding.resolveStartPixels(context)
                                     ?: params.topMargin,
                             params.rightMargin,
                             item.padding.resolveSecondaryPixels(context)

@@ -1,7 +1,7 @@
 package ru.jalnotro.main.common.presentation.adapter
 
 import app.binding.CaptionPairBinding
-import app.collection.resolvePrimaryPixels
+import app.collection.resolveStartPixels
 import app.collection.resolveSecondaryPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
@@ -23,7 +23,7 @@ class HeaderViewHolder(
                     // right padding are never changed.
                     setPadding(
                             paddingLeft,
-                            item.headerPadding.resolvePrimaryPixels(itemView.context)
+                            item.headerPadding.resolveStartPixels(itemView.context)
                                     ?: paddingTop,
                             paddingRight,
                             item.headerPadding.resolveSecondaryPixels(itemView.context)

@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.presentation.adapter
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TwoShimmerBinding
-import app.collection.resolvePrimaryPixels
+import app.collection.resolveStartPixels
 import app.collection.resolveSecondaryPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
@@ -31,7 +31,7 @@ class ShimmerViewHolder(
         // A side whose padding resolves to null keeps its current margin. Left and right margins
         // are never changed.
         val primaryPixels =
-            item.padding.resolvePrimaryPixels(context) ?: layoutParams.topMargin
+            item.padding.resolveStartPixels(context) ?: layoutParams.topMargin
         val secondaryPixels =
             item.padding.resolveSecondaryPixels(context) ?: layoutParams.bottomMargin
         layoutParams.setMargins(
