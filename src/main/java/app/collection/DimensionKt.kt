@@ -9,10 +9,10 @@ fun toPixelSizeOrNull(@DimenRes size: Int, context: Context): Int? = size
     ?.let { context.resources.getDimensionPixelSize(it) }
 
 /**
- * Secondary reads paddingEnd and primary reads paddingStart; both give null while the value is the
- * unset marker.
+ * End reads paddingEnd and start reads paddingStart; both give null while the value is the unset
+ * marker.
  */
-fun DimenSpec.resolveSecondaryPixels(context: Context): Int? {
+fun DimenSpec.resolveEndPixels(context: Context): Int? {
     return toPixelSizeOrNull(paddingEnd, context)
 }
 

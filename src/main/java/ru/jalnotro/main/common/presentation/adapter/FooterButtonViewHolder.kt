@@ -3,7 +3,7 @@ package ru.jalnotro.main.common.presentation.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ButtonPairBinding
 import app.collection.resolveStartPixels
-import app.collection.resolveSecondaryPixels
+import app.collection.resolveEndPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
@@ -31,7 +31,7 @@ class FooterButtonViewHolder(
                             item.padding.resolveStartPixels(context)
                                     ?: params.topMargin,
                             params.rightMargin,
-                            item.padding.resolveSecondaryPixels(context)
+                            item.padding.resolveEndPixels(context)
                                     ?: params.bottomMargin
                     )
                     // Reassigning layoutParams makes the new margins take effect.

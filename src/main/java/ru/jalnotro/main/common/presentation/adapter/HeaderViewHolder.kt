@@ -2,7 +2,7 @@ package ru.jalnotro.main.common.presentation.adapter
 
 import app.binding.CaptionPairBinding
 import app.collection.resolveStartPixels
-import app.collection.resolveSecondaryPixels
+import app.collection.resolveEndPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 import ru.jalnotro.views.utils.extensions.getThemeAttributeValue
@@ -26,7 +26,7 @@ class HeaderViewHolder(
                             item.headerPadding.resolveStartPixels(itemView.context)
                                     ?: paddingTop,
                             paddingRight,
-                            item.headerPadding.resolveSecondaryPixels(itemView.context)
+                            item.headerPadding.resolveEndPixels(itemView.context)
                                     ?: paddingBottom
                     )
                     setTextAppearance(item.headerType.textStyle)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TwoShimmerBinding
 import app.collection.resolveStartPixels
-import app.collection.resolveSecondaryPixels
+import app.collection.resolveEndPixels
 import app.callbacks3.AdapterItem
 import app.callbacks3.DelegateViewHolder
 
@@ -33,7 +33,7 @@ class ShimmerViewHolder(
         val primaryPixels =
             item.padding.resolveStartPixels(context) ?: layoutParams.topMargin
         val secondaryPixels =
-            item.padding.resolveSecondaryPixels(context) ?: layoutParams.bottomMargin
+            item.padding.resolveEndPixels(context) ?: layoutParams.bottomMargin
         layoutParams.setMargins(
             layoutParams.leftMargin,
             primaryPixels,
