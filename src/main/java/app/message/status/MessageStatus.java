@@ -44,7 +44,7 @@ public abstract class MessageStatus {
         }
     }
 
-    public MessageStatus(int i) {
-        this.messageRes = i;
+    public MessageStatus(int messageRes) {
+        this.messageRes = messageRes;
     }
 }
