@@ -65,7 +65,7 @@ public abstract class SubscriptionStatus2 {
         }
     }
 
-    public SubscriptionStatus2(int i) {
-        this.messageRes = i;
+    public SubscriptionStatus2(int messageRes) {
+        this.messageRes = messageRes;
     }
 }
