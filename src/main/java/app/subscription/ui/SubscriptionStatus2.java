@@ -12,8 +12,8 @@ public abstract class SubscriptionStatus2 {
 
     public final int textResId;
 
-    public SubscriptionStatus2(int i) {
-        this.textResId = i;
+    public SubscriptionStatus2(int textResId) {
+        this.textResId = textResId;
     }
 
     public static final class ActiveStatus extends SubscriptionStatus2 {
