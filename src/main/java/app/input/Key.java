@@ -358,9 +358,9 @@ public final class Key {
    }
 
    @Override
-   public final boolean equals(Object var1) {
+   public final boolean equals(Object other) {
       // Equal only to another Key with the same keyCode; a raw Long never equals it.
-      return var1 instanceof Key && keyCode == ((Key) var1).keyCode;
+      return other instanceof Key && keyCode == ((Key) other).keyCode;
    }
 
    /**
