@@ -12,10 +12,10 @@ public abstract class WorkStatusText {
     public final int textRes;
 
     /**
-     * i must be a string resource id.
+     * textRes must be a string resource id.
      */
-    public WorkStatusText(int i) {
-        this.textRes = i;
+    public WorkStatusText(int textRes) {
+        this.textRes = textRes;
     }
 
     public static final class Works extends WorkStatusText {
