@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices;
 
 /**
- * Adapts a Function1 to Function7 by passing each apply call to the wrapped function.
+ * Adapts a Function1 to RxJava's Function by passing each apply call to the wrapped function.
  */
 public final class PaymentServicesMapper implements Function {
     public final Function1 transform;
