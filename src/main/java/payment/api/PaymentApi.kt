@@ -19,7 +19,7 @@ import loyalty.LoyaltyInfoResponse
 import payment.process.PaymentProcessRequest
 import payment.process.PaymentProcessResponse
 import offer.AutoPaymentResponse
-import pay.model.PaymentInfo2
+import pay.model.PaymentMethodsResponse
 import payment.confirm.ConfirmRequest
 import payment.confirm.ConfirmResultHolder
 import payment.dto.PaymentInfo2 as PaymentInfoResponse
@@ -156,6 +156,6 @@ interface PaymentApi {
      * be passed as null.
      */
     @GET("v1.3/payment/methods")
-    fun getPaymentMethods(@Header("Session-Id") session: String, @Query("serviceId") serviceId: String, @Query("selectedPaymentToolType") paymentComplexType: String?, @Query("selectedPaymentToolId") paymentToolId: String?): Single<PaymentInfo2>
+    fun getPaymentMethods(@Header("Session-Id") session: String, @Query("serviceId") serviceId: String, @Query("selectedPaymentToolType") paymentComplexType: String?, @Query("selectedPaymentToolId") paymentToolId: String?): Single<PaymentMethodsResponse>
 
 }

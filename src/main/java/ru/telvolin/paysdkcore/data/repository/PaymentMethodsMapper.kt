@@ -2,7 +2,7 @@ package ru.telvolin.paysdkcore.data.repository
 
 import payment.mapping.toPaymentMethodTool
 import payment.mapping.toPaymentMethods
-import pay.model.PaymentInfo2 as PaymentMethodsResponse
+import pay.model.PaymentMethodsResponse
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
 
 internal object PaymentMethodsMapper {

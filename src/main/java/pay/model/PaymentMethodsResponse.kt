@@ -8,7 +8,7 @@ import app.payment.model3.PaymentTool
  * Setters are private, so other classes can read both fields but never assign them; either may be
  * null.
  */
-class PaymentInfo2 {
+class PaymentMethodsResponse {
     @SerializedName("paymentMethods")
     var paymentMethods: PaymentMethods? = null
         private set
