@@ -22,7 +22,7 @@ import offer.AutoPaymentResponse
 import pay.model.PaymentMethodsResponse
 import payment.confirm.ConfirmRequest
 import payment.confirm.ConfirmResultHolder
-import payment.dto.PaymentInfo2 as PaymentInfoResponse
+import payment.dto.PaymentInfoResponse
 import payment.dto.PaymentSession
 import payment.model.PaymentPageInfo
 import payment.request.PaymentParamsRequest

@@ -3,7 +3,7 @@ package ru.telvolin.paysdkcore.data.repository
 import payment.mapping.toPayerData
 import payment.mapping.toPaymentMethodTool
 import payment.mapping.toPaymentMethods
-import payment.dto.PaymentInfo2
+import payment.dto.PaymentInfoResponse
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoAmountInfo
 import ru.telvolin.paysdkcore.domain.model.info.PaymentInfoLoyalty
@@ -16,7 +16,7 @@ import ru.telvolin.paysdkcore.domain.model.info.PaymentScenarioType
 import ru.telvolin.paysdkcore.domain.model.simple.methods.SimplePaymentMethods
 
 internal object PaymentInfoMapper {
-    operator fun invoke(info: PaymentInfo2): PaymentInfo =
+    operator fun invoke(info: PaymentInfoResponse): PaymentInfo =
         PaymentInfo(
             merchantName = info.merchantName,
             serviceName = info.serviceName,

@@ -9,7 +9,7 @@ import profile2.Account2
  * PaymentTool here is app.payment.model3.PaymentTool, because an explicit import outranks the
  * same-package payment.dto.PaymentTool.
  */
-class PaymentInfo2 {
+class PaymentInfoResponse {
 
     /**
      * Reading a lateinit field before it is set throws UninitializedPropertyAccessException;
