@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class Loyalty {
 
     @SerializedName("info")
-    var info: LoyaltyInfo2? = null
+    var info: LoyaltyInfo? = null
         private set
 
     @SerializedName("isUserRegistered")

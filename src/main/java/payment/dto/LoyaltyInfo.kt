@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Values are strings; reading minPaymentAmount or repaymentRatio before they are set throws.
  */
-class LoyaltyInfo2 {
+class LoyaltyInfo {
 
     @SerializedName("cashbackValue")
     var cashbackValue: String? = null
