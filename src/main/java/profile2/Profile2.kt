@@ -15,7 +15,7 @@ class Profile2(
     @SerializedName("phone")
     val phone: String,
     @SerializedName("slaves")
-    val slaves: List<Slave2>?,
+    val slaves: List<SlaveDto>?,
     @SerializedName("subTitle")
     val subTitle: String,
     @SerializedName("title")

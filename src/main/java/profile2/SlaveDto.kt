@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unlike Profile2, phone is nullable; subTitle, title and type are required.
  */
-class Slave2(
+class SlaveDto(
     @SerializedName("bill")
     val bill: String?,
     @SerializedName("image")
