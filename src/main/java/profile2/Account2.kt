@@ -13,5 +13,5 @@ class Account2(
     @SerializedName("isAuthUser")
     val isAuthUser: Boolean,
     @SerializedName("profile")
-    val profile: Profile2?,
+    val profile: ProfileDto?,
 )

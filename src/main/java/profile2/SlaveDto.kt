@@ -3,7 +3,7 @@ package profile2
 import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike Profile2, phone is nullable; subTitle, title and type are required.
+ * Unlike ProfileDto, phone is nullable; subTitle, title and type are required.
  */
 class SlaveDto(
     @SerializedName("bill")

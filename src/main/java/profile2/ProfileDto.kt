@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * slaves may be null, not just empty; phone, titles and type are non-null.
  */
-class Profile2(
+class ProfileDto(
     @SerializedName("balance")
     val balance: String?,
     @SerializedName("image")
