@@ -3,7 +3,7 @@ package payment.dto
 import com.google.gson.annotations.SerializedName
 import app.payment.model3.PaymentMethods
 import app.payment.model3.PaymentTool
-import profile2.Account2
+import profile2.PayerDataDto
 
 /**
  * PaymentTool here is app.payment.model3.PaymentTool, because an explicit import outranks the
@@ -47,7 +47,7 @@ class PaymentInfoResponse {
         private set
 
     @SerializedName("payerData")
-    var payerData: Account2? = null
+    var payerData: PayerDataDto? = null
         private set
 
     @SerializedName("paymentMethods")

@@ -1,6 +1,6 @@
 package payment.mapping
 
-import profile2.Account2
+import profile2.PayerDataDto
 import ru.telvolin.paysdkcore.domain.model.profile.Fiscal
 import ru.telvolin.paysdkcore.domain.model.profile.FiscalTools
 import ru.telvolin.paysdkcore.domain.model.profile.FiscalToolsRecipient
@@ -12,7 +12,7 @@ import ru.telvolin.paysdkcore.domain.model.profile.Slave
  * fiscalTools is read without a null check, while its phone and email recipients are each
  * optional.
  */
-internal fun Account2.toPayerData(): PayerData {
+internal fun PayerDataDto.toPayerData(): PayerData {
     val authUser = isAuthUser
     val fiscal = fiscal?.let { fiscalDto ->
         val fiscalPhone = fiscalDto.phone

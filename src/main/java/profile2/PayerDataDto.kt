@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only fiscalTools is a required object; fiscal and profile may be absent.
  */
-class Account2(
+class PayerDataDto(
     @SerializedName("fiscal")
     val fiscal: StringContacts?,
     @SerializedName("fiscalTools")
