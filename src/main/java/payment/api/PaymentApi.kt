@@ -32,7 +32,7 @@ import ru.telvolin.paysdkcore.data.model.PaymentToolTopUpBalanceResponse
 import ewallet.card.ActionResultDto
 import ewallet.card.RegisterCardResponse
 import service.CardBin
-import service.ServiceInfo2
+import service.ServiceInfo
 import autopayment.request.AutoPaymentOtpConfirmRequest
 import autopayment.request.AutoPaymentRegisterRequest
 import threeds.model.BrowserInfo
@@ -128,7 +128,7 @@ interface PaymentApi {
                         @Body params: BrowserInfo): Single<CardThreeDsResponse>
 
     @POST("v1.3/card/info")
-    fun getCardInfo(@Header("Session-Id") session: String, @Body cardBin: CardBin): Single<ServiceInfo2>
+    fun getCardInfo(@Header("Session-Id") session: String, @Body cardBin: CardBin): Single<ServiceInfo>
 
     /**
      * isSbpTokenCreate is nullable, so it may be passed as null.

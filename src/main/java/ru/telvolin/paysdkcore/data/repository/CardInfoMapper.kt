@@ -5,11 +5,11 @@ import ru.telvolin.paysdkcore.domain.model.PaymentMandatoryInfoType
 import ru.telvolin.paysdkcore.domain.model.PaymentMandatoryReference
 import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
 import ru.telvolin.paysdkcore.domain.model.card.info.CardInfo
-import service.ServiceInfo2
+import service.ServiceInfo
 
 internal object CardInfoMapper {
     operator fun invoke(
-        serviceInfo: ServiceInfo2
+        serviceInfo: ServiceInfo
     ): CardInfo = CardInfo(
         commission = serviceInfo.commission?.toBigDecimal(),
         complexType = PaymentToolComplexType.fromType(serviceInfo.complexType),

@@ -5,7 +5,7 @@ import app.payment.model3.PaymentMandatoryInfo2
 /**
  * Every field starts null and has a private setter, so other code can only read it.
  */
-class ServiceInfo2 {
+class ServiceInfo {
 
     @com.google.gson.annotations.SerializedName("commission")
     var commission: String? = null
