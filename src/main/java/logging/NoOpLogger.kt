@@ -1,9 +1,9 @@
 package logging
 
-import ux.Logger2
+import ux.Logger
 
 /** Заглушка для логов. */
-class NoOpLogger : Logger2 {
+class NoOpLogger : Logger {
     /**
      * Messages and errors are discarded; nothing is written anywhere.
      */

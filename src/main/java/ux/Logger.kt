@@ -1,6 +1,6 @@
 package ux
 
-interface Logger2 {
+interface Logger {
     fun logMessage(msg: String)
     fun logError(cause: Throwable)
 }
