@@ -12,7 +12,7 @@ import com.jalnotro.compose.uikit.shimmers.HeaderTextShimmer
  */
 @Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletons {
-    val `lambda-1`: @Composable () -> Unit = {
+    val bigBannerShimmer: @Composable () -> Unit = {
         BigBannerShimmer()
     }
     @get:JvmName("getLambda2")

@@ -248,7 +248,7 @@ internal class APlusHomeViewModel(
             val list = arrayListOf(
                 ShimmerComposeItem(
                     "BigBannerShimmer0",
-                    ComposableShimmers.`lambda-1`
+                    ComposableShimmers.bigBannerShimmer
                 ),
                 ShimmerComposeItem(
                     "tButtonShimmer0",
