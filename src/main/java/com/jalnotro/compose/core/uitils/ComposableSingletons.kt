@@ -15,8 +15,7 @@ internal object ComposableSingletons {
     val bigBannerShimmer: @Composable () -> Unit = {
         BigBannerShimmer()
     }
-    @get:JvmName("getLambda2")
-    val `lambda-2`: @Composable () -> Unit = {
+    val appItemShimmer: @Composable () -> Unit = {
         AppItemShimmer()
     }
     val `lambda-3`: @Composable () -> Unit = {

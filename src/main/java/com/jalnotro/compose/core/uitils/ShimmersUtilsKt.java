@@ -18,7 +18,7 @@ public final class ShimmersUtilsKt {
         for (int i = 0; i < 5; i++) {
             // The index 0–4 goes into each id, so the five items get different ids from the same
             // "AppInfo" prefix.
-            arrayList.add(new ShimmerComposeItem(IdGenerator.generate("AppInfo", i), ComposableSingletons.INSTANCE.getLambda2()));
+            arrayList.add(new ShimmerComposeItem(IdGenerator.generate("AppInfo", i), ComposableSingletons.INSTANCE.getAppItemShimmer()));
         }
         return arrayList;
     }
