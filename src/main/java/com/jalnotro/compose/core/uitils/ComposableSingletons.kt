@@ -18,7 +18,7 @@ internal object ComposableSingletons {
     val appItemShimmer: @Composable () -> Unit = {
         AppItemShimmer()
     }
-    val `lambda-3`: @Composable () -> Unit = {
+    val headerTextShimmer: @Composable () -> Unit = {
         HeaderTextShimmer()
     }
     val `lambda-4`: @Composable () -> Unit = {

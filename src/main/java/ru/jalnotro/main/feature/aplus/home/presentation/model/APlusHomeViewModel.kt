@@ -257,7 +257,7 @@ internal class APlusHomeViewModel(
                 getHeaderWithTextsShimmerComposeItem(),
                 ShimmerComposeItem(
                     "HeaderTextShimmer0",
-                    ComposableShimmers.`lambda-3`
+                    ComposableShimmers.headerTextShimmer
                 )
             )
             if (showAppsAndCollections) {
