@@ -10,7 +10,6 @@ import com.jalnotro.compose.uikit.shimmers.HeaderTextShimmer
 /**
  * Each lambda is built once, so callers get the same instance on every recomposition.
  */
-@Suppress("ktlint:standard:property-naming")
 internal object ComposableSingletons {
     val bigBannerShimmer: @Composable () -> Unit = {
         BigBannerShimmer()
@@ -21,7 +20,7 @@ internal object ComposableSingletons {
     val headerTextShimmer: @Composable () -> Unit = {
         HeaderTextShimmer()
     }
-    val `lambda-4`: @Composable () -> Unit = {
+    val buttonShimmer: @Composable () -> Unit = {
         ButtonShimmer()
     }
 }

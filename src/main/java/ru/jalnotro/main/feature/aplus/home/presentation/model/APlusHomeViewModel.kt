@@ -252,7 +252,7 @@ internal class APlusHomeViewModel(
                 ),
                 ShimmerComposeItem(
                     "tButtonShimmer0",
-                    ComposableShimmers.`lambda-4`
+                    ComposableShimmers.buttonShimmer
                 ),
                 getHeaderWithTextsShimmerComposeItem(),
                 ShimmerComposeItem(
