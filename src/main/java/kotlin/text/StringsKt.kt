@@ -97,11 +97,6 @@ fun l(sequence: CharSequence, c: Char) = sequence.endsWith(c)
 
 fun m(text: String, suffix: String) = text.endsWith(suffix)
 
-/**
- * Two nulls compare equal.
- */
-fun n(text: String?, other: String?) = text.equals(other, true)
-
 fun o(text: String?, other: String?) = text.equals(other)
 
 // mask is the default-argument mask: bit 2 keeps the default start index

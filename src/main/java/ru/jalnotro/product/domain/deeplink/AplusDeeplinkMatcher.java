@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsTableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,6 +19,6 @@ public final class AplusDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Returns the shared DeeplinkAPlus instance at once without suspending, or null when the
         // check against "aplus" fails.
-        return StringsTableKt.n("aplus", uri.getLastPathSegment()) ? DeeplinkAPlus.INSTANCE : null;
+        return StringsKt.equals("aplus", uri.getLastPathSegment(), true) ? DeeplinkAPlus.INSTANCE : null;
     }
 }

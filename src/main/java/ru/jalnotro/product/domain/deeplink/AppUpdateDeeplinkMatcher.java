@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsTableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,6 +18,6 @@ public final class AppUpdateDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Returns at once without suspending: the shared DeeplinkAppUpdate instance on a
         // "storeupdate" match, otherwise null.
-        return StringsTableKt.n("storeupdate", uri.getLastPathSegment()) ? DeeplinkAppUpdate.INSTANCE : null;
+        return StringsKt.equals("storeupdate", uri.getLastPathSegment(), true) ? DeeplinkAppUpdate.INSTANCE : null;
     }
 }

@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsTableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,6 +18,6 @@ public final class DownloadedDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Returns at once without suspending: the shared DeeplinkDownloaded instance on a
         // "downloaded" match, otherwise null.
-        return StringsTableKt.n("downloaded", uri.getLastPathSegment()) ? DeeplinkDownloaded.INSTANCE : null;
+        return StringsKt.equals("downloaded", uri.getLastPathSegment(), true) ? DeeplinkDownloaded.INSTANCE : null;
     }
 }

@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsTableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ public final class MarketDetailsDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Both scheme and authority must pass their checks; any other URI yields null rather than
         // an exception.
-        if (!StringsTableKt.n("market", uri.getScheme()) || !StringsTableKt.n("details", uri.getAuthority())) {
+        if (!StringsKt.equals("market", uri.getScheme(), true) || !StringsKt.equals("details", uri.getAuthority(), true)) {
             return null;
         }
         String queryParameter = uri.getQueryParameter("id");

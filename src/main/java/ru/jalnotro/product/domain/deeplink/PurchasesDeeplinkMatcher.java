@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsTableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,6 +18,6 @@ public final class PurchasesDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Returns at once without suspending: the shared DeeplinkPurchases instance on a
         // "purchases" match, otherwise null.
-        return StringsTableKt.n("purchases", uri.getLastPathSegment()) ? DeeplinkPurchases.INSTANCE : null;
+        return StringsKt.equals("purchases", uri.getLastPathSegment(), true) ? DeeplinkPurchases.INSTANCE : null;
     }
 }

@@ -3,7 +3,7 @@ package ru.jalnotro.product.domain.deeplink;
 import android.net.Uri;
 
 import kotlin.coroutines.Continuation;
-import kotlin.text.StringsTableKt;
+import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,6 +18,6 @@ public final class UpdatesDeeplinkMatcher implements DeeplinkHandler {
     public final Object handle(@NotNull Uri uri, @NotNull Continuation<? super Deeplink> continuation) {
         // Returns at once without suspending: the shared DeeplinkUpdates instance on an "updates"
         // match, otherwise null.
-        return StringsTableKt.n("updates", uri.getLastPathSegment()) ? DeeplinkUpdates.INSTANCE : null;
+        return StringsKt.equals("updates", uri.getLastPathSegment(), true) ? DeeplinkUpdates.INSTANCE : null;
     }
 }
