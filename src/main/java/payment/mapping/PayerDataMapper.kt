@@ -13,11 +13,8 @@ import ru.telvolin.paysdkcore.domain.model.profile.Slave
  * optional.
  */
 internal fun PayerDataDto.toPayerData(): PayerData {
-    val authUser = isAuthUser
     val fiscal = fiscal?.let { fiscalDto ->
-        val fiscalPhone = fiscalDto.phone
-        val fiscalEmail = fiscalDto.email
-        Fiscal(fiscalPhone, fiscalEmail)
+        Fiscal(fiscalDto.phone, fiscalDto.email)
     }
 
     val profile = this.profile?.let { profileDto ->
@@ -27,14 +24,7 @@ internal fun PayerDataDto.toPayerData(): PayerData {
             subTitle = profileDto.subTitle,
             type = profileDto.type,
             slaves = profileDto.slaves?.map { slaveDto ->
-                val number = slaveDto.phone
-                val bill = slaveDto.bill
-                val short = slaveDto.title
-                val description = slaveDto.subTitle
-                val type = slaveDto.type
-                val imageUrl = slaveDto.image
-
-                Slave(number, bill, short, description, type, imageUrl)
+                Slave(slaveDto.phone, slaveDto.bill, slaveDto.title, slaveDto.subTitle, slaveDto.type, slaveDto.image)
             },
             isPremiumActive = profileDto.isPremiumActive,
             image = profileDto.image,
@@ -53,5 +43,5 @@ internal fun PayerDataDto.toPayerData(): PayerData {
         }
     )
 
-    return PayerData(authUser, fiscal, profile, fiscalTools)
+    return PayerData(isAuthUser, fiscal, profile, fiscalTools)
 }
