@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 
 /**
  * c passes every value to onValueChange whatever kind holds.
@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer as b_2
 class FunctionConsumer<T : Any>(
     val kind: Int,
     val onValueChange: (T) -> Unit,
-) : b_2<T> {
+) : Consumer<T> {
 
     override fun accept(address: T) {
         onValueChange(address)

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 
 /**
  * kind has no effect, and the result of function is discarded. A wrong argument type surfaces
@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer as b_2
 class TripleDispatchConsumerAdapter(
     @JvmField val kind: Int,
     @JvmField val function: Function1<*, *>,
-) : b_2<Any> {
+) : Consumer<Any> {
     // Every kind forwards the value to the wrapped function
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any) {

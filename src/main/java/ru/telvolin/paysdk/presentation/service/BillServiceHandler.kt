@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.service
 
 import app.account.AccountViewModel
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
@@ -10,7 +10,7 @@ internal class BillServiceHandler(
     val service: ServiceRootFragmentViewModelImpl,
     val bill: String,
     val accountData: AccountViewModel,
-) : b_2<PaymentSimpleServices> {
+) : Consumer<PaymentSimpleServices> {
     /**
      * Uses the same split on match count as for phones. The bill goes through unformatted, and
      * several matches end the session with complete().

@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.service
 
 import app.account.AccountViewModel
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
@@ -11,7 +11,7 @@ internal class PhoneServiceHandler(
     val service: ServiceRootFragmentViewModelImpl,
     val phone: String,
     val accountData: AccountViewModel,
-) : b_2<PaymentSimpleServices> {
+) : Consumer<PaymentSimpleServices> {
     /**
      * Branches on the match count. Several matches are stored for choosing and the session is
      * cancelled, one match goes straight to payment, and none sets an unknown error.

@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.sbp.pay
 
-import io.reactivex.functions.Consumer as b_2
+import io.reactivex.functions.Consumer
 
 import ru.telvolin.paysdkcore.domain.model.invoice.create.InvoiceCreateInfo
 import ru.telvolin.paysdkcore.domain.model.nspk.SBPBankInfo
@@ -13,7 +13,7 @@ internal class InvoiceCreateConsumer(
     private val viewModel: SBPPayFragmentViewModelImpl,
     private val bankInfo: SBPBankInfo
 
-) : b_2<InvoiceCreateInfo> {
+) : Consumer<InvoiceCreateInfo> {
 
     override fun accept(invoiceCreateInfo: InvoiceCreateInfo) =
         viewModel.emitBankStartAction(invoiceCreateInfo, bankInfo)
