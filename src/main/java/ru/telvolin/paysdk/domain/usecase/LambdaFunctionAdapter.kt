@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as c_2
+import io.reactivex.functions.Function
 import kotlin.jvm.internal.Lambda
 import payment.process.PaymentProcessData
 
@@ -9,7 +9,7 @@ import payment.process.PaymentProcessData
  * The same lambda serves as a PaymentProcessData mapper in apply and as a consumer in c. Neither
  * cast checks its parameter type.
  */
-class LambdaFunctionAdapter(lambda: Lambda<*>) : c_2<Any, PaymentProcessData>, Consumer<Any> {
+class LambdaFunctionAdapter(lambda: Lambda<*>) : Function<Any, PaymentProcessData>, Consumer<Any> {
     @JvmField
     val lambda: Any = lambda
 

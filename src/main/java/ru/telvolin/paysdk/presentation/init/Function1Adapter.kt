@@ -1,13 +1,13 @@
 package ru.telvolin.paysdk.presentation.init
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as c_2
+import io.reactivex.functions.Function
 
 /**
  * Exposes one function both as a mapping (apply) and a consumer (c).
  */
 internal class Function1Adapter(private val function: (Any?) -> Any?) :
-    Consumer<Any?>, c_2<Any?, Any?> {
+    Consumer<Any?>, Function<Any?, Any?> {
     override fun apply(p0: Any): Any? = function(p0)
 
     override fun accept(value: Any?) {

@@ -1,10 +1,10 @@
 package ru.telvolin.paysdk.presentation.init
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as c_2
+import io.reactivex.functions.Function
 
 internal class IntFunction1Adapter(private val kind: Int, private val function: (Any?) -> Any?) :
-    Consumer<Any?>, c_2<Any?, Any?> {
+    Consumer<Any?>, Function<Any?, Any?> {
     override fun apply(p0: Any): Any? = function(p0)
 
     /**
