@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.domain.model.simple.refill.SimpleRefillInit
-import io.reactivex.Single as j_2
+import io.reactivex.Single
 
 internal class RefillInitToTopUpInfo(
     private val topUpLewisInfo: TopUpLewisInfo
@@ -14,6 +14,6 @@ internal class RefillInitToTopUpInfo(
      */
     override fun invoke(refillInit: Any): Any {
         val sessionId = (refillInit as SimpleRefillInit).sessionId
-        return j_2.just(topUpLewisInfo.copy(sessionId = sessionId))
+        return Single.just(topUpLewisInfo.copy(sessionId = sessionId))
     }
 }

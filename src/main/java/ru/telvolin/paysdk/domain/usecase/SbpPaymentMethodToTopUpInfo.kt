@@ -5,7 +5,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentMethodTool
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
 import ru.telvolin.paysdkcore.domain.model.PaymentToolComplexType
 import ru.telvolin.paysdkcore.domain.model.simple.params.Params
-import io.reactivex.Single as j_2
+import io.reactivex.Single
 
 internal class SbpPaymentMethodToTopUpInfo(
     private val topUpLewisInfo: TopUpLewisInfo
@@ -19,7 +19,7 @@ internal class SbpPaymentMethodToTopUpInfo(
         params as Params
 
         val complexType = PaymentToolComplexType.SBP
-        return j_2.just(
+        return Single.just(
             topUpLewisInfo.copy(
                 paymentMethodTool = PaymentMethodTool(
                     cardType = PaymentMethodType.SBP,

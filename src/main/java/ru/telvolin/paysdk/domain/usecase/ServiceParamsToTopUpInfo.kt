@@ -4,7 +4,7 @@ import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.data.contracts.MTSPayError
 import ru.telvolin.paysdkcore.domain.exception.PaySdkException
 import ru.telvolin.paysdkcore.domain.model.simple.sevices.PaymentSimpleServices
-import io.reactivex.Single as j_2
+import io.reactivex.Single
 
 internal class ServiceParamsToTopUpInfo(
     private val topUpLewisInfo: TopUpLewisInfo
@@ -17,7 +17,7 @@ internal class ServiceParamsToTopUpInfo(
         // PaySdkException instead of picking one.
         return if (serviceParams.services.size == 1) {
             val service = serviceParams.services[0]
-            j_2.just(topUpLewisInfo.copy(serviceId = service.id))
+            Single.just(topUpLewisInfo.copy(serviceId = service.id))
         } else {
             throw PaySdkException(0, MTSPayError.createUnknownError())
         }

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
 import ru.telvolin.paysdkcore.domain.model.PaymentToolBalance
-import io.reactivex.Single as j_2
+import io.reactivex.Single
 
 internal class TopUpLewisBalanceCheck(
     private val outer: TopUpLewisUseCaseImpl,
@@ -14,7 +14,7 @@ internal class TopUpLewisBalanceCheck(
         // the amount.
         val balance = it as PaymentToolBalance
         return lewisInfo.run {
-            j_2.just(
+            Single.just(
                 // A balance that already covers the amount needs no top-up.
                 if (balance.amount >= outer.shareDataRepository.sharedData.amount!!) {
                     copy(topUpAmount = null)

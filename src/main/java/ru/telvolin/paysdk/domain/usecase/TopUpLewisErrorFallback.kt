@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.domain.usecase
 
 import ru.telvolin.paysdk.presentation.model.internal.TopUpLewisInfo
-import io.reactivex.Single as j_2
+import io.reactivex.Single
 
 internal class TopUpLewisErrorFallback(
     private val lewisInfo: TopUpLewisInfo,
@@ -11,6 +11,6 @@ internal class TopUpLewisErrorFallback(
      */
     override fun invoke(it: Any): Any? {
         it as Throwable
-        return j_2.just(lewisInfo)
+        return Single.just(lewisInfo)
     }
 }
