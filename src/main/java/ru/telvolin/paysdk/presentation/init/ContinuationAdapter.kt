@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.init
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as Function7
+import io.reactivex.functions.Function
 import java.util.concurrent.CountDownLatch
 import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
 
@@ -11,7 +11,7 @@ import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
 class ContinuationAdapter(
     val wrapped: Any?,
     arity: Int
-) : Consumer<Any?>, Function7<Any?, EntryPoints>, Continuation<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, EntryPoints>, Continuation<Any?, Any?> {
 
     /**
      * Here wrapped must be a CountDownLatch. The latch is released whether the task succeeded or

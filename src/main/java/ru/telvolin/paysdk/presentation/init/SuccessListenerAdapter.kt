@@ -1,7 +1,7 @@
 package ru.telvolin.paysdk.presentation.init
 
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as Function7
+import io.reactivex.functions.Function
 import app.payment3.PaymentSession
 
 /**
@@ -10,7 +10,7 @@ import app.payment3.PaymentSession
  */
 class SuccessListenerAdapter(
     val function: Function1<Any?, Any?>
-) : Consumer<Any?>, Function7<Any?, PaymentSession> {
+) : Consumer<Any?>, Function<Any?, PaymentSession> {
 
     override fun apply(p1: Any): PaymentSession = function.invoke(p1) as PaymentSession
 

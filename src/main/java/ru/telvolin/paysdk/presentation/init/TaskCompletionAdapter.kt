@@ -5,13 +5,13 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as Function7
+import io.reactivex.functions.Function
 
 // Wraps either a function (for mapping and consuming) or a completion source that receives a task's outcome.
 class TaskCompletionAdapter(
     val wrapped: Any?,
     arity: Int
-) : Consumer<Any?>, Function7<Any?, AutoPayment>, Continuation<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, AutoPayment>, Continuation<Any?, Any?> {
 
     override fun accept(p1: Any?) = (wrapped as Function1<Any?, Unit>).invoke(p1)
 
