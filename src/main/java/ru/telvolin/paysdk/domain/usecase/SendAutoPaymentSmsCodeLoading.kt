@@ -1,16 +1,16 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 internal class SendAutoPaymentSmsCodeLoading(
 
     private val useCase: OTPUseCaseImpl
 
-) : (b_2) -> Unit {
+) : (Disposable) -> Unit {
 
     /**
      * Shows the shared loading state; the argument is never read.
      */
-    override fun invoke(p1: b_2) { useCase.shareDataRepository.reset() }
+    override fun invoke(p1: Disposable) { useCase.shareDataRepository.reset() }
 
 }
