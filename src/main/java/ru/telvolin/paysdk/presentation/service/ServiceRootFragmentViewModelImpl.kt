@@ -9,7 +9,7 @@ import pay.presentation.util.getErrorMessage
 import pay.presentation.util.sendExceptionMetric
 import io.reactivex.internal.operators.single.SingleDoFinally
 import io.reactivex.internal.operators.single.SingleObserveOn
-import io.reactivex.internal.operators.single.SingleDoOnSubscribe as b_2
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import ru.telvolin.paysdk.MTSPaySdk
 import ru.telvolin.paysdk.domain.usecase.AccountsProvider
 import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
@@ -91,7 +91,7 @@ internal class ServiceRootFragmentViewModelImpl(
                         .payService(null, mapOf("phone" to phone))
                         .subscribeOn(Schedulers.io())
                         .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
-                        .let { b_2(it) { activeRequests++; loadingEvent.value = true } }
+                        .let { SingleDoOnSubscribe(it) { activeRequests++; loadingEvent.value = true } }
                         .let { SingleDoFinally(it) { activeRequests--; loadingEvent.value = activeRequests > 0 } }
                         .paySdkSubscribeEx(
                             PhoneServiceHandler(this, phone, item),
@@ -112,7 +112,7 @@ internal class ServiceRootFragmentViewModelImpl(
                         .payService(null, mapOf("bill" to bill))
                         .subscribeOn(Schedulers.io())
                         .let { SingleObserveOn(it, AndroidSchedulers.mainThread()) }
-                        .let { b_2(it) { activeRequests++; loadingEvent.value = true } }
+                        .let { SingleDoOnSubscribe(it) { activeRequests++; loadingEvent.value = true } }
                         .let { SingleDoFinally(it) { activeRequests--; loadingEvent.value = activeRequests > 0 } }
                         .paySdkSubscribeEx(
                             BillServiceHandler(this, bill, item),
