@@ -3,7 +3,7 @@ package ru.telvolin.paysdkuikit
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ru.jalnotro.R
 
 class PaySdkUiKitDivider @JvmOverloads constructor(
@@ -17,7 +17,7 @@ class PaySdkUiKitDivider @JvmOverloads constructor(
         // Runs after the superclass constructor, so this background replaces any background given
         // in XML attributes.
         orientation = VERTICAL
-        setBackgroundColor(ColorResolver.getColor(context, R.color.mts_pay_sdk_uikit_background_lower))
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_background_lower))
     }
 
     private companion object {

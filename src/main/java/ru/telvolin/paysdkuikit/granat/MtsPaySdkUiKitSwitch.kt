@@ -3,7 +3,7 @@ package ru.telvolin.paysdkuikit.granat
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.SwitchCompat
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ext.dimenToPx
 
@@ -15,10 +15,10 @@ internal class MtsPaySdkUiKitSwitch(context: Context, attrs: AttributeSet?) :
     SwitchCompat(context, attrs) {
 
     init {
-        setBackgroundColor(ColorResolver.getColor(context, android.R.color.transparent))
+        setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
 
-        trackDrawable = ColorResolver.getDrawable(context, R.drawable.mts_pay_sdk_uikit_switch_track)
-        thumbDrawable = ColorResolver.getDrawable(context, R.drawable.mts_pay_sdk_uikit_switch_thumb)
+        trackDrawable = ContextCompat.getDrawable(context, R.drawable.mts_pay_sdk_uikit_switch_track)
+        thumbDrawable = ContextCompat.getDrawable(context, R.drawable.mts_pay_sdk_uikit_switch_thumb)
         setEnforceSwitchWidth(false)
         switchMinWidth = dimenToPx(R.dimen.mts_pay_sdk_uikit_switch_width, context)
 

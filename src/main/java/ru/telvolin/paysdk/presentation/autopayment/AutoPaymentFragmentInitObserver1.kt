@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 
 import android.view.Gravity
 import app.autopayment.AutoPaymentInfo
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import ru.jalnotro.R
 import ru.telvolin.paysdk.presentation.autopayment.model.AutoPaymentTextType
 import ru.telvolin.paysdkcore.domain.model.PaymentMethodType
@@ -37,7 +37,7 @@ internal class AutoPaymentFragmentInitObserver1 (
                     val context = requireContext()
                     SpanBuilder(context).apply {
                         pushAppearance(R.style.PaySdkTextStyle_P3_RegularCompact)
-                        pushTextColor(ColorResolver.getColor(context, R.color.pay_sdk_mts_pay_text_primary))
+                        pushTextColor(ContextCompat.getColor(context, R.color.pay_sdk_mts_pay_text_primary))
                         append(context.getString(R.string.pay_sdk_auto_payment_title_desc_part_1))
                         // The service name ends with a comma. The details end with a space, which
                         // separates them from part 3.
@@ -63,7 +63,7 @@ internal class AutoPaymentFragmentInitObserver1 (
                         // again before the closing phrase.
                         if (message.textType != AutoPaymentTextType.ALL) {
                             pushAppearance(R.style.PaySdkTextStyle_P3_RegularCompact)
-                            pushTextColor(ColorResolver.getColor(context, R.color.pay_sdk_mts_pay_text_primary))
+                            pushTextColor(ContextCompat.getColor(context, R.color.pay_sdk_mts_pay_text_primary))
 
                             if (message.textType == AutoPaymentTextType.SINGLE_BALANCE) {
                                 // Written straight into the underlying text, bypassing append()
