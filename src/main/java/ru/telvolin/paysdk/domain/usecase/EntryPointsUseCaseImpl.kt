@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.domain.usecase
 
-import io.reactivex.Single as EventStream
+import io.reactivex.Single
 import ru.telvolin.paysdkcore.data.repository.PaySdkCoreRepositoryImpl
 import ru.telvolin.paysdkcore.domain.model.entry.EntryPoints
 import repository.PaySdkCoreRepository
@@ -20,7 +20,7 @@ internal class EntryPointsUseCaseImpl(
     private val paySdkCoreRepository: PaySdkCoreRepository = paySdkCoreRepository
     private val shareDataRepository: PaySessionStore = shareDataRepository
 
-    override fun loadEntryPoints(): EventStream<EntryPoints> {
+    override fun loadEntryPoints(): Single<EntryPoints> {
         // An empty serviceId is sent when no service params are loaded.
         return paySdkCoreRepository.getEntryPoints(
             sessionIdHeader = shareDataRepository.sessionId,
