@@ -2,12 +2,12 @@ package ru.telvolin.paysdk.presentation.otp
 
 import autopayment.AutoPaymentCodeResponse
 import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.functions.Function
 import payment.success.PaymentOutcome
 
 internal class OtpResultConsumer(
     private val owner: Any
-) : Consumer<Any?>, Mapper<Any?, PaymentOutcome> {
+) : Consumer<Any?>, Function<Any?, PaymentOutcome> {
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any): PaymentOutcome {
