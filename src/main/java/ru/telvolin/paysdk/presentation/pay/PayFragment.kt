@@ -380,7 +380,7 @@ internal class PayFragment :
         }
 
         inputCardView.onCVCInfoClicked = {
-            PayFragmentInitInputCardListeners7(this)()
+            CvcInfoToast(this)()
         }
 
         inputCardView.onScanClicked = {

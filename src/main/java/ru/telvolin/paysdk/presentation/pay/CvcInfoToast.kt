@@ -6,7 +6,7 @@ import toast.InfoToastBuilder
 /**
  * Показывает подсказку о CVC-коде.
  */
-internal class PayFragmentInitInputCardListeners7(
+internal class CvcInfoToast(
     private val fragment: PayFragment,
 ) : (() -> Unit) {
 
