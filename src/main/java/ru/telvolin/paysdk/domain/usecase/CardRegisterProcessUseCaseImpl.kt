@@ -28,7 +28,7 @@ class CardRegisterProcessUseCaseImpl(
         // has no card.
         val card = shareData.paymentToolsFlowData?.currentPaymentTool?.card!!
         return paySdkCoreRepository.addNewCard(sessionId, card)
-            .doOnSubscribe { CardRegisterProcessUseCaseImplStartCardRegisterProcess1(this).invoke(it) }
+            .doOnSubscribe { StartCardRegisterProcessLoading(this).invoke(it) }
             .paySdkDoOnErrorEx { CardRegisterProcessUseCaseImplStartCardRegisterProcess2(this).invoke(it) }
             .map { it as PaymentSession }
     }
