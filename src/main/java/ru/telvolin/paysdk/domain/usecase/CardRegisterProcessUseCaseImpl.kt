@@ -29,7 +29,7 @@ class CardRegisterProcessUseCaseImpl(
         val card = shareData.paymentToolsFlowData?.currentPaymentTool?.card!!
         return paySdkCoreRepository.addNewCard(sessionId, card)
             .doOnSubscribe { StartCardRegisterProcessLoading(this).invoke(it) }
-            .paySdkDoOnErrorEx { CardRegisterProcessUseCaseImplStartCardRegisterProcess2(this).invoke(it) }
+            .paySdkDoOnErrorEx { StartCardRegisterProcessError(this).invoke(it) }
             .map { it as PaymentSession }
     }
 }
