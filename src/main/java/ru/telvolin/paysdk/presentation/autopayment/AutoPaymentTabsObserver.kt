@@ -10,7 +10,7 @@ import ru.telvolin.paysdkuikit.ext.toAmount
 /**
  * Adds one tab per Balance or Schedule entry, in list order, and fills that entry's fields.
  */
-internal class AutoPaymentFragmentInitObserver2 (
+internal class AutoPaymentTabsObserver (
     private val fragment: AutoPaymentFragment
 ) : (List<AutoPaymentParams>) -> Unit {
     override fun invoke(uiParams: List<AutoPaymentParams>) {
