@@ -107,7 +107,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         // Tabs are only appended here (one per params entry), never cleared; onResume treats an
         // empty tab list as the sign that onStart has not run yet.
         observe(viewModel.navigationEvent(), AutoPaymentTabsObserver(this))
-        observe(viewModel.selectedIndexEvent(), AutoPaymentFragmentInitTabs1(this))
+        observe(viewModel.selectedIndexEvent(), AutoPaymentSelectedTabObserver(this))
 
         // AutoPaymentTabListener turns a tab selection into viewModel.selectPeriod.
         tabs.addOnTabSelectedListener(

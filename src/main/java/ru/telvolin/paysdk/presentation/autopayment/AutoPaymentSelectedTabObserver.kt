@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
-internal class AutoPaymentFragmentInitTabs1 (
+internal class AutoPaymentSelectedTabObserver (
     private val fragment: AutoPaymentFragment
 ) : (Int) -> Unit {
     override fun invoke(it: Int) {
