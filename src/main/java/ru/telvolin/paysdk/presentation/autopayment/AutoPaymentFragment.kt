@@ -115,7 +115,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         )
 
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_refill_auto_payment_title))
-        titleView.onBackPressed = AutoPaymentFragmentInitTitle1(this)
+        titleView.onBackPressed = AutoPaymentBackPressed(this)
         titleView.onClosePressed = AutoPaymentFragmentInitTitle2(this)
 
         editTextScheduleDate.apply {

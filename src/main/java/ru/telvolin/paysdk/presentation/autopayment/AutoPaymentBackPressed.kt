@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 /**
  * Callback with no arguments. It forwards to the view model's onSubmit.
  */
-internal class AutoPaymentFragmentInitTitle1 (
+internal class AutoPaymentBackPressed (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
