@@ -116,7 +116,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
 
         titleView.setTitleType(CenteredTitleType(R.string.pay_sdk_refill_auto_payment_title))
         titleView.onBackPressed = AutoPaymentBackPressed(this)
-        titleView.onClosePressed = AutoPaymentFragmentInitTitle2(this)
+        titleView.onClosePressed = AutoPaymentClosePressed(this)
 
         editTextScheduleDate.apply {
             editIsFocused = AutoPaymentFragmentInitScheduleViews1(this@AutoPaymentFragment)

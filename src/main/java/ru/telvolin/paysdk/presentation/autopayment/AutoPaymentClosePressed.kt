@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
-internal class AutoPaymentFragmentInitTitle2 (
+internal class AutoPaymentClosePressed (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
