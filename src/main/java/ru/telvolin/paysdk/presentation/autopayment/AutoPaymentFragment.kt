@@ -119,7 +119,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         titleView.onClosePressed = AutoPaymentClosePressed(this)
 
         editTextScheduleDate.apply {
-            editIsFocused = AutoPaymentFragmentInitScheduleViews1(this@AutoPaymentFragment)
+            editIsFocused = AutoPaymentScheduleDateFocused(this@AutoPaymentFragment)
             onDateChanged = AutoPaymentFragmentInitScheduleViews2(this@AutoPaymentFragment)
             onCalendarClicked = AutoPaymentFragmentInitScheduleViews3(this@AutoPaymentFragment)
         }

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 /**
  * Callback with no arguments. It forwards to the view model's onCloseClick.
  */
-internal class AutoPaymentFragmentInitScheduleViews1 (
+internal class AutoPaymentScheduleDateFocused (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
