@@ -120,7 +120,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
 
         editTextScheduleDate.apply {
             editIsFocused = AutoPaymentScheduleDateFocused(this@AutoPaymentFragment)
-            onDateChanged = AutoPaymentFragmentInitScheduleViews2(this@AutoPaymentFragment)
+            onDateChanged = AutoPaymentScheduleDateChanged(this@AutoPaymentFragment)
             onCalendarClicked = AutoPaymentFragmentInitScheduleViews3(this@AutoPaymentFragment)
         }
         // The view model opens the date picker on the stored date.

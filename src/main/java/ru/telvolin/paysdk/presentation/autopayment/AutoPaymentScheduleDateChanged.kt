@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 
 import java.util.Calendar
 
-internal class AutoPaymentFragmentInitScheduleViews2 (
+internal class AutoPaymentScheduleDateChanged (
     private val fragment: AutoPaymentFragment
 ) : (Calendar?) -> Unit {
     /**
