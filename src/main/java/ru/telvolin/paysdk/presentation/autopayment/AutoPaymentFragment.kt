@@ -121,7 +121,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         editTextScheduleDate.apply {
             editIsFocused = AutoPaymentScheduleDateFocused(this@AutoPaymentFragment)
             onDateChanged = AutoPaymentScheduleDateChanged(this@AutoPaymentFragment)
-            onCalendarClicked = AutoPaymentFragmentInitScheduleViews3(this@AutoPaymentFragment)
+            onCalendarClicked = AutoPaymentCalendarClicked(this@AutoPaymentFragment)
         }
         // The view model opens the date picker on the stored date.
         observe(viewModel.limitEvent(), AutoPaymentFragmentInitScheduleViews4(this))

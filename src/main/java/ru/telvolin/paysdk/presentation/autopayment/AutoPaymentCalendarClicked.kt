@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 /**
  * Callback with no arguments. It forwards to the view model's onBackClick.
  */
-internal class AutoPaymentFragmentInitScheduleViews3 (
+internal class AutoPaymentCalendarClicked (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
