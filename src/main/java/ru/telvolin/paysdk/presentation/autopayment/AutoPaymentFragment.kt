@@ -124,7 +124,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             onCalendarClicked = AutoPaymentCalendarClicked(this@AutoPaymentFragment)
         }
         // The view model opens the date picker on the stored date.
-        observe(viewModel.limitEvent(), AutoPaymentFragmentInitScheduleViews4(this))
+        observe(viewModel.limitEvent(), AutoPaymentDatePickerObserver(this))
 
         editTextScheduleAmount.apply {
             editIsFocused = AutoPaymentFragmentInitScheduleViews5(this@AutoPaymentFragment)

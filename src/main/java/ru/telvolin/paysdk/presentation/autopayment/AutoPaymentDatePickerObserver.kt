@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 import android.app.DatePickerDialog
 import java.util.Calendar
 
-internal class AutoPaymentFragmentInitScheduleViews4 (
+internal class AutoPaymentDatePickerObserver (
     private val fragment: AutoPaymentFragment
 ) : (Calendar) -> Unit {
     override fun invoke(date: Calendar) {
