@@ -127,7 +127,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         observe(viewModel.limitEvent(), AutoPaymentDatePickerObserver(this))
 
         editTextScheduleAmount.apply {
-            editIsFocused = AutoPaymentFragmentInitScheduleViews5(this@AutoPaymentFragment)
+            editIsFocused = AutoPaymentScheduleAmountFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_schedule_amount_edit_description))
             onAmountChanged = AutoPaymentFragmentInitScheduleViews6(this@AutoPaymentFragment)
         }

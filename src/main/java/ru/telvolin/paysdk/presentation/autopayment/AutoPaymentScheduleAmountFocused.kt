@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 /**
  * Callback with no arguments. It forwards to the view model's showSummary.
  */
-internal class AutoPaymentFragmentInitScheduleViews5 (
+internal class AutoPaymentScheduleAmountFocused (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
