@@ -129,7 +129,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         editTextScheduleAmount.apply {
             editIsFocused = AutoPaymentScheduleAmountFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_schedule_amount_edit_description))
-            onAmountChanged = AutoPaymentFragmentInitScheduleViews6(this@AutoPaymentFragment)
+            onAmountChanged = AutoPaymentScheduleAmountChanged(this@AutoPaymentFragment)
         }
 
         // Only the threshold and limit fields show a helper icon, each wired to its own help

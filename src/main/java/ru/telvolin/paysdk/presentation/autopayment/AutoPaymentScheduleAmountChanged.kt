@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Passes the entered fee unchanged to the view model's setFee.
  */
-internal class AutoPaymentFragmentInitScheduleViews6 (
+internal class AutoPaymentScheduleAmountChanged (
     private val fragment: AutoPaymentFragment
 ) : (BigDecimal) -> Unit {
     override fun invoke(fee: BigDecimal) {
