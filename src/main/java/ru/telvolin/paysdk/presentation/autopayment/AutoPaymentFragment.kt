@@ -135,7 +135,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         // Only the threshold and limit fields show a helper icon, each wired to its own help
         // handler.
         editTextBalanceThreshold.apply {
-            editIsFocused = AutoPaymentFragmentInitBalanceViews1(this@AutoPaymentFragment)
+            editIsFocused = AutoPaymentThresholdFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_threshold_edit_description))
             showHelper = true
             imageViewClicked = AutoPaymentFragmentInitBalanceViews2(this@AutoPaymentFragment)

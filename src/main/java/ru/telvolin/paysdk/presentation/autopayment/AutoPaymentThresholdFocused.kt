@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 /**
  * Callback with no arguments. It asks the view model to open the date picker.
  */
-internal class AutoPaymentFragmentInitBalanceViews1 (
+internal class AutoPaymentThresholdFocused (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
