@@ -138,7 +138,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             editIsFocused = AutoPaymentThresholdFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_threshold_edit_description))
             showHelper = true
-            imageViewClicked = AutoPaymentFragmentInitBalanceViews2(this@AutoPaymentFragment)
+            imageViewClicked = AutoPaymentThresholdHelpClicked(this@AutoPaymentFragment)
             onAmountChanged = AutoPaymentFragmentInitBalanceViews3(this@AutoPaymentFragment)
         }
         editTextBalanceAmount.apply {

@@ -7,7 +7,7 @@ import toast.ToastBuilder
 /**
  * Shows the balance-threshold help as an info toast. It hides the keyboard first.
  */
-internal class AutoPaymentFragmentInitBalanceViews2 (
+internal class AutoPaymentThresholdHelpClicked (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
