@@ -139,7 +139,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_threshold_edit_description))
             showHelper = true
             imageViewClicked = AutoPaymentThresholdHelpClicked(this@AutoPaymentFragment)
-            onAmountChanged = AutoPaymentFragmentInitBalanceViews3(this@AutoPaymentFragment)
+            onAmountChanged = AutoPaymentThresholdChanged(this@AutoPaymentFragment)
         }
         editTextBalanceAmount.apply {
             editIsFocused = AutoPaymentFragmentInitBalanceViews4(this@AutoPaymentFragment)

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Passes the entered amount unchanged to the view model's setLimit.
  */
-internal class AutoPaymentFragmentInitBalanceViews3 (
+internal class AutoPaymentThresholdChanged (
     private val fragment: AutoPaymentFragment
 ) : (BigDecimal) -> Unit {
     override fun invoke(amount: BigDecimal) {
