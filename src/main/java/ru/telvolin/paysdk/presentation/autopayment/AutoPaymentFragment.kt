@@ -142,7 +142,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             onAmountChanged = AutoPaymentThresholdChanged(this@AutoPaymentFragment)
         }
         editTextBalanceAmount.apply {
-            editIsFocused = AutoPaymentFragmentInitBalanceViews4(this@AutoPaymentFragment)
+            editIsFocused = AutoPaymentBalanceAmountFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_edit_description))
             onAmountChanged = AutoPaymentFragmentInitBalanceViews5(this@AutoPaymentFragment)
         }

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 /**
  * Callback with no arguments. It forwards to the view model's onLimitInfoClick.
  */
-internal class AutoPaymentFragmentInitBalanceViews4 (
+internal class AutoPaymentBalanceAmountFocused (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
