@@ -144,7 +144,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         editTextBalanceAmount.apply {
             editIsFocused = AutoPaymentBalanceAmountFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_edit_description))
-            onAmountChanged = AutoPaymentFragmentInitBalanceViews5(this@AutoPaymentFragment)
+            onAmountChanged = AutoPaymentBalanceAmountChanged(this@AutoPaymentFragment)
         }
         editTextBalanceAmountLimit.apply {
             imageViewClicked = AutoPaymentFragmentInitBalanceViews6(this@AutoPaymentFragment)

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Passes the given limit to the view model as the max amount.
  */
-internal class AutoPaymentFragmentInitBalanceViews5 (
+internal class AutoPaymentBalanceAmountChanged (
     private val fragment: AutoPaymentFragment
 ) : (BigDecimal) -> Unit {
     override fun invoke(limit: BigDecimal) {
