@@ -147,7 +147,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             onAmountChanged = AutoPaymentBalanceAmountChanged(this@AutoPaymentFragment)
         }
         editTextBalanceAmountLimit.apply {
-            imageViewClicked = AutoPaymentFragmentInitBalanceViews6(this@AutoPaymentFragment)
+            imageViewClicked = AutoPaymentAmountLimitHelpClicked(this@AutoPaymentFragment)
             editIsFocused = AutoPaymentFragmentInitBalanceViews7(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_limits_edit_description))
             showHelper = true

@@ -7,7 +7,7 @@ import toast.ToastBuilder
 /**
  * Calls the view model's onRetry, then shows the balance-limit help as an info toast.
  */
-internal class AutoPaymentFragmentInitBalanceViews6 (
+internal class AutoPaymentAmountLimitHelpClicked (
     private val fragment: AutoPaymentFragment
 ) : () -> Unit {
     override fun invoke() {
