@@ -148,7 +148,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         }
         editTextBalanceAmountLimit.apply {
             imageViewClicked = AutoPaymentAmountLimitHelpClicked(this@AutoPaymentFragment)
-            editIsFocused = AutoPaymentFragmentInitBalanceViews7(this@AutoPaymentFragment)
+            editIsFocused = AutoPaymentAmountLimitFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_limits_edit_description))
             showHelper = true
             onAmountChanged = AutoPaymentFragmentInitBalanceViews8(this@AutoPaymentFragment)
