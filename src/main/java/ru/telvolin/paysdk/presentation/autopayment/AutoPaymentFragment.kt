@@ -151,7 +151,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             editIsFocused = AutoPaymentAmountLimitFocused(this@AutoPaymentFragment)
             setTopText(getString(R.string.pay_sdk_auto_payment_balance_amount_limits_edit_description))
             showHelper = true
-            onAmountChanged = AutoPaymentFragmentInitBalanceViews8(this@AutoPaymentFragment)
+            onAmountChanged = AutoPaymentAmountLimitChanged(this@AutoPaymentFragment)
         }
 
         observe(viewModel.successEvent(), AutoPaymentFragmentInitObserver1(this))

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Passes the entered amount to the view model as the minimum amount.
  */
-internal class AutoPaymentFragmentInitBalanceViews8 (
+internal class AutoPaymentAmountLimitChanged (
     private val fragment: AutoPaymentFragment
 ) : (BigDecimal) -> Unit {
     override fun invoke(amount: BigDecimal) {
