@@ -154,7 +154,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
             onAmountChanged = AutoPaymentAmountLimitChanged(this@AutoPaymentFragment)
         }
 
-        observe(viewModel.successEvent(), AutoPaymentFragmentInitObserver1(this))
+        observe(viewModel.successEvent(), AutoPaymentTitleObserver(this))
         // Only the group of the selected params is visible.
         observe(viewModel.amountErrorEvent(), AutoPaymentFragmentInitObserver3(this))
         observe(viewModel.messageEvent(), AutoPaymentFragmentInitObserver4(this))

@@ -13,7 +13,7 @@ import pay.presentation.util.replaceSpacesWithNbsp
  * Builds the autopayment title from the message. Alignment, styling and the closing phrase depend
  * on textType.
  */
-internal class AutoPaymentFragmentInitObserver1 (
+internal class AutoPaymentTitleObserver (
     private val fragment: AutoPaymentFragment
 ) : (AutoPaymentInfo) -> Unit {
     override fun invoke(message: AutoPaymentInfo) {
