@@ -156,7 +156,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
 
         observe(viewModel.successEvent(), AutoPaymentTitleObserver(this))
         // Only the group of the selected params is visible.
-        observe(viewModel.amountErrorEvent(), AutoPaymentFragmentInitObserver3(this))
+        observe(viewModel.amountErrorEvent(), AutoPaymentSelectedParamsObserver(this))
         observe(viewModel.messageEvent(), AutoPaymentFragmentInitObserver4(this))
         observe(viewModel.periodEvent(), AutoPaymentFragmentInitObserver5(this))
         // Loading state, enabled state and the limit error come from separate streams.

@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
 import ru.telvolin.paysdkuikit.ext.setVisible
 
-internal class AutoPaymentFragmentInitObserver3 (
+internal class AutoPaymentSelectedParamsObserver (
     private val fragment: AutoPaymentFragment
 ) : (AutoPaymentParams) -> Unit {
     /**
