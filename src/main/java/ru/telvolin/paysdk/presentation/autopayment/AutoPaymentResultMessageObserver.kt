@@ -3,7 +3,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 import android.content.Intent
 import ru.telvolin.paysdk.contracts.MTSPayResultMessage
 
-internal class AutoPaymentFragmentInitObserver4 (
+internal class AutoPaymentResultMessageObserver (
     private val fragment: AutoPaymentFragment
 ) : (MTSPayResultMessage) -> Unit {
     override fun invoke(message: MTSPayResultMessage) {
