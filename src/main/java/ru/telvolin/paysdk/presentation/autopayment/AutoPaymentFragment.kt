@@ -158,7 +158,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         // Only the group of the selected params is visible.
         observe(viewModel.amountErrorEvent(), AutoPaymentSelectedParamsObserver(this))
         observe(viewModel.messageEvent(), AutoPaymentResultMessageObserver(this))
-        observe(viewModel.periodEvent(), AutoPaymentFragmentInitObserver5(this))
+        observe(viewModel.periodEvent(), AutoPaymentSavedObserver(this))
         // Loading state, enabled state and the limit error come from separate streams.
         observe(viewModel.progressEvent(), AutoPaymentFragmentInitObserver6(this))
         observe(viewModel.dateEvent(), AutoPaymentFragmentInitButtons1(this))

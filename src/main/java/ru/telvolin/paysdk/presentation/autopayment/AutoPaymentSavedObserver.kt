@@ -4,7 +4,7 @@ import ru.jalnotro.R
 import toast.SuccessToastBuilder
 import toast.ToastBuilder
 
-internal class AutoPaymentFragmentInitObserver5 (
+internal class AutoPaymentSavedObserver (
     private val fragment: AutoPaymentFragment
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
