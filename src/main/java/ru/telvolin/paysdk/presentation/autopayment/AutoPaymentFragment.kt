@@ -160,7 +160,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         observe(viewModel.messageEvent(), AutoPaymentResultMessageObserver(this))
         observe(viewModel.periodEvent(), AutoPaymentSavedObserver(this))
         // Loading state, enabled state and the limit error come from separate streams.
-        observe(viewModel.progressEvent(), AutoPaymentFragmentInitObserver6(this))
+        observe(viewModel.progressEvent(), AutoPaymentProgressObserver(this))
         observe(viewModel.dateEvent(), AutoPaymentFragmentInitButtons1(this))
         observe(viewModel.cardEvent(), AutoPaymentFragmentInitObserver7(this))
 

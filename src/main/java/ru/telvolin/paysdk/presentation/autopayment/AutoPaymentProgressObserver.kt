@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 
 import ru.telvolin.paysdkuikit.granat.button.ButtonLoaderState
 
-internal class AutoPaymentFragmentInitObserver6 (
+internal class AutoPaymentProgressObserver (
     private val fragment: AutoPaymentFragment
 ) : (Boolean) -> Unit {
     /**
