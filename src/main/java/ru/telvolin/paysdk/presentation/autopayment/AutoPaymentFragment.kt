@@ -161,7 +161,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         observe(viewModel.periodEvent(), AutoPaymentSavedObserver(this))
         // Loading state, enabled state and the limit error come from separate streams.
         observe(viewModel.progressEvent(), AutoPaymentProgressObserver(this))
-        observe(viewModel.dateEvent(), AutoPaymentFragmentInitButtons1(this))
+        observe(viewModel.dateEvent(), AutoPaymentSaveEnabledObserver(this))
         observe(viewModel.cardEvent(), AutoPaymentFragmentInitObserver7(this))
 
         // A save tap calls viewModel.reset().

@@ -2,7 +2,7 @@ package ru.telvolin.paysdk.presentation.autopayment
 
 import ru.jalnotro.R
 
-internal class AutoPaymentFragmentInitButtons1 (
+internal class AutoPaymentSaveEnabledObserver (
     private val fragment: AutoPaymentFragment
 ) : (Boolean) -> Unit {
     override fun invoke(clickable: Boolean) {
