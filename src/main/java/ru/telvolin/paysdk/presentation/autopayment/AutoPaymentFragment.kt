@@ -162,7 +162,7 @@ internal class AutoPaymentFragment() : PaySdkBaseFragment(R.layout.pay_sdk_mts_p
         // Loading state, enabled state and the limit error come from separate streams.
         observe(viewModel.progressEvent(), AutoPaymentProgressObserver(this))
         observe(viewModel.dateEvent(), AutoPaymentSaveEnabledObserver(this))
-        observe(viewModel.cardEvent(), AutoPaymentFragmentInitObserver7(this))
+        observe(viewModel.cardEvent(), AutoPaymentLimitErrorObserver(this))
 
         // A save tap calls viewModel.reset().
         setDebouncedClickListener({ viewModel.reset() }, buttonAutoPaySave)

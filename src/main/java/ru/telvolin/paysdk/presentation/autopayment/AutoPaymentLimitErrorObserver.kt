@@ -1,6 +1,6 @@
 package ru.telvolin.paysdk.presentation.autopayment
 
-internal class AutoPaymentFragmentInitObserver7 (
+internal class AutoPaymentLimitErrorObserver (
     private val fragment: AutoPaymentFragment
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
