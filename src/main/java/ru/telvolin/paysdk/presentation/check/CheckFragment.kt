@@ -66,9 +66,9 @@ internal class CheckFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fragme
             analyticsUseCase = MTSPaySdk.getInstance().getUseCase(),
             metricPushEvent = MTSPaySdk.getInstance().getMetricPushEvent()
         )
-        // The factory builds only CheckViewModel2. Asking it for any other class throws
+        // The factory builds only CheckViewModelImpl. Asking it for any other class throws
         // IllegalArgumentException.
-        viewModel = ViewModelProvider(this, viewModelFactory).get(CheckViewModel2::class.java)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(CheckViewModelImpl::class.java)
     }
 
     override fun onResume() {

@@ -10,7 +10,7 @@ import ru.telvolin.paysdk.domain.usecase.ShareDataEventHandler
 
 /**
  * Takes the concrete use case and handler types and keeps them as the interfaces that
- * CheckViewModel2 expects.
+ * CheckViewModelImpl expects.
  */
 internal class CheckViewModelFactory(
     fiscalDeliveryUseCase: FiscalDataUseCaseImpl,
@@ -23,10 +23,10 @@ internal class CheckViewModelFactory(
     private val metricPushEvent: MetricPushEventUseCase = metricPushEvent
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Accepts CheckViewModel2 or any supertype of it. Any other class throws.
-        if (modelClass.isAssignableFrom(CheckViewModel2::class.java)) {
+        // Accepts CheckViewModelImpl or any supertype of it. Any other class throws.
+        if (modelClass.isAssignableFrom(CheckViewModelImpl::class.java)) {
             @Suppress("UNCHECKED_CAST")
-            return CheckViewModel2(
+            return CheckViewModelImpl(
                 fiscalDeliveryUseCase,
                 analyticsUseCase,
                 metricPushEvent

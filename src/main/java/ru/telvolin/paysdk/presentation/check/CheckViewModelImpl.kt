@@ -19,7 +19,7 @@ import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
  * Holds the chosen fiscal type and the entered email and phone. reset saves them to
  * fiscalDeliveryUseCase, while retry discards them.
  */
-internal class CheckViewModel2(
+internal class CheckViewModelImpl(
     private val fiscalDeliveryUseCase: FiscalDataState,
     private val analyticsUseCase: CardFormNavigation,
     private val metricPushEvent: MetricPushEventUseCase,
