@@ -226,7 +226,7 @@ internal class ResultPayFragment : PaySdkBaseFragment(R.layout.pay_sdk_refill_fr
         // This view model is scoped to the fragment. The shared one below is scoped to the
         // activity, so it outlives this screen and is shared with other fragments of the same
         // activity.
-        viewModel = ViewModelProvider(this, viewModelFactory)[ResultViewModel2::class.java]
+        viewModel = ViewModelProvider(this, viewModelFactory)[ResultViewModelImpl::class.java]
         sharedViewModel = ViewModelProvider(requireActivity(), SdkViewModelFactory())[SdkViewModel::class.java]
     }
 

@@ -25,13 +25,13 @@ internal class ResultViewModelFactory(
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Passes when the requested class is ResultViewModel2 or one of its supertypes, so asking
-        // for a supertype still yields a ResultViewModel2.
-        if (modelClass.isAssignableFrom(ResultViewModel2::class.java)) {
+        // Passes when the requested class is ResultViewModelImpl or one of its supertypes, so asking
+        // for a supertype still yields a ResultViewModelImpl.
+        if (modelClass.isAssignableFrom(ResultViewModelImpl::class.java)) {
             // The unchecked cast holds because the check above guarantees T is assignable from
-            // ResultViewModel2.
+            // ResultViewModelImpl.
             @Suppress("UNCHECKED_CAST")
-            return ResultViewModel2(
+            return ResultViewModelImpl(
                 resultPaymentUseCase,
                 resultMessageUseCase,
                 analyticsUseCase,

@@ -25,7 +25,7 @@ import ru.telvolin.paysdkcore.domain.model.banner.Banner
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 import ru.telvolin.paysdkuikit.base.PaySdkBaseViewModel
 
-internal class ResultViewModel2(
+internal class ResultViewModelImpl(
     private val resultPaymentUseCase: ResultSource,
     private val resultMessageUseCase: MessageTransformer,
     private val analyticsUseCase: CardFormNavigation,
