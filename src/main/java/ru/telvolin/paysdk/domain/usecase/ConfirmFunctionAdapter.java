@@ -17,7 +17,6 @@ public final class ConfirmFunctionAdapter implements Function {
     public final Object apply(Object p0) {
         // Throws ClassCastException if the function returns anything but a SingleSource;
         // null passes through.
-        SingleSource invoke = (SingleSource) this.function.invoke(p0);
-        return invoke;
+        return (SingleSource) this.function.invoke(p0);
     }
 }
