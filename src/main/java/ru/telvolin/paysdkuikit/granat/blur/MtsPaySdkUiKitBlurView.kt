@@ -36,7 +36,7 @@ open class MtsPaySdkUiKitBlurView : FrameLayout {
         val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.singleAttrIds, defStyleAttr, 0)
         // Reads the attribute at index 0 of singleAttrIds and falls back to the control blur
         // colour when it is unset.
-        overlayColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_control_blur))
+        overlayColor = typedArray.getColor(R.styleable.MtsPaySdkUiKitBlurView_mtsPaySdkUiKitBlurOverlayColor, ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_control_blur))
         // The TypedArray must not be read after recycle.
         typedArray.recycle()
     }
