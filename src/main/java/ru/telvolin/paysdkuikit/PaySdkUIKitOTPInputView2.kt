@@ -51,7 +51,7 @@ class PaySdkUIKitOTPInputView2 @JvmOverloads constructor(
 
             // The input keeps focus only when this attribute is true. With no attrs at all, focus
             // is left as inflated.
-            val requestFocus = typedArray.getBoolean(1, false)
+            val requestFocus = typedArray.getBoolean(R.styleable.PaySdkUIKitOTPInputView_mtsPaySdkUiKitOtpRequestFocus, false)
             typedArray.recycle()
             if (!requestFocus) {
                 codeInputView.editText.clearFocus()
