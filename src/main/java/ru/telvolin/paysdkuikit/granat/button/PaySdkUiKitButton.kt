@@ -55,11 +55,11 @@ public open class PaySdkUiKitButton : BaseButtonView {
         // when the attribute is absent.
         val array = context.obtainStyledAttributes(attrs, StyleableAttrs.tenAttrIds)
         try {
-            val heightIndex = array.getInteger(2, 0)
+            val heightIndex = array.getInteger(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonHeight, 0)
             // An index outside the enum's ordinals falls back to SMALL instead of throwing.
             heightState = ButtonHeightState.entries.firstOrNull { it.ordinal == heightIndex }
                 ?: ButtonHeightState.SMALL
-            typeState = when (array.getInteger(9, 0)) {
+            typeState = when (array.getInteger(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonType, 0)) {
                 1 -> ButtonTypeState.PRIMARY_ALTERNATIVE
                 2 -> ButtonTypeState.SECONDARY
                 3 -> ButtonTypeState.GHOST
@@ -70,23 +70,23 @@ public open class PaySdkUiKitButton : BaseButtonView {
                 8 -> ButtonTypeState.BLUR
                 else -> ButtonTypeState.PRIMARY
             }
-            loaderState = when (array.getInteger(5, 0)) {
+            loaderState = when (array.getInteger(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonLoader, 0)) {
                 1 -> ButtonLoaderState.ENABLED
                 else -> ButtonLoaderState.DISABLED
             }
-            text = array.getString(7)
-            leftDrawable = array.getDrawable(4)
+            text = array.getString(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonText)
+            leftDrawable = array.getDrawable(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonLeftDrawable)
             // Defaults to true from XML but false for code-built buttons; true passes the right
             // drawable through unscaled and untinted.
-            customRightDrawable = array.getBoolean(3, true)
-            rightDrawable = array.getDrawable(6)
+            customRightDrawable = array.getBoolean(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonIsCustomRightDrawable, true)
+            rightDrawable = array.getDrawable(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonRightDrawable)
             // This goes through setEnabled, which redraws with heightState and typeState, so it
             // has to follow them.
-            isEnabled = array.getBoolean(1, true)
+            isEnabled = array.getBoolean(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonEnabled, true)
             if (isLoaderShowing()) enabled = false
             // Applied last so a custom colour overrides the type colour that the typeState setter
             // just set.
-            customTextColor = array.getInteger(8, -1)
+            customTextColor = array.getInteger(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonTextColor, -1)
 
             // Full blur setup happens only for XML-declared BLUR buttons with a reachable
             // activity; the typeState setter alone only toggles blurView.
