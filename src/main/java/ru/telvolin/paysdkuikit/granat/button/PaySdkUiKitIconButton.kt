@@ -65,19 +65,19 @@ open class PaySdkUiKitIconButton(
         val a = context.obtainStyledAttributes(attrs, StyleableAttrs.sixAttrIds)
         try {
             // Индексы атрибутов: 0 - drawable, 1 - drawableTint, 2 - label, 3 - iconShape, 4 - size, 5 - type
-            val typeOrdinal = a.getInteger(5, 0)
+            val typeOrdinal = a.getInteger(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonType, 0)
             // An unknown ordinal falls back to PRIMARY, and the same applies to SMALL and SQUARE
             // below.
             type = IconButtonType.values().firstOrNull { it.ordinal == typeOrdinal } ?: IconButtonType.PRIMARY
-            val sizeOrdinal = a.getInteger(4, 0)
+            val sizeOrdinal = a.getInteger(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonSize, 0)
             size = IconButtonSize.entries.firstOrNull { it.ordinal == sizeOrdinal } ?: IconButtonSize.SMALL
-            val shapeOrdinal = a.getInteger(3, 0)
+            val shapeOrdinal = a.getInteger(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonShape, 0)
             iconShape = IconButtonShape.values().firstOrNull { it.ordinal == shapeOrdinal } ?: IconButtonShape.SQUARE
-            drawable = a.getDrawable(0)
+            drawable = a.getDrawable(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonDrawable)
             // 0 means the attribute is absent, and the drawableTint setter ignores 0.
-            drawableTint = a.getColor(1, 0)
+            drawableTint = a.getColor(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonDrawableTint, 0)
             // Set after size because its visibility depends on size.
-            label = a.getString(2).orEmpty()
+            label = a.getString(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonLabel).orEmpty()
 
             // Blur needs an activity, so it stays off when the context does not resolve to one.
             // Clipping to the background outline keeps the blur inside the rounded shape.
