@@ -31,7 +31,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.logging.SaveLogTree
 import push.CreatePushChannelUseCase
-import ru.jalnotro.analytics.domain.usecase.jalnotro.ContextWrapper2
+import ru.jalnotro.analytics.domain.usecase.jalnotro.ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
 import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
 import ru.jalnotro.common.domain.usecase.GetInstanceTokenUseCase
 import ru.jalnotro.core.domain.onSuccessWithErrorHandler
@@ -218,7 +218,7 @@ open class JalnoTro : Hilt_JalnoTro(), Configuration.Provider {
 
             // Schedule app bazar analytics synchronization
             val analyticsUseCase =
-                scheduleSyncJalnoTroAnalyticsWorkerUseCase as ContextWrapper2
+                scheduleSyncJalnoTroAnalyticsWorkerUseCase as ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
             // This is enqueued on the calling thread, outside the coroutine. It runs every 4
             // hours, and the first run is also delayed by 4 hours.
             WorkManager

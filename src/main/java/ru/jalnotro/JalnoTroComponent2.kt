@@ -143,7 +143,7 @@ import ru.jalnotro.analytics.domain.usecase.jalnotro.JalnoTroAnalyticsStorageWra
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordDownloadTapEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordLoginRtkEventUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.jalnotro.RecordStoreInstalledEventUseCaseImpl
-import ru.jalnotro.analytics.domain.usecase.jalnotro.ContextWrapper2
+import ru.jalnotro.analytics.domain.usecase.jalnotro.ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl
 import ru.jalnotro.analytics.domain.usecase.InitAppsFlyerUseCaseImpl
 import ru.jalnotro.analytics.domain.worker.SyncJalnoTroAnalyticsWorker
 import ru.jalnotro.analytics.manager.AnalyticsManagerImpl
@@ -1767,7 +1767,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
         bazar.schedulePeriodicUpdateInstalledPackagesWorkerUseCase = ContextBasedUseCaseImpl(
             context = context
         )
-        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ContextWrapper2(
+        bazar.scheduleSyncJalnoTroAnalyticsWorkerUseCase = ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl(
             context = context
         )
         bazar.initWEBSSOUseCase = InitWEBSSOUseCaseImpl(

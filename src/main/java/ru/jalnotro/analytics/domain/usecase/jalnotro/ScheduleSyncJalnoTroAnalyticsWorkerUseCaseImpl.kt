@@ -6,6 +6,6 @@ import android.content.Context
 /**
  * Adapts an Android Context to ContextPort and keeps it as a public property.
  */
-class ContextWrapper2(
+class ScheduleSyncJalnoTroAnalyticsWorkerUseCaseImpl(
     val context: Context
 ) : ContextPort
