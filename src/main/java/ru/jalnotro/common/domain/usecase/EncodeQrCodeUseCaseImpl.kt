@@ -23,7 +23,7 @@ class EncodeQrCodeUseCaseImpl(
      * than an error.
      */
     operator fun invoke(content: String): Flow<Bitmap?> = flow<Bitmap?> {
-        invoke(context, R.dimen.qr_size, content)
+        emitQrCode(context, R.dimen.qr_size, content)
     }
         .catch { invokeGeneric(it) }
         .flowOn(dispatcher)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlin.math.max
 import kotlin.math.min
 
-internal suspend fun FlowCollector<Bitmap?>.invoke(context: Context, dimenSize: Int, content: String) {
+internal suspend fun FlowCollector<Bitmap?>.emitQrCode(context: Context, dimenSize: Int, content: String) {
 	// getDimension gives pixels as a float, truncated here. The bitmap is always square.
 	val width: Int = context.resources.getDimension(dimenSize).toInt()
 	val height: Int = width
