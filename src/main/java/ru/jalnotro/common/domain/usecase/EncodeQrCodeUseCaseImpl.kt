@@ -25,6 +25,6 @@ class EncodeQrCodeUseCaseImpl(
     operator fun invoke(content: String): Flow<Bitmap?> = flow<Bitmap?> {
         emitQrCode(context, R.dimen.qr_size, content)
     }
-        .catch { invokeGeneric(it) }
+        .catch { emitNoQrCode(it) }
         .flowOn(dispatcher)
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits null whatever the failure; the cause is not inspected.
  */
-internal suspend fun FlowCollector<Bitmap?>.invokeGeneric(cause: Throwable) {
+internal suspend fun FlowCollector<Bitmap?>.emitNoQrCode(cause: Throwable) {
 	emit(null)
 }
