@@ -33,7 +33,7 @@ class SelectFragment : BaseAuthFragment() {
 
     private var accountsDialog: AccountsBottomDialog? = null
 
-    private class AccountDialogListener2(
+    private class SelectAccountDialogListener(
         private val fragment: SelectFragment,
         accountsRepository: IdentityTokenRepository,
     ) : BaseAccountDialogListener(accountsRepository) {
@@ -102,7 +102,7 @@ class SelectFragment : BaseAuthFragment() {
         // with accountAdded reset to false.
         accountsDialog?.let { dialog ->
             dialog.setListener(
-                AccountDialogListener2(
+                SelectAccountDialogListener(
                     this@SelectFragment,
                     identityTokenRepository.get()
                 )
