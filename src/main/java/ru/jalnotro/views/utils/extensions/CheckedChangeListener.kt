@@ -7,7 +7,7 @@ class CheckedChangeListener(private val onCheckedChangeListener: (Boolean) -> Un
     /**
      * Passes on only the new checked state and drops the button.
      */
-    override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
-        onCheckedChangeListener(p1)
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        onCheckedChangeListener(isChecked)
     }
 }
