@@ -7,7 +7,7 @@ import android.content.DialogInterface
  */
 class DialogDismissListener(private val onDismiss: () -> Unit) : DialogInterface.OnDismissListener {
 
-    override fun onDismiss(p0: DialogInterface?) {
+    override fun onDismiss(dialog: DialogInterface?) {
         onDismiss()
     }
 }
