@@ -10,13 +10,13 @@ class IndeterminateAnimatorListener(
     private val progress: RectProgress
 ) : Animator.AnimatorListener {
 
-    override fun onAnimationRepeat(p0: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
 
-    override fun onAnimationEnd(p0: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         progress.indeterminateRepeatAnimator.start()
     }
 
-    override fun onAnimationCancel(p0: Animator) {
+    override fun onAnimationCancel(animation: Animator) {
         progress.indeterminateRepeatAnimator.cancel()
     }
 
@@ -24,7 +24,7 @@ class IndeterminateAnimatorListener(
      * Stops a repeat animator still running from an earlier cycle, so it does not run alongside
      * the lead-in.
      */
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animation: Animator) {
         progress.indeterminateRepeatAnimator.cancel()
     }
 }
