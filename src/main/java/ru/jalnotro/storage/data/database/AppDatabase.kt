@@ -1,7 +1,7 @@
 package ru.jalnotro.storage.data.database
 
 import androidx.room.RoomDatabase
-import ru.jalnotro.storage.data.database.dao.AplusMetricDao
+import ru.jalnotro.storage.data.database.dao.AppSettingDao
 import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
 import ru.jalnotro.storage.data.database.dao.AppInfoDao
 import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
@@ -26,7 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun jalnoTroUserDao(): InstallSourceDao
     abstract fun boughtAppDao(): BoughtAppDao
     abstract fun settingsDao(): SeenArticleDao
-    abstract fun updateDao(): AplusMetricDao
+    abstract fun updateDao(): AppSettingDao
     abstract fun releaseDao(): SeenStoriesDao
     abstract fun packageDao(): AppInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao

@@ -14,7 +14,7 @@ import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
 import ru.jalnotro.storage.data.database.dao.AppInfoDao
 import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
-import ru.jalnotro.storage.data.database.dao.AplusMetricDao
+import ru.jalnotro.storage.data.database.dao.AppSettingDao
 import ru.jalnotro.storage.data.database.dao.AbstractDaoBase
 import ru.jalnotro.storage.data.database.dao.APlusMetricDaoImpl
 import ru.jalnotro.storage.data.database.dao.AnalyticsDaoImpl
@@ -614,7 +614,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(DownloadNotifiedDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(AppInfoDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
-    _typeConvertersMap.put(AplusMetricDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(AppSettingDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(BoughtAppDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(LastVersionsDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
@@ -691,9 +691,9 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the one AppSettingDaoImpl, typed as AplusMetricDao and held in _seenArticleDao.
+   * Returns the one AppSettingDaoImpl, typed as AppSettingDao and held in _seenArticleDao.
    */
-  public override fun updateDao(): AplusMetricDao {
+  public override fun updateDao(): AppSettingDao {
     if (_seenArticleDao != null) return _seenArticleDao!!
 
     synchronized(this) {

@@ -4,9 +4,9 @@ import app.data.db.SettingsDb
 import app.storage.api.SettingsStorage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import ru.jalnotro.storage.data.database.dao.AplusMetricDao
+import ru.jalnotro.storage.data.database.dao.AppSettingDao
 
-class JalnoTroSettingsStorageImpl(private val settingsDao: AplusMetricDao) : SettingsStorage {
+class JalnoTroSettingsStorageImpl(private val settingsDao: AppSettingDao) : SettingsStorage {
     public override suspend fun getAllSettings(): Map<String, String> {
         // If two rows share a systemName, associate keeps the last one.
         return settingsDao.getAllMetrics()

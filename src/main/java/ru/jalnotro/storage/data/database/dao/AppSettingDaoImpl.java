@@ -25,7 +25,7 @@ import ru.jalnotro.storage.data.database.AppDatabase;
  * DAO over app_bazar_settings. It offers one insert, a one-shot read of all rows and an observable
  * read.
  */
-public final class AppSettingDaoImpl implements AplusMetricDao {
+public final class AppSettingDaoImpl implements AppSettingDao {
     public final RoomDatabase database;
     public final AppSettingInsertionAdapter settingInsertionAdapter;
 

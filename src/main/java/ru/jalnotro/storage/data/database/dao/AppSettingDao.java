@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface AplusMetricDao {
+public interface AppSettingDao {
     Object getAllMetrics(@NotNull Continuation<? super List<SettingsDb>> continuation);
 
     Object insertMetric(@NotNull SettingsDb settingsDb, @NotNull Continuation<? super Unit> continuation);
