@@ -311,7 +311,7 @@ import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
-import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+import ru.jalnotro.storage.data.database.dao.APlusMetricDao
 import ru.jalnotro.storage.data.database.dao.InstallSourceDao
 import ru.jalnotro.storage.data.datastore.createSettingsDataStore
 import ru.jalnotro.storage.data.datastore.eltebexSettingsDataStore
@@ -1008,7 +1008,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
         return ((retrofitProvider.get()) as Retrofit).create(SdkPaymentPrivateApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    fun createBoughtAppDao(): BoughtAppDao2 {
+    fun createBoughtAppDao(): APlusMetricDao {
         // The DAO is fetched from the database instance on every call and is not kept on the
         // component.
         return ((appDatabaseProvider.get() as AppDatabase)).installAppDao().also { Preconditions.checkNotNullFromProvides(it) }

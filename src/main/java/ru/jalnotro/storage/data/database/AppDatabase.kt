@@ -6,7 +6,7 @@ import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
 import ru.jalnotro.storage.data.database.dao.AppInfoDao
 import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao
-import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+import ru.jalnotro.storage.data.database.dao.APlusMetricDao
 import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDao
 import ru.jalnotro.storage.data.database.dao.InstallSourceDao
 import ru.jalnotro.storage.data.database.dao.ItemDao
@@ -33,7 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun aplusDao(): ItemDao
     abstract fun downloadAppDao(): DownloadNotifiedDao
     abstract fun downloadNotifiedDao(): JalnoTroAnalyticsDao
-    abstract fun installAppDao(): BoughtAppDao2
+    abstract fun installAppDao(): APlusMetricDao
     abstract fun userInfoDao(): AppUpdateNotifiedDao
     abstract fun searchDao(): StoryIdDao
     abstract fun notificationDao(): UserDao

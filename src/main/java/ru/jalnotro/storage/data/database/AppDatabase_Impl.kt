@@ -22,7 +22,7 @@ import ru.jalnotro.storage.data.database.dao.AppSettingDaoImpl
 import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDaoImpl
 import ru.jalnotro.storage.data.database.dao.AuthTokenDaoImpl
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao
-import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+import ru.jalnotro.storage.data.database.dao.APlusMetricDao
 import ru.jalnotro.storage.data.database.dao.BoughtAppDaoImpl
 import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDao
 import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDaoImpl
@@ -626,7 +626,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(JalnoTroAnalyticsDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
     _typeConvertersMap.put(AppUpdateNotifiedDao::class.java, emptyList<Class<*>>())
-    _typeConvertersMap.put(BoughtAppDao2::class.java,
+    _typeConvertersMap.put(APlusMetricDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
     _typeConvertersMap.put(AbstractDaoBase::class.java,
         listOf<Class<out Any>>(Converters::class.java))
@@ -848,9 +848,9 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the one APlusMetricDaoImpl, typed as BoughtAppDao2 and held in _analyticsDao.
+   * Returns the one APlusMetricDaoImpl, typed as APlusMetricDao and held in _analyticsDao.
    */
-  public override fun installAppDao(): BoughtAppDao2 {
+  public override fun installAppDao(): APlusMetricDao {
     if (_analyticsDao != null) return _analyticsDao!!
 
     synchronized(this) {

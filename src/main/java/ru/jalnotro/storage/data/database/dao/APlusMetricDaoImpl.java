@@ -28,7 +28,7 @@ import ru.jalnotro.storage.data.database.converter.Converters;
  * DAO over aplus_metric. Dates are stored as longs and turned into Date through the registered
  * Converters.
  */
-public final class APlusMetricDaoImpl implements BoughtAppDao2 {
+public final class APlusMetricDaoImpl implements APlusMetricDao {
     public final RoomDatabase database;
     /**
      * Not final, because getConverters sets it on first use.

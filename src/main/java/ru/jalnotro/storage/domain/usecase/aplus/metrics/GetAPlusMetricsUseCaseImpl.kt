@@ -1,11 +1,11 @@
 package ru.jalnotro.storage.domain.usecase.aplus.metrics
 
 import aplusmetrics.GetAPlusMetricsUseCase
-import ru.jalnotro.storage.data.database.dao.BoughtAppDao2
+import ru.jalnotro.storage.data.database.dao.APlusMetricDao
 import aplusentities.APlusMetric
 
 class GetAPlusMetricsUseCaseImpl(
-    private val aPlusMetricDao: BoughtAppDao2,
+    private val aPlusMetricDao: APlusMetricDao,
 ) : GetAPlusMetricsUseCase {
 
     override suspend fun getMetrics(): List<APlusMetric> {
