@@ -1008,7 +1008,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
         return ((retrofitProvider.get()) as Retrofit).create(SdkPaymentPrivateApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }
     }
 
-    fun createBoughtAppDao(): APlusMetricDao {
+    fun createAPlusMetricDao(): APlusMetricDao {
         // The DAO is fetched from the database instance on every call and is not kept on the
         // component.
         return ((appDatabaseProvider.get() as AppDatabase)).installAppDao().also { Preconditions.checkNotNullFromProvides(it) }
@@ -2633,10 +2633,10 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
                         val ioDispatcher = IoDispatcherFactory.provide(component.coroutineModule)
                         val retrofit = component.retrofitProvider.get() as Retrofit
                         val api = retrofit.create(TimePeriodApi::class.java)
-                        // The get and delete use cases each call createBoughtAppDao() separately.
+                        // The get and delete use cases each call createAPlusMetricDao() separately.
                         // Both are handed to the upload use case.
-                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.createBoughtAppDao())
-                        val deleteMetricsUseCase = APlusMetricDaoHolder(component.createBoughtAppDao())
+                        val getMetricsUseCase = GetAPlusMetricsUseCaseImpl(component.createAPlusMetricDao())
+                        val deleteMetricsUseCase = APlusMetricDaoHolder(component.createAPlusMetricDao())
                         val uploadUseCase = UploadAPlusMetricsUseCaseImpl(ioDispatcher, api, getMetricsUseCase,
                             deleteMetricsUseCase)
                         return UploadAPlusMetricsWorker(context, parameters, uploadUseCase)

@@ -86,7 +86,7 @@ public final class ServiceInjector extends ServiceComponent {
     public final void injectAPlusMetricService(APlusMetricService service) {
         JalnoTroComponent2 singletonComponent = this.singletonComponent;
         service.getStoredAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
-        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createBoughtAppDao());
+        service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createAPlusMetricDao());
         // Both dispatchers come from a single read of dispatchersModule.
         CoroutinesModule dispatchersModule = singletonComponent.coroutineModule;
         service.dispatcher = IoDispatcherFactory.provide(dispatchersModule);
