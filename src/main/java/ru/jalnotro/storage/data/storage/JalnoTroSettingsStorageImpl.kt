@@ -22,6 +22,6 @@ class JalnoTroSettingsStorageImpl(private val settingsDao: AppSettingDao) : Sett
         systemName: String,
         valueText: String
     ) {
-        settingsDao.insertMetric(SettingsDb(systemName, valueText))
+        settingsDao.insertSetting(SettingsDb(systemName, valueText))
     }
 }

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 public interface AppSettingDao {
     Object getAllMetrics(@NotNull Continuation<? super List<SettingsDb>> continuation);
 
-    Object insertMetric(@NotNull SettingsDb settingsDb, @NotNull Continuation<? super Unit> continuation);
+    Object insertSetting(@NotNull SettingsDb settingsDb, @NotNull Continuation<? super Unit> continuation);
 
     /**
      * The only member here that takes no continuation.

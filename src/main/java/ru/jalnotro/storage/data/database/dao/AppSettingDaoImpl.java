@@ -35,7 +35,7 @@ public final class AppSettingDaoImpl implements AppSettingDao {
     }
 
     @Override
-    public final Object insertMetric(SettingsDb settings, Continuation<? super Unit> continuation) {
+    public final Object insertSetting(SettingsDb settings, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
