@@ -9,7 +9,7 @@ import ru.jalnotro.storage.data.database.dao.AppSettingDao
 class JalnoTroSettingsStorageImpl(private val settingsDao: AppSettingDao) : SettingsStorage {
     public override suspend fun getAllSettings(): Map<String, String> {
         // If two rows share a systemName, associate keeps the last one.
-        return settingsDao.getAllMetrics()
+        return settingsDao.getAllSettings()
             .associate { it.systemName to it.valueText }
     }
     public override fun getAllSettingsFlow(): Flow<Map<String, String>> {

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
 
 public interface AppSettingDao {
-    Object getAllMetrics(@NotNull Continuation<? super List<SettingsDb>> continuation);
+    Object getAllSettings(@NotNull Continuation<? super List<SettingsDb>> continuation);
 
     Object insertSetting(@NotNull SettingsDb settingsDb, @NotNull Continuation<? super Unit> continuation);
 

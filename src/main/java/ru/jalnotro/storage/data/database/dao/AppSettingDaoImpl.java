@@ -55,7 +55,7 @@ public final class AppSettingDaoImpl implements AppSettingDao {
     }
 
     @Override
-    public final Object getAllMetrics(Continuation<? super List<SettingsDb>> continuation) {
+    public final Object getAllSettings(Continuation<? super List<SettingsDb>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `app_bazar_settings`.`system_name` AS `system_name`, `app_bazar_settings`.`value` AS `value` FROM app_bazar_settings", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         final Callable<List<SettingsDb>> callable = new Callable<List<SettingsDb>>() {
