@@ -14,7 +14,7 @@ class JalnoTroSettingsStorageImpl(private val settingsDao: AppSettingDao) : Sett
     }
     public override fun getAllSettingsFlow(): Flow<Map<String, String>> {
         // Rebuilds the whole map on every emission of the observed rows.
-        return settingsDao.observeMetrics()
+        return settingsDao.observeSettings()
             .map { settings -> settings.associate { it.systemName to it.valueText } }
     }
 

@@ -18,5 +18,5 @@ public interface AppSettingDao {
      * The only member here that takes no continuation.
      */
     @NotNull
-    Flow<List<SettingsDb>> observeMetrics();
+    Flow<List<SettingsDb>> observeSettings();
 }

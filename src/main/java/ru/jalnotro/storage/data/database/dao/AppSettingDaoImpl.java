@@ -81,7 +81,7 @@ public final class AppSettingDaoImpl implements AppSettingDao {
     }
 
     @Override
-    public final Flow observeMetrics() {
+    public final Flow observeSettings() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `app_bazar_settings`.`system_name` AS `system_name`, `app_bazar_settings`.`value` AS `value` FROM app_bazar_settings", 0);
         // Names the same table as the FROM clause. Keep the two in step if the query changes.
         String[] tableNames = {"app_bazar_settings"};
