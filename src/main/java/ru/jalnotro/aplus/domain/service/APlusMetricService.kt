@@ -80,7 +80,7 @@ class APlusMetricService : HiltAPlusMetricService() {
                 )
                     .toDb()
 
-                saveAPlusMetricUseCase.dao.insertBoughtApp(metrics)
+                saveAPlusMetricUseCase.dao.insertMetric(metrics)
 
                 withContext(dispatcherMain) {
                     runCatching { callback.onMetric() }

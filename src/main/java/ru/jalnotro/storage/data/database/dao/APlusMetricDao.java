@@ -16,5 +16,5 @@ public interface APlusMetricDao {
 
     Object getAllBoughtApps(@NotNull Continuation<? super List<APlusMetricDb>> continuation);
 
-    Object insertBoughtApp(@NotNull APlusMetricDb aPlusMetricDb, @NotNull Continuation<? super Unit> continuation);
+    Object insertMetric(@NotNull APlusMetricDb aPlusMetricDb, @NotNull Continuation<? super Unit> continuation);
 }

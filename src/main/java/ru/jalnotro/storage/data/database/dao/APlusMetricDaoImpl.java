@@ -44,7 +44,7 @@ public final class APlusMetricDaoImpl implements APlusMetricDao {
     }
 
     @Override
-    public Object insertBoughtApp(final APlusMetricDb aplusMetric, final Continuation<? super Unit> $completion) {
+    public Object insertMetric(final APlusMetricDb aplusMetric, final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override

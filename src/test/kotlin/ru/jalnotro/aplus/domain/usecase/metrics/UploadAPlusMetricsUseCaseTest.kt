@@ -39,9 +39,9 @@ class UploadAPlusMetricsUseCaseTest {
     fun periodsCloserThanAQuarterSecondAreSentAsOneAndSentRowsAreDeleted() = runBlocking {
         val dao = db.installAppDao()
         // Same app and token, 200 ms apart: merged. Another token: its own request.
-        dao.insertBoughtApp(APlusMetric("m1", "p.one", "t1", Date(0), Date(1_000)).toDb())
-        dao.insertBoughtApp(APlusMetric("m2", "p.one", "t1", Date(1_200), Date(2_000)).toDb())
-        dao.insertBoughtApp(APlusMetric("m3", "p.two", "t2", Date(5_000), Date(6_000)).toDb())
+        dao.insertMetric(APlusMetric("m1", "p.one", "t1", Date(0), Date(1_000)).toDb())
+        dao.insertMetric(APlusMetric("m2", "p.one", "t1", Date(1_200), Date(2_000)).toDb())
+        dao.insertMetric(APlusMetric("m3", "p.two", "t2", Date(5_000), Date(6_000)).toDb())
         val api = storeRetrofit(server)
             .create(TimePeriodApi::class.java)
 
