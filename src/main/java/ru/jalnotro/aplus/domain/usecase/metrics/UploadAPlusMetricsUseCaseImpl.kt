@@ -53,7 +53,7 @@ class UploadAPlusMetricsUseCaseImpl(
                         }
 
                     // Rows are deleted only after postTimePeriods returns without throwing.
-                    deleteAPlusMetricsUseCase.dao.deleteBoughtApps(ids)
+                    deleteAPlusMetricsUseCase.dao.deleteMetrics(ids)
                 }
             }
 

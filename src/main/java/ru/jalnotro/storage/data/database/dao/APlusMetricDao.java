@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
  * Each method returns its result through the continuation, in Kotlin suspend style.
  */
 public interface APlusMetricDao {
-    Object deleteBoughtApps(@NotNull List<String> list, @NotNull Continuation<? super Unit> continuation);
+    Object deleteMetrics(@NotNull List<String> list, @NotNull Continuation<? super Unit> continuation);
 
     Object getAllBoughtApps(@NotNull Continuation<? super List<APlusMetricDb>> continuation);
 

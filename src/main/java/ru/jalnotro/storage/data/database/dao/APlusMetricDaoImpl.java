@@ -62,7 +62,7 @@ public final class APlusMetricDaoImpl implements APlusMetricDao {
     }
 
     @Override
-    public Object deleteBoughtApps(final List<String> ids, Continuation<? super Unit> continuation) {
+    public Object deleteMetrics(final List<String> ids, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @NonNull
             @Override
