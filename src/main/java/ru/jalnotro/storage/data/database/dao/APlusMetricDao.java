@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 public interface APlusMetricDao {
     Object deleteMetrics(@NotNull List<String> list, @NotNull Continuation<? super Unit> continuation);
 
-    Object getAllBoughtApps(@NotNull Continuation<? super List<APlusMetricDb>> continuation);
+    Object getAllMetrics(@NotNull Continuation<? super List<APlusMetricDb>> continuation);
 
     Object insertMetric(@NotNull APlusMetricDb aPlusMetricDb, @NotNull Continuation<? super Unit> continuation);
 }

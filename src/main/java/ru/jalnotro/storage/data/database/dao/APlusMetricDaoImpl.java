@@ -93,7 +93,7 @@ public final class APlusMetricDaoImpl implements APlusMetricDao {
     }
 
     @Override
-    public Object getAllBoughtApps(final Continuation<? super List<APlusMetricDb>> $completion) {
+    public Object getAllMetrics(final Continuation<? super List<APlusMetricDb>> $completion) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `aplus_metric`.`id` AS `id`, `aplus_metric`.`package_name` AS `package_name`, `aplus_metric`.`start_time` AS `start_time`, `aplus_metric`.`end_time` AS `end_time`, `aplus_metric`.`auth_token` AS `auth_token` FROM aplus_metric", 0);
         CancellationSignal signal = new CancellationSignal();
         final Callable<List<APlusMetricDb>> callable = new Callable<List<APlusMetricDb>>() {

@@ -56,6 +56,6 @@ class UploadAPlusMetricsUseCaseTest {
             ),
             server.received.toSet(),
         )
-        assertTrue(dao.getAllBoughtApps().isEmpty())
+        assertTrue(dao.getAllMetrics().isEmpty())
     }
 }

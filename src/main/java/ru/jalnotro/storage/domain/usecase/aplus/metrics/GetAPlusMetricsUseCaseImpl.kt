@@ -11,7 +11,7 @@ class GetAPlusMetricsUseCaseImpl(
     override suspend fun getMetrics(): List<APlusMetric> {
         // One metric per bought-app row, keeping the order the DAO returns; an empty table gives
         // an empty list.
-        return aPlusMetricDao.getAllBoughtApps().map { dbEntity ->
+        return aPlusMetricDao.getAllMetrics().map { dbEntity ->
             APlusMetric(
                 packageName = dbEntity.packageName,
                 authToken = dbEntity.authToken,
