@@ -1011,7 +1011,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
     fun createAPlusMetricDao(): APlusMetricDao {
         // The DAO is fetched from the database instance on every call and is not kept on the
         // component.
-        return ((appDatabaseProvider.get() as AppDatabase)).installAppDao().also { Preconditions.checkNotNullFromProvides(it) }
+        return ((appDatabaseProvider.get() as AppDatabase)).aPlusMetricDao().also { Preconditions.checkNotNullFromProvides(it) }
     }
 
     fun createStoreUpdateUseCase(): StartUpdateBazarUseCaseImpl {

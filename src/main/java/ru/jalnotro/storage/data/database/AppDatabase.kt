@@ -33,7 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun aplusDao(): ItemDao
     abstract fun downloadAppDao(): DownloadNotifiedDao
     abstract fun downloadNotifiedDao(): JalnoTroAnalyticsDao
-    abstract fun installAppDao(): APlusMetricDao
+    abstract fun aPlusMetricDao(): APlusMetricDao
     abstract fun userInfoDao(): AppUpdateNotifiedDao
     abstract fun searchDao(): StoryIdDao
     abstract fun notificationDao(): UserDao

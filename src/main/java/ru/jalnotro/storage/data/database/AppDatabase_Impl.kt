@@ -850,7 +850,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one APlusMetricDaoImpl, typed as APlusMetricDao and held in _analyticsDao.
    */
-  public override fun installAppDao(): APlusMetricDao {
+  public override fun aPlusMetricDao(): APlusMetricDao {
     if (_analyticsDao != null) return _analyticsDao!!
 
     synchronized(this) {

@@ -37,7 +37,7 @@ class UploadAPlusMetricsUseCaseTest {
 
     @Test
     fun periodsCloserThanAQuarterSecondAreSentAsOneAndSentRowsAreDeleted() = runBlocking {
-        val dao = db.installAppDao()
+        val dao = db.aPlusMetricDao()
         // Same app and token, 200 ms apart: merged. Another token: its own request.
         dao.insertMetric(APlusMetric("m1", "p.one", "t1", Date(0), Date(1_000)).toDb())
         dao.insertMetric(APlusMetric("m2", "p.one", "t1", Date(1_200), Date(2_000)).toDb())
