@@ -2464,7 +2464,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 32 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    JalnoTroSettingsStorageImpl(database.updateDao()) as T
+                    JalnoTroSettingsStorageImpl(database.appSettingDao()) as T
                 }
 
                 33 -> object : WorkerAssistedFactory<ListenableWorker> {

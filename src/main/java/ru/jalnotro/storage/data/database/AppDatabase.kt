@@ -26,7 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun jalnoTroUserDao(): InstallSourceDao
     abstract fun boughtAppDao(): BoughtAppDao
     abstract fun settingsDao(): SeenArticleDao
-    abstract fun updateDao(): AppSettingDao
+    abstract fun appSettingDao(): AppSettingDao
     abstract fun releaseDao(): SeenStoriesDao
     abstract fun packageDao(): AppInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao

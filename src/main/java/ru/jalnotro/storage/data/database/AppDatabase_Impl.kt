@@ -693,7 +693,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one AppSettingDaoImpl, typed as AppSettingDao and held in _seenArticleDao.
    */
-  public override fun updateDao(): AppSettingDao {
+  public override fun appSettingDao(): AppSettingDao {
     if (_seenArticleDao != null) return _seenArticleDao!!
 
     synchronized(this) {

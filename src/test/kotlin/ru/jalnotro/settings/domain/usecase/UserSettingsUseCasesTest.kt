@@ -33,7 +33,7 @@ class UserSettingsUseCasesTest {
         .addTypeConverter(Converters(Gson()))
         .allowMainThreadQueries()
         .build()
-    private val storage = JalnoTroSettingsStorageImpl(db.updateDao())
+    private val storage = JalnoTroSettingsStorageImpl(db.appSettingDao())
     private val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
 
     @After

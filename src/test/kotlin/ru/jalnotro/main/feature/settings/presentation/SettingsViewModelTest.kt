@@ -58,7 +58,7 @@ class SettingsViewModelTest {
     @Test
     fun savedChoicesAreShown() {
         val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
-        val storage = JalnoTroSettingsStorageImpl(db.updateDao())
+        val storage = JalnoTroSettingsStorageImpl(db.appSettingDao())
         val api = storeRetrofit(server)
             .create(UserSettingsApi::class.java)
         val update = UpdateUserSettingsFlowUseCaseImpl(launcher, SaveJalnoTroSettingStateUseCaseImpl(launcher, storage), api)
