@@ -32,7 +32,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun lastVersionsDao(): LastVersionsDao
     abstract fun aplusDao(): ItemDao
     abstract fun downloadAppDao(): DownloadNotifiedDao
-    abstract fun downloadNotifiedDao(): JalnoTroAnalyticsDao
+    abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao
     abstract fun userInfoDao(): AppUpdateNotifiedDao
     abstract fun searchDao(): StoryIdDao

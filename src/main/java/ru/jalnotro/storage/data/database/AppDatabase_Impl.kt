@@ -836,7 +836,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Returns the one AnalyticsDaoImpl, typed as JalnoTroAnalyticsDao and held in
    * _jalnoTroUserInfoDao.
    */
-  public override fun downloadNotifiedDao(): JalnoTroAnalyticsDao {
+  public override fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao {
     if (_jalnoTroUserInfoDao != null) return _jalnoTroUserInfoDao!!
 
     synchronized(this) {

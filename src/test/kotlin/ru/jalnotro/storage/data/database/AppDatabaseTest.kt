@@ -50,7 +50,7 @@ class AppDatabaseTest {
 
     @Test
     fun analyticsEventsKeepTheirPayloadAndAreDeletedById() = runBlocking {
-        val dao = db.downloadNotifiedDao()
+        val dao = db.jalnoTroAnalyticsDao()
         dao.insert(JalnoTroAnalyticsDb(null, "c", 5L, "1.0", "35", "prod", mapOf("screen" to "feed", "pos" to "3"), "e1"))
         dao.insert(JalnoTroAnalyticsDb("tap", "c", 6L, "1.0", "35", "prod", emptyMap(), "e2"))
 
