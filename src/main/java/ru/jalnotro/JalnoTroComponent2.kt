@@ -2841,7 +2841,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 76 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    NotifiedDownloadStorageImpl(database.downloadAppDao(), IoDispatcherFactory.provide(component.coroutineModule)) as T
+                    NotifiedDownloadStorageImpl(database.downloadNotifiedDao(), IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 
                 // The TNPS number-enter counter.

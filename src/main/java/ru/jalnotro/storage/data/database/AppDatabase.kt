@@ -31,7 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun packageDao(): AppInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao
     abstract fun aplusDao(): ItemDao
-    abstract fun downloadAppDao(): DownloadNotifiedDao
+    abstract fun downloadNotifiedDao(): DownloadNotifiedDao
     abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao
     abstract fun userInfoDao(): AppUpdateNotifiedDao

@@ -749,7 +749,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one DownloadNotifiedDaoImpl held in _installSourceDao.
    */
-  public override fun downloadAppDao(): DownloadNotifiedDao {
+  public override fun downloadNotifiedDao(): DownloadNotifiedDao {
     if (_installSourceDao != null) return _installSourceDao!!
 
     synchronized(this) {
