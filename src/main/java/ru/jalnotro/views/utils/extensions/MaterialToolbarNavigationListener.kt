@@ -15,7 +15,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import java.lang.ref.WeakReference
 import ru.jalnotro.R
 
-class ToolbarNavigationListener2(
+class MaterialToolbarNavigationListener(
     toolbar: MaterialToolbar,
     configuration: AppBarConfiguration
 ) : ToolbarNavigationListener(toolbar.context, configuration) {
