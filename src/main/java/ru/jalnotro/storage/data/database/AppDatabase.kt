@@ -9,7 +9,7 @@ import ru.jalnotro.storage.data.database.dao.BoughtAppDao
 import ru.jalnotro.storage.data.database.dao.APlusMetricDao
 import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDao
 import ru.jalnotro.storage.data.database.dao.InstallSourceDao
-import ru.jalnotro.storage.data.database.dao.ItemDao
+import ru.jalnotro.storage.data.database.dao.AuthTokenDao
 import ru.jalnotro.storage.data.database.dao.LastVersionsDao
 import ru.jalnotro.storage.data.database.dao.SeenArticleDao
 import ru.jalnotro.storage.data.database.dao.SeenStoriesDao
@@ -30,7 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun releaseDao(): SeenStoriesDao
     abstract fun packageDao(): AppInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao
-    abstract fun aplusDao(): ItemDao
+    abstract fun aplusDao(): AuthTokenDao
     abstract fun downloadNotifiedDao(): DownloadNotifiedDao
     abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao

@@ -28,7 +28,7 @@ import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDao
 import ru.jalnotro.storage.data.database.dao.DownloadNotifiedDaoImpl
 import ru.jalnotro.storage.data.database.dao.InstallSourceDao
 import ru.jalnotro.storage.data.database.dao.InstallSourceDaoImpl
-import ru.jalnotro.storage.data.database.dao.ItemDao
+import ru.jalnotro.storage.data.database.dao.AuthTokenDao
 import ru.jalnotro.storage.data.database.dao.LastVersionsDao
 import ru.jalnotro.storage.data.database.dao.LastVersionsDaoImpl
 import ru.jalnotro.storage.data.database.dao.SeenArticleDao
@@ -609,7 +609,7 @@ public class AppDatabase_Impl : AppDatabase() {
     // Keys are DAO interfaces, not implementations. A DAO missing from the map is treated as
     // needing no converters.
     val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
-    _typeConvertersMap.put(ItemDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(AuthTokenDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(UserDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(DownloadNotifiedDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(AppInfoDao::class.java,
@@ -804,9 +804,9 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the one AuthTokenDaoImpl, typed as ItemDao and held in _authTokenDao.
+   * Returns the one AuthTokenDaoImpl, typed as AuthTokenDao and held in _authTokenDao.
    */
-  public override fun aplusDao(): ItemDao {
+  public override fun aplusDao(): AuthTokenDao {
     if (_authTokenDao != null) return _authTokenDao!!
 
     synchronized(this) {

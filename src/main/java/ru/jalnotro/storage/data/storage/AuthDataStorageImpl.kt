@@ -4,9 +4,9 @@ import app.data.db.AuthTokenDb
 import app.model3.AuthToken
 import app.storage.api.AppInfoStore
 import app.util.isTrueValue
-import ru.jalnotro.storage.data.database.dao.ItemDao
+import ru.jalnotro.storage.data.database.dao.AuthTokenDao
 
-public class AuthDataStorageImpl(private val authTokenDao: ItemDao) : AppInfoStore {
+public class AuthDataStorageImpl(private val authTokenDao: AuthTokenDao) : AppInfoStore {
     // In-memory copy of the last loaded or saved token; cleared when a database call fails.
     private var cachedToken: AuthToken? = null
     public override suspend fun delete(userId: String) {

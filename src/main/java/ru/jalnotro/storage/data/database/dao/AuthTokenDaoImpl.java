@@ -20,7 +20,7 @@ import app.data.db.AuthTokenDb;
 import ru.jalnotro.storage.data.database.AppDatabase;
 
 @SuppressWarnings({"unchecked", "CatchMayIgnoreException"})
-public final class AuthTokenDaoImpl implements ItemDao {
+public final class AuthTokenDaoImpl implements AuthTokenDao {
     public final RoomDatabase __db;
 
     public final AuthTokenInsertionAdapter __insertionAdapterOfItemDb;

@@ -10,7 +10,7 @@ import app.data.db.AuthTokenDb;
 /**
  * Stores AuthTokenDb items. getItem and deleteItem identify an item by a string key.
  */
-public interface ItemDao {
+public interface AuthTokenDao {
     Object insertItem(@NotNull AuthTokenDb authTokenDb,@NotNull Continuation<? super Unit> continuation);
 
     Object deleteItem(@NotNull String str,@NotNull Continuation<? super Unit> continuation);
