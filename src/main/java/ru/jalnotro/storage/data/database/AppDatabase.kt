@@ -3,7 +3,7 @@ package ru.jalnotro.storage.data.database
 import androidx.room.RoomDatabase
 import ru.jalnotro.storage.data.database.dao.AppSettingDao
 import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
-import ru.jalnotro.storage.data.database.dao.AppInfoDao
+import ru.jalnotro.storage.data.database.dao.UserInfoDao
 import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
 import ru.jalnotro.storage.data.database.dao.BoughtAppDao
 import ru.jalnotro.storage.data.database.dao.APlusMetricDao
@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun settingsDao(): SeenArticleDao
     abstract fun appSettingDao(): AppSettingDao
     abstract fun releaseDao(): SeenStoriesDao
-    abstract fun packageDao(): AppInfoDao
+    abstract fun packageDao(): UserInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao
     abstract fun aplusDao(): AuthTokenDao
     abstract fun downloadNotifiedDao(): DownloadNotifiedDao

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import ru.jalnotro.storage.data.database.converter.Converters
 import ru.jalnotro.storage.data.database.dao.JalnoTroAnalyticsDao
-import ru.jalnotro.storage.data.database.dao.AppInfoDao
+import ru.jalnotro.storage.data.database.dao.UserInfoDao
 import ru.jalnotro.storage.data.database.dao.AppUpdateNotifiedDao
 import ru.jalnotro.storage.data.database.dao.AppSettingDao
 import ru.jalnotro.storage.data.database.dao.AbstractDaoBase
@@ -612,7 +612,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(AuthTokenDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(UserDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(DownloadNotifiedDao::class.java, emptyList<Class<*>>())
-    _typeConvertersMap.put(AppInfoDao::class.java,
+    _typeConvertersMap.put(UserInfoDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
     _typeConvertersMap.put(AppSettingDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(BoughtAppDao::class.java, emptyList<Class<*>>())
@@ -658,9 +658,9 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the single UserInfoDaoImpl behind AppInfoDao, creating it on first use.
+   * Returns the single UserInfoDaoImpl behind UserInfoDao, creating it on first use.
    */
-  public override fun packageDao(): AppInfoDao {
+  public override fun packageDao(): UserInfoDao {
     // Fast path without locking. This is safe to read because _settingsDao is @Volatile.
     if (_settingsDao != null) return _settingsDao!!
 

@@ -2,11 +2,11 @@ package ru.jalnotro.storage.data.storage
 
 import app.data.db.JalnoTroUserInfoDb
 import app.storage.api.UserInfoStorage
-import ru.jalnotro.storage.data.database.dao.AppInfoDao
+import ru.jalnotro.storage.data.database.dao.UserInfoDao
 import app.notify.UserInfo
 
 class UserInfoStorageImpl(
-    private val userInfoDao: AppInfoDao
+    private val userInfoDao: UserInfoDao
 ) : UserInfoStorage {
 
     override fun find(appid: String): UserInfo? {

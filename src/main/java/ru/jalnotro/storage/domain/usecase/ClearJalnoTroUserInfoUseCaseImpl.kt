@@ -2,10 +2,10 @@ package ru.jalnotro.storage.domain.usecase
 
 import account.ClearAppBazarUserInfoUseCase
 import dispatchers.DispatcherProvider
-import ru.jalnotro.storage.data.database.dao.AppInfoDao
+import ru.jalnotro.storage.data.database.dao.UserInfoDao
 
 internal class ClearJalnoTroUserInfoUseCaseImpl(
-    private val jalnoTroUserInfoDao: AppInfoDao,
+    private val jalnoTroUserInfoDao: UserInfoDao,
     dispatcherIo: DispatcherProvider
 ) : ClearAppBazarUserInfoUseCase {
 

@@ -25,7 +25,7 @@ import ru.jalnotro.storage.data.database.converter.Converters;
  * getByKey returns its result directly on the calling thread.
  */
 @SuppressWarnings({"unchecked", "deprecation", "removal"})
-public final class UserInfoDaoImpl implements AppInfoDao {
+public final class UserInfoDaoImpl implements UserInfoDao {
   public final RoomDatabase __db;
 
   public final UserInfoInsertAdapter __insertAdapterOfUserInfoDb;

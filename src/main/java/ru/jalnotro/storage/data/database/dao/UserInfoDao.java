@@ -10,7 +10,7 @@ import app.data.db.JalnoTroUserInfoDb;
 /**
  * Keyed storage of JalnoTroUserInfoDb. getByKey is synchronous, while insert and delete suspend.
  */
-public interface AppInfoDao {
+public interface UserInfoDao {
    Object insert(@NotNull JalnoTroUserInfoDb userInfo, @NotNull Continuation<? super Unit> continuation);
 
    JalnoTroUserInfoDb getByKey(@NotNull String key);
