@@ -13,7 +13,7 @@ import ru.jalnotro.storage.data.database.dao.AuthTokenDao
 import ru.jalnotro.storage.data.database.dao.LastVersionsDao
 import ru.jalnotro.storage.data.database.dao.SeenArticleDao
 import ru.jalnotro.storage.data.database.dao.SeenStoriesDao
-import ru.jalnotro.storage.data.database.dao.StoryIdDao
+import ru.jalnotro.storage.data.database.dao.SeenTopicalDao
 import ru.jalnotro.storage.data.database.dao.UserDao
 
 /**
@@ -35,7 +35,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao
     abstract fun userInfoDao(): AppUpdateNotifiedDao
-    abstract fun searchDao(): StoryIdDao
+    abstract fun searchDao(): SeenTopicalDao
     abstract fun notificationDao(): UserDao
 
     /**

@@ -36,7 +36,7 @@ import ru.jalnotro.storage.data.database.dao.SeenArticleDaoImpl
 import ru.jalnotro.storage.data.database.dao.SeenStoriesDao
 import ru.jalnotro.storage.data.database.dao.SeenStoriesDaoImpl
 import ru.jalnotro.storage.data.database.dao.SeenTopicalDaoImpl
-import ru.jalnotro.storage.data.database.dao.StoryIdDao
+import ru.jalnotro.storage.data.database.dao.SeenTopicalDao
 import ru.jalnotro.storage.data.database.dao.UserDao
 import ru.jalnotro.storage.data.database.dao.UserDaoImpl
 import ru.jalnotro.storage.data.database.dao.UserInfoDaoImpl
@@ -621,7 +621,7 @@ public class AppDatabase_Impl : AppDatabase() {
     _typeConvertersMap.put(InstallSourceDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(SeenStoriesDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
-    _typeConvertersMap.put(StoryIdDao::class.java, emptyList<Class<*>>())
+    _typeConvertersMap.put(SeenTopicalDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(SeenArticleDao::class.java, emptyList<Class<*>>())
     _typeConvertersMap.put(JalnoTroAnalyticsDao::class.java,
         listOf<Class<out Any>>(Converters::class.java))
@@ -705,9 +705,9 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * Returns the one SeenTopicalDaoImpl, typed as StoryIdDao and held in _aplusAppDao.
+   * Returns the one SeenTopicalDaoImpl, typed as SeenTopicalDao and held in _aplusAppDao.
    */
-  public override fun searchDao(): StoryIdDao {
+  public override fun searchDao(): SeenTopicalDao {
     if (_aplusAppDao != null) return _aplusAppDao!!
 
     synchronized(this) {

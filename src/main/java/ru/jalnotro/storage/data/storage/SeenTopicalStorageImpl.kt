@@ -3,11 +3,11 @@ package ru.jalnotro.storage.data.storage
 import app.data.db.SeenTopicalDb
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import ru.jalnotro.storage.data.database.dao.StoryIdDao
+import ru.jalnotro.storage.data.database.dao.SeenTopicalDao
 import app.storage.api.StringStorage
 
 internal class SeenTopicalStorageImpl(
-    private val dao: StoryIdDao,
+    private val dao: SeenTopicalDao,
     private val ioDispatcher: CoroutineDispatcher
 ) : StringStorage {
     /**

@@ -20,11 +20,11 @@ import kotlin.coroutines.Continuation;
 
 import ru.jalnotro.storage.data.database.AppDatabase;
 
-public final class SeenTopicalDaoImpl implements StoryIdDao {
+public final class SeenTopicalDaoImpl implements SeenTopicalDao {
     public final RoomDatabase database;
     public final SeenTopicalInsertAdapter insertAdapter;
 
-    @Override // ru.jalnotro.storage.data.database.dao.StoryIdDao
+    @Override // ru.jalnotro.storage.data.database.dao.SeenTopicalDao
     public final Object insertStory(SeenTopicalDb seenTopicalDb, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override // java.util.concurrent.Callable
@@ -54,7 +54,7 @@ public final class SeenTopicalDaoImpl implements StoryIdDao {
         this.insertAdapter = new SeenTopicalInsertAdapter(appDatabase);
     }
 
-    @Override // ru.jalnotro.storage.data.database.dao.StoryIdDao
+    @Override // ru.jalnotro.storage.data.database.dao.SeenTopicalDao
     public final Object getStoryIds(List<String> list, Continuation<? super List<String>> continuation) {
         // The IN list is built with one placeholder per element, so the SQL text varies with list
         // size.

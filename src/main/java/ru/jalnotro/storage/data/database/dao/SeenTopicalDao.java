@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Both methods take a trailing Continuation, so from Kotlin they are suspend functions.
  */
-public interface StoryIdDao {
+public interface SeenTopicalDao {
     Object insertStory(@NotNull SeenTopicalDb story, @NotNull Continuation<? super Unit> continuation);
 
     Object getStoryIds(@NotNull List<String> seenStories, @NotNull Continuation<? super List<String>> continuation);
