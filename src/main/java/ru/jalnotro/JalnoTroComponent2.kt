@@ -2535,7 +2535,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 38 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    AuthDataStorageImpl(database.aplusDao()) as T
+                    AuthDataStorageImpl(database.authTokenDao()) as T
                 }
 
                 39 -> {

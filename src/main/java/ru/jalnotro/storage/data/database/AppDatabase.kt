@@ -30,7 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun releaseDao(): SeenStoriesDao
     abstract fun packageDao(): UserInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao
-    abstract fun aplusDao(): AuthTokenDao
+    abstract fun authTokenDao(): AuthTokenDao
     abstract fun downloadNotifiedDao(): DownloadNotifiedDao
     abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao

@@ -806,7 +806,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one AuthTokenDaoImpl, typed as AuthTokenDao and held in _authTokenDao.
    */
-  public override fun aplusDao(): AuthTokenDao {
+  public override fun authTokenDao(): AuthTokenDao {
     if (_authTokenDao != null) return _authTokenDao!!
 
     synchronized(this) {
