@@ -2771,7 +2771,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 67 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.searchDao()
+                    val dao = database.seenTopicalDao()
                     SeenTopicalStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 

@@ -35,7 +35,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao
     abstract fun userInfoDao(): AppUpdateNotifiedDao
-    abstract fun searchDao(): SeenTopicalDao
+    abstract fun seenTopicalDao(): SeenTopicalDao
     abstract fun notificationDao(): UserDao
 
     /**

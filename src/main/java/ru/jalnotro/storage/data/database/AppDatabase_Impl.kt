@@ -707,7 +707,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one SeenTopicalDaoImpl, typed as SeenTopicalDao and held in _aplusAppDao.
    */
-  public override fun searchDao(): SeenTopicalDao {
+  public override fun seenTopicalDao(): SeenTopicalDao {
     if (_aplusAppDao != null) return _aplusAppDao!!
 
     synchronized(this) {
