@@ -2757,7 +2757,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 65 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.settingsDao()
+                    val dao = database.seenArticleDao()
                     SeenArticleStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T
                 }
 

@@ -25,7 +25,7 @@ abstract class AppDatabase : RoomDatabase() {
      */
     abstract fun jalnoTroUserDao(): InstallSourceDao
     abstract fun boughtAppDao(): BoughtAppDao
-    abstract fun settingsDao(): SeenArticleDao
+    abstract fun seenArticleDao(): SeenArticleDao
     abstract fun appSettingDao(): AppSettingDao
     abstract fun releaseDao(): SeenStoriesDao
     abstract fun packageDao(): UserInfoDao

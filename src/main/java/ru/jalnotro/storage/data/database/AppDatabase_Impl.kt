@@ -735,7 +735,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one SeenArticleDaoImpl, typed as SeenArticleDao and held in _seenTopicalDao.
    */
-  public override fun settingsDao(): SeenArticleDao {
+  public override fun seenArticleDao(): SeenArticleDao {
     if (_seenTopicalDao != null) return _seenTopicalDao!!
 
     synchronized(this) {
