@@ -2749,7 +2749,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 64 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    val dao = database.releaseDao()
+                    val dao = database.seenStoriesDao()
                     // Ids 64, 65 and 67 follow the same pattern: a DAO from the database plus the
                     // IO dispatcher.
                     SeenStoriesStorageImpl(dao, IoDispatcherFactory.provide(component.coroutineModule)) as T

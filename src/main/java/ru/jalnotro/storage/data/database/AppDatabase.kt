@@ -27,7 +27,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun boughtAppDao(): BoughtAppDao
     abstract fun seenArticleDao(): SeenArticleDao
     abstract fun appSettingDao(): AppSettingDao
-    abstract fun releaseDao(): SeenStoriesDao
+    abstract fun seenStoriesDao(): SeenStoriesDao
     abstract fun packageDao(): UserInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao
     abstract fun authTokenDao(): AuthTokenDao

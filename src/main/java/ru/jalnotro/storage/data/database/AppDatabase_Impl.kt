@@ -721,7 +721,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the one SeenStoriesDaoImpl, typed as SeenStoriesDao and held in _aplusMetricDao.
    */
-  public override fun releaseDao(): SeenStoriesDao {
+  public override fun seenStoriesDao(): SeenStoriesDao {
     if (_aplusMetricDao != null) return _aplusMetricDao!!
 
     synchronized(this) {

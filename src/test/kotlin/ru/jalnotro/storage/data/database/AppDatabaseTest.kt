@@ -75,7 +75,7 @@ class AppDatabaseTest {
 
     @Test
     fun aStoryCountsAsSeenOnlyAtTheUpdateTimeItWasSeenAt() = runBlocking {
-        val storage = SeenStoriesStorageImpl(db.releaseDao(), Dispatchers.IO)
+        val storage = SeenStoriesStorageImpl(db.seenStoriesDao(), Dispatchers.IO)
         val info = AppsCollectionInfoEntity("col1", "Editors", null, null, null, null, null)
         storage.save(StoriesEntity("col1", info, CatalogType.Applications, Date(1000), false))
 
