@@ -1631,7 +1631,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
      */
     fun createInstallSourceDao(): InstallSourceDao {
         val database = appDatabaseProvider.get() as AppDatabase
-        val dao = database.jalnoTroUserDao()
+        val dao = database.installSourceDao()
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }

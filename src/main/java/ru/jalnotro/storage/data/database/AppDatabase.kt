@@ -23,7 +23,7 @@ abstract class AppDatabase : RoomDatabase() {
     /**
      * Go by the return type, not the accessor name, to know which DAO you get.
      */
-    abstract fun jalnoTroUserDao(): InstallSourceDao
+    abstract fun installSourceDao(): InstallSourceDao
     abstract fun boughtAppDao(): BoughtAppDao
     abstract fun seenArticleDao(): SeenArticleDao
     abstract fun appSettingDao(): AppSettingDao

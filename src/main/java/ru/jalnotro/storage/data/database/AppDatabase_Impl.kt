@@ -778,7 +778,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Returns the one InstallSourceDaoImpl, typed as InstallSourceDao and held in
    * _appUpdateNotifiedDao.
    */
-  public override fun jalnoTroUserDao(): InstallSourceDao {
+  public override fun installSourceDao(): InstallSourceDao {
     if (_appUpdateNotifiedDao != null) return _appUpdateNotifiedDao!!
 
     synchronized(this) {
