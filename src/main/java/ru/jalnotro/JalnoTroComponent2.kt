@@ -2048,9 +2048,9 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
                         // appDatabaseProvider.get() calls. They share a database only if that
                         // provider hands back the same instance each time.
                         val database = component.appDatabaseProvider.get() as AppDatabase
-                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.userInfoDao())
+                        val getAppUpdateNotifiedUseCase = GetAppUpdateNotifiedUseCaseImpl(database.appUpdateNotifiedDao())
                         val database2 = component.appDatabaseProvider.get() as AppDatabase
-                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.userInfoDao())
+                        val setAppUpdateNotifiedUseCase = SetAppUpdateNotifiedUseCaseImpl(database2.appUpdateNotifiedDao())
                         return CheckAppUpdateWorker(context, parameters, getNewVersionsUseCase,
                             showNewAppUpdatesNotificationUseCase, notificationPostUseCase, scheduleWorkerUseCase,
                             notificationUseCase, getAppUpdateNotifiedUseCase, setAppUpdateNotifiedUseCase)

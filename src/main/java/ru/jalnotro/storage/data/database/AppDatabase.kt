@@ -34,7 +34,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun downloadNotifiedDao(): DownloadNotifiedDao
     abstract fun jalnoTroAnalyticsDao(): JalnoTroAnalyticsDao
     abstract fun aPlusMetricDao(): APlusMetricDao
-    abstract fun userInfoDao(): AppUpdateNotifiedDao
+    abstract fun appUpdateNotifiedDao(): AppUpdateNotifiedDao
     abstract fun seenTopicalDao(): SeenTopicalDao
     abstract fun notificationDao(): UserDao
 

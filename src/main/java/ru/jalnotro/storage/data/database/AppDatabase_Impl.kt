@@ -821,7 +821,7 @@ public class AppDatabase_Impl : AppDatabase() {
    * Returns the one AppUpdateNotifiedDaoImpl, typed as AppUpdateNotifiedDao and held in
    * _downloadNotifiedDao.
    */
-  public override fun userInfoDao(): AppUpdateNotifiedDao {
+  public override fun appUpdateNotifiedDao(): AppUpdateNotifiedDao {
     if (_downloadNotifiedDao != null) return _downloadNotifiedDao!!
 
     synchronized(this) {
