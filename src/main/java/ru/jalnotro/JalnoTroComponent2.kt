@@ -875,7 +875,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
             // The database provider is read three times, once for each DAO: user, user info and
             // analytics. The user clear step repeats clearJalnoTroUserUseCase(). identityTokenRepositoryProvider is
             // handed on through LazyFactory, and its get() is not called here.
-            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.identityTokenRepositoryProvider as Provider<IdentityTokenRepository>), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).packageDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
+            return LogoutUseCaseImpl(component.createStoredAuthTokenUseCase(), RevokeAuthTokenUseCase(((component.authRetrofitProvider.get()) as Retrofit).create(AuthTokenApi::class.java).also { Preconditions.checkNotNullFromProvides(it) }), SaveUserUseCase((component.authCommonProvider.get() as UserStorage)), SaveAuthTokenUseCase((component.overrideRemoteProvider.get() as AppInfoStore), (component.promoProvider.get() as SendFcmTokenUseCase)), DoubleCheck.lazy(component.identityTokenRepositoryProvider as Provider<IdentityTokenRepository>), SaveNumberEnterUseCaseImpl((component.tnpsSdkProvider.get() as TnpsSdk)), ClearJalnoTroUserUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).notificationDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroUserInfoUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).userInfoDao().also { Preconditions.checkNotNullFromProvides(it) }, DispatcherFactory.provide(component.coroutineModule)), ClearJalnoTroAnalyticsUseCaseImpl(((component.appDatabaseProvider.get() as AppDatabase)).jalnoTroAnalyticsDao().also { Preconditions.checkNotNullFromProvides(it) }), component.createGetUserUseCase())
         }
 
         fun createAppDetailsTapUseCase(component: JalnoTroComponent2): AppDetailsTapUseCase {
@@ -1431,7 +1431,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 	 */
 	override fun clearJalnoTroUserInfoUseCase(): ClearJalnoTroUserInfoUseCaseImpl {
 		val database = appDatabaseProvider.get() as AppDatabase
-		val appInfoDao = database.packageDao()
+		val appInfoDao = database.userInfoDao()
 		Preconditions.checkNotNullFromProvides(appInfoDao)
 		val ioDispatcher = IoDispatcherFactory.provide(coroutineModule)
 		return ClearJalnoTroUserInfoUseCaseImpl(appInfoDao, ioDispatcher)
@@ -2530,7 +2530,7 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
 
                 37 -> {
                     val database = component.appDatabaseProvider.get() as AppDatabase
-                    UserInfoStorageImpl(database.packageDao()) as T
+                    UserInfoStorageImpl(database.userInfoDao()) as T
                 }
 
                 38 -> {

@@ -28,7 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun seenArticleDao(): SeenArticleDao
     abstract fun appSettingDao(): AppSettingDao
     abstract fun seenStoriesDao(): SeenStoriesDao
-    abstract fun packageDao(): UserInfoDao
+    abstract fun userInfoDao(): UserInfoDao
     abstract fun lastVersionsDao(): LastVersionsDao
     abstract fun authTokenDao(): AuthTokenDao
     abstract fun downloadNotifiedDao(): DownloadNotifiedDao

@@ -660,7 +660,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Returns the single UserInfoDaoImpl behind UserInfoDao, creating it on first use.
    */
-  public override fun packageDao(): UserInfoDao {
+  public override fun userInfoDao(): UserInfoDao {
     // Fast path without locking. This is safe to read because _settingsDao is @Volatile.
     if (_settingsDao != null) return _settingsDao!!
 
