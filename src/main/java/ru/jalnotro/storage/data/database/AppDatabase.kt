@@ -36,7 +36,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun aPlusMetricDao(): APlusMetricDao
     abstract fun appUpdateNotifiedDao(): AppUpdateNotifiedDao
     abstract fun seenTopicalDao(): SeenTopicalDao
-    abstract fun notificationDao(): UserDao
+    abstract fun userDao(): UserDao
 
     /**
      * Empty classes. Each migration keeps one instance in its callback field, one holder per

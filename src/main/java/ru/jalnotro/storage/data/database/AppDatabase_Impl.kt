@@ -679,7 +679,7 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * Same lazy single instance, typed as UserDao and stored in _jalnoTroUserDao.
    */
-  public override fun notificationDao(): UserDao {
+  public override fun userDao(): UserDao {
     if (_jalnoTroUserDao != null) return _jalnoTroUserDao!!
 
     synchronized(this) {
