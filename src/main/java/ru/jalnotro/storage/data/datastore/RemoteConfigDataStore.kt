@@ -6,7 +6,7 @@ import androidx.datastore.dataStore
 import app.model2.RemoteAppConfig
 
 /**
- * remote_config.pb is read with PrimaryProtoSerializer. A new file name here would start from
+ * remote_config.pb is read with RemoteAppConfigSerializer. A new file name here would start from
  * an empty store and leave the old file behind.
  */
-val Context.remoteConfigDataStore: DataStore<RemoteAppConfig> by dataStore("remote_config.pb", PrimaryProtoSerializer)
+val Context.remoteConfigDataStore: DataStore<RemoteAppConfig> by dataStore("remote_config.pb", RemoteAppConfigSerializer)

@@ -10,7 +10,7 @@ import java.io.OutputStream
  * Unparseable bytes read as the default config, so a damaged file never throws; other I/O errors
  * still propagate.
  */
-object PrimaryProtoSerializer : Serializer<RemoteAppConfig> {
+object RemoteAppConfigSerializer : Serializer<RemoteAppConfig> {
     override val defaultValue: RemoteAppConfig = RemoteAppConfig.getDefaultInstance()
     
     override suspend fun readFrom(input: InputStream): RemoteAppConfig {
