@@ -4,7 +4,7 @@ import androidx.datastore.core.Serializer
 import app.model2.RtkDeviceInfo
 import com.google.protobuf.InvalidProtocolBufferException
 
-object SecondaryProtoSerializer : Serializer<RtkDeviceInfo> {
+object RtkDeviceInfoSerializer : Serializer<RtkDeviceInfo> {
     override val defaultValue: RtkDeviceInfo get() = 
         RtkDeviceInfo.getDefaultInstance()
     
