@@ -4,7 +4,7 @@ import androidx.datastore.core.Serializer
 import app.model2.AppSettings
 import com.google.protobuf.InvalidProtocolBufferException
 
-object TertiaryProtoSerializer : Serializer<AppSettings> {
+object AppSettingsSerializer : Serializer<AppSettings> {
     override val defaultValue: AppSettings get() = 
         AppSettings.getDefaultInstance()
     
