@@ -7,6 +7,6 @@ import app.model2.IssueState
 
 /**
  * Renaming the property does no harm to stored data. Renaming subscriptions.pb or swapping
- * QuaternaryProtoSerializer does.
+ * IssueStateSerializer does.
  */
-val Context.subscriptionsDataStore: DataStore<IssueState> by dataStore("subscriptions.pb", QuaternaryProtoSerializer)
+val Context.subscriptionsDataStore: DataStore<IssueState> by dataStore("subscriptions.pb", IssueStateSerializer)

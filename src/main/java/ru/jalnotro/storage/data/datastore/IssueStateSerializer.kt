@@ -4,7 +4,7 @@ import androidx.datastore.core.Serializer
 import app.model2.IssueState
 import com.google.protobuf.InvalidProtocolBufferException
 
-object QuaternaryProtoSerializer : Serializer<IssueState> {
+object IssueStateSerializer : Serializer<IssueState> {
     override val defaultValue: IssueState = IssueState.getDefaultInstance()
     
     /**
