@@ -5,4 +5,4 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import app.model2.BannerVisibility
 
-val Context.aplusDataStore: DataStore<BannerVisibility> by dataStore("aplus.pb", SettingsSerializer)
+val Context.aplusDataStore: DataStore<BannerVisibility> by dataStore("aplus.pb", BannerVisibilitySerializer)

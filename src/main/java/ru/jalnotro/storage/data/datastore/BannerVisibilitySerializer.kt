@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import app.model2.BannerVisibility
 
-internal object SettingsSerializer : Serializer<BannerVisibility> {
+internal object BannerVisibilitySerializer : Serializer<BannerVisibility> {
     /**
      * Proto bools default to false, so the flag is set explicitly. With nothing stored the banner
      * counts as visible.
