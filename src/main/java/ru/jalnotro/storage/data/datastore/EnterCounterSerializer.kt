@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import app.model2.EnterCounter
 
-internal object SettingsV2Serializer : Serializer<EnterCounter> {
+internal object EnterCounterSerializer : Serializer<EnterCounter> {
     override val defaultValue: EnterCounter = EnterCounter.getDefaultInstance()
 
     /**
