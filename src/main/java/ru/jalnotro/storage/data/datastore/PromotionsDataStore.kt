@@ -6,7 +6,7 @@ import androidx.datastore.dataStore
 import app.model2.CouponCopyCount
 
 /**
- * Backed by promotions.pb with CatalogSerializer. The serializer decides how that file's bytes
+ * Backed by promotions.pb with CouponCopyCountSerializer. The serializer decides how that file's bytes
  * are read, so replace it only with a compatible format.
  */
-val Context.promotionsStore: DataStore<CouponCopyCount> by dataStore("promotions.pb", CatalogSerializer)
+val Context.promotionsStore: DataStore<CouponCopyCount> by dataStore("promotions.pb", CouponCopyCountSerializer)

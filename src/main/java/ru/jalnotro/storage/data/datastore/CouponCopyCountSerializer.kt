@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import app.model2.CouponCopyCount
 
-internal object CatalogSerializer : Serializer<CouponCopyCount> {
+internal object CouponCopyCountSerializer : Serializer<CouponCopyCount> {
     override val defaultValue: CouponCopyCount = CouponCopyCount.getDefaultInstance()
 
     override suspend fun readFrom(input: InputStream): CouponCopyCount {
