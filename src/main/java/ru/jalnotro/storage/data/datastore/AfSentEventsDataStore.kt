@@ -6,7 +6,7 @@ import androidx.datastore.dataStore
 import app.model2.EventNames
 
 /**
- * Backed by af_sent_events.pb with EmptyListSerializer. Keep this file name and serializer
+ * Backed by af_sent_events.pb with EventNamesSerializer. Keep this file name and serializer
  * paired, since saved data is read back with them.
  */
-val Context.afSentEventsDataStore: DataStore<EventNames> by dataStore("af_sent_events.pb", EmptyListSerializer)
+val Context.afSentEventsDataStore: DataStore<EventNames> by dataStore("af_sent_events.pb", EventNamesSerializer)

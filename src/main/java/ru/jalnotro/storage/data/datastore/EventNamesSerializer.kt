@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import app.model2.EventNames
 
-internal object EmptyListSerializer : Serializer<EventNames> {
+internal object EventNamesSerializer : Serializer<EventNames> {
     /**
      * Adding an empty list leaves this equal to the default instance, with no event names
      * recorded.
