@@ -9,4 +9,4 @@ import app.model2.PermissionState
  * The file is notifications_settings.pb, plural, while the property says notification. The
  * file string is what finds existing data.
  */
-val Context.notificationSettingsDataStore: DataStore<PermissionState> by dataStore("notifications_settings.pb", FlagSerializer)
+val Context.notificationSettingsDataStore: DataStore<PermissionState> by dataStore("notifications_settings.pb", PermissionStateSerializer)

@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import app.model2.PermissionState
 
-internal object FlagSerializer : Serializer<PermissionState> {
+internal object PermissionStateSerializer : Serializer<PermissionState> {
     /**
      * Permission requests are allowed both before anything is stored and after corrupt data. Proto
      * would otherwise give false.
