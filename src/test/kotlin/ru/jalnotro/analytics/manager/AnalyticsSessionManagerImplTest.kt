@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import ru.jalnotro.storage.data.datastore.StateSerializer
+import ru.jalnotro.storage.data.datastore.NamedTimestampSerializer
 
 /** The analytics session: kept while events come within 30 minutes, replaced after a longer pause. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +22,7 @@ class AnalyticsSessionManagerImplTest {
     val folder = TemporaryFolder()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private val dataStore by lazy {
-        DataStoreFactory.create(StateSerializer, scope = scope) { folder.root.resolve("session.pb") }
+        DataStoreFactory.create(NamedTimestampSerializer, scope = scope) { folder.root.resolve("session.pb") }
     }
 
     @After

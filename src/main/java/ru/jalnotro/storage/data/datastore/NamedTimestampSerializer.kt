@@ -6,7 +6,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import app.model2.NamedTimestamp
 
-internal object StateSerializer : Serializer<NamedTimestamp> {
+internal object NamedTimestampSerializer : Serializer<NamedTimestamp> {
     private val defaultTimestamp = NamedTimestamp.getDefaultInstance()
 
     override val defaultValue: NamedTimestamp = defaultTimestamp
