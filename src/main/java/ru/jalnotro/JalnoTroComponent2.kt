@@ -29,7 +29,7 @@ import app.auth.api.AuthTokenApi
 import app.config.DeviceInfo
 import app.context.ContextHolder
 import app.contextimpl.ContextHolderImpl
-import app.dralano.DralanoProjectReader
+import app.mockoon.MockoonProjectReader
 import app.feed.remote.FeedContentResponse
 import app.feed.remote.FeedItemResponse
 import app.installer.device.InstallerDeviceIdReader
@@ -98,7 +98,7 @@ import app.feed.remote.RecommendedApplicationsFeedContentResponse
 import app.feed.remote.RecommendedCollectionFeedContentResponse
 import retrofit2.converter.gson.GsonConverterFactory
 import privacy.PersonalDataKeysProvider
-import app.network.dralano.HttpLogDralanoExporter
+import app.network.mockoon.HttpLogMockoonExporter
 import app.imageloader.CoilImageLoaderSetup
 import dagger.internal.DoubleCheck
 import dagger.internal.SingleCheck
@@ -1590,8 +1590,8 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
         val zipLogsDir = File(zipFilesDir, "logs")
         val zipManager = ZipManagerImpl(zipLogsDir)
         val gson = gsonProvider.get() as Gson
-        val dralanoManager = DralanoProjectReader(gson)
-        return HttpLogManagerImpl(dispatcher, fileManager, zipManager, dralanoManager)
+        val mockoonManager = MockoonProjectReader(gson)
+        return HttpLogManagerImpl(dispatcher, fileManager, zipManager, mockoonManager)
     }
 
     fun contextUseCase(): StringValueConvertUseCase {
@@ -1680,12 +1680,12 @@ internal class JalnoTroComponent2 : ReceiverComponent, AuthComponent, PurchaseCo
     }
 
     /**
-     * The log saver serialises with logGsonProvider. The Dralano reader inside
+     * The log saver serialises with logGsonProvider. The Mockoon reader inside
      * createHttpLogManager parses with gsonProvider, so the two Gson setups can be changed
      * independently.
      */
     fun createHttpLogInterceptor(): SaveLogInterceptor {
-        val saveLogUseCase = HttpLogDralanoExporter(createHttpLogManager(), logGsonProvider.get() as Gson, PersonalDataKeysProvider())
+        val saveLogUseCase = HttpLogMockoonExporter(createHttpLogManager(), logGsonProvider.get() as Gson, PersonalDataKeysProvider())
         return SaveLogInterceptor(saveLogUseCase)
     }
 

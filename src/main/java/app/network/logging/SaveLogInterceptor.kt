@@ -1,12 +1,12 @@
 package app.network.logging
 
 import java.util.Date
-import app.network.dralano.DralanoExporter
+import app.network.mockoon.MockoonExporter
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.jalnotro.core.utils.extensions.format
 
-class SaveLogInterceptor(private val saveLogUseCase: DralanoExporter) : Interceptor {
+class SaveLogInterceptor(private val saveLogUseCase: MockoonExporter) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val startTime = System.currentTimeMillis()
@@ -25,7 +25,7 @@ class SaveLogInterceptor(private val saveLogUseCase: DralanoExporter) : Intercep
             val path = request.url.encodedPath.replace("/", "_")
             saveLogUseCase.httpLogManager.saveLog(
                 fileName = "${Date().format("dd.MM.yy_HH:mm:ss")}_$path",
-                value = saveLogUseCase.toDralanoJson(
+                value = saveLogUseCase.toMockoonJson(
                     latency = duration,
                     request = request,
                     response = response

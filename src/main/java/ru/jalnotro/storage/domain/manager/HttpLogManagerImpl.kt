@@ -7,20 +7,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.HttpLogManager
-import app.network.dralano.DralanoManager
-import app.dralano.DralanoProjectReader
+import app.network.mockoon.MockoonManager
+import app.mockoon.MockoonProjectReader
 import java.io.File
 
 class HttpLogManagerImpl(
     dispatcherIo: DispatcherProvider,
     fileManager: FileManagerImpl,
     zipManager: ZipManagerImpl,
-    dralanoManager: DralanoProjectReader,
+    mockoonManager: MockoonProjectReader,
 ) : HttpLogManager {
 
     private val fileManager: FileManager = fileManager
     private val zipManager: ZipManager = zipManager
-    private val dralanoManager: DralanoManager = dralanoManager
+    private val mockoonManager: MockoonManager = mockoonManager
 
     private val scope = CoroutineScope(dispatcherIo)
 
@@ -40,15 +40,15 @@ class HttpLogManagerImpl(
 
     override fun getLogs() = flow {
         fileManager.findByExtension("zip").forEach { it.delete() } // удаляем старые архивы
-        val dralanoFile = fileManager.getOrCreateFile("dralano.json")
-        // dralano.json is not a .txt file, so it is added to the archive explicitly below.
+        val mockoonFile = fileManager.getOrCreateFile("mockoon.json")
+        // mockoon.json is not a .txt file, so it is added to the archive explicitly below.
         val files = fileManager.findByExtension("txt")
-        writeDralanoProject(files, dralanoFile)
-        val zipFile = makeArchive(files + dralanoFile)
+        writeMockoonProject(files, mockoonFile)
+        val zipFile = makeArchive(files + mockoonFile)
         emit(zipFile)
         // Runs only after the collector returns from emit. If collection is cancelled,
-        // dralano.json stays on disk.
-        dralanoFile.delete()
+        // mockoon.json stays on disk.
+        mockoonFile.delete()
     }
 
     // Deletes every log file after the first 100 in sorted order
@@ -65,8 +65,8 @@ class HttpLogManagerImpl(
         return zipFile
     }
 
-    private suspend fun writeDralanoProject(files: List<File>, file: File) {
-        val json = dralanoManager.readProject(files)
+    private suspend fun writeMockoonProject(files: List<File>, file: File) {
+        val json = mockoonManager.readProject(files)
         file.writeText(json)
     }
 }

@@ -1,4 +1,4 @@
-package ru.jalnotro.network.domain.entity.dralano
+package ru.jalnotro.network.domain.entity.mockoon
 
 import java.util.UUID
 
@@ -10,13 +10,13 @@ private const val RULES_OPERATOR = "OR"
  * Each instance gets a fresh random uuid unless one is passed, so two responses built with the
  * same other fields still differ under equals and hashCode.
  */
-data class DralanoRouteResponse(
+data class MockoonRouteResponse(
     val requestBody: String,
-    val requestHeaders: List<DralanoHeader>,
+    val requestHeaders: List<MockoonHeader>,
     val body: String,
     val latency: Int,
     val statusCode: Int,
-    val headers: List<DralanoHeader>,
+    val headers: List<MockoonHeader>,
     val bodyType: String = BODY_INLINE,
     val rulesOperator: String = RULES_OPERATOR,
     val filePath: String = "",

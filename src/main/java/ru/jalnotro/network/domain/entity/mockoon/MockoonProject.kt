@@ -1,13 +1,13 @@
-package ru.jalnotro.network.domain.entity.dralano
+package ru.jalnotro.network.domain.entity.mockoon
 
 import java.util.UUID
 
-/** Top-level Dralano project. */
-data class DralanoProject(
-    val routes: List<DralanoRoute>,
+/** Top-level Mockoon project. */
+data class MockoonProject(
+    val routes: List<MockoonRoute>,
     val uuid: String = UUID.randomUUID().toString(),
     val lastMigration: Int = 27,
-    val name: String = "UserDralanoProject",
+    val name: String = "UserMockoonProject",
     val endpointPrefix: String = "api",
     val latency: Long = 0L,
     val port: Int = 3000,
@@ -17,7 +17,7 @@ data class DralanoProject(
     val proxyRemovePrefix: Boolean? = null,
     val https: Boolean? = null,
     val cors: Boolean? = null,
-    val headers: List<DralanoHeader> = emptyList(),
-    val proxyReqHeaders: List<DralanoHeader> = emptyList(),
-    val proxyResHeaders: List<DralanoHeader> = emptyList(),
+    val headers: List<MockoonHeader> = emptyList(),
+    val proxyReqHeaders: List<MockoonHeader> = emptyList(),
+    val proxyResHeaders: List<MockoonHeader> = emptyList(),
 )

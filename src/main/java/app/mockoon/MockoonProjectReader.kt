@@ -1,14 +1,14 @@
-package app.dralano
+package app.mockoon
 
-import app.network.dralano.DralanoManager
+import app.network.mockoon.MockoonManager
 import com.google.gson.Gson
 import java.io.File
-import ru.jalnotro.network.domain.entity.dralano.DralanoProject
-import ru.jalnotro.network.domain.entity.dralano.DralanoRoute
+import ru.jalnotro.network.domain.entity.mockoon.MockoonProject
+import ru.jalnotro.network.domain.entity.mockoon.MockoonRoute
 
-class DralanoProjectReader(
+class MockoonProjectReader(
 	private val gson: Gson,
-) : DralanoManager {
+) : MockoonManager {
 	
 	/**
 	 * Returns an empty string if building or serializing the project throws. A file that cannot be
@@ -21,14 +21,14 @@ class DralanoProjectReader(
 			val list = buildList {
 				
 				files.forEach {
-					runCatching { gson.fromJson(it.readText(), DralanoRoute::class.java) }.getOrNull()?.let { route ->
+					runCatching { gson.fromJson(it.readText(), MockoonRoute::class.java) }.getOrNull()?.let { route ->
 						add(route)
 					}
 				}
 			}.let(::mergeRoutesByEndpoint)
 			
 			gson.toJson(
-				DralanoProject(list)
+				MockoonProject(list)
 			)
 		}.getOrElse {
 			""
@@ -40,7 +40,7 @@ class DralanoProjectReader(
 		 * Routes sharing an endpoint merge into the first, keeping its other fields and appending
 		 * later responses in file order.
 		 */
-		fun mergeRoutesByEndpoint(list: List<DralanoRoute>): List<DralanoRoute> {
+		fun mergeRoutesByEndpoint(list: List<MockoonRoute>): List<MockoonRoute> {
 			return list.groupBy { it.endpoint }
 				.mapNotNull { (endpoint, entries) ->
 					entries.reduceOrNull { acc, route ->

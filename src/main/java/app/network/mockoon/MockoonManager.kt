@@ -1,7 +1,7 @@
-package app.network.dralano
+package app.network.mockoon
 
 import java.io.File
 
-interface DralanoManager {
+interface MockoonManager {
     fun readProject(files: List<File>): String
 }

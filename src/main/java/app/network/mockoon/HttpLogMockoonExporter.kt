@@ -1,32 +1,32 @@
-package app.network.dralano
+package app.network.mockoon
 
 import com.google.gson.Gson
 import org.json.JSONObject as JsonObject
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
-import ru.jalnotro.network.domain.entity.dralano.DralanoHeader
-import ru.jalnotro.network.domain.entity.dralano.DralanoRoute
-import ru.jalnotro.network.domain.entity.dralano.DralanoRouteResponse
+import ru.jalnotro.network.domain.entity.mockoon.MockoonHeader
+import ru.jalnotro.network.domain.entity.mockoon.MockoonRoute
+import ru.jalnotro.network.domain.entity.mockoon.MockoonRouteResponse
 import ru.jalnotro.storage.domain.manager.HttpLogManagerImpl
 import logging.HttpLogManager
 import privacy.PersonalDataKeysProvider
 
-class HttpLogDralanoExporter(
+class HttpLogMockoonExporter(
     httpLogManager: HttpLogManagerImpl,
     private val gson: Gson,
     private val maskingPersonalDataUseCase: PersonalDataKeysProvider,
-) : DralanoExporter {
+) : MockoonExporter {
     override val httpLogManager: HttpLogManager = httpLogManager
 
     private val sensitiveHeaders = setOf("Authorization", "Cookie")
 
     /**
-     * Builds one Dralano route from a single exchange, masking sensitive header values and
+     * Builds one Mockoon route from a single exchange, masking sensitive header values and
      * personal-data fields.
      */
-    override fun toDralanoJson(latency: Long, request: Request, response: Response): String {
-        val dralanoRequest = request.run {
+    override fun toMockoonJson(latency: Long, request: Request, response: Response): String {
+        val mockoonRequest = request.run {
             // Writes the request body into a temporary buffer; a null body yields an empty string.
             val requestBody = Buffer().run {
                 body?.writeTo(this)
@@ -34,8 +34,8 @@ class HttpLogDralanoExporter(
             }
             val requestHeaders = headers
                 .map { (name, value) -> if (name in sensitiveHeaders) name to "██" else name to value }
-                .map { (name, value) -> DralanoHeader(name, value) }
-            DralanoRoute(
+                .map { (name, value) -> MockoonHeader(name, value) }
+            MockoonRoute(
                 url.host,
                 url.scheme,
                 this.method.lowercase(),
@@ -43,18 +43,18 @@ class HttpLogDralanoExporter(
                 listOf(
                     response.run {
                         // Peek at most 1 MiB of the body without consuming the original response
-                        val dralanoResponse = peekBody(1_048_576L).string()
+                        val mockoonResponse = peekBody(1_048_576L).string()
 
                         // A substring pre-check, so the body is parsed as JSON only when a key
                         // appears.
                         val personalDataKeys = maskingPersonalDataUseCase.personalDataKeys.filter {
-                            dralanoResponse.contains(it)
+                            mockoonResponse.contains(it)
                         }
                         val containsPersonalData = personalDataKeys.isNotEmpty()
                         val maskedBody = if (containsPersonalData) {
                             // If anything in this block throws, a placeholder replaces the body.
                             runCatching {
-                                val json = JsonObject(dralanoResponse)
+                                val json = JsonObject(mockoonResponse)
                                 personalDataKeys.forEach { key ->
                                     val keyValue = json.getString(key)
                                     if (keyValue.length < 2) {
@@ -74,22 +74,22 @@ class HttpLogDralanoExporter(
 
                                 json.toString()
                             }.getOrDefault("██")
-                        } else dralanoResponse
+                        } else mockoonResponse
 
-                        DralanoRouteResponse(
+                        MockoonRouteResponse(
                             requestBody,
                             requestHeaders,
                             maskedBody,
                             latency.toInt(),
                             response.code,
-                            response.headers.toMap().map { (name, value) -> DralanoHeader(name, value) }
+                            response.headers.toMap().map { (name, value) -> MockoonHeader(name, value) }
                         )
                     }
                 )
             )
         }
 
-        val mockon = gson.toJson(dralanoRequest)
+        val mockon = gson.toJson(mockoonRequest)
 
         return mockon
     }
