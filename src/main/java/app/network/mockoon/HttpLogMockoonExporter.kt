@@ -1,7 +1,7 @@
 package app.network.mockoon
 
 import com.google.gson.Gson
-import org.json.JSONObject as JsonObject
+import org.json.JSONObject
 import okhttp3.Request
 import okhttp3.Response
 import okio.Buffer
@@ -54,7 +54,7 @@ class HttpLogMockoonExporter(
                         val maskedBody = if (containsPersonalData) {
                             // If anything in this block throws, a placeholder replaces the body.
                             runCatching {
-                                val json = JsonObject(mockoonResponse)
+                                val json = JSONObject(mockoonResponse)
                                 personalDataKeys.forEach { key ->
                                     val keyValue = json.getString(key)
                                     if (keyValue.length < 2) {
