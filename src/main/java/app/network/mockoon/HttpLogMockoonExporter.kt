@@ -89,8 +89,6 @@ class HttpLogMockoonExporter(
             )
         }
 
-        val mockon = gson.toJson(mockoonRequest)
-
-        return mockon
+        return gson.toJson(mockoonRequest)
     }
 }
