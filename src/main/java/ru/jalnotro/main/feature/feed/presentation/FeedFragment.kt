@@ -149,7 +149,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
                     lifecycle,
                     ioDispatcher,
                     mainDispatcher,
-                    FeedOnVideoFullscreenClick17(feedViewModel),
+                    FeedOnVideoFullscreenClick(feedViewModel),
                 )
                 FeedPageCollectionsAppViewHolder.CollectionsAppRegistrar.register(
                     this,

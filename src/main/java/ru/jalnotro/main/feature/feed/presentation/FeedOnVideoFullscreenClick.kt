@@ -10,7 +10,7 @@ import ru.jalnotro.main.feature.wave.videos.presentation.entity.VideosFragmentAr
 /**
  * Opens the fullscreen player over a collection's video apps, starting at the tapped app.
  */
-internal class FeedOnVideoFullscreenClick17(private val model: FeedViewModel): Function2<FeedPageGameWaveAppsCollectionItem, FeedItem.GameWaveApp?, Unit> {
+internal class FeedOnVideoFullscreenClick(private val model: FeedViewModel): Function2<FeedPageGameWaveAppsCollectionItem, FeedItem.GameWaveApp?, Unit> {
 
     /**
      * A null item falls back to the first app. If the collection is empty, nothing is emitted.
