@@ -165,7 +165,7 @@ class FeedFragment : BaseFeedFragment(R.layout.fragment_feed) {
                 )
                 registerFeedCategoryCollectionViewHolder(
                     bundle,
-                    FeedOpenAllGamesClick27(feedViewModel),
+                    FeedOpenAllGamesClick(feedViewModel),
                     feedViewModel::onCategoryClick,
                     feedViewModel::onScrollChanged,
                 )
