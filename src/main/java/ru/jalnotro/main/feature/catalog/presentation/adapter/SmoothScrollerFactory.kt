@@ -5,8 +5,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 /**
  * Each invocation returns a new scroller; none is shared or reused.
  */
-class SmoothScrollerFactory(private val context: ViewComponentManager.FragmentContextWrapper) : () -> TopSmoothScroller2 {
-    override fun invoke(): TopSmoothScroller2 {
-        return TopSmoothScroller2(context)
+class SmoothScrollerFactory(private val context: ViewComponentManager.FragmentContextWrapper) : () -> TopSmoothScroller {
+    override fun invoke(): TopSmoothScroller {
+        return TopSmoothScroller(context)
     }
 }

@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * Smooth scroller that stops with the target row at the top of the list.
  */
-class TopSmoothScroller2(context: Context) : LinearSmoothScroller(context) {
+class TopSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     override fun getVerticalSnapPreference(): Int = SNAP_TO_START
 }
