@@ -119,7 +119,7 @@ class StandSelectorFragment : StandSelectorFragmentBase() {
         redirectUrl.setOnClickListener(
             ClickActionListener(binding!!, NO_ID)
         )
-        redirectUrl.onFocusChangeListener = DropDownFocusListener2(binding!!)
+        redirectUrl.onFocusChangeListener = RedirectUrlFocusListener(binding!!)
 
         // Both collectors are started only after binding and the spinner adapter are set up.
         viewModel.eventFlow.repeatWhenResumed(StandSelectorUiStateCollector<StandSelection>(this))

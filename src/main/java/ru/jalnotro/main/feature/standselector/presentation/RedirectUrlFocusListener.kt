@@ -3,7 +3,7 @@ package ru.jalnotro.main.feature.standselector.presentation
 import android.view.View
 import app.binding.SettingsFormBinding
 
-class DropDownFocusListener2(
+class RedirectUrlFocusListener(
     val binding: SettingsFormBinding,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
