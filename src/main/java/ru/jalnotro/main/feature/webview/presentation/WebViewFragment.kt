@@ -121,7 +121,7 @@ class WebViewFragment : HiltWebViewFragment(R.layout.fragment_webview) {
             return@AppBarConfiguration false
         })
 
-        repeatWhenResumed(viewModel.uiState, WebViewStateCollector2(this))
+        repeatWhenResumed(viewModel.uiState, WebViewFragmentStateCollector(this))
 
         // Tied to viewLifecycleOwner, so the callback is removed with the view; WebView history is
         // used up before leaving the screen.

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import java.lang.ref.WeakReference
 import webview.WebViewUiState
 
-class WebViewStateCollector2(
+class WebViewFragmentStateCollector(
     val fragment: WebViewFragment
 ) : FlowCollector<WebViewUiState> {
 
