@@ -5,11 +5,11 @@ import ru.jalnotro.core.domain.entity.deeplink.DeeplinkProfile
 import ru.jalnotro.views.utils.extensions.openDeeplink
 
 internal class FeedSetupProfileDelegateLambda(
-private val fragment0: FeedFragment
+private val fragment: FeedFragment
 ) : Lambda<Unit>(0), Function0<Unit> {
 
 override fun invoke() {
-	val activity = fragment0.getActivity()
+	val activity = fragment.getActivity()
 	
 	// getActivity() returns null while the fragment is detached, and the profile deeplink is then
 	// skipped.
