@@ -102,9 +102,9 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
                 }
             }
             is NavigationEvent.NavigateDeeplink -> {
-                val activity2 = feedFragment.activity
-                if (activity2 != null) {
-                    activity2.openDeeplink(value.deeplink)
+                val activity = feedFragment.activity
+                if (activity != null) {
+                    activity.openDeeplink(value.deeplink)
                 }
             }
             is NavigationEvent.OpenSearch -> {
