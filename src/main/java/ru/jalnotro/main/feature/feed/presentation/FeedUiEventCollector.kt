@@ -108,8 +108,7 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
                 }
             }
             is NavigationEvent.OpenSearch -> {
-                val navController2 = feedFragment.navController
-                navController2?.navigate(R.id.nav_home_search, null, null)
+                feedFragment.navController?.navigate(R.id.nav_home_search, null, null)
             }
             else -> {
             }
