@@ -42,7 +42,7 @@ internal class FeedUiEventCollector(val feedFragment: FeedFragment) : FlowCollec
                 try {
                     val dialog = ArticleDialog()
                     dialog.setArguments(bundleOf("args" to value.args))
-                    dialog.show(feedFragment.childFragmentManager, null as String?)
+                    dialog.show(feedFragment.childFragmentManager, null)
                     return
                 } catch (e: Throwable) {
                     feedFragment.helper.log("openArticle ${e.message}", null, e)
