@@ -33,11 +33,11 @@ class WebViewFragmentStateCollector(
         binding?.webView?.apply {
             // With the flag off, the WebView keeps whatever force-dark setting it already had.
             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
-                // Maps the UI mode to a force-dark mode: 1 -> 0, 2 -> 2, anything else -> 1
+                // Maps the UI mode to a force-dark mode: 1 -> off, 2 -> on, anything else -> auto
                 val forceDarkMode = when (uiMode) {
-                    1 -> 0
-                    2 -> 2
-                    else -> 1
+                    1 -> WebSettingsCompat.FORCE_DARK_OFF
+                    2 -> WebSettingsCompat.FORCE_DARK_ON
+                    else -> WebSettingsCompat.FORCE_DARK_AUTO
                 }
                 WebSettingsCompat.setForceDark(settings, forceDarkMode)
             }
