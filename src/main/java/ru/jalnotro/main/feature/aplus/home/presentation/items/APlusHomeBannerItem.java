@@ -14,11 +14,11 @@ public final class APlusHomeBannerItem extends CatalogItem {
 
             public final androidx.compose.ui.Modifier modifier;
 
-    public APlusHomeBannerItem(String str) {
+    public APlusHomeBannerItem(String imageUrl) {
         // A null URL passes the bundled banner drawable id as the first CatalogItem argument
         // instead.
-        super(str == null ? Integer.valueOf(R.drawable.img_aplus_home_banner) : str, R.id.adapter_id_home_aplus_banner);
-        this.imageUrl = str;
+        super(imageUrl == null ? Integer.valueOf(R.drawable.img_aplus_home_banner) : imageUrl, R.id.adapter_id_home_aplus_banner);
+        this.imageUrl = imageUrl;
         this.defaultImageRes = R.drawable.img_aplus_home_banner;
         this.modifier = null;
     }
