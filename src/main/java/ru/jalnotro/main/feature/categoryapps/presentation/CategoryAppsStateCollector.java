@@ -39,14 +39,14 @@ public final class CategoryAppsStateCollector<T> implements FlowCollector {
         if (toolbar != null) {
             CategoryTitle categoryTitle = categoryAppsUiState.getTitle();
             // A null title or null text sets a null title, so the previous title is not kept.
-            String str = null;
+            String title = null;
             if (categoryTitle != null) {
                 StringValue stringValue = categoryTitle.getTitle();
                 if (stringValue != null) {
-                    str = stringValue.resolve(categoryAppsFragment.getContext());
+                    title = stringValue.resolve(categoryAppsFragment.getContext());
                 }
             }
-            toolbar.setTitle(str);
+            toolbar.setTitle(title);
         }
         categoryAppsFragment.getShimmersAdapter().submitList(categoryAppsUiState.getShimmersContent());
         PagingData<AdapterItem> pagingData = categoryAppsUiState.getContent();
