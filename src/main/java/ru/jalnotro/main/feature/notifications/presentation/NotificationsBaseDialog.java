@@ -34,8 +34,8 @@ public abstract class NotificationsBaseDialog extends BottomSheetDialogFragment 
     /**
      * The int goes to BottomSheetDialogFragment as its content layout id.
      */
-    public NotificationsBaseDialog(int i) {
-        super(i);
+    public NotificationsBaseDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

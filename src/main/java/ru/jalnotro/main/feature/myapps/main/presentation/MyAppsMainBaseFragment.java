@@ -32,8 +32,8 @@ public abstract class MyAppsMainBaseFragment extends Fragment implements dagger.
     /**
      * The int is passed on as the Fragment content layout id.
      */
-    public MyAppsMainBaseFragment(int i) {
-        super(i);
+    public MyAppsMainBaseFragment(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override

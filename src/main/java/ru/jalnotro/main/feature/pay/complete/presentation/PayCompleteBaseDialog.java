@@ -33,8 +33,8 @@ public abstract class PayCompleteBaseDialog extends BottomSheetDialogFragment im
     /**
      * The int is forwarded as the content layout id.
      */
-    public PayCompleteBaseDialog(int i) {
-        super(i);
+    public PayCompleteBaseDialog(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     @Override
