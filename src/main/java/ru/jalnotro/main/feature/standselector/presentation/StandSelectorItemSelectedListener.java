@@ -20,8 +20,6 @@ public final class StandSelectorItemSelectedListener implements AdapterView.OnIt
     public void onItemSelected(AdapterView parent, View view, int index, long id) {
 
         // Throws NullPointerException if getViewModel() returns null.
-        int i = StandSelectorFragment.NO_ID;
-
         StandSelectorViewModel viewModel = fragment.getViewModel();
         viewModel.getClass();
 
