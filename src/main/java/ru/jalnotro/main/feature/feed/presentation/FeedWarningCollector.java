@@ -1,6 +1,5 @@
 package ru.jalnotro.main.feature.feed.presentation;
 
-import app.callbacks3.DelegateListAdapter;
 
 import android.view.View;
 
@@ -31,7 +30,7 @@ public final class FeedWarningCollector<T> implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         FeedUiState uiState = (FeedUiState) value;
         FeedFragment feedFragment = this.feedFragment;
-        ((DelegateListAdapter) feedFragment.getAdapter()).submitList(uiState.getContent());
+        feedFragment.getAdapter().submitList(uiState.getContent());
         CollapsingListScreenBinding binding = feedFragment.getBinding();
         View warningVisibility;
         if (binding != null) {
