@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.RefreshWarningBinding;
-import app.callbacks3.DelegateListAdapter;
 import profile.ProfileUiState;
 
 import kotlin.Unit;
@@ -28,7 +27,7 @@ public final class ProfileStateCollector<T> implements FlowCollector {
 	@java.lang.Override
 	public final Object emit(Object value, Continuation continuation) {
 		ProfileUiState profileUiState = (ProfileUiState) value;
-		((DelegateListAdapter) fragment.adapterLazy.getValue()).submitList(profileUiState.content);
+		fragment.adapterLazy.getValue().submitList(profileUiState.content);
 		RefreshWarningBinding binding = fragment.binding;
 		SwipeRefreshLayout refreshLayout = null;
 		if(binding != null && (refreshLayout = binding.refreshLayout) != null) {
