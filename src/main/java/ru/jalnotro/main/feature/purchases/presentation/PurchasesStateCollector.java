@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.RefreshListBinding;
-import app.callbacks3.DelegateListAdapter;
 import app.purchases.state.PurchasesUiState;
 
 import kotlin.Unit;
@@ -35,7 +34,7 @@ public final class PurchasesStateCollector<T> implements FlowCollector {
 			// The refresh indicator is cleared on every emission, whatever the state says.
 			refreshLayout.setRefreshing(false);
 		}
-		((DelegateListAdapter) fragment.adapterLazy.getValue()).submitList(purchasesUiState.content);
+		fragment.adapterLazy.getValue().submitList(purchasesUiState.content);
 		RefreshListBinding binding2 = fragment.binding;
 		WarningView warningView = null;
 		if(binding2 != null && (warningView = binding2.warningView) != null) {
