@@ -1,6 +1,5 @@
 package ru.jalnotro.main.feature.myapps.common.presentation;
 
-import app.callbacks3.DelegateListAdapter;
 
 import android.view.View;
 
@@ -54,7 +53,7 @@ public final class MyAppsCommonStateCollector<T> implements FlowCollector {
             // (1 ^ 1) = 0, which hides it (8, GONE).
             contentList.setVisibility(((data != null && !data.isEmpty() ? 0 : 1) ^ 1) != 0 ? 0 : 8);
         }
-        ((DelegateListAdapter) myAppsFragment.adapter.getValue()).setItems(uiState.data);
+        myAppsFragment.adapter.getValue().setItems(uiState.data);
         ListLoadingBinding binding2 = myAppsFragment.binding;
         View warningViewBase;
         if (binding2 != null) {
