@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callbacks3.DelegateListAdapter;
 import app.binding.AppDetailScreenBinding;
 
 /**
@@ -25,7 +24,7 @@ public final class ScrollToPositionTask implements Runnable {
         int position = this.position;
         // Example: with 5 items, positions 0 to 4 pass; -1 and 5 are skipped.
         if (position >= 0) {
-            if (((DelegateListAdapter) this.fragment.adapterLazy.getValue()).getItemCount() > position) {
+            if (this.fragment.adapterLazy.getValue().getItemCount() > position) {
                 AppDetailScreenBinding appDetailScreenBinding = this.fragment.binding;
                 RecyclerView recyclerView = appDetailScreenBinding != null ? appDetailScreenBinding.recyclerView : null;
                 if (recyclerView != null) {
