@@ -195,7 +195,7 @@ public final class DetailsStateCollector<T> implements FlowCollector {
                 baseAppDowloadButton3.setAppInfo(AppInfoMapper.toAppInfo(applicationDetails));
             }
         }
-        DelegateListAdapter listAdapter = (DelegateListAdapter) detailsFragment.adapterLazy.getValue();
+        DelegateListAdapter listAdapter = detailsFragment.adapterLazy.getValue();
         List<AdapterItem> list = detailsUiState.getItems();
         // Null header or footer lists count as empty; headers always come before footers in the
         // combined list.
