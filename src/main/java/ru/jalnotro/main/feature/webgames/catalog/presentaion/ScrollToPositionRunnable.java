@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.DoubleListBinding;
-import app.callbacks3.DelegateListAdapter;
 
 /**
  * Scrolls the filter list to the given position when it is within the filter adapter's items.
@@ -18,7 +17,7 @@ public final class ScrollToPositionRunnable implements Runnable {
     @Override
     public final void run() {
         // Checked when run, not when built, so with 3 filter items only positions 0 to 2 scroll.
-        if (this.position >= 0 && ((DelegateListAdapter) this.fragment.filtersAdapter.getValue()).getItemCount() > this.position) {
+        if (this.position >= 0 && this.fragment.filtersAdapter.getValue().getItemCount() > this.position) {
             DoubleListBinding doubleListBinding = this.fragment.binding;
             // A missing binding or list skips the scroll without error.
             if (doubleListBinding != null) {
