@@ -48,9 +48,9 @@ public final class WebGamesCatalogStateCollector<T> implements FlowCollector {
             warningView2.setContent(warningContent);
         }
         // Both adapters get their items even when the binding is null.
-        DelegateListAdapter adapter = (DelegateListAdapter) this.fragment.gamesAdapter.getValue();
+        DelegateListAdapter adapter = this.fragment.gamesAdapter.getValue();
         adapter.setItems(webGamesCatalogUiState.getContent());
-        adapter = (DelegateListAdapter) this.fragment.filtersAdapter.getValue();
+        adapter = this.fragment.filtersAdapter.getValue();
         adapter.setItems(webGamesCatalogUiState.getFilterContent());
         return Unit.INSTANCE;
     }
