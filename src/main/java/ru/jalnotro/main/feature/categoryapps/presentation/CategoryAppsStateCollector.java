@@ -1,5 +1,6 @@
 package ru.jalnotro.main.feature.categoryapps.presentation;
 
+import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataTransforms;
@@ -72,7 +73,7 @@ public final class CategoryAppsStateCollector<T> implements FlowCollector {
             WarningContent warningContent = categoryAppsUiState.getWarningContent();
             warningView.setContent(warningContent);
             // A non-null warning is VISIBLE (0). A null warning is GONE (8).
-            warningView.setVisibility(warningContent != null ? 0 : 8);
+            warningView.setVisibility(warningContent != null ? View.VISIBLE : View.GONE);
         }
         return Unit.INSTANCE;
     }
