@@ -58,7 +58,7 @@ public final class AppsCollectionStateCollector<T> implements FlowCollector {
             List filters = appsCollectionUiState.getFilters();
             // The second list is VISIBLE (0) only when filters has at least one item. Null or
             // empty filters give GONE (8).
-            view.setVisibility((filters == null || filters.isEmpty()) ^ true ? 0 : 8);
+            view.setVisibility((filters == null || filters.isEmpty()) ^ true ? View.VISIBLE : View.GONE);
         }
         ListScreenWithBarBinding listScreenWithBarBinding2 = appsCollectionFragment.getBinding();
         Toolbar toolbar = listScreenWithBarBinding2 == null ? null : listScreenWithBarBinding2.toolbar;
@@ -71,7 +71,7 @@ public final class AppsCollectionStateCollector<T> implements FlowCollector {
             WarningContent warningContent = appsCollectionUiState.getWarningContent();
             warningView.setContent(warningContent);
             // A non-null warning gives VISIBLE (0). A null warning gives GONE (8).
-            warningView.setVisibility((warningContent == null ? 0 : 1) != 0 ? 0 : 8);
+            warningView.setVisibility((warningContent == null ? 0 : 1) != 0 ? View.VISIBLE : View.GONE);
         }
         ListScreenWithBarBinding listScreenWithBarBinding4 = appsCollectionFragment.getBinding();
         View view2 = listScreenWithBarBinding4 == null ? null : listScreenWithBarBinding4.image;
