@@ -59,14 +59,13 @@ public final class DetailsStateCollector<T> implements FlowCollector {
         AppDetailScreenBinding appDetailScreenBinding = detailsFragment.binding;
         View view = appDetailScreenBinding != null ? appDetailScreenBinding.primaryImage : null;
         if (view != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE; both images show only when metadata is
-            // present.
-            view.setVisibility(hasMedia ? 0 : 8);
+            // Both images show only when metadata is present.
+            view.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
         }
         AppDetailScreenBinding appDetailScreenBinding2 = detailsFragment.binding;
         View view2 = appDetailScreenBinding2 != null ? appDetailScreenBinding2.secondaryImage : null;
         if (view2 != null) {
-            view2.setVisibility(hasMedia ? 0 : 8);
+            view2.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
         }
         if (mediaMetadata != null) {
             Context context = detailsFragment.getContext();
@@ -175,7 +174,7 @@ public final class DetailsStateCollector<T> implements FlowCollector {
         if (view3 != null) {
             // Visible only when a published version exists. A null version gives inner 0, and 0 !=
             // 0 is false, so 8 (GONE).
-            view3.setVisibility(((applicationDetails != null ? applicationDetails.getPublishedVersion() : null) == null ? 0 : 1) != 0 ? 0 : 8);
+            view3.setVisibility(((applicationDetails != null ? applicationDetails.getPublishedVersion() : null) == null ? 0 : 1) != 0 ? View.VISIBLE : View.GONE);
         }
         // Without a published version the download button keeps whatever it was given before.
         if (!(applicationDetails == null || applicationDetails.getPublishedVersion() == null)) {
@@ -211,7 +210,7 @@ public final class DetailsStateCollector<T> implements FlowCollector {
         View view4 = appDetailScreenBinding20 != null ? appDetailScreenBinding20.warningView : null;
         WarningContent warningContent = detailsUiState.getWarning();
         if (view4 != null) {
-            view4.setVisibility(warningContent == null ? 8 : 0);
+            view4.setVisibility(warningContent == null ? View.GONE : View.VISIBLE);
         }
         // A null warning only hides the view; its previous content stays set.
         if (warningContent != null) {
