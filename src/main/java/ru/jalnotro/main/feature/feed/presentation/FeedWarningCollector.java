@@ -41,7 +41,7 @@ public final class FeedWarningCollector<T> implements FlowCollector {
         WarningContent error = uiState.getError();
         if (warningVisibility != null) {
             // A null error hides the view (8, GONE). Any non-null error shows it (0, VISIBLE).
-            warningVisibility.setVisibility((error != null ? 1 : 0) == 0 ? 8 : 0);
+            warningVisibility.setVisibility((error != null ? 1 : 0) == 0 ? View.GONE : View.VISIBLE);
         }
         CollapsingListScreenBinding binding2 = feedFragment.getBinding();
         WarningView warningView = null;
