@@ -45,13 +45,13 @@ public final class MyAppsCommonStateCollector<T> implements FlowCollector {
         } else {
             contentList = null;
         }
-        int gone = 8;
+        int gone = View.GONE;
         int present = 1;
         if (contentList != null) {
             Collection data = uiState.data;
             // Non-empty data gives (0 ^ 1) = 1, which shows the view (0). Null or empty data gives
             // (1 ^ 1) = 0, which hides it (8, GONE).
-            contentList.setVisibility(((data != null && !data.isEmpty() ? 0 : 1) ^ 1) != 0 ? 0 : 8);
+            contentList.setVisibility(((data != null && !data.isEmpty() ? 0 : 1) ^ 1) != 0 ? View.VISIBLE : View.GONE);
         }
         myAppsFragment.adapter.getValue().setItems(uiState.data);
         ListLoadingBinding binding2 = myAppsFragment.binding;
@@ -64,7 +64,7 @@ public final class MyAppsCommonStateCollector<T> implements FlowCollector {
         WarningContent warning = uiState.warning;
         if (warningViewBase != null) {
             // A non-null warning shows the view. A null warning hides it.
-            warningViewBase.setVisibility((warning != null ? 1 : 0) != 0 ? 0 : 8);
+            warningViewBase.setVisibility((warning != null ? 1 : 0) != 0 ? View.VISIBLE : View.GONE);
         }
         ListLoadingBinding binding3 = myAppsFragment.binding;
         WarningView warningView;
@@ -88,7 +88,7 @@ public final class MyAppsCommonStateCollector<T> implements FlowCollector {
         if (loadingViewBase != null) {
             // Non-null loading content shows the view (present = 1, which gives 0). Null hides it
             // (gone = 8).
-            loadingViewBase.setVisibility((loading == null ? 0 : present) != 0 ? 0 : gone);
+            loadingViewBase.setVisibility((loading == null ? 0 : present) != 0 ? View.VISIBLE : gone);
         }
         ListLoadingBinding binding5 = myAppsFragment.binding;
         LoadingView loadingView;
