@@ -41,9 +41,8 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
             view = null;
         }
         if (view != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. A null description hides plainText but leaves
-            // its old text in place.
-            view.setVisibility(payCompleteUiState.getDescription() != null ? 0 : 8);
+            // A null description hides plainText but leaves its old text in place.
+            view.setVisibility(payCompleteUiState.getDescription() != null ? View.VISIBLE : View.GONE);
         }
         DialogPayCompleteBinding buttonTextBinding3 = payCompleteDialog.binding;
         if (buttonTextBinding3 != null && (textView = buttonTextBinding3.actionButton) != null) {
