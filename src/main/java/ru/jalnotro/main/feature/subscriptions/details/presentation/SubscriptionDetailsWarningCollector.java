@@ -1,5 +1,6 @@
 package ru.jalnotro.main.feature.subscriptions.details.presentation;
 
+import android.view.View;
 import app.callbacks3.DelegateListAdapter;
 import app.binding.ToolbarListBinding;
 import app.subscriptions.ui.SubscriptionDetailsUiState;
@@ -43,9 +44,8 @@ public final class SubscriptionDetailsWarningCollector<T> implements FlowCollect
         ToolbarListBinding currentBinding = this.fragment.getBinding();
         WarningView warningView2 = currentBinding != null ? currentBinding.warningView : null;
         if (warningView2 != null) {
-            // 0 is View.VISIBLE and 8 is View.GONE. A null error sets null content, then hides the
-            // view.
-            warningView2.setVisibility(warningContent != null ? 0 : 8);
+            // A null error sets null content, then hides the view.
+            warningView2.setVisibility(warningContent != null ? View.VISIBLE : View.GONE);
         }
 
         return Unit.INSTANCE;
