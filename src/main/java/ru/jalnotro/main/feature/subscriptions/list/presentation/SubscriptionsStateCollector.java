@@ -1,5 +1,6 @@
 package ru.jalnotro.main.feature.subscriptions.list.presentation;
 
+import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.RefreshListBinding;
@@ -45,9 +46,9 @@ public final class SubscriptionsStateCollector<T> implements FlowCollector {
             // The warning is VISIBLE (0) only when error is non-null, otherwise GONE (8).
             int visibility;
             if(errorShown != 0) {
-               visibility = 0;
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             warningView.setVisibility(visibility);
