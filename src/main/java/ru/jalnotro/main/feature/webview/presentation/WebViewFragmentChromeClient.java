@@ -19,8 +19,8 @@ public final class WebViewFragmentChromeClient extends WebChromeClient {
             DetailScreenBinding access = this_$iv.binding;
             View view2 = access != null ? access.animation : null;
             if (view2 != null) {
-                // 8 is View.GONE, so the view also stops taking layout space.
-                view2.setVisibility(8);
+                // GONE, so the view also stops taking layout space.
+                view2.setVisibility(View.GONE);
             }
         }
     }
