@@ -14,9 +14,8 @@ public final class WebViewFragmentChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int progress) {
         // Runs on every update at 80 or above. Hiding an already hidden view again is harmless.
         if (progress >= 80) {
-            final WebViewFragment this_$iv = this.fragment;
             // binding may be null, so the animation view is hidden only when it exists.
-            DetailScreenBinding access = this_$iv.binding;
+            DetailScreenBinding access = this.fragment.binding;
             View view2 = access != null ? access.animation : null;
             if (view2 != null) {
                 // GONE, so the view also stops taking layout space.
