@@ -15,8 +15,8 @@ public final class WebViewFragmentChromeClient extends WebChromeClient {
         // Runs on every update at 80 or above. Hiding an already hidden view again is harmless.
         if (progress >= 80) {
             // binding may be null, so the animation view is hidden only when it exists.
-            DetailScreenBinding access = this.fragment.binding;
-            View view2 = access != null ? access.animation : null;
+            DetailScreenBinding binding = this.fragment.binding;
+            View view2 = binding != null ? binding.animation : null;
             if (view2 != null) {
                 // GONE, so the view also stops taking layout space.
                 view2.setVisibility(View.GONE);
