@@ -16,10 +16,10 @@ public final class WebViewFragmentChromeClient extends WebChromeClient {
         if (progress >= 80) {
             // binding may be null, so the animation view is hidden only when it exists.
             DetailScreenBinding binding = this.fragment.binding;
-            View view2 = binding != null ? binding.animation : null;
-            if (view2 != null) {
+            View animationView = binding != null ? binding.animation : null;
+            if (animationView != null) {
                 // GONE, so the view also stops taking layout space.
-                view2.setVisibility(View.GONE);
+                animationView.setVisibility(View.GONE);
             }
         }
     }
