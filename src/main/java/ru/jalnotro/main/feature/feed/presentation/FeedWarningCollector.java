@@ -29,7 +29,6 @@ public final class FeedWarningCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         FeedUiState uiState = (FeedUiState) value;
-        FeedFragment feedFragment = this.feedFragment;
         feedFragment.getAdapter().submitList(uiState.getContent());
         CollapsingListScreenBinding binding = feedFragment.getBinding();
         View warningVisibility;
