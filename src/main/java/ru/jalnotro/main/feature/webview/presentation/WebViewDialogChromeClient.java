@@ -12,8 +12,7 @@ public final class WebViewDialogChromeClient extends WebChromeClient {
         // This fires on every progress update from 80 upward, so onPageLoaded may be called
         // several times per page, for example at 80, 90 and 100.
         if (progress >= 80) {
-            final WebViewDialog this_$iv = this.dialog;
-            WebViewViewModel viewModel = this_$iv.getViewModel();
+            WebViewViewModel viewModel = this.dialog.getViewModel();
             viewModel.onPageLoaded();
         }
     }
