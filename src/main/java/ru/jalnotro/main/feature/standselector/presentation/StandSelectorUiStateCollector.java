@@ -38,9 +38,9 @@ public final class StandSelectorUiStateCollector<T> implements FlowCollector {
 
                 // Field names do not match the data: categoryLayout gets baseUrl, typeLayout
                 // clientId, sizeLayout redirectWebSsoUrl. A missing edit text is skipped alone.
-                TextView editText = binding.categoryLayout.getEditText();
-                if (editText != null) {
-                    editText.setText(suggestion.getBaseUrl());
+                TextView baseUrlText = binding.categoryLayout.getEditText();
+                if (baseUrlText != null) {
+                    baseUrlText.setText(suggestion.getBaseUrl());
                 }
 
                 TextView editText2 = binding.typeLayout.getEditText();
