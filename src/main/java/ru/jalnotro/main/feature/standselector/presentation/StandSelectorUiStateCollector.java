@@ -43,9 +43,9 @@ public final class StandSelectorUiStateCollector<T> implements FlowCollector {
                     baseUrlText.setText(suggestion.getBaseUrl());
                 }
 
-                TextView editText2 = binding.typeLayout.getEditText();
-                if (editText2 != null) {
-                    editText2.setText(suggestion.getClientId());
+                TextView clientIdText = binding.typeLayout.getEditText();
+                if (clientIdText != null) {
+                    clientIdText.setText(suggestion.getClientId());
                 }
 
                 TextView editText3 = binding.sizeLayout.getEditText();
