@@ -48,9 +48,9 @@ public final class StandSelectorUiStateCollector<T> implements FlowCollector {
                     clientIdText.setText(suggestion.getClientId());
                 }
 
-                TextView editText3 = binding.sizeLayout.getEditText();
-                if (editText3 != null) {
-                    editText3.setText(suggestion.getRedirectWebSSOUrl());
+                TextView redirectUrlText = binding.sizeLayout.getEditText();
+                if (redirectUrlText != null) {
+                    redirectUrlText.setText(suggestion.getRedirectWebSSOUrl());
                 }
                 binding.enabledSwitch.setChecked(suggestion.isSandbox());
 
