@@ -84,8 +84,8 @@ internal class MyAppsDownloadsViewModel(
     override fun buildHeader(states: List<UpdateState>): MyAppsSummary? {
         // Only finished downloads are counted: 2 Loaded plus 1 Loading gives Downloaded(2); with
         // none loaded the header is omitted.
-        val n = states.count { it is UpdateState.Loaded }
-        return if (n > 0) MyAppsSummary.Downloaded(n) else null
+        val loadedCount = states.count { it is UpdateState.Loaded }
+        return if (loadedCount > 0) MyAppsSummary.Downloaded(loadedCount) else null
     }
 
     override fun getEmptyWarning(): WarningContent = NoUpdatesLoaded
