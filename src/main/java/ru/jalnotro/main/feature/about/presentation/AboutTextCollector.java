@@ -19,9 +19,9 @@ public final class AboutTextCollector<T> implements FlowCollector {
     public final AboutFragment fragment;
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         TextView textView;
-        VersionLabel versionLabel = (VersionLabel) obj;
+        VersionLabel versionLabel = (VersionLabel) value;
         ToolbarTextBinding toolbarTextBinding = this.fragment.binding;
         // With a null binding or text view the label is skipped; emit still returns Unit, so
         // collection goes on.
