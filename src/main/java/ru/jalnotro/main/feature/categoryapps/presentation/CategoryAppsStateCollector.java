@@ -32,8 +32,8 @@ public final class CategoryAppsStateCollector<T> implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        CategoryAppsUiState categoryAppsUiState = (CategoryAppsUiState) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        CategoryAppsUiState categoryAppsUiState = (CategoryAppsUiState) value;
         CategoryAppsFragment categoryAppsFragment = this.fragment;
         ToolbarListScreenBinding toolbarListScreenBinding = categoryAppsFragment.getBinding();
         Toolbar toolbar = toolbarListScreenBinding == null ? null : toolbarListScreenBinding.toolbar;
