@@ -33,8 +33,8 @@ public final class AppsCollectionStateCollector<T> implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        AppsCollectionUiState appsCollectionUiState = (AppsCollectionUiState) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        AppsCollectionUiState appsCollectionUiState = (AppsCollectionUiState) value;
         AppsCollectionFragment appsCollectionFragment = this.fragment;
         appsCollectionFragment.getShimmersAdapter().submitList(appsCollectionUiState.getShimmersContent());
         PagingData<AdapterItem> state = appsCollectionUiState.getContent();
