@@ -50,9 +50,9 @@ public final class DetailsStateCollector<T> implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ImageView imageView;
-        DetailsState detailsUiState = (DetailsState) obj;
+        DetailsState detailsUiState = (DetailsState) value;
         MediaMetadata mediaMetadata = detailsUiState.getMetadata();
         DetailsFragment detailsFragment = this.fragment;
         boolean hasMedia = mediaMetadata != null;
