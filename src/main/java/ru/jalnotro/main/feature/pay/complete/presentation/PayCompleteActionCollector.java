@@ -17,8 +17,8 @@ public final class PayCompleteActionCollector<T> implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        PayCompleteAction payCompleteAction = (PayCompleteAction) obj;
+    public final Object emit(Object value, Continuation continuation) {
+        PayCompleteAction payCompleteAction = (PayCompleteAction) value;
         if (payCompleteAction instanceof PayCompleteAction.Close) {
             PayCompletePostAction postAction = ((PayCompleteAction.Close) payCompleteAction).getPostAction();
             this.dialog.setResultAndClose(postAction);
