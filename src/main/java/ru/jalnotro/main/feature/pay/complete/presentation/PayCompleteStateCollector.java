@@ -22,11 +22,11 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         TextView textView;
         TextView textView2;
         View view;
-        PayCompleteUiState payCompleteUiState = (PayCompleteUiState) obj;
+        PayCompleteUiState payCompleteUiState = (PayCompleteUiState) value;
         PayCompleteDialog payCompleteDialog = this.dialog;
         DialogPayCompleteBinding buttonTextBinding = payCompleteDialog.binding;
         if (buttonTextBinding != null && (textView2 = buttonTextBinding.titleText) != null) {
