@@ -20,9 +20,6 @@ import ru.jalnotro.storage.data.database.dao.UserDao
  * Room generates the implementation of this class and of each abstract DAO accessor.
  */
 abstract class AppDatabase : RoomDatabase() {
-    /**
-     * Go by the return type, not the accessor name, to know which DAO you get.
-     */
     abstract fun installSourceDao(): InstallSourceDao
     abstract fun boughtAppDao(): BoughtAppDao
     abstract fun seenArticleDao(): SeenArticleDao
