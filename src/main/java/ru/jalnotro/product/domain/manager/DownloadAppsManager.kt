@@ -325,7 +325,7 @@ class DownloadAppsManager(
                         when (data.reason) {
                             2 -> MarkerTag.NoInternet.instance
                             401 -> MarkerTag.NotAuthorized.instance
-                            1006 -> noFreeSpace
+                            DownloadManager.ERROR_INSUFFICIENT_SPACE -> noFreeSpace
 
                             else -> MarkerTag.Unknown.instance
                         }
@@ -501,7 +501,7 @@ class DownloadAppsManager(
                     when (it.reason) {
                         2 -> MarkerTag.NoInternet.instance
                         401 -> MarkerTag.NotAuthorized.instance
-                        1006 -> MarkerTag.NotEnoughSpace.instance
+                        DownloadManager.ERROR_INSUFFICIENT_SPACE -> MarkerTag.NotEnoughSpace.instance
 
                         else -> MarkerTag.Unknown.instance
                     }
