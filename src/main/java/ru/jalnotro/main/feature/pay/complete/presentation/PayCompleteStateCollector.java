@@ -28,15 +28,15 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
         View view;
         PayCompleteUiState payCompleteUiState = (PayCompleteUiState) value;
         PayCompleteDialog payCompleteDialog = this.dialog;
-        DialogPayCompleteBinding buttonTextBinding = payCompleteDialog.binding;
-        if (buttonTextBinding != null && (textView2 = buttonTextBinding.titleText) != null) {
+        DialogPayCompleteBinding binding = payCompleteDialog.binding;
+        if (binding != null && (textView2 = binding.titleText) != null) {
             // title and action are dereferenced without a null check, so each state must carry
             // both.
             textView2.setText(payCompleteUiState.getTitle().getTitleRes());
         }
-        DialogPayCompleteBinding buttonTextBinding2 = payCompleteDialog.binding;
-        if (buttonTextBinding2 != null) {
-            view = buttonTextBinding2.plainText;
+        DialogPayCompleteBinding binding2 = payCompleteDialog.binding;
+        if (binding2 != null) {
+            view = binding2.plainText;
         } else {
             view = null;
         }
@@ -44,14 +44,14 @@ public final class PayCompleteStateCollector<T> implements FlowCollector {
             // A null description hides plainText but leaves its old text in place.
             view.setVisibility(payCompleteUiState.getDescription() != null ? View.VISIBLE : View.GONE);
         }
-        DialogPayCompleteBinding buttonTextBinding3 = payCompleteDialog.binding;
-        if (buttonTextBinding3 != null && (textView = buttonTextBinding3.actionButton) != null) {
+        DialogPayCompleteBinding binding3 = payCompleteDialog.binding;
+        if (binding3 != null && (textView = binding3.actionButton) != null) {
             textView.setText(payCompleteUiState.getAction().getLabelRes());
         }
         PayCompleteDescription payCompleteDescription = payCompleteUiState.getDescription();
         if (payCompleteDescription != null) {
-            DialogPayCompleteBinding buttonTextBinding4 = payCompleteDialog.binding;
-            TextView textView3 = buttonTextBinding4 != null ? buttonTextBinding4.plainText : null;
+            DialogPayCompleteBinding binding4 = payCompleteDialog.binding;
+            TextView textView3 = binding4 != null ? binding4.plainText : null;
             if (textView3 != null) {
                 textView3.setText(payCompleteDescription.getDescriptionRes());
             }
