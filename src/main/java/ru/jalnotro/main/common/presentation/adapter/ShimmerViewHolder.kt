@@ -30,15 +30,15 @@ class ShimmerViewHolder(
         val layoutParams = shimmer.layoutParams as RecyclerView.LayoutParams
         // A side whose padding resolves to null keeps its current margin. Left and right margins
         // are never changed.
-        val primaryPixels =
+        val topMargin =
             item.padding.resolveStartPixels(context) ?: layoutParams.topMargin
-        val secondaryPixels =
+        val bottomMargin =
             item.padding.resolveEndPixels(context) ?: layoutParams.bottomMargin
         layoutParams.setMargins(
             layoutParams.leftMargin,
-            primaryPixels,
+            topMargin,
             layoutParams.rightMargin,
-            secondaryPixels
+            bottomMargin
         )
         shimmer.layoutParams = layoutParams
     }
