@@ -16,7 +16,7 @@ data class AuthResult(
 	 */
 	constructor(parcel: Parcel) : this(
 		// The overload taking the expected class exists from API 33 on
-		if (Build.VERSION.SDK_INT < 33) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
 			parcel.readParcelable<AuthData>(AuthData::class.java.classLoader)
 		} else {
 			parcel.readParcelable(AuthData::class.java.classLoader, AuthData::class.java)

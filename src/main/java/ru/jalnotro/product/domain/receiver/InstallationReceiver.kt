@@ -78,7 +78,7 @@ class InstallationReceiver : InstallationReceiverBase() {
 
         // EXTRA_PRE_APPROVAL exists only from API 34; earlier callbacks count as ordinary install
         // requests.
-        val isPreapproval = if (Build.VERSION.SDK_INT >= 34) {
+        val isPreapproval = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             intent.getBooleanExtra(PackageInstaller.EXTRA_PRE_APPROVAL, false)
         } else {
             false
@@ -147,7 +147,7 @@ class InstallationReceiver : InstallationReceiverBase() {
                 if (isPreapproval) return
 
                 val result = runCatching {
-                    val permissionIntent = if (Build.VERSION.SDK_INT >= 33) {
+                    val permissionIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         IntentExtrasHelper.getNestedIntent(intent)
                     } else {
                         @Suppress("DEPRECATION")
