@@ -50,6 +50,7 @@ import timber.log.Timber
 import app.model3.UserProfile
 import app.util.isTrue
 import app.util.isTrueValue
+import java.net.HttpURLConnection
 import java.util.ArrayList
 import java.util.Date
 import java.util.UUID
@@ -324,7 +325,7 @@ class DownloadAppsManager(
                     DownloadState.Error(
                         when (data.reason) {
                             2 -> MarkerTag.NoInternet.instance
-                            401 -> MarkerTag.NotAuthorized.instance
+                            HttpURLConnection.HTTP_UNAUTHORIZED -> MarkerTag.NotAuthorized.instance
                             DownloadManager.ERROR_INSUFFICIENT_SPACE -> noFreeSpace
 
                             else -> MarkerTag.Unknown.instance
@@ -500,7 +501,7 @@ class DownloadAppsManager(
                 status = DownloadState.Error(
                     when (it.reason) {
                         2 -> MarkerTag.NoInternet.instance
-                        401 -> MarkerTag.NotAuthorized.instance
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> MarkerTag.NotAuthorized.instance
                         DownloadManager.ERROR_INSUFFICIENT_SPACE -> MarkerTag.NotEnoughSpace.instance
 
                         else -> MarkerTag.Unknown.instance
