@@ -324,7 +324,7 @@ class DownloadAppsManager(
                 } else {
                     DownloadState.Error(
                         when (data.reason) {
-                            2 -> MarkerTag.NoInternet.instance
+                            DownloadManager.PAUSED_WAITING_FOR_NETWORK -> MarkerTag.NoInternet.instance
                             HttpURLConnection.HTTP_UNAUTHORIZED -> MarkerTag.NotAuthorized.instance
                             DownloadManager.ERROR_INSUFFICIENT_SPACE -> noFreeSpace
 
@@ -500,7 +500,7 @@ class DownloadAppsManager(
                 data = it,
                 status = DownloadState.Error(
                     when (it.reason) {
-                        2 -> MarkerTag.NoInternet.instance
+                        DownloadManager.PAUSED_WAITING_FOR_NETWORK -> MarkerTag.NoInternet.instance
                         HttpURLConnection.HTTP_UNAUTHORIZED -> MarkerTag.NotAuthorized.instance
                         DownloadManager.ERROR_INSUFFICIENT_SPACE -> MarkerTag.NotEnoughSpace.instance
 
