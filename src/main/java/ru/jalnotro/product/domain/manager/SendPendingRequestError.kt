@@ -1,5 +1,6 @@
 package ru.jalnotro.product.domain.manager
 
+import android.app.DownloadManager
 import app.download2.DownloadManagerAppInfo
 import ru.jalnotro.core.domain.entity.exception.JalnoTroException
 
@@ -14,7 +15,7 @@ internal class SendPendingRequestError(
         
         // Stored under the same internalDownloadId, replacing whatever was pending under that id.
         manager.pendingRequests[info.internalDownloadId] = info.copy(
-            reason = 1000,
+            reason = DownloadManager.ERROR_UNKNOWN,
             fullStatus = -1,
         )
     }
