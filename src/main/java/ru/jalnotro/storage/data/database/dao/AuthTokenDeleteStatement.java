@@ -16,7 +16,6 @@ public final class AuthTokenDeleteStatement extends SharedSQLiteStatement {
     @NonNull
     @Override
     public final String createQuery() {
-        final String _query = "DELETE FROM auth_token WHERE user_id=?";
-        return _query;
+        return "DELETE FROM auth_token WHERE user_id=?";
     }
 }
