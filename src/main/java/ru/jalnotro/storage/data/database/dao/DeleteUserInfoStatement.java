@@ -18,7 +18,6 @@ public final class DeleteUserInfoStatement extends SharedSQLiteStatement {
   @Override
   @NonNull
   public final String createQuery() {
-    final String _query = "DELETE FROM app_bazar_user_info WHERE user_id=?";
-    return _query;
+    return "DELETE FROM app_bazar_user_info WHERE user_id=?";
   }
 }
