@@ -12,7 +12,7 @@ internal fun Fragment.handleHomeAction(onAction: (action: HomeItemAction.Action)
     // Only a Bundle sent under this result key is read. A missing value or one of another type is
     // dropped silently.
     setFragmentResultListener("ru.jalnotro.main.common.presentation.entity.HomeItemNavigation.ITEM_ACTION") { _, bundle ->
-        val action = if (Build.VERSION.SDK_INT >= 33) {
+        val action = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getParcelable(
                 "ru.jalnotro.main.common.presentation.entity.HomeItemNavigation.ACTION",
                 HomeItemAction.Action::class.java,

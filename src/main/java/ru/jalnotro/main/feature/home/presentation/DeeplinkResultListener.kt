@@ -26,7 +26,7 @@ class DeeplinkResultListener(val target: Any) : FragmentResultListener, Action {
         val fragment = target as HomeFragment
         // API 33 added the typed getParcelable; older versions use the deprecated form with a safe
         // cast. A missing or foreign value ends up null and is ignored.
-        val deeplink = if (Build.VERSION.SDK_INT >= 33) {
+        val deeplink = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result.getParcelable("deeplink", Deeplink::class.java)
         } else {
             @Suppress("DEPRECATION")

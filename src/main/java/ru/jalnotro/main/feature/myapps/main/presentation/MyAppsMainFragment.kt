@@ -63,7 +63,7 @@ class MyAppsMainFragment : MyAppsMainBaseFragment(R.layout.fragment_my_apps_main
         val args = arguments?.let {
             // The typed getParcelable overload exists only from API 33. Older versions read the
             // value untyped and cast it safely, so an entry of another type gives null args.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("args", MyAppsMainFragmentArguments::class.java)
             } else {
                 it.getParcelable<Parcelable>("args") as? MyAppsMainFragmentArguments
