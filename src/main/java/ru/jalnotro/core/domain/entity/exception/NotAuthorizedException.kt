@@ -1,6 +1,7 @@
 package ru.jalnotro.core.domain.entity.exception
 
 import api.error.ApiError
+import java.net.HttpURLConnection
 
 /**
  * Ошибка если требуется авторизация для выполнения действий
@@ -8,4 +9,4 @@ import api.error.ApiError
 class NotAuthorizedException(
     override val error: ApiError? = null,
     override val cause: Throwable? = null
-) : ApiException(401, null, null)
+) : ApiException(HttpURLConnection.HTTP_UNAUTHORIZED, null, null)
