@@ -2,6 +2,7 @@ package ru.jalnotro.core.domain.entity.exception
 
 import api.error.ApiError
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 
 /**
  * Code is fixed at 409; error and cause come from the overrides.
@@ -9,4 +10,4 @@ import retrofit2.HttpException
 class ConflictException(
     override val error: ApiError?,
     override val cause: HttpException?
-) : ApiException(409, null, null)
+) : ApiException(HttpURLConnection.HTTP_CONFLICT, null, null)
