@@ -9,6 +9,7 @@ import android.os.Build
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -95,7 +96,7 @@ class LoadAppDetailsViewModel internal constructor(
                     showError(NoInternetError) ; true
                 },
                 onApiError = { apiException ->
-                    if (apiException.code == 404) {
+                    if (apiException.code == HttpURLConnection.HTTP_NOT_FOUND) {
                         val deeplink = "market://details?id=$packageName"
                         val intent = Intent(Intent.ACTION_VIEW).setData(Uri.parse(deeplink))
                         val packageManager = alternateStoreInfoUseCase.context.packageManager
