@@ -30,7 +30,7 @@ public class PreloadLinearLayoutManager extends LinearLayoutManager {
     public final void collectAdjacentPrefetchPositions(int dx, int dy, RecyclerView.State state, RecyclerView.LayoutManager.LayoutPrefetchRegistry layoutPrefetchRegistry) {
         super.collectAdjacentPrefetchPositions(dx, dy, state, layoutPrefetchRegistry);
 
-        final int delta = getOrientation() != 0 ? dy : dx;
+        final int delta = getOrientation() != HORIZONTAL ? dy : dx;
         // With no children or no movement along the axis, no extra positions are queued.
         if (!(getChildCount() == 0 || delta == 0)) {
             final int direction = delta > 0 ? 1 : -1;
