@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
@@ -42,14 +43,13 @@ class AskThemeDialog : BaseThemeDialog() {
     private val adapter: DelegateListAdapter by lazy {
         val builder = ViewHolderFactoryBuilder()
         with(CheckSelectionViewHolder) {
-            // The tapped theme goes to the view model as its mode: 1 light, 2 dark, -1 (the
-            // system's).
+            // The tapped theme goes to the view model as its AppCompatDelegate night mode.
             builder.registerCheckSelectionViewHolder { item ->
                 viewModel.onItemClick(
                     when (item) {
-                        ThemeItem.ThemeDayItem.instance -> 1
-                        ThemeItem.ThemeNightItem.instance -> 2
-                        else -> -1
+                        ThemeItem.ThemeDayItem.instance -> AppCompatDelegate.MODE_NIGHT_NO
+                        ThemeItem.ThemeNightItem.instance -> AppCompatDelegate.MODE_NIGHT_YES
+                        else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
                     }
                 )
             }
