@@ -1,5 +1,6 @@
 package ru.jalnotro.main.common.presentation.dialogs.theme
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.collection.ThemeItem
@@ -58,15 +59,15 @@ class AskThemeViewModel internal constructor(
             getJalnoTroSettingsUseCase.getJalnoTroSettings().handleResponse(
                 onSuccess = { settings ->
                     val mode = settings.uiMode.value
-                    // 1 selects the light mode, 2 the dark one, anything else follows the system
+                    // MODE_NIGHT_NO selects the light mode, MODE_NIGHT_YES the dark one, anything else follows the system
                     _state.update {
                         // A fresh state replaces the old one, and exactly one item is checked for
                         // any mode value.
                         AskThemeUiState(
                             values = listOf(
-                                CheckSelectionItem(ThemeItem.ThemeSystemItem.instance, mode != 2 && mode != 1),
-                                CheckSelectionItem(ThemeItem.ThemeDayItem.instance, mode == 1),
-                                CheckSelectionItem(ThemeItem.ThemeNightItem.instance, mode == 2),
+                                CheckSelectionItem(ThemeItem.ThemeSystemItem.instance, mode != AppCompatDelegate.MODE_NIGHT_YES && mode != AppCompatDelegate.MODE_NIGHT_NO),
+                                CheckSelectionItem(ThemeItem.ThemeDayItem.instance, mode == AppCompatDelegate.MODE_NIGHT_NO),
+                                CheckSelectionItem(ThemeItem.ThemeNightItem.instance, mode == AppCompatDelegate.MODE_NIGHT_YES),
                             )
                         )
                     }
