@@ -1,5 +1,6 @@
 package ru.jalnotro.main.feature.settings.presentation
 
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -67,8 +68,8 @@ class SettingsViewModel internal constructor(
             settingsStorageHolder.settingsStorage.getAllSettingsFlow().collect { stored ->
                 val uiMode = JalnoTroSettings(stored).uiMode.value
                 val theme = when (uiMode) {
-                    1 -> ThemeItem.ThemeDayItem.instance
-                    2 -> ThemeItem.ThemeNightItem.instance
+                    AppCompatDelegate.MODE_NIGHT_NO -> ThemeItem.ThemeDayItem.instance
+                    AppCompatDelegate.MODE_NIGHT_YES -> ThemeItem.ThemeNightItem.instance
                     else -> ThemeItem.ThemeSystemItem.instance
                 }
                 mutableState.update {
