@@ -1,5 +1,6 @@
 package ru.jalnotro.product.domain.manager
 
+import android.app.DownloadManager
 import app.download2.DownloadManagerAppInfo
 import java.util.function.UnaryOperator
 
@@ -8,8 +9,8 @@ class EntryMerger(private val key: String, private val replacement: DownloadMana
         // Only the entry whose title equals key is merged; every other entry is returned
         // unchanged.
         return if (old.title == key) {
-            // Status 8 in the replacement keeps the old status
-            val newStatus = if (replacement.splitStatus == 8) old.splitStatus else replacement.splitStatus
+            // A successful replacement keeps the old status
+            val newStatus = if (replacement.splitStatus == DownloadManager.STATUS_SUCCESSFUL) old.splitStatus else replacement.splitStatus
             // Bytes and data are summed, the reason is reset to 0, and both status fields take the
             // same value.
             old.copy(
