@@ -23,9 +23,9 @@ public final class ViewPagerLoopCallback extends ViewPager2.OnPageChangeCallback
         final int pages = adapter != null ? adapter.getItemCount() : -1;
         int currentItem = pager.getCurrentItem();
         int position = currentItem;
-        // Repositions only when state is 0. Example with 5 pages: page 0 jumps to 3 and page 4
+        // Repositions only when idle. Example with 5 pages: page 0 jumps to 3 and page 4
         // jumps to 1. Any other page stays.
-        if (state == 0) {
+        if (state == ViewPager2.SCROLL_STATE_IDLE) {
             if (pages < 1 || position != 0) {
                 position = pages < 1 || position != pages - 1
                         ? position
