@@ -64,7 +64,7 @@ class TagsCollectionViewHolder(
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // Writes only when scrolling settles at state 0 (idle). Before the first
                         // bind savedScrollState is null, so nothing is stored.
-                        if (newState == 0) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                             // save scroll position to bundle
                             savedScrollState?.putInt(
                                 "SCROLL_POSITION",

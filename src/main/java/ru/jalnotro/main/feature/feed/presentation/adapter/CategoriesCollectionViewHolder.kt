@@ -48,9 +48,8 @@ class CategoriesCollectionViewHolder(val binding: TwoRecyclerViewsBinding, val o
         ViewCompat.setNestedScrollingEnabled(secondList, false)
         secondList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The position is written once when scrolling
-                // stops, not on every scroll frame.
-                if (newState == 0) {
+                // The position is written once when scrolling stops, not on every scroll frame.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val bundle = scrollState
                     if (bundle != null) {
                         val linearLayoutManager = binding.secondList.getLayoutManager() as? LinearLayoutManager
