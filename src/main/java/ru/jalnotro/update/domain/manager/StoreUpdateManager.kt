@@ -171,10 +171,9 @@ class StoreUpdateManager(
     }
 
     private fun removeStaleDownloads() {
-        val manager = downloadManager
         val query = DownloadManager.Query()
         kotlin.runCatching {
-            manager.query(query).use { cursor ->
+            downloadManager.query(query).use { cursor ->
                 if (cursor.moveToFirst()) {
                     do {
                         kotlin.runCatching {
@@ -184,7 +183,7 @@ class StoreUpdateManager(
                                 .takeIf { !cursor.isNull(it) }?.let { cursor.getString(it) }
                             when {
                                 title?.startsWith("ru.jalnotro.update") == true && id != null -> {
-                                    manager.remove(id)
+                                    downloadManager.remove(id)
                                 }
                             }
                         }
@@ -207,13 +206,12 @@ class StoreUpdateManager(
         val versionCode = update?.versionCode
         val uriFileName = apkFileName(versionCode)
 
-        val manager = downloadManager
         val query = DownloadManager.Query()
 
         return kotlin.runCatching {
             var downloadState: DownloadState = DownloadState.Idle
 
-            manager.query(query).use { cursor ->
+            downloadManager.query(query).use { cursor ->
                 if (cursor.moveToFirst()) {
                     do {
                         kotlin
@@ -310,11 +308,10 @@ class StoreUpdateManager(
 
         val update = updateBazarStorage.stateFlow.first()
             as? UpdateStatus.UpdateInfo
-        val manager = downloadManager
         val uri = update?.updateLink ?: "https://store.example/apk"
         val versionCode = update?.versionCode
         val request = createRequest(uri, versionCode, isAutoUpdate)
-        manager.enqueue(request)
+        downloadManager.enqueue(request)
 
         AppLogger.log("StoreUpdateStart startDownload")
         pollingJob?.cancel()
