@@ -149,7 +149,6 @@ open class JalnoTro : Hilt_JalnoTro(), Configuration.Provider {
         YandexMetrica.activate(this, configBuilder.build())
         YandexMetrica.enableActivityAutoTracking(this)
 
-        val packageName = packageName
         val pid = Process.myPid()
         val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // A null process list or no entry for this pid leaves processName null, so everything
