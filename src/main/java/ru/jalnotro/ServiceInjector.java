@@ -48,7 +48,6 @@ public final class ServiceInjector extends ServiceComponent {
         // Runs from BaseMessagingService.onCreate, before super.onCreate, at most once per service
         // instance. It sets showExternalPushUseCase, sendFcmTokenUseCase and
         // createPushChannelUseCase.
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         ApplicationContextModule contextHolder = singletonComponent.contextHolder;
         Context handlerContext = ApplicationContextModule_ProvideContextFactory.provideContext(contextHolder);
         dagger.internal.Preconditions.checkNotNullFromProvides(handlerContext);
@@ -77,14 +76,12 @@ public final class ServiceInjector extends ServiceComponent {
     }
 
     public final void injectAPlusService(APlusService service) {
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // createSafeLauncher() runs on every injection.
         service.aPlusActiveUseCase = new APlusActiveUseCaseImpl(singletonComponent.createSafeLauncher());
         service.dispatcherIo = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
     }
 
     public final void injectAPlusMetricService(APlusMetricService service) {
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         service.getStoredAuthTokenUseCase = singletonComponent.createStoredAuthTokenUseCase();
         service.saveAPlusMetricUseCase = new APlusMetricDaoBridge(singletonComponent.createAPlusMetricDao());
         // Both dispatchers come from a single read of dispatchersModule.
