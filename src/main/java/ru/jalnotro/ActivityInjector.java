@@ -32,7 +32,6 @@ public final class ActivityInjector extends ActivityComponent {
     public final void inject() {}
 
     public final void injectSelectFragment(SelectFragment fragment) {
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same three assignments as injectAuthFragment; change both together. The token repository
         // goes in as the singleton's provider, while the other two are built on every injection.
         fragment.identityTokenRepository = (javax.inject.Provider<IdentityTokenRepository>) singletonComponent.identityTokenRepositoryProvider;
@@ -65,7 +64,6 @@ public final class ActivityInjector extends ActivityComponent {
 
     @Override
     public final void inject(FeedFragment fragment) {
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Both fields draw from the singleton's one dispatchersModule. injectVideoFragment sets
         // the same pair the same way, so keep the two in step.
         fragment.ioDispatcher = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
@@ -75,7 +73,6 @@ public final class ActivityInjector extends ActivityComponent {
     }
 
     public final void injectAuthFragment(AuthFragment fragment) {
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Matches injectSelectFragment field for field.
         fragment.identityTokenRepository = (javax.inject.Provider<IdentityTokenRepository>) singletonComponent.identityTokenRepositoryProvider;
         fragment.ssoSettings = JalnoTroComponent2.Companion.createSsoSettings(singletonComponent);
@@ -84,7 +81,6 @@ public final class ActivityInjector extends ActivityComponent {
 
     @Override
     public final void inject(VideoFragment fragment) {
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         // Same pair as injectFeedFragment, without sectionsUseCase.
         fragment.ioDispatcher = IoDispatcherFactory.provide(singletonComponent.coroutineModule);
         fragment.mainDispatcher = MainDispatcherFactory.provide(singletonComponent.coroutineModule);
