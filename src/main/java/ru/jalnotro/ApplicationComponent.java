@@ -36,8 +36,6 @@ public final class ApplicationComponent extends FragmentComponent {
 
     @Override
     public final ScopeHolder activityComponentBuilder() {
-        ApplicationComponent self = this.self;
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         return new ScopeHolder(singletonComponent, self);
     }
 
