@@ -36,8 +36,6 @@ public final class ViewModelComponent extends JalnoTroComponent {
         // Every call makes a fresh name set and a fresh StoreOwner, so callers never share an
         // instance.
         Map<Class<?>, Boolean> viewModelKeys = getViewModelKeys();
-        ApplicationComponent applicationComponent = this.applicationComponent;
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         StoreOwner storeOwner = new StoreOwner(singletonComponent, applicationComponent);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, storeOwner);
     }
@@ -154,8 +152,6 @@ public final class ViewModelComponent extends JalnoTroComponent {
     public final StoreOwner getViewModelComponentBuilder() {
         // Builds a StoreOwner the same way getInternalFactoryFactory does: a new one per call,
         // with savedStateHandle still null.
-        ApplicationComponent applicationComponent = this.applicationComponent;
-        JalnoTroComponent2 singletonComponent = this.singletonComponent;
         return new StoreOwner(singletonComponent, applicationComponent);
     }
 
