@@ -24,7 +24,6 @@ public final class BounceClickListener implements View.OnClickListener {
         final Animation bounce = AnimationUtils.loadAnimation(view.getContext(), R.anim.anim_press_bounce);
         view.startAnimation(bounce);
 
-        Function0 callback = this.callback;
         // startAnimation returns at once, so the callback runs while the bounce is still playing.
         // A null callback gives just the animation.
         if (callback != null) callback.invoke();
