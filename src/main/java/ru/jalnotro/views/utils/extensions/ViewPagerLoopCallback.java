@@ -16,7 +16,6 @@ public final class ViewPagerLoopCallback extends ViewPager2.OnPageChangeCallback
 
     @Override
     public final void onPageScrollStateChanged(int state) {
-        ViewPager2 pager = this.pager;
 
         RecyclerView.Adapter adapter = pager.getAdapter();
         // With no adapter this is -1, so the pages < 1 checks below leave the page unchanged.
