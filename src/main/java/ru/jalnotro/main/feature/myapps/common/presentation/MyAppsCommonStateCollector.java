@@ -36,7 +36,6 @@ public final class MyAppsCommonStateCollector<T> implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         MyAppsCommonUiState uiState = (MyAppsCommonUiState) value;
-        MyAppsCommonFragment myAppsFragment = this.myAppsFragment;
         ListLoadingBinding binding = myAppsFragment.binding;
         SwipeRefreshLayout layout = null;
         View contentList;
