@@ -28,7 +28,6 @@ public final class LastVersionInsertAdapter extends EntityInsertionAdapter<LastV
       statement.bindString(1, lastVersion.id);
       statement.bindString(2, lastVersion.name);
       statement.bindString(3, lastVersion.packageName);
-      LastVersionsDaoImpl dao = this.dao;
       DistributionModel distributionModel = lastVersion.distributionModel;
       String distributionModelValue;
       // The enum is stored by name. Any value other than Free or Paid throws and aborts the
