@@ -314,7 +314,7 @@ internal class AnalyticsComponents(
         )
     }
 
-    val appStateProvider: EventFilter by lazy {
+    val appStateProvider: CachedCrashesSource by lazy {
         FileCollector(context, timeProvider)
     }
 

@@ -8,7 +8,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 internal class CrashCollector(
     private val dispatchers: CoroutineDispatcherProvider,
     private val sessionRepository: SyncController,
-    private val cachedCrashesDataSource: EventFilter,
+    private val cachedCrashesDataSource: CachedCrashesSource,
     private val uncaughtExceptionsSource: EventSenderListener,
     private val configRepository: EmitterSource,
 ) :

@@ -10,7 +10,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
  */
 internal class ErrorEventRepositoryImpl(
     private val errorEventDao: ErrorEventDao,
-    private val cachedCrashesSource: EventFilter,
+    private val cachedCrashesSource: CachedCrashesSource,
 ): EventStorage {
 
     override suspend fun insertEvents(events: List<EmitterEvent>) {

@@ -7,7 +7,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 internal class FileCollector(
     private val context: Context,
     timeSource: SystemTimeProvider
-) : EventFilter {
+) : CachedCrashesSource {
 
     private val timeSource: TimeSource = timeSource
 

@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Filters a configuration's events and checks a single string; isAllowed returns a boxed Boolean.
  */
-public interface EventFilter {
+public interface CachedCrashesSource {
     ArrayList<CachedCrash> filterEvents(@NotNull Configuration configuration);
 
     Boolean isAllowed(@NotNull String fileName);
