@@ -46,7 +46,7 @@ internal class AnalyticsComponents(
         EventsCache(commonEventDao, parameterDao)
     }
     val errorEventRepositoryImpl by lazy {
-        ErrorEventRepositoryImpl(errorEventDao, appStateProvider)
+        ErrorEventRepositoryImpl(errorEventDao, cachedCrashesSource)
     }
 
     val timeProvider: SystemTimeProvider by lazy { SystemTimeProvider() }
@@ -301,20 +301,20 @@ internal class AnalyticsComponents(
         // Reading each dependency into a local fixes the order in which they are first built
         // before the reporter itself.
         val currentDispatchers = dispatcherProvider
-        val currentAppState = appStateProvider
+        val currentCachedCrashesSource = cachedCrashesSource
         val currentCrashStorage = crashStorage
         val currentUuidGenerator = uuidGenerator
         val currentSessionRepository = sessionRepository
         CrashCollector(
             currentDispatchers,
             currentSessionRepository,
-            currentAppState,
+            currentCachedCrashesSource,
             currentCrashStorage,
             currentUuidGenerator,
         )
     }
 
-    val appStateProvider: CachedCrashesSource by lazy {
+    val cachedCrashesSource: CachedCrashesSource by lazy {
         FileCollector(context, timeProvider)
     }
 
