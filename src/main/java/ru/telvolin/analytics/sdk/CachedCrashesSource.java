@@ -5,10 +5,11 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Filters a configuration's events and checks a single string; isAllowed returns a boxed Boolean.
+ * Reads the cached crashes a configuration keeps and deletes a cached crash file by name;
+ * deleteFile returns a boxed Boolean.
  */
 public interface CachedCrashesSource {
     ArrayList<CachedCrash> filterEvents(@NotNull Configuration configuration);
 
-    Boolean isAllowed(@NotNull String fileName);
+    Boolean deleteFile(@NotNull String fileName);
 }

@@ -88,7 +88,7 @@ internal class ErrorEventRepositoryImpl(
                 )
             )
             if (updatedCount >= 0 && !fingerprint.isNullOrEmpty()) {
-                cachedCrashesSource.isAllowed(fingerprint)
+                cachedCrashesSource.deleteFile(fingerprint)
             }
         } catch (_: Throwable) {
         }

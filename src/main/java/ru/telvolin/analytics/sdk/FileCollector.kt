@@ -14,7 +14,7 @@ internal class FileCollector(
     /**
      * An empty name would resolve to filesDir itself, so it is refused.
      */
-    override fun isAllowed(fileName: String): Boolean = if (fileName.isEmpty()) {
+    override fun deleteFile(fileName: String): Boolean = if (fileName.isEmpty()) {
         Logger.d("FILES", "Can't delete empty file name")
         false
     } else {
