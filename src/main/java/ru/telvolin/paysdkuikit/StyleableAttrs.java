@@ -6,7 +6,7 @@ package ru.telvolin.paysdkuikit;
  */
 public final class StyleableAttrs {
 
-    public static final int[] singleAttrIds = ru.jalnotro.R.styleable.MtsPaySdkUiKitBlurView;
+    public static final int[] blurViewAttrIds = ru.jalnotro.R.styleable.MtsPaySdkUiKitBlurView;
 
     public static final int[] tenAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitButton;
 

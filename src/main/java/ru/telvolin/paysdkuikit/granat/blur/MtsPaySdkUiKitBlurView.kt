@@ -33,8 +33,8 @@ open class MtsPaySdkUiKitBlurView : FrameLayout {
      * @param defStyleAttr  стиль
      */
     private fun initAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.singleAttrIds, defStyleAttr, 0)
-        // Reads the attribute at index 0 of singleAttrIds and falls back to the control blur
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.blurViewAttrIds, defStyleAttr, 0)
+        // Reads the attribute at index 0 of blurViewAttrIds and falls back to the control blur
         // colour when it is unset.
         overlayColor = typedArray.getColor(R.styleable.MtsPaySdkUiKitBlurView_mtsPaySdkUiKitBlurOverlayColor, ContextCompat.getColor(context, R.color.mts_pay_sdk_uikit_control_blur))
         // The TypedArray must not be read after recycle.
