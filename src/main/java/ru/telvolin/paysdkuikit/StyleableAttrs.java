@@ -8,7 +8,7 @@ public final class StyleableAttrs {
 
     public static final int[] blurViewAttrIds = ru.jalnotro.R.styleable.MtsPaySdkUiKitBlurView;
 
-    public static final int[] tenAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitButton;
+    public static final int[] buttonAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitButton;
 
     public static final int[] fourAttrIds = {
         2130969583,

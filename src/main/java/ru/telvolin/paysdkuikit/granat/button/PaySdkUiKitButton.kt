@@ -51,9 +51,9 @@ public open class PaySdkUiKitButton : BaseButtonView {
         // initViews must run before any attribute is applied, since every setter below reads the
         // lateinit binding.
         initViews()
-        // The indices below are positions in StyleableAttrs.tenAttrIds; each reader's default applies
+        // The indices below are positions in StyleableAttrs.buttonAttrIds; each reader's default applies
         // when the attribute is absent.
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.tenAttrIds)
+        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.buttonAttrIds)
         try {
             val heightIndex = array.getInteger(R.styleable.PaySdkUiKitButton_mtsPaySdkUiKitButtonHeight, 0)
             // An index outside the enum's ordinals falls back to SMALL instead of throwing.
