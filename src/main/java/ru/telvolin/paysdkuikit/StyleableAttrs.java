@@ -17,7 +17,7 @@ public final class StyleableAttrs {
         2130969586
     };
 
-    public static final int[] sixAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitIconButton;
+    public static final int[] iconButtonAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitIconButton;
 
     public static final int[] twoAttrIds = ru.jalnotro.R.styleable.PaySdkUIKitOTPInputView;
 

@@ -60,9 +60,9 @@ open class PaySdkUiKitIconButton(
         addView(root)
 
         ViewCompat.setAccessibilityDelegate(binding.rootView, ButtonAccessibilityDelegate(contentDescription, this))
-        // The attribute order is fixed by StyleableAttrs.sixAttrIds, so the indexes below must
+        // The attribute order is fixed by StyleableAttrs.iconButtonAttrIds, so the indexes below must
         // follow it.
-        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.sixAttrIds)
+        val a = context.obtainStyledAttributes(attrs, StyleableAttrs.iconButtonAttrIds)
         try {
             // Индексы атрибутов: 0 - drawable, 1 - drawableTint, 2 - label, 3 - iconShape, 4 - size, 5 - type
             val typeOrdinal = a.getInteger(R.styleable.PaySdkUiKitIconButton_mtsPaySdkUiKitIconButtonType, 0)
