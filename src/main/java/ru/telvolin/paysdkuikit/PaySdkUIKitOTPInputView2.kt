@@ -46,7 +46,7 @@ class PaySdkUIKitOTPInputView2 @JvmOverloads constructor(
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(
                 attrs,
-                StyleableAttrs.twoAttrIds
+                StyleableAttrs.otpInputViewAttrIds
             )
 
             // The input keeps focus only when this attribute is true. With no attrs at all, focus

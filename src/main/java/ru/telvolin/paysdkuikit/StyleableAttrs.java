@@ -19,7 +19,7 @@ public final class StyleableAttrs {
 
     public static final int[] iconButtonAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitIconButton;
 
-    public static final int[] twoAttrIds = ru.jalnotro.R.styleable.PaySdkUIKitOTPInputView;
+    public static final int[] otpInputViewAttrIds = ru.jalnotro.R.styleable.PaySdkUIKitOTPInputView;
 
     public static final int[] fiveAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitTooltip;
 }
