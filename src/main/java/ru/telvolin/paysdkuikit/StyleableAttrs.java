@@ -21,5 +21,5 @@ public final class StyleableAttrs {
 
     public static final int[] otpInputViewAttrIds = ru.jalnotro.R.styleable.PaySdkUIKitOTPInputView;
 
-    public static final int[] fiveAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitTooltip;
+    public static final int[] tooltipAttrIds = ru.jalnotro.R.styleable.PaySdkUiKitTooltip;
 }

@@ -218,9 +218,9 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
 
         init {
             val anchorContext = anchorView.context
-            // Indices 0 to 4 below are positions in StyleableAttrs.fiveAttrIds, so reordering that
+            // Indices 0 to 4 below are positions in StyleableAttrs.tooltipAttrIds, so reordering that
             // array breaks every read. The array is recycled at the end of init.
-            val attributes = anchorContext.obtainStyledAttributes(0, StyleableAttrs.fiveAttrIds)
+            val attributes = anchorContext.obtainStyledAttributes(0, StyleableAttrs.tooltipAttrIds)
             context = anchorContext
             this.anchorView = anchorView
 
