@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
  * deleteFile returns a boxed Boolean.
  */
 public interface CachedCrashesSource {
-    ArrayList<CachedCrash> filterEvents(@NotNull Configuration configuration);
+    ArrayList<CachedCrash> loadCachedCrashes(@NotNull Configuration configuration);
 
     Boolean deleteFile(@NotNull String fileName);
 }

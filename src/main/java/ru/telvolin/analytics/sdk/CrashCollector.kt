@@ -26,7 +26,7 @@ internal class CrashCollector(
     }
 
     override suspend fun handle(configuration: Configuration): List<CachedCrash>? {
-        return cachedCrashesDataSource.filterEvents(configuration)
+        return cachedCrashesDataSource.loadCachedCrashes(configuration)
     }
 
     private fun collectConfig() {

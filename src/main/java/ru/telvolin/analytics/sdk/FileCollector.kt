@@ -52,7 +52,7 @@ internal class FileCollector(
             }?.filterNotNull()
     }
 
-    override fun filterEvents(config: Configuration): ArrayList<CachedCrash>? {
+    override fun loadCachedCrashes(config: Configuration): ArrayList<CachedCrash>? {
         val files = filterFiles(config)
         val cached = files?.let { list ->
             ArrayList<CachedCrash>().apply {
