@@ -226,21 +226,21 @@ internal class PopupTooltip(internal val config: TooltipConfig) {
 
             backgroundColor =
                 attributes.getColor(
-                    2,
+                    R.styleable.PaySdkUiKitTooltip_mtsPaySdkUiKitTooltipBackgroundColor,
                     ContextCompat.getColor(anchorContext, R.color.mts_pay_sdk_uikit_background_inverted)
                 )
 
             cornerRadius =
                 attributes.getDimension(
-                    0,
+                    R.styleable.PaySdkUiKitTooltip_mtsPaySdkUiKitTooltipCornerRadius,
                     anchorContext.resources.getDimension(R.dimen.mts_pay_sdk_uikit_tooltip_corners_default)
                 )
 
-            text = attributes.getString(3)
+            text = attributes.getString(R.styleable.PaySdkUiKitTooltip_mtsPaySdkUiKitTooltipText)
 
             textColor =
                 attributes.getColor(
-                    4,
+                    R.styleable.PaySdkUiKitTooltip_mtsPaySdkUiKitTooltipTextColor,
                     ContextCompat.getColor(anchorContext, R.color.mts_pay_sdk_uikit_text_inverted)
                 )
 
