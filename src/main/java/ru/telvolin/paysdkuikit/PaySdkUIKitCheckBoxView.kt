@@ -81,10 +81,10 @@ class PaySdkUIKitCheckBoxView @JvmOverloads constructor(
         // handlers.
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(it, R.styleable.PaySdkUIKitCheckBoxView)
-            val type = typedArray.getInt(1, 0)
-            val text = typedArray.getString(2) ?: ""
-            val infoText = typedArray.getString(0)
-            val checked = typedArray.getBoolean(4, false)
+            val type = typedArray.getInt(R.styleable.PaySdkUIKitCheckBoxView_payCheckBoxType, 0)
+            val text = typedArray.getString(R.styleable.PaySdkUIKitCheckBoxView_payCheckBoxText) ?: ""
+            val infoText = typedArray.getString(R.styleable.PaySdkUIKitCheckBoxView_payCheckBoxInfoText)
+            val checked = typedArray.getBoolean(R.styleable.PaySdkUIKitCheckBoxView_payCheckBoxChecked, false)
             typedArray.recycle()
 
             // Type: 0 - link data, 1 - plain data, 2 - data with error
