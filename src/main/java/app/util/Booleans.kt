@@ -1,5 +1,3 @@
-@file:JvmName("BooleansKt")
-
 package app.util
 
 public fun Boolean?.isTrue(): Boolean {

@@ -1,5 +1,3 @@
-@file:JvmName("ViewPager2ExtensionsKt")
-
 package ru.jalnotro.views.utils.extensions
 
 import android.animation.ValueAnimator
