@@ -48,10 +48,7 @@ public final class RemoteNetworkCapability implements NetworkCapability {
     @Override
     public NetworkResponse get(NetworkRequest request) throws IOException {
         NetworkResponse response = new NetworkResponse();
-        // URL and headers are read but not passed to the API call
-        request.getUrl();
-        request.getHeaders();
-        final Response httpResponse = api.getJwsComponent().execute();
+        final Response httpResponse = api.getJwsComponent(request.getUrl(), request.getHeaders()).execute();
         // Code and headers are copied through; an IOException from readBody propagates to the
         // caller.
         response.setCode(httpResponse.getCode());
@@ -88,11 +85,7 @@ public final class RemoteNetworkCapability implements NetworkCapability {
     @Override
     public NetworkResponse post(NetworkRequest request) throws IOException {
         NetworkResponse response = new NetworkResponse();
-        // URL, headers and body are read but not passed to the API call
-        request.getUrl();
-        request.getHeaders();
-        request.getBody();
-        final Response httpResponse = api.postCredentials().execute();
+        final Response httpResponse = api.postCredentials(request.getUrl(), request.getHeaders(), request.getBody()).execute();
         response.setCode(httpResponse.getCode());
         response.setHeaders(httpResponse.getHeaders());
         response.setBody(readBody(httpResponse));
