@@ -19,6 +19,6 @@ public final class PaymentMethodsCallback implements q_2.b_2, Consumer {
         // target must be a LewisPayViewModelImpl, or this call throws ClassCastException.
         LewisPayViewModelImpl viewModel = (LewisPayViewModelImpl) this.target;
         SimplePaymentMethods paymentMethods = (SimplePaymentMethods) obj;
-        LewisPayViewModelImpl.onPaymentMethodsLoaded(viewModel);
+        LewisPayViewModelImpl.onPaymentMethodsLoaded(viewModel, paymentMethods);
     }
 }
