@@ -149,7 +149,7 @@ public open class Avatar(
                     3
                 )
 
-                if (avatarText.isNullOrBlank().not() && avatarGender == null) {
+                if (avatarText.isNullOrBlank().not() && !hasValue(4)) {
                     showBySecondary = AvatarSecondaryPriority.TEXT
                 }
             } finally {
