@@ -1,7 +1,5 @@
 package ru.telvolin.paysdk.presentation.pay
 
-import ru.telvolin.paysdkuikit.ext.clearCardInput
-
 /**
  * Вотчер, который устанавливает фокус на первое невалидное поле ввода данных карты
  * */
@@ -10,11 +8,9 @@ internal class InputCardFocusObserver(
 ) : (Boolean) -> Unit {
 
     /**
-     * needScroll is ignored. The input is cleared first, so focus is chosen against the cleared
-     * fields.
+     * needScroll is ignored. The entered card data is kept.
      */
     override fun invoke(needScroll: Boolean) {
-        clearCardInput(fragment.inputCardView)
         fragment.inputCardView.focusFirstInvalidField()
     }
 }
