@@ -11,6 +11,6 @@ internal class PayFragmentInitInputCardListeners2(
      * Passes the received string to the view model.
      */
     override fun invoke(bin: String) = with(fragment) {
-        viewModel.setEmail(bin)
+        viewModel.onCardNumberChanged(bin)
     }
 }
