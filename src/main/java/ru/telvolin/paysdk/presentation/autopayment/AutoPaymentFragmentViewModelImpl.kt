@@ -16,6 +16,7 @@ import ru.telvolin.paysdk.domain.usecase.CardFormNavigation
 import ru.telvolin.paysdk.domain.usecase.MessageTransformer
 import ru.telvolin.paysdk.domain.usecase.MetricPushEventUseCase
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdkcore.utils.ext.paySdkSubscribeEx
 import ru.telvolin.paysdkuikit.ext.SingleLiveEvent
 
@@ -239,7 +240,10 @@ internal class AutoPaymentFragmentViewModelImpl(private val autoPaymentUseCase: 
 
     private fun onRegisterSuccess(registerData: Any?) = startPaymentSdk()
 
-    private fun onRegisterError(fault: Throwable) = startPaymentSdk()
+    private fun onRegisterError(fault: Throwable) {
+        autoPaymentRegisterUseCase.setAutoPaymentStatus(AutoPaymentStatusType.REGISTER_ERROR)
+        startPaymentSdk()
+    }
 
     private fun onRegisterFinally()  {
         registeringLiveData.value = true

@@ -16,6 +16,7 @@ import ru.telvolin.paysdk.domain.usecase.AutoPaymentInteractor
 import ru.telvolin.paysdk.domain.usecase.AutoPaymentRegisterUseCaseImpl
 import ru.telvolin.paysdk.domain.usecase.PayResultMessageFactory
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentParams
+import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentStatusType
 import ru.telvolin.paysdk.presentation.model.internal.AutoPaymentType
 import ru.telvolin.paysdk.presentation.model.internal.AvailableAutoPayments
 import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
@@ -96,5 +97,7 @@ class AutoPaymentViewModelTest : PaySdkTest() {
         assertEquals(listOf("result"), shown)
         assertNull(registered)
         assertTrue(state.sharedData.resultFromAutoPayment)
+        // The result screen learns of the failure from this status.
+        assertEquals(AutoPaymentStatusType.REGISTER_ERROR, state.sharedData.availableAutoPayments!!.autoPaymentStatus)
     }
 }
