@@ -14,7 +14,7 @@ internal class LoadUserLibraryAPlusAppsMapper(
             AppInfoComposeItem(
                 app = application.toAppInfo(),
                 hasIcon = false,
-                subtitle = "my_games_${application.id}",
+                itemId = "my_games_${application.id}",
             )
         }
 

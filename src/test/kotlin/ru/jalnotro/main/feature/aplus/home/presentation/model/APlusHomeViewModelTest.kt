@@ -116,6 +116,8 @@ class APlusHomeViewModelTest {
         assertEquals(listOf("ExpandableAppInfoCollectionItem", "TextComposeItem"), subscribed.contentValue.map { it.javaClass.simpleName })
         val games = (subscribed.contentValue.first() as ExpandableAppInfoCollectionItem).content()
         assertEquals(listOf("g2"), games.map { it.app.id })
+        // Keyed apart from the same app among all the plan's games below it.
+        assertEquals(listOf("my_games_g2"), games.map { it.id })
 
         // Managing the subscription opens the settings of the user's A+ order.
         home.onAction(APlusHomeEvent.OpenSubscriptionSettings)
