@@ -55,6 +55,7 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
      * auto-install record of a successful self-update depends on it.
      */
     override suspend fun confirmInstall(id: String, packageName: String, slug: String?, isPackageInstaller: Boolean, isSuccess: Boolean, isSelfUpdate: Boolean) {
+        val sourceId = getInstallSourceUseCase(packageName)
         clearInstallSourceUseCase(packageName)
         notifiedDownloadStorage.remove(packageName)
         // A failed download deletion is only logged, so the analytics event is still sent.
@@ -69,7 +70,6 @@ class ConfirmInstallAppUseCaseImpl @Inject constructor(
 
         val name = AnalyticsEventName.APP_INSTALLED
         val product = AnalyticsProduct(id = id, name = packageName, slug = slug)
-        val sourceId = getInstallSourceUseCase(packageName)
         // The event is built for these five frameworks.
         val analyticsFrameworks = listOf(
             AnalyticsFramework.YANDEX,
