@@ -1,5 +1,6 @@
 package ru.telvolin.sso
 
+import java.lang.reflect.Proxy
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -14,9 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
+import ru.telvolin.sso.account.IdentityTokenRepository
 import ru.telvolin.sso.account.SSOAccountDependencies
 import ru.telvolin.sso.data.IdTokenNotFoundException
 import ru.telvolin.sso.data.SSOAccount
+import ru.telvolin.sso.data.SSOSettings
 import ru.telvolin.sso.data.UnauthorizedException
 import ru.telvolin.sso.data.api.TokenValidationApi
 import ru.telvolin.sso.network.RedirectFollower
@@ -25,6 +28,10 @@ import ru.telvolin.sso.usecases.AuthorizationUseCase
 import ru.telvolin.sso.usecases.DeviceIdProvider
 import ru.telvolin.sso.usecases.IdTokenValidationUseCaseImpl
 import ru.telvolin.sso.usecases.LocalAccountStore
+import ru.telvolin.sso.view.bottomdialog.mvp.AccountItemViewModel
+import ru.telvolin.sso.view.bottomdialog.mvp.AccountsPresenter
+import ru.telvolin.sso.view.bottomdialog.mvp.LoginDialogView
+import ru.telvolin.sso.view.bottomdialog.mvp.RemoveAccountAction
 import stubs.sso.SsoServer
 
 /**
@@ -79,6 +86,10 @@ class SsoTokenRequestsTest {
         override fun hasAccount(includeLocal: Boolean) = false
     }
 
+    /** A [T] whose calls go to [answer] with the method's name and arguments. */
+    private inline fun <reified T> calls(crossinline answer: (String, Array<out Any?>) -> Any? = { _, _ -> null }): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args -> answer(method.name, args ?: emptyArray()) } as T
+
     @Test
     fun idTokenValidation_goodExpiredWrongAudienceBadSignature_andNetworkFailure() {
         val validation = IdTokenValidationUseCaseImpl(deviceId, TokenValidationApi(sdkClient()))
@@ -118,5 +129,31 @@ class SsoTokenRequestsTest {
         // A token the server did not sign is refused.
         val revoked = useCase.execute(DEVICE, CLIENT, REDIRECT, emptyList(), SSOAccount("a.b.c"))
         assertTrue(revoked.exceptionOrNull() is UnauthorizedException)
+    }
+
+    @Test
+    fun accountDialog_anAccountWhoseTokenIsRefusedIsGoneFromTheListTheViewGets() {
+        val validation = IdTokenValidationUseCaseImpl(deviceId, TokenValidationApi(sdkClient()))
+        val kept = SSOAccount(server.issueIdToken(NUMBER, CLIENT, 600))
+        val expired = SSOAccount(server.issueIdToken("79990003344", CLIENT, -60))
+        val removed = ArrayList<SSOAccount>()
+        var shown: List<SSOAccount>? = null
+        val view = calls<LoginDialogView> { name, args ->
+            if (name == "onRemoved") shown = (args[0] as List<*>).map { (it as AccountItemViewModel).account }
+            null
+        }
+        val repository = calls<IdentityTokenRepository> { name, args ->
+            if (name == "remove") removed += args[0] as SSOAccount
+            null
+        }
+        val presenter = AccountsPresenter(view, SSOSettings(CLIENT, REDIRECT, emptyArray(), "state"), calls(), repository,
+            calls(), noLocalAccount(), null, calls())
+        presenter.setAccounts(listOf(kept, expired))
+
+        // The tap's token check (AccountsPresenter.checkTokenAndLogin) finds the token expired.
+        RemoveAccountAction(validation.lookup(expired.token).getOrThrow(), {}, presenter, expired).invoke()
+
+        assertEquals(listOf(expired), removed)
+        assertEquals(listOf(kept), shown)
     }
 }

@@ -15,6 +15,7 @@ internal class RemoveAccountAction(
             callback.invoke()
         } else {
             presenter.accountRepository.remove(account)
+            presenter.accounts.removeAll { it.account == account }
             // The list passed here is read after the removal.
             presenter.view?.onRemoved(presenter.accounts)
             presenter.view?.addAccount(account.msisdn)
