@@ -12,6 +12,9 @@ class RemoteConfigIntItemViewHolder(
     val onValueChangedListener: (name: String, newValue: Int) -> Unit
 ) : DelegateViewHolder(binding.root) {
 
+    /** The watcher of the item last bound, taken off before the row is bound again. */
+    private var textWatcher: TextWatcher? = null
+
     override fun bind(item: AdapterItem, payloads: List<Any>?) {
         if (item !is RemoteConfigIntItem) return
 
@@ -19,10 +22,11 @@ class RemoteConfigIntItemViewHolder(
         binding.inputField.apply {
             isEnabled = item.enabled
             setInputType(InputType.TYPE_CLASS_NUMBER)
+            removeTextChangedListener(textWatcher)
             // Set before this bind's watcher is attached, so this watcher does not fire for the
             // bound value.
             setText(item.value.toString())
-            addTextChangedListener(object : TextWatcher {
+            textWatcher = object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // Non-digits are dropped, e.g. "1a2" gives 12; null or empty text, or a number
                     // beyond Int range, parses to null and nothing is reported.
@@ -36,7 +40,8 @@ class RemoteConfigIntItemViewHolder(
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-            })
+            }
+            addTextChangedListener(textWatcher)
         }
     }
 }
