@@ -1,17 +1,26 @@
 package ru.jalnotro.views
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.jalnotro.views.utils.extensions.ViewPagerLoopCallback
+import ru.jalnotro.views.utils.extensions.previewNextItem
 
-/** A looping pager jumps from its first and last pages to the matching inner ones once it settles. */
+/** A looping pager jumps from its first and last pages to the matching inner ones once it settles. A
+ * preview of the next page ends its fake drag. */
 @RunWith(RobolectricTestRunner::class)
 class ViewPagerLoopCallbackTest {
 
@@ -46,5 +55,30 @@ class ViewPagerLoopCallbackTest {
         val pager = pager(5)
         assertEquals(0, settleOn(pager, 0, ViewPager2.SCROLL_STATE_DRAGGING))
         assertEquals(4, settleOn(pager, 4, ViewPager2.SCROLL_STATE_SETTLING))
+    }
+
+    @Test
+    fun aPreviewEndsItsFakeDragWhenDoneOrCancelled() {
+        val pager = pager(5).apply {
+            measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 100, 100)
+        }
+        val looper = shadowOf(Looper.getMainLooper())
+        var done = false
+        MainScope().launch {
+            pager.previewNextItem(maxDx = 20f, inDuration = 600L, startDelay = 400L, outDuration = 1500L)
+            done = true
+        }
+        looper.idleFor(Duration.ofSeconds(3))
+        assertTrue(done)
+        assertFalse(pager.isFakeDragging)
+
+        val preview = MainScope().launch {
+            pager.previewNextItem(maxDx = 20f, inDuration = 600L, startDelay = 400L, outDuration = 1500L)
+        }
+        looper.idleFor(Duration.ofMillis(300))
+        preview.cancel()
+        looper.idleFor(Duration.ofSeconds(3))
+        assertFalse(pager.isFakeDragging)
     }
 }

@@ -41,20 +41,25 @@ suspend fun ViewPager2.previewNextItem(
     // Start a fake drag unless one is already running or the user is dragging
     beginFakeDrag()
 
-    // If no drag is active, the update listener cancels the animator. That cancels this coroutine,
-    // so the later steps never run.
-    animatePagerScroll(
-        maxDx = maxDx,
-        duration = inDuration,
-        interpolator = DecelerateInterpolator()
-    )
+    // The fake drag is ended however the preview finishes, done or cancelled.
+    try {
+        // If no drag is active, the update listener cancels the animator. That cancels this coroutine,
+        // so the later steps never run.
+        animatePagerScroll(
+            maxDx = maxDx,
+            duration = inDuration,
+            interpolator = DecelerateInterpolator()
+        )
 
-    delay(startDelay)
+        delay(startDelay)
 
-    // Scrolling by -maxDx undoes the first scroll, so the net offset is zero.
-    animatePagerScroll(
-        maxDx = -maxDx,
-        duration = outDuration,
-        interpolator = BounceInterpolator()
-    )
+        // Scrolling by -maxDx undoes the first scroll, so the net offset is zero.
+        animatePagerScroll(
+            maxDx = -maxDx,
+            duration = outDuration,
+            interpolator = BounceInterpolator()
+        )
+    } finally {
+        endFakeDrag()
+    }
 }
