@@ -1,10 +1,12 @@
 package ru.jalnotro.views
 
 import android.os.Looper
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -16,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.jalnotro.R
+import ru.jalnotro.views.presentation.views.tab.ModifiedTabLayout
 import ru.jalnotro.views.utils.extensions.ViewPagerLoopCallback
 import ru.jalnotro.views.utils.extensions.previewNextItem
 
 /** A looping pager jumps from its first and last pages to the matching inner ones once it settles. A
- * preview of the next page ends its fake drag. */
+ * preview of the next page ends its fake drag, and a tab strip scrolled to its right end reports it. */
 @RunWith(RobolectricTestRunner::class)
 class ViewPagerLoopCallbackTest {
 
@@ -80,5 +84,19 @@ class ViewPagerLoopCallbackTest {
         preview.cancel()
         looper.idleFor(Duration.ofSeconds(3))
         assertFalse(pager.isFakeDragging)
+    }
+
+    @Test
+    fun aTabStripScrolledToItsRightEndHasReachedIt() {
+        val tabs = ModifiedTabLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_JalnoTro)).apply {
+            tabMode = TabLayout.MODE_SCROLLABLE
+            repeat(20) { addTab(newTab().setText("Tab $it")) }
+            measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            layout(0, 0, 300, measuredHeight)
+        }
+        assertFalse(tabs.hasReachedEnd)
+        // Scrolled by the strip's whole width, it stops at its right end.
+        tabs.scrollTo(tabs.getChildAt(0).width, 0)
+        assertTrue(tabs.hasReachedEnd)
     }
 }

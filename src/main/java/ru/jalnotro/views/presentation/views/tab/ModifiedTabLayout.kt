@@ -57,7 +57,7 @@ class ModifiedTabLayout @JvmOverloads constructor(
         get() = tabList.firstOrNull()?.view?.parent as? ViewGroup
 
     val hasReachedEnd: Boolean
-        get() = scrollX > maxScroll
+        get() = scrollX >= maxScroll
 
     override fun onDetachedFromWindow() {
         tabList.clear()
