@@ -14,10 +14,7 @@ internal class RemoveAccountAction(
         if (invokeCallbackOnly) {
             callback.invoke()
         } else {
-            presenter.accountRepository.remove(account)
-            presenter.accounts.removeAll { it.account == account }
-            // The list passed here is read after the removal.
-            presenter.view?.onRemoved(presenter.accounts)
+            AccountsPresenter.removeAccount(presenter, account)
             presenter.view?.addAccount(account.msisdn)
         }
     }
