@@ -6,7 +6,7 @@ import java.io.Serializable
  * Value equality over all three fields. A default instance carries action 0 and no messages.
  */
 class MTSPayActionMessage(
-    private val action: Int = 0,
+    val action: Int = 0,
     private val refillMessage: MTSPayRefillMessage? = null,
     private val cardRegisterMessage: MTSPayCardRegisterMessage? = null,
 ) : Serializable {

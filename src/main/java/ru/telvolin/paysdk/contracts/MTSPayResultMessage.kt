@@ -10,7 +10,7 @@ class MTSPayResultMessage(
     val resultType: MTSPayResultType,
     val paymentId: String? = null,
     val sessionId: String? = null,
-    private val actionMessage: MTSPayActionMessage? = null,
+    val actionMessage: MTSPayActionMessage? = null,
     val error: MTSPayError? = null,
     private val resultInfo: MTSPayResultInfo? = null,
     private val timeInBackgroundMs: Long? = null

@@ -11,6 +11,6 @@ class MTSPayResultMessage(
     val resultType: MTSPayResultType,
     val paymentId: String? = null,
     val sessionId: String? = null,
-    private val action: MTSPayActionType = MTSPayActionType.NOTHING,
+    val action: MTSPayActionType = MTSPayActionType.NOTHING,
     val error: ErrorDomainModel? = null
 ) : Serializable
