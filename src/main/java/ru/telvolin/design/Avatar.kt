@@ -221,7 +221,7 @@ public open class Avatar(
      *
      * This function updates the placeholder image and content description based on the following criteria:
      * - The placeholder image is set if no custom placeholder is provided and either the avatar secondary
-     *   is set to gender or the avatar text is blank.
+     *   is set to gender, the avatar text is blank or the size is EXTRA_SMALL, which never shows text.
      * - The description is updated according to the avatar gender.
      *
      * The visibility of the placeholder image is toggled based on whether a placeholder image is provided or not.
@@ -233,7 +233,7 @@ public open class Avatar(
         val shouldDrawPlaceholder =
             (avatarPlaceholder == null) && (
                     showBySecondary == AvatarSecondaryPriority.GENDER
-                            || avatarText.isNullOrBlank()
+                            || avatarText.isNullOrBlank() || avatarSize == AvatarSize.EXTRA_SMALL
                     )
         if (shouldDrawPlaceholder) {
             binding.avatarPlaceholderImageView.also {
