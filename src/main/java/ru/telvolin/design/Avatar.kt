@@ -355,12 +355,12 @@ public open class Avatar(
      * - The text is shown if a custom placeholder is not provided, the avatar is set to text priority,
      *   the avatar size is not EXTRA_SMALL, and a non-blank text (e.g., initials) is provided.
      *
-     * The content description is updated only when the text is shown.
+     * When the text is hidden under text priority, refreshPlaceholder draws the image and description.
      * The visibility of the text and placeholder image is toggled accordingly.
      */
     private fun refreshText() {
-        // EXTRA_SMALL never shows text. The image view is made visible instead, but with whatever
-        // drawable it already holds, since this method does not set one.
+        // EXTRA_SMALL never shows text. The image view is made visible instead; under text priority
+        // refreshPlaceholder draws its icon below.
         val isTextVisible =
             (avatarPlaceholder == null)
             && (showBySecondary == AvatarSecondaryPriority.TEXT)
@@ -375,8 +375,9 @@ public open class Avatar(
         }
         binding.avatarPlaceholderImageView.visibility =
             if (isTextVisible) View.GONE else View.VISIBLE
+        if (!isTextVisible && showBySecondary == AvatarSecondaryPriority.TEXT) refreshPlaceholder()
 
-        // When the text is hidden, the content description is left as it was.
+        // When the text is hidden, the content description is left to refreshPlaceholder.
         if (isTextVisible) {
             val currentText = avatarText
             // Each character gets a trailing dot, joined with the default ", " separator. For

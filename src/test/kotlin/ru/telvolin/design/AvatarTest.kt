@@ -48,5 +48,13 @@ class AvatarTest {
         assertEquals(View.VISIBLE, small.findViewById<ImageView>(R.id.avatarPlaceholderImageView).visibility)
         assertEquals(R.drawable.ic_avatar_gender_male_extra_small, iconOf(small))
         assertEquals("Avatar, male", small.contentDescription)
+
+        // Clearing the text of a medium avatar shows the icon of its current gender.
+        val medium = avatar(null)
+        medium.avatarGender = AvatarGender.FEMALE
+        medium.avatarText = ""
+        assertEquals(View.VISIBLE, medium.findViewById<ImageView>(R.id.avatarPlaceholderImageView).visibility)
+        assertEquals(R.drawable.ic_avatar_gender_female_medium, iconOf(medium))
+        assertEquals("Avatar, female", medium.contentDescription)
     }
 }
