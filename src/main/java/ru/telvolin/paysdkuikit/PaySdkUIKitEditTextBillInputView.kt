@@ -181,8 +181,8 @@ class PaySdkUIKitEditTextBillInputView @JvmOverloads constructor(
             bottomText = defaultBottomText
             bottomTextView.text = bottomText
         }
-        // Visibility follows defaultBottomText only, so an error message set through setError is
-        // hidden while defaultBottomText is empty.
-        bottomTextView.setVisible(defaultBottomText.isNotEmpty())
+        // Visibility follows the text shown, so an error message set through setError shows even
+        // while defaultBottomText is empty.
+        bottomTextView.setVisible(bottomTextView.text.isNotEmpty())
     }
 }

@@ -15,6 +15,7 @@ import ru.telvolin.paysdkcore.domain.model.PaymentConfirmStatusType
 import ru.jalnotro.R
 import ru.telvolin.paysdkuikit.ExpiryDateInputFilter
 import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextAmountInputView
+import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextBillInputView
 import ru.telvolin.paysdkuikit.PaySdkUIKitEditTextEmailInputView
 import ru.telvolin.paysdkuikit.contacts.PaySdkUiKitEditTextContactsInput
 
@@ -86,5 +87,17 @@ class PayInputRulesTest {
         input.setError("Wrong number")
         input.setText("")
         assertEquals(android.view.View.GONE, input.findViewById<android.view.View>(R.id.paySdkUiKitContactsInputImageViewError).visibility)
+    }
+
+    private fun shownBottomText(input: android.view.View): String? {
+        val bottom = input.findViewById<android.widget.TextView>(R.id.paySdkUIKitBottomTextView)
+        return if (bottom.visibility == android.view.View.VISIBLE) bottom.text.toString() else null
+    }
+
+    @Test
+    fun errorShowsWithoutDefaultBottomText() {
+        val bill = PaySdkUIKitEditTextBillInputView(RuntimeEnvironment.getApplication())
+        bill.setError("Bill not found")
+        assertEquals("Bill not found", shownBottomText(bill))
     }
 }
