@@ -133,8 +133,8 @@ class PaySdkUIKitEditTextEmailInputView @JvmOverloads constructor(
         if (!hasError) {
             bottomTextView.text = defaultBottomText
         }
-        // Visibility depends only on defaultBottomText, so a setError message stays hidden while
-        // no default text is set.
-        bottomTextView.setVisible(defaultBottomText.isNotEmpty())
+        // Visibility depends on the text shown, so a setError message shows even while no
+        // default text is set.
+        bottomTextView.setVisible(bottomTextView.text.isNotEmpty())
     }
 }

@@ -99,5 +99,9 @@ class PayInputRulesTest {
         val bill = PaySdkUIKitEditTextBillInputView(RuntimeEnvironment.getApplication())
         bill.setError("Bill not found")
         assertEquals("Bill not found", shownBottomText(bill))
+
+        val email = PaySdkUIKitEditTextEmailInputView(RuntimeEnvironment.getApplication(), null)
+        email.setError("Wrong address")
+        assertEquals("Wrong address", shownBottomText(email))
     }
 }
