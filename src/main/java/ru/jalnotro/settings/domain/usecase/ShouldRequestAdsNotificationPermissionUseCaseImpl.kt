@@ -1,10 +1,12 @@
 package ru.jalnotro.settings.domain.usecase
 
+import app.util.isTrueValue
 import buildconfig.AppBuildConfig
 import callbacks.ShouldRequestAdsNotificationPermissionUseCase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import ru.jalnotro.rtkwizard.domain.usecase.RtkWizardPlaceholder
 import ru.jalnotro.rtkwizard.domain.usecase.IsWithinTimeInstallationUseCase
@@ -26,7 +28,12 @@ internal class ShouldRequestAdsNotificationPermissionUseCaseImpl(
      */
     override operator fun invoke(): Flow<Boolean> =
         getCountDownloadBtnClickUseCase()
-            .map(::validateDownloadBtnClick)
+            .map { countBtnClick ->
+                // Promotion notifications already on: no need to ask for the permission.
+                !getUserSettingsUseCase().first().getOrNull()?.storePromotionNotificationsEnabled.isTrueValue() &&
+                    validateTimeLeft(System.currentTimeMillis(), getLastRequestNotificationPermissionUseCase()) &&
+                    validateDownloadBtnClick(countBtnClick)
+            }
             .catch { emit(false) }
 
     private suspend fun validateDownloadBtnClick(countBtnClick: Int): Boolean {
