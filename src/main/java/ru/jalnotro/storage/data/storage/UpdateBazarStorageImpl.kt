@@ -51,7 +51,7 @@ class UpdateBazarStorageImpl(
                     UpdateStatus2.UpdateInfo.Critical(
                         versionName = it.versionName,
                         versionCode = it.versionCode,
-                        updateLink = it.updateLink,
+                        updateLink = it.updateLink.ifEmpty { null },
                         notifiedUpdateVersion = it.notifiedUpdateVersion,
                         notifiedInstallVersion = it.notifiedInstallVersion,
                     )
@@ -59,7 +59,7 @@ class UpdateBazarStorageImpl(
                     UpdateStatus2.UpdateInfo.Regular(
                         versionName = it.versionName,
                         versionCode = it.versionCode,
-                        updateLink = it.updateLink,
+                        updateLink = it.updateLink.ifEmpty { null },
                         notifiedUpdateVersion = it.notifiedUpdateVersion,
                         notifiedInstallVersion = it.notifiedInstallVersion,
                     )
@@ -84,7 +84,7 @@ class UpdateBazarStorageImpl(
                     pref.toBuilder().setStatus(if (isRequired) UpdateStatus.CRITICAL else UpdateStatus.REGULAR)
                         .setVersionName(versionName)
                         .setVersionCode(versionCode)
-                        .setUpdateLink(updateLink)
+                        .setUpdateLink(updateLink ?: "")
                         .build()
                 }.getOrElse { pref }
             }

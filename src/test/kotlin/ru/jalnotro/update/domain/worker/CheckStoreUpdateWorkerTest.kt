@@ -1,8 +1,12 @@
 package ru.jalnotro.update.domain.worker
 
 import android.app.DownloadManager
+import app.model3.UpdateStatus2
+import appversion.GetVersionUseCase
 import com.google.gson.JsonParser
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,6 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import ru.jalnotro.storage.data.datastore.bazarUpdateDataStore
+import ru.jalnotro.storage.data.storage.UpdateBazarStorageImpl
 import start.Program
 import start.Start
 import stubs.store.StoreServer
@@ -53,6 +59,15 @@ class CheckStoreUpdateWorkerTest {
             val shown = Program.texts(Program.top())
             assertTrue(shown.toString(), shown.containsAll(listOf("Update JalnoTro", "A new version is available", "Update")))
         }
+    }
+
+    /** The check's answer may carry no link: the update is kept all the same, and the download then takes its default address. */
+    @Test
+    fun aStoreVersionWithoutALinkIsStored() = runBlocking {
+        val storage = UpdateBazarStorageImpl(RuntimeEnvironment.getApplication().bazarUpdateDataStore, GetVersionUseCase())
+        storage.update(false, "36.0", 400001, null)
+        val stored = storage.getStateFlow().first() as? UpdateStatus2.UpdateInfo.Regular
+        assertEquals(400001L to null, stored?.versionCode to stored?.updateLink)
     }
 
     @Test
