@@ -94,7 +94,7 @@ class FeedPageGameWaveUgcItemViewHolder(
 
     /**
      * Items that are not UgcItem are skipped. Each bind sets the user id and listeners again,
-     * capturing this item so error, unauthorized and state callbacks report the item bound last.
+     * capturing this item so error and unauthorized callbacks report the item bound last.
      */
     override fun bind(item: AdapterItem, partialPayloads: List<Any>) {
         val uncompletedVideo = item as? UgcItem ?: return
@@ -106,6 +106,6 @@ class FeedPageGameWaveUgcItemViewHolder(
         SociumSDK.ensureInitialized()
         SociumSDK.kit?.setOnErrorListener { onLoadingUgcError.invoke(uncompletedVideo) }
         SociumSDK.ensureInitialized()
-        SociumSDK.kit?.setOnStateListener { onLoadingUgcError.invoke(uncompletedVideo) }
+        SociumSDK.kit?.setOnStateListener { }
     }
 }
