@@ -66,13 +66,16 @@ class AuthManager(
         val handler = CoroutineExceptionHandler { _, exception ->
             logger.log("Unhandled exception at fetchToken", null, exception)
         }
+        val refresh = refreshing
         scope.launch(handler) {
             runCatching {
                 val result = runCatching {
-                    authService?.authenticate("ru.jalnotro", authData?.token, refreshing)
+                    authService?.authenticate("ru.jalnotro", authData?.token, refresh)
                 }.onFailure {
                     AppLogger.error("Failed to getAuthData: ru.jalnotro, $refreshing")
                 }.getOrNull()
+                // A refresh asked for meanwhile has its own fetch, which answers every waiting request.
+                if (!refresh && refreshing) return@launch
                 if (result == null || result.code != 0) {
                     deliverResult(
                         null,
