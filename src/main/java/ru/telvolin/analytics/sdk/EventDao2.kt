@@ -31,8 +31,8 @@ internal interface EventDao2 {
     }
 
     /**
-     * While the queue holds [retries] or more events, takes the oldest ones, then adds [eventEntity].
-     * Returns how many taken events there were per key.
+     * While the queue holds [retries] or more events, deletes the oldest ones, then adds [eventEntity].
+     * Returns how many deleted events there were per key.
      */
     suspend fun updateEventRetries(eventEntity: CommonEventEntity, retries: Int): HashMap<String, Int> {
         val removed = HashMap<String, Int>()
@@ -56,10 +56,10 @@ internal interface EventDao2 {
     fun getEventCountFlow(): Flow<Int>
 
     /**
-     * Fetches the oldest event and passes it to [updateEvent].
+     * Fetches the oldest event and deletes it.
      */
     suspend fun getOldestEvent(): CommonEventEntity? {
-        return fetchOldestEvent()?.also { updateEvent(it) }
+        return fetchOldestEvent()?.also { deleteEvents(arrayListOf(it.eventId)) }
     }
 
     suspend fun fetchOldestEvent(): CommonEventEntity?

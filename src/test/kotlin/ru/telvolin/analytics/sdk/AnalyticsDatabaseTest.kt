@@ -52,6 +52,13 @@ class AnalyticsDatabaseTest {
     }
 
     @Test
+    fun aFullQueueDropsItsOldestEventsAndCountsThemUnderTheirSession() = runBlocking {
+        val cache = EventsCache(database.commonEventDao(), database.sessionWithRemovedEventDao())
+        for (name in listOf("e1", "e2", "e3", "e4")) cache.updateAttemptNumber(EmitterEvent(event(name)), 3)
+        assertEquals(listOf("e2", "e3", "e4"), cache.loadBatch(10).map { it.event.mmEvent.event })
+    }
+
+    @Test
     fun errorEventsKeepOnlyTheNewestWithinTheLimit() = runBlocking {
         val dao = database.errorEventDao()
         for (name in listOf("e1", "e2", "e3")) dao.saveEventWithLimit(ErrorEventEntity(event(name), 0, 0, false), 2)
