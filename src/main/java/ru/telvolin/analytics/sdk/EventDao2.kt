@@ -32,7 +32,7 @@ internal interface EventDao2 {
 
     /**
      * While the queue holds [retries] or more events, deletes the oldest ones, then adds [eventEntity].
-     * Returns how many deleted events there were per key.
+     * Returns how many deleted events there were per session id.
      */
     suspend fun updateEventRetries(eventEntity: CommonEventEntity, retries: Int): HashMap<String, Int> {
         val removed = HashMap<String, Int>()
@@ -40,10 +40,10 @@ internal interface EventDao2 {
         val overflow = getEventsCount() - (retries - 1)
         if (overflow > 0) {
             repeat(abs(overflow)) {
-                // A null result adds nothing to the per-type tally but still uses up one
+                // A null result adds nothing to the per-session tally but still uses up one
                 // repetition.
                 getOldestEvent()?.let { oldest ->
-                    val key = oldest.event.mmEvent.eventType
+                    val key = oldest.event.meta.session.sid
                     removed[key] = (removed[key] ?: 0) + 1
                 }
             }

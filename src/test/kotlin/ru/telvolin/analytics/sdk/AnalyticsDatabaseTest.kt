@@ -56,6 +56,7 @@ class AnalyticsDatabaseTest {
         val cache = EventsCache(database.commonEventDao(), database.sessionWithRemovedEventDao())
         for (name in listOf("e1", "e2", "e3", "e4")) cache.updateAttemptNumber(EmitterEvent(event(name)), 3)
         assertEquals(listOf("e2", "e3", "e4"), cache.loadBatch(10).map { it.event.mmEvent.event })
+        assertEquals(1, database.sessionWithRemovedEventDao().loadSession("s-1")?.countRemoved)
     }
 
     @Test
