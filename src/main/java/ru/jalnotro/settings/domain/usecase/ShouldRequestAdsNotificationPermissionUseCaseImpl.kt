@@ -29,10 +29,11 @@ internal class ShouldRequestAdsNotificationPermissionUseCaseImpl(
     override operator fun invoke(): Flow<Boolean> =
         getCountDownloadBtnClickUseCase()
             .map { countBtnClick ->
-                // Promotion notifications already on: no need to ask for the permission.
-                !getUserSettingsUseCase().first().getOrNull()?.storePromotionNotificationsEnabled.isTrueValue() &&
+                // The stored rules first, so the settings are fetched from the server only when they pass.
+                validateDownloadBtnClick(countBtnClick) &&
                     validateTimeLeft(System.currentTimeMillis(), getLastRequestNotificationPermissionUseCase()) &&
-                    validateDownloadBtnClick(countBtnClick)
+                    // Promotion notifications already on: no need to ask for the permission.
+                    !getUserSettingsUseCase().first().getOrNull()?.storePromotionNotificationsEnabled.isTrueValue()
             }
             .catch { emit(false) }
 
