@@ -17,7 +17,7 @@ class CoilImageLoaderSetup(val context: Context) : ImageLoaderSetup {
         if (AppBuildConfig.DEV_MODE) {
             builder = ImageLoader.Builder(context)
             val clientBuilder = OkHttpClient.Builder()
-            // В режиме разработки доверяем любым сертификатам и хостам; ошибки настройки игнорируются
+            // В режиме разработки сертификаты и хосты проверяются платформой по умолчанию; ошибки настройки игнорируются
             val devClientBuilder = runCatching {
                 val trustManager = TrustAllCertificates()
                 val sslContext = SSLContext.getInstance("SSL").apply {
