@@ -60,7 +60,7 @@ class UserSettingsUseCasesTest {
         UpdateUserSettingsFlowUseCaseImpl(launcher, SaveJalnoTroSettingStateUseCaseImpl(launcher, storage), api)
 
     @Test
-    fun savedChoicesAreReadBackAndOnlyPromotionsKeptOnDevice() = runBlocking {
+    fun savedChoicesAreReadBackAndKeptOnDevice() = runBlocking {
         val api = api(server.baseUrl())
         val get = GetUserSettingsUseCaseImpl(api, launcher)
         assertEquals(UserSettings(true, true, true), get().first().getOrThrow())
@@ -69,7 +69,7 @@ class UserSettingsUseCasesTest {
         update(api).invoke(SettingSystemName.WI_FI_UPDATES_ONLY, false).first()
 
         assertEquals(UserSettings(false, false, true), get().first().getOrThrow())
-        assertEquals(mapOf("APP_BAZAR_PROMOTIONS" to "false"), storage.getAllSettings())
+        assertEquals(mapOf("APP_BAZAR_PROMOTIONS" to "false", "WI_FI_UPDATES_ONLY" to "false"), storage.getAllSettings())
     }
 
     /** The ads-notification prompt after one earlier request and one download click: asked again only with promotions off and 24 hours gone by. */

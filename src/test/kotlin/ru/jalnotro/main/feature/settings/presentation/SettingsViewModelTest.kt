@@ -28,9 +28,11 @@ import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.core.domain.entity.settings.SettingSystemName
 import ru.jalnotro.main.feature.settings.presentation.adapter.SettingsBooleanItem
 import ru.jalnotro.network.domain.SafeLauncherImpl
+import ru.jalnotro.settings.domain.usecase.GetJalnoTroSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.GetUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SaveJalnoTroSettingStateUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.SettingsStorageHolder
+import ru.jalnotro.settings.domain.usecase.SyncUserSettingsUseCaseImpl
 import ru.jalnotro.settings.domain.usecase.UpdateUserSettingsFlowUseCaseImpl
 import ru.jalnotro.storage.data.database.AppDatabase
 import ru.jalnotro.storage.data.database.converter.Converters
@@ -97,5 +99,23 @@ class SettingsViewModelTest {
             ),
             rows().associate { it.systemName to it.value },
         )
+    }
+
+    /** The store's own updater reads the update choices from the local settings, so an accepted change is stored there. */
+    @Test
+    fun changedUpdateChoicesReachTheLocalSettings() {
+        val launcher = SafeLauncherImpl(Dispatchers.IO, Gson())
+        val storage = JalnoTroSettingsStorageImpl(db.appSettingDao())
+        val api = storeRetrofit(server).create(UserSettingsApi::class.java)
+        val save = SaveJalnoTroSettingStateUseCaseImpl(launcher, storage)
+        val update = UpdateUserSettingsFlowUseCaseImpl(launcher, save, api)
+        val settings = runBlocking {
+            // As at sign-in, then the user turns both switches.
+            SyncUserSettingsUseCaseImpl(launcher, save, api).refresh()
+            update.invoke(SettingSystemName.AUTO_UPDATE_STORE, false).first()
+            update.invoke(SettingSystemName.WI_FI_UPDATES_ONLY, false).first()
+            GetJalnoTroSettingsUseCaseImpl(launcher, storage).getJalnoTroSettings().getOrThrow()
+        }
+        assertEquals(false to false, settings.isInstallerEnabled.value to settings.isAndroidSdkSupported.value)
     }
 }
