@@ -19,7 +19,7 @@ class WebGamesCategoriesUseCaseImpl(
     override fun getCategoriesWebGames(): Flow<List<CategoryFilter>> = flow {
         // Cold flow, one request per collection. Each category becomes an unselected filter named
         // by its id (the id the games request takes) and titled by its name; a failed request
-        // gives no filters.
+        // fails the flow, so the catalog can say so.
         val categories = safeLauncher.runSuspendCatching {
             webGamesPublicApi.getHtml5GameCategories()
                 .map { item ->
@@ -29,7 +29,7 @@ class WebGamesCategoriesUseCaseImpl(
                         name = item.id,
                     )
                 }
-        }.getOrDefault(emptyList())
+        }.getOrThrow()
         emit(categories)
     }
 }

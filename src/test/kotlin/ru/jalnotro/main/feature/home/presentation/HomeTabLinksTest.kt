@@ -45,6 +45,19 @@ class HomeTabLinksTest {
     }
 
     @Test
+    fun webGamesWithTheStoreUnreachableSayNoInternet() {
+        val down = StoreServer.start(0)
+        Program.pointAt(down)
+        down.close()
+        val activity = Program.launch("https://store.example/dl/webGames").get()
+        Program.idle()
+        assertOnTab(activity, R.id.nav_home_webgames)
+        // The failed categories request shows its warning (with Refresh), not a catalogue that never loads.
+        val texts = Program.texts(activity)
+        assertTrue(texts.toString(), "No internet connection" in texts)
+    }
+
+    @Test
     fun aPlusLinkSentToTheRunningAppOpensTheAPlusTab() {
         val activity = launchHome(server)
         Program.open("https://store.example/dl/aplus")

@@ -140,7 +140,7 @@ internal class WebGamesCatalogViewModel(
                     applyFilter(filter)
                 }
             }
-            .catch { state.update { current -> current.copy(content = emptyList()) } }
+            .catch { showNoInternetError() }
             .launchIn(viewModelScope)
     }
 
