@@ -9,7 +9,7 @@ import app.util.isTrueValue
  * Emits one Boolean per upstream click count: true only when promotion notifications are off, the
  * time check passes and the click count passes.
  */
-class ShouldRequestAdsMappedFlow(
+internal class ShouldRequestAdsMappedFlow(
     private val upstream: Flow<Int>,
     private val useCase: ShouldRequestAdsNotificationPermissionUseCaseImpl
 ): Flow<Boolean> {
