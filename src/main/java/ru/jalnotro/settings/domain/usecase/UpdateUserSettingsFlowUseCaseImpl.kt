@@ -40,9 +40,12 @@ class UpdateUserSettingsFlowUseCaseImpl(
     }
 
     private suspend fun setUserData(settingSystemName: SettingSystemName, isEnable: Boolean) {
-        // These three have local state (the store's updater reads the two update ones); other settings change only on the server.
+        // These three have local state (the store's updater reads the two update ones); other
+        // settings change only on the server.
         when (settingSystemName) {
-            SettingSystemName.APP_BAZAR_PROMOTIONS, SettingSystemName.WI_FI_UPDATES_ONLY, SettingSystemName.AUTO_UPDATE_STORE -> saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(
+            SettingSystemName.APP_BAZAR_PROMOTIONS,
+            SettingSystemName.WI_FI_UPDATES_ONLY,
+            SettingSystemName.AUTO_UPDATE_STORE -> saveJalnoTroSettingStateUseCase.saveJalnoTroSettingState(
                 settingSystemName, isEnable
             )
 
