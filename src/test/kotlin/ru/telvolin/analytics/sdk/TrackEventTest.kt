@@ -111,10 +111,21 @@ class TrackEventTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val api = startSdk(context, "flow-empty") { it }
         val sdk = MTSAnalytics.getInstanceWithoutApi(context, MtsAnalyticsConfig2.Builder("flow-empty").build())
-        // The SDK's own first events go out; then a run starts on the empty store.
-        val end = System.currentTimeMillis() + 20_000
-        while (sdk.di.commonEventRepositoryImpl.countEvents() > 0 && System.currentTimeMillis() < end) Thread.sleep(100)
+        // The SDK's own first events go out and the emitter's run ends; then a run starts on the empty store.
+        // A state emitted while a run is still going takes the state flow's one slot, and the run's own next
+        // state would wait on it for ever.
+        // So the store must be found empty, with the same batches sent, twice a second apart.
+        suspend fun sentWithNoneStored() = collector.received.size.takeIf { it > 0 && sdk.di.commonEventRepositoryImpl.countEvents() == 0 }
+        var end = System.currentTimeMillis() + 20_000
+        var seen: Int? = null
+        while (System.currentTimeMillis() < end) {
+            val sent = sentWithNoneStored()
+            if (sent != null && sent == seen) break
+            seen = sent
+            Thread.sleep(1_000)
+        }
         (sdk.di.commonEventEmitter as EventsEmitter).emitEmitterState(EmitterState.Sending)
+        end = System.currentTimeMillis() + 20_000
 
         api.track("app_open", "screen", "main")
 
