@@ -130,7 +130,7 @@ class DownloadAppsManagerTest {
     }
 
     @Test
-    fun aFailedDownloadReadAgainWhileItRestartsIsRestartedOnce() = runBlocking {
+    fun aFailedDownloadReadAgainWhileItRestartsIsRestartedOnce() = runBlocking<Unit> {
         freeSpace(4L shl 30)
         val manager = manager(signedInUser(UserProfile("u1", null, "g1", null)))
         manager.downloadApp(torch, "details", null, null)
@@ -138,9 +138,11 @@ class DownloadAppsManagerTest {
         downloadRequests(context).single().status = DownloadManager.STATUS_FAILED
         // The screens and the refresh loop read the states again while the restart is on its way.
         repeat(3) { assertTrue(manager.getDownloadsData().all { it.state is DownloadState.Downloading }) }
-        awaitRequest(except = id)
+        val restarted = awaitRequest(except = id)
         // One restart was used, so the next failure is restarted too.
         downloadRequests(context).single().status = DownloadManager.STATUS_FAILED
         assertTrue(state(manager) is DownloadState.Downloading)
+        // The restart is queued before the test ends, not into the next one's downloads.
+        awaitRequest(except = restarted)
     }
 }
