@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.jalnotro.aplus.domain.service.APlusService
 import ru.jalnotro.auth.common.domain.usecase.GetUserUseCaseImpl
 import ru.jalnotro.core.domain.entity.aplus.APlusSubscriptionStatus
@@ -103,16 +104,18 @@ class APlusUseCasesTest {
 
     @Test
     fun boundAppGetsAnAnswerToEachCheck() {
-        val binder = Robolectric.buildService(APlusService::class.java).create().get()
-            .onBind(Intent()) as ResultCallbackStub
+        val service = Robolectric.buildService(APlusService::class.java).create().get()
+        val binder = service.onBind(Intent()) as ResultCallbackStub
         val codes = LinkedBlockingQueue<Int>()
         val callback = object : ResultCallback {
             override fun onResult(code: Int, flags: Int) { codes += code }
             override fun asBinder(): IBinder? = null
         }
-        // The app stays bound and asks again after its first answer.
+        // The app stays bound and asks again after its first answer, once the service has given it to all and stopped.
         binder.checkIsActive("org.example.drift", callback)
         assertEquals(APlusService.RESULT_NO_SUBSCRIPTION, codes.poll(5, TimeUnit.SECONDS))
+        val end = System.currentTimeMillis() + 5_000
+        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < end) Thread.sleep(10)
         binder.checkIsActive("org.example.drift", callback)
         assertEquals(APlusService.RESULT_NO_SUBSCRIPTION, codes.poll(5, TimeUnit.SECONDS))
     }
