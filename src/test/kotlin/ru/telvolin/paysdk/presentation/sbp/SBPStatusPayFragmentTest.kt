@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,12 @@ class SBPStatusPayFragmentTest : PaySdkTest() {
     fun setUp() {
         startPaySdk(server, "s1", shown)
         state.sharedData.scenarioType = PaymentScenarioType.PAYMENT
+    }
+
+    /** The screen polls the invoice status each second until it is gone; a poll left running writes its errors into the next test's session. */
+    @After
+    fun closeHost() {
+        if (::host.isInitialized) host.pause().stop().destroy()
     }
 
     private fun launch(): View = SBPStatusPayFragment().also { host = hostFragment(it) }.requireView()
