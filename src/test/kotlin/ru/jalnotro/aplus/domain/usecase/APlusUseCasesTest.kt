@@ -37,6 +37,7 @@ import ru.jalnotro.subscriptions.domain.usecase.GetSubscriptionsUseCaseImpl
 import storage.UserStorage
 import stubs.store.StoreServer
 import subscription.registry.ApiRegistry
+import testing.idleMainUntil
 import testing.installPackage
 import testing.signedInUser
 import testing.signedOutUser
@@ -114,8 +115,7 @@ class APlusUseCasesTest {
         // The app stays bound and asks again after its first answer, once the service has given it to all and stopped.
         binder.checkIsActive("org.example.drift", callback)
         assertEquals(APlusService.RESULT_NO_SUBSCRIPTION, codes.poll(5, TimeUnit.SECONDS))
-        val end = System.currentTimeMillis() + 5_000
-        while (!shadowOf(service).isStoppedBySelf && System.currentTimeMillis() < end) Thread.sleep(10)
+        idleMainUntil { shadowOf(service).isStoppedBySelf }
         binder.checkIsActive("org.example.drift", callback)
         assertEquals(APlusService.RESULT_NO_SUBSCRIPTION, codes.poll(5, TimeUnit.SECONDS))
     }

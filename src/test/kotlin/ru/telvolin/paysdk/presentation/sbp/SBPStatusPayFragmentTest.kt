@@ -3,8 +3,8 @@ package ru.telvolin.paysdk.presentation.sbp
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import org.junit.Assert.assertEquals
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
